@@ -1,0 +1,11 @@
+package app.tag;
+
+public interface Tag {
+    boolean containsIn(String tags);
+
+    Tag copy();
+
+    String getValue();
+
+    String toString();
+}

@@ -1,0 +1,7 @@
+package com.android.player.impl;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,8 @@
+package com.belrivia.atom.sdk.rules.matchers;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ObjectPredicate {
+    boolean test(Object obj);
+}

@@ -1,0 +1,12 @@
+package com.music.youngradiopro.data.bean;
+
+/**
+ * All public fields with no defaults, so the ints read 0 and name is null until assigned.
+ */
+public class CardBean {
+    public int cardtype;
+    public int kid;
+    public String name;
+    public int pagetype;
+    public int source;
+}

@@ -1,0 +1,13 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response envelope: data stays null and status reads 0 until assigned.
+ */
+public class ListItemResponseBean implements Serializable {
+    public List<ListItemBean> data;
+    public String msg;
+    public int status;
+}

@@ -1,0 +1,94 @@
+package com.music.youngradiopro.data.dbtable;
+
+import java.io.Serializable;
+
+public class VideoEntryBean implements Serializable {
+    private static final long serialVersionUID = -233316923974658771L;
+    private int browsercount;
+    private int category;
+    private String cover;
+    private String defaultStr;
+    private Long id;
+    private String name;
+    private int videoId;
+    private String youtubeid;
+
+
+    public VideoEntryBean(Long id, String name, String cover, int browsercount, int category, String youtubeid, int videoId, String defaultStr) {
+        this.id = id;
+        this.name = name;
+        this.cover = cover;
+        this.browsercount = browsercount;
+        this.category = category;
+        this.youtubeid = youtubeid;
+        this.videoId = videoId;
+        this.defaultStr = defaultStr;
+    }
+
+    public int getBrowsercount() {
+        return this.browsercount;
+    }
+
+    public int getCategory() {
+        return this.category;
+    }
+
+    public String getCover() {
+        return this.cover;
+    }
+
+    public String getDefaultStr() {
+        return this.defaultStr;
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public int getVideoId() {
+        return this.videoId;
+    }
+
+    public String getYoutubeid() {
+        return this.youtubeid;
+    }
+
+    public void setBrowsercount(int browsercount) {
+        this.browsercount = browsercount;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setDefaultStr(String defaultStr) {
+        this.defaultStr = defaultStr;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setYoutubeid(String youtubeid) {
+        this.youtubeid = youtubeid;
+    }
+
+    public VideoEntryBean() {
+    }
+}

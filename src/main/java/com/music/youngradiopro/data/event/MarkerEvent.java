@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.event;
+
+public class MarkerEvent {
+
+    public MarkerEvent() {
+
+    }
+
+}

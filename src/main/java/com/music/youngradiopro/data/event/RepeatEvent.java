@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.event;
+
+/**
+ * Has no fields. Only its type carries meaning.
+ */
+public class RepeatEvent {
+
+    public RepeatEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.music.youngradiopro.data.event;
+
+public class ResetEvent {
+    public ResetEvent() {
+    }
+}

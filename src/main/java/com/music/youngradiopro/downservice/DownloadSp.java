@@ -1,0 +1,89 @@
+package com.music.youngradiopro.downservice;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.litesuits.orm.db.DataBase;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.model.ConflictAlgorithm;
+import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.db.LiteOrmHelper;
+import com.music.youngradiopro.util.LanguageStringUtils;
+
+import java.util.ArrayList;
+
+public class DownloadSp {
+    private static DownloadSp mDownloadSp;
+    private final Context context;
+
+    public DownloadSp(Context context) {
+        super();
+        this.context = context;
+    }
+
+    public static DownloadSp getInstance(Context context) {
+        if (mDownloadSp == null) {
+            mDownloadSp = new DownloadSp(context);
+        }
+        return mDownloadSp;
+    }
+
+    public void removeFileInfo(DownloadFileInfo fileInfo) {
+        DataBase db = LiteOrmHelper.getInstance();
+        ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+        if (downloadList != null && downloadList.size() > 0) {
+            final DownloadItem downloadItem = downloadList.get(0);
+            downloadItem.downStatus = fileInfo.status;
+        }
+        db.delete(downloadList);
+    }
+
+    public void writeFileInfoList(DownloadFileInfo fileInfo) {
+        DataBase db = LiteOrmHelper.getInstance();
+        ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+        if (downloadList != null && downloadList.size() > 0) {
+            final DownloadItem downloadItem = downloadList.get(0);
+            downloadItem.downStatus = fileInfo.status;
+
+
+            downloadItem.setHasRenamed(true);
+            downloadItem.setTitle(fileInfo.name);
+
+            if (!TextUtils.isEmpty(fileInfo.name)) {
+                if (fileInfo.name.contains(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}))) {
+                    int indexcb = fileInfo.name.indexOf(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
+                    if (indexcb > -1 && fileInfo.name.length() > indexcb + 4) {
+                        downloadItem.setTitle(fileInfo.name.substring(indexcb + 4, fileInfo.name.length()));
+                    }
+                }
+            }
+
+            db.update(downloadItem, ConflictAlgorithm.Replace);
+            System.out.println();
+        }
+    }
+    public void writeFileInfoList(DownloadFileInfo fileInfo, String error_Analytical_Info) {
+        DataBase db = LiteOrmHelper.getInstance();
+        ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+        if (downloadList != null && downloadList.size() > 0) {
+            final DownloadItem downloadItem = downloadList.get(0);
+            downloadItem.downStatus = fileInfo.status;
+            downloadItem.setHasRenamed(true);
+            downloadItem.setTitle(fileInfo.name);
+            downloadItem.error_Analytical_Info = error_Analytical_Info;
+
+            if (!TextUtils.isEmpty(fileInfo.name)) {
+                if (fileInfo.name.contains(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}))) {
+                    int indexcb = fileInfo.name.indexOf(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
+                    if (indexcb > -1 && fileInfo.name.length() > indexcb + 4) {
+                        downloadItem.setTitle(fileInfo.name.substring(indexcb + 4, fileInfo.name.length()));
+                    }
+                }
+            }
+
+            db.update(downloadItem, ConflictAlgorithm.Replace);
+            System.out.println();
+        }
+    }
+
+}

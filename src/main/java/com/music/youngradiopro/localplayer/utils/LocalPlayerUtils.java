@@ -1,0 +1,4 @@
+package com.music.youngradiopro.localplayer.utils;
+
+public final class LocalPlayerUtils {
+}

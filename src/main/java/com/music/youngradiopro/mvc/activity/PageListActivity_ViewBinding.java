@@ -1,0 +1,93 @@
+package com.music.youngradiopro.mvc.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+import butterknife.internal.f;
+
+import com.music.youngradiopro.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Sets PageListActivity's annotated fields and click handlers from the views under source; unbind
+ * undoes this.
+ */
+public class PageListActivity_ViewBinding implements Unbinder {
+    private PageListActivity target;
+
+    private View imvRightView;
+    private View btnRetryView;
+
+    @UiThread
+    public PageListActivity_ViewBinding(PageListActivity target) {
+        // Uses the window's decor view as root, so the content view must be set before this runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public PageListActivity_ViewBinding(final PageListActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // ImageView imvRight
+        view = f.e(source, R.id.dhti, "field 'imvRight' and method 'onViewClicked'");
+        target.imvRight = f.c(view, R.id.dhti, "field 'imvRight'", ImageView.class);
+        // Kept so unbind can detach this view's click listener.
+        imvRightView = view;
+        // The click listener calls onViewClicked on the activity.
+        view.setOnClickListener(new c() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked();
+            }
+        });
+
+        // RecyclerView rcyv
+        target.rcyv = f.f(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
+
+        // Button btnRetry
+        view = f.e(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
+        target.btnRetry = f.c(view, R.id.dfOz, "field 'btnRetry'", Button.class);
+        btnRetryView = view;
+        // The click listener calls retryClick on the activity.
+        view.setOnClickListener(new c() {
+            @Override
+            public void doClick(View v) {
+                target.retryClick();
+            }
+        });
+
+        // SmartRefreshLayout smartRefreshLayout
+        target.smartRefreshLayout = f.f(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PageListActivity target = this.target;
+        // Unbinding works once; a second call throws.
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        // target is cleared first so a repeated unbind is detected.
+        this.target = null;
+
+        target.imvRight = null;
+        target.rcyv = null;
+        target.btnRetry = null;
+        target.smartRefreshLayout = null;
+
+        // The listeners refer to the activity, so removing them drops those references after
+        // unbind.
+        imvRightView.setOnClickListener(null);
+        imvRightView = null;
+        btnRetryView.setOnClickListener(null);
+        btnRetryView = null;
+    }
+}

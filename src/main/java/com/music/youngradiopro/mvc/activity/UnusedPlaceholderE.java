@@ -1,0 +1,4 @@
+package com.music.youngradiopro.mvc.activity;
+
+public final class UnusedPlaceholderE {
+}

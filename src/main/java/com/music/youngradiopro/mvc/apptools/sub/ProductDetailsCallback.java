@@ -1,0 +1,22 @@
+package com.music.youngradiopro.mvc.apptools.sub;
+
+import analytics.ThreadUtils;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+
+import java.util.List;
+
+class ProductDetailsCallback implements ProductDetailsResponseListener {
+    final ProductDetailsLoader loader;
+
+    ProductDetailsCallback(final ProductDetailsLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
+        ThreadUtils.runOnUiThread(new ProductDetailsHandler(this, list));
+    }
+}

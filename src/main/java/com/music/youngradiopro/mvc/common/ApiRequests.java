@@ -1,0 +1,1585 @@
+package com.music.youngradiopro.mvc.common;
+
+import android.text.TextUtils;
+
+import com.android.billingclient.api.Purchase;
+import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.FlagStore;
+import com.music.youngradiopro.data.SongApi;
+import com.music.youngradiopro.data.bean.ParamListBean;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.mvc.model.EntryBean;
+import com.music.youngradiopro.mvc.model.ItemBean;
+import com.music.youngradiopro.util.AppPromoUtils;
+import com.music.youngradiopro.util.AppUiUtils;
+import com.music.youngradiopro.util.ConstantStrings;
+import com.music.youngradiopro.util.Constants;
+import com.music.youngradiopro.util.CryptoUtil;
+import com.music.youngradiopro.util.DeviceInfo3;
+import com.music.youngradiopro.util.NetworkUtils;
+import com.music.youngradiopro.util.PlaylistUtils;
+import com.music.youngradiopro.util.PrefsStore;
+import com.music.youngradiopro.util.PrefsUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.http.RequestParams;
+
+import analytics.JsonUtils;
+import analytics.ThreadUtils;
+
+/**
+ * 所有 API 请求的集中管理类
+ * 每个方法封装一个具体的业务 API 调用
+ */
+public class ApiRequests {
+
+    public static void postDeviceInfo(String referrer, ApiCallback2 callback) {
+        String url = ApiHelper.getDefaultHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+
+        // 组装设备信息参数
+        params.addParameter(ConstantStrings.decryptAes("", ""), PlaylistUtils.getSavedKey());
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getDeviceBrand());
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getDeviceModel());
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getScreenSizeType(App.getAppContext()));
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.isSimReady() ? "1" : "0");
+        params.addParameter(ConstantStrings.decryptAes("", ""), NetworkUtils.getLocalIpAddresses());
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getInstaller(App.getAppContext()));
+        params.addParameter(ConstantStrings.decryptAes("", ""), referrer);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SongApi.isAgreedPrivacy() ? 1 : 0);
+
+        try {
+            if (!FlagStore.readStoredFlag()) {
+                int firstInstallTimestamp = PrefsUtils.getInt2(App.getAppContext(), Constants.KEY_INT_A, 0);
+                params.addParameter(ConstantStrings.decryptAes("", ""), "" + (firstInstallTimestamp));
+            }
+        } catch (Exception e) {
+            // 忽略读取失败，不影响上报
+        }
+        params.addParameter(ConstantStrings.decryptAes("", ""), "" + App.getInstance().getPackageName());
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringAndInt(String param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStrings(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postDefaultPage(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), PrefsStore.getPref(App.getInstance().getApplicationContext(), Constants.KEY_TOKEN, ConstantStrings.decryptAes("", "")));
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getIntSetting());
+        params.addParameter(ConstantStrings.decryptAes("", ""), "69");
+        params.addParameter(ConstantStrings.decryptAes("", ""), 1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 20);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSingleString(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringPair(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithTokenA(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringB0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "69");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    // 第四个参数不参与请求
+    public static void postFirstThreeStrings(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 路径由调用方传入，拼接为 host/path/
+     */
+    public static void postPagedByPath(String path, String param1, int page, int pageSize, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + "/" + path + "/";
+        RequestParams params = new RequestParams(url);
+        if (!TextUtils.isEmpty(param1)) {
+            params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        }
+        params.addParameter(ConstantStrings.decryptAes("", ""), page);
+        params.addParameter(ConstantStrings.decryptAes("", ""), pageSize);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", "") + path);
+    }
+
+    public static void postThreeStringsB(String param1, String param2, String param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsD(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringE(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTypeAndTwoInts(int param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "2");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    // 只发送第一、第二和第四个参数
+    public static void postMixedSeven(String param1, int param2, String param3, String param4, String param5, String param6, String param7, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postPagedWithFlag(int page, int pageSize, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), PrefsStore.getPref(App.getInstance().getApplicationContext(), Constants.KEY_TOKEN, ConstantStrings.decryptAes("", "")));
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getIntSetting());
+        params.addParameter(ConstantStrings.decryptAes("", ""), "69");
+        params.addParameter(ConstantStrings.decryptAes("", ""), page);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), pageSize);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmpty(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postThreeStrings(String param1, String param2, String param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyG(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStatusOne(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyG1(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postIntAndString(int param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringH(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoIntsH(int param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringI(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyI(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, "");
+    }
+
+    public static void postTwoIntsWithType(int param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.PAGE_SIZE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFiveMixed(int param1, int param2, String param3, String param4, String param5, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithSavedToken(String param1, String param2, ApiCallback2 callback) {
+        String token = PrefsUtils.getStringNoContext(Constants.KEY_STRING_D, "");
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), token);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postIntAndStringJ(int param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1 + "");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringK(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFourStringsK(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFourStringsWithDefaults(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), ConstantStrings.decryptAes("", ""));
+        params.addParameter(ConstantStrings.decryptAes("", ""), ConstantStrings.decryptAes("", ""));
+        params.addParameter(ConstantStrings.decryptAes("", ""), ConstantStrings.decryptAes("", ""));
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postPagedWithUserId(int page, int pageSize, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), PrefsStore.getPref(App.getInstance().getApplicationContext(), Constants.KEY_TOKEN, ConstantStrings.decryptAes("", "")));
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getIntSetting());
+        params.addParameter(ConstantStrings.decryptAes("", ""), "69");
+        params.addParameter(ConstantStrings.decryptAes("", ""), page);
+        params.addParameter(ConstantStrings.decryptAes("", ""), pageSize);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsL0(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsL1(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringIntsString(String param1, int param2, int param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    // 第四个参数不参与请求
+    public static void postFourStringsM(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFiveStrings(String param1, String param2, String param3, String param4, String param5, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * param1 为空则不发请求
+     */
+    public static void postNonEmptyString(String param1, ApiCallback2 callback) {
+        if (TextUtils.isEmpty(param1)) return;
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postThreeStringsN(String param1, String param2, String param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsN(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringO(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyO(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithCountAndFlag(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), AppPromoUtils.isAnyAppInstalled(App.getAppContext()) ? "1" : "0");
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 列表中每一项以 键名+下标 作为参数名发送
+     */
+    public static void postStringAndList(String param1, List<String> param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        for (int i = 0; i < param2.size(); i++) {
+            String url2 = param2.get(i);
+            params.addParameter(ConstantStrings.decryptAes("", "") + i, url2);
+        }
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyP(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsP(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSwappedStrings(String param1, String param2, ApiCallback2 callback) {
+        // 先发送第二个参数，再发送第一个参数
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringIntsQ(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.SOURCE_TYPE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsQ1(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postOneString(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringAndIntR(String param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.SOURCE_TYPE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 2);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsS(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postIntAndStringS(int param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringT(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringIntT(String param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 30);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 0);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), 2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedFour(String param1, String param2, int param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedEight(int param1, int param2, String param3, String param4, String param5, String param6, String param7, String param8, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param8);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithTokenV(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringV0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postThreeStringsAndInt(String param1, String param2, String param3, int page, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), page);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringW0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithTokenX(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedX(int param1, int param2, String param3, int param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyY(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringIntsY(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSevenStrings(String param1, String param2, String param3, String param4, String param5, String param6, String param7, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedZ(String param1, String param2, String param3, String param4, String param5, String param6, int aa, int bb, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), aa);
+        params.addParameter(ConstantStrings.decryptAes("", ""), bb);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithTokenA2(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsTwoInts(String param1, String param2, int param3, int param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringTwoInts(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFiveStringsB(String param1, String param2, String param3, String param4, String param5, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsB0(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringTwoIntsB1(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSevenStringsC(String param1, String param2, String param3, String param4, String param5, String param6, String param7, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postIntAndStringC(int param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1 + "");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedC1(int param1, int param2, String param3, int param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithTokenAndLong(String param1, String param2, String param3, String param4, String param5, String param6, int param7, long param8, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param8);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsAndInt(String param1, String param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedD1(String param1, String param2, String param3, String param4, String param5, String param6, int aa, int bb, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), aa);
+        params.addParameter(ConstantStrings.decryptAes("", ""), bb);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postElevenStrings(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param8);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param9);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param10);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param11);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringE0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedE1(int param1, int param2, String param3, int param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsF(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postLongAndStrings(String param1, String param2, String param3, long param4, String param5, String param6, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 30);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 3);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 24);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), "2");
+        params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().adEnabled ? "1" : "0");
+        params.addParameter(ConstantStrings.decryptAes("", ""), !AppPromoUtils.isAnyAppInstalled(App.getAppContext()) ? "0" : "1");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), PrefsUtils.getLong2(null, Constants.KEY_LONG, 0) + "");
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedF1(int param1, int param2, String param3, int param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 在后台线程请求，结果切回主线程回调
+     * @param actualUrl 请求地址
+     * @param callback 请求回调
+     */
+    public static void asyncGetString(String actualUrl, ApiCallback2 callback) {
+        ThreadUtils.scheduleNow(new Runnable() {
+            @Override
+            public void run() {
+                final String retstr = ApiHelper.fetchContent(actualUrl);
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.isEmpty(retstr)) {
+                            callback.onFailure(-1, ConstantStrings.decryptAes("", ""));
+                        } else {
+                            callback.onSuccess(0, retstr);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static void postStringG0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedG1(int param1, int param2, String param3, int param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 在后台线程请求，并直接在该线程回调
+     * @param actualUrl 请求地址
+     * @param callback 请求回调
+     */
+    public static void asyncGetStringCallback(String actualUrl, ApiCallback2 callback) {
+        ThreadUtils.scheduleNow(new Runnable() {
+            @Override
+            public void run() {
+                final String retstr = ApiHelper.fetchContent(actualUrl);
+                if (TextUtils.isEmpty(retstr)) {
+                    callback.onFailure(-1, ConstantStrings.decryptAes("", ""));
+                } else {
+                    callback.onSuccess(0, retstr);
+                }
+            }
+        });
+    }
+
+    public static void postTwoIntsH0(int param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringTwoIntsH1(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSixStrings(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringI0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringTwoIntsI1(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSixStringsJ(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), DeviceInfo3.getDeviceId(App.getInstance()));
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 路径由调用方传入，列表中的键值对作为附加参数
+     */
+    public static void postParamListWithPath(String route, ArrayList<ParamListBean.Params> param_list, int type, int page_size, String page, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + route;
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), type);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.PAGE_SIZE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), page_size);
+        if (param_list != null && param_list.size() > 0) {
+            for (ParamListBean.Params item : param_list
+                    ) {
+                params.addParameter(item.getKey1(), item.getVal1());
+            }
+        }
+        params.addParameter(ConstantStrings.decryptAes("", ""), page);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        params.addParameter(ConstantStrings.decryptAes("", ""), 3);
+        ApiHelper.requestPost(params, callback, route);
+    }
+
+    public static void postWithTokenJ1(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 有订阅记录时附带第一条购买的 purchase token
+     */
+    public static void postWithPurchaseToken(int param1, String param2, int param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        String sign = param5 + PrefsUtils.getString3(App.getInstance(), Constants.KEY_STRING_C, "");
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), sign);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        if (SubscriptionManager.getInstance().getPurchaseList().size() > 0) {
+            params.addParameter(ConstantStrings.decryptAes("", ""), ((Purchase) SubscriptionManager.getInstance().getPurchaseList().get(0)).getPurchaseToken());
+        }
+        String appname = PrefsUtils.getString3(AppUiUtils.getAppContext(), Constants.KEY_STRING_A, ConstantStrings.decryptAes("", ""));
+        params.addParameter(ConstantStrings.decryptAes("", ""), appname);
+        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().brandId);
+        String subplatform = PrefsUtils.getString3(App.getAppContext(), Constants.KEY_STRING_B, ConstantStrings.decryptAes("", ""));
+        params.addParameter(ConstantStrings.decryptAes("", ""), subplatform);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 路径由调用方传入，列表中的键值对作为附加参数
+     */
+    public static void postParamList(String route, ArrayList<ParamListBean.Params> param_list, int type, int page_size, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + route;
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), type);
+        params.addParameter(ConstantStrings.decryptAes("", ""), page_size);
+        if (param_list != null && param_list.size() > 0) {
+            for (ParamListBean.Params item : param_list
+                    ) {
+                params.addParameter(item.getKey1(), item.getVal1());
+            }
+        }
+
+        ApiHelper.requestPost(params, callback, route);
+    }
+
+    public static void postTwoStringsK1(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 有订阅记录时附带第一条购买的 purchase token
+     */
+    public static void postWithPurchaseTokenL(int param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        String sign = param4 + PrefsUtils.getString3(App.getInstance(), Constants.KEY_STRING_C, "");
+        params.addParameter(ConstantStrings.decryptAes("", ""), sign);
+        if (SubscriptionManager.getInstance().getPurchaseList().size() > 0) {
+            params.addParameter(ConstantStrings.decryptAes("", ""), ((Purchase) SubscriptionManager.getInstance().getPurchaseList().get(0)).getPurchaseToken());
+        }
+        String appname = PrefsUtils.getString3(AppUiUtils.getAppContext(), Constants.KEY_STRING_A, ConstantStrings.decryptAes("", ""));
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), appname);
+        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().brandId);
+        String subplatform = PrefsUtils.getString3(App.getAppContext(), Constants.KEY_STRING_B, ConstantStrings.decryptAes("", ""));
+        params.addParameter(ConstantStrings.decryptAes("", ""), subplatform);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTypeAndTwoIntsL0(int param1, int param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.PAGE_SIZE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFiveStringsL1(String param1, String param2, String param3, String param4, String param5, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "0");
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postNoParams(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postListWithAdFlags(String param1, String param2, String param3, int param4, int param5, String param6, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.PAGE_SIZE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 24);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().adEnabled ? "1" : "0");
+        params.addParameter(ConstantStrings.decryptAes("", ""), !AppPromoUtils.isAnyAppInstalled(App.getAppContext()) ? "0" : "1");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postFixedParam(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), ConstantStrings.decryptAes("", ""));
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithoutParams(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringWithTwoInts(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithBrandAndAppId(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().getBrandInfo());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""),
+                TextUtils.isEmpty(SyncHelper.getUserInfo().app_id) ? "" : SyncHelper.getUserInfo().app_id);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postPairWithUid(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringAndIntPair(String param1, int param2, int param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringTriple(String param1, String param2, String param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postSixStringsReordered(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postInt(int param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postThreeValues(String param1, String param2, String param3, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsWithUid(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getCurrentUid());
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * flag 为 true 时多发送一个值为 "1" 的参数
+     */
+    public static void postWithOptionalFlag(String param1, String param2, String param3, boolean flag, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        if (flag) {
+            params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        }
+        params.addParameter(ConstantStrings.decryptAes("", ""), 1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 30);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoValues(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void requestUrl(String url, String tag, RequestListener listener) {
+        ApiHelper.requestWithListener(new RequestParams(url), tag, listener);
+    }
+
+    /**
+     * flag 为 true 时多发送一个值为 "1" 的参数
+     */
+    public static void postPairWithOptionalFlag(String param1, String param2, boolean flag, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        if (flag) {
+            params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        }
+        params.addParameter(ConstantStrings.decryptAes("", ""), 1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), 30);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postIntStringsInt(int param1, String param2, String param3, int param4, String param5, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithFid(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getUserInfo().fid);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedS0(String param1, String param2, String param3, int param4, int j, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), j);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 末尾附带两个本地开关状态（1/0）
+     */
+    public static void postMixedS1(int param1, String param2, String param3, String param4, int param5, String param6, String param7, String param8, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param8);
+        params.addParameter(ConstantStrings.decryptAes("", ""),
+                ((Boolean) PrefsStore.getPref(App.getAppContext(), Constants.KEY_PREF_FLAG, Boolean.FALSE)).booleanValue() ? 1 : 0);
+        params.addParameter(ConstantStrings.decryptAes("", ""),
+                PrefsUtils.getBoolean(App.getAppContext(), Constants.KEY_SETTING_FLAG, false) ? 1 : 0);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postValueWithFid(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getUserInfo().fid);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 路径由调用方传入，列表中的键值对作为附加参数
+     */
+    public static void postParamListT0(String route, ArrayList<ParamListBean.Params> param_list, int param_type, int page, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + route;
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param_type);
+        params.addParameter(ConstantStrings.decryptAes("", ""), page);
+        if (param_list != null && param_list.size() > 0) {
+            for (ParamListBean.Params item : param_list
+                    ) {
+                params.addParameter(item.getKey1(), item.getVal1());
+            }
+        }
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedT1(int param1, String param2, String param3, int param4, String param5, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postUidAndFid(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getUserInfo().uid);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getUserInfo().fid);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedU0(String param1, String param2, String param3, String param4, int param5, int param6, String param7, int dd, ApiCallback2 callback) {
+        String baseUrl;
+        baseUrl = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+
+        RequestParams params = new RequestParams(baseUrl);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.SOURCE_TYPE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), dd);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringU1(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithFidV(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), SyncHelper.getUserInfo().fid);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postMixedV0(String param1, String param2, String param3, String param4, int param5, int param6, String param7, int dd, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "1");
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), Constants.SOURCE_TYPE);
+        params.addParameter(ConstantStrings.decryptAes("", ""), dd);
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 列表转为 JSON 后作为单个参数发送
+     */
+    public static void postStringAndBeanList(String param2, List<ItemBean> dd, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost()
+                + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), JsonUtils.toJson(dd));
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyW(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyW0(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postNineStrings(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param5);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param6);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param7);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param8);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param9);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    /**
+     * 将 Map 参数构建为 URL 查询字符串
+     * 格式: key1=value1&key2=value2
+     */
+    public static String buildQueryString(Map<String, String> map) {
+        if (map == null) {
+            return "";
+        }
+        StringBuffer sb = new StringBuffer();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append("&");
+            }
+            sb.append(entry.getKey()).append("=")
+                    .append(entry.getValue());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 参数拼成查询串后加密，作为单个参数发送
+     * @param map 查询参数 Map
+     * @param callback 请求回调
+     */
+    public static void postEncodedQuery(Map<String, String> map, ApiCallback2 callback) {
+
+        try {
+
+            if (!TextUtils.isEmpty(ApiHelper.getSecretParam())) {
+                String url = ApiHelper.getSecretParam() + ConstantStrings.decryptAes("", "");
+                RequestParams params = new RequestParams(url);
+
+                String encodKeyString = CryptoUtil.encryptAesEcbBase64(buildQueryString(map).getBytes(),
+                        EventCodes.AES_KEY);
+
+                params.addParameter(ConstantStrings.decryptAes("", ""), encodKeyString);
+
+                ApiHelper.requestGet(params, callback, ConstantStrings.decryptAes("", ""));
+
+            }
+        } catch (Exception e) {
+            // 忽略异常，不影响调用方
+        }
+    }
+
+    /**
+     * 列表转为 JSON 后作为单个参数发送
+     */
+    public static void postStringAndPbzList(String param1, List<EntryBean> dd, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost()
+                + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), JsonUtils.toJson(dd));
+
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postEmptyY2(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        ApiHelper.requestPost(new RequestParams(url), callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringY0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postTwoStringsY1(String param1, String param2, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param2);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postWithType69Z(ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), "69");
+        params.addParameter(ConstantStrings.decryptAes("", ""), ConstantStrings.decryptAes("", ""));
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringZ0(String param1, ApiCallback2 callback) {
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    // 只发送第一、第三和第四个参数
+    public static void postSevenStringsZ1(String param1, String param2, String param3, String param4, String param5, String param6, String param7, ApiCallback2 callback) {
+
+        String url = ApiHelper.getApiHost() + ConstantStrings.decryptAes("", "");
+        RequestParams params = new RequestParams(url);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param1);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param3);
+        params.addParameter(ConstantStrings.decryptAes("", ""), param4);
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+}

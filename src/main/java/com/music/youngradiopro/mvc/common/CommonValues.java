@@ -1,0 +1,32 @@
+package com.music.youngradiopro.mvc.common;
+
+import android.text.TextUtils;
+
+import com.music.youngradiopro.data.SongApi;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+
+public final class CommonValues {
+
+    // Reading this field forces EventCodes to initialize together with this class
+    static {
+        String begin = EventCodes.initialValue;
+    }
+
+    public static String getDefaultFlag() {
+        return "0";
+    }
+
+    public static String getPrimaryCode() {
+        return SongApi.isAgreedPrivacy() ? (isAdEnabled() ? EventCodes.primaryAdCode : EventCodes.primaryCode) : EventCodes.primaryCode;
+    }
+
+    public static String getSecondaryCode() {
+        return SongApi.isAgreedPrivacy() ? (isAdEnabled() ? EventCodes.secondaryAdCode : EventCodes.secondaryCode) : EventCodes.secondaryCode;
+    }
+
+    public static boolean isAdEnabled() {
+        boolean condA = AdBrandManager.getInstance().isPromoActive() && !AdBrandManager.getInstance().isVipBlocked() && !TextUtils.equals(AdBrandManager.getInstance().getChannelType(), "1");
+        boolean condB = AdBrandManager.getInstance().isVipBlocked() && TextUtils.equals(AdBrandManager.getInstance().getChannelType(), "2");
+        return condA || condB;
+    }
+}

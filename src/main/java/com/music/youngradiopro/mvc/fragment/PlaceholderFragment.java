@@ -1,0 +1,4 @@
+package com.music.youngradiopro.mvc.fragment;
+
+public final class PlaceholderFragment {
+}

@@ -1,0 +1,4 @@
+package com.music.youngradiopro.mvc.model;
+
+public class BaseBean {
+}

@@ -1,0 +1,8 @@
+package com.music.youngradiopro.mvc.model;
+
+public class ContentLengthBean extends BaseBean {
+
+    // count total size
+    public long contentLength;
+
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.util.List;
+
+public class FavSongListBean {
+
+    public String name = "";
+    public List<FavSongBean> songs;
+}

@@ -1,0 +1,205 @@
+package com.music.youngradiopro.mvc.presenter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.litesuits.orm.db.assit.WhereBuilder;
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.db.LiteOrmHelper;
+import com.music.youngradiopro.downservice.DownloadFileInfo;
+import com.music.youngradiopro.downservice.DownloadService;
+import com.music.youngradiopro.mvc.fragment.DownloadFragment;
+import com.music.youngradiopro.mvc.fragment.DownloadingFragment;
+import com.music.youngradiopro.mvc.fragment.CompletedDownloadFragment;
+import com.music.youngradiopro.mvc.fragment.PausedDownloadFragment;
+import com.music.youngradiopro.mvc.fragment.FailedDownloadFragment;
+import com.music.youngradiopro.mvc.utils.ThreadUtil;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
+import com.music.youngradiopro.util.FileUtils;
+import com.music.youngradiopro.util.LanguageStringUtils;
+import com.music.youngradiopro.util.UiUtils;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownLoadEditPresenter {
+
+    private Context context;
+    private DownloadFragment fragment;
+
+    public DownLoadEditPresenter(Context context, DownloadFragment fragment) {
+        this.context = context;
+        this.fragment = fragment;
+    }
+
+    public void showDeleteDialog(final List<DownloadItem> items, final boolean isShowLoadingDialog) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context)
+                .setTitle(LanguageStringUtils.newInstance().getMyString(664))
+                .setMessage(LanguageStringUtils.newInstance().getMyString(644))
+                .setPositiveButton(LanguageStringUtils.newInstance().getMyString(598), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+
+                        paramDelete(items, isShowLoadingDialog);
+
+                    }
+                }).setNegativeButton(LanguageStringUtils.newInstance().getMyString(589), null).show();
+        Button okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        okButton.setTextColor(Color.BLACK);
+        Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        cancelButton.setTextColor(Color.BLACK);
+    }
+
+    private void paramDelete(final List<DownloadItem> items, final boolean isShowLoadingDialog) {
+
+        LoadingDialog loadingDialog = createProgressDialog();
+
+        showProgressDialog(loadingDialog);
+
+        ThreadUtil.runSubThread(new Runnable() {
+            @Override
+            public void run() {
+                deleteOneFileSqlData(items);
+                if (isShowLoadingDialog) {
+                    sendDeleteFileInfo(items);
+                }
+                dismissProgressDialog(loadingDialog);
+                ThreadUtil.runUIThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (fragment instanceof DownloadingFragment) {
+                            ((DownloadingFragment) fragment).setClickDelete_updateUi();
+                        } else if (fragment instanceof CompletedDownloadFragment) {
+
+                            ((CompletedDownloadFragment) fragment).setClickDelete_updateUi();
+                        } else if (fragment instanceof PausedDownloadFragment) {
+
+                            ((PausedDownloadFragment) fragment).setClickDelete_updateUi();
+                        } else if (fragment instanceof FailedDownloadFragment) {
+
+                            ((FailedDownloadFragment) fragment).setClickDelete_updateUi();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private LoadingDialog createProgressDialog() {
+        LoadingDialog loadingDialog = new LoadingDialog(context);
+        loadingDialog.setText(UiUtils.getString(R.string.text_loading));
+        return loadingDialog;
+    }
+
+    private void sendDeleteFileInfo(List<DownloadItem> items) {
+        List<DownloadFileInfo> fileInfos = getFileInfo(items);
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction(DownloadService.ACTION_DELETE_LIST);
+        intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), (Serializable) fileInfos);
+
+        //8.0更改后台启动 后台服务只能在前台使用
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    private void sendDeleteFileInfo(DownloadItem item) {
+        DownloadFileInfo fileInfo = getFileInfo(item);
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction(DownloadService.ACTION_DELETE);
+        intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), fileInfo);
+
+        //8.0更改后台启动 后台服务只能在前台使用
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    private void deleteOneFileSqlData(List<DownloadItem> items) {
+        LiteOrmHelper.getInstance().delete(items);
+
+        for (int i = 0; i < items.size(); i++) {
+            DownloadItem remove = items.get(i);
+            String urls = remove.getAddress();
+            try {
+                File file = new File(urls);
+                FileUtils.deleteFolder(file.getParent());
+
+
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+
+    private void deleteOneFileSqlData(DownloadItem item) {
+
+        LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + item.getId()}));
+        try {
+
+            String url = item.getAddress();
+            String urls = url;
+
+
+            File file = new File(urls);
+            FileUtils.deleteFolder(file.getParent());
+
+        } catch (Exception e) {
+
+        }
+
+
+    }
+
+    private void showProgressDialog(LoadingDialog loadingDialog) {
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    private void dismissProgressDialog(LoadingDialog loadingDialog) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    private List<DownloadFileInfo> getFileInfo(List<DownloadItem> items) {
+        List<DownloadFileInfo> fileInfos = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            DownloadItem item = items.get(i);
+            DownloadFileInfo fileInfo = new DownloadFileInfo();
+            fileInfo.status = item.downStatus;
+            fileInfo.name = item.fileName;
+            fileInfo.url = item.downUrl;
+            fileInfo.youtubeId = item.getYoutubeId();
+            fileInfo.path = item.address;
+            fileInfos.add(fileInfo);
+        }
+        return fileInfos;
+    }
+
+    private DownloadFileInfo getFileInfo(DownloadItem item) {
+        DownloadFileInfo fileInfo = new DownloadFileInfo();
+        fileInfo.status = item.downStatus;
+        fileInfo.name = item.fileName;
+        fileInfo.url = item.downUrl;
+        fileInfo.youtubeId = item.getYoutubeId();
+        fileInfo.path = item.address;
+
+        return fileInfo;
+    }
+}

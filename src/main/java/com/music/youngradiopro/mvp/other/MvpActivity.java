@@ -1,0 +1,40 @@
+package com.music.youngradiopro.mvp.other;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.music.youngradiopro.base.BaseActivity;
+import com.music.youngradiopro.mvp.presenters.BasePresenter;
+
+import views.MvpView;
+
+public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity implements MvpView {
+    protected P presenter;
+
+    @Override
+    public void showLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showError() {
+        showLoadingDialogWithMessage("");
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        presenter = createPresenter();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+
+    protected abstract P createPresenter();
+}

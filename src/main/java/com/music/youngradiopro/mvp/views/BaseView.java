@@ -1,0 +1,6 @@
+package com.music.youngradiopro.mvp.views;
+
+public interface BaseView {
+    void showLoading();
+    void hideLoading();
+}

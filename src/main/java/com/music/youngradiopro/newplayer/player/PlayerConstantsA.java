@@ -1,0 +1,4 @@
+package com.music.youngradiopro.newplayer.player;
+
+public final class PlayerConstantsA {
+}

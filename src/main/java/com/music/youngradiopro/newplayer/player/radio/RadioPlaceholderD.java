@@ -1,0 +1,4 @@
+package com.music.youngradiopro.newplayer.player.radio;
+
+public final class RadioPlaceholderD {
+}

@@ -1,0 +1,4 @@
+package com.music.youngradiopro.receiver;
+
+public final class ReceiverPlaceholder {
+}

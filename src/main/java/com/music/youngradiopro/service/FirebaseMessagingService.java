@@ -1,0 +1,657 @@
+package com.music.youngradiopro.service;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.JSON;
+import com.google.firebase.messaging.RemoteMessage;
+import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.AppStatus;
+import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.PushUpdateBean;
+import com.music.youngradiopro.data.bean.LocalVideoBean;
+import com.music.youngradiopro.data.bean.DownloadedVideoBean;
+import com.music.youngradiopro.data.bean.PushBean;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdConfig;
+import com.music.youngradiopro.mvc.apptools.sub.ResultCallback;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
+import com.music.youngradiopro.mvc.apptools.sub.VipSubscriptionManager;
+import com.music.youngradiopro.mvc.common.LoginHelper;
+import com.music.youngradiopro.receiver.FlagConstants;
+import com.music.youngradiopro.service.movieservice.DownloadStore;
+import com.music.youngradiopro.service.movieservice.MovieHelper;
+import com.music.youngradiopro.ui.notifications.NotificationHelper;
+import com.music.youngradiopro.util.AppStrings;
+import com.music.youngradiopro.util.ListUtils;
+import com.music.youngradiopro.util.PrefKeys;
+import com.music.youngradiopro.util.PrefsUtil;
+import com.music.youngradiopro.util.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+    }
+
+    @Override
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
+    }
+
+    @Override
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
+    }
+
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+        try {
+            if (!AppStatus.isPushEnabled()) {
+                return;
+            }
+            String ctype = (String) remoteMessage.getData().get(
+                    AppStrings.decode(
+                            "", ""
+                    )
+            );
+            if (TextUtils.equals(ctype, "1") || TextUtils.equals(ctype, "2")) {
+                handleResumePush(remoteMessage);
+            } else if (TextUtils.equals(ctype, "3") || TextUtils.equals(ctype, "4")) {
+                handleSourcePush(ctype, remoteMessage);
+            } else if (TextUtils.equals(ctype, "8")) {
+                handleListPush(ctype, remoteMessage);
+            } else if (TextUtils.equals(ctype, "7")) {
+                handleCategoryPush(ctype, remoteMessage);
+            } else if (TextUtils.equals(ctype, "9")) {
+                handleNinePush(ctype, remoteMessage);
+            } else if (TextUtils.equals(ctype, "13")) {
+                handleTextPush(remoteMessage);
+
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+
+
+    public static void handleCategoryPush(String ctype, RemoteMessage remoteMessage) {
+
+
+        if (AdConfig.getInstance().isCategoryPushDisabled()) {
+            //屏蔽分类推送
+            return;
+        }
+        Map<String, String> map = remoteMessage.getData();
+        String categoryId = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+        if (TextUtils.isEmpty(categoryId)) {
+            return;
+        }
+        PrefsUtil.putString(App.getContext(), PrefKeys.PUSH_CATEGORY_ID, categoryId);
+        if (!LoginHelper.isLoggedIn()) {
+            if (SubscriptionManager.getInstance().useVipCheck()) {
+                VipSubscriptionManager.getInstance().checkSubscription(new VipSubscriptionManager.VipSubscriptionCallback() {
+                    @Override
+                    public void onResult(boolean isVip) {
+                        if (isVip) {
+                            String moviename = (String) map.get(
+                                    AppStrings.decode(
+                                            "", ""
+                                    )
+                            );
+                            String title = (String) map.get("title");
+                            String url = (String) map.get(
+                                    AppStrings.decode(
+                                            "", ""
+                                    )
+                            );
+                            PushBean pushBean = new PushBean();
+                            pushBean.setFb_Id("" + pushBean.hashCode());
+                            pushBean.setMname(moviename);
+                            pushBean.setUrl(url);
+                            pushBean.setCtype(ctype);
+                            pushBean.setFlag(FlagConstants.CATEGORY);
+                            NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, title);
+                        }
+                    }
+                });
+            } else {
+                SubscriptionManager.getInstance().checkSubscription(new SubscriptionManager.SubscriptionCallback() {
+                    @Override
+                    public void onResult(boolean isSubscribe) {
+                        if (isSubscribe) {
+                            String moviename = (String) map.get(AppStrings.decode(
+                                    "", ""
+                            ));
+                            String title = (String) map.get("title");
+                            String url = (String) map.get(
+                                    AppStrings.decode(
+                                            "", ""
+                                    )
+                            );
+                            PushBean pushBean = new PushBean();
+                            pushBean.setFb_Id("" + pushBean.hashCode());
+                            pushBean.setMname(moviename);
+                            pushBean.setUrl(url);
+                            pushBean.setCtype(ctype);
+                            pushBean.setFlag(FlagConstants.CATEGORY);
+                            NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, title);
+                        }
+                    }
+                });
+            }
+        } else {
+            String moviename = (String) map.get(AppStrings.decode(
+                    "", ""
+            ));
+            String title = (String) map.get("title");
+            String url = (String) map.get(
+                    AppStrings.decode(
+                            "", ""
+                    )
+            );
+            PushBean pushBean = new PushBean();
+            pushBean.setFb_Id("" + pushBean.hashCode());
+            pushBean.setMname(moviename);
+            pushBean.setUrl(url);
+            pushBean.setCtype(ctype);
+            pushBean.setFlag(FlagConstants.CATEGORY);
+            NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, title);
+        }
+
+    }
+
+
+    private void handleTextPush(RemoteMessage remoteMessage) {
+        if (!TextUtils.equals(PrefsUtil.getString(App.getContext(), PrefKeys.TEXT_PUSH_SWITCH, ""), "0")) {
+            return;
+        }
+
+
+        Map<String, String> map = remoteMessage.getData();
+        String text = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+        String poster = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+        String ctype = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+        String movieId = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+        String moduleId = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+        String ttitle = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+
+        String pushTitle = map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+
+        PushBean pushBean = new PushBean();
+        pushBean.setPush_title(pushTitle);
+        pushBean.setCtype("16");
+        pushBean.setText(text);
+        pushBean.setPoster(poster);
+        pushBean.setFb_Id(movieId);
+        pushBean.setMname(ttitle);
+        pushBean.setMid(movieId);
+        pushBean.setFlag(FlagConstants.TEXT);
+        pushBean.setUrl(UrlBuilder.build(moduleId, movieId, ttitle, "9"));
+        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushBean.getPush_title());
+
+    }
+
+
+    public static void handleNinePush(String ctype, RemoteMessage remoteMessage) {
+        SubscriptionManager.getInstance().requestSubscriptionInfo(new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                Map<String, String> map = remoteMessage.getData();
+                String gtitle1 = map.get(
+                        AppStrings.decode(
+                                "", ""
+                        )
+                );
+
+                String gtitle2 = map.get(
+                        AppStrings.decode(
+                                "", ""
+                        )
+                );
+
+                String gtext1 = map.get(
+                        AppStrings.decode(
+                                "", ""
+                        )
+                );
+
+                String gtext2 = map.get(
+                        AppStrings.decode(
+                                "", ""
+                        )
+                );
+
+                String glink = map.get(
+                        AppStrings.decode(
+                                "",
+                                ""
+                        )
+                );
+
+                String gapkname = map.get(
+                        AppStrings.decode(
+                                "", ""
+                        )
+                );
+
+
+                PushBean pushBean = new PushBean();
+                pushBean.setFb_Id("" + pushBean.hashCode());
+                pushBean.setmGtitle1(gtitle1);
+                pushBean.setmGtitle2(gtitle2);
+                pushBean.setmGtext1(gtext1);
+                pushBean.setmGtext2(gtext2);
+                pushBean.setmGlinkDn(glink);
+                pushBean.setmGapkPg(gapkname);
+                pushBean.setCtype(ctype);
+                pushBean.setFlag("25");
+                NotificationHelper.getInstance(App.getContext()).showAppNotification(pushBean, ctype);
+
+            }
+
+            @Override
+            public void onFailure(Object error) {
+
+            }
+        });
+    }
+
+    public static void handleSourcePush(String ctype, RemoteMessage remoteMessage) {
+
+        Map<String, String> map = remoteMessage.getData();
+        String pushTitle = (String) map.get(
+                AppStrings.decode(
+                        "", ""
+                )
+        );
+
+            if (TextUtils.equals(ctype, "3")) {
+                //电影
+                String lastId = PrefsUtil.getString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, "");
+                String intenalSource = PrefsUtil.getString(App.getContext(), PrefKeys.MOVIE_SOURCE, "");
+                if (!TextUtils.isEmpty(intenalSource) && !TextUtils.equals(lastId, intenalSource)) {
+                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, intenalSource);
+                    String[] items = intenalSource.split("@@");
+                    if (!TextUtils.isEmpty(items[0])) {
+                        PushBean pushBean = new PushBean();
+                        pushBean.setCtype("1");
+                        pushBean.setMid(items[0]);
+                        pushBean.setFb_Id(items[0]);
+                        pushBean.setMname(items[1]);
+                        pushBean.setUrl(items[2]);
+                        pushBean.setPush_title(pushTitle);
+                        pushBean.setFlag(FlagConstants.MOVIE);
+                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                    }
+                } else {
+                    Intent intent = remoteMessage.toIntent();
+                    PushBean pushBean = NotificationHelper.getInstance(App.getContext()).parseExtras(intent.getExtras());
+                    if (!TextUtils.isEmpty(pushBean.getMid())) {
+                        pushBean.setFb_Id(pushBean.getMid());
+                        pushBean.setPush_title(pushTitle);
+                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                    }
+                }
+            } else {
+                String lastId = PrefsUtil.getString(App.getContext(), PrefKeys.LAST_TV_SOURCE, "");
+                String intenalSource = PrefsUtil.getString(App.getContext(), PrefKeys.TV_SOURCE, "");
+                if (!TextUtils.isEmpty(intenalSource) && !TextUtils.equals(lastId, intenalSource)) {
+                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_TV_SOURCE, intenalSource);
+                    String[] items = intenalSource.split("@@");
+                    if (!TextUtils.isEmpty(items[0])) {
+                        PushBean pushBean = new PushBean();
+                        pushBean.setCtype("2");
+                        pushBean.setTTid(items[0]);
+                        pushBean.setFb_Id(items[0]);
+                        pushBean.setTTname(items[1]);
+                        pushBean.setUrl(items[2]);
+                        pushBean.setPush_title(pushTitle);
+                        pushBean.setFlag(FlagConstants.TV);
+                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                    }
+                } else {
+                    Intent intent = remoteMessage.toIntent();
+                    PushBean pushBean = NotificationHelper.getInstance(App.getContext()).parseExtras(intent.getExtras());
+                    if (!TextUtils.isEmpty(pushBean.getTTid())) {
+                        pushBean.setFb_Id(pushBean.getTTid());
+                        pushBean.setPush_title(pushTitle);
+                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                    }
+                }
+            }
+
+
+    }
+
+
+    public static void handleResumePush(RemoteMessage remoteMessage) {
+
+        Observable.F0(new Observable.OnSubscribe<PushBean>() {
+            @Override
+            public void call(Subscriber<? super PushBean> subscriber) {
+                PushBean pushBean = null;
+
+                try {
+                    Map<String, String> map = remoteMessage.getData();
+                    String pushTitle = (String) map.get(
+                            AppStrings.decode(
+                                    "", ""
+                            )
+                    );
+
+
+                    ArrayList<PlayHistoryBean> allVideoHistory = new ArrayList<>();
+                    ArrayList<PlayHistoryBean> validArr = DownloadStore.getInstance().getPlayHistory();
+                    if (validArr != null && validArr.size() > 0) {
+                        allVideoHistory.addAll(validArr);
+                    }
+                    ArrayList<PlayHistoryBean> vipArr = ListUtils.toHistoryList(MovieHelper.getInstance().getPlayRecords());
+                    if (vipArr != null && vipArr.size() > 0) {
+                        allVideoHistory.addAll(vipArr);
+                    }
+
+                    if (allVideoHistory.size() > 0) {
+                        ListUtils.sortList(allVideoHistory);
+
+                        {
+                            if ((float) allVideoHistory.get(0).playProgress / allVideoHistory.get(0).totalPlayProgress < 0.9 && allVideoHistory.get(0).videofrom != 3) {//看完了的视频过滤掉
+                                if (TextUtils.equals(
+                                        PrefsUtil.getString(App.getContext(), PrefKeys.LAST_RESUME_ID, ""),
+                                        allVideoHistory.get(0).movieId
+                                )) {
+                                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, "");
+                                } else {
+                                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, allVideoHistory.get(0).movieId);
+                                    pushBean = new PushBean();
+                                    pushBean.setPush_title(pushTitle);
+                                    pushBean.setCtype("4");
+                                    pushBean.setFb_Id(allVideoHistory.get(0).movieId);
+                                    if (allVideoHistory.get(0).videofrom == 0) {
+                                        pushBean.setMname(allVideoHistory.get(0).getTitle());
+                                        pushBean.setUrl(allVideoHistory.get(0).getPostUrl());
+                                        pushBean.setMid(allVideoHistory.get(0).movieId);
+                                        pushBean.setFlag(FlagConstants.MOVIE);
+                                    } else if (allVideoHistory.get(0).videofrom == 2) {
+                                        pushBean.setTTname(allVideoHistory.get(0).getTitle());
+                                        pushBean.setUrl(allVideoHistory.get(0).postUrl);
+                                        pushBean.setTTid(allVideoHistory.get(0).movieId);
+                                        pushBean.setFlag(FlagConstants.TV);
+                                        pushBean.setTTeps(allVideoHistory.get(0).sName + " " + allVideoHistory.get(0).eName);
+                                    }
+                                }
+
+
+                            }
+                        }
+                    }
+
+                } catch (Exception e) {
+                }
+
+                subscriber.onNext(pushBean);
+                subscriber.onCompleted();
+            }
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).J4(new Action1<PushBean>() {
+            @Override
+            public void call(PushBean pushBean) {
+                if (pushBean != null) {
+                    NotificationHelper.getInstance(App.getContext()).showResumeNotification(pushBean);
+                }
+            }
+        });
+
+    }
+
+    public static void handleListPush(String ctype, RemoteMessage remoteMessage) {
+
+        Observable.F0(new Observable.OnSubscribe<List<PushBean>>() {
+            @Override
+            public void call(Subscriber<? super List<PushBean>> subscriber) {
+
+
+                List<PushUpdateBean> updateList = null;
+                String moveepushTitle = "";
+                String epiPushTitle = "";
+                try {
+                    /*格式化推送字段*/
+                    Map<String, String> map = remoteMessage.getData();
+                    updateList = JSON.parseArray((String) map.get(
+                            AppStrings.decode(
+                                    "",
+                                    ""
+                            )
+                    ), PushUpdateBean.class);//推送结构
+
+
+                    moveepushTitle = (String) map.get(
+                            AppStrings.decode(
+                                    "",
+                                    ""
+                            )
+                    );
+
+
+                    epiPushTitle = (String) map.get(
+                            AppStrings.decode(
+                                    "",
+                                    ""
+                            )
+                    );
+                } catch (Exception e) {
+
+                }
+                List<PushBean> res = new ArrayList<PushBean>();
+                HashMap<String, PushBean> localArr = new HashMap<>();
+                ArrayList<LocalVideoBean> firingAdGroup = DownloadStore.getInstance().getLocalVideos();
+                if (firingAdGroup != null) {
+                    for (LocalVideoBean item :
+                            firingAdGroup) {
+                        if (localArr.size() > 200) {
+                            break;
+                        }
+                        PushBean pushBean = new PushBean();
+                        if (item.videofrom == 0) {
+                            pushBean.setMname(item.getTitle());
+                            pushBean.setUrl(item.postUrl);
+                            pushBean.setMid(MovieHelper.getInstance().resolveId(item.movieId));
+                            pushBean.setFlag(FlagConstants.MOVIE);
+                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                        } else if (item.videofrom == 2) {
+                            pushBean.setTTname(item.getTitle());
+                            pushBean.setUrl(item.postUrl);
+                            pushBean.setTTid(MovieHelper.getInstance().resolveId(item.movieId));
+                            pushBean.setFlag(FlagConstants.TV);
+                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+
+                        }
+
+                    }
+                }
+
+                ArrayList<DownloadedVideoBean> freeAdGroup = DownloadStore.getInstance().getDownloadedVideos();
+                if (freeAdGroup != null) {
+                    for (DownloadedVideoBean item :
+                            freeAdGroup) {
+                        if (localArr.size() > 200) {
+                            break;
+                        }
+                        PushBean pushBean = new PushBean();
+                        if (TextUtils.equals(
+                                item.path, AppStrings.decode(
+                                        "",
+                                        ""
+                                )
+                        )) {
+                            pushBean.setMname(item.getTitle());
+                            pushBean.setUrl(item.postUrl);
+                            pushBean.setMid(MovieHelper.getInstance().resolveId(item.movieId));
+                            pushBean.setFlag(FlagConstants.MOVIE);
+                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                        } else if (item.videofrom == 2) {
+
+                            pushBean.setTTname(item.getTitle());
+                            pushBean.setUrl(item.postUrl);
+                            pushBean.setTTid(MovieHelper.getInstance().resolveId(item.movieId));
+                            pushBean.setFlag(FlagConstants.TV);
+                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                        }
+
+                    }
+                }
+
+
+                ArrayList<PlayHistoryBean> recordGroup = new ArrayList<>();
+
+                ArrayList<PlayHistoryBean> validArr = DownloadStore.getInstance().getPlayHistory();
+                ArrayList<PlayHistoryBean> vipArr = ListUtils.toHistoryList(MovieHelper.getInstance().getPlayRecords());
+                if (validArr != null) {
+                    recordGroup.addAll(validArr);
+                }
+                if (vipArr != null) {
+                    recordGroup.addAll(vipArr);
+                }
+
+
+                if (recordGroup.size() > 0) {
+                    ListUtils.sortList(recordGroup);
+
+                    for (PlayHistoryBean item :
+                            recordGroup) {
+                        if (localArr.size() > 200) {
+                            break;
+                        }
+                        PushBean pushBean = new PushBean();
+                        if (item.videofrom == 3) {
+                            pushBean.setMname(item.getTitle());
+                            pushBean.setUrl(item.getPostUrl());
+                            pushBean.setMid(item.movieId);
+                            pushBean.setFlag(FlagConstants.MOVIE);
+                            localArr.put(item.movieId, pushBean);
+                        } else if ((System.currentTimeMillis() - item.savedate.getTime()) < (int) (1000L * 60 * 60 * 24 * 21)) {
+                            if (item.videofrom == 0) {
+                                pushBean.setMname(item.getTitle());
+                                pushBean.setUrl(item.getPostUrl());
+                                pushBean.setMid(item.movieId);
+                                pushBean.setFlag(FlagConstants.MOVIE);
+                                localArr.put(item.movieId, pushBean);
+                            } else if (item.videofrom == 2) {
+
+                                pushBean.setTTname(item.getTitle());
+                                pushBean.setUrl(item.postUrl);
+                                pushBean.setTTid(item.movieId);
+                                pushBean.setFlag(FlagConstants.TV);
+                                localArr.put(item.movieId, pushBean);
+                            }
+                        }
+                    }
+                }
+
+
+                if (updateList != null && updateList.size() > 0) {
+                    for (PushUpdateBean item :
+                            updateList) {
+
+                        PushBean pushBean = localArr.get(item.getId());
+                        if (pushBean == null) {
+                            continue;
+                        }
+                        pushBean.setTTeps(item.getEps());
+                        pushBean.setEid(item.getEid());
+                        pushBean.setSid(item.getSid());
+                        String pushTitle;
+                        if (!TextUtils.isEmpty(item.getEid())) {
+                            pushTitle = epiPushTitle;
+                            pushBean.setPush_title(pushTitle);
+                            pushBean.setFb_Id(item.getEid());
+                            pushBean.setCtype("6");
+                        } else {
+                            pushTitle = moveepushTitle;
+                            pushBean.setPush_title(pushTitle);
+                            pushBean.setCtype("5");
+                            pushBean.setFb_Id(pushBean.getMid());
+                        }
+
+                        res.add(pushBean);
+                    }
+                }
+
+
+                subscriber.onNext(res);
+                subscriber.onCompleted();
+            }
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).K4(new Action1<List<PushBean>>() {
+            @Override
+            public void call(List<PushBean> pushBeans) {
+
+                if (pushBeans.size() > 0) {
+                    for (PushBean item :
+                            pushBeans) {
+                        NotificationHelper.getInstance(App.getContext()).showNotification(item, item.getCtype(), item.getPush_title());
+                    }
+                }
+
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+
+            }
+        });
+
+
+    }
+
+
+}

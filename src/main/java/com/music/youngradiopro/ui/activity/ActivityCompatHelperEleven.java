@@ -1,0 +1,4 @@
+package com.music.youngradiopro.ui.activity;
+
+public final class ActivityCompatHelperEleven {
+}

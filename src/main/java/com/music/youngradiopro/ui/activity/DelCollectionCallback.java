@@ -1,0 +1,53 @@
+package com.music.youngradiopro.ui.activity;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.utils.Logger;
+import com.music.youngradiopro.core.utils.ThreadHelper;
+import com.music.youngradiopro.core.utils.ToastHelper;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
+import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.LanguageManager;
+import com.music.youngradiopro.util.ToastUtil;
+
+/**
+ * Handles the reply to removing the playlist from the server collections. Failure undoes the
+ * isFavorite flip and closes the dialog. Success updates the button and removes the local record
+ * off the main thread.
+ */
+class DelCollectionCallback implements ApiCallback {
+
+    final OnlinePlaylistActivity activity;
+    final String playlistId;
+    final String userId;
+    final LoadingDialog dialog;
+
+    DelCollectionCallback(OnlinePlaylistActivity activity, String playlistId, String userId,
+                          LoadingDialog dialog) {
+        this.activity = activity;
+        this.playlistId = playlistId;
+        this.userId = userId;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        Logger.warn("toUserDelCollections..error:" + msg);
+        activity.isFavorite = !activity.isFavorite;
+        OnlinePlaylistActivity.dismissProgressDialog(dialog);
+        if (code == -2) {
+            ToastHelper.show(LanguageManager.getInstance().getString(334));
+        }
+    }
+
+    @Override
+    public void onSuccess(int code, String data) {
+        ToastUtil.show(activity, LanguageManager.getInstance().getString(368));
+        activity.mIvSave.setImageResource(activity.isFavorite ? R.drawable.p14collins_finished :
+                R.drawable.y10first_bawled);
+        activity.mTvSave.setText(activity.isFavorite ? LanguageManager.getInstance().getString(237) :
+                LanguageManager.getInstance().getString(410));
+        FavoriteUtil.recordFavorite(playlistId, playlistId, true, activity.isFavorite);
+        ThreadHelper.runInBackground(new DelCollectionRunnable(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.music.youngradiopro.ui.activity;
+
+import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
+import com.music.youngradiopro.core.manager.UserManager;
+
+/**
+ * Deletes the local collection record and sends a local broadcast before closing the dialog.
+ */
+class DelCollectionRunnable implements Runnable {
+
+    final DelCollectionCallback callback;
+
+    DelCollectionRunnable(DelCollectionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        UserManager.deleteCollection(callback.userId, callback.playlistId);
+        LocalBroadcastHelper.send("CollectOnlineFavPlaylist");
+        OnlinePlaylistActivity.dismissProgressDialog(callback.dialog);
+    }
+}

@@ -1,0 +1,31 @@
+package com.music.youngradiopro.ui.activity;
+
+import android.text.TextUtils;
+
+import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.mvc.model.UserPlaylistBean;
+
+class PlaylistCreateRunnable implements Runnable {
+	final PlaylistCreateCallback callback;
+
+	PlaylistCreateRunnable(final PlaylistCreateCallback callback) {
+		this.callback=callback;
+	}
+
+	@Override
+	public void run() {
+		String title = callback.activity.getIntent().getStringExtra(PlaylistHostActivity.EXTRA_TITLE);
+		if (TextUtils.isEmpty(title)) {
+			title = "";
+		}
+		UserPlaylistBean album = new UserPlaylistBean();
+		album.uid = callback.userId;
+		album.playlistType = 1;
+		album.cover = callback.activity.coverUrl;
+		album.name = title;
+		album.playlist_id = callback.playlistId;
+		album.songs_cnts = callback.activity.getSongs().size();
+		SyncHelper.savePlaylist(album);
+		PlaylistDetailActivity.dismissDialog(callback.loadingDialog);
+	}
+}

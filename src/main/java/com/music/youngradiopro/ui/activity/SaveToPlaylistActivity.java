@@ -1,0 +1,200 @@
+package com.music.youngradiopro.ui.activity;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.module.presenter.PlaylistPresenter;
+import com.music.youngradiopro.module.view.PlaylistView;
+import com.music.youngradiopro.data.bean.PlaylistGroup;
+import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.PlaylistSong;
+import com.music.youngradiopro.mvp.other.MvpActivity;
+import com.music.youngradiopro.ui.adapter.ExpandableSongAdapter;
+import com.music.youngradiopro.util.DownloadController;
+import com.music.youngradiopro.util.LanguageManager;
+import com.music.youngradiopro.util.DownloadDialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 加入保存列表
+ */
+
+public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> implements PlaylistView, ExpandableSongAdapter.OnGroupActionListener, ExpandableListView.OnChildClickListener {
+
+    @BindView(R.id.doTd)
+    View addTo;
+    @BindView(R.id.dolI)
+    View delete;
+    @BindView(R.id.dBCt)
+    TextView tv_delete;
+    @BindView(R.id.dDAq)
+    TextView tv_addto;
+    @BindView(R.id.dOfZ)
+    ExpandableListView listView;
+
+    ExpandableSongAdapter adapter;
+
+    List<PlaylistGroup> parent;
+    private boolean hasVideo = false;
+
+    @Override
+    protected String pageName() {
+        return null;
+    }
+
+    @Override
+    protected void setViewText() {
+        tv_delete.setText(LanguageManager.getInstance().getString(661));
+        tv_addto.setText(LanguageManager.getInstance().getString(308));
+    }
+
+    @Override
+    protected PlaylistPresenter createPresenter() {
+        return new PlaylistPresenter(this, this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.q11quick_magnify;
+    }
+
+    @Override
+    protected boolean hasActionBar() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window w = getWindow();
+            w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.setStatusBarColor(Color.TRANSPARENT);
+        }
+
+        super.onCreate(savedInstanceState);
+        initToolBar(LanguageManager.getInstance().getString(449));
+
+        parent = new ArrayList<>();
+        adapter = new ExpandableSongAdapter(this, parent);
+        adapter.setSelectable(true);
+        adapter.setOnGroupActionListener(this);
+        listView.setAdapter(adapter);
+        listView.setOnChildClickListener(this);
+
+
+        if (mvpPresenter != null)
+            mvpPresenter.loadData(true);
+
+    }
+
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        return false;
+    }
+
+    private String formatFileName(String fileName) {
+        int index = fileName.lastIndexOf(".");
+        if (index != -1) return fileName.substring(0, index);
+        return fileName;
+    }
+
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.f().q("onDownLoadList");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLoadDataSuccess(List<PlaylistGroup> parentList) {
+        this.parent.clear();
+        if (parentList != null && parentList.size() > 0)
+            this.parent.addAll(parentList);
+        if (parent != null && parent.size() > 0) {
+            mStateView.showContent();
+        } else {
+            mStateView.showEmpty();
+        }
+        adapter.clearSelection();
+        adapter.notifyDataSetChanged();
+
+    }
+
+    private void doSaveToPlayList() {
+        hasVideo = false;
+        if (adapter == null || adapter.getCheckedItems() == null || adapter.getCheckedItems().size() <= 0)
+            return;
+        List<PlaylistSong> list = new ArrayList<>();
+        List<DownloadItem> checkChild = adapter.getCheckedChildren();
+        for (int i = 0; i < checkChild.size(); i++) {
+            DownloadItem item = checkChild.get(i);
+            PlaylistSong song = new PlaylistSong(formatFileName(item.fileName), "", "", "", DownloadController.getInstance().convertYoutubeId(item.getYoutubeId()));
+            list.add(song);
+        }
+        DownloadDialogUtil.showAddToPlaylistDialog(this, list, 2);
+    }
+
+    @OnClick({R.id.doTd, R.id.dolI})
+    public void onClickListener(View view) {
+        switch (view.getId()) {
+            case R.id.doTd:
+                doSaveToPlayList();
+                break;
+            case R.id.dolI:
+                if (adapter != null && mvpPresenter != null) {
+                    List<DownloadItem> checkChild = adapter.getCheckedChildren();
+                    mvpPresenter.deleteItems(checkChild);
+                }
+                break;
+        }
+    }
+
+
+    @Override
+    public void onParentViewClickListener(boolean isExpanded, PlaylistGroup parent,
+                                          int parentPosition, View v) {
+        int id = v.getId();
+        if (id == R.id.dKRM) {
+            if (adapter != null && listView != null
+                    && adapter.getGroupCount() > parentPosition) {
+                if (isExpanded) {
+                    listView.collapseGroup(parentPosition);
+                } else {
+                    listView.expandGroup(parentPosition, true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onChildViewClickListener(PlaylistGroup playlistGroup, DownloadItem item,
+                                         int parentPosition, int childPosition, View v) {
+
+    }
+
+    @Override
+    public void expandAll() {
+
+        if (adapter != null && listView != null) {
+            int count = adapter.getGroupCount();
+            for (int i = 0; i < count; i++) {
+                listView.expandGroup(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package com.music.youngradiopro.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.Purchase;
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.sub.PurchaseManager;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
+import com.music.youngradiopro.mvc.common.EventCodes;
+import com.music.youngradiopro.mvc.helper.UserHelper;
+import com.music.youngradiopro.ui.dialogs.MessageDialog;
+import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.util.ConfigHelper;
+import com.music.youngradiopro.util.DateHelper;
+import com.music.youngradiopro.util.DeviceInfo3;
+import com.music.youngradiopro.util.EventReporter;
+import com.music.youngradiopro.util.FormatUtils;
+import com.music.youngradiopro.util.ImageHelper;
+import com.music.youngradiopro.util.UIHelper;
+import com.shapps.mintubeapp.utils.RxBus;
+
+import analytics.ToastHelper;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+public class SubscriptionInfoActivity extends AaaActivity {
+
+    private String trackingCode = "1";
+
+    TextView priceText;
+
+    TextView expiresText;
+
+    TextView renewRow;
+
+    RelativeLayout renewLayout;
+
+    TextView manageButton;
+
+    ControlButton headerView;
+    private int sourceType;
+
+    TextView titleText;
+
+    TextView upgradeText;
+
+    RelativeLayout userInfoLayout;
+
+    ImageView avatarImage;
+
+    TextView userNameText;
+
+    TextView userContactText;
+
+    LinearLayout redeemLayout;
+
+    TextView loginHintView;
+
+    // Maps a product id to the plan name shown to the user
+    private String formatPlanName(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        if (str.contains(ConfigHelper.decode("", ""))) {
+            if (str.contains(ConfigHelper.decode("", ""))) {
+                return ConfigHelper.decode("", "");
+            }
+            if (str.contains(ConfigHelper.decode("", ""))) {
+                return ConfigHelper.decode("", "");
+            }
+            if (str.contains(ConfigHelper.decode("", ""))) {
+                return ConfigHelper.decode("", "");
+            }
+        } else {
+            if (str.contains(ConfigHelper.decode("", ""))) {
+                return ConfigHelper.decode("", "");
+            }
+            if (str.contains(ConfigHelper.decode("", ""))) {
+                return ConfigHelper.decode("", "");
+            }
+            if (str.contains(ConfigHelper.decode("", ""))) {
+                return ConfigHelper.decode("", "");
+            }
+        }
+        return "";
+    }
+
+    private void updateViews(boolean z) {
+        if (UserHelper.isSubscribed()) {
+            if (UserHelper.isAccountSubscribed()) {
+                this.upgradeText.setVisibility(0);
+            } else if (PurchaseManager.getInstance().getFirstPurchase() == null) {
+                this.upgradeText.setVisibility(8);
+            } else {
+                this.upgradeText.setVisibility(0);
+            }
+        } else {
+            this.upgradeText.setVisibility(0);
+        }
+        if (UserHelper.isLoggedIn()) {
+            this.userInfoLayout.setVisibility(0);
+            this.loginHintView.setVisibility(8);
+            if (UserHelper.getUser().bb) {
+                this.userNameText.setVisibility(0);
+                this.userContactText.setVisibility(0);
+                this.redeemLayout.setVisibility(8);
+            } else if (!UserHelper.getUser().ubt && !UserHelper.getUser().tbu) {
+                this.userNameText.setVisibility(8);
+                this.userContactText.setVisibility(8);
+                this.redeemLayout.setVisibility(0);
+            }
+            ImageHelper.loadUrlFaded(this, this.avatarImage, UserHelper.getUser().user_face, R.drawable.signconsultslsh);
+            this.userNameText.setText(UserHelper.getUser().user_name);
+            if (!TextUtils.isEmpty(UserHelper.getUser().email)) {
+                this.userContactText.setText(UserHelper.getUser().email);
+            } else if (!TextUtils.isEmpty(UserHelper.getUser().phone)) {
+                this.userContactText.setText(UserHelper.getUser().phone);
+            }
+        } else {
+            this.userInfoLayout.setVisibility(8);
+            this.loginHintView.setVisibility(0);
+        }
+        int i = this.sourceType;
+        String str = "2";
+        String str2 = "0";
+        if (i == 0) {
+            this.renewRow.setVisibility(8);
+            this.renewLayout.setVisibility(8);
+            List<Purchase> purchaseList = PurchaseManager.getInstance().getPurchaseList();
+            if (purchaseList.size() > 0) {
+                Purchase purchase = purchaseList.get(0);
+                String str3 = (String) purchase.getProducts().get(0);
+                if (!TextUtils.isEmpty(str3) && str3.toLowerCase().contains(ConfigHelper.decode("", ""))) {
+                    this.trackingCode = "2";
+                }
+                String formatPlanName = formatPlanName(str3);
+                if (!TextUtils.isEmpty(formatPlanName)) {
+                    this.priceText.setText(formatPlanName);
+                }
+                if (purchase.isAutoRenewing()) {
+                    this.upgradeText.setVisibility(0);
+                    this.manageButton.setVisibility(8);
+                } else {
+                    this.upgradeText.setVisibility(8);
+                    this.manageButton.setVisibility(0);
+                }
+            } else if (AdBrandManager.getInstance().hasSubscription() && !UserHelper.isLoggedIn()) {
+                String formatPlanName2 = formatPlanName(AdBrandManager.getInstance().getProductId());
+                if (!TextUtils.isEmpty(formatPlanName2)) {
+                    this.priceText.setText(formatPlanName2);
+                }
+            } else {
+                this.userNameText.setVisibility(0);
+                this.userContactText.setVisibility(0);
+                this.redeemLayout.setVisibility(8);
+                if (!TextUtils.isEmpty(UserHelper.getUser().pid)) {
+                    String formatPlanName3 = formatPlanName(UserHelper.getUser().pid);
+                    if (!TextUtils.isEmpty(formatPlanName3)) {
+                        this.priceText.setText(formatPlanName3);
+                    }
+                    if (UserHelper.getUser().pid.toLowerCase().contains(ConfigHelper.decode("", ""))) {
+                        this.trackingCode = "2";
+                    }
+                }
+                if (TextUtils.equals(UserHelper.getUser().sub, "0")) {
+                    if (TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) || TextUtils.equals("0", UserHelper.getUser().expires_date_ms)) {
+                        this.expiresText.setText(ConfigHelper.getInstance().getConfigValue(1148));
+                    } else {
+                        this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateHelper.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) ? UserHelper.getUser().expires_date_ms : str2))));
+                    }
+                    this.renewRow.setVisibility(0);
+                    this.renewLayout.setVisibility(0);
+                }
+            }
+        } else if (UserHelper.isLoggedIn()) {
+            if (!TextUtils.isEmpty(UserHelper.getUser().pid)) {
+                if (UserHelper.getUser().pid.toLowerCase().contains(ConfigHelper.decode("", ""))) {
+                    this.trackingCode = "2";
+                }
+                String formatPlanName4 = formatPlanName(UserHelper.getUser().pid);
+                if (!TextUtils.isEmpty(formatPlanName4)) {
+                    this.priceText.setText(formatPlanName4);
+                }
+            }
+            this.renewRow.setVisibility(8);
+            this.renewLayout.setVisibility(8);
+            if (TextUtils.equals(UserHelper.getUser().sub, "0")) {
+                this.renewRow.setVisibility(0);
+                this.renewLayout.setVisibility(0);
+                if (TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) || TextUtils.equals("0", UserHelper.getUser().expires_date_ms)) {
+                    this.expiresText.setText(ConfigHelper.getInstance().getConfigValue(1148));
+                } else {
+                    this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateHelper.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) ? UserHelper.getUser().expires_date_ms : str2))));
+                }
+            }
+        } else if (AdBrandManager.getInstance().hasSubscription()) {
+            String formatPlanName5 = formatPlanName(AdBrandManager.getInstance().getProductId());
+            if (!TextUtils.isEmpty(formatPlanName5)) {
+                this.priceText.setText(formatPlanName5);
+            }
+        }
+        if (z) {
+            if (UserHelper.isLoggedIn()) {
+                String str4 = this.trackingCode;
+                if (UserHelper.getUser().bb) {
+                    str = "1";
+                }
+                EventReporter.sendThreeFieldEvent(str4, "1", str);
+                return;
+            }
+            EventReporter.sendThreeFieldEvent(this.trackingCode, "2", "");
+        }
+    }
+
+    private void showCancelDialog(String str, String str2) {
+        MessageDialog messageDialog = new MessageDialog(this, str2, ConfigHelper.getInstance().getConfigValue(948), ConfigHelper.getInstance().getConfigValue(941), ConfigHelper.getInstance().getConfigValue(589), new MessageDialog.ActionCallback() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+                PurchaseManager.getInstance().verifyWithServer(new PurchaseManager.VerifyCallback() {
+                    @Override
+                    public void onFail() {
+                        ToastHelper.showShortToast(ConfigHelper.getInstance().getConfigValue(970));
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        SubscriptionInfoActivity.this.userNameText.setVisibility(0);
+                        SubscriptionInfoActivity.this.userContactText.setVisibility(0);
+                        SubscriptionInfoActivity.this.redeemLayout.setVisibility(8);
+                        ToastHelper.showShortToast(ConfigHelper.getInstance().getConfigValue(972));
+                    }
+                });
+            }
+        });
+        messageDialog.show();
+        messageDialog.showExtraText(str);
+    }
+
+    public static void start(Activity activity, int i) {
+        Intent intent = new Intent(activity, SubscriptionInfoActivity.class);
+        intent.putExtra(ConfigHelper.decode("", ""), i);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected String getScreenName() {
+        return null;
+    }
+
+    @Override
+    protected Subscription getInitSubscription() {
+        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+            @Override
+            public void call(Object obj) {
+                if (obj != null && (obj.equals(EventCodes.ACCOUNT_LOGIN) || obj.equals(EventCodes.ACCOUNT_LOGOUT) || obj.equals(EventCodes.PURCHASE_UPDATED))) {
+                    PurchaseManager.getInstance().checkSubscription(new SubscriptionCallback() {
+                        @Override
+                        public void onSuccess(Object result) {
+                            if (PurchaseManager.getInstance().getFirstPurchase() != null && UserHelper.isLoggedIn() && !UserHelper.getUser().tbu && !UserHelper.getUser().ubt) {
+                                SubscriptionInfoActivity.this.showCancelDialog(ConfigHelper.getInstance().getConfigValue(969), "2");
+                            }
+                            SubscriptionInfoActivity.this.updateViews(false);
+                        }
+
+                        @Override
+                        public void onFailure(Object result) {
+                        }
+                    });
+                }
+            }
+        }).H4(RxBus.defaultSubscriber());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.easydescenddjst;
+    }
+
+    protected void bindStaticText() {
+        this.headerView.setMyImageDrawable(172);
+        this.titleText.setText(ConfigHelper.decode("", ""));
+        this.upgradeText.setText(ConfigHelper.getInstance().getConfigValue(930));
+        this.manageButton.setText(ConfigHelper.getInstance().getConfigValue(890));
+    }
+
+    public void handleClick(View view) {
+        int id = view.getId();
+        if (id == R.id.btn_ahC5) {
+            EventReporter.sendPairSwapped(this.trackingCode, "1");
+            UIHelper.openLoginPage(this, "21");
+        } else if (id == R.id.fl_aNc3) {
+            finish();
+        } else if (id == R.id.iv_aLF9) {
+            EventReporter.sendPairSwapped(this.trackingCode, "4");
+            UIHelper.openPurchasePage(this, 0);
+        } else if (id == R.id.iv_aqB8) {
+            EventReporter.sendPairSwapped(this.trackingCode, "2");
+            showCancelDialog(ConfigHelper.getInstance().getConfigValue(958), "1");
+        } else if (id == R.id.rl_aqd4) {
+            EventReporter.sendPairSwapped(this.trackingCode, "3");
+            Purchase firstPurchase = PurchaseManager.getInstance().getFirstPurchase();
+            if (firstPurchase != null) {
+                DeviceInfo3.openBrowser(this, ConfigHelper.decode("", "") + ((String) firstPurchase.getSkus().get(0)) + ConfigHelper.decode("", "") + getPackageName());
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.sourceType = getIntent().getIntExtra(ConfigHelper.decode("", ""), 0);
+        this.titleText = (TextView) findViewById(R.id.iv_aht2);
+        this.upgradeText = (TextView) findViewById(R.id.iv_aLF9);
+        this.userInfoLayout = (RelativeLayout) findViewById(R.id.iv_aPp3);
+        this.avatarImage = (ImageView) findViewById(R.id.btn_akF6);
+        this.userNameText = (TextView) findViewById(R.id.sa_akt1);
+        this.userContactText = (TextView) findViewById(R.id.rv_ang0);
+        this.redeemLayout = (LinearLayout) findViewById(R.id.iv_aqB8);
+        this.loginHintView = (TextView) findViewById(R.id.btn_ahC5);
+        this.priceText = (TextView) findViewById(R.id.btn_anu8);
+        this.expiresText = (TextView) findViewById(R.id.rv_aPC6);
+        this.renewRow = (TextView) findViewById(R.id.btn_aKa6);
+        this.renewLayout = (RelativeLayout) findViewById(R.id.sp_aeD8);
+        this.manageButton = (TextView) findViewById(R.id.rl_aqd4);
+        this.headerView = (ControlButton) findViewById(R.id.rl_adq6);
+        View.OnClickListener listener = view -> handleClick(view);
+        findViewById(R.id.fl_aNc3).setOnClickListener(listener);
+        findViewById(R.id.iv_aLF9).setOnClickListener(listener);
+        this.loginHintView.setOnClickListener(listener);
+        this.manageButton.setOnClickListener(listener);
+        this.redeemLayout.setOnClickListener(listener);
+        updateViews(true);
+        bindStaticText();
+    }
+}

@@ -1,0 +1,27 @@
+package com.music.youngradiopro.ui.adapter;
+
+import android.view.View;
+
+import com.music.youngradiopro.data.bean.X947Bean;
+import com.music.youngradiopro.ui.popwindow.comment.CommentActionPopup;
+
+class CommentLongClickListener implements View.OnLongClickListener {
+    final CommentAdapter adapter;
+    final X947Bean.DataBean bean;
+    final int position;
+
+    CommentLongClickListener(CommentAdapter adapter, X947Bean.DataBean bean, int position) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        CommentActionPopup popup = new CommentActionPopup(1, adapter.activity, null, new CommentDeleteCallback(this));
+        popup.showPopup();
+
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.music.youngradiopro.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.GossipDataBean;
+import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
+import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
+
+import java.util.List;
+
+public class GossipAdapter extends BaseRecyclerAdapter<GossipDataBean.GossipBean.ResultsBean> {
+
+    private ItemClickListener<GossipDataBean.GossipBean.ResultsBean> listener;
+
+    public GossipAdapter(Context context, List<GossipDataBean.GossipBean.ResultsBean> list) {
+        super(context, R.layout.varyreservedvc, list);
+    }
+
+
+    @Override
+    public void convert(RecyclerViewHolder holder, GossipDataBean.GossipBean.ResultsBean item, int position) {
+        if (item != null) {
+            holder.setText(R.id.sa_aPJ8, item.getKey() + "");
+            holder.setOnClickListener(R.id.sa_aPJ8, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick2(position, item, v);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setListener(ItemClickListener<GossipDataBean.GossipBean.ResultsBean> listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,163 @@
+package com.music.youngradiopro.ui.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.util.AppUiUtils;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public abstract class BaseDialog extends Dialog {
+
+
+    protected Context context;
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    private CompositeSubscription subscriptions;
+    public BaseDialog(Context context) {
+        super(context);
+        this.context = context;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    protected io.reactivex.disposables.a_2 disposables;
+    public LoadingDialog loadingDialog;
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    protected BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        this.context = context;
+    }
+
+    private boolean isActivityValid(Activity activity) {
+        return !activity.isDestroyed() && !activity.isFinishing();
+    }
+
+
+    /**
+     * <p>增加一个异步任务</p>
+     *
+     * @param disposable 要管理的任务
+     */
+    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
+        if (disposables == null) {
+            disposables = new io.reactivex.disposables.a_2();
+        }
+        disposables.c(disposable);
+    }
+
+    public <T>void subscribeAsync(io.reactivex.j_2<T> flowable, org.reactivestreams.d_2<T> subscriber) {
+        flowable.h6(io.reactivex.schedulers.b_2.d())
+                .h4(io.reactivex.android.schedulers.a_2.c())
+                .subscribe(subscriber);
+    }
+
+
+    protected void addSubscription(Subscription subscription) {
+
+        if (subscription == null) {
+            return;
+        }
+        if (this.subscriptions == null) {
+            this.subscriptions = new CompositeSubscription();
+        }
+        this.subscriptions.a(subscription);
+    }
+
+    protected boolean isCancelable() {
+        return true;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        unsubscribeAll();
+    }
+
+    public void dismissLoading() {
+        if (context != null) {
+            if (context instanceof Activity && !isActivityValid((Activity) context)) {
+                return;
+            }
+            if (loadingDialog != null) {
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        }
+
+    }
+
+    public void unsubscribeAll() {
+        if (disposables != null) {
+            disposables.e();
+        }
+        if (subscriptions != null && subscriptions.d()) {
+            subscriptions.unsubscribe();
+        }
+    }
+
+    /**
+     * 显示加载
+     */
+    public LoadingDialog showLoading(@StringRes int message) {
+        if (context != null) {
+            if (context instanceof Activity && !isActivityValid((Activity) context)) {
+                return null;
+            }
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.setCancelable(isCancelable());
+            loadingDialog.setCanceledOnTouchOutside(isCancelable());
+            if (message == 0) {
+                loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
+            } else {
+                loadingDialog.setMessageRes(message);
+            }
+
+            if (!((Activity) context).isFinishing()) {
+                loadingDialog.show();
+            }
+
+        }
+        return loadingDialog;
+    }
+
+    public LoadingDialog showLoadingWithText(CharSequence text) {
+        if (context != null) {
+            if (context instanceof Activity && !isActivityValid((Activity) context)) {
+                return null;
+            }
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.setCancelable(isCancelable());
+            loadingDialog.setCanceledOnTouchOutside(isCancelable());
+            loadingDialog.setMessage(text);
+            if (!((Activity) context).isFinishing()) {
+                loadingDialog.show();
+            }
+
+        }
+        return loadingDialog;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+    }
+}

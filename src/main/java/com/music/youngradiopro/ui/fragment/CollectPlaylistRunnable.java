@@ -1,0 +1,29 @@
+package com.music.youngradiopro.ui.fragment;
+
+import com.music.youngradiopro.ads.LocalBroadcastHelper;
+import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
+import com.music.youngradiopro.user.UserManager;
+
+/**
+ * Runs on a background thread after a server create succeeds. Callers must have verified that
+ * result.data.playlist_id is non-empty.
+ */
+class CollectPlaylistRunnable implements Runnable {
+    final PlaylistCreateCallback callback;
+    final CreatePlaylistResponse result;
+
+    CollectPlaylistRunnable(PlaylistCreateCallback callback, CreatePlaylistResponse result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Saved before the reload, because dealCreatePlaylist lists
+        // UserManager.getCreatedPlaylists and calling it first could miss the new entry.
+        UserManager.saveCreatedPlaylist(callback.userId, callback.playlistName, result.data.playlist_id);
+        callback.fragment.dealCreatePlaylist();
+        callback.loadingDialog.dismiss();
+        LocalBroadcastHelper.send("CollectCreatePlaylist");
+    }
+}

@@ -1,0 +1,31 @@
+package com.music.youngradiopro.ui.fragment;
+
+import com.music.youngradiopro.core.common.ThreadHelper;
+import com.music.youngradiopro.core.library.AudioListUtil;
+import com.music.youngradiopro.data.bean.DownloadItem;
+
+import java.util.List;
+
+class LoadDownloadsTask implements Runnable {
+    final  boolean isOpenUI;
+    final MyLibraryFragment fragment;
+
+    LoadDownloadsTask(MyLibraryFragment fragment, boolean isOpenUI) {
+        this.fragment = fragment;
+        this.isOpenUI = isOpenUI;
+    }
+
+    /**
+     * All four lists come from one getAllDownloads snapshot, so the counts and red dots agree. The
+     * results go to the UI thread through UpdateDownloadsTask.
+     */
+    @Override
+    public void run() {
+        final List<DownloadItem> dls = AudioListUtil.getAllDownloads();
+        final List<DownloadItem> audioDox = AudioListUtil.getAudioList(dls);
+        final List<DownloadItem> videoDlos = AudioListUtil.getVideoList(dls);
+        final List<DownloadItem> dotAudioList = AudioListUtil.getUnreadAudioList(dls);
+        final List<DownloadItem> dotVideoList = AudioListUtil.getUnreadVideoList(dls);
+        ThreadHelper.runOnUiThread(new UpdateDownloadsTask(this, audioDox, videoDlos, dotAudioList, dotVideoList));
+    }
+}

@@ -1,0 +1,4 @@
+package com.music.youngradiopro.ui.fragment;
+
+public final class Placeholder {
+}

@@ -1,0 +1,514 @@
+package com.music.youngradiopro.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.CallbackManager;
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.core.download.AudioListUtil;
+import com.music.youngradiopro.core.helper.Logger;
+import com.music.youngradiopro.core.helper.ThreadHelper;
+import com.music.youngradiopro.core.helper.ToastHelper;
+import com.music.youngradiopro.core.dialog.MoreManagerDialog;
+import com.music.youngradiopro.data.DataSource;
+import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DeleteRequestItem;
+import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.SongItem;
+import com.music.youngradiopro.data.bean.OperationResponse;
+import com.music.youngradiopro.data.event.ICallback;
+import com.music.youngradiopro.mvc.adapter.SongListAdapter;
+import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
+import com.music.youngradiopro.mvc.model.CloudMusicItem;
+import com.music.youngradiopro.mvc.model.ListOptions;
+import com.music.youngradiopro.mvc.model.UserInfo;
+import com.music.youngradiopro.ui.activity.BatchOperationActivity;
+import com.music.youngradiopro.ui.popwindow.OperationPopWindow;
+import com.music.youngradiopro.util.UIHelper;
+import com.music.youngradiopro.util.DownloadController;
+import com.music.youngradiopro.util.StatisticsUtil;
+import com.music.youngradiopro.util.SpUtil;
+import com.music.youngradiopro.util.LanguageManager;
+import com.music.youngradiopro.util.PrefUtil;
+import com.music.youngradiopro.util.DownloadConfig;
+import com.music.youngradiopro.util.ResourceUtil;
+import com.music.youngradiopro.util.StringFormatUtil;
+
+import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
+import com.music.youngradiopro.core.store.MyDownloadStore;
+import com.music.youngradiopro.core.user.UserManager;
+import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Shows the user's saved audio list, sorted newest first, with play-all, batch management,
+ * per-item delete and marks for tracks already on disk.
+ */
+public class SavedMusicFragment extends BaseInitialFragment implements SongListAdapter.OnViewClickListener, View.OnClickListener  {
+    private RecyclerView rcyv;
+    private TextView tv_nodata;
+    private TextView tv_songnum;
+    private LinearLayout ll_manager;
+    private LinearLayout ll_playall;
+    private TextView tv_play_all, tv_manage;
+    private List<CloudMusicItem> downDataList = new ArrayList<>();
+    private SongListAdapter adapter;
+    private int sortStatus = 101;
+    /**
+     * Holds the ids of downloaded audio with the format suffix removed.
+     */
+    private List<String> youtobeIdList = new ArrayList<>(); // 已下的youtobeid
+
+    private DownloadEditPresenter downLoadEditPresenter;
+    public static String CloudMusic_MUSICTYPE = "musicType";
+    private String[] actions = {
+            "CloudMusic_BatchOperation_audio",
+            "CloudMusic_DownloadAll_audio",
+            "SaveToDb_Mydl",
+    };
+    private CallbackManager callbackManager;
+    private void init(){
+        // The receiver handles the three actions listed in actions, dispatched in setReceive.
+        LocalBroadcastHelper.register(actions,localReceiver);
+
+        // sortStatus is only forwarded to the manager dialog; setData always sorts by date
+        // regardless of it.
+        sortStatus = (int) SpUtil.get(mActivity,"sortAudioStatus",101);
+
+        downLoadEditPresenter = new DownloadEditPresenter(mActivity, this);
+        rcyv.setFocusableInTouchMode(false);
+        rcyv.setFocusable(false);
+        rcyv.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter = new SongListAdapter(mActivity, downDataList, this);
+        adapter.setDirectDownFlag(true, DownloadConfig.DIRECT_DOWN_MODE);
+        ListOptions options = new ListOptions();
+        options.type = 0;
+        adapter.setCacheData(options);
+        rcyv.setAdapter(adapter);
+    }
+    @Override
+    protected void lazyLoad(){
+    }
+    private void initData(){
+        UserInfo info = UserManager.getUserInfo();
+        if(info == null){
+            tv_nodata.setVisibility(View.VISIBLE);
+            rcyv.setVisibility(View.GONE);
+            return;
+        }
+        // When the save flag is not set, the user is cleared, so the next resume takes the null
+        // branch above and shows the empty view.
+        if(!info.isSuccess_SaveToDb_Mydl){
+            tv_nodata.setText(LanguageManager.getInstance().getText(281));
+            tv_nodata.setVisibility(View.VISIBLE);
+            rcyv.setVisibility(View.GONE);
+            UserManager.clearUser();
+            return;
+        }
+        // Restores the empty text in case an earlier run left message 281 in this view.
+        tv_nodata.setText(ResourceUtil.getString(R.string.text_empty));
+        showProgressDialog();
+        
+        // The uid is read on the main thread before the background hop; it is "" when none is
+        // stored.
+        String uid = PrefUtil.getString(App.getAppContext(),"PERSONAL_UID","");
+        ThreadHelper.runOnBackground(new Runnable() {
+            @Override
+            public void run() {
+                List<CloudMusicItem> videoList = UserManager.getMydlList(uid);
+                ThreadHelper.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setData(videoList);
+                        // Runs after setData so that its own notify marks downloaded rows on the
+                        // freshly loaded list.
+                        getLocalFileInfo();
+                        dismissProgressDialog();
+                    }
+                });
+            }
+        });
+    }
+
+    private void getLocalFileInfo(){
+        ThreadHelper.runOnBackground(new Runnable() {
+            @Override
+            public void run() {
+                List<DownloadItem> downloadItems = AudioListUtil.getDownloadedAudioList();
+                // The list is rebuilt in full on each call, so ids of files no longer on disk drop
+                // out.
+                youtobeIdList.clear();
+
+                for (DownloadItem item : downloadItems) {
+                    String key = item.getYoutubeId();
+                    if (!TextUtils.isEmpty(key)) {
+                        // strip the 3-character format suffix from the stored id
+                        int k = key.length() - 3;
+                        // The id is stored with the three-letter format suffix that goToDownload
+                        // appends ("mp3"), so cutting it gives back the bare ytbid the adapter
+                        // compares against, e.g. "abc123mp3" becomes "abc123".
+                        youtobeIdList.add(key.substring(0, k));
+                    }
+                }
+                adapter.setHadDownData(youtobeIdList);
+                // The adapter is notified on the main thread, as RecyclerView requires.
+                ThreadHelper.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+    }
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.c25service_atlanta,container,false);
+        initView(view);
+        return view;
+    }
+
+    private void initView(View view) {
+        rcyv = (RecyclerView)view.findViewById(R.id.dIan);
+        tv_nodata = (TextView)view.findViewById(R.id.daZT);
+        tv_songnum = (TextView)view.findViewById(R.id.dmeE);
+        ll_manager = (LinearLayout)view.findViewById(R.id.dFdF);
+        ll_playall = (LinearLayout)view.findViewById(R.id.diKR);
+        tv_play_all = (TextView)view.findViewById(R.id.dCAm);
+        tv_manage = (TextView)view.findViewById(R.id.dNfH);
+
+        ll_manager.setOnClickListener(this);
+        ll_playall.setOnClickListener(this);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        init();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads the list each time the fragment resumes, so changes made elsewhere show up.
+        initData();
+    }
+
+    private BroadcastReceiver localReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Logger.e("[Aexo] 收到本地广播: " + intent.getAction());
+            setReceive(context, intent);
+        }
+    };
+
+    private void setReceive(Context context,Intent intent){
+        // Broadcasts can arrive while the fragment is not attached; views and the activity are not
+        // used then.
+        if(!isAdded()){
+            return;
+        }
+        if ("CloudMusic_DownloadAll_audio".equals(intent.getAction())) {
+            setDownLoadAll();
+        } else if ("CloudMusic_BatchOperation_audio".equals(intent.getAction())) {
+            if (mActivity != null) {
+                Intent intent1 = new Intent(mActivity, BatchOperationActivity.class);
+                // Uses the same 0 type that this fragment sets on ListOptions.
+                intent1.putExtra(CloudMusic_MUSICTYPE, 0);
+                mActivity.startActivity(intent1);
+            }
+        }else if("SaveToDb_Mydl".equals(intent.getAction())){
+            initData();
+        }
+    }
+
+    @Override
+    public void setViewText() {
+        tv_play_all.setText(LanguageManager.getInstance().getText(213));
+        tv_manage.setText(LanguageManager.getInstance().getText(530));
+        tv_nodata.setText(ResourceUtil.getString(R.string.text_empty));
+    }
+
+    private void setData(List<CloudMusicItem> videoList){
+        // downDataList is the instance passed to the adapter in init, so it is refilled in place
+        // rather than reassigned.
+        downDataList.clear();
+        downDataList.addAll(videoList);
+        sortByTime(downDataList);
+
+        if(getContext() != null){
+            // The count is written only while the fragment still has a context.
+            tv_songnum.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(642), downDataList.size() + ""));
+        }
+        adapter.notifyDataSetChanged();
+        // An empty list shows the no-data text in place of the RecyclerView.
+        if(downDataList.size() == 0){
+            tv_nodata.setVisibility(View.VISIBLE);
+            rcyv.setVisibility(View.GONE);
+        }else{
+            tv_nodata.setVisibility(View.GONE);
+            rcyv.setVisibility(View.VISIBLE);
+        }
+    }
+    private void setDownLoadAll() {
+        goToDownload(downDataList);
+    }
+    private void goToDownload(List<CloudMusicItem> result) {
+        ArrayList<com.music.youngradiopro.data.bean.DownloadItem> list = new ArrayList<>();
+        for (int i = 0; i < result.size(); i++) {
+            CloudMusicItem item = result.get(i);
+            com.music.youngradiopro.data.bean.DownloadItem newItem = new com.music.youngradiopro.data.bean.DownloadItem();
+            String ytbid = item.ytbid;
+            // Only items with a ytbid get a youtube id and the audio flag; the rest are still
+            // queued with just the file name.
+            if (ytbid != null && ytbid.length() > 0) {
+                newItem.setAudio(true);
+                // This suffix is removed again by getLocalFileInfo, which always drops the last
+                // three characters of the stored id; keep both sides in step if the format
+                // changes.
+                newItem.setYoutubeId(item.ytbid + "mp3");
+            }
+            newItem.setFileName(item.title);
+            newItem.setIsfree(false);
+            newItem.setVideofrom(0);
+            newItem.videoFormat = 0;
+            newItem.isAudio = true;
+            list.add(newItem);
+        }
+        DownloadController.getInstance().addDownloadTasks(list, ResourceUtil.getDownloadPath());
+    }
+
+    private void sortByTime(List<CloudMusicItem> list){
+        // A new formatter per sort call, used only by this comparator on the calling thread.
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        class DateComparator implements Comparator<CloudMusicItem> {
+            @Override
+            public int compare(CloudMusicItem o1, CloudMusicItem o2) {
+                String time1 = o1.date;
+                String time2 = o2.date;
+                long tn1 = 0,tn2 = 0;
+                // if either date cannot be parsed, both count as 0
+                try {
+                    long parsed1 = sdf.parse(time1).getTime();
+                    long parsed2 = sdf.parse(time2).getTime();
+                    tn1 = parsed1;
+                    tn2 = parsed2;
+                } catch (Exception e) {
+                }
+                // Newest first: with tn1 = 2000 and tn2 = 1000 this returns -1, so o1 sorts ahead.
+                // Explicit comparison avoids the int overflow that returning the difference of two
+                // millisecond values would cause.
+                return tn1 > tn2 ? -1 : (tn1 < tn2 ? 1 : 0);
+            }
+        }
+        DateComparator dateComparator = new DateComparator();
+        Collections.sort(list, dateComparator);
+    }
+    @Override
+    public void onViewClickListener(View view, int position) {
+        if(view.getId() == R.id.dDtZ){
+            // position indexes downDataList, the same list the adapter renders.
+            CloudMusicItem item = downDataList.get(position);
+            SongItem songItem = new SongItem(item.title,"","",item.artist,item.ytbid);
+            showOperatDialog(songItem,position);
+        }
+    }
+    private void showOperatDialog(SongItem songItem, int position) {
+        // Created once and reused by every popup this fragment opens.
+        if(callbackManager == null){
+            callbackManager = CallbackManager.Factory.create();
+        }
+        final OperationPopWindow popWindow = new OperationPopWindow(mActivity,callbackManager,songItem,103,3);
+        ListOptions options = new ListOptions();
+        options.isFromHome = true;
+        options.youtubeId = songItem.youtube_id;
+        options.type = 0;
+        popWindow.setOptions(options);
+        popWindow.setListener(new OperationPopWindow.OperationPopWindowListener() {
+            @Override
+            public void onDismiss(boolean isSelDownloadSource) {
+                if(popWindow.isShowing()){
+                    popWindow.dismiss();
+                }
+            }
+
+            @Override
+            public void onFirstAction() {
+
+            }
+
+            @Override
+            public void onSecondAction() {
+
+            }
+
+            @Override
+            public void onDelete() {
+                // Deletes straight away through paramDelete, without the confirmation that
+                // showDeleteDialog asks for.
+                List<CloudMusicItem> delete = new ArrayList<>();
+                delete.add(downDataList.get(position));
+                deliteData(delete);
+                if(popWindow.isShowing()){
+                    popWindow.dismiss();
+                }
+            }
+        });
+        if(!popWindow.isShowing()){
+            popWindow.show();
+        }
+    }
+
+    private void deliteData(final List<CloudMusicItem> list){
+        // An empty selection only shows a toast; no request is sent.
+        if(list.size() == 0){
+            ToastHelper.show(LanguageManager.getInstance().getText(372));
+        }else{
+            paramDelete(list);
+        }
+    }
+
+    public void showDeleteDialog(final List<CloudMusicItem> items){
+        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+                .setTitle(LanguageManager.getInstance().getText(664))
+                .setMessage(LanguageManager.getInstance().getText(644))
+                .setPositiveButton(LanguageManager.getInstance().getText(598), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        paramDelete(items);
+                    }
+                })
+                .setNegativeButton(LanguageManager.getInstance().getText(589), null)
+                .show();
+        // AlertDialog only has its buttons once it is shown, so the colours are set after show().
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+    }
+
+    private void paramDelete(final List<CloudMusicItem> items){
+        final LoadingDialog dialog = new LoadingDialog(getLifecycleActivity());
+        dialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        dialog.show();
+
+        List<DeleteRequestItem> param = new ArrayList<>();
+        for(CloudMusicItem item : items){
+            DeleteRequestItem itemRq = new DeleteRequestItem();
+            itemRq.id = item.id;
+            itemRq.video_type = item.video_type;
+            itemRq.ytbid = item.ytbid;
+            param.add(itemRq);
+        }
+
+        // Each request item carries id, video_type and ytbid of the entry to delete.
+        DataSource.syncMydlOperDel(UserManager.getUserToken(),param,new ICallback<OperationResponse>(){
+            @Override
+            public void onFailure(Call<OperationResponse> call, Throwable t) {
+                super.onFailure(call, t);
+                Logger.log("cloud 批量删除..error:"+t.toString());
+                dialog.dismiss();
+                ToastHelper.show(LanguageManager.getInstance().getText(334));
+            }
+
+            @Override
+            public void onResponse(Call<OperationResponse> call, Response<OperationResponse> response) {
+                super.onResponse(call, response);
+                // Success needs both a body and status 200; anything else stops here without
+                // touching the local store.
+                if (response.body() == null || response.body().status != 200) {
+                    ToastHelper.show("fail");
+                    return;
+                }
+                ThreadHelper.runOnBackground(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Local rows are removed only after the server reports status 200, so a
+                        // failed request leaves the stored list unchanged.
+                        MyDownloadStore.deleteItems(items);
+                        LocalBroadcastHelper.send("SaveToDb_Mydl");
+                        ThreadHelper.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                initData();
+                                dialog.dismiss();
+                                Logger.log("cloud 批量删除..success");
+                            }
+                        });
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.diKR:
+                StatisticsUtil.recordClick(1, 2);
+                setPlayAll();
+                break;
+            case R.id.dFdF:
+                StatisticsUtil.recordClick(1, 3);
+                setMoreManager();
+                break;
+        }
+    }
+
+    private void setPlayAll(){
+        ArrayList<SongItem> songs = new ArrayList<>();
+        for(int i = 0;i < downDataList.size();i++){
+            CloudMusicItem item = downDataList.get(i);
+            // Songs keep the displayed order, newest first, and playback starts at index 0.
+            SongItem songItem = new SongItem(item.title, "https://i.ytimg.com/vi/" + item.ytbid + "/hqdefault.jpg", "",item.artist, item.ytbid);
+            songItem.setType(1);
+            songItem.youtube_id = item.ytbid;
+            songs.add(songItem);
+        }
+        PlayList playList = new PlayList();
+        playList.name = "";
+        playList.albumId = "";
+        playList.cover = "";
+        playList.addSong(songs, 0);
+        playList.prepare();
+        playList.playingIndex = 0;
+
+
+        UIHelper.openPlayer(mActivity, playList, 0,
+                5, true, 119, 1, "");
+    }
+    private void setMoreManager(){
+        ListOptions options = new ListOptions();
+        options.sortStatus = sortStatus;
+        options.type =  0;
+        MoreManagerDialog dialog = new MoreManagerDialog(getLifecycleActivity());
+        dialog.setOptions(options);
+        dialog.show();
+    }
+
+}

@@ -1,0 +1,365 @@
+package com.music.youngradiopro.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
+import com.music.youngradiopro.data.bean.PlaylistDetailBean;
+import com.music.youngradiopro.data.event.SpeedEvent;
+import com.music.youngradiopro.mvc.common.ApiCallback2;
+import com.music.youngradiopro.mvc.common.ApiRequests;
+import com.music.youngradiopro.mvc.fragment.LazyFragment;
+import com.music.youngradiopro.ui.adapter.HomeFeedAdapter;
+import com.music.youngradiopro.ui.widget.AutoScrollRecyclerView;
+import com.music.youngradiopro.util.AppConstants;
+import com.music.youngradiopro.util.ConstantStrings;
+import com.music.youngradiopro.util.EventReporter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.music.youngradiopro.ui.fragment.GsonHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
+    private int page = 1;
+    private int pageSize = 30;
+    private boolean autoLoad;
+    SmartRefreshLayout refreshLayout;
+    AutoScrollRecyclerView recyclerView;
+    View loadingLayout;
+    Button retryButton;
+
+    private List<ContentDetailBean> items;
+    private HomeFeedAdapter adapter;
+    private String category;
+    private boolean isLoading = false;
+    private boolean isPrepared = false;
+    private String filterId = "0";
+
+    private String requestPath;
+
+    @Subscribe
+    public void onEvent(String eventType) {
+        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint()
+                && TextUtils.equals(eventType, AppConstants.EVENT_SCROLL_TO_TOP)) {
+            if (recyclerView != null) {
+                recyclerView.scrollToPosition(0);
+                refreshLayout.F();
+            }
+        }
+    }
+
+    public static StarListFragment newInstance(boolean autoLoad, String category, String filterId) {
+
+        Bundle args = new Bundle();
+        args.putBoolean(ConstantStrings.decryptAes("", ""), autoLoad);
+        args.putString(ConstantStrings.decryptAes("", ""), category);
+        args.putString(ConstantStrings.decryptAes("", ""), filterId);
+        StarListFragment fragment = new StarListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.scansqueezebov, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.iv_afb7);
+        recyclerView = (AutoScrollRecyclerView) view.findViewById(R.id.rl_aJG1);
+        loadingLayout = view.findViewById(R.id.sa_aEY6);
+        retryButton = (Button) view.findViewById(R.id.sa_aFs6);
+        retryButton.setOnClickListener(v -> reloadFromFirstPage());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        isPrepared = true;
+        if (getArguments() != null) {
+            autoLoad = getArguments().getBoolean(ConstantStrings.decryptAes("", ""));
+            category = getArguments().getString(ConstantStrings.decryptAes("", ""));
+            filterId = getArguments().getString(ConstantStrings.decryptAes("", ""));
+        }
+        initViews();
+        if (autoLoad) {
+            loadStars(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    public void reloadFromFirstPage() {
+        page = 1;
+        loadStars(true);
+
+    }
+
+    @Override
+    public void onStarted() {
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+
+            if (adapter != null && adapter.adContainer != null) {
+                adapter.release();
+            }
+
+        } else {
+
+            if (adapter != null) {
+                adapter.clearCache();
+            }
+        }
+    }
+
+    private void initViews() {
+        subscribeSpeedEvents();
+        items = new ArrayList<>();
+        refreshLayout.G(this);
+        refreshLayout.h0(this);
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.setFocusable(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setItemViewCacheSize(300);
+        recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new HomeFeedAdapter(mContext, category, "1");
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    private void finishRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.O();
+        }
+    }
+
+
+    private void finishLoading(boolean validData) {
+        if (refreshLayout != null) {
+            refreshLayout.w();
+            if (!validData) {
+                refreshLayout.a(true);
+            }
+        }
+    }
+
+
+    @Override
+    public void L(@NonNull s4.j_2 layout) {
+        page = 1;
+        loadStars(false);
+    }
+
+    @Override
+    public void D(@NonNull s4.j_2 layout) {
+        page++;
+        loadStars(false);
+    }
+
+    public void subscribeSpeedEvents() {
+        com.shapps.mintubeapp.utils.RxBus.getInstance().events().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                if (o != null && o instanceof SpeedEvent) {
+                    SpeedEvent s = (SpeedEvent) o;
+                    if (items != null && items.size() > s.speed) {
+                        items.remove(s.speed);
+                    }
+                }
+            }
+        }).H4(com.shapps.mintubeapp.utils.RxBus.ioScheduler());
+    }
+
+    private void loadStars(final boolean shouldReport) {
+        isLoading = true;
+        autoLoad = false;
+        if (page == 1) {
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+        retryButton.setVisibility(View.GONE);
+        final long start = System.currentTimeMillis();
+        if (TextUtils.equals(filterId, "0")) {
+            requestPath = ConstantStrings.decryptAes("", "");
+        } else {
+            requestPath = ConstantStrings.decryptAes("", "");
+        }
+        ApiRequests.requestPage(requestPath, page, pageSize, new ApiCallback2() {
+            @Override
+            public void onSuccess(int code, String data) {
+                final long consume = System.currentTimeMillis() - start;
+                finishRefreshing();
+                finishLoading(true);
+                if (page == 1) {
+                    items.clear();
+                }
+                loadingLayout.setVisibility(View.GONE);
+                PlaylistDetailBean playlistDetailBean = GsonHelper.fromJson2(data, PlaylistDetailBean.class);
+                if (playlistDetailBean != null && playlistDetailBean.getData() != null) {
+                    if (shouldReport) {
+                        EventReporter.reportWithNetwork("1", "", category, consume + "");
+                    }
+                    List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> datas = playlistDetailBean.getData().getStars_info();
+                    if (datas != null && datas.size() > 0) {
+                        appendStars(datas);
+                    } else {
+                        finishLoading(false);
+                        if (page == 1) {
+                            recyclerView.setVisibility(View.GONE);
+                            retryButton.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    if (shouldReport) {
+                        EventReporter.reportWithNetwork("3", "", category, consume + "");
+                    }
+                    recyclerView.setVisibility(View.GONE);
+                    retryButton.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (shouldReport) {
+                    final long consume = System.currentTimeMillis() - start;
+                    if (code == -2) {
+                        EventReporter.reportWithNetwork("2", "", category, consume + "");
+                    } else {
+                        EventReporter.reportWithNetwork("4", msg, category, consume + "");
+                    }
+                }
+                finishRefreshing();
+                finishLoading(true);
+                loadingLayout.setVisibility(View.GONE);
+                if (retryButton != null) {
+                    retryButton.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    // First page: up to three stars with song lists as feature rows, then the star grid; later pages extend the last grid.
+    private void appendStars(List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> datas) {
+        if (page == 1) {
+            if (datas.size() >= 9) {
+                for (int i = 0; i < 3; i++) {
+                    if (datas.get(i).getS_mlist().size() > 0) {
+                        ContentDetailBean contentDetailBean1 = new ContentDetailBean();
+                        contentDetailBean1.type = 14;
+                        contentDetailBean1.featureData = new ArrayList<>();
+                        contentDetailBean1.featureData.addAll(datas.get(i).getS_mlist());
+                        contentDetailBean1.moreTitle = datas.get(i).getStar_name();
+                        contentDetailBean1.mlist_id = datas.get(i).getId();
+                        contentDetailBean1.cover = datas.get(i).getCover();
+                        contentDetailBean1.filter_no = i;
+                        items.add(contentDetailBean1);
+                    }
+                }
+                ContentDetailBean contentDetailBean2 = new ContentDetailBean();
+                contentDetailBean2.type = 8;
+                contentDetailBean2.featureData = new ArrayList<>();
+                contentDetailBean2.featureData.addAll(datas.subList(items.size(), 9));
+                items.add(contentDetailBean2);
+                ContentDetailBean contentDetailBean3 = new ContentDetailBean();
+                contentDetailBean3.type = 2;
+                items.add(contentDetailBean3);
+                ContentDetailBean contentDetailBean4 = new ContentDetailBean();
+                contentDetailBean4.type = 8;
+                contentDetailBean4.featureData = new ArrayList<>();
+                contentDetailBean4.featureData.addAll(datas.subList(9, datas.size()));
+                items.add(contentDetailBean4);
+            } else {
+                ContentDetailBean contentDetailBean1 = new ContentDetailBean();
+                contentDetailBean1.type = 8;
+                contentDetailBean1.featureData = new ArrayList<>();
+                contentDetailBean1.featureData.addAll(datas);
+                items.add(contentDetailBean1);
+                ContentDetailBean contentDetailBean2 = new ContentDetailBean();
+                contentDetailBean2.type = 2;
+                items.add(contentDetailBean2);
+            }
+        } else {
+            if (items.size() == 2) {
+                items.get(0).featureData.addAll(datas);
+            } else {
+                if (datas.size() > 0) {
+                    items.get(items.size() - 1).featureData.addAll(datas);
+                }
+            }
+
+        }
+
+        adapter.setFeatureItems(items, ConstantStrings.decryptAes("", ""), "5", ConstantStrings.decryptAes("", ""), "1", "");
+        recyclerView.scrollBy(0, 1);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void releaseAdapter() {
+        if (adapter != null && adapter.adContainer != null) {
+            adapter.release();
+        }
+    }
+
+    private void clearAdapterCache() {
+        if (adapter != null) {
+            adapter.clearCache();
+        }
+    }
+
+    @Override
+    protected void onFirstLoad() {
+        if (isPrepared && !isLoading) {
+            loadStars(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        clearAdapterCache();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            releaseAdapter();
+        }
+    }
+}

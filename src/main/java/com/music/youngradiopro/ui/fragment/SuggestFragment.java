@@ -1,0 +1,176 @@
+package com.music.youngradiopro.ui.fragment;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.base.BaseFragment;
+import com.music.youngradiopro.data.DataSource;
+import com.music.youngradiopro.data.bean.GossipResponse;
+import com.music.youngradiopro.data.event.ICallback;
+import com.music.youngradiopro.ui.adapter.SuggestAdapter;
+import com.music.youngradiopro.ui.adapter.ItemClickListener;
+import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Fetches keyword suggestions as the search text changes. Clicks on suggestions are forwarded to
+ * the listener given to setListener.
+ */
+public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
+        ItemClickListener<GossipResponse.GossipBean.ResultsBean> {
+    @BindView(R.id.dhuW)
+    RecyclerView mListView;//搜索建议栏
+    ItemClickListener<GossipResponse.GossipBean.ResultsBean> listener;
+    SuggestAdapter mAdapter;
+    List<GossipResponse.GossipBean.ResultsBean> datas;
+
+    public static SuggestFragment getInstance() {
+        return new SuggestFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.r16sensitive_cosmetics;
+    }
+
+    @Override
+    protected void setViewText() {
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Clears suggestions on detach so a reattached fragment starts with an empty list.
+        if (datas != null && mAdapter != null) {
+            datas.clear();
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initList();
+    }
+
+    private void initList() {
+        // If the view isn't bound or the fragment isn't added, datas and mAdapter stay null. The
+        // other methods check for that before using them.
+        if (mListView == null) {
+            return;
+        }
+        if (!isAdded()) {
+            return;
+        }
+
+        mListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        datas = new ArrayList<>(10);
+        mAdapter = new SuggestAdapter(getLifecycleActivity(), datas);
+
+        mAdapter.setListener(this);
+        mListView.setAdapter(mAdapter);
+    }
+
+    private void getDatas(final String keyword) {
+        DataSource.getThinkWords(keyword, new ICallback<GossipResponse>() {
+
+            @Override
+            public void onFailure(Call<GossipResponse> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<GossipResponse> call, Response<GossipResponse> response) {
+                super.onResponse(call, response);
+                if (response.isSuccessful()) {
+                    GossipResponse gos = response.body();
+                    // A response that arrives before initList has created datas is ignored.
+                    if (gos != null && datas != null) {
+                        if (gos != null && gos.getGossip() != null) {
+                            List<GossipResponse.GossipBean.ResultsBean> results = gos.getGossip().getResults();
+                            // An empty or missing result list leaves the previous suggestions on
+                            // screen.
+                            if (results != null && results.size() > 0) {
+                                //添加keyword
+                                GossipResponse.GossipBean.ResultsBean bean = new GossipResponse.GossipBean.ResultsBean();
+                                bean.setKey(keyword);
+                                results.add(0, bean);
+
+                                datas.clear();
+                                datas.addAll(results);
+                                if (mAdapter != null) {
+                                    mAdapter.setDatas(results);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Any non-empty text sends a request. Empty text clears the list locally without calling
+        // the server.
+        if (s.toString().length() > 0) {
+            getDatas(s.toString());
+        } else {
+            if (datas != null && mAdapter != null) {
+                datas.clear();
+                mAdapter.setDatas(datas);
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public void setListener(ItemClickListener<GossipResponse.GossipBean.ResultsBean> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(int position, GossipResponse.GossipBean.ResultsBean o, View v) {
+        // Clicks are dropped when no listener has been set.
+        if (listener != null) {
+            listener.onItemClick(position, o, v);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.music.youngradiopro.ui.notifications;
+
+public final class NotificationHelperStub {
+}

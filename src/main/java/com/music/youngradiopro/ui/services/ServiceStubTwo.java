@@ -1,0 +1,4 @@
+package com.music.youngradiopro.ui.services;
+
+public final class ServiceStubTwo {
+}

@@ -1,0 +1,3 @@
+package com.music.youngradiopro.util;
+
+public final class Placeholder {}

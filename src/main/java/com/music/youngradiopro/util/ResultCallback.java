@@ -1,0 +1,5 @@
+package com.music.youngradiopro.util;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,57 @@
+package com.music.youngradiopro.util;
+
+import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.XcdResponse;
+import com.music.youngradiopro.mvc.common.ApiExpListener;
+import com.music.youngradiopro.mvc.utils.GsonUtils;
+import com.music.youngradiopro.mvc.utils.ThreadUtil;
+
+class ServiceOneListener implements ApiExpListener {
+
+    final AddDataUtils utils;
+
+    final DownloadItem item;
+
+    ServiceOneListener(AddDataUtils addDataUtils, DownloadItem downloadItem) {
+
+        this.utils = addDataUtils;
+
+        this.item = downloadItem;
+
+    }
+
+
+    @Override
+    public void onExpFailed(int errorCode, String errorMsg, String error_info) {
+
+        this.utils.sendError(item, "service1失败==" + errorMsg);
+
+    }
+
+
+    @Override
+    public void onFailed(int errorCode, String errorMsg) {
+
+        this.utils.sendError(item, "service1失败==" + errorMsg);
+
+    }
+
+
+    @Override
+    public void onSuccess(int errorCode, String jsonInfo) {
+
+        this.utils.isopen = true;
+
+        XcdResponse xcdResponse = (XcdResponse) GsonUtils.jsonToBean(jsonInfo, XcdResponse.class);
+
+        if (xcdResponse != null && xcdResponse.data != null && (xcdResponse.data).type == 4)
+
+            ThreadUtil.runSubThread(new ContinueRunnable(this, xcdResponse));
+
+        else
+
+            this.utils.sendError(item, "service1失败==");
+
+    }
+
+}

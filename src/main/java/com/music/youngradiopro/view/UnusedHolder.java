@@ -1,0 +1,7 @@
+package com.music.youngradiopro.view;
+
+/**
+ * Declares no members. final, so it cannot be subclassed.
+ */
+public final class UnusedHolder {
+}

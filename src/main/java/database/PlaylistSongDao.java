@@ -1,0 +1,128 @@
+package database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.music.youngradiopro.mvc.model.PlaylistSongBean;
+import com.music.youngradiopro.util.ConfigHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlaylistSongDao {
+    public static String tableName = PlaylistDatabaseHelper.collectCreateTable;
+
+    public static void replaceAll(String uid, String playlist_id, List<PlaylistSongBean> data) {
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        db.beginTransaction();    //手动设置开始事务
+        //批量删除
+        deleteByUidAndPlaylistId(uid, playlist_id);
+        //批量插入
+        insertAll(data);
+        db.setTransactionSuccessful();    //设置事务处理成功，不设置会自动回滚不提交
+        db.endTransaction();    //处理完成
+    }
+
+  public static void deleteById(int id_auto_increment) {
+    SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+    db.execSQL("Delete From " + tableName + " Where id_auto_increment = ?", new Object[]{id_auto_increment});
+  }
+
+  public static void deleteByUidAndPlaylistId(String uid, String playlist_id) {
+    SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+    db.execSQL("Delete From " + tableName + " Where uid = ? and playlist_id = ?", new Object[]{uid, playlist_id});
+  }
+
+    public static void deleteBeans(List<PlaylistSongBean> data) {
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        db.beginTransaction();//手动设置开始事务
+        for (PlaylistSongBean bean : data) {
+            deleteByUidPlaylistIdAndYoutubeId(bean.uid, bean.playlist_id, bean.youtube_id);
+        }
+        db.setTransactionSuccessful();//设置事务处理成功，不设置会自动回滚不提交
+        db.endTransaction();//处理完成
+    }
+
+    public static void deleteByUidPlaylistIdAndYoutubeId(String uid, String playlist_id, String youtube_id) {
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        db.execSQL("Delete From " + tableName + " Where uid =? and playlist_id =? and youtube_id = ?", new Object[]{uid, playlist_id, youtube_id});
+    }
+
+    public static void insert(PlaylistSongBean bean) {
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        db.execSQL("Insert Into " + tableName + "(expandStr, uid, playlist_id, id, youtube_id, album_name, artist_name, length, order_m, song_name ) Values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+          new Object[]{bean.expandStr, bean.uid, bean.playlist_id, bean.id, bean.youtube_id, bean.album_name, bean.artist_name, bean.length, bean.order, bean.song_name});
+    }
+
+    public static void insertAll(List<PlaylistSongBean> data) {
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        db.beginTransaction();    //手动设置开始事务
+        for (PlaylistSongBean bean : data) {
+            insert(bean);
+        }
+        db.setTransactionSuccessful();    //设置事务处理成功，不设置会自动回滚不提交
+        db.endTransaction();    //处理完成
+    }
+
+    public static void update(PlaylistSongBean bean) {
+        String expandStr = bean.expandStr;
+        String uid = bean.uid;
+        String playlist_id = bean.playlist_id;
+        long id = bean.id;
+        String youtube_id = bean.youtube_id;
+        String album_name = bean.album_name;
+        String artist_name = bean.artist_name;
+        long length = bean.length;
+        int order = bean.order;
+        String song_name = bean.song_name;
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        db.execSQL("update " + tableName + " set expandStr =?, id =?, album_name =?, artist_name =?, length =?, order_m =?, song_name = ? where uid =? and playlist_id =? and youtube_id = ?",
+          new Object[]{expandStr, id, album_name, artist_name, length, order, song_name, uid, playlist_id, youtube_id});
+    }
+
+    public static List<PlaylistSongBean> queryByUidAndPlaylistId(String uid, String playlist_id) {
+        List<PlaylistSongBean> list = new ArrayList<>();
+        SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
+        Cursor cursor = db.rawQuery("Select * From " + tableName + " where uid = ? and playlist_id = ?", new String[]{uid, playlist_id});
+        while(cursor.moveToNext()){
+            PlaylistSongBean bean = new PlaylistSongBean();
+
+            int id_auto_increment = cursor.getInt(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.id_auto_increment = id_auto_increment;
+
+            String expandStr = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.expandStr = expandStr;
+
+            String playlistId = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.playlist_id = playlistId;
+
+            String uidDB = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.uid = uidDB;
+
+            long id = cursor.getLong(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.id = id;
+
+            String youtube_id = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.youtube_id = youtube_id;
+
+            String album_name = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.album_name = album_name;
+
+            String artist_name = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.artist_name = artist_name;
+
+            long length = cursor.getLong(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.length = length;
+
+            int order = cursor.getInt(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.order = order;
+
+            String song_name = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            bean.song_name = song_name;
+
+            list.add(bean);
+        }
+        cursor.close();
+        return list;
+    }
+}

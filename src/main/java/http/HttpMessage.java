@@ -1,0 +1,6 @@
+package http;
+
+public interface HttpMessage extends HttpMessageBase {
+    void putHeader(String key, String value);
+    void setContent(byte[] body);
+}

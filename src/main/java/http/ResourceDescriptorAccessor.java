@@ -1,0 +1,5 @@
+package http;
+
+public interface ResourceDescriptorAccessor extends HttpMessage, ResourceDescriptorReader {
+    void setResourceDescriptor(String rd);
+}

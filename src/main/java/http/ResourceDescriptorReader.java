@@ -1,0 +1,5 @@
+package http;
+
+public interface ResourceDescriptorReader extends HttpMessageBase {
+    String getResourceDescriptor();
+}

@@ -1,0 +1,34 @@
+package io.bidmachine.rendering.ad.fullscreen;
+
+import io.bidmachine.rendering.internal.SafeTask;
+import io.bidmachine.rendering.internal.TaskErrorHandler;
+import io.bidmachine.util.TaskRunner;
+
+/**
+ * Runnable wrapper for FullscreenAd.notifyFinished; run delegates to TaskRunner.runSafely instead
+ * of calling onRun directly.
+ */
+public final class NotifyFinishedTask implements SafeTask {
+
+    public final FullscreenAd controller;
+
+    @Override
+    public void onError(Throwable th) {
+        // Errors are forwarded together with this task.
+        TaskErrorHandler.handleError(this, th);
+    }
+
+    @Override
+    public final void onRun() {
+        FullscreenAd.notifyFinished(this.controller);
+    }
+
+    public NotifyFinishedTask(FullscreenAd fullscreenAd) {
+        this.controller = fullscreenAd;
+    }
+
+    @Override
+    public void run() {
+        TaskRunner.runSafely(this);
+    }
+}

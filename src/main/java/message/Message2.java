@@ -1,0 +1,19 @@
+package message;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+@AnyThread
+public interface Message2 {
+    
+    @NonNull
+    JSONObject getData();
+    
+    @NonNull
+    String getDestination();
+    
+    @NonNull
+    JSONObject toJson();
+}

@@ -1,0 +1,7 @@
+package org.schabi.newpipe.extractor.services.youtube;
+
+/**
+ * Has no fields or methods, so only its implicit constructor exists.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,15 @@
+package org.schabi.newpipe.extractor.services.youtube;
+
+import io.bidmachine.l4_2;
+
+import java.util.List;
+
+public final class SingletonListFactory {
+
+    /**
+     * Wraps the one argument in a single-slot array and returns a raw List.
+     */
+    public static List listOf(Object element) {
+        return l4_2.a(new Object[]{element});
+    }
+}

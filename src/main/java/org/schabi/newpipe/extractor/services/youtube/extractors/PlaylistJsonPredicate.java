@@ -1,0 +1,32 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import com.grack.nanojson.JsonObject;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Stateless predicate. Whether a JSON object is accepted is left entirely to
+ * YoutubePlaylistExtractor.e.
+ */
+public final class PlaylistJsonPredicate implements Predicate {
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // A non-JsonObject argument throws ClassCastException here. A null argument passes the
+        // cast unchanged.
+        return YoutubePlaylistExtractor.e((JsonObject) obj);
+    }
+}

@@ -1,0 +1,37 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import com.grack.nanojson.JsonObject;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Holds one property string fixed at construction. Every test passes it to
+ * YoutubeStreamExtractor.i along with the item.
+ */
+public final class StreamPropertyPredicate implements Predicate {
+    public final String property;
+
+    public StreamPropertyPredicate(String property) {
+        this.property = property;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // A non-JsonObject item throws ClassCastException before i is reached.
+        return YoutubeStreamExtractor.i(this.property, (JsonObject) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import j$.util.Optional;
+import j$.util.function.BiFunction$_CC;
+
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
+
+/**
+ * Combines two j$.util.Optional values and holds no state. Passing a java.util.Optional throws
+ * ClassCastException.
+ */
+public final class q_2 implements BinaryOperator {
+    public BiFunction andThen(Function function) {
+        return BiFunction$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.BiFunction
+    public final Object apply(Object lhs, Object rhs) {
+        return YoutubeChannelTabExtractor.e((Optional) lhs, (Optional) rhs);
+    }
+}

@@ -1,0 +1,38 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import com.grack.nanojson.JsonObject;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+import org.schabi.newpipe.extractor.localization.TimeAgoParser;
+
+/**
+ * Converts each JsonObject with the TimeAgoParser fixed at construction, so every item is parsed
+ * by the same instance.
+ */
+public final class s1_2 implements Function {
+    public final TimeAgoParser b;
+
+    public s1_2(TimeAgoParser timeAgoParser) {
+        this.b = timeAgoParser;
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    /**
+     * Input that is not a JsonObject throws ClassCastException.
+     */
+    @Override // java.util.function.Function
+    public final Object apply(Object json) {
+        return YoutubeStreamExtractor.k(this.b, (JsonObject) json);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,36 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Maps each ItagInfo using the extractor and flag fixed at construction, so every item sees the
+ * same flag value.
+ */
+public final class v1_2 implements Function {
+    public final YoutubeStreamExtractor b;
+    public final boolean c;
+
+    public v1_2(YoutubeStreamExtractor youtubeStreamExtractor, boolean flag) {
+        this.b = youtubeStreamExtractor;
+        this.c = flag;
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    /**
+     * Input that is not an ItagInfo throws ClassCastException.
+     */
+    @Override // java.util.function.Function
+    public final Object apply(Object itagInfo) {
+        return YoutubeStreamExtractor.u(this.b, this.c, (ItagInfo) itagInfo);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,36 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import com.grack.nanojson.JsonObject;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Maps each JsonObject with the int fixed at construction, and the same value is passed for every
+ * item.
+ */
+public final class w2_2 implements Function {
+    public final int b;
+
+    public w2_2(int i) {
+        this.b = i;
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    /**
+     * Input that is not a JsonObject throws ClassCastException.
+     */
+    @Override // java.util.function.Function
+    public final Object apply(Object json) {
+        return YoutubeStreamInfoItemLockupExtractor.b(this.b, (JsonObject) json);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,6 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+/**
+ * Has no fields, constructors or methods beyond the implicit default constructor.
+ */
+public final class z {}
