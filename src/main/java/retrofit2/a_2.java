@@ -103,7 +103,7 @@ final class a_2 extends Converter.Factory {
       Type type, Annotation[] annotations, Retrofit retrofit) {
     if (type == ResponseBody.class) {
       // Streaming bodies are returned unbuffered, so the caller must close them.
-      return Utils.isAnnotationPresent(annotations, db.Streaming.class)
+      return Utils.isAnnotationPresent(annotations, retrofit2.http.Streaming.class)
           ? c_2.a
           : a_3.a;
     }

@@ -80,7 +80,7 @@ public class ApiClient {
 
     ApiClient() {
         this.retrofitBuilder = new Retrofit.Builder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(DecryptConverterFactory.create(new Gson(), CryptoUtil.md5HexPadded("69").substring(0, 16)));
         this.httpClient = buildHttpClient();
     }
@@ -100,7 +100,7 @@ public class ApiClient {
         if (service == null) {
             service = retrofitBuilder
                     .baseUrl(ApiHelper.getApiHost())
-                    .j(httpClient)
+                    .client(httpClient)
                     .build()
                     .create(ApiService.class);
         }

@@ -30,12 +30,12 @@ import com.music.youngradiopro.data.bean.UserPlaylistsBean;
 import com.music.youngradiopro.data.bean.UserProfileBean;
 import com.music.youngradiopro.data.newnet.BaseResponse;
 
-import db.Field;
-import db.FieldMap;
-import db.FormUrlEncoded;
-import db.GET;
-import db.POST;
-import db.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Call;
 
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.NoticeResponse;
 import com.music.youngradiopro.data.bean.Notice;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PodcastSub;
 import com.music.youngradiopro.data.bean.RedPoint;
 import com.music.youngradiopro.data.bean.SearchHistory;
@@ -41,12 +41,12 @@ interface AppContract {
     /**
      * 获取全部播放列表
      */
-    Observable<List<PlayList>> playLists();
+    Observable<List<Playlist>> playLists();
 
     /**
      * 创建歌单
      */
-    Observable<PlayList> create(PlayList playList);
+    Observable<Playlist> create(Playlist playList);
 
     /**
      * 更新歌曲
@@ -56,12 +56,12 @@ interface AppContract {
     /**
      * 更新歌单
      */
-    Observable<PlayList> update(PlayList playList);
+    Observable<Playlist> update(Playlist playList);
 
     /**
      * 删除歌单
      */
-    Observable<PlayList> delete(PlayList playList);
+    Observable<Playlist> delete(Playlist playList);
 
     /**
      * 设置是否喜欢
@@ -73,7 +73,7 @@ interface AppContract {
     /**
      * 获取缓存的播放列表
      */
-    List<PlayList> cachedPlayLists();
+    List<Playlist> cachedPlayLists();
 
     /**
      * 增加歌曲
@@ -86,7 +86,7 @@ interface AppContract {
      * @param like     是否喜欢
      * @param playList 歌单
      */
-    Observable<PlayList> setSongAsFavorite(PlayList playList, boolean like);
+    Observable<Playlist> setSongAsFavorite(Playlist playList, boolean like);
 
     /**
      * 删除创建歌单歌曲

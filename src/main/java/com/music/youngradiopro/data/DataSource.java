@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.bean.HotwordBean;
 import com.music.youngradiopro.data.bean.ShareResponse;
 import com.music.youngradiopro.data.bean.DiscoveryBean;
 import com.music.youngradiopro.data.bean.SyncMyDlDelResponse;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SearchSongsBean;
 import com.music.youngradiopro.data.bean.TTDetailBean;
 import com.music.youngradiopro.data.bean.BestMatchBean;
@@ -86,8 +86,8 @@ public class DataSource {
 
 
 
-    public static PlayList favoritePlayList,recentPlayList;
-    public static PlayList playList = new PlayList();
+    public static Playlist favoritePlayList,recentPlayList;
+    public static Playlist playList = new Playlist();
     private static CompositeSubscription mSubscriptions = new CompositeSubscription();
     static {
 

@@ -143,6 +143,12 @@ public class DownloadService extends Service {
     public static final String ACTION_STOP_SELF = ConfigHelper.decryptAes
             ("", "");
 
+    public static final String COMMAND_START = ACTION_START;
+
+    public static final String ACTION_STOP = ACTION_STOP_ALL;
+
+    public static final String ACTION_STOP_DOWNLOAD = ACTION_DELETE;
+
     private NotificationManager notificationManager;
 
 

@@ -28,7 +28,7 @@ public class DownloadSp {
         return mDownloadSp;
     }
 
-    public void removeFileInfo(DownloadFileInfo fileInfo) {
+    public void removeFileInfo(FileInfo fileInfo) {
         DataBase db = LiteOrmHelper.getInstance();
         ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
         if (downloadList != null && downloadList.size() > 0) {
@@ -38,7 +38,7 @@ public class DownloadSp {
         db.delete(downloadList);
     }
 
-    public void writeFileInfoList(DownloadFileInfo fileInfo) {
+    public void writeFileInfoList(FileInfo fileInfo) {
         DataBase db = LiteOrmHelper.getInstance();
         ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
         if (downloadList != null && downloadList.size() > 0) {
@@ -62,7 +62,7 @@ public class DownloadSp {
             System.out.println();
         }
     }
-    public void writeFileInfoList(DownloadFileInfo fileInfo, String error_Analytical_Info) {
+    public void writeFileInfoList(FileInfo fileInfo, String error_Analytical_Info) {
         DataBase db = LiteOrmHelper.getInstance();
         ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
         if (downloadList != null && downloadList.size() > 0) {

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.util;
 
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.helper.UserHelper;
@@ -21,7 +21,7 @@ class CollectPlaylistWithSongsTask implements Runnable {
         BroadcastUtil.send(AppConstant.CollectCreatePlaylist);
         RxBus.getInstance().post(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
         this.listener.callback.creatSucceass();
-        PlayList playList = new PlayList();
+        Playlist playList = new Playlist();
         playList.albumId = this.response.data.playlist_id;
         ShareUtils.saveSongInPlayList(playList, this.listener.context, this.listener.songs, this.listener.callback);
     }

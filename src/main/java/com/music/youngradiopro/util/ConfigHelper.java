@@ -124,6 +124,10 @@ public class ConfigHelper {
         return getValue(key);
     }
 
+    public String getString(int index) {
+        return getConfigValue(index);
+    }
+
     public String getValue(String key) {
         if (config != null) {
             String value = config.data.android.get(key);

@@ -18,11 +18,9 @@ import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.DownloadTvBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.downservice.DownloadFileInfo;
-import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.MovieDownloadService;
+import com.music.youngradiopro.downservice.FileInfo;
+import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.downservice.movieservice.MovieUtils;
-import com.music.youngradiopro.downservice.movieservice.DownloadTaskInfo;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.io.File;
@@ -121,10 +119,10 @@ public class DownLoadUtils {
     /**
      * 发送指令给服务加载服务
      */
-    private static void sendLoadCommend(Context context, DownloadFileInfo downloadItem) {
-        Intent service = new Intent(context, DownloadService.class);
+    private static void sendLoadCommend(Context context, FileInfo downloadItem) {
+        Intent service = new Intent(context, DownloadFileService.class);
         service.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), downloadItem);
-        service.setAction(DownloadService.ACTION_NEW_TASK);
+        service.setAction(DownloadFileService.ACTION_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(service);
         } else {
@@ -135,10 +133,10 @@ public class DownLoadUtils {
     /**
      * 发送指令给电影下载服务
      */
-    private static void sendMovieLoadCommend(Context context, DownloadTaskInfo downloadItem) {
-        Intent service = new Intent(context, MovieDownloadService.class);
+    private static void sendMovieLoadCommend(Context context, com.music.youngradiopro.downservice.movieservice.DownloadItem downloadItem) {
+        Intent service = new Intent(context, com.music.youngradiopro.downservice.movieservice.DownloadService.class);
         service.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), downloadItem);
-        service.setAction(MovieDownloadService.ACTION_NEW_TASK);
+        service.setAction(com.music.youngradiopro.downservice.movieservice.DownloadService.ACTION_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(service);
         } else {
@@ -190,7 +188,7 @@ public class DownLoadUtils {
                     return;
                 } else {
 
-                    DownloadTaskInfo downloadFileInfo = new DownloadTaskInfo();
+                    com.music.youngradiopro.downservice.movieservice.DownloadItem downloadFileInfo = new com.music.youngradiopro.downservice.movieservice.DownloadItem();
                     downloadFileInfo.url = url;//下载地址
                     downloadFileInfo.path = f.getAbsolutePath();//下载保存路径
                     downloadFileInfo.name = picTvBean.getMovie_id() + "_Movie_" + fileName;//下载保存名称
@@ -268,7 +266,7 @@ public class DownLoadUtils {
                     return;
                 } else {
 
-                    DownloadTaskInfo downloadFileInfo = new DownloadTaskInfo();
+                    com.music.youngradiopro.downservice.movieservice.DownloadItem downloadFileInfo = new com.music.youngradiopro.downservice.movieservice.DownloadItem();
                     downloadFileInfo.url = url;//下载地址
                     downloadFileInfo.path = f.getAbsolutePath();//下载保存路径
                     downloadFileInfo.name = picTvBean.getList_id() + "&&" + picTvBean.getTvId() + "&&" + picTvBean.listTitle + "&&" + fileName;//下载保存名称
@@ -368,7 +366,7 @@ public class DownLoadUtils {
                     PointEvent.youngtunes_download_finished(youtubeId + "", "视频文件不存在，创建失败", FileUtils.getFileSizeFormat(App.getInstance(), 0L), 1, "", 0);
                     return;
                 } else {
-                    DownloadFileInfo downloadFileInfo = new DownloadFileInfo();
+                    FileInfo downloadFileInfo = new FileInfo();
                     downloadFileInfo.url = content;//下载地址
                     downloadFileInfo.path = f.getAbsolutePath();//下载保存路径
                     if (videoFormat == 4) {
@@ -449,7 +447,7 @@ public class DownLoadUtils {
                     return;
                 } else {
 
-                    DownloadFileInfo downloadFileInfo = new DownloadFileInfo();
+                    FileInfo downloadFileInfo = new FileInfo();
                     downloadFileInfo.url = content;//下载地址
                     downloadFileInfo.path = f.getAbsolutePath();//下载保存路径
                     downloadFileInfo.name = fileName;//下载保存名称
@@ -550,7 +548,7 @@ public class DownLoadUtils {
                     return;
                 } else {
 
-                    DownloadFileInfo downloadFileInfo = new DownloadFileInfo();
+                    FileInfo downloadFileInfo = new FileInfo();
                     downloadFileInfo.url = content;//下载地址
                     downloadFileInfo.path = f.getAbsolutePath();//下载保存路径
                     downloadFileInfo.name = youtubeId + "" + fileName;//下载保存名称
@@ -659,7 +657,7 @@ public class DownLoadUtils {
                     PointEvent.youngtunes_download_finished(youtubeId + "", "文件不存在，创建失败", FileUtils.getFileSizeFormat(App.getInstance(), 0L), 1, "", 0);
                     return;
                 } else {
-                    DownloadFileInfo downloadFileInfo = new DownloadFileInfo();
+                    FileInfo downloadFileInfo = new FileInfo();
                     downloadFileInfo.url = content;//下载地址
                     downloadFileInfo.path = f.getAbsolutePath();//下载保存路径
                     downloadFileInfo.name = youtubeId + "" + fileName;//下载保存名称

@@ -1,4 +1,5 @@
 package com.music.youngradiopro.util;
+import android.content.Context;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
 import com.music.youngradiopro.base.App;
@@ -14,6 +15,19 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import static com.music.youngradiopro.mvc.common.CommonConfig.PREFIX;
+import static com.music.youngradiopro.util.EventIds.AD_EVENT_TAG;
+import static com.music.youngradiopro.util.EventIds.EVENT_AD_STATE;
+import static com.music.youngradiopro.util.EventIds.EVENT_APP_OPEN;
+import static com.music.youngradiopro.util.EventIds.EVENT_DOWNLOAD;
+import static com.music.youngradiopro.util.EventIds.EVENT_ERROR;
+import static com.music.youngradiopro.util.EventIds.EVENT_LOGIN;
+import static com.music.youngradiopro.util.EventIds.EVENT_NETWORK;
+import static com.music.youngradiopro.util.EventIds.EVENT_PAGE_VIEW;
+import static com.music.youngradiopro.util.EventIds.EVENT_PLAYBACK;
+import static com.music.youngradiopro.util.EventIds.EVENT_SEARCH;
+import static com.music.youngradiopro.util.EventIds.EVENT_SHARE;
+import static com.music.youngradiopro.util.EventIds.MEDIA_EVENT_TAG;
 
 public class DownloadLogger {
 
@@ -193,6 +207,14 @@ public class DownloadLogger {
         sendEvent(params);
     }
 
+    private static Map<String, String> buildCommonParams(Context context) {
+        return EventReporter.buildCommonParams(context);
+    }
+
+    private static void fillNullValues(Map<String, String> params) {
+        EventReporter.fillNullValues(params);
+    }
+
     public static void sendEvent(Map<String, String> params) {
         if (!SongApi.isAgreedPrivacy()) return;
         fillNullValues(params);
@@ -296,5 +318,595 @@ public class DownloadLogger {
         params.put(ConstantStrings.decryptAes("", ""), EventNames.SINGLE_FIELD_EVENT);
         params.put(ConstantStrings.decryptAes("", ""), param);
         sendEvent(params);
+    }
+
+
+    public static void reportDetail(int state, String name, String genre, String album, String gid, int ts, String ec, String magic, String scheme, String appId) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.DETAIL);
+        common.put(ConstantStrings.decryptAes("", ""), name);
+        common.put(ConstantStrings.decryptAes("", ""), genre);
+        common.put(ConstantStrings.decryptAes("", ""), album);
+        common.put(ConstantStrings.decryptAes("", ""), gid);
+        common.put(ConstantStrings.decryptAes("", ""), ec);
+        common.put(ConstantStrings.decryptAes("", ""), magic);
+        common.put(ConstantStrings.decryptAes("", ""), scheme);
+        common.put(ConstantStrings.decryptAes("", ""), appId);
+        common.put(ConstantStrings.decryptAes("", ""), "" + state);
+        common.put(ConstantStrings.decryptAes("", ""), "" + ts);
+
+        sendEvent(common);
+    }
+
+    public static void reportSearch(String position, String pos, String generate, String keyword, String query, String album, String page, String size, String t) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.CUSTOM);
+        common.put(ConstantStrings.decryptAes("", ""), position);
+        common.put(ConstantStrings.decryptAes("", ""), pos);
+        common.put(ConstantStrings.decryptAes("", ""), generate);
+        common.put(ConstantStrings.decryptAes("", ""), keyword);
+        common.put(ConstantStrings.decryptAes("", ""), query);
+        common.put(ConstantStrings.decryptAes("", ""), album);
+        common.put(ConstantStrings.decryptAes("", ""), page);
+        common.put(ConstantStrings.decryptAes("", ""), size);
+        common.put(ConstantStrings.decryptAes("", ""), t);
+        sendEvent(common);
+    }
+
+    public static void reportAdClick(String adType, String adPlacementId, int clickType, int adClickArea, String videoTime, String videoSize) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        String key = ConstantStrings.decryptAes("", "");
+        String adEvent = EventNames.AD;
+        common.put(key, adEvent);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adType);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adPlacementId);
+        common.put(ConstantStrings.decryptAes("", ""), "" + clickType);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adClickArea);
+        common.put(ConstantStrings.decryptAes("", ""), videoTime);
+
+        if (adClickArea == 7) {
+            common.put(ConstantStrings.decryptAes("", ""), videoSize);
+            common.put(ConstantStrings.decryptAes("", ""), videoTime);
+        } else {
+            common.put(ConstantStrings.decryptAes("", ""), videoSize);
+        }
+
+        common.put(ConstantStrings.decryptAes("", ""), ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getTargetPackage()) ? "1" : "0");
+        // Append "event),adType),seconds)," to the ad record
+        String ab = adEvent.replace(EventCodes.PREFIX + "_", "");
+        AdBrandManager.adRecord = AdBrandManager.adRecord + ab + ")," + adType + ")," + System.currentTimeMillis() / 1000L + "),";
+
+        sendEvent(common);
+    }
+
+    public static void reportPlay(int code, String pos, String title, int type, int cid, String pkg, int fq, int kbps) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+        String cleanTitle = !TextUtils.isEmpty(title) ? title.replace("&", " ") : title;
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.PLAY);
+        common.put(ConstantStrings.decryptAes("", ""), "" + code);
+        common.put(ConstantStrings.decryptAes("", ""), "" + pos);
+        common.put(ConstantStrings.decryptAes("", ""), "" + cleanTitle);
+        common.put(ConstantStrings.decryptAes("", ""), "" + type);
+        common.put(ConstantStrings.decryptAes("", ""), "" + cid);
+        common.put(ConstantStrings.decryptAes("", ""), "" + pkg);
+        common.put(ConstantStrings.decryptAes("", ""), "" + fq);
+        common.put(ConstantStrings.decryptAes("", ""), "" + kbps);
+        sendEvent(common);
+    }
+
+    public static void reportStart() {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.START);
+        sendEvent(common);
+    }
+
+    public static void reportShare(int channel, String shareFrom, String pos, String content, int type) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+        String cleanContent = !TextUtils.isEmpty(content) ? content.replace("&", " ") : content;
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.SHARE);
+        common.put(ConstantStrings.decryptAes("", ""), "" + channel);
+        common.put(ConstantStrings.decryptAes("", ""), "" + shareFrom);
+        common.put(ConstantStrings.decryptAes("", ""), "" + pos);
+        common.put(ConstantStrings.decryptAes("", ""), "" + type);
+        common.put(ConstantStrings.decryptAes("", ""), cleanContent);
+        sendEvent(common);
+    }
+
+    public static void reportPair(String key, String value) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.PAIR);
+        common.put(ConstantStrings.decryptAes("", ""), key);
+        common.put(ConstantStrings.decryptAes("", ""), value);
+        sendEvent(common);
+    }
+
+    public static void reportLongEvent(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, String s12, String s13) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.CUSTOM);
+        common.put(ConstantStrings.decryptAes("", ""), s1);
+        common.put(ConstantStrings.decryptAes("", ""), s2);
+        common.put(ConstantStrings.decryptAes("", ""), s3);
+        common.put(ConstantStrings.decryptAes("", ""), s4);
+        common.put(ConstantStrings.decryptAes("", ""), s5);
+        common.put(ConstantStrings.decryptAes("", ""), s6);
+        common.put(ConstantStrings.decryptAes("", ""), s7);
+        common.put(ConstantStrings.decryptAes("", ""), s8);
+        common.put(ConstantStrings.decryptAes("", ""), s9);
+        common.put(ConstantStrings.decryptAes("", ""), s10);
+        common.put(ConstantStrings.decryptAes("", ""), s11);
+        common.put(ConstantStrings.decryptAes("", ""), s12);
+        common.put(ConstantStrings.decryptAes("", ""), s13);
+
+        sendEvent(common);
+    }
+
+    public static void reportAdShow(String adType, String adPlacementId, int clickType, int adClickArea, String videoTime, String videoSize, int isLoop, int duration, String ecpmLevel) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        String key = ConstantStrings.decryptAes("", "");
+        String adEvent = EventNames.AD;
+        common.put(key, adEvent);
+        common.put(ConstantStrings.decryptAes("", ""), "" + clickType);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adType);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adPlacementId);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adClickArea);
+        common.put(ConstantStrings.decryptAes("", ""), "" + videoTime);
+        common.put(ConstantStrings.decryptAes("", ""), "" + videoSize);
+        common.put(ConstantStrings.decryptAes("", ""), "" + isLoop);
+        common.put(ConstantStrings.decryptAes("", ""), "" + duration);
+        common.put(ConstantStrings.decryptAes("", ""), ecpmLevel);
+
+        common.put(ConstantStrings.decryptAes("", ""), ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getTargetPackage()) ? "1" : "0");
+        String ab = adEvent.replace(EventCodes.PREFIX + "_", "");
+        AdBrandManager.adRecord = AdBrandManager.adRecord + ab + ")," + adType + ")," + System.currentTimeMillis() / 1000L + "),";
+
+        sendEvent(common);
+    }
+
+    public static void ignoreEvent(int code, String e) {
+    }
+
+    public static void reportSingle(String key) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.SINGLE);
+        common.put(ConstantStrings.decryptAes("", ""), key);
+        sendEvent(common);
+    }
+
+    public static void reportPlayEnd(String duration, int stationId, String stationName, int category, String pkgName, String from, int stationDuration, int type, int sysTime) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+        String cleanName = stationName.replace("&", " ");
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.PLAY_END);
+        common.put(ConstantStrings.decryptAes("", ""), duration);
+        common.put(ConstantStrings.decryptAes("", ""), "" + stationId);
+        common.put(ConstantStrings.decryptAes("", ""), "" + pkgName);
+        common.put(ConstantStrings.decryptAes("", ""), "" + category);
+        common.put(ConstantStrings.decryptAes("", ""), "" + cleanName);
+        common.put(ConstantStrings.decryptAes("", ""), "" + from);
+        common.put(ConstantStrings.decryptAes("", ""), "" + stationDuration);
+        common.put(ConstantStrings.decryptAes("", ""), "" + type);
+        common.put(ConstantStrings.decryptAes("", ""), "" + sysTime);
+        if (TextUtils.equals(duration, "5")) {
+            common.put(ConstantStrings.decryptAes("", ""), CurrentTabType.CURRENT);
+        }
+        sendEvent(common);
+    }
+
+    public static void reportProgress(int progress, int type, String error, int code) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.PROGRESS);
+        common.put(ConstantStrings.decryptAes("", ""), "" + progress);
+        common.put(ConstantStrings.decryptAes("", ""), "" + type);
+        common.put(ConstantStrings.decryptAes("", ""), error);
+        common.put(ConstantStrings.decryptAes("", ""), "" + code);
+
+        sendEvent(common);
+    }
+
+    public static void reportCustom(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.CUSTOM);
+        common.put(ConstantStrings.decryptAes("", ""), value1);
+        common.put(ConstantStrings.decryptAes("", ""), value2);
+        common.put(ConstantStrings.decryptAes("", ""), value3);
+        common.put(ConstantStrings.decryptAes("", ""), value4);
+        common.put(ConstantStrings.decryptAes("", ""), value5);
+        common.put(ConstantStrings.decryptAes("", ""), value6);
+        common.put(ConstantStrings.decryptAes("", ""), value7);
+        common.put(ConstantStrings.decryptAes("", ""), value8);
+        common.put(ConstantStrings.decryptAes("", ""), value9);
+        common.put(ConstantStrings.decryptAes("", ""), value10);
+
+        sendEvent(common);
+    }
+
+    public static void reportAdPlay(String adType, String adPlacementId, int clickType, int adClickArea, String videoTime, String videoSize, int isLoop, int duration, String adUrl, int adSource, int state) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+
+        String key = ConstantStrings.decryptAes("", "");
+        String adEvent = EventNames.AD;
+        common.put(key, adEvent);
+        common.put(ConstantStrings.decryptAes("", ""), "" + clickType);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adType);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adPlacementId);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adClickArea);
+        common.put(ConstantStrings.decryptAes("", ""), "" + videoTime);
+        common.put(ConstantStrings.decryptAes("", ""), "" + videoSize);
+        common.put(ConstantStrings.decryptAes("", ""), "" + isLoop);
+        common.put(ConstantStrings.decryptAes("", ""), "" + duration);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adUrl);
+        common.put(ConstantStrings.decryptAes("", ""), "" + adSource);
+        common.put(ConstantStrings.decryptAes("", ""), "" + state);
+        common.put(ConstantStrings.decryptAes("", ""), ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getTargetPackage()) ? "1" : "0");
+        String ab = adEvent.replace(EventCodes.PREFIX + "_", "");
+        AdBrandManager.adRecord = AdBrandManager.adRecord + ab + ")," + adType + ")," + System.currentTimeMillis() / 1000L + "),";
+
+        sendEvent(common);
+    }
+
+    public static void reportTriple(String keyA, String keyB, String value) {
+        Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
+        common.put(ConstantStrings.decryptAes("", ""), EventNames.TRIPLE);
+        common.put(ConstantStrings.decryptAes("", ""), keyA);
+        common.put(ConstantStrings.decryptAes("", ""), keyB);
+        common.put(ConstantStrings.decryptAes("", ""), value);
+        sendEvent(common);
+    }
+
+    /**
+     * Report search event
+     */
+    public static void reportSearchEvent(int userId, String keyword, String source) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_SEARCH);
+        p.put(ConstantStrings.decryptAes("", ""), String.valueOf(userId));
+        p.put(ConstantStrings.decryptAes("", ""), keyword);
+        p.put(ConstantStrings.decryptAes("", ""), source);
+        sendEvent(p);
+    }
+
+    /**
+     * Report no-op event for three string params
+     */
+    public static void reportNoopThree(String enterpriseId, String dat, String nonce) {
+        // No-op
+    }
+
+    /**
+     * Report app install event
+     */
+    public static void reportAppInstall(String packageName, String versionCode, String versionName,
+                                         String appName, String source) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_AD_STATE);
+        p.put(ConstantStrings.decryptAes("", ""), packageName);
+        p.put(ConstantStrings.decryptAes("", ""), versionCode);
+        p.put(ConstantStrings.decryptAes("", ""), source);
+        p.put(ConstantStrings.decryptAes("", ""), versionName);
+        p.put(ConstantStrings.decryptAes("", ""), appName);
+        sendEvent(p);
+    }
+
+    /**
+     * Report ad click event
+     */
+    public static void reportAdClick(int coachPlaceId, String appAdId, String appData,
+                                      String appPosId, String adVersion, int adType) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), AD_EVENT_TAG);
+        p.put(ConstantStrings.decryptAes("", ""), coachPlaceId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appAdId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appData + "");
+        p.put(ConstantStrings.decryptAes("", ""), appPosId + "");
+        p.put(ConstantStrings.decryptAes("", ""), adVersion + "");
+        p.put(ConstantStrings.decryptAes("", ""), adType + "");
+        // Append "code),id),seconds)," to the ad-brand track log
+        String mCode = AD_EVENT_TAG.replace(PREFIX + "_", "");
+        String id = appAdId;
+        long ms = System.currentTimeMillis();
+        long ts = ms / 1000;
+        String log = mCode + ")," + id + ")," + ts + "),";
+        AdBrandManager.trackLog += log;
+        sendEvent(p);
+    }
+
+    /**
+     * Report detailed ad click event
+     */
+    public static void reportAdDetailedClick(int coachPlaceId, String appAdId, String appData,
+                                              String appPosId, String adVersion, int adType,
+                                              int clickX, int clickY, int clickTime,
+                                              String deep, String source, String isClick,
+                                              String mobile, String landing, String reqAdType,
+                                              String target, String campaignId) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), MEDIA_EVENT_TAG);
+        p.put(ConstantStrings.decryptAes("", ""), coachPlaceId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appAdId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appData + "");
+        p.put(ConstantStrings.decryptAes("", ""), appPosId + "");
+        p.put(ConstantStrings.decryptAes("", ""), adVersion + "");
+        p.put(ConstantStrings.decryptAes("", ""), adType + "");
+        p.put(ConstantStrings.decryptAes("", ""), clickX + "");
+        p.put(ConstantStrings.decryptAes("", ""), clickY + "");
+        p.put(ConstantStrings.decryptAes("", ""), clickTime + "");
+        p.put(ConstantStrings.decryptAes("", ""), deep);
+        p.put(ConstantStrings.decryptAes("", ""), source);
+        p.put(ConstantStrings.decryptAes("", ""), isClick);
+        p.put(ConstantStrings.decryptAes("", ""), mobile);
+        p.put(ConstantStrings.decryptAes("", ""), landing);
+        p.put(ConstantStrings.decryptAes("", ""), reqAdType);
+        p.put(ConstantStrings.decryptAes("", ""), target);
+        p.put(ConstantStrings.decryptAes("", ""), campaignId);
+        String mCode = MEDIA_EVENT_TAG.replace(PREFIX + "_", "");
+        String id = appAdId;
+        long ms = System.currentTimeMillis();
+        long ts = ms / 1000;
+        String log = mCode + ")," + id + ")," + ts + "),";
+        AdBrandManager.trackLog += log;
+        sendEvent(p);
+    }
+
+    /**
+     * Report page view event
+     */
+    public static void reportPageView(String pageName) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_PAGE_VIEW);
+        p.put(ConstantStrings.decryptAes("", ""), pageName);
+        sendEvent(p);
+    }
+
+    /**
+     * Report no-op event for two int params
+     */
+    public static void reportNoopInts(int val1, int val2) {
+        // No-op
+    }
+
+    /**
+     * Report no-op event for text param
+     */
+    public static void reportNoopText(String text) {
+        // No-op
+    }
+
+    /**
+     * Report playback event
+     */
+    public static void reportPlaybackEvent(String eventType, String eventData, String eventParam,
+                                            String eventDur, String audioDeepId, String pageSource,
+                                            String audioId, String audioName, String audioTag,
+                                            String newDur, String webName) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_PLAYBACK);
+        p.put(ConstantStrings.decryptAes("", ""), eventType);
+        p.put(ConstantStrings.decryptAes("", ""), eventData);
+        p.put(ConstantStrings.decryptAes("", ""), eventParam);
+        p.put(ConstantStrings.decryptAes("", ""), eventDur);
+        p.put(ConstantStrings.decryptAes("", ""), audioDeepId);
+        p.put(ConstantStrings.decryptAes("", ""), audioId);
+        p.put(ConstantStrings.decryptAes("", ""), pageSource);
+        p.put(ConstantStrings.decryptAes("", ""), audioName);
+        p.put(ConstantStrings.decryptAes("", ""), audioTag);
+        p.put(ConstantStrings.decryptAes("", ""), newDur);
+        p.put(ConstantStrings.decryptAes("", ""), webName);
+        sendEvent(p);
+    }
+
+    /**
+     * Report ad impression event
+     */
+    public static void reportAdImpression(int coachPlaceId, String appAdId, String appData,
+                                            String appPosId, String adVersion, int adType,
+                                            String creativeHtml, String appIdeaId,
+                                            String fillType, String requestType) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), AD_EVENT_TAG);
+        p.put(ConstantStrings.decryptAes("", ""), coachPlaceId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appAdId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appData + "");
+        p.put(ConstantStrings.decryptAes("", ""), appPosId + "");
+        p.put(ConstantStrings.decryptAes("", ""), adVersion + "");
+        p.put(ConstantStrings.decryptAes("", ""), adType + "");
+        p.put(ConstantStrings.decryptAes("", ""), appIdeaId);
+        p.put(ConstantStrings.decryptAes("", ""), creativeHtml);
+        p.put(ConstantStrings.decryptAes("", ""), fillType);
+        p.put(ConstantStrings.decryptAes("", ""), requestType);
+        String mCode = AD_EVENT_TAG.replace(PREFIX + "_", "");
+        String id = appAdId;
+        long ms = System.currentTimeMillis();
+        long ts = ms / 1000;
+        String log = mCode + ")," + id + ")," + ts + "),";
+        AdBrandManager.trackLog += log;
+        sendEvent(p);
+    }
+
+    /**
+     * Report detailed ad impression event
+     */
+    public static void reportAdDetailedImpression(int coachPlaceId, String appAdId, String appData,
+                                                    String appPosId, String adVersion, int adType,
+                                                    String creativeHtml, String appIdeaId,
+                                                    String fillType, String requestType,
+                                                    String source, String isClick, String mobile,
+                                                    String landing, String reqAdType, String target,
+                                                    String campaignId, int impressionTime) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), MEDIA_EVENT_TAG);
+        p.put(ConstantStrings.decryptAes("", ""), coachPlaceId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appAdId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appData + "");
+        p.put(ConstantStrings.decryptAes("", ""), appPosId + "");
+        p.put(ConstantStrings.decryptAes("", ""), adVersion + "");
+        p.put(ConstantStrings.decryptAes("", ""), adType + "");
+        p.put(ConstantStrings.decryptAes("", ""), creativeHtml);
+        p.put(ConstantStrings.decryptAes("", ""), appIdeaId);
+        p.put(ConstantStrings.decryptAes("", ""), fillType);
+        p.put(ConstantStrings.decryptAes("", ""), requestType);
+        p.put(ConstantStrings.decryptAes("", ""), source);
+        p.put(ConstantStrings.decryptAes("", ""), isClick);
+        p.put(ConstantStrings.decryptAes("", ""), mobile);
+        p.put(ConstantStrings.decryptAes("", ""), landing);
+        p.put(ConstantStrings.decryptAes("", ""), reqAdType);
+        p.put(ConstantStrings.decryptAes("", ""), target);
+        p.put(ConstantStrings.decryptAes("", ""), campaignId);
+        p.put(ConstantStrings.decryptAes("", ""), impressionTime + "");
+        String mCode = MEDIA_EVENT_TAG.replace(PREFIX + "_", "");
+        String id = appAdId;
+        long ms = System.currentTimeMillis();
+        long ts = ms / 1000;
+        String log = mCode + ")," + id + ")," + ts + "),";
+        AdBrandManager.trackLog += log;
+        sendEvent(p);
+    }
+
+    /**
+     * Report no-op event for mixed params
+     */
+    public static void reportNoopMixed(int count, String text, int flag) {
+        // No-op
+    }
+
+    /**
+     * Report no-op event for four string params
+     */
+    public static void reportNoopQuad(String enterpriseId, String e, String url, String r) {
+        // No-op
+    }
+
+    /**
+     * Report download event
+     */
+    public static void reportDownloadEvent(int audioId, String audioTitle, int downloadState) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_DOWNLOAD);
+        p.put(ConstantStrings.decryptAes("", ""), audioId + "");
+        p.put(ConstantStrings.decryptAes("", ""), audioTitle + "");
+        p.put(ConstantStrings.decryptAes("", ""), downloadState + "");
+        sendEvent(p);
+    }
+
+    /**
+     * Report share event
+     */
+    public static void reportShareEvent(String shareContent, String shareType) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_SHARE);
+        p.put(ConstantStrings.decryptAes("", ""), shareContent);
+        p.put(ConstantStrings.decryptAes("", ""), shareType);
+        sendEvent(p);
+    }
+
+    /**
+     * Report ad request event
+     */
+    public static void reportAdRequest(int coachPlaceId, String appAdId, String appData,
+                                        String appPosId, String adVersion, String adType,
+                                        String isClick, String mobile, String landing,
+                                        String reqAdType) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), AD_EVENT_TAG);
+        p.put(ConstantStrings.decryptAes("", ""), coachPlaceId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appAdId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appData + "");
+        p.put(ConstantStrings.decryptAes("", ""), appPosId + "");
+        p.put(ConstantStrings.decryptAes("", ""), adVersion + "");
+        p.put(ConstantStrings.decryptAes("", ""), adType + "");
+        p.put(ConstantStrings.decryptAes("", ""), isClick);
+        p.put(ConstantStrings.decryptAes("", ""), mobile);
+        p.put(ConstantStrings.decryptAes("", ""), landing);
+        p.put(ConstantStrings.decryptAes("", ""), reqAdType);
+        String mCode = AD_EVENT_TAG.replace(PREFIX + "_", "");
+        String id = appAdId;
+        long ms = System.currentTimeMillis();
+        long ts = ms / 1000;
+        String log = mCode + ")," + id + ")," + ts + "),";
+        AdBrandManager.trackLog += log;
+        sendEvent(p);
+    }
+
+    /**
+     * Report ad load event
+     */
+    public static void reportAdLoad(String coachPlaceId, String appAdId, String appData,
+                                     String appPosId, String adVersion) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), MEDIA_EVENT_TAG);
+        p.put(ConstantStrings.decryptAes("", ""), coachPlaceId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appAdId + "");
+        p.put(ConstantStrings.decryptAes("", ""), appData + "");
+        p.put(ConstantStrings.decryptAes("", ""), appPosId);
+        p.put(ConstantStrings.decryptAes("", ""), adVersion);
+        String mCode = MEDIA_EVENT_TAG.replace(PREFIX + "_", "");
+        String id = appAdId;
+        long ms = System.currentTimeMillis();
+        long ts = ms / 1000;
+        String log = mCode + ")," + id + ")," + ts + "),";
+        AdBrandManager.trackLog += log;
+        sendEvent(p);
+    }
+
+    /**
+     * Report app open event
+     */
+    public static void reportAppOpen(String packageName, String versionCode) {
+        Map<String, String> p = buildCommonParams(App.getAppContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_APP_OPEN);
+        p.put(ConstantStrings.decryptAes("", ""), packageName);
+        p.put(ConstantStrings.decryptAes("", ""), versionCode);
+        sendEvent(p);
+    }
+
+    /**
+     * Report no-op event for string param
+     */
+    public static void reportNoopText2(String text) {
+        // No-op
+    }
+
+    /**
+     * Report error event
+     */
+    public static void reportErrorEvent(String lat, int errorCode, String eventName,
+                                         String lng, String message) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_ERROR);
+        p.put(ConstantStrings.decryptAes("", ""), errorCode + "");
+        p.put(ConstantStrings.decryptAes("", ""), lng);
+        p.put(ConstantStrings.decryptAes("", ""), lat);
+        p.put(ConstantStrings.decryptAes("", ""), eventName);
+        p.put(ConstantStrings.decryptAes("", ""), message);
+        sendEvent(p);
+    }
+
+    /**
+     * Report login event
+     */
+    public static void reportLoginEvent(String loginType) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_LOGIN);
+        p.put(ConstantStrings.decryptAes("", ""), loginType);
+        sendEvent(p);
+    }
+
+    /**
+     * Report network event
+     */
+    public static void reportNetworkEvent(int networkType, String networkInfo, int netId) {
+        Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
+        p.put(ConstantStrings.decryptAes("", ""), EVENT_NETWORK);
+        p.put(ConstantStrings.decryptAes("", ""), networkType + "");
+        p.put(ConstantStrings.decryptAes("", ""), networkInfo + "");
+        p.put(ConstantStrings.decryptAes("", ""), netId + "");
+        p.put(ConstantStrings.decryptAes("", ""), NetworkUtil.isConnected(AppContexts.getAppContext()) ? "1" : "2");
+        sendEvent(p);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.AppRepository;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.event.PlaylistChangeEvent;
 import com.music.youngradiopro.data.newnet.RequestSources;
 import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  */
 public class FavoritePlaylistUtils {
 
-    PlayList playListcache;
+    Playlist playListcache;
    Activity mactivity;
     private TextView tv_save_fav;
     /**
@@ -44,7 +44,7 @@ public class FavoritePlaylistUtils {
      */
     public boolean isFavorite = false;
 
-    public FavoritePlaylistUtils(Activity mactivity,TextView tv_save_fav, PlayList playListcache) {
+    public FavoritePlaylistUtils(Activity mactivity,TextView tv_save_fav, Playlist playListcache) {
         this.mactivity = mactivity;
         this.tv_save_fav = tv_save_fav;
         this.playListcache = playListcache;
@@ -84,7 +84,7 @@ public class FavoritePlaylistUtils {
                 AppRepository.getInstance().create(playListcache)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<PlayList>() {
+                        .subscribe(new Subscriber<Playlist>() {
                             @Override
                             public void onCompleted() {
                                 SPUtil.saveData(UiUtils.getContext(),Constants.FAVORITE_ALBUM+playListcache.albumId , isFavorite);
@@ -101,7 +101,7 @@ public class FavoritePlaylistUtils {
                             }
 
                             @Override
-                            public void onNext(PlayList playList) {
+                            public void onNext(Playlist playList) {
                                 // Rx delivers onNext before onCompleted, so listeners get the
                                 // event before the flag is saved.
                                 RxBus.getInstance().post(new PlaylistChangeEvent(playList));
@@ -117,7 +117,7 @@ public class FavoritePlaylistUtils {
                 AppRepository.getInstance().delete(playListcache)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<PlayList>() {
+                        .subscribe(new Subscriber<Playlist>() {
                             @Override
                             public void onCompleted() {
                                 SPUtil.saveData(UiUtils.getContext(),Constants.FAVORITE_ALBUM+playListcache.albumId , isFavorite);
@@ -133,7 +133,7 @@ public class FavoritePlaylistUtils {
                             }
 
                             @Override
-                            public void onNext(PlayList playList) {
+                            public void onNext(Playlist playList) {
                                 RxBus.getInstance().post(new PlaylistChangeEvent(playList));
                                 ToastUtil.showShortToast(LanguageStringUtils.newInstance().getMyString(346));
                             }

@@ -19,7 +19,7 @@ import com.music.youngradiopro.data.bean.TvDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.DownloadTask;
+import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public class MediaDownloadHelper {
         }
     }
 
-    private static void startMovieDownloadService(Context context, DownloadTask task) {
+    private static void startMovieDownloadService(Context context, DownloadItem task) {
         String encFile = "";
         String BYTE_KEY_PATH = "";
         Intent intent=new Intent(context, com.music.youngradiopro.downservice.movieservice.DownloadService.class);
@@ -277,7 +277,7 @@ public class MediaDownloadHelper {
                 if (!dir_.exists()) {
                     return;
                 }
-                DownloadTask task = new DownloadTask();
+                DownloadItem task = new DownloadItem();
                 task.url = downUrl;
                 task.path = dir_.getAbsolutePath();
                 task.name = entity.getMovie_id() + "_Movie_" + name;
@@ -427,7 +427,7 @@ public class MediaDownloadHelper {
                 if (!dir_.exists()) {
                     return;
                 }
-                DownloadTask task = new DownloadTask();
+                DownloadItem task = new DownloadItem();
                 task.url = downUrl;
                 task.path = dir_.getAbsolutePath();
                 task.name = tvBean.getList_id() +

@@ -13,7 +13,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.newplayer.player.radio.BasePlayer2;
-import com.music.youngradiopro.newplayer.player.radio.RadioPlayerActivity;
+import com.music.youngradiopro.newplayer.player.radio.Ieh7Activity;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 
 import analytics.JsonUtils;
@@ -81,7 +81,7 @@ public class PlayHistoryUtils {
      * Yields true when any stored RadioDataBean row has the id of BasePlayer2.lastPlayedBean. The
      * lookup and the callback both run inside the scheduled runnable.
      */
-    public static void isFavoriteAsync(final RadioPlayerActivity.BooleanCallback callback) {
+    public static void isFavoriteAsync(final Ieh7Activity.BooleanCallback callback) {
         Runnable r = new Runnable() {
             @Override
             public void run() {

@@ -43,7 +43,7 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
-import com.music.youngradiopro.newplayer.playlist.QueueItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.receiver.NetworkReceiver;
 import com.music.youngradiopro.ui.dialogs.FeedbackRateDialog;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -543,7 +543,7 @@ public class PlaylistUtils {
                 .subscribe(observer);
     }
 
-    public static synchronized void syncPlayingSong(QueueItem playingSong) {
+    public static synchronized void syncPlayingSong(PlayQueueItem playingSong) {
         try {
             if (playingSong != null && !TextUtils.isEmpty(playingSong.getId())) {
                 for (int i = 0; i < SongApi.playQueue.songs.size(); i++) {

@@ -26,7 +26,7 @@ import com.music.youngradiopro.data.bean.FavYtbPlChannelBean;
 import com.music.youngradiopro.data.bean.YtbPlayList;
 import com.music.youngradiopro.data.bean.CheckStatusBean;
 import com.music.youngradiopro.data.bean.NoticeResponse2;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.CollectionResultBean;
 import com.music.youngradiopro.data.bean.YtbChannel;
@@ -47,7 +47,7 @@ import com.music.youngradiopro.mvc.presenter.UserPresenter;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.mvc.utils.ToastUtil;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.receiver.RedPointReceiver;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.dialogs.RateDialog;
@@ -348,7 +348,7 @@ public class ShareUtils {
         loadShareInterImage(context, share_all, youtubeId, title, uri, position);
     }
 
-    public static String songOrPlayListToYoutubeIds(Song song, PlayList playList) {
+    public static String songOrPlayListToYoutubeIds(Song song, Playlist playList) {
         if (song != null) {
             return song.getYoutube_id();
         } else if (playList != null && playList.songs != null) {
@@ -368,7 +368,7 @@ public class ShareUtils {
         }
     }
 
-    public static String songOrPlayListToSongIds(Song song, PlayList playList) {
+    public static String songOrPlayListToSongIds(Song song, Playlist playList) {
         if (song != null) {
             return song.getId() + "";
         } else if (playList != null && playList.songs != null) {
@@ -425,7 +425,7 @@ public class ShareUtils {
                     if (UserHelper.isLogin()) {
                         ShareUtils.userCreatePlaylist(context, playlistName);
                     } else {
-                        PlayList playList = new PlayList();
+                        Playlist playList = new Playlist();
                         playList.favorite = false;
                         playList.name = playlistName;
                         ShareUtils.savePlayList(position, context, playList);
@@ -459,7 +459,7 @@ public class ShareUtils {
                     if (UserHelper.isLogin()) {
                         ShareUtils.userCreatePlaylist(context, playlistName, songs, callback);
                     } else {
-                        PlayList playList = new PlayList();
+                        Playlist playList = new Playlist();
                         playList.favorite = false;
                         playList.name = playlistName;
                         ShareUtils.savePlayList(songs, context, playList, callback);
@@ -509,7 +509,7 @@ public class ShareUtils {
                     if (UserHelper.isLogin()) {
                         ShareUtils.userCreatePlaylist(context, playlistName, songs, callback);
                     } else {
-                        PlayList playList = new PlayList();
+                        Playlist playList = new Playlist();
                         playList.favorite = false;
                         playList.name = playlistName;
                         ShareUtils.savePlayList(songs, context, playList, callback);
@@ -531,7 +531,7 @@ public class ShareUtils {
         PointEvent.youngtunes_createnew_sh("1");
     }
 
-    public static void savePlayList(final int curSize, final Context context, final PlayList playList) {
+    public static void savePlayList(final int curSize, final Context context, final Playlist playList) {
         LocalPlaylist localPlaylist = new LocalPlaylist();
         localPlaylist.setName(playList.name);
         localPlaylist.setSongNumber(playList.numOfSongs);
@@ -562,7 +562,7 @@ public class ShareUtils {
         });
     }
 
-    public static void savePlayList(final List<Song> songs, final Context context, final PlayList playList, final OnCreatePlaylistCallback callback) {
+    public static void savePlayList(final List<Song> songs, final Context context, final Playlist playList, final OnCreatePlaylistCallback callback) {
         LocalPlaylist localPlaylist = new LocalPlaylist();
         localPlaylist.setName(playList.name);
         localPlaylist.setSongNumber(playList.numOfSongs);
@@ -610,9 +610,9 @@ public class ShareUtils {
                     }
                 });
             } else {
-                PlayList playList = new PlayList();
+                Playlist playList = new Playlist();
                 playList.addSong(songs, 0);
-                AppRepository.getInstance().setSongAsFavorite(playList, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PlayList>() {
+                AppRepository.getInstance().setSongAsFavorite(playList, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     public void onCompleted() {
                     }
 
@@ -620,7 +620,7 @@ public class ShareUtils {
                         callback.saveFailed();
                     }
 
-                    public void onNext(PlayList playList) {
+                    public void onNext(Playlist playList) {
                         RxBus.getInstance().post(new PlaylistChangeEvent(playList));
                         BroadcastUtil.send(AppConstant.RxReflesh);
                         ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(147));
@@ -632,7 +632,7 @@ public class ShareUtils {
         }
     }
 
-    public static void saveSongInPlayList(final PlayList playList, final Context context, final List<Song> songs, final OnCreatePlaylistCallback callback) {
+    public static void saveSongInPlayList(final Playlist playList, final Context context, final List<Song> songs, final OnCreatePlaylistCallback callback) {
         if (UserHelper.isLogin()) {
             UserPresenter.toUserSavePlaylist(context, playList, songs);
         } else {
@@ -646,7 +646,7 @@ public class ShareUtils {
 
     }
 
-    public static void addSongToPlayList(final Context context, final PlayList playList, final OnCreatePlaylistCallback callback) {
+    public static void addSongToPlayList(final Context context, final Playlist playList, final OnCreatePlaylistCallback callback) {
         final List<Song> songs = playList.songs;
         if (songs != null && songs.size() > 0) {
             // Rows of this playlist that hold one of the songs are removed before the songs are stored again
@@ -696,14 +696,14 @@ public class ShareUtils {
                 }
 
                 public void onError(Throwable e) {
-                    RxBus.getInstance().post(new PlaylistChangeEvent((PlayList) null));
+                    RxBus.getInstance().post(new PlaylistChangeEvent((Playlist) null));
                     BroadcastUtil.send(AppConstant.RxReflesh);
                     callback.saveFailed();
                 }
 
                 public void onNext(List<LocalSongList> ss) {
                     if (playList.songs.size() > 0 && ((Song) playList.songs.get(playList.songs.size() - 1)) != null && ((Song) playList.songs.get(playList.songs.size() - 1)).getYoutube_id() != null) {
-                        RxBus.getInstance().post(new PlaylistChangeEvent((PlayList) null));
+                        RxBus.getInstance().post(new PlaylistChangeEvent((Playlist) null));
                         BroadcastUtil.send(AppConstant.RxReflesh);
                         ArrayList<LocalPlaylist> playlists = LiteOrmHelper.getInstance().query(QueryBuilder.create(LocalPlaylist.class).whereIn(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), playList.id));
                         if (playlists != null && playlists.size() > 0) {
@@ -750,7 +750,7 @@ public class ShareUtils {
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public static synchronized void addToRecentPlay(PlaylistItem item) {
+    public static synchronized void addToRecentPlay(PlayQueueItem item) {
         try {
             int index = 0;
             if (item != null && !TextUtils.isEmpty(item.getId())) {
@@ -761,7 +761,7 @@ public class ShareUtils {
                 }
             }
 
-            PlayList playList = DataSource.playList;
+            Playlist playList = DataSource.playList;
             if (playList != null && playList.getCurrentSong() != null && DataSource.recentPlayList != null && DataSource.playList.getCurrentSong() != null) {
                 try {
                     if (DataSource.playList.getCurrentSong().youtube_id != null && DataSource.playList.getCurrentSong().youtube_id.length() > 0) {

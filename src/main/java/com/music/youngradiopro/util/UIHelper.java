@@ -39,12 +39,12 @@ import com.music.youngradiopro.mvc.model.SongRecordBean;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
-import com.music.youngradiopro.newplayer.player.MusicPlayerActivity;
+import com.music.youngradiopro.newplayer.player.Rsh1Activity;
 import com.music.youngradiopro.newplayer.player.radio.BasePlayer2;
-import com.music.youngradiopro.newplayer.player.radio.RadioPlayerActivity;
+import com.music.youngradiopro.newplayer.player.radio.Ieh7Activity;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.playlist.SongPlaylist;
 import com.music.youngradiopro.newplayer.util.PlayerIntents;
 import com.music.youngradiopro.ui.activity.BaseListActivity;
@@ -240,7 +240,7 @@ public class UIHelper {
     ThreadRunner.runInBackground(new Runnable() {
       @Override
       public void run() {
-        List<PlaylistItem> events = loadSavedPlaylist();
+        List<PlayQueueItem> events = loadSavedPlaylist();
         if (events == null || events.size() <= 0) return;
 
         int playingIndex = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAYING_INDEX, 0);
@@ -385,7 +385,7 @@ public class UIHelper {
       LocalCache.getInstance().setAttribute(BasePlayerController.QUEUE_KEY, playQueue);
       LogInitializer.setLevel(2);
       startPlayerService(context, playQueue, false);
-      Intent intent = new Intent(context, MusicPlayerActivity.class);
+      Intent intent = new Intent(context, Rsh1Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, index);
       intent.putExtra(AppConstants.EXTRA_SOURCE, listType);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, mediaMode);
@@ -394,7 +394,7 @@ public class UIHelper {
 
       context.startActivity(intent);
     } else {
-      Intent intent = new Intent(context, MusicPlayerActivity.class);
+      Intent intent = new Intent(context, Rsh1Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, index);
       intent.putExtra(AppConstants.EXTRA_SOURCE, listType);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, mediaMode);
@@ -764,7 +764,7 @@ public class UIHelper {
     ItemActivity.start(context, id);
   }
 
-  static Playlist buildPlaylist(int playingIndex, List<PlaylistItem> events) {
+  static Playlist buildPlaylist(int playingIndex, List<PlayQueueItem> events) {
     return convertToPlaylist(playingIndex, events);
   }
 
@@ -789,7 +789,7 @@ public class UIHelper {
     context.startActivity(intent);
   }
 
-  static List<PlaylistItem> loadSavedPlaylist() {
+  static List<PlayQueueItem> loadSavedPlaylist() {
     return readPlaylistFile();
   }
 
@@ -830,14 +830,14 @@ public class UIHelper {
       LocalCache.getInstance().setAttribute(BasePlayerController.QUEUE_KEY, playQueue);
       startPlayerService(context, playQueue, false);
 
-      Intent intent = new Intent(context, MusicPlayerActivity.class);
+      Intent intent = new Intent(context, Rsh1Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, type);
       intent.putExtra(AppConstants.EXTRA_TYPE, index);
       intent.putExtra(AppConstants.EXTRA_SOURCE, listType);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, mediaMode);
       context.startActivity(intent);
     } else {
-      Intent intent = new Intent(context, MusicPlayerActivity.class);
+      Intent intent = new Intent(context, Rsh1Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, type);
       intent.putExtra(AppConstants.EXTRA_SOURCE, listType);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, mediaMode);
@@ -845,7 +845,7 @@ public class UIHelper {
     }
   }
 
-  private static Playlist convertToPlaylist(int playingIndex, List<PlaylistItem> events) {
+  private static Playlist convertToPlaylist(int playingIndex, List<PlayQueueItem> events) {
 
     Playlist playlist = null;
 
@@ -853,7 +853,7 @@ public class UIHelper {
       playlist = new Playlist();
       List<Song> songs = new ArrayList<>();
       for (int i = 0; i < events.size(); i++) {
-        PlaylistItem event = events.get(i);
+        PlayQueueItem event = events.get(i);
         Song song = new Song(event.getTitle(), "", "", "", event.getId());
         song.setType(1);
         songs.add(song);
@@ -900,13 +900,13 @@ public class UIHelper {
 
   }
 
-  private static List<PlaylistItem> readPlaylistFile() {
+  private static List<PlayQueueItem> readPlaylistFile() {
     try {
       String cachePath = AppPaths.getCacheDirPath() + File.separator + ConfigHelper.decryptAes("", "") + File.separator + ConfigHelper.decryptAes("", "");
       File cateFile = new File(cachePath);
 
       String content = FileUtils2.readTextFile(cateFile);
-      return (List<PlaylistItem>) JsonParser.fromJson(content, new TypeToken<List<PlaylistItem>>() {
+      return (List<PlayQueueItem>) JsonParser.fromJson(content, new TypeToken<List<PlayQueueItem>>() {
       }.getType());
     } catch (Exception e) {
     }
@@ -1235,14 +1235,14 @@ public class UIHelper {
 
   public static void resumePlayback(final Context context, int mediaMode, int token) {
 
-    MusicPlayerActivity.launchPending = true;
+    Rsh1Activity.launchPending = true;
 
     if (ServiceUtils.isServiceRunning(context, MusicNotificationService.class.getName())) {
 
       PrefsUtils.getBoolean2(App.getInstance(), AppConstants.PREF_VIP, false);
 
       if (SongApi.isAgreedPrivacy()) {
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_MEDIA_MODE, MusicPlayerActivity.mediaMode);
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_MEDIA_MODE, Rsh1Activity.mediaMode);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_ONLINE, true);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_RESUMED, true);
       } else {
@@ -1255,7 +1255,7 @@ public class UIHelper {
     } else {
       Playlist playlist = convertToPlaylist((int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAYING_INDEX, 0), readPlaylistFile());
       if (playlist != null) {
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_MEDIA_MODE, MusicPlayerActivity.mediaMode);
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_MEDIA_MODE, Rsh1Activity.mediaMode);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_ONLINE, true);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_RESUMED, true);
 
@@ -1419,13 +1419,13 @@ public class UIHelper {
       //去掉自动播放
       startPlayerService(context, playQueue, false);
 
-      Intent intent = new Intent(context, MusicPlayerActivity.class);
+      Intent intent = new Intent(context, Rsh1Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, 0);
       intent.putExtra(AppConstants.EXTRA_SOURCE, listType);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, playerId);
       context.startActivity(intent);
     }else {
-      Intent intent = new Intent(context, MusicPlayerActivity.class);
+      Intent intent = new Intent(context, Rsh1Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, 0);
       intent.putExtra(AppConstants.EXTRA_SOURCE, listType);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, playerId);
@@ -1602,13 +1602,13 @@ public class UIHelper {
       startRadioService(context, null, false);
 
 
-      Intent intent = new Intent(context, RadioPlayerActivity.class);
+      Intent intent = new Intent(context, Ieh7Activity.class);
       intent.putExtra(AppConstants.EXTRA_SOURCE, playerId);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, type);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, listType);
       context.startActivity(intent);
     } else {
-      Intent intent = new Intent(context, RadioPlayerActivity.class);
+      Intent intent = new Intent(context, Ieh7Activity.class);
       intent.putExtra(AppConstants.EXTRA_PLAY_TYPE, listType);
       intent.putExtra(AppConstants.EXTRA_SOURCE, playerId);
       intent.putExtra(AppConstants.EXTRA_PAGE_TYPE, type);

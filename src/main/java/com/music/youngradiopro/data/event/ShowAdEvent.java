@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.event;
 import android.content.Context;
 
 import com.music.youngradiopro.data.bean.MovieSeriesResponse;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.RadioStation;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 
@@ -43,7 +43,7 @@ public class ShowAdEvent implements Serializable {
      */
     private int index;
     private RadioStation radio;
-    private PlayList playList;
+    private Playlist playList;
     private String mlistId;
     /**
      * source and source1 are independent ints that both default to 0.
@@ -105,7 +105,7 @@ public class ShowAdEvent implements Serializable {
         return path;
     }
 
-    public PlayList getPlayList() {
+    public Playlist getPlayList() {
         return playList;
     }
 
@@ -232,7 +232,7 @@ public class ShowAdEvent implements Serializable {
         this.path = path;
     }
 
-    public void setPlayList(PlayList playList) {
+    public void setPlayList(Playlist playList) {
         this.playList = playList;
     }
 

@@ -38,7 +38,7 @@ public class DownloadManager2 {
         executor.submit(task);
     }
 
-    public static boolean startDownload(DownloadTask info, FileDownloadTask.DownloadListener listener) {
+    public static boolean startDownload(DownloadItem info, FileDownloadTask.DownloadListener listener) {
 
         if (TextUtils.isEmpty(info.url)) {
             return false;
@@ -129,7 +129,7 @@ public class DownloadManager2 {
         return count >= 1;
     }
 
-    private static void resolveMovieLinkAndDownload(final DownloadTask info,
+    private static void resolveMovieLinkAndDownload(final DownloadItem info,
                                                     final FileDownloadTask.DownloadListener listener) {
 
 
@@ -159,7 +159,7 @@ public class DownloadManager2 {
         });
     }
 
-    private static void resolveSourceLinkAndDownload(final DownloadTask info,
+    private static void resolveSourceLinkAndDownload(final DownloadItem info,
                                                     final FileDownloadTask.DownloadListener listener) {
 
 

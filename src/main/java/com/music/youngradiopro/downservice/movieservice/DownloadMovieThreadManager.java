@@ -24,7 +24,7 @@ public class DownloadMovieThreadManager {
 	public static List<DownloadM3u8MovieFileThread> m3u8ThreadList = new ArrayList<>();
 
 
-	public static boolean addUrlToDingThread(DownloadTaskInfo taskInfo, DownloadMovieFileThread.ICallback mICallback){
+	public static boolean addUrlToDingThread(DownloadItem taskInfo, DownloadMovieFileThread.ICallback mICallback){
 		if(TextUtils.isEmpty(taskInfo.url))return false;
 		if(!isAddAble(taskInfo.movieId))return false;
 		if(taskInfo.url.contains(LanguageStringUtils.myDecryptNB(new byte[]{},new byte[]{}))){
@@ -133,7 +133,7 @@ public class DownloadMovieThreadManager {
 		MovieTVSeriesUtils.getInstance().startAllDownload();
 	}
 
-	private static void playMCdnLink(DownloadTaskInfo taskInfo,DownloadMovieFileThread.ICallback mICallback){
+	private static void playMCdnLink(DownloadItem taskInfo,DownloadMovieFileThread.ICallback mICallback){
 	    long msTime= System.currentTimeMillis();
 	    long secondTime=msTime/1000;
         DataSource2.getMLink(taskInfo.movieId,""+secondTime, new ICallback2<MLinkBean>() {
@@ -157,7 +157,7 @@ public class DownloadMovieThreadManager {
         }
     });
 	}
-	private static void playTTCdnLink(DownloadTaskInfo taskInfo,DownloadMovieFileThread.ICallback mICallback){
+	private static void playTTCdnLink(DownloadItem taskInfo,DownloadMovieFileThread.ICallback mICallback){
         long msTime= System.currentTimeMillis();
         long secondTime=msTime/1000;
         String month= MovieTVSeriesUtils.getInstance().getFormatTvID(taskInfo.movieId);

@@ -14,7 +14,6 @@ import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.event.SafeCallback;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.HttpHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -87,8 +86,8 @@ public class DownloadScheduler {
         });
     }
 
-    private DownloadTask toDownloadInfo(DownloadItemBean item) {
-        DownloadTask info = new DownloadTask();
+    private DownloadItem toDownloadInfo(DownloadItemBean item) {
+        DownloadItem info = new DownloadItem();
         info.status = item.downStatus;
         info.name = item.fileName;
         info.url = item.downUrl;
@@ -133,7 +132,7 @@ public class DownloadScheduler {
 
     private void startDownloadService(DownloadItemBean pastTopic) {
         idle = true;
-        DownloadTask info = toDownloadInfo(pastTopic);
+        DownloadItem info = toDownloadInfo(pastTopic);
         info.status = 300;
 
         sendServiceIntent(DownloadService.ACTION_RESUME_TASK, info);
@@ -144,7 +143,7 @@ public class DownloadScheduler {
 
     }
 
-    private void sendServiceIntent(String action, DownloadTask info) {
+    private void sendServiceIntent(String action, DownloadItem info) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), info);
         intent.setAction(action);
@@ -160,7 +159,7 @@ public class DownloadScheduler {
     }
 
     private void tryPlayUrl(final String url, final DownloadItemBean bean, final String backupUrl) {
-        HttpHelper.asyncGetString(url, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.asyncGetString(url, new ApiCallback2() {
             @Override
             public void onSuccess(int responseCode, String response) {
                 bean.playingType = 4;
@@ -197,7 +196,7 @@ public class DownloadScheduler {
         }
         idle = false;
 
-        HttpHelper.asyncGetString(bean.downUrl, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.asyncGetString(bean.downUrl, new ApiCallback2() {
             @Override
             public void onSuccess(int responseCode, String response) {
                 startDownloadService(bean);

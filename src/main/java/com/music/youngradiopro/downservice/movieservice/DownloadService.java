@@ -74,6 +74,9 @@ public class DownloadService extends Service {
     public static final String ACTION_STOP_SELF = ConfigHelper.decryptAes("", "");
     public static final String ACTION_START_TASK = ConfigHelper.decryptAes("", "");
     public static final String ACTION_SHOW_NOTIFICATION = ConfigHelper.decryptAes("", "");
+    public static final String ACTION_NEW_TASK = ACTION_ADD_TASK;
+    public static final String ACTION_STOP_OR_START = ACTION_RESUME_TASK;
+    public static final String EXTRA_COMMAND = EXTRA_KEY;
     public static final String ACTION_STOP_SERVICE = ConfigHelper.decryptAes("", "");
     private final LocalBinder binder = new LocalBinder();
     private NotificationManager notificationManager;
@@ -92,7 +95,7 @@ public class DownloadService extends Service {
             }
         }
     };
-    private LinkedHashMap<String, DownloadTask> taskMap = new LinkedHashMap<>();
+    private LinkedHashMap<String, DownloadItem> taskMap = new LinkedHashMap<>();
     private int maxConcurrent = 3;
     boolean destroyed = false;
     private Notification notification = null;
@@ -116,7 +119,7 @@ public class DownloadService extends Service {
     private FileDownloadTask.DownloadListener progressListener = new FileDownloadTask.DownloadListener( ) {
         @Override
         public void onProgress(String downloadFilePath, long totalSize, long currentPos, long bytesRead) {
-            DownloadTask downloadTask = taskMap.get(downloadFilePath);
+            DownloadItem downloadTask = taskMap.get(downloadFilePath);
             if (downloadTask == null) {
                 return;
             }
@@ -131,7 +134,7 @@ public class DownloadService extends Service {
                 downloadTask.currentTime = now;
                 downloadTask.speed = 0;
             } else if (now - downloadTask.currentTime > 1000) {
-                DownloadTask task = new DownloadTask( );
+                DownloadItem task = new DownloadItem( );
                 task.speed = downloadTask.speed;
                 task.totalSize = downloadTask.totalSize;
                 task.loadingLength = downloadTask.loadingLength;
@@ -154,7 +157,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onStatus(String filename, int action, String errorinfo) {
-            final DownloadTask downloadTask = taskMap.get(filename);
+            final DownloadItem downloadTask = taskMap.get(filename);
             if (downloadTask == null) {
                 return;
             }
@@ -308,7 +311,7 @@ public class DownloadService extends Service {
         /**
          *   保存下载进度
          */
-        public void saveProgress(final DownloadTask task) {
+        public void saveProgress(final DownloadItem task) {
             // 采用实时方式保存下载进度
             ThreadUtils.scheduleNow(new Runnable( ) {
                 @Override
@@ -339,8 +342,8 @@ public class DownloadService extends Service {
         return this.isForeground;
     }
 
-    private DownloadTask createTaskFromBean(MovieDownloadBean bean) {
-        DownloadTask task = new DownloadTask( );
+    private DownloadItem createTaskFromBean(MovieDownloadBean bean) {
+        DownloadItem task = new DownloadItem( );
         task.status = bean.downStatus;
         task.name = bean.fileName;
         task.url = bean.downUrl;
@@ -351,8 +354,8 @@ public class DownloadService extends Service {
         return task;
     }
 
-    private DownloadTask createTaskFromEpisode(EpisodeDownloadBean bean) {
-        DownloadTask task = new DownloadTask( );
+    private DownloadItem createTaskFromEpisode(EpisodeDownloadBean bean) {
+        DownloadItem task = new DownloadItem( );
         task.status = bean.downStatus;
         task.name = bean.fileName;
         task.url = bean.downUrl;
@@ -392,7 +395,7 @@ public class DownloadService extends Service {
         }
     }
 
-    private void dispatchMessage(DownloadTask downloadTask, int action) {
+    private void dispatchMessage(DownloadItem downloadTask, int action) {
         try {
             Message msg = new Message( );
             msg.what = action;
@@ -428,8 +431,8 @@ public class DownloadService extends Service {
                 // 类型为3且状态不为完成的任务加入任务列表
                 if (bean.type == 3 && bean.downStatus != 8) {
                     // 创建一个任务对象
-                    DownloadTask task;
-                    task = new DownloadTask( );
+                    DownloadItem task;
+                    task = new DownloadItem( );
                     if (!TextUtils.isEmpty(bean.fileName) && !bean.fileName.contains(ConfigHelper.decryptAes("", ""))) {
                         bean.fileName = bean.getMovie_id( ) + ConfigHelper.decryptAes("", "") + bean.fileName;
                     }
@@ -453,8 +456,8 @@ public class DownloadService extends Service {
                 // 类型为3且状态不为完成的任务加入任务列表
                 if (bean.type == 3 && bean.downStatus != 8) {
                     // 创建一个任务对象
-                    DownloadTask task;
-                    task = new DownloadTask( );
+                    DownloadItem task;
+                    task = new DownloadItem( );
                     if (!TextUtils.isEmpty(bean.fileName) && !bean.fileName.contains("&&")) {
                         bean.fileName = bean.getList_id( ) + "&&" + bean.getTvId( ) + "&&" + bean.listTitle + "&&" + bean.fileName;
                     }
@@ -483,11 +486,11 @@ public class DownloadService extends Service {
         destroyed = true;
     }
 
-    private boolean startDownload(DownloadTask task) {
+    private boolean startDownload(DownloadItem task) {
         return DownloadManager2.startDownload(task, progressListener);
     }
 
-    private void addTask(DownloadTask task) {
+    private void addTask(DownloadItem task) {
         if (task != null) {
             DataBase db = LiteOrmHolder.getInstance( );
             // 1.先检查当前是否存在
@@ -604,7 +607,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         showForegroundNotification( );
         if (intent != null && intent.getAction( ) != null) {
-            DownloadTask task = (DownloadTask) intent.getSerializableExtra(ConfigHelper.decryptAes("", ""));
+            DownloadItem task = (DownloadItem) intent.getSerializableExtra(ConfigHelper.decryptAes("", ""));
             if (intent.getAction( ).equals(ACTION_ADD_TASK)) {
                 if (TextUtils.isEmpty(task.movieId) || TextUtils.isEmpty(task.name) || TextUtils.isEmpty(task.path)) {
                     sendBroadcastAction(ACTION_ERROR, ConfigHelper.decryptAes("", ""));
@@ -612,7 +615,7 @@ public class DownloadService extends Service {
                     addTask(task);
                 }
             } else if (intent.getAction( ).equals(ACTION_RESUME_TASK)) {
-                DownloadTask mTask = taskMap.get(task.movieId);
+                DownloadItem mTask = taskMap.get(task.movieId);
                 if (mTask != null && mTask.url != null && !mTask.url.equals(task.url) && !TextUtils.isEmpty(task.url)) {
                     mTask.url = task.url;
                     MovieDownloadManager2.getInstance( ).updateTask(mTask);
@@ -650,9 +653,9 @@ public class DownloadService extends Service {
                 MovieDownloadManager.getInstance( ).triggerNext( );
             } else if (intent.getAction( ).equals(ACTION_PAUSE_ALL)) {
                 intent.getStringExtra(EXTRA_KEY);
-                LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+                LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
                 copyMap.putAll(taskMap);
-                for (DownloadTask downloadTask : copyMap.values( )) {
+                for (DownloadItem downloadTask : copyMap.values( )) {
                     downloadTask.status = 300;
                     DownloadManager2.cancelDownload(downloadTask.movieId);
                     MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
@@ -677,11 +680,11 @@ public class DownloadService extends Service {
                 dispatchMessage(null, 1793);
             } else if (intent.getAction( ).equals(ACTION_START_ALL)) {
                 String oldurl = intent.getStringExtra(EXTRA_KEY);
-                LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+                LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
                 if (!hasMissingUrl( ) && oldurl != null && taskMap != null) {
                     copyMap.putAll(taskMap);
-                    DownloadTask activeTask = null;
-                    for (DownloadTask downloadTask : copyMap.values( )) {
+                    DownloadItem activeTask = null;
+                    for (DownloadItem downloadTask : copyMap.values( )) {
                         if (activeTask == null && downloadTask.status == 2) {
                             activeTask = downloadTask;
                         } else if (downloadTask.status != 300 && downloadTask.status != 16) {
@@ -696,7 +699,7 @@ public class DownloadService extends Service {
                             startDownload(activeTask);
                         }
                     } else {
-                        for (DownloadTask downloadTask : copyMap.values( )) {
+                        for (DownloadItem downloadTask : copyMap.values( )) {
                             if (downloadTask.status != 2 && downloadTask.status != 300) {
                                 downloadTask.status = 1;
                                 MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
@@ -713,10 +716,10 @@ public class DownloadService extends Service {
                 }
             } else if (intent.getAction( ).equals(ACTION_RESUME_ALL)) {
                 String msg = intent.getStringExtra(EXTRA_KEY);
-                LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+                LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
                 if (msg != null && taskMap != null) {
                     copyMap.putAll(taskMap);
-                    for (DownloadTask downloadTask : copyMap.values( )) {
+                    for (DownloadItem downloadTask : copyMap.values( )) {
                         if (msg.equals(500)) {
                             //需要把所有下载失败flag(500) 或者无文件flag(800)，改回待下载的flag(1)
                             if (downloadTask.status == 500 || downloadTask.status == 800) {
@@ -767,13 +770,13 @@ public class DownloadService extends Service {
                     }
                 });
             } else if (intent.getAction( ).equals(ACTION_REMOVE_TASKS)) {
-                List<DownloadTask> taskList = (List<DownloadTask>) intent.getSerializableExtra(ConfigHelper.decryptAes("", ""));
+                List<DownloadItem> taskList = (List<DownloadItem>) intent.getSerializableExtra(ConfigHelper.decryptAes("", ""));
                 // 执行移除
                 ThreadUtils.scheduleNow(new Runnable( ) {
                     @Override
                     public void run() {
                         for (int i = 0; i < taskList.size( ); i++) {
-                            DownloadTask downloadTask = taskList.get(i);
+                            DownloadItem downloadTask = taskList.get(i);
                             LocalCache.getInstance( ).removeDownloadTask(downloadTask.movieId);
                             taskMap.remove(downloadTask.movieId);
                             DownloadManager2.cancelDownload(downloadTask.movieId);
@@ -785,9 +788,9 @@ public class DownloadService extends Service {
             } else if (intent.getAction( ).equals(ACTION_SCHEDULE)) {
                 startNextDownload( );
             } else if (intent.getAction( ).equals(ACTION_STOP_ALL)) {
-                LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+                LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
                 copyMap.putAll(taskMap);
-                for (DownloadTask downloadTask : copyMap.values( )) {
+                for (DownloadItem downloadTask : copyMap.values( )) {
                     // 状态不为300的任务改为800，并取消下载任务
                     if (downloadTask.status != 300) {
                         downloadTask.status = 800;
@@ -799,9 +802,9 @@ public class DownloadService extends Service {
                 dispatchMessage(null, 9);
                 sendBroadcastAction(ACTION_STOP_ALL, ConfigHelper.decryptAes("", ""));
             } else if (intent.getAction( ).equals(ACTION_RESET_ALL)) {
-                LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+                LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
                 copyMap.putAll(taskMap);
-                for (DownloadTask downloadTask : copyMap.values( )) {
+                for (DownloadItem downloadTask : copyMap.values( )) {
                     // 状态不为300的任务改为待下载，并取消下载任务
                     if (downloadTask.status != 300) {
                         downloadTask.status = 1;
@@ -818,7 +821,7 @@ public class DownloadService extends Service {
                 try {
                     // 更新下载的URL地址
                     if (task != null && task.url != null) {
-                        DownloadTask mTask = taskMap.get(task.movieId);
+                        DownloadItem mTask = taskMap.get(task.movieId);
                         mTask.url = task.url;
                         MovieDownloadManager2.getInstance( ).updateTask(mTask);
                     }
@@ -827,10 +830,10 @@ public class DownloadService extends Service {
                 }
 
             } else if (intent.getAction( ).equals(ACTION_START_TASK)) {
-                DownloadTask downloadTask = taskMap.get(task.movieId);
-                LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+                DownloadItem downloadTask = taskMap.get(task.movieId);
+                LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
                 copyMap.putAll(taskMap);
-                for (DownloadTask allTask : copyMap.values( )) {
+                for (DownloadItem allTask : copyMap.values( )) {
                     if (allTask.status == 2 && !allTask.movieId.equals(task.movieId)) {
                         allTask.status = 111;
                         MovieDownloadManager2.getInstance( ).updateTask(allTask);
@@ -891,16 +894,16 @@ public class DownloadService extends Service {
             stopSelf();
             return;
         }
-        LinkedHashMap<String, DownloadTask> copyMap = new LinkedHashMap<>( );
+        LinkedHashMap<String, DownloadItem> copyMap = new LinkedHashMap<>( );
         copyMap.putAll(taskMap);
         // 检查当前是否有正在下载的任务，如果有则不再执行下载
-        for (DownloadTask downloadTask : copyMap.values( )) {
+        for (DownloadItem downloadTask : copyMap.values( )) {
             if (downloadTask.status == 2) {
                 return;
             }
         }
         // 如果没有在下载的任务，则启动新下载操作
-        for (DownloadTask downloadTask : copyMap.values( )) {
+        for (DownloadItem downloadTask : copyMap.values( )) {
             if (downloadTask.status == 1 || downloadTask.status == 111) {
 
                 if (DownloadManager2.canStartDownload(downloadTask.movieId)) {
@@ -924,7 +927,7 @@ public class DownloadService extends Service {
         taskMap.putAll(copyMap);
     }
 
-    private void moveToCache(DownloadTask downloadTask) {
+    private void moveToCache(DownloadItem downloadTask) {
         File oldFile = new File(downloadTask.getDownloadFilePath( ));
         String rex = "";
         Pattern pattern = Pattern.compile(rex);
@@ -937,7 +940,7 @@ public class DownloadService extends Service {
     }
 
     //已下载文件数据存入数据库中
-    private void saveFinishedTask(DownloadTask task, String cashFilePath) {
+    private void saveFinishedTask(DownloadItem task, String cashFilePath) {
         // 更新数据库数据
         DataBase db = LiteOrmHolder.getInstance( );
         ArrayList<MovieDownloadBean> oldTask = db.query(QueryBuilder.create(MovieDownloadBean.class).whereIn("movie_id", task.movieId));
@@ -985,7 +988,7 @@ public class DownloadService extends Service {
      *
      * @param task 数据对象
      */
-    private void downloadPoster(DownloadTask task) {
+    private void downloadPoster(DownloadItem task) {
         // 如果地址不为空并且id不为空，
         if (!task.path.isEmpty( ) && !task.movieId.isEmpty( )) {
             // 如果文件不存在
@@ -1012,7 +1015,7 @@ public class DownloadService extends Service {
      *
      * @param downloadTask The task whose file size is to be reported.
      */
-    private void reportDownloadSize(DownloadTask downloadTask) {
+    private void reportDownloadSize(DownloadItem downloadTask) {
         long totalSize = FileIntentHelper.getDirectorySize(new File(downloadTask.getDownloadFilePath( )).getParentFile( ));
         // Check if the movie ID contains the special identifier "@@"
         if (!TextUtils.isEmpty(downloadTask.movieId) && downloadTask.movieId.contains("@@")) {

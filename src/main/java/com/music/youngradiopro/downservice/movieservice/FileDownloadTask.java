@@ -2,7 +2,7 @@ package com.music.youngradiopro.downservice.movieservice;
 
 import com.music.youngradiopro.downservice.HttpClientHolder;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.HttpHelper;
+import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.util.ConfigHelper;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class FileDownloadTask implements Callable<String> {
     }
 
     private void switchSource() {
-        HttpHelper.asyncGetStringCallback(url, new ApiCallback2() {
+        ApiRequests.asyncGetStringCallback(url, new ApiCallback2() {
             @Override
             public void onFailure(int code, String message) {
                 notifyStatus(STATUS_RETRY, message);
@@ -202,7 +202,7 @@ public class FileDownloadTask implements Callable<String> {
 
     public void start() {
 
-        HttpHelper.asyncGetString(url, new ApiCallback2() {
+        ApiRequests.asyncGetString(url, new ApiCallback2() {
             @Override
             public void onSuccess(int code, String message) {
                 DownloadManager2.submitTask(FileDownloadTask.this);

@@ -115,8 +115,8 @@ public class MovieAnalysisUtils {
         mhandle.sendMessage(msg);
     }
 
-    private DownloadTaskInfo getFileMovieInfo(DownloadBean mData1) {
-        DownloadTaskInfo task = new DownloadTaskInfo();
+    private DownloadItem getFileMovieInfo(DownloadBean mData1) {
+        DownloadItem task = new DownloadItem();
         task.status = mData1.downStatus;
         task.name = mData1.fileName;
         task.url = mData1.downUrl;
@@ -211,7 +211,7 @@ public class MovieAnalysisUtils {
     //通知下载服务暂停或开始该任务，然后处理下一个
     private void openStart(DownloadBean downloadBean) {
         isOpen = true;
-        DownloadTaskInfo task = getFileMovieInfo(downloadBean);
+        DownloadItem task = getFileMovieInfo(downloadBean);
         task.status = 300;
         sendCommandToDownload(DownloadService.ACTION_STOP_OR_START, task);
 
@@ -226,7 +226,7 @@ public class MovieAnalysisUtils {
      * @param action 命令动作
      * @param info   下载任务
      */
-    private void sendCommandToDownload(String action, DownloadTaskInfo info) {
+    private void sendCommandToDownload(String action, DownloadItem info) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), info);
         intent.setAction(action);

@@ -37,7 +37,6 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.CommonApi;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.activity.PremiumActivity;
 import com.music.youngradiopro.ui.popwindow.PopupWindowHelper;
@@ -161,7 +160,7 @@ public class MovieDownloadManager {
     }
 
     private void downloadFromCfLink(String url, DownloadTaskBean task, String videoId) {
-        CommonApi.fetchUrl(url, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.fetchUrl(url, new ApiCallback2() {
             @Override
             public void onError(int code, String error) {
                 markFailed(task, error);
@@ -402,7 +401,7 @@ public class MovieDownloadManager {
                     || TextUtils.equals(videoFrom, "6")) {
                 return;
             }
-            CommonApi.postWithTokenAndLong(videoFrom, historyEntity.getMovieId(), historyEntity.eps_cnts, historyEntity.listId, historyEntity.sName, historyEntity.eName, historyEntity.playProgress, historyEntity.totalPlayProgress,new ApiCallback2() {
+            com.music.youngradiopro.mvc.common.ApiRequests.postWithTokenAndLong(videoFrom, historyEntity.getMovieId(), historyEntity.eps_cnts, historyEntity.listId, historyEntity.sName, historyEntity.eName, historyEntity.playProgress, historyEntity.totalPlayProgress,new ApiCallback2() {
                 @Override
                 public void onError(int code, String error) {
 
@@ -827,7 +826,7 @@ public class MovieDownloadManager {
                     movieIds.add(item.getMovieId());
                 }
                 String movieIdList = Arrays.toString(CollectionUtils.toStringArray(movieIds));
-                CommonApi.postWithTokenQ(movieIdList, "0",new ApiCallback2() {
+                com.music.youngradiopro.mvc.common.ApiRequests.postWithTokenQ(movieIdList, "0",new ApiCallback2() {
                     @Override
                     public void onError(int code, String error) {
 

@@ -11,7 +11,6 @@ import com.music.youngradiopro.data.ApiRequests;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.UrlRequests;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.FileUtils;
@@ -85,7 +84,7 @@ public class MovieDownloader {
         if (!ready) return;
         ready = false;
 
-        UrlRequests.asyncGetString(item.downUrl, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.asyncGetString(item.downUrl, new ApiCallback2() {
             @Override
             public void onFailure(int code, String msg) {
                 //获取失败 ,删除 err file
@@ -180,7 +179,7 @@ public class MovieDownloader {
      * 获取直接播放url地址
      */
     private void startResolvePlayUrl(String playUrl, DownloadVideoBean videoBean, String mflx_vid) {
-        UrlRequests.asyncGetString(playUrl, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.asyncGetString(playUrl, new ApiCallback2() {
             @Override
             public void onFailure(int i, String s) {
                 handleFetchFailure(videoBean, s);

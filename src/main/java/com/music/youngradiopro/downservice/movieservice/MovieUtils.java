@@ -1146,7 +1146,7 @@ public class MovieUtils {
         return result;
     }
 
-    public void removeMovieInfo(DownloadTaskInfo taskInfo) {
+    public void removeMovieInfo(DownloadItem taskInfo) {
         LiteOrm saveTVHelper = LiteOrmHelper.getInstance();
         ArrayList<DownloadBean> arrayList = saveTVHelper.query(QueryBuilder.create(DownloadBean.class).whereIn(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), taskInfo.movieId));
         saveTVHelper.delete(arrayList);
@@ -1595,7 +1595,7 @@ public class MovieUtils {
         }
     }
 
-    public void writeMovieInfoList(DownloadTaskInfo taskInfo) {
+    public void writeMovieInfoList(DownloadItem taskInfo) {
         LiteOrm saveTVHelper = LiteOrmHelper.getInstance();
         if (taskInfo.videoFrom == 0) {
             ArrayList<DownloadBean> arrayList = saveTVHelper.query(QueryBuilder.create(DownloadBean.class).whereIn(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), taskInfo.movieId));
@@ -1630,7 +1630,7 @@ public class MovieUtils {
 
     }
 
-    public void writeMovieInfoList(DownloadTaskInfo taskInfo, String error_Analytical_Info) {
+    public void writeMovieInfoList(DownloadItem taskInfo, String error_Analytical_Info) {
         LiteOrm saveTVHelper = LiteOrmHelper.getInstance();
         if (taskInfo.videoFrom == 0) {
             ArrayList<DownloadBean> arrayList = saveTVHelper.query(QueryBuilder.create(DownloadBean.class).whereIn(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), taskInfo.movieId));

@@ -131,8 +131,8 @@ public class TVSeriesAnalysisUtils {
         return strlist.length > 0 ? strlist[0] : tvId;
     }
 
-    private DownloadTaskInfo getFileMovieInfo(TvSeriesDownloadBean mData1) {
-        DownloadTaskInfo task = new DownloadTaskInfo();
+    private DownloadItem getFileMovieInfo(TvSeriesDownloadBean mData1) {
+        DownloadItem task = new DownloadItem();
         task.status = mData1.downStatus;
         String mname = mData1.getList_id() + "&&" + mData1.getTvId() + "&&" + mData1.listTitle + "&&" + mData1.fileName + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{});
         task.name = mname;
@@ -207,7 +207,7 @@ public class TVSeriesAnalysisUtils {
     //通知下载服务暂停或开始该任务，然后处理下一个
     private void openStart(TvSeriesDownloadBean downloadBean) {
         isOpen = true;
-        DownloadTaskInfo task = getFileMovieInfo(downloadBean);
+        DownloadItem task = getFileMovieInfo(downloadBean);
         task.status = 300;
         sendCommandToDownload(DownloadService.ACTION_STOP_OR_START, task);
 
@@ -222,7 +222,7 @@ public class TVSeriesAnalysisUtils {
      * @param action 命令动作
      * @param info   下载任务
      */
-    private void sendCommandToDownload(String action, DownloadTaskInfo info) {
+    private void sendCommandToDownload(String action, DownloadItem info) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), info);
         intent.setAction(action);

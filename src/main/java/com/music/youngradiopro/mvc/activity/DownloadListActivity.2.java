@@ -38,7 +38,6 @@ import com.music.youngradiopro.data.bean.MView;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.MovieDownloadService;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
@@ -587,7 +586,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     public void startSyncService() {
         Intent intent = new Intent(this, DownloadService.class);
         intent.setAction(DownloadService.ACTION_RETRY);
-        intent.putExtra(MovieDownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
+        intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {

@@ -36,7 +36,6 @@ import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.MovieDownloadService;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
@@ -409,7 +408,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     public void startDownloadService() {
         Intent intent = new Intent(this, DownloadService.class);
         intent.setAction(DownloadService.ACTION_RETRY);
-        intent.putExtra(MovieDownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
+        intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.startForegroundService(intent);
         } else {

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.common.net.ApiCallback;
-import com.music.youngradiopro.common.net.RadioApi;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.common.player.PlayerLauncher;
 import com.music.youngradiopro.common.utils.JsonParser;
 import com.music.youngradiopro.common.utils.Logger;

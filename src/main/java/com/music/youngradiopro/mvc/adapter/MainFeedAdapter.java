@@ -118,7 +118,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // Re-applies the configured texts of all registered holders when the config refresh event arrives.
     private void registerRefreshListener() {
-        EventBus.getInstance().toObservable().J4(event -> {
+        EventBus.getInstance().toObservable().subscribe(event -> {
             if (event == null) return;
             try {
                 if (TextUtils.equals(event.toString(), AppConstants.EVENT_REFRESH_CONFIG)) {

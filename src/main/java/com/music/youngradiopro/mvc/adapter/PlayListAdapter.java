@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.mvc.model.AlbumItem;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
@@ -58,7 +58,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // A new toggle is built on each bind and the click listener below captures it, so
         // favourite state never carries over from a recycled row.
-        PlayList playList = getPlayList(item.name, item.id, item.cover);
+        Playlist playList = getPlayList(item.name, item.id, item.cover);
         final FavoriteToggle favoriteToggle = new FavoriteToggle(((Activity) context), smtHolder.subtitleText, playList);
         favoriteToggle.initState();
 
@@ -103,8 +103,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private PlayList getPlayList(String name, String id, String coverPath) {
-        PlayList playList = new PlayList();
+    private Playlist getPlayList(String name, String id, String coverPath) {
+        Playlist playList = new Playlist();
         playList.name = name;
         playList.albumId = id;
         playList.cover = coverPath;

@@ -240,9 +240,9 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         DataManager.getInstance()
                 .updateFavorite(listObj, !youtube.isFavoutite)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<Playlist>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Playlist>() {
 
                     @Override
                     public void onCompleted() {

@@ -20,7 +20,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongEntry;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
@@ -267,7 +267,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             songEntries.add(songEntrie);
         }
 
-        PlayList playList = new PlayList();
+        Playlist playList = new Playlist();
         playList.addSong(songEntries, 0);
         if(this.songSheetBean != null && this.songSheetBean.playlist_name != null) {
             playList.name = this.songSheetBean.playlist_name;
@@ -329,19 +329,19 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         SongEntry entrie = new SongEntry(songBean.song_name, songBean.album_name, "" + songBean.order, songBean.artist_name, songBean.yid);
         ArrayList songEntries = new ArrayList();
         songEntries.add(entrie);
-        PlayList list = new PlayList();
+        Playlist list = new Playlist();
         list.addSong(songEntries, 0);
         // The requested state is the opposite of the current isFavoutite. The local flag flips
         // only in onNext. onError does nothing, so a failed request leaves the flag unchanged and
         // shows no toast.
-        AppRepository.getInstance().setSongAsFavorite(list, !songBean.isFavoutite).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<PlayList>() {
+        AppRepository.getInstance().setSongAsFavorite(list, !songBean.isFavoutite).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
             public void onCompleted() {
             }
 
             public void onError(Throwable e) {
             }
 
-            public void onNext(PlayList playList) {
+            public void onNext(Playlist playList) {
                 if(!songBean.isFavoutite) {
                     songBean.isFavoutite = true;
                     ToastUtil.show(SongListAdapter3.this.context, LanguageManager.getInstance().getString(147));

@@ -333,9 +333,9 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         favList.add(songBean);
         PlayListBean favPlayList = new PlayListBean();
         favPlayList.addSong(favList, 0);
-        AppRepository.getInstance().setSongAsFavorite(favPlayList, !songInfo.isFavoutite).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<PlayListBean>() {
+        AppRepository.getInstance().setSongAsFavorite(favPlayList, !songInfo.isFavoutite).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PlayListBean>() {
                     @Override
                     public void onCompleted() {
                     }

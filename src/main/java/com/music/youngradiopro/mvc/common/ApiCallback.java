@@ -1,5 +1,5 @@
 package com.music.youngradiopro.mvc.common;
 
 public interface ApiCallback extends ApiCallback2 {
-    void onResult(int code, String appMode, String businessData);
+    void onError(int code, String msg, String data);
 }

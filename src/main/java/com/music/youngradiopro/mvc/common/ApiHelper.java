@@ -273,7 +273,7 @@ public class ApiHelper {
                     }
                 } catch (Exception e) {
                     if (callback instanceof ApiCallback) {
-                        ((ApiCallback) callback).onFailureWithData(-1, e.toString(), result);
+                        ((ApiCallback) callback).onError(-1, e.toString(), result);
                     } else {
                         callback.onFailure(-1, e.toString());
                     }
@@ -294,7 +294,7 @@ public class ApiHelper {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (callback instanceof ApiCallback) {
-                    ((ApiCallback) callback).onFailureWithData(-2, ex.toString(), "exp");
+                    ((ApiCallback) callback).onError(-2, ex.toString(), "exp");
                 } else {
                     callback.onFailure(-2, ex.toString());
                 }
@@ -364,7 +364,7 @@ public class ApiHelper {
                         callback.onSuccess(apiResult.status, strDec);
                     } else {
                         if (callback instanceof ApiCallback) {
-                            ((ApiCallback) callback).onFailureWithData(apiResult.status, apiResult.msg, strDec);
+                            ((ApiCallback) callback).onError(apiResult.status, apiResult.msg, strDec);
                         } else {
                             callback.onFailure(apiResult.status, apiResult.msg);
                         }
@@ -372,7 +372,7 @@ public class ApiHelper {
 
                 } catch (Exception e) {
                     if (callback instanceof ApiCallback) {
-                        ((ApiCallback) callback).onFailureWithData(-1, e.toString(), result);
+                        ((ApiCallback) callback).onError(-1, e.toString(), result);
                     } else {
                         callback.onFailure(-1, e.toString());
                     }
@@ -382,7 +382,7 @@ public class ApiHelper {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (callback instanceof ApiCallback) {
-                    ((ApiCallback) callback).onFailureWithData(-2, ex.toString(), "exp");
+                    ((ApiCallback) callback).onError(-2, ex.toString(), "exp");
                 } else {
                     callback.onFailure(-2, ex.toString());
                 }

@@ -1582,4 +1582,48 @@ public class ApiRequests {
         params.addParameter(ConstantStrings.decryptAes("", ""), param4);
         ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
     }
+
+    public static void fetchUrl(String actualUrl, ApiCallback2 callback) {
+        asyncGetString(actualUrl, callback);
+    }
+
+    public static void postWithDefaultToken(ApiCallback2 callback) {
+        postWithTokenV(callback);
+    }
+
+    public static void postWithTokenQ(String param1, String param2, ApiCallback2 callback) {
+        postWithTokenA(param1, param2, callback);
+    }
+
+    public static void postString(String param1, ApiCallback2 callback) {
+        postSingleString(param1, callback);
+    }
+
+    public static void removeSongs(String uid, String playlistId, String songIds, String videoIds, ApiCallback2 callback) {
+        postFourStringsK(uid, playlistId, songIds, videoIds, callback);
+    }
+
+    public static void requestRadioCountries(ApiCallback2 callback) {
+        postEmpty(callback);
+    }
+
+    public static void requestSeasonEpisodes(String seasonId, ApiCallback2 callback) {
+        postStringE(seasonId, callback);
+    }
+
+    public static void requestMovieInfo(String movieIds, ApiCallback2 callback) {
+        postStringH(movieIds, callback);
+    }
+
+    public static void getPlaylistSongs(String playlistId, ApiCallback2 callback) {
+        postStringI(playlistId, callback);
+    }
+
+    public static void addFavoritePlaylist(String uid, String playlistId, ApiCallback2 callback) {
+        postTwoStringsP(uid, playlistId, callback);
+    }
+
+    public static void removeFavoritePlaylist(String uid, String playlistId, ApiCallback2 callback) {
+        postTwoStringsQ1(uid, playlistId, callback);
+    }
 }

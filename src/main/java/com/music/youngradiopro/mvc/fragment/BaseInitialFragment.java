@@ -85,7 +85,7 @@ public abstract class BaseInitialFragment extends Fragment implements ActivityCo
         if (progressDialog == null) {
             // mActivity is still unset if this runs before onAttach.
             if (mActivity == null) {
-                mActivity = getLifecycleActivity();
+                mActivity = getActivity();
             }
             progressDialog = new LoadingDialog(mActivity);
         }
@@ -99,7 +99,7 @@ public abstract class BaseInitialFragment extends Fragment implements ActivityCo
     protected void showProgressDialog(@StringRes int msg) {
         if (progressDialog == null) {
             if (mActivity == null) {
-                mActivity = getLifecycleActivity();
+                mActivity = getActivity();
             }
             progressDialog = new LoadingDialog(mActivity);
         }
@@ -127,7 +127,7 @@ public abstract class BaseInitialFragment extends Fragment implements ActivityCo
     protected void showProgressDialog(String msg) {
         if (progressDialog == null) {
             if (mActivity == null) {
-                mActivity = getLifecycleActivity();
+                mActivity = getActivity();
             }
             progressDialog = new LoadingDialog(mActivity);
         }
@@ -145,7 +145,7 @@ public abstract class BaseInitialFragment extends Fragment implements ActivityCo
      */
     protected LoadingDialog createProgressDialog() {
         if (mActivity == null) {
-            mActivity = getLifecycleActivity();
+            mActivity = getActivity();
         }
         LoadingDialog mProgressDialog = new LoadingDialog(mActivity);
         mProgressDialog.setMessage(ResourceUtil.getString(R.string.text_loading));

@@ -38,9 +38,9 @@ import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
 import com.music.youngradiopro.core.dialog.LoadingDialog;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.core.download.DownloadPagePresenter;
-import com.music.youngradiopro.core.net.ApiCallback;
-import com.music.youngradiopro.core.net.RadioApi;
-import com.music.youngradiopro.core.util.JsonParser;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
+import com.music.youngradiopro.ui.fragment.JsonParser;
 import com.music.youngradiopro.core.util.Logger;
 import com.music.youngradiopro.core.util.ThreadHelper;
 import com.music.youngradiopro.core.util.ToastHelper;
@@ -262,7 +262,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 @Override
                 public void run() {
                     try {
-                        DownloadController.getInstance().scanMusic(getLifecycleActivity(), new DownloadController.ScanCallback() {
+                        DownloadController.getInstance().scanMusic(getActivity(), new DownloadController.ScanCallback() {
                             @Override
                             public void onSuccess() {
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -409,7 +409,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         adapter = new DownloadAdapter(mActivity, mDownPageList, this);
         adapter.setYoutubeIds(youtobeIdList);
         expandListview.setAdapter(adapter);
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override
@@ -1005,7 +1005,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
 
     private void sendDeleteFileInfo(DownloadItem downloadItem) {
         FileInfo fileInfo = getFileInfo(downloadItem);
-        Intent intent = new Intent(getLifecycleActivity(), DownloadFileService.class);
+        Intent intent = new Intent(getActivity(), DownloadFileService.class);
         intent.setAction("DELETE");
         intent.putExtra("fileInfo", fileInfo);
         // From Android 8.0 a background start must use startForegroundService, and the service
@@ -1085,9 +1085,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
             try {
                 // At or below 0.1 GB free (about 102 MB) the bar switches to the other drawable.
                 if (ava <= 0.1) {
-                    downProgress.setProgressDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.v9change_edge));
+                    downProgress.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.v9change_edge));
                 } else {
-                    downProgress.setProgressDrawable(getLifecycleActivity().getResources().getDrawable(R.drawable.m10morsels_showing));
+                    downProgress.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.m10morsels_showing));
                 }
                 // Percentage used, truncated toward zero; for example 42.92 GB used of 57.22 GB
                 // gives 75.

@@ -24,11 +24,11 @@ public class DownloadPageFragment_ViewBinding implements Unbinder {
   public DownloadPageFragment_ViewBinding(DownloadPageFragment target, View source) {
     this.target = target;
 
-    target.expandListview = Utils.f(source, R.id.dOfZ, "field 'expandListview'", ExpandableListView.class);
-    target.tvUsed = Utils.f(source, R.id.diDK, "field 'tvUsed'", TextView.class);
-    target.tvAvailable = Utils.f(source, R.id.dkVn, "field 'tvAvailable'", TextView.class);
-    target.downProgress = Utils.f(source, R.id.dFmp, "field 'downProgress'", ProgressBar.class);
-    target.llBottonView = Utils.f(source, R.id.dLbw, "field 'llBottonView'", LinearLayout.class);
+    target.expandListview = Utils.findRequiredViewAsType(source, R.id.dOfZ, "field 'expandListview'", ExpandableListView.class);
+    target.tvUsed = Utils.findRequiredViewAsType(source, R.id.diDK, "field 'tvUsed'", TextView.class);
+    target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.dkVn, "field 'tvAvailable'", TextView.class);
+    target.downProgress = Utils.findRequiredViewAsType(source, R.id.dFmp, "field 'downProgress'", ProgressBar.class);
+    target.llBottonView = Utils.findRequiredViewAsType(source, R.id.dLbw, "field 'llBottonView'", LinearLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
+import com.music.youngradiopro.ui.fragment.JsonParser;
 import com.music.youngradiopro.core.common.Logger;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
@@ -42,10 +42,10 @@ import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.NotificationHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Paged home feed with pull-to-refresh, load-more, a delayed guide image, and download progress
  * pushed through EventBus.
  */
-public class HomeFragment extends BaseInitialFragment implements d, b {
+public class HomeFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dexY)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.dfOz)
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseInitialFragment implements d, b {
             if (!PrefUtil.getBoolean(getContext(), "SHOW_MUSIC_GUIDE", true) || mActivity == null || mActivity.isFinishing() || !isOnResume || guidePageDataBean == null || TextUtils.isEmpty(guideImgUrl)) {
                 return;
             }
-            ImageLoader.loadImage(getLifecycleActivity(), guideImgUrl, new GuideImageCallback(this));
+            ImageLoader.loadImage(getActivity(), guideImgUrl, new GuideImageCallback(this));
         }, 8 * 1000L);
     }
 

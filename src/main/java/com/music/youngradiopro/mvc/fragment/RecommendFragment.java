@@ -39,7 +39,10 @@ import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.WeakContextHandler;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import analytics.JsonUtils;
 import analytics.ThreadUtils;
@@ -50,11 +53,11 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import RefreshLayout;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
-public class RecommendFragment extends BaseFragment implements d_2, b_2 {
+public class RecommendFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private RecommendPage pageData;
 
@@ -153,13 +156,13 @@ public class RecommendFragment extends BaseFragment implements d_2, b_2 {
     }
 
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         requestPage();
     }
 
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         requestPage();
     }
@@ -215,8 +218,8 @@ public class RecommendFragment extends BaseFragment implements d_2, b_2 {
     }
 
     private void setupRecycler() {
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
@@ -524,16 +527,16 @@ public class RecommendFragment extends BaseFragment implements d_2, b_2 {
 
     private void finishLoading(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -545,7 +548,7 @@ public class RecommendFragment extends BaseFragment implements d_2, b_2 {
         if (TextUtils.equals(message, Constants.SCROLL_TO_TOP_EVENT)) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.F();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -13,8 +13,7 @@ import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.DownloadConstants;
+import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
@@ -434,9 +433,9 @@ public class DownLoadAudioPresenter  {
     }
 
     public void sendAllStart() {
-        Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_ALL_START2);
-        intent.putExtra(DownloadConstants.MYDLOADTYPE,DownloadService.ACTION_ALL_START);
+        Intent intent = new Intent(context, DownloadFileService.class);
+        intent.setAction(DownloadFileService.ACTION_ALL_START2);
+        intent.putExtra(DownloadFileService.MYDLOADTYPE,DownloadFileService.ACTION_ALL_START);
 
         //8.0更改后台启动 后台服务只能在前台使用
         if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -447,9 +446,9 @@ public class DownLoadAudioPresenter  {
     }
 
     public void sendAllStop() {
-        Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_ALL_STOP);
-        intent.putExtra(DownloadConstants.MYDLOADTYPE,DownloadService.ACTION_ALL_STOP);
+        Intent intent = new Intent(context, DownloadFileService.class);
+        intent.setAction(DownloadFileService.ACTION_ALL_STOP);
+        intent.putExtra(DownloadFileService.MYDLOADTYPE,DownloadFileService.ACTION_ALL_STOP);
 
 
          //8.0更改后台启动 后台服务只能在前台使用

@@ -12,8 +12,8 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.downservice.DownloadFileInfo;
-import com.music.youngradiopro.downservice.DownloadService;
+import com.music.youngradiopro.downservice.FileInfo;
+import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.mvc.fragment.DownloadFragment;
 import com.music.youngradiopro.mvc.fragment.DownloadingFragment;
 import com.music.youngradiopro.mvc.fragment.CompletedDownloadFragment;
@@ -101,9 +101,9 @@ public class DownLoadEditPresenter {
     }
 
     private void sendDeleteFileInfo(List<DownloadItem> items) {
-        List<DownloadFileInfo> fileInfos = getFileInfo(items);
-        Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_DELETE_LIST);
+        List<FileInfo> fileInfos = getFileInfo(items);
+        Intent intent = new Intent(context, DownloadFileService.class);
+        intent.setAction(DownloadFileService.ACTION_DELETE_LIST);
         intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), (Serializable) fileInfos);
 
         //8.0更改后台启动 后台服务只能在前台使用
@@ -115,9 +115,9 @@ public class DownLoadEditPresenter {
     }
 
     private void sendDeleteFileInfo(DownloadItem item) {
-        DownloadFileInfo fileInfo = getFileInfo(item);
-        Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_DELETE);
+        FileInfo fileInfo = getFileInfo(item);
+        Intent intent = new Intent(context, DownloadFileService.class);
+        intent.setAction(DownloadFileService.ACTION_DELETE);
         intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), fileInfo);
 
         //8.0更改后台启动 后台服务只能在前台使用
@@ -177,11 +177,11 @@ public class DownLoadEditPresenter {
         }
     }
 
-    private List<DownloadFileInfo> getFileInfo(List<DownloadItem> items) {
-        List<DownloadFileInfo> fileInfos = new ArrayList<>();
+    private List<FileInfo> getFileInfo(List<DownloadItem> items) {
+        List<FileInfo> fileInfos = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             DownloadItem item = items.get(i);
-            DownloadFileInfo fileInfo = new DownloadFileInfo();
+            FileInfo fileInfo = new FileInfo();
             fileInfo.status = item.downStatus;
             fileInfo.name = item.fileName;
             fileInfo.url = item.downUrl;
@@ -192,8 +192,8 @@ public class DownLoadEditPresenter {
         return fileInfos;
     }
 
-    private DownloadFileInfo getFileInfo(DownloadItem item) {
-        DownloadFileInfo fileInfo = new DownloadFileInfo();
+    private FileInfo getFileInfo(DownloadItem item) {
+        FileInfo fileInfo = new FileInfo();
         fileInfo.status = item.downStatus;
         fileInfo.name = item.fileName;
         fileInfo.url = item.downUrl;

@@ -12,8 +12,7 @@ import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.DownloadExtraKeys;
+import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.mvc.model.DownPageItem;
 import com.music.youngradiopro.mvc.model.DownPageBean;
 import com.music.youngradiopro.mvc.model.EditMoreData;
@@ -49,9 +48,9 @@ public class DownLoadPagePresenter {
     }
 
     public void sendAllStart() {
-        Intent service = new Intent(context, DownloadService.class);
-        service.setAction(DownloadService.ACTION_ALL_START2);
-        service.putExtra(DownloadExtraKeys.MYDLOADTYPE, DownloadService.ACTION_ALL_START);
+        Intent service = new Intent(context, DownloadFileService.class);
+        service.setAction(DownloadFileService.ACTION_ALL_START2);
+        service.putExtra(DownloadFileService.MYDLOADTYPE, DownloadFileService.ACTION_ALL_START);
         if ((Build.VERSION.SDK_INT >= 26)) {
             context.startForegroundService(service);
         } else {
@@ -60,9 +59,9 @@ public class DownLoadPagePresenter {
     }
 
     public void sendAllStop() {
-        Intent service = new Intent(context, DownloadService.class);
-        service.setAction(DownloadService.ACTION_ALL_STOP);
-        service.putExtra(DownloadExtraKeys.MYDLOADTYPE, DownloadService.ACTION_ALL_STOP);
+        Intent service = new Intent(context, DownloadFileService.class);
+        service.setAction(DownloadFileService.ACTION_ALL_STOP);
+        service.putExtra(DownloadFileService.MYDLOADTYPE, DownloadFileService.ACTION_ALL_STOP);
         if ((Build.VERSION.SDK_INT >= 26)) {
             context.startForegroundService(service);
         } else {

@@ -16,7 +16,6 @@ import com.music.youngradiopro.data.bean.DownVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.MovieDownloadService;
 import com.music.youngradiopro.mvc.model.MenuInfoBean;
 import com.music.youngradiopro.mvc.model.DownPageBean;
 import com.music.youngradiopro.mvc.model.DownPageItemBean;
@@ -317,7 +316,7 @@ public class DownloadListPresenter {
 
         intent.setAction(DownloadService.ACTION_STATUS_BROADCAST);
 
-        intent.putExtra(MovieDownloadService.EXTRA_KEY, DownloadService.ACTION_RETRY);
+        intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY, DownloadService.ACTION_RETRY);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -336,7 +335,7 @@ public class DownloadListPresenter {
 
         intent.setAction(DownloadService.ACTION_STOP_ALL);
 
-        intent.putExtra(MovieDownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
+        intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 

@@ -4,7 +4,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.LocalSongList;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongList;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -41,10 +41,10 @@ public class MyLibraryPresenter {
         }
 
         Map<Integer,String> nameList=new HashMap<>();
-       List<PlayList> playListlist= LiteOrmHelper.getInstance().query(PlayList.class);
+       List<Playlist> playListlist= LiteOrmHelper.getInstance().query(Playlist.class);
        if (playListlist!=null&&playListlist.size()>0)
         for(int i=0;i<playListlist.size();i++){
-            PlayList currentList=playListlist.get(i);
+            Playlist currentList=playListlist.get(i);
             if(currentList.name.equals(DBUtils._KEY_RECENTLY)||currentList.name.equals(DBUtils._KEY_FAVORITE) || currentList.albumId!=null) {
                 continue;//不包含这2个播放列表
             }

@@ -15,7 +15,6 @@ import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.MovieDownloadService;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
@@ -328,7 +327,7 @@ public class SongActionPresenter {
     public void startDownloadService() {
         Intent intent = new Intent(activity, DownloadService.class);
         intent.setAction(DownloadService.ACTION_START);
-        intent.putExtra(MovieDownloadService.EXTRA_COMMAND, DownloadService.COMMAND_START);
+        intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_COMMAND, DownloadService.COMMAND_START);
         if (Build.VERSION.SDK_INT >= 26) {
             activity.startForegroundService(intent);
         } else {
@@ -342,7 +341,7 @@ public class SongActionPresenter {
     public void stopDownloadService() {
         Intent intent = new Intent(activity, DownloadService.class);
         intent.setAction(DownloadService.ACTION_STOP);
-        intent.putExtra(MovieDownloadService.EXTRA_COMMAND, DownloadService.ACTION_STOP);
+        intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_COMMAND, DownloadService.ACTION_STOP);
         if (Build.VERSION.SDK_INT >= 26) {
             activity.startForegroundService(intent);
         } else {

@@ -8,7 +8,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.RadioFavItem;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.LocalSongList;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SelfPlaylist;
 import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
@@ -134,13 +134,13 @@ public class UserPresenter {
                 // Comma-joins the album ids with no trailing comma: ids a, b, c give "a,b,c". The
                 // single-item branch gives the same result as the loop would.
                 String albumIds = "";
-                List<PlayList> onlineFavlistData = AppDataHelper.getOnlineFavlistData();
+                List<Playlist> onlineFavlistData = AppDataHelper.getOnlineFavlistData();
                 if (onlineFavlistData.size() > 0) {
                     if (onlineFavlistData.size() == 1) {
                         albumIds = onlineFavlistData.get(0).albumId;
                     } else {
                         for (int i = 0; i < onlineFavlistData.size(); i++) {
-                            PlayList data = onlineFavlistData.get(i);
+                            Playlist data = onlineFavlistData.get(i);
                             if (i != onlineFavlistData.size() - 1) {
                                 albumIds = albumIds + data.albumId + ",";
                             } else {
@@ -259,13 +259,13 @@ public class UserPresenter {
                 }
 
                 String albumIds = "";
-                List<PlayList> onlineFavlistData = AppDataHelper.getOnlineFavlistData();
+                List<Playlist> onlineFavlistData = AppDataHelper.getOnlineFavlistData();
                 if (onlineFavlistData.size() > 0) {
                     if (onlineFavlistData.size() == 1) {
                         albumIds = onlineFavlistData.get(0).albumId;
                     } else {
                         for (int i = 0; i < onlineFavlistData.size(); i++) {
-                            PlayList data = onlineFavlistData.get(i);
+                            Playlist data = onlineFavlistData.get(i);
                             if (i != onlineFavlistData.size() - 1) {
                                 albumIds = albumIds + data.albumId + ",";
                             } else {
@@ -1466,7 +1466,7 @@ public class UserPresenter {
      * Adds songs to the self-created playlist whose id is playlist.albumId. The call is ignored
      * when that id is empty, the song list is empty, or no user is logged in.
      */
-    public static void toUserSavePlaylist(final Context context, final PlayList playlist, final List<Song> list) {
+    public static void toUserSavePlaylist(final Context context, final Playlist playlist, final List<Song> list) {
         if (context == null || playlist == null || TextUtils.isEmpty(playlist.albumId) || list == null || list.size() == 0) {
             return;
         }

@@ -40,6 +40,10 @@ public class SPZYUtils {
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
+    public static boolean get(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
     /**
      * 写入String变量至sp中
      *

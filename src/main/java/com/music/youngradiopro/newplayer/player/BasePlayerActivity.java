@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.event.NoOpEvent;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.playlist.PlaylistItemRenderer;
 import com.music.youngradiopro.newplayer.playlist.PlaylistItemViewHolder;
 import com.music.youngradiopro.newplayer.player.helper.SpeedFormatter;
@@ -206,7 +206,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     private PlaylistItemRenderer.PlaylistItemListener createPlaylistListener() {
         return new PlaylistItemRenderer.PlaylistItemListener() {
             @Override
-            public void onItemClick(PlaylistItem playItem, View view) {
+            public void onItemClick(PlayQueueItem playItem, View view) {
                 if (playlistView.getVisibility() == 0) {
                     int newIndex = player.playlist.indexOf(playItem);
                     if (newIndex != player.playlist.getIndex()) {
@@ -227,7 +227,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
             }
 
             @Override
-            public void onItemLongClick(PlaylistItem item, View view) {
+            public void onItemLongClick(PlayQueueItem item, View view) {
                 int slot = player.getPlaylist().indexOf(item);
                 if (playlistView.getVisibility() == 0 && slot != -1) {
                     showItemMenu(item, view);
@@ -235,7 +235,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
             }
 
             @Override
-            public void onDownloadClick(PlaylistItem item, View view) {
+            public void onDownloadClick(PlayQueueItem item, View view) {
                 if (playlistView.getVisibility() == 0) {
                     requestStoragePermission(new PermissionCallback() {
                         @Override
@@ -366,7 +366,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         activity.initPlayerUi();
     }
 
-    static void showItemMenuOf(BasePlayerActivity activity, PlaylistItem item, View anchor) {
+    static void showItemMenuOf(BasePlayerActivity activity, PlayQueueItem item, View anchor) {
         activity.showItemMenu(item, anchor);
     }
 
@@ -421,7 +421,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         populateRateMenu();
     }
 
-    private void showItemMenu(final PlaylistItem item, View anchor) {
+    private void showItemMenu(final PlayQueueItem item, View anchor) {
         PopupMenu menu = new PopupMenu(this, anchor);
         MenuItem remove = menu.getMenu().add(GROUP_REMOVE, 0, 0, ConstantStrings.getInstance().getConfigValue(569));
         remove.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -528,7 +528,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     }
     protected void onPlaylistToggled() {
     }
-    protected void onItemAction(PlaylistItem item) {
+    protected void onItemAction(PlayQueueItem item) {
     }
     protected void onMoreClicked() {
     }
@@ -540,7 +540,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     }
     protected void onPlayClicked() {
     }
-    protected void onItemChanged(PlaylistItem item) {
+    protected void onItemChanged(PlayQueueItem item) {
     }
 
     protected void updatePlaybackState(int state) {
@@ -568,7 +568,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
 
                     if (boo) {
                         player.getPlaylist().getItem().getType();
-                        PlaylistItem currentItem = player.currentItem;
+                        PlayQueueItem currentItem = player.currentItem;
 
 
                         int musicType = currentItem.musicType;
@@ -695,7 +695,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         }
     }
     @Override
-    public void onTrackChanged(PlaylistItem item) {
+    public void onTrackChanged(PlayQueueItem item) {
         scheduleAutoHide();
         if (item != null) {
             if (item.getTitle() != null) {
@@ -940,8 +940,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         previewTimeView = rootView.findViewById(com.music.youngradiopro.R.id.rl_aIa9);
         hideBottomBarIfSeen();
         RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object payload) {
                         if (payload instanceof NoOpEvent) {
@@ -949,7 +949,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                         }
                     }
                 })
-                .H4(RxBus.defaultSubscriber());
+                .subscribe(RxBus.defaultSubscriber());
         playerConnection = createServiceConnection();
         bindPlayer();
         IntentFilter pIntentFilter = new IntentFilter();

@@ -32,7 +32,6 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.s2_2;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -71,11 +70,11 @@ import listeners.PlaybackListener;
 import logging.LogInitializer;
 import analytics.ThreadUtils;
 
-import i7.r_2;
+
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.Serializable;
@@ -238,12 +237,12 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     }
 
     private Disposable createProgressTimer() {
-        return z.d3(TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread()).e2(new r_2<Long>() {
+        return z.d3(TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).e2(new r_2<Long>() {
                     @Override
                     public boolean test(@h7.e_2 Long aLong) throws Exception {
                         return isProgressLoopRunning();
                     }
-                }).B5(new i7.g<Long>() {
+                }).subscribe(new i7.g<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         onTimerTick();
@@ -946,47 +945,47 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        s2_2.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public void onAudioSessionIdChanged(int audioSessionId) {
-        s2_2.b(this, audioSessionId);
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        s2_2.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public void onCues(CueGroup cueGroup) {
-        s2_2.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        s2_2.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        s2_2.g(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
     public void onEvents(Player eventPlayer, Player.Events events) {
-        s2_2.h(this, eventPlayer, events);
+        Player.Listener.super.onEvents(eventPlayer, events);
     }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        s2_2.i(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        s2_2.j(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -1004,27 +1003,27 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        s2_2.l(this, maxSeekToPreviousPositionMs);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        s2_2.m(this, mediaItem, reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        s2_2.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        s2_2.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        s2_2.p(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -1083,12 +1082,12 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        s2_2.r(this, state);
+        Player.Listener.super.onPlaybackStateChanged(state);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int reason) {
-        s2_2.s(this, reason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
@@ -1117,7 +1116,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void onPlayerErrorChanged(PlaybackException playbackException) {
-        s2_2.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override
@@ -1157,12 +1156,12 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        s2_2.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int reason) {
-        s2_2.y(this, positionInfo, positionInfo2, reason);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, reason);
     }
 
     @Override
@@ -1178,67 +1177,67 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void onRenderedFirstFrame() {
-        s2_2.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        s2_2.B(this, seekBackIncrementMs);
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        s2_2.C(this, seekForwardIncrementMs);
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
     public void onSeekProcessed() {
-        s2_2.D(this);
+        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        s2_2.E(this, shuffleModeEnabled);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        s2_2.F(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        s2_2.G(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        s2_2.H(this, timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        s2_2.I(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        s2_2.J(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        s2_2.K(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public void onVolumeChanged(float value) {
-        s2_2.L(this, value);
+        Player.Listener.super.onVolumeChanged(value);
     }
 
     @Override
     public void onCues(List cues) {
-        s2_2.e(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     public void onPlayPause() {

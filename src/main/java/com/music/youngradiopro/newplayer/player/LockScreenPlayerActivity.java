@@ -31,7 +31,7 @@ import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.dialogs.TimedNoticeDialog;
 import com.music.youngradiopro.ui.popwindow.AnchoredPopup;
 import com.music.youngradiopro.ui.widget.ControlButton;
@@ -127,7 +127,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
 
                 if (activity.playerController.getPlaylist() != null
                         && activity.playerController.getPlaylist().getItem() != null) {
-                    PlaylistItem item = activity.playerController.getPlaylist().getItem();
+                    PlayQueueItem item = activity.playerController.getPlaylist().getItem();
                     showMediaInfoFromService(LockScreenPlayerActivity.this, item);
                 }
             }
@@ -210,7 +210,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
         return new PlayerServiceConnection(this);
     }
 
-    static void showMediaInfoFromService(LockScreenPlayerActivity activity, PlaylistItem item) {
+    static void showMediaInfoFromService(LockScreenPlayerActivity activity, PlayQueueItem item) {
         activity.showMediaInfo(item);
     }
 
@@ -227,7 +227,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
     }
 
 
-    private void showMediaInfo(PlaylistItem item) {
+    private void showMediaInfo(PlayQueueItem item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.getTitle())) {
 
@@ -444,7 +444,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
     }
 
     @Override
-    public void onMediaChanged(PlaylistItem item) {
+    public void onMediaChanged(PlayQueueItem item) {
         showMediaInfo(item);
     }
 

@@ -134,7 +134,7 @@ public class MusicNotificationService extends Service {
 
         MediaButtonController.getInstance().init(this);
 
-        addSubscription(RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        addSubscription(RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object stringEvent) {
                 if (stringEvent.equals("TIME_SLEEP_TIME_START")) {
@@ -144,7 +144,7 @@ public class MusicNotificationService extends Service {
                         sleepTimerSubscription.dispose();
                 }
             }
-        }).H4(RxBus.defaultHandler()));
+        }).subscribe(RxBus.defaultHandler()));
 
     }
 
@@ -882,7 +882,7 @@ public class MusicNotificationService extends Service {
         if (listener.getPlaylist() != null) {
             if (listener.getThumbnailUrl() != null && !listener.getThumbnailUrl().contains("http")) {
                 String imageUrl = new File(listener.getThumbnailUrl()).getAbsolutePath();
-                Glide.with(this).load(imageUrl).i(new RequestOptions().u0(100, 100)).g1(new CustomTarget<Drawable>() {
+                Glide.with(this).load(imageUrl).i(new RequestOptions().u0(100, 100)).subscribe(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Bitmap b = ((BitmapDrawable) resource).getBitmap();
@@ -895,7 +895,7 @@ public class MusicNotificationService extends Service {
                 });
             } else {
                 if (listener.getThumbnailUrl() != null)
-                    Glide.with(this).load(listener.getThumbnailUrl()).i(new RequestOptions().u0(100, 100)).g1(new CustomTarget<Drawable>() {
+                    Glide.with(this).load(listener.getThumbnailUrl()).i(new RequestOptions().u0(100, 100)).subscribe(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             Bitmap b = ((BitmapDrawable) resource).getBitmap();
@@ -928,10 +928,10 @@ public class MusicNotificationService extends Service {
         if (sleepTimeRemaining <= 0) {
             return;
         }
-        Observable.e3(1L, TimeUnit.SECONDS, Schedulers.d())
-                .X5(sleepTimeRemaining)
-                .G5(Schedulers.d())
-                .Y3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
+                .take(sleepTimeRemaining)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -46,13 +46,13 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTime = Utils.f(source, R.id.dcKY, "field 'mTime'", TextView.class);
-    target.mDate = Utils.f(source, R.id.ddmo, "field 'mDate'", TextView.class);
-    target.ivBkg = Utils.f(source, R.id.dFcO, "field 'ivBkg'", ImageView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.dcKY, "field 'mTime'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.ddmo, "field 'mDate'", TextView.class);
+    target.ivBkg = Utils.findRequiredViewAsType(source, R.id.dFcO, "field 'ivBkg'", ImageView.class);
     // findRequiredView throws if the layout lacks this id, so a layout without the control fails
     // at bind time rather than on first use.
     view = Utils.findRequiredView(source, R.id.dmhE, "field 'ivPreMusic' and method 'onClickController'");
-    target.ivPreMusic = Utils.c(view, R.id.dmhE, "field 'ivPreMusic'", ImageView.class);
+    target.ivPreMusic = Utils.castView(view, R.id.dmhE, "field 'ivPreMusic'", ImageView.class);
     preMusicView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     // This guards against a double tap skipping two tracks.
@@ -63,7 +63,7 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.deMD, "field 'ivNextMusic' and method 'onClickController'");
-    target.ivNextMusic = Utils.c(view, R.id.deMD, "field 'ivNextMusic'", ImageView.class);
+    target.ivNextMusic = Utils.castView(view, R.id.deMD, "field 'ivNextMusic'", ImageView.class);
     nextMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dMmL, "field 'ivPauseMusic' and method 'onClickController'");
-    target.ivPauseMusic = Utils.c(view, R.id.dMmL, "field 'ivPauseMusic'", ImageView.class);
+    target.ivPauseMusic = Utils.castView(view, R.id.dMmL, "field 'ivPauseMusic'", ImageView.class);
     pauseMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
     });
     // rlControl is routed to onClickController like the buttons, which has no case for its id.
     view = Utils.findRequiredView(source, R.id.dgtL, "field 'rlControl' and method 'onClickController'");
-    target.rlControl = Utils.c(view, R.id.dgtL, "field 'rlControl'", RelativeLayout.class);
+    target.rlControl = Utils.castView(view, R.id.dgtL, "field 'rlControl'", RelativeLayout.class);
     controlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dnIx, "field 'ivMore' and method 'onMoreClickListener'");
-    target.ivMore = Utils.c(view, R.id.dnIx, "field 'ivMore'", ImageView.class);
+    target.ivMore = Utils.castView(view, R.id.dnIx, "field 'ivMore'", ImageView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,12 +99,12 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
         target.onMoreClickListener();
       }
     });
-    target.progressBar = Utils.f(source, R.id.dfee, "field 'progressBar'", ProgressBar.class);
-    target.song_name = Utils.f(source, R.id.ddnq, "field 'song_name'", TextView.class);
-    target.singer_name = Utils.f(source, R.id.dFwO, "field 'singer_name'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dfee, "field 'progressBar'", ProgressBar.class);
+    target.song_name = Utils.findRequiredViewAsType(source, R.id.ddnq, "field 'song_name'", TextView.class);
+    target.singer_name = Utils.findRequiredViewAsType(source, R.id.dFwO, "field 'singer_name'", TextView.class);
     // The setting button shares onClickController, which opens the popup instead of an ad.
     view = Utils.findRequiredView(source, R.id.deGW, "field 'iv_setting' and method 'onClickController'");
-    target.iv_setting = Utils.c(view, R.id.deGW, "field 'iv_setting'", ImageView.class);
+    target.iv_setting = Utils.castView(view, R.id.deGW, "field 'iv_setting'", ImageView.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,10 +112,10 @@ public class MyLockScreenActivity_ViewBinding implements Unbinder {
         target.onClickController(v);
       }
     });
-    target.ivClose = Utils.f(source, R.id.dNnA, "field 'ivClose'", ImageView.class);
-    target.ll_ad_view = Utils.f(source, R.id.dJoo, "field 'll_ad_view'", RelativeLayout.class);
-    target.framBanner = Utils.f(source, R.id.dFsT, "field 'framBanner'", RelativeLayout.class);
-    target.tv_clide_to_unlock = Utils.f(source, R.id.dMvZ, "field 'tv_clide_to_unlock'", MyTextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.dNnA, "field 'ivClose'", ImageView.class);
+    target.ll_ad_view = Utils.findRequiredViewAsType(source, R.id.dJoo, "field 'll_ad_view'", RelativeLayout.class);
+    target.framBanner = Utils.findRequiredViewAsType(source, R.id.dFsT, "field 'framBanner'", RelativeLayout.class);
+    target.tv_clide_to_unlock = Utils.findRequiredViewAsType(source, R.id.dMvZ, "field 'tv_clide_to_unlock'", MyTextView.class);
   }
 
   /**

@@ -41,7 +41,6 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.s2_2;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -73,11 +72,11 @@ import com.music.youngradiopro.view.videogesture.BrightnessHelper;
 import com.music.youngradiopro.view.videogesture.CenterIndicatorView;
 import com.music.youngradiopro.view.videogesture.VideoGestureView;
 
-import functions.Consumer;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -175,14 +174,14 @@ public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChange
 
     private Disposable createProgressTimer() {
 
-        return z.d3(DEFAULT_DELAY_MS, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread())
+        return z.d3(DEFAULT_DELAY_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .e2(new Predicate<Long>() {
                     @Override
                     public boolean test(@annotations.NonNull Long aLong) throws Exception {
                         return isTimerRunning();
                     }
                 })
-                .B5(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         updateProgressUi();
@@ -533,7 +532,7 @@ public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChange
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        s2_2.p(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -603,88 +602,88 @@ public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChange
     // Player.Listener 回调
     @Override
     public void onAudioAttributesChanged(@NonNull AudioAttributes audioAttributes) {
-        s2_2.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public void onAudioSessionIdChanged(int i) {
-        s2_2.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override
     public void onAvailableCommandsChanged(@NonNull Player.Commands commands) {
-        s2_2.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
 
     @Override
     public void onCues(@NonNull List<Cue> list) {
-        s2_2.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
     public void onCues(@NonNull CueGroup cueGroup) {
-        s2_2.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public void onDeviceInfoChanged(@NonNull DeviceInfo deviceInfo) {
-        s2_2.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int i, boolean b) {
-        s2_2.g(this, i, b);
+        Player.Listener.super.onDeviceVolumeChanged(i, b);
     }
 
     @Override
     public void onEvents(@NonNull Player player, @NonNull Player.Events events) {
-        s2_2.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        s2_2.i(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        s2_2.j(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        s2_2.k(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onMaxSeekToPreviousPositionChanged(long l) {
-        s2_2.l(this, l);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(l);
     }
 
     @Override
     public void onMediaItemTransition(@Nullable MediaItem mediaItem, int i) {
-        s2_2.m(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public void onMediaMetadataChanged(@NonNull MediaMetadata mediaMetadata) {
-        s2_2.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onMetadata(@NonNull Metadata metadata) {
-        s2_2.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlaybackParametersChanged(@NonNull PlaybackParameters playbackParameters) {
-        s2_2.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int i) {
-        s2_2.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
@@ -694,92 +693,92 @@ public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChange
 
     @Override
     public void onPlayerErrorChanged(@Nullable PlaybackException playbackException) {
-        s2_2.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override
     public void onPlayerStateChanged(boolean b, int i) {
-        s2_2.v(this, b, i);
+        Player.Listener.super.onPlayerStateChanged(b, i);
     }
 
     @Override
     public void onPlaylistMetadataChanged(@NonNull MediaMetadata mediaMetadata) {
-        s2_2.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onPositionDiscontinuity(int i) {
-        s2_2.x(this, i);
+        Player.Listener.super.onPositionDiscontinuity(i);
     }
 
     @Override
     public void onPositionDiscontinuity(@NonNull Player.PositionInfo positionInfo, @NonNull Player.PositionInfo positionInfo1, int i) {
-        s2_2.y(this, positionInfo, positionInfo1, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo1, i);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        s2_2.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public void onRepeatModeChanged(int i) {
-        s2_2.A(this, i);
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     @Override
     public void onSeekBackIncrementChanged(long l) {
-        s2_2.B(this, l);
+        Player.Listener.super.onSeekBackIncrementChanged(l);
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long l) {
-        s2_2.C(this, l);
+        Player.Listener.super.onSeekForwardIncrementChanged(l);
     }
 
     @Override
     public void onSeekProcessed() {
-        s2_2.D(this);
+        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean b) {
-        s2_2.E(this, b);
+        Player.Listener.super.onShuffleModeEnabledChanged(b);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean b) {
-        s2_2.F(this, b);
+        Player.Listener.super.onSkipSilenceEnabledChanged(b);
     }
 
     @Override
     public void onSurfaceSizeChanged(int i, int i1) {
-        s2_2.G(this, i, i1);
+        Player.Listener.super.onSurfaceSizeChanged(i, i1);
     }
 
     @Override
     public void onTimelineChanged(@NonNull Timeline timeline, int i) {
-        s2_2.H(this, timeline, i);
+        Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(@NonNull TrackSelectionParameters trackSelectionParameters) {
-        s2_2.I(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public void onTracksChanged(@NonNull Tracks tracks) {
-        s2_2.J(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
-        s2_2.K(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public void onVolumeChanged(float v) {
-        s2_2.L(this, v);
+        Player.Listener.super.onVolumeChanged(v);
     }
 
 

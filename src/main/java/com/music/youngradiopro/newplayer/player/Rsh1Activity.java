@@ -60,11 +60,10 @@ import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.CommonApi;
 import com.music.youngradiopro.mvc.common.LoadCallback;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.newplayer.player.playback.DeferredMediaSource;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.util.VideoCache;
 import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog;
@@ -141,7 +140,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     IconImageView coverImage;
     ProgressOverlay typingView;
     LinearLayout bottomButtons;
-    private PlaylistItem currentSongItem;
+    private PlayQueueItem currentSongItem;
     public LoadingDialog loadingDialog;
     Playlist songQueue;
     OrientationEventListener orientationListener;
@@ -207,7 +206,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         public void onAdLoadFailed(@NonNull LevelPlayAdError error) {}
     };
 
-    private void showOptionsPopup(String str, String str2, PlaylistItem item, boolean z, String str3) {
+    private void showOptionsPopup(String str, String str2, PlayQueueItem item, boolean z, String str3) {
         OptionsDialog dialog = new OptionsDialog(this, str, str2, item, z, str3);
         dialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
@@ -479,7 +478,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     private void addSongToPlaylist(boolean z) {
         if (player != null && player.playlist != null && player.playlist.getItem() != null) {
             PrefsUtils.putBoolean2(this, AppConstants.KEY_ADD_GUIDE_SHOWN, true);
-            PlaylistItem item = player.playlist.getItem();
+            PlayQueueItem item = player.playlist.getItem();
             if (!TextUtils.isEmpty(item.getId())) {
                 Song song = new Song(item.getTitle(), "", "", item.getUploader(), item.getId());
                 List<Song> arrayList = new ArrayList<>();
@@ -513,7 +512,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         currentSongItem = null;
     }
 
-    private void onSongChanged(PlaylistItem item) {
+    private void onSongChanged(PlayQueueItem item) {
     }
 
     // Guards dialog work against a finishing or destroyed activity
@@ -745,8 +744,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        ApiRequests.addFavoriteRecord(2, token, str, "" + str2, "" + str3, "" + str4).h6(Schedulers.d())
-                .h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ApiRequests.addFavoriteRecord(2, token, str, "" + str2, "" + str3, "" + str4).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StatusBean>() {
             @Override
             public void onFailure(String str) {
@@ -950,7 +949,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             if (!isFinishing()) {
                 final MessageDialog messageDialog = new MessageDialog(this);
                 messageDialog.show();
-                CommonApi.postWithDefaultToken(new ApiCallback2() {
+                com.music.youngradiopro.mvc.common.ApiRequests.postWithDefaultToken(new ApiCallback2() {
                     @Override
                     public void onFailure(int i, String str) {
                         if (messageDialog != null && messageDialog.isShowing()) {
@@ -1023,7 +1022,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     protected Subscription subscribeToMusicEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj.equals(ApiParamKeys.EVENT_PURCHASE_SUCCESS)) {
@@ -1042,7 +1041,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                     }
                 }
             }
-        }).H4(RxBus.errorHandler());
+        }).subscribe(RxBus.errorHandler());
     }
 
     @Override
@@ -1052,7 +1051,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 if (audioPanel.getCurrentIndex() != player.getPlaylist().getIndex()) {
                     if (!skipNextFlag) {
                         if (player != null) {
-                            player.playItem((PlaylistItem) player.getPlaylist().getStreams().get(audioPanel.getCurrentIndex()));
+                            player.playItem((PlayQueueItem) player.getPlaylist().getStreams().get(audioPanel.getCurrentIndex()));
                             refreshCurrentTrack();
                         }
                     }
@@ -1064,7 +1063,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 if (player != null && player.getPlaylist() != null && audioPanel.getCurrentIndex() != player.getPlaylist().getIndex()) {
                     if (!skipNextFlag) {
                         if (player != null) {
-                            player.playItem((PlaylistItem) player.getPlaylist().getStreams().get(audioPanel.getCurrentIndex()));
+                            player.playItem((PlayQueueItem) player.getPlaylist().getStreams().get(audioPanel.getCurrentIndex()));
                             refreshCurrentTrack();
                         }
                     }
@@ -1138,7 +1137,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     @Override
-    protected void onItemAction(PlaylistItem playlistItem) {
+    protected void onItemAction(PlayQueueItem playlistItem) {
         super.onItemAction(playlistItem);
         recordPlayEvent(34);
         if (playlistItem != null) {
@@ -1187,7 +1186,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     public <T> void subscribeNetwork(Flowable<T> flowable, Subscriber<T> subscriber) {
-        flowable.h6(Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 
@@ -1240,7 +1239,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     @Override
-    protected void onItemChanged(PlaylistItem playlistItem) {
+    protected void onItemChanged(PlayQueueItem playlistItem) {
         super.onItemChanged(playlistItem);
         if (audioPanel != null) {
             audioPanel.setCurrentItem(playlistItem);
@@ -1428,14 +1427,14 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     @Override
-    public void onTrackChanged(PlaylistItem playlistItem) {
+    public void onTrackChanged(PlayQueueItem playlistItem) {
         currentSongItem = playlistItem;
 
         // Keep the highlighted entry of the visible playlist in sync
         if (this.playlistView != null && this.playlistView.getVisibility() == View.VISIBLE) {
             if (player != null && player.getPlaylist() != null) {
                 this.playlistView.scrollToPosition(player.getPlaylist().getIndex());
-                PlaylistItem item = player.playlist.getItem();
+                PlayQueueItem item = player.playlist.getItem();
                 String title = item.getTitle();
                 if (title == null || title.length() < 1) {
                     item.setTitle(currentSongItem.getTitle());

@@ -7,9 +7,9 @@ import com.music.youngradiopro.newplayer.player.podcast.PodcastInfoItem;
 import com.music.youngradiopro.newplayer.util.StreamInfoLoader;
 import com.music.youngradiopro.util.ConfigHelper;
 
-import i7.g;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.i0_2;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 
@@ -38,14 +38,14 @@ public class PlayQueueItem implements Serializable {
 
     private long recoveryPosition;
 
-    private transient i0_2<StreamInfo> streamSource;
+    private transient Single<StreamInfo> streamSource;
 
     private Throwable error = null;
 
     public PlayQueueItem(@NonNull final StreamInfo info) {
         this(info.name, info.url, info.getServiceId(), info.duration,
                 info.getThumbnailUrl(), info.getUploaderName(), "");
-        streamSource = i0_2.p0(info);
+        streamSource = Single.just(info);
     }
 
     public PlayQueueItem(@NonNull final StreamInfoItem item) {
@@ -78,8 +78,8 @@ public class PlayQueueItem implements Serializable {
     }
 
     @NonNull
-    private i0_2<StreamInfo> getInfo() {
-        final g<Throwable> onError = new g<Throwable>() {
+    private Single<StreamInfo> getInfo() {
+        final Consumer<Throwable> onError = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 setError(PlayQueueItem.this, throwable);
@@ -87,15 +87,15 @@ public class PlayQueueItem implements Serializable {
         };
         if (isPodcast) {
             return StreamInfoLoader.getStreamInfoFor(serviceId, null, false, this)
-                    .b1(io.reactivex.schedulers.b_2.d())
-                    .G0(io.reactivex.android.schedulers.a_2.c())
-                    .R(onError);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(onError);
 
         }
         return StreamInfoLoader.getStreamInfoFor(serviceId, url, false, this)
-                .b1(io.reactivex.schedulers.b_2.d())
-                .G0(io.reactivex.android.schedulers.a_2.c())
-                .R(onError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(onError);
     }
 
     /* Getters */
@@ -126,7 +126,7 @@ public class PlayQueueItem implements Serializable {
     }
 
     @NonNull
-    public i0_2<StreamInfo> getStream() {
+    public Single<StreamInfo> getStream() {
         if (streamSource == null) streamSource = getInfo();
         return streamSource;
     }

@@ -20,7 +20,7 @@ import com.music.youngradiopro.newplayer.playlist.events.RemoveEvent;
 import com.music.youngradiopro.newplayer.playlist.events.SelectEvent;
 import com.music.youngradiopro.util.ConstantStrings;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -147,19 +147,19 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void subscribeToEvents() {
         Observer<PlayQueueEvent> observer = new Observer<PlayQueueEvent>() {
             @Override
-            public void onSubscribe(@NonNullParam Disposable d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 if (disposable != null) disposable.dispose();
                 disposable = d;
             }
 
             @Override
-            public void onNext(@NonNullParam PlayQueueEvent event) {
+            public void onNext(@NonNull PlayQueueEvent event) {
                 if (disposable == null) return;
                 dispatchEvent( event );
             }
 
             @Override
-            public void onError(@NonNullParam Throwable e) {
+            public void onError(@NonNull Throwable e) {
 
             }
 
@@ -168,7 +168,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 dispose();
             }
         };
-        playQueue.getBroadcastReceiver().I7().subscribe( observer );
+        playQueue.getBroadcastReceiver().toObservable().subscribe( observer );
     }
 
     public void reloadDownloads() {

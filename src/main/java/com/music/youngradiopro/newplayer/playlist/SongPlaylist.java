@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
-public final class SongPlaylist extends PlaylistBase implements Serializable {
+public final class SongPlaylist extends PlayQueue implements Serializable {
 
 
-    public SongPlaylist(int serviceId, String baseUrl, String nextUrl, List<SongBean> streams, int index) {
+    public SongPlaylist(int serviceId, String baseUrl, String nextUrl, List<?> streams, int index) {
         super(index, extractPlaylistItems(streams));
 
         this.baseUrl = baseUrl;
@@ -28,10 +28,11 @@ public final class SongPlaylist extends PlaylistBase implements Serializable {
         this.isComplete = nextUrl == null || nextUrl.isEmpty();
     }
 
-    private static List<PlayQueueItem> extractPlaylistItems(final List<SongBean> items) {
+    // PlaylistFactory hands in StreamInfoItems, the song lists SongBeans
+    private static List<PlayQueueItem> extractPlaylistItems(final List<?> items) {
         final List<PlayQueueItem> streams = new ArrayList<>();
-        for (final SongBean item : items)
-            streams.add(initPlayQueueItem(item));
+        for (final Object item : items)
+            streams.add(item instanceof SongBean ? initPlayQueueItem((SongBean) item) : initPlayQueueItem((StreamInfoItem) item));
         return streams;
     }
 

@@ -7,7 +7,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
-import com.music.youngradiopro.newplayer.playlist.QueueItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.PrefsStore;
 
@@ -46,8 +46,8 @@ public final class StreamInfoLoader {
 
     private static <I extends Info> Single<I> withCacheFirst(final boolean forceLoad, final int serviceId, final String url, Single<I> loader) {
         validateId(serviceId);
-        Single<I> newSource = loader.U(new functions.ItemConsumer<I>() {
-            public void accept(@annotations.NotNull I newInfo) throws Exception {
+        Single<I> newSource = loader.doOnSuccess(new io.reactivex.functions.Consumer<I>() {
+            public void accept(@androidx.annotation.NonNull I newInfo) throws Exception {
                 infoCache.put(newInfo);
             }
         });
@@ -56,13 +56,13 @@ public final class StreamInfoLoader {
             return newSource;
         }
         Maybe<I> cachedSource = cachedSource(serviceId, url);
-        return Maybe.m(cachedSource, newSource.t1()).l2().L1();
+        return Maybe.concat(cachedSource, newSource.toMaybe()).firstElement().toSingle();
     }
 
     private static <I extends Info> Single<I> withCacheSecond(final boolean forceLoad, final int serviceId, final String url, Single<I> loader) {
         validateId(serviceId);
-        Single<I> newSource = loader.U(new functions.ItemConsumer<I>() {
-            public void accept(@annotations.NotNull I newInfo) throws Exception {
+        Single<I> newSource = loader.doOnSuccess(new io.reactivex.functions.Consumer<I>() {
+            public void accept(@androidx.annotation.NonNull I newInfo) throws Exception {
                 infoCache.put(newInfo);
             }
         });
@@ -71,7 +71,7 @@ public final class StreamInfoLoader {
             return newSource;
         }
         Maybe<I> cachedSource = cachedSource(serviceId, url);
-        return Maybe.m(cachedSource, newSource.t1()).l2().L1();
+        return Maybe.concat(cachedSource, newSource.toMaybe()).firstElement().toSingle();
     }
 
     private static void validateId(int serviceId) {
@@ -98,7 +98,7 @@ public final class StreamInfoLoader {
         }));
     }
 
-    public static Single<StreamInfo> getStreamInfoFor(final int serviceId, final String url, final boolean forceLoad, final QueueItem playQueueItem) {
+    public static Single<StreamInfo> getStreamInfoFor(final int serviceId, final String url, final boolean forceLoad, final PlayQueueItem playQueueItem) {
         validateId(serviceId);
         return withCacheFirst(forceLoad, serviceId, url, Single.fromCallable(new Callable<StreamInfo>() {
             public StreamInfo call() throws Exception {
@@ -196,7 +196,7 @@ public final class StreamInfoLoader {
         }
     }
 
-    public static StreamInfo getLocalStreamInfo(QueueItem playQueueItem) {
+    public static StreamInfo getLocalStreamInfo(PlayQueueItem playQueueItem) {
         StreamInfo info = null;
         List<DownloadTaskBean> downDataBeans = LiteOrmHolder.getInstance()
                 .query(QueryBuilder.create(DownloadTaskBean.class)
@@ -235,7 +235,7 @@ public final class StreamInfoLoader {
                 if (info != null) {
                     return Maybe.just((I) info);
                 }
-                return Maybe.V();
+                return Maybe.empty();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.bean.RadioCountryListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.CommonRequests;
+import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.CountryAdapter;
 import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -70,7 +70,7 @@ public class HxrsActivity extends AaaActivity {
         showLoadingDialog(0);
         retryButton.setVisibility(View.GONE);
 
-        CommonRequests.requestRadioCountries(new ApiCallback2() {
+        ApiRequests.requestRadioCountries(new ApiCallback2() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 dismissLoadingDialog();

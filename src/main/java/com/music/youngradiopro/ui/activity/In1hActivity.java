@@ -57,7 +57,7 @@ import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.SongListAdapter;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
 import com.music.youngradiopro.ui.popwindow.SongOptionsDialog;
@@ -376,7 +376,7 @@ public class In1hActivity extends AaaActivity {
         }
     }
 
-    private void showPlaylistPopup(String albumId1, String albumTitle1, PlaylistItem category1, boolean albumsOnly1, String currentPlayImage) {
+    private void showPlaylistPopup(String albumId1, String albumTitle1, PlayQueueItem category1, boolean albumsOnly1, String currentPlayImage) {
         OptionsDialog dialog = new OptionsDialog(this, albumId1, albumTitle1, category1, albumsOnly1, currentPlayImage);
         dialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override

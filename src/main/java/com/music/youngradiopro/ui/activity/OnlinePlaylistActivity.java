@@ -50,7 +50,7 @@ import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.EventKeys;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.BaseResponse;
 import com.music.youngradiopro.data.event.FavoriteChangeEvent;
@@ -245,13 +245,13 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 startActivity(searchIntent);
                 break;
             // Play all starts at index 0. Before onSuccess has built playListcache, an empty
-            // PlayList is passed.
+            // Playlist is passed.
             case R.id.diKR:
                 StatisticsUtil.logPlaylistEvent(mSourceFrom + "", "1", "", albumId, "");
                 if (playListcache != null) {
                     playListcache.playingIndex = 0;
                 } else {
-                    playListcache = new PlayList();
+                    playListcache = new Playlist();
                     playListcache.playingIndex = 0;
                 }
                 UIHelper.openPlayerFrom(this, playListcache, 0, mSourceFrom, true, 103, 1, albumId);
@@ -273,7 +273,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         if (playListcache != null) {
             playListcache.playingIndex = 0;
         } else {
-            playListcache = new PlayList();
+            playListcache = new Playlist();
             playListcache.playingIndex = 0;
         }
         UIHelper.openPlayPage(this, 102, 1);
@@ -352,7 +352,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
     @BindView(R.id.dKUT)
     CoordinatorLayout rootAnimation;
 
-    private PlayList playListcache;
+    private Playlist playListcache;
     @BindView(R.id.dHrp)
     TextView tv_gosearch;
     @BindView(R.id.dhXi)
@@ -809,7 +809,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         } else {
             if (isFavorite) {
                 AppRepository.getInstance().create(playListcache).M4(Schedulers.io()).Y2(AndroidSchedulers
-                        .c()).H4(new Subscriber<PlayList>() {
+                        .c()).H4(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                         SpUtil.put(OnlinePlaylistActivity.this, "FAVORITE_ALBUM" + albumId, isFavorite);
@@ -827,7 +827,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(PlayList playList1) {
+                    public void onNext(Playlist playList1) {
                         // After a local create, the playlist count is read for tracking.
                         RxBus.getInstance().post(new PlayListUpdatedEvent(playList1));
                         getPlayList();
@@ -841,7 +841,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
             } else {
 
                 AppRepository.getInstance().delete(playListcache).M4(Schedulers.io()).Y2(AndroidSchedulers
-                        .c()).H4(new Subscriber<PlayList>() {
+                        .c()).H4(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                         SpUtil.put(OnlinePlaylistActivity.this, "FAVORITE_ALBUM" + albumId, isFavorite);
@@ -859,7 +859,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(PlayList song) {
+                    public void onNext(Playlist song) {
                         RxBus.getInstance().post(new PlayListUpdatedEvent(song));
 
                     }
@@ -882,7 +882,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         addSubscription(AppRepository.getInstance().playLists()
                 .M4(Schedulers.io())
                 .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<PlayList>>() {
+                .H4(new Subscriber<List<Playlist>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -892,7 +892,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<PlayList> playLists) {
+                    public void onNext(List<Playlist> playLists) {
                         int count = playLists == null ? 0 : playLists.size();
                         if (count > 0 && count % 2 == 0) {
                             FavoriteUtil.trackEvent(EventKeys.FAV_PLAYLISTS);
@@ -974,7 +974,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                         if (playListcache != null) {
                             playListcache.playingIndex = position;
                         } else {
-                            playListcache = new PlayList();
+                            playListcache = new Playlist();
                             playListcache.playingIndex = position;
                         }
                         ThreadHelper.runOnMain(new Runnable() {
@@ -994,8 +994,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
                                     }
                                     if (!isDownloadNewMode) {
 
-                                        PlayList playList =
-                                                new PlayList(song);
+                                        Playlist playList =
+                                                new Playlist(song);
                                         playList.name = song.song_name;
                                         playList.prepare();
                                         playList.playingIndex =
@@ -1013,8 +1013,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
                                                 mSourceFrom,
                                                 103, 1, albumId);
                                     } else {
-                                        PlayList playList =
-                                                new PlayList(song);
+                                        Playlist playList =
+                                                new Playlist(song);
                                         playList.name = song.song_name;
                                         playList.prepare();
                                         playList.playingIndex =
@@ -1061,12 +1061,12 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 song.artist_name, song.youtube_id);
         List<Song> songList = new ArrayList<>();
         songList.add(item);
-        PlayList playList = new PlayList();
+        Playlist playList = new Playlist();
         playList.addSong(songList, 0);
         AppRepository.getInstance().setSongAsFavorite(playList, !song.favorite)
                 .M4(Schedulers.io())
                 .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<PlayList>() {
+                .H4(new Subscriber<Playlist>() {
                     public void onCompleted() {
                     }
 
@@ -1074,7 +1074,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                     }
 
 
-                    public void onNext(PlayList playList) {
+                    public void onNext(Playlist playList) {
                         if (!song.favorite) {
                             song.favorite = true;
                             ToastUtil.show(OnlinePlaylistActivity.this,
@@ -1286,7 +1286,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         }
 
         // Rebuilt from datas on every load, so play-all and row taps always use the latest list.
-        playListcache = new PlayList();
+        playListcache = new Playlist();
         playListcache.name = title;
         playListcache.albumId = albumId;
         playListcache.cover = icon;

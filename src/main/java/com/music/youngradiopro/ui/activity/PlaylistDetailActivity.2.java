@@ -49,7 +49,6 @@ import com.music.youngradiopro.data.newnet.ApiRequests;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.PlaylistRequests;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.PlaylistExpandBean;
@@ -1277,7 +1276,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         String songIds = PlaylistUtils.joinSongIdList(selectedSongs);
         final ArrayList<Song> songsToRemove = new ArrayList<>();
         songsToRemove.addAll(selectedSongs);
-        PlaylistRequests.removeSongs(SyncHelper.getCurrentUid(), this.playlistId, songIds, videoIds, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.removeSongs(SyncHelper.getCurrentUid(), this.playlistId, songIds, videoIds, new ApiCallback2() {
             @Override
             public void onError(int code, String msg) {
                 dismissLoadingDialog();
@@ -1459,7 +1458,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             return;
         }
         showLoading();
-        PlaylistRequests.postString(this.playlistId, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.postString(this.playlistId, new ApiCallback2() {
             @Override
             public void onError(int code, String msg) {
                 showSongList();

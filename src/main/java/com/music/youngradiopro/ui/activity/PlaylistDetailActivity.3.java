@@ -53,7 +53,6 @@ import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.LoadCallback;
-import com.music.youngradiopro.mvc.common.PlaylistApi;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
@@ -964,7 +963,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
     private void loadRemotePlaylist(UserInfoBean bean) {
         showLoading();
-        PlaylistApi.getPlaylistSongs(bean.fav_plid, new ApiCallback2() {
+        com.music.youngradiopro.mvc.common.ApiRequests.getPlaylistSongs(bean.fav_plid, new ApiCallback2() {
             @Override
             public void onSuccess(int status, String body) {
                 final PlaylistSongsBean songsBean = JsonUtils.fromJson2(body, PlaylistSongsBean.class);

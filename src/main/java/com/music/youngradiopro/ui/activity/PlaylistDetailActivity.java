@@ -54,7 +54,7 @@ import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.SongListAdapter4;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
@@ -519,7 +519,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         }
     }
 
-    private void showPlaylistPopup(String title, String link, PlaylistItem playlistMatch,
+    private void showPlaylistPopup(String title, String link, PlayQueueItem playlistMatch,
                                    boolean isInLibrary, String from) {
         OptionsDialog dialog = new OptionsDialog(this,
                 title, link, playlistMatch, isInLibrary, from);

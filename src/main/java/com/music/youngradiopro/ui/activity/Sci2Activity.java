@@ -43,7 +43,6 @@ import com.music.youngradiopro.data.newnet.ApiObserver;
 import com.music.youngradiopro.data.newnet.ApiRequests;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.mvc.common.FavoriteApi;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
@@ -806,7 +805,7 @@ public class Sci2Activity extends AaaActivity {
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
         String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
-        FavoriteApi.addFavoritePlaylist(uid, playlistId, new PlaylistCreateCallback(this, playlistId, uid, loadingDialog));
+        com.music.youngradiopro.mvc.common.ApiRequests.addFavoritePlaylist(uid, playlistId, new PlaylistCreateCallback(this, playlistId, uid, loadingDialog));
     }
 
     public void removePlaylistFromFavorites(String playlistId) {
@@ -814,7 +813,7 @@ public class Sci2Activity extends AaaActivity {
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
         String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
-        FavoriteApi.removeFavoritePlaylist(uid, playlistId, new PlaylistUpdateCallback(this, playlistId, uid, loadingDialog));
+        com.music.youngradiopro.mvc.common.ApiRequests.removeFavoritePlaylist(uid, playlistId, new PlaylistUpdateCallback(this, playlistId, uid, loadingDialog));
     }
 
     public void toggleFavoriteRemote(final String playlistUrlName) {

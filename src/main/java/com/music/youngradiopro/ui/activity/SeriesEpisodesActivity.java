@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.bean.EpisodeListBean;
 import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.event.SafeCallback;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.CommonRequests;
+import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.adapter.EpisodeAdapter4;
 import com.music.youngradiopro.ui.adapter.EpisodeAdapter6;
@@ -206,7 +206,7 @@ public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickL
      */
     private void loadEpisodes(String seasonId, String seasonTitle) {
         titleView.setText(seasonTitle);
-        CommonRequests.requestSeasonEpisodes(seasonId, new ApiCallback2() {
+        ApiRequests.requestSeasonEpisodes(seasonId, new ApiCallback2() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 loadingView.setVisibility(View.GONE);

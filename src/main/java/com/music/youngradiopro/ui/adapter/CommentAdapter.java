@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, X947Bean.DataBean bean, int position) {
+    public void convert(RecyclerViewHolder holder, X947Bean.DataBean bean, int position) {
         TextView tvNameFirstLetter = holder.getView(R.id.rv_ahg4);
         ImageView ivAvatar = holder.getView(R.id.iv_aNR3);
         if (TextUtils.isEmpty(bean.getCover())) {

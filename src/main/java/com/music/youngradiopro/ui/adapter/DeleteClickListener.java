@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRepository.getInstance().deletePlayListDevices(playlistId).M4(Schedulers.io()).Y2(AndroidSchedulers.c())
-                .H4(new DeleteSubscriber(this));
+        AppRepository.getInstance().deletePlayListDevices(playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSubscriber(this));
     }
 }

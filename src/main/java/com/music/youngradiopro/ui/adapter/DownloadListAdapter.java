@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.EpisodeDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.DownloadTask;
+import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.activity.DownloadingActivity;
@@ -212,7 +212,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (file.exists()) {
                                 FileUtils.deletePath(file.getParent());
                             }
-                            DownloadTask taskInfo = createTaskInfo(task);
+                            DownloadItem taskInfo = createTaskInfo(task);
                             Intent intent = new Intent(context, DownloadService.class);
                             intent.setAction(DownloadService.ACTION_REMOVE_TASK);
                             intent.putExtra(ConfigHelper.decryptAes("", ""), taskInfo);
@@ -229,7 +229,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        DownloadTask taskInfo = buildTaskInfo(item);
+        DownloadItem taskInfo = buildTaskInfo(item);
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_REMOVE_TASK);
         intent.putExtra(ConfigHelper.decryptAes("", ""), taskInfo);
@@ -240,8 +240,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private DownloadTask buildTaskInfo(DownloadItemBean item) {
-        DownloadTask task = new DownloadTask();
+    private DownloadItem buildTaskInfo(DownloadItemBean item) {
+        DownloadItem task = new DownloadItem();
         task.status = item.downStatus;
         task.name = item.getMovie_id() + ConfigHelper.decryptAes("", "") + item.fileName + ConfigHelper.decryptAes("", "");
         task.url = item.downUrl;
@@ -251,8 +251,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return task;
     }
 
-    private DownloadTask createTaskInfo(EpisodeDownloadBean taskBean) {
-        DownloadTask task = new DownloadTask();
+    private DownloadItem createTaskInfo(EpisodeDownloadBean taskBean) {
+        DownloadItem task = new DownloadItem();
         task.status = taskBean.downStatus;
         task.name = taskBean.fileName;
         task.url = taskBean.downUrl;

@@ -20,7 +20,7 @@ public class FlexTagAdapter extends BaseRecyclerAdapter<GbksBean.DataBean.FlexBe
 
 
     @Override
-    public void bindData(RecyclerViewHolder holder, GbksBean.DataBean.FlexBean item, int position) {
+    public void convert(RecyclerViewHolder holder, GbksBean.DataBean.FlexBean item, int position) {
         holder.setText(R.id.iv_aht2, item.getTitle());
         TextView textView = holder.getView(R.id.iv_aht2);
         if (item.isSelect()) {

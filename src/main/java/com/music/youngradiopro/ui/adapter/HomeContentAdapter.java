@@ -1568,7 +1568,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void subscribeEvents() {
-        EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null) {
@@ -1581,7 +1581,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             }
-        }).H4(EventBus.errorHandler());
+        }).subscribe(EventBus.errorHandler());
     }
 
     public void clearState() {}

@@ -144,7 +144,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * anything; all others are ignored.
      */
     public void subscribeEvents() {
-        AppEventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        AppEventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null && TextUtils.equals(event.toString(), AppConstants.EVENT_REFRESH_TEXTS)) {
@@ -152,7 +152,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         })
-                .H4(AppEventBus.getSubscriber());
+                .subscribe(AppEventBus.getSubscriber());
     }
 
     @Override

@@ -468,8 +468,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void subscribeToEvents() {
         // Refreshes the list when the refresh event string arrives on the bus
         RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(o->{
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(o->{
                     // Any bus message counts as a refresh if its toString equals the refresh
                     // constant. Observing on the main thread is required because
                     // notifyDataSetChanged must run on the UI thread.
@@ -478,6 +478,6 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             notifyDataSetChanged();
                         }
                     }
-                }).H4(RxBus.defaultSubscriber());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 }

@@ -50,7 +50,7 @@ class ItemActionClickListener implements View.OnClickListener {
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
 
             HomeContentAdapter.getItems(adapter).remove(position);
-            com.shapps.mintubeapp.utils.b_2.b().c(new CountEvent(position));
+            com.shapps.mintubeapp.utils.RxBus.getInstance().post(new CountEvent(position));
             PrefsUtils.putBoolean2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_REMOVED, true);
             return;
         }
@@ -72,7 +72,7 @@ class ItemActionClickListener implements View.OnClickListener {
             HomeContentAdapter.getItems(adapter).set(position + 1,HomeContentAdapter.getCurrentBean(adapter));
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
             PrefsUtils.putBoolean2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAPPED, true);
-            com.shapps.mintubeapp.utils.b_2.b().c(new SelectionEvent2(position));
+            com.shapps.mintubeapp.utils.RxBus.getInstance().post(new SelectionEvent2(position));
 
             return;
         }
@@ -95,7 +95,7 @@ class ItemActionClickListener implements View.OnClickListener {
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
             popupWindow.dismiss();
             PrefsUtils.putString2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAP_TIME, DateTimeUtils.formatCompactDate(System.currentTimeMillis()));
-            com.shapps.mintubeapp.utils.b_2.b().c(new SelectionEvent2(position));
+            com.shapps.mintubeapp.utils.RxBus.getInstance().post(new SelectionEvent2(position));
 
         });
         TextView cancel = (TextView) contentView.findViewById(R.id.sa_aLB2);

@@ -56,9 +56,9 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
                     @Override
                     public void onClick(View v) {
                         DataManager.getInstance().getPlaylistsByGroup(id)
-                                .M4(Schedulers.io())
-                                .Y2(AndroidSchedulers.c())
-                                .H4(new Subscriber<List<LocalPlayList>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<List<LocalPlayList>>() {
                                     @Override
                                     public void onNext(List<LocalPlayList> o) {
                                         // The emitted list is not used; only the row at the
@@ -89,9 +89,9 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
     private void renamePlaylist(final LocalPlayList item, final int position) {
         // Concatenating with "" turns a null name into the text "null".
         DataManager.getInstance().renamePlaylist(item.getId(), item.getName() + "")
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalPlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalPlayList>>() {
                     @Override
                     public void onCompleted() {
 
@@ -121,7 +121,7 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder helper, final LocalPlayList item, final int position) {
+    public void convert(RecyclerViewHolder helper, final LocalPlayList item, final int position) {
         helper.setText(R.id.title, item.getName() + "");
 
         List<LocalMusic> songs = item.getLocalMusics();

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieItemBean;
 import com.music.youngradiopro.data.bean.MovieSectionBean;
 import com.music.youngradiopro.ui.activity.MovieListActivity;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -31,6 +32,7 @@ import java.util.List;
 public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean>> rows = new ArrayList<>();
+    private List<MovieItemBean> items = new ArrayList<>();
     private LayoutInflater inflater;
     private final int screenWidth;
 
@@ -80,6 +82,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (inflater == null) inflater = LayoutInflater.from(activity);
+        if (viewType == 1) {
+            return new MovieViewHolder(inflater.inflate(R.layout.saleabsenceprg, parent, false));
+        }
         View view = inflater.inflate(R.layout.beeprefreshrcnt, parent, false);
         return new MovieRowHolder(view);
 
@@ -89,17 +94,20 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MovieRowHolder) {
             bindRow((MovieRowHolder) holder, position);
+        } else if (holder instanceof MovieViewHolder) {
+            bindItem((MovieViewHolder) holder, position - rows.size());
         }
     }
 
     @Override
     public int getItemCount() {
-        return rows.size();
+        return rows.size() + items.size();
     }
 
+    // Rows of three section cards come first, then the single cards set with setItems
     @Override
     public int getItemViewType(int position) {
-        return super.getItemViewType(position);
+        return position < rows.size() ? 0 : 1;
     }
 
     private void bindRow(MovieRowHolder holder, int position) {
@@ -426,6 +434,56 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             layoutParams5.height = -1;
             cardLayout3.setLayoutParams(layoutParams5);
 
+        }
+    }
+
+    private void bindItem(MovieViewHolder holder, int position) {
+        final MovieItemBean item = items.get(position);
+        holder.rate.setText(item.rate);
+        holder.title.setText(item.title);
+        ImageLoader.loadUrl(AppUiUtils.getAppContext(), holder.cover, item.postUrl, R.drawable.ideaincrementspll);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                EventReporter.reportAdClick(4,item.movieId,item.title,"","",1);
+                UIHelper.openVideoWithAds(MovieGridAdapter.this.activity,item.movieId,item.title,1,1,"","",false);
+            }
+        });
+    }
+
+    public void setItems(List<MovieItemBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+    }
+
+
+    private class MovieViewHolder extends RecyclerView.ViewHolder {
+
+        TextView rate;
+        TextView title;
+        ImageView cover;
+        RelativeLayout container;
+        LinearLayout infoLayout;
+
+
+        public MovieViewHolder(View itemView) {
+            super(itemView);
+            container = (RelativeLayout) itemView.findViewById(R.id.ll_aNX1);
+            cover = (ImageView) itemView.findViewById(R.id.sa_aQm1);
+            rate = (TextView) itemView.findViewById(R.id.ll_aCu7);
+            title = (TextView) itemView.findViewById(R.id.iv_aht2);
+            infoLayout = (LinearLayout) itemView.findViewById(R.id.rv_aGZ8);
+
+            // Size each card for a three-column grid, keeping a 182:268 poster ratio
+            int itemWidth = (screenWidth - 48 * 3) / 3;
+            ViewGroup.LayoutParams params = container.getLayoutParams();
+            params.width = itemWidth;
+            params.height = 268 * itemWidth / 182;
+            container.setLayoutParams(params);
+
+            ViewGroup.LayoutParams params2 = infoLayout.getLayoutParams();
+            params2.width = itemWidth;
+            params2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            infoLayout.setLayoutParams(params2);
         }
     }
 }

@@ -29,7 +29,7 @@ public class MusicSelectAdapter extends BaseRecyclerAdapter<LocalMusic> {
 		long fileSize = item.getFileSize();
 		long time = item.getLastModify();
 		String path = item.getName();
-		String size = com.music.youngradiopro.util.FileUtils.formatStorageSize(mContext,
+		String size = com.music.youngradiopro.util.FileUtils.formatStorageSize(context,
 				fileSize);
 		String date = com.music.youngradiopro.util.DateTimeUtils.formatIsoDate(time);
 		String extstr = path.substring(path.lastIndexOf(".") + 1,

@@ -102,8 +102,8 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		pointBean.setPointName(name);
 		pointBean.setNet(false);
 		DataManager.getInstance().checkPlaylistPoint(pointBean)
-				.M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-				.H4(new Subscriber<Boolean>() {
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Boolean>() {
 					@Override
 					public void onCompleted() {
 
@@ -140,7 +140,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 						List<LocalSongList> songLists = LiteOrmHolder.getInstance().query(QueryBuilder.create(LocalSongList.class).whereIn(ConfigHelper.decryptAES("",""),(position)));
 						if (songLists!=null&&songLists.size()>0){
 							LocalSongList localSongList = songLists.get(0);
-							DataManager.getInstance().deleteLocalPlaylist(localSongList).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<LocalSongList>>() {
+							DataManager.getInstance().deleteLocalPlaylist(localSongList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LocalSongList>>() {
 								@Override
 								public void onCompleted() {
 									dialog.dismiss();
@@ -189,7 +189,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		if (songLists!=null&&songLists.size()>0){
 			LocalSongList localSongList = songLists.get(0);
 			localSongList.setName(playlist.getName());
-			DataManager.getInstance().updateLocalPlaylist(localSongList).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<LocalSongList>() {
+			DataManager.getInstance().updateLocalPlaylist(localSongList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LocalSongList>() {
 				@Override
 				public void onCompleted() {
 

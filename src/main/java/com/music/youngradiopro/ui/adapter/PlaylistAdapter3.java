@@ -20,7 +20,7 @@ public class PlaylistAdapter3 extends BaseRecyclerAdapter<RecommendBean.Recommen
     }
 
     @Override
-    public void bindItem(final RecyclerViewHolder holder, final RecommendBean.RecommendPlaylistBean item, final int position) {
+    public void convert(final RecyclerViewHolder holder, final RecommendBean.RecommendPlaylistBean item, final int position) {
         holder.setText(R.id.fl_aii5, item.getName())
                 .setText(R.id.fl_aCb0, item.getTag())
                 .setText(R.id.sp_aNH4, item.getPlay_cnts());

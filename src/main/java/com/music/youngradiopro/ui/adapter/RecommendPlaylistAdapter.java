@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.RecommendPlaylistResponse;
-import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseAdapter;
-import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.ViewHolder;
+import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
+import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -15,9 +15,9 @@ import com.music.youngradiopro.util.UIHelper;
 import java.util.List;
 
 /**
- * Binds recommended playlist cards through BaseAdapter.convert. The listener is optional.
+ * Binds recommended playlist cards through BaseRecyclerAdapter.convert. The listener is optional.
  */
-public class RecommendPlaylistAdapter extends BaseAdapter<RecommendPlaylistResponse.RecommendPlaylistBean> {
+public class RecommendPlaylistAdapter extends BaseRecyclerAdapter<RecommendPlaylistResponse.RecommendPlaylistBean> {
 
     private ItemClickListener<RecommendPlaylistResponse.RecommendPlaylistBean> listener;
 
@@ -31,7 +31,7 @@ public class RecommendPlaylistAdapter extends BaseAdapter<RecommendPlaylistRespo
     }
 
     @Override
-    public void convert(ViewHolder holder, final RecommendPlaylistResponse.RecommendPlaylistBean item, final int i) {
+    public void convert(RecyclerViewHolder holder, final RecommendPlaylistResponse.RecommendPlaylistBean item, final int i) {
         holder.setText(R.id.dhbh, item.getName())
                 .setText(R.id.dcPY, item.getTag())
                 .setText(R.id.dlPK, item.getPlay_cnts());
@@ -50,7 +50,7 @@ public class RecommendPlaylistAdapter extends BaseAdapter<RecommendPlaylistRespo
         });
         // A whole-item click is forwarded only when a listener is set. i is the position captured
         // when this row was bound.
-        holder.setOnclickListener(R.id.dIil, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.dIil, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.QueueItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.util.ImageLoadHelper;
 
 /**
@@ -55,7 +55,7 @@ public class RotatingCoverPagerAdapter extends PagerAdapter {
                 View pageView = LayoutInflater.from(context).inflate(R.layout.bookkeyboardhndl, null, false);
                 ImageView coverImage = pageView.findViewById(R.id.fl_anb4);
                 ImageView shadowImage = pageView.findViewById(R.id.rv_aNX9);
-                QueueItem streamInfo = playlist.getStreams().get(i);
+                PlayQueueItem streamInfo = playlist.getStreams().get(i);
                 if (streamInfo != null) {
                     // The "" prefix turns a null thumbnail URL into the string "null" instead of
                     // passing null.

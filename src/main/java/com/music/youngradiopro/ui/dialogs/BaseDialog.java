@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    protected io.reactivex.disposables.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     public LoadingDialog loadingDialog;
 
     public BaseDialog(Context context, int themeResId) {
@@ -55,16 +55,16 @@ public abstract class BaseDialog extends Dialog {
      *
      * @param disposable 要管理的任务
      */
-    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
-    public <T>void subscribeAsync(io.reactivex.j_2<T> flowable, org.reactivestreams.d_2<T> subscriber) {
-        flowable.h6(io.reactivex.schedulers.b_2.d())
-                .h4(io.reactivex.android.schedulers.a_2.c())
+    public <T>void subscribeAsync(io.reactivex.Flowable<T> flowable, org.reactivestreams.Subscriber<T> subscriber) {
+        flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseDialog extends Dialog {
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     protected boolean isCancelable() {
@@ -106,9 +106,9 @@ public abstract class BaseDialog extends Dialog {
 
     public void unsubscribeAll() {
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
-        if (subscriptions != null && subscriptions.d()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }

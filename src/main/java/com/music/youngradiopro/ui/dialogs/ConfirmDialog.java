@@ -27,6 +27,11 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
     TextView titleView;
     TextView confirmView;
     TextView cancelView;
+    TextView tv_cfg;
+    TextView tv_tap;
+    TextView tv_title;
+    TextView tv_yes;
+    TextView cb_downloadding_select;
 
     private void onInit() {
     }
@@ -94,6 +99,14 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
             listener.onClose();
         }
         dismiss();
+    }
+
+    void onYes() {
+        onConfirm();
+    }
+
+    void onClose() {
+        onCancel();
     }
 
     public interface ConfirmListener {

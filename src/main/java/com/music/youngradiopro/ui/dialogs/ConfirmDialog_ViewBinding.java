@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.music.youngradiopro.R;
 
 /**
- * Butter Knife binding for ConfirmDialog. It binds both texts and wires the two buttons to onClose
- * and onYes.
+ * Butter Knife binding for ConfirmDialog. It binds the texts and wires both pairs of buttons to
+ * onClose and onYes.
  */
 public class ConfirmDialog_ViewBinding implements Unbinder {
   private ConfirmDialog target;
@@ -22,6 +22,10 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   private View viewClose;
 
   private View viewYes;
+
+  private View viewClose2;
+
+  private View viewYes2;
 
   @UiThread
   public ConfirmDialog_ViewBinding(ConfirmDialog target) {
@@ -54,6 +58,25 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
         target.onYes();
       }
     });
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.dgUC, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dmPX, "field 'tv_yes' and method 'onYes'");
+    target.tv_yes = Utils.castView(view, R.id.dmPX, "field 'tv_yes'", TextView.class);
+    viewYes2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onYes();
+      }
+    });
+    target.cb_downloadding_select = Utils.findRequiredViewAsType(source, R.id.dAwu, "field 'cb_downloadding_select'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dblM, "method 'onClose'");
+    viewClose2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClose();
+      }
+    });
   }
 
   @Override
@@ -66,11 +89,18 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
 
     target.tv_cfg = null;
     target.tv_tap = null;
+    target.tv_title = null;
+    target.tv_yes = null;
+    target.cb_downloadding_select = null;
 
     // Clearing the listeners releases the dialog reference each anonymous listener holds.
     viewClose.setOnClickListener(null);
     viewClose = null;
     viewYes.setOnClickListener(null);
     viewYes = null;
+    viewYes2.setOnClickListener(null);
+    viewYes2 = null;
+    viewClose2.setOnClickListener(null);
+    viewClose2 = null;
   }
 }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.common.api.ApiCallback;
-import com.music.youngradiopro.common.api.RadioApi;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.common.json.JsonUtil;
 import com.music.youngradiopro.common.user.UserSession;
 import com.music.youngradiopro.data.AppRepository;

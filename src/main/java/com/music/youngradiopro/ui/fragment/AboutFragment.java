@@ -68,7 +68,7 @@ public class AboutFragment extends BaseFragment {
         final int selected = (int) SpUtil.get(ResourceUtil.getContext(), "SUPER_VIP_TEST", 1);
         final String chooseItems[] = getResources().getStringArray(R.array.back_choices);
 
-        AlertDialog alog = new AlertDialog.Builder(getLifecycleActivity()).setTitle(LanguageManager.getInstance().getText(668)).setCancelable(false).setSingleChoiceItems(chooseItems, selected, new DialogInterface.OnClickListener() {
+        AlertDialog alog = new AlertDialog.Builder(getActivity()).setTitle(LanguageManager.getInstance().getText(668)).setCancelable(false).setSingleChoiceItems(chooseItems, selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 choosed = i;
@@ -113,15 +113,15 @@ public class AboutFragment extends BaseFragment {
                 StatisticsUtil.reportAboutClick("2");
                 break;
             case R.id.dLJO:
-                Intent intent = new Intent(getLifecycleActivity(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("BUNDLE_URL", ResourceUtil.getString(R.string.Service));
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
 
                 break;
             case R.id.dmwe:
 
                 StatisticsUtil.reportAboutClick("1");
-                UIHelper.showPrivacyPolicy(getLifecycleActivity());
+                UIHelper.showPrivacyPolicy(getActivity());
 
                 break;
             default:

@@ -38,9 +38,9 @@ public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(final AboutFragment target, View source) {
     this.target = target;
 
-    target.tv_version = Utils.f(source, R.id.dAic, "field 'tv_version'", TextView.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.dAic, "field 'tv_version'", TextView.class);
     View viewsource;
-    viewsource = Utils.e(source, R.id.dmwe, "field 'policy' and method 'onClickAction'");
+    viewsource = Utils.findRequiredView(source, R.id.dmwe, "field 'policy' and method 'onClickAction'");
     target.policy = viewsource;
     this.policy = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onClickAction(p0);
       }
     });
-    viewsource = Utils.e(source, R.id.dJGY, "field 'mUpdate' and method 'onClickAction'");
+    viewsource = Utils.findRequiredView(source, R.id.dJGY, "field 'mUpdate' and method 'onClickAction'");
     target.mUpdate = viewsource;
     this.mUpdate = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,10 +58,10 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onClickAction(p0);
       }
     });
-    viewsource = Utils.e(source, R.id.dkXe, "field 'imgLogo' and method 'onOpenBackGroundPlay'");
+    viewsource = Utils.findRequiredView(source, R.id.dkXe, "field 'imgLogo' and method 'onOpenBackGroundPlay'");
     // The logo is looked up once as a plain View for the listener and cast to ImageView for the
     // fragment field.
-    target.imgLogo = Utils.c(viewsource, R.id.dkXe, "field 'imgLogo'", ImageView.class);
+    target.imgLogo = Utils.castView(viewsource, R.id.dkXe, "field 'imgLogo'", ImageView.class);
     this.logoView = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
       }
     });
     // dhvz and dLJO get handlers only; no fragment field holds them.
-    viewsource = Utils.e(source, R.id.dhvz, "method 'onOpenBackGroundPlay'");
+    viewsource = Utils.findRequiredView(source, R.id.dhvz, "method 'onOpenBackGroundPlay'");
     this.backgroundPlayView = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onOpenBackGroundPlay(p0);
       }
     });
-    viewsource = Utils.e(source, R.id.dLJO, "method 'onClickAction'");
+    viewsource = Utils.findRequiredView(source, R.id.dLJO, "method 'onClickAction'");
     this.serviceView = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,12 +30,12 @@ public class BatchEditFragment_ViewBinding extends BaseListFragment_ViewBinding 
     this.target3 = target;
 
     // Bound after super(), so the base-class fields are already set.
-    target.tv_desc_nodata = Utils.f(source, R.id.degN, "field 'tv_desc_nodata'", TextView.class);
-    target.mEmpty = Utils.e(source, R.id.dldE, "field 'mEmpty'");
+    target.tv_desc_nodata = Utils.findRequiredViewAsType(source, R.id.degN, "field 'tv_desc_nodata'", TextView.class);
+    target.mEmpty = Utils.findRequiredView(source, R.id.dldE, "field 'mEmpty'");
 
-    target.mBtmView = Utils.e(source, R.id.djjW, "field 'mBtmView'");
+    target.mBtmView = Utils.findRequiredView(source, R.id.djjW, "field 'mBtmView'");
     View viewsource;
-    viewsource = Utils.e(source, R.id.doTd, "field 'mAddto' and method 'onClickOperate'");
+    viewsource = Utils.findRequiredView(source, R.id.doTd, "field 'mAddto' and method 'onClickOperate'");
     target.mAddto = viewsource;
     this.mAddto = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class BatchEditFragment_ViewBinding extends BaseListFragment_ViewBinding 
         target.onClickOperate(p0);
       }
     });
-    viewsource = Utils.e(source, R.id.dolI, "field 'mDelt' and method 'onClickOperate'");
+    viewsource = Utils.findRequiredView(source, R.id.dolI, "field 'mDelt' and method 'onClickOperate'");
     target.mDelt = viewsource;
     this.mDelt = viewsource;
     viewsource.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,7 +26,10 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.BeanConvertUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -37,9 +40,6 @@ import com.music.youngradiopro.ui.fragment.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import refresh.LoadMoreListener;
-import refresh.RefreshListener;
-import refreshapi.RefreshLayout;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  *       支持历史记录项、下拉刷新和加载更多
  */
 public class ChannelSectionFragment extends BaseFragment implements
-        RefreshListener, LoadMoreListener,HomeContentAdapter.ItemSelectionListener {
+        OnRefreshListener, OnLoadMoreListener,HomeContentAdapter.ItemSelectionListener {
 
     View loadingView;                      // 加载指示器
     private int page = 1;                  // 当前页码，用于分页加载
@@ -79,8 +79,8 @@ public class ChannelSectionFragment extends BaseFragment implements
     }
 
     @Override
-    protected Subscription subscribeEvents() {
-        return RxBus.getInstance().events().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+    protected Subscription createSubscription() {
+        return RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if(null != event){
@@ -111,7 +111,7 @@ public class ChannelSectionFragment extends BaseFragment implements
 
                     }
                 })
-                .H4(RxBus.scheduler());
+                .subscribe(RxBus.scheduler());
     }
 
     @Override
@@ -142,8 +142,8 @@ public class ChannelSectionFragment extends BaseFragment implements
 
     private void initRecyclerView(){
         dataList = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
@@ -513,9 +513,9 @@ public class ChannelSectionFragment extends BaseFragment implements
      */
     private void finishLoad(boolean hasMoreData){
         if(refreshLayout!=null){
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             // 如果没有更多数据，通知刷新布局
-            if(!hasMoreData) refreshLayout.a(true);
+            if(!hasMoreData) refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -524,7 +524,7 @@ public class ChannelSectionFragment extends BaseFragment implements
      */
     private void finishRefresh(){
         if(refreshLayout!=null){
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -668,7 +668,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                 if(recyclerView!=null) {
                     presetData = null;
                     recyclerView.scrollToPosition(0);
-                    refreshLayout.F();
+                    refreshLayout.autoRefresh();
                 }
             }
         }

@@ -38,7 +38,10 @@ import com.music.youngradiopro.util.CollectionUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -52,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2, HomeContentAdapter.ItemSelectionListener {
+public class ContentFeedFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, HomeContentAdapter.ItemSelectionListener {
     SmartRefreshLayout refreshLayout;
     AutoScrollRecyclerView feedList;
     View loadingView;
@@ -113,8 +116,8 @@ public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2,
         }
 
         items = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         feedList.setFocusableInTouchMode(false);
         feedList.setFocusable(false);
         feedList.setHasFixedSize(true);
@@ -384,9 +387,9 @@ public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2,
 
     private void finishLoading(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
 
@@ -394,18 +397,18 @@ public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2,
 
     private void resetLoading() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadData(false);
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         listPage = 1;
         pageCount = -1;
@@ -413,7 +416,7 @@ public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2,
     }
 
     public void observeEvents() {
-        RxBus.getInstance().getEvents().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        RxBus.getInstance().getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event == null) {
@@ -437,7 +440,7 @@ public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2,
                     }
                 }
             }
-        }).H4(RxBus.getScheduler());
+        }).subscribe(RxBus.getScheduler());
 
     }
 
@@ -635,7 +638,7 @@ public class ContentFeedFragment extends BaseFragment implements u4.d_2, u4.b_2,
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(event, AppConstants.EVENT_SCROLL_TOP)) {
             if (feedList != null) {
                 feedList.scrollToPosition(0);
-                refreshLayout.F();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -17,7 +17,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.RichTextUtils;
 import com.shapps.mintubeapp.utils.EventBus;
 
-public class CountdownFragment extends BaseViewFragment {
+public class CountdownFragment extends BaseFragment {
     public static String ARG_SUBTITLE = ConfigHelper.decryptAes("", "");
     public static String ARG_TITLE = ConfigHelper.decryptAes("", "");
     public static String ARG_START_VALUE = ConfigHelper.decryptAes("", "");

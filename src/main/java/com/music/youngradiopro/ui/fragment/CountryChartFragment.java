@@ -22,9 +22,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.http.ApiCallback;
-import com.music.youngradiopro.core.http.RadioApi;
-import com.music.youngradiopro.core.json.JsonParser;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.data.bean.ChartResponse;
 import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.SongBean;
@@ -38,10 +37,10 @@ import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.ScreenUtil2;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ import java.util.List;
  * Shows local songs when any exist, otherwise the country top chart from RadioApi. It also reloads
  * on pull-to-refresh, on retry and when a COUNTRYRECYCLE broadcast arrives.
  */
-public class CountryChartFragment extends BaseInitialFragment implements d, b{
+public class CountryChartFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener{
 
     @BindView(R.id.dexY)
     SmartRefreshLayout smartRefreshLayout;
@@ -111,8 +110,8 @@ public class CountryChartFragment extends BaseInitialFragment implements d, b{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        openType = getLifecycleActivity().getIntent().getIntExtra(SearchMusicRadioActivity.OPENTYPE,0);
-        playListID = getLifecycleActivity().getIntent().getIntExtra(SearchMusicRadioActivity.PLAY_LIST_ID,0);
+        openType = getActivity().getIntent().getIntExtra(SearchMusicRadioActivity.OPENTYPE,0);
+        playListID = getActivity().getIntent().getIntExtra(SearchMusicRadioActivity.PLAY_LIST_ID,0);
         initview();
         loadData();
     }
@@ -146,7 +145,7 @@ public class CountryChartFragment extends BaseInitialFragment implements d, b{
         // reruns the full load.
         statusBarReceiver = new CountryChartFragment.CountryReceiver();
         IntentFilter intentFilter = new IntentFilter(BroadcastActions.COUNTRYRECYCLE);
-        getLifecycleActivity().registerReceiver(statusBarReceiver, intentFilter);
+        getActivity().registerReceiver(statusBarReceiver, intentFilter);
     }
 
 
@@ -163,7 +162,7 @@ public class CountryChartFragment extends BaseInitialFragment implements d, b{
         btnRetry.setVisibility(View.GONE);
         // The country stored under RADIO_COUNTRY_INFO is preferred. When parsing it yields null,
         // the code is derived from the current locale instead.
-        String countryinfo = (String) SpUtil.get(getLifecycleActivity(),"RADIO_COUNTRY_INFO","");
+        String countryinfo = (String) SpUtil.get(getActivity(),"RADIO_COUNTRY_INFO","");
         CountryBean.RadioCountryBean1 data = JsonParser.fromJson(countryinfo, CountryBean.RadioCountryBean1.class);
         if (data!=null){
             country_code = data.country_code;
@@ -240,12 +239,12 @@ public class CountryChartFragment extends BaseInitialFragment implements d, b{
         super.onDestroy();
         // Unregisters from the same activity used in initview. The null check covers the case
         // where initview never ran.
-        if (statusBarReceiver!=null) getLifecycleActivity().unregisterReceiver(statusBarReceiver);
+        if (statusBarReceiver!=null) getActivity().unregisterReceiver(statusBarReceiver);
         StatisticsUtil.report(source, 1, "", "", "");
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -253,7 +252,7 @@ public class CountryChartFragment extends BaseInitialFragment implements d, b{
      * There is no paging, so load more ends immediately and stays enabled.
      */
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         finishLoadMore(true);
     }
 

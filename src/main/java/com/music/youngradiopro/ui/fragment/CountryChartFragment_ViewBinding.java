@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds CountryChartFragment's fields from the inflated layout. Clicks on the retry button go
@@ -29,11 +29,11 @@ public class CountryChartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smartRefreshLayout = Utils.f(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.rcyv = Utils.f(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dewo, "field 'ly_progress'");
     view = Utils.findRequiredView(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
-    target.btnRetry = Utils.c(view, R.id.dfOz, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.dfOz, "field 'btnRetry'", Button.class);
     // Kept so unbind can remove the click listener after the fragment's btnRetry field is nulled.
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class CountryChartFragment_ViewBinding implements Unbinder {
         target.retryClick();
       }
     });
-    target.tv_title = Utils.f(source, R.id.dgUC, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.dgUC, "field 'tv_title'", TextView.class);
   }
 
   @Override

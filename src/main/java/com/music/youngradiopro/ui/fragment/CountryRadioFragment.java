@@ -23,7 +23,7 @@ import com.music.youngradiopro.data.bean.RadioStationBean;
 import com.music.youngradiopro.data.bean.TopRadioBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.mvc.fragment.MvcBaseFragment;
+import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.CountrySelectActivity;
 import com.music.youngradiopro.ui.activity.RadioCategoryActivity;
 import com.music.youngradiopro.ui.adapter.RadioAdapter2;
@@ -34,14 +34,17 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.PrefsStore;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.music.youngradiopro.ui.fragment.JsonParser;
 
-public class CountryRadioFragment extends MvcBaseFragment implements u4.d_2, u4.b_2 {
+public class CountryRadioFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
@@ -215,18 +218,18 @@ public class CountryRadioFragment extends MvcBaseFragment implements u4.d_2, u4.
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
-            if (!success) refreshLayout.a(true);
+            refreshLayout.finishRefresh();
+            if (!success) refreshLayout.setNoMoreData(true);
         }
     }
 
     private void stopRefreshing() {
-        if (refreshLayout != null) refreshLayout.O();
+        if (refreshLayout != null) refreshLayout.finishLoadMore();
     }
 
     private void initViews() {
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
@@ -269,12 +272,12 @@ public class CountryRadioFragment extends MvcBaseFragment implements u4.d_2, u4.
     }
 
     @Override
-    public void D(@NonNull s4.j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         finishRefresh(true);
     }
 
     @Override
-    public void L(@NonNull s4.j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         showLoading2();
     }
     /**

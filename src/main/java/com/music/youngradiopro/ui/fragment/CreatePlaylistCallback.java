@@ -3,7 +3,6 @@ package com.music.youngradiopro.ui.fragment;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.core.api.ApiCallback;
-import com.music.youngradiopro.core.common.JsonParser;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;

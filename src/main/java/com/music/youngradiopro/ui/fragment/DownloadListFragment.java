@@ -100,7 +100,7 @@ public class DownloadListFragment extends SubscriptionFragment {
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().events().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 
             @Override
             public void call(Object obj) {
@@ -108,7 +108,7 @@ public class DownloadListFragment extends SubscriptionFragment {
                     refreshFromEvent(DownloadListFragment.this);
                 }
             }
-        }).H4(RxBus.getIoScheduler());
+        }).subscribe(RxBus.getIoScheduler());
     }
 
     @Override

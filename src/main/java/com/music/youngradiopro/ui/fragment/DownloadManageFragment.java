@@ -22,7 +22,7 @@ import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.mvc.common.MovieApi;
+import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter2;
 import com.music.youngradiopro.ui.dialogs.LinkAgreementDialog;
@@ -43,7 +43,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class DownloadManageFragment extends BaseRxFragment {
+public class DownloadManageFragment extends BaseFragment {
 
     RecyclerView recyclerView;
 
@@ -86,8 +86,8 @@ public class DownloadManageFragment extends BaseRxFragment {
     @Override
     protected Subscription createSubscription() {
         return RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event != null && event.equals(EventCodes.SYNC_START)) {
@@ -104,7 +104,7 @@ public class DownloadManageFragment extends BaseRxFragment {
                         }
                     }
                 })
-                .H4(RxBus.defaultHandler());
+                .subscribe(RxBus.defaultHandler());
     }
 
     @Override
@@ -396,7 +396,7 @@ public class DownloadManageFragment extends BaseRxFragment {
         for (MovieItemBean item : items) {
             sb.append(MovieDownloadManager.getInstance().stripSuffix(item.movieId)).append(",");
         }
-        MovieApi.requestMovieInfo(sb.toString(), new ApiCallback2() {
+        ApiRequests.requestMovieInfo(sb.toString(), new ApiCallback2() {
             @Override
             public void onSuccess(int code, String res) {
                 if (loadingView != null) {

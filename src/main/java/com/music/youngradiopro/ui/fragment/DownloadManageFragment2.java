@@ -182,7 +182,7 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
                 // data. When it is empty, the host activity is finished instead of showing an
                 // empty grid.
                 if (DownloadHelper.getInstance().getDownloadList().size()<1){
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
                 }else {
                     loadData();
                 }

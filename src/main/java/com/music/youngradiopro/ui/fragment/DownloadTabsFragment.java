@@ -104,7 +104,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
 
     @Override
     protected DownloadPresenter createPresenter() {
-        return new DownloadPresenter(getLifecycleActivity(), this);
+        return new DownloadPresenter(getActivity(), this);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
      * no adapter and shows nothing.
      */
     private void showDownBtn() {
-        boolean down_btn_new = PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false);
-        boolean isPriority = PrefUtil.getBoolean(getLifecycleActivity(), "PRIORITY_SWITCH_STATUS", false);
+        boolean down_btn_new = PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false);
+        boolean isPriority = PrefUtil.getBoolean(getActivity(), "PRIORITY_SWITCH_STATUS", false);
         if (down_btn_new || isPriority) {
             initTabLayout(true);
             setViewPager();
@@ -229,9 +229,9 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     private void scanMusic() {
         PrefUtil.putBoolean(App.getInstance(), "SCAN_FIRST_TIME2", false);
         // The scan runs on the io scheduler and delivers its result on the main thread.
-        AppRepository.getInstance().scanAndCreatePlayList(1, App.getInstance()).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<LocalMusic>>() {
+        AppRepository.getInstance().scanAndCreatePlayList(1, App.getInstance()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -256,9 +256,9 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         // A null list does nothing.
         if (fileLists != null) {
 
-            AppRepository.getInstance().filterDownFiles(getLifecycleActivity(), fileLists).M4(Schedulers.io())
-                    .Y2(AndroidSchedulers.mainThread())
-                    .H4(new Subscriber<List<FolderBean>>() {
+            AppRepository.getInstance().filterDownFiles(getActivity(), fileLists).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<FolderBean>>() {
                         @Override
                         public void onCompleted() {
 
@@ -334,14 +334,14 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         super.onResume();
         // Any other event on the bus is ignored. Request code 2 matches the one used in
         // onPageSelected.
-        download_sd_permiss = RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        download_sd_permiss = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o.equals("download_sd_permiss")) {
                     PermissionUtil.requestPermission(DownloadTabsFragment.this, 2, mPermissionNewGrant);
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
 
 
     }
@@ -386,13 +386,13 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         }
 
 
-        Log.d("Other", "download_sd_permiss" + getLifecycleActivity());
+        Log.d("Other", "download_sd_permiss" + getActivity());
         // When opened for page 1 and now on page 0, permission is requested here. Otherwise page 0
         // only notifies the host, and only when the host is a DownloadActivity.
         if (index == 1 && position == 0) {
             PermissionUtil.requestPermission(DownloadTabsFragment.this, 2, mPermissionNewGrant);
         } else if (position == 0) {
-            if (getLifecycleActivity() instanceof DownloadActivity) {
+            if (getActivity() instanceof DownloadActivity) {
                 RxBus.getInstance().post("download_sd_permiss_new");
             }
         }
@@ -435,12 +435,12 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         @Override
         public void onPermissionGranted(int requestCode) {
             Log.d("Other", "requestCode = " + requestCode);
-            if (!PrefUtil.getBoolean(getLifecycleActivity(), "LOCAL_OR_SQLITE", false)) {
+            if (!PrefUtil.getBoolean(getActivity(), "LOCAL_OR_SQLITE", false)) {
                 EventBus.getDefault().q("onDownLoadListScanStart");
 
             }
 
-            if (PrefUtil.getBoolean(getLifecycleActivity(), "SCAN_FIRST_TIME2", true)) {
+            if (PrefUtil.getBoolean(getActivity(), "SCAN_FIRST_TIME2", true)) {
                 scanMusic();
             }
         }
@@ -451,7 +451,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionUtil.onRequestPermissionsResult(getLifecycleActivity(), requestCode, permissions, grantResults, mPermissionNewGrant);
+        PermissionUtil.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionNewGrant);
     }
 
 

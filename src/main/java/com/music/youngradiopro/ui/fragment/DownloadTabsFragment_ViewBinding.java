@@ -23,8 +23,8 @@ public class DownloadTabsFragment_ViewBinding implements Unbinder {
   public DownloadTabsFragment_ViewBinding(DownloadTabsFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.f(source, R.id.dNZM, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.f(source, R.id.dCNZ, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.dNZM, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.dCNZ, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ import com.music.youngradiopro.data.bean.DeleteRequestItem;
 import com.music.youngradiopro.data.bean.DownloadTask;
 import com.music.youngradiopro.data.bean.MusicDiyBean;
 import com.music.youngradiopro.data.bean.OperationResponse;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.mvc.adapter.SongListAdapter;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
@@ -371,7 +371,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
             diy_datas.add(bean);
 
         }
-        PlayList playList = new PlayList();
+        Playlist playList = new Playlist();
         playList.name = "";
         playList.albumId = "";
         playList.cover = "";
@@ -379,7 +379,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         playList.prepare();
         playList.playingIndex = 0;
 
-        UIHelper.startPlay(getLifecycleActivity(), playList, 0, 5, true, 119, 1, "");
+        UIHelper.startPlay(getActivity(), playList, 0, 5, true, 119, 1, "");
 
     }
 
@@ -388,7 +388,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         CacheData cacheData = new CacheData();
         cacheData.sortStatus = sortStatus;
         cacheData.type = 1;
-        MoreManagerDialog dialog = new MoreManagerDialog(getLifecycleActivity());
+        MoreManagerDialog dialog = new MoreManagerDialog(getActivity());
         dialog.setData(cacheData);
         dialog.show();
 
@@ -529,7 +529,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
      * Asks for confirmation before the same server delete that paramDelete performs.
      */
     public void showDeleteDialog(final List<DownloadItem> items) {
-        AlertDialog dlg = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog dlg = new AlertDialog.Builder(getActivity())
                 .setTitle(LanguageManager.getInstance().getText(664))
                 .setMessage(LanguageManager.getInstance().getText(644))
                 .setPositiveButton(LanguageManager.getInstance().getText(598), new DialogInterface.OnClickListener() {
@@ -555,7 +555,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
     private void paramDelete(final List<DownloadItem> items) {
 
 
-        final LoadingDialog dialog = new LoadingDialog(getLifecycleActivity());
+        final LoadingDialog dialog = new LoadingDialog(getActivity());
         dialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         dialog.show();
 

@@ -28,10 +28,10 @@ public class EditableListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcyv = Utils.f(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dewo, "field 'ly_progress'");
     view = Utils.findRequiredView(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
-    target.btnRetry = Utils.c(view, R.id.dfOz, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.dfOz, "field 'btnRetry'", Button.class);
     // Same view as btnRetry, stored untyped because unbind() only needs to clear its listener.
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class EditableListFragment_ViewBinding implements Unbinder {
         target.retryClick();
       }
     });
-    target.tv_select_all = Utils.f(source, R.id.dGTO, "field 'tv_select_all'", TextView.class);
-    target.tv_delete = Utils.f(source, R.id.dBCt, "field 'tv_delete'", TextView.class);
-    target.ly_button = Utils.f(source, R.id.dlSP, "field 'ly_button'", LinearLayout.class);
+    target.tv_select_all = Utils.findRequiredViewAsType(source, R.id.dGTO, "field 'tv_select_all'", TextView.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, R.id.dBCt, "field 'tv_delete'", TextView.class);
+    target.ly_button = Utils.findRequiredViewAsType(source, R.id.dlSP, "field 'ly_button'", LinearLayout.class);
   }
 
   @Override

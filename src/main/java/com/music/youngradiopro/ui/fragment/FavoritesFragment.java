@@ -49,7 +49,9 @@ import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.RichTextUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import analytics.ThreadUtils;
@@ -64,7 +66,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class FavoritesFragment extends SubscriptionFragment implements View.OnClickListener, u4.d_2 {
+public class FavoritesFragment extends SubscriptionFragment implements View.OnClickListener, OnRefreshListener {
 
     LinearLayout headerLayout;//收藏的歌单标题布局
     TextView hintText;
@@ -211,8 +213,8 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
         albumRow.setOnClickListener(this);
 
-        refreshLayout.G(this);
-        refreshLayout.d0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableRefresh(false);
 
     }
 
@@ -413,9 +415,9 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
         localSongList.setCover("");
         DataManager.getInstance()
                 .saveLocalSongList(localSongList)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<LocalSongList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LocalSongList>() {
             @Override
             public void l() {
 
@@ -440,8 +442,8 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
     private Subscription subscribeEvents() {
         return EventBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof PlayRequestEvent) {
@@ -456,7 +458,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
                         }
                     }
                 })
-                .H4(EventBus.defaultSubscriber());
+                .subscribe(EventBus.defaultSubscriber());
     }
 
     private void showPlaylists(boolean isLoggedIn, final List<Playlist> playlists) {
@@ -512,19 +514,19 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         SyncHelper.syncOrNotify(new ApiCallback2() {
             @Override
             public void onFailure(int i, String msg) {
                 if (FavoritesFragment.this.refreshLayout != null) {
-                    FavoritesFragment.this.refreshLayout.O();//结束刷新
+                    FavoritesFragment.this.refreshLayout.finishLoadMore();//结束刷新
                 }
             }
 
             @Override
             public void onSuccess(int i, String s) {
                 if (FavoritesFragment.this.refreshLayout != null) {
-                    FavoritesFragment.this.refreshLayout.O();//结束刷新
+                    FavoritesFragment.this.refreshLayout.finishLoadMore();//结束刷新
                 }
                 reloadAll();
             }

@@ -23,7 +23,6 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.core.ads.cache.AdCacheManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.MovieInfo;
 import com.music.youngradiopro.data.bean.CollectionInfo;
@@ -124,8 +123,8 @@ public class FeaturedFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             pointShowSh();
-            if (getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).changeSearchTags();
+            if (getActivity() != null) {
+                ((MainActivity) getActivity()).changeSearchTags();
             }
         }
     }
@@ -226,8 +225,8 @@ public class FeaturedFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (getLifecycleActivity() != null) {
-                    ((MainActivity) getLifecycleActivity()).changeSearchTags();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).changeSearchTags();
                 }
                 if (flexBeanList != null && flexBeanList.size() > 0) {
                     ShareConfig.currentTabTitle = flexBeanList.get(position).getTitle();
@@ -293,7 +292,7 @@ public class FeaturedFragment extends BaseFragment {
                 StatisticsUtil.logTabClick(getTabFragmentPageName(), "12");
                 // A new dialog is built on each click from the current list. Choosing a tab moves
                 // the pager, which runs onPageSelected.
-                tabSelectDialog = new TabSelectDialog(getLifecycleActivity(), flexBeanList, new TabSelectDialog.OnTabSelectListener() {
+                tabSelectDialog = new TabSelectDialog(getActivity(), flexBeanList, new TabSelectDialog.OnTabSelectListener() {
                     @Override
                     public void onTabSelected(int position) {
                         tabSelectDialog.dismiss();
@@ -335,7 +334,7 @@ public class FeaturedFragment extends BaseFragment {
             public void onSuccess(int statusCode, String responseJson) {
                 long endTime = System.currentTimeMillis();
                 long time = endTime - startTime;
-                FeaturedResponse alls = JsonParser.parse(responseJson, FeaturedResponse.class);
+                FeaturedResponse alls = JsonParser.fromJson(responseJson, FeaturedResponse.class);
                 if (alls != null && alls.getData() != null) {
                     fl_loading.setVisibility(View.GONE);
                     // This must run before initTabView, because HotWordFragment.newInstance reads
@@ -356,7 +355,7 @@ public class FeaturedFragment extends BaseFragment {
         String dataItem = JSON.parseObject(responseJson).getJSONObject("data").getString("default_set");
         // Flags "3" and "5" both take this branch.
         if (TextUtils.equals(flag, FEATUREFRAGMENTPAGE) || TextUtils.equals(flag, COLLECTIONSPAGE)) {
-            hotWordInfo = JsonParser.parse(dataItem, HotWordInfo.class);
+            hotWordInfo = JsonParser.fromJson(dataItem, HotWordInfo.class);
             if (hotWordInfo != null && hotWordInfo.getKws() != null) {
                 // Nothing removes duplicates here, so each successful load adds the words again.
                 // Search words are put at the front.
@@ -366,9 +365,9 @@ public class FeaturedFragment extends BaseFragment {
                 RxBus.getInstance().post(new SearchHotWordEvent());
             }
         } else if (TextUtils.equals(flag, ALLMOVIEPAGE)) {
-            movieInfo = JsonParser.parse(dataItem, MovieInfo.class);
+            movieInfo = JsonParser.fromJson(dataItem, MovieInfo.class);
         } else if (TextUtils.equals(flag, COLLECTIONSPAGE)) {
-            collectionInfo = JsonParser.parse(dataItem, CollectionInfo.class);
+            collectionInfo = JsonParser.fromJson(dataItem, CollectionInfo.class);
         }
     }
 
@@ -383,18 +382,18 @@ public class FeaturedFragment extends BaseFragment {
             return;
         }
         // The guide is shown only once for each id/season/episode combination
-        if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing() || TextUtils.equals(id + sId + eId, PrefUtil.getString(getContext(), "SHOW_MOVIE_GUIDE", "0")) || (ShareConfig.guideDisabled)) {
+        if (getActivity() == null || getActivity().isFinishing() || TextUtils.equals(id + sId + eId, PrefUtil.getString(getContext(), "SHOW_MOVIE_GUIDE", "0")) || (ShareConfig.guideDisabled)) {
             StatisticsUtil.logGuideShow("1", "", "Featured", time + "", "2");
             return;
         }
 
-        ImageLoader.loadBitmap(getLifecycleActivity(), playGuideJson, new ImageLoader.GuideImageCallback() {
+        ImageLoader.loadBitmap(getActivity(), playGuideJson, new ImageLoader.GuideImageCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 // The key is saved once the image has loaded, before the dialog is shown. A failed
                 // image load leaves the guide eligible next time.
                 PrefUtil.putString(getContext(), "SHOW_MOVIE_GUIDE", id + sId + eId);
-                GuideDialog guideDialog = new GuideDialog(getLifecycleActivity(), bitmap);
+                GuideDialog guideDialog = new GuideDialog(getActivity(), bitmap);
                 guideDialog.setOnGuideClickListener(() -> {
                     StatisticsUtil.logItemClick("Featured", "6", id, "", "10", "", "", "");
                     // Each target accepts a name or a numeric code. An unmatched type still logs
@@ -402,19 +401,19 @@ public class FeaturedFragment extends BaseFragment {
                     switch (type) {
                         case "mid":
                         case "1":
-                            UIHelper.openMovieDetail(getLifecycleActivity(), id, "", 1, 18, "", "", false);
+                            UIHelper.openMovieDetail(getActivity(), id, "", 1, 18, "", "", false);
                             break;
                         case "tid":
                         case "2":
-                            UIHelper.openTvDetail(getLifecycleActivity(), id, sId, eId, 18, 2, "", 4, "", "", false);
+                            UIHelper.openTvDetail(getActivity(), id, sId, eId, 18, 2, "", 4, "", "", false);
                             break;
                         case "mlist":
                         case "3":
-                            MyListActivity.startMyActivity(getLifecycleActivity(), id, "", "mtype", "1", "1", "Featured");
+                            MyListActivity.startMyActivity(getActivity(), id, "", "mtype", "1", "1", "Featured");
                             break;
                         case "tlist":
                         case "4":
-                            MyListActivity.startMyActivity(getLifecycleActivity(), id, "", "tttype", "1", "1", "Featured");
+                            MyListActivity.startMyActivity(getActivity(), id, "", "tttype", "1", "1", "Featured");
                             break;
                     }
                 });

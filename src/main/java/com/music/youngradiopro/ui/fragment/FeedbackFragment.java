@@ -37,7 +37,6 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 
@@ -203,7 +202,7 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     private void saveFeedback(String response, String content) {
-        FeedbackResultBean result = GsonHelper.fromJson(response, FeedbackResultBean.class);
+        FeedbackResultBean result = JsonParser.fromJson(response, FeedbackResultBean.class);
         if (result != null && result.status == 200 && result.data != null) {
             FeedbackRecordBean record = new FeedbackRecordBean();
             record.feedbackId = result.data.id;

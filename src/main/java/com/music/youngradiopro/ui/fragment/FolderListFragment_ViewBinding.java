@@ -18,7 +18,7 @@ public class FolderListFragment_ViewBinding implements Unbinder {
     public FolderListFragment_ViewBinding(FolderListFragment target, View source) {
         this.target = target;
 
-        target.listView = Utils.f(source, R.id.dmXH, "field 'listView'",
+        target.listView = Utils.findRequiredViewAsType(source, R.id.dmXH, "field 'listView'",
                 RecyclerView.class);
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieHistoryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
-import com.music.youngradiopro.mvc.fragment.MvcBaseFragment;
+import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter9;
 import com.music.youngradiopro.util.ConfigHelper;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class GridSelectFragment extends MvcBaseFragment {
+public class GridSelectFragment extends BaseFragment {
 
     RecyclerView recyclerView;
     TextView titleText;
@@ -157,7 +157,7 @@ public class GridSelectFragment extends MvcBaseFragment {
 
 
     @Override
-    protected void useLazyLoad() {
+    protected void onFirstLoad() {
     }
 
     @Override

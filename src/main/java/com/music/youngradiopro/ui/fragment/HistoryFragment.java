@@ -377,8 +377,8 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected Subscription createEventSubscription() {
-        return com.shapps.mintubeapp.utils.EventBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+    protected Subscription createSubscription() {
+        return com.shapps.mintubeapp.utils.EventBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event.equals(AppConstants.EVENT_NOTIFY_CHANGED)) {
@@ -396,7 +396,7 @@ public class HistoryFragment extends BaseFragment {
                     rebuildList();
                 }
             }
-        }).H4(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
+        }).subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
     }
 
     private void updateDownloadProgress(final DownloadItem downloadItem) {

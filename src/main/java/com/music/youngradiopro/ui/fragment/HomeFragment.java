@@ -427,7 +427,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         playlistTableItem.setName(playlist.name);
         playlistTableItem.setSongNumber(playlist.numOfSongs);
         playlistTableItem.setCover("");
-        addSubscription(this.musicDatabase.insertPlaylist(playlistTableItem).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<LocalSongList>() {
+        addSubscription(this.musicDatabase.insertPlaylist(playlistTableItem).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LocalSongList>() {
             @Override
             public void l() {
             }
@@ -814,7 +814,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private Subscription subscribeToEvents() {
-        return com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof PlayRequestEvent) {
@@ -822,7 +822,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 } else if (obj instanceof ItemSelectEvent) {
                     refreshRecentSongs();
                 } else if (obj instanceof v4.PlayerChangedEvent) {
-                    DataManager.getInstance().updatePlaylist(SongApi.localSongs).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).F4();
+                    DataManager.getInstance().updatePlaylist(SongApi.localSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                     refreshLocalCount();
                 } else if (obj instanceof NoOpEvent) {
                     refreshPlaylistTotal();
@@ -850,7 +850,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                     }
                 }
             }
-        }).H4(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
+        }).subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
     }
 
     private void populatePlaylists(boolean z, final List<Playlist> list) {
@@ -1003,7 +1003,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     public <T> void subscribeAsync(io.reactivex.Flowable<T> jVar, org.reactivestreams.Subscriber<T> dVar) {
-        jVar.h6(io.reactivex.schedulers.Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribe(dVar);
+        jVar.h6(io.reactivex.schedulers.Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(dVar);
     }
 
     @Override
@@ -1133,16 +1133,16 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().o(this)) {
+            EventBus.getDefault().v(this);
         }
     }
 
     @Override
     public void onDestroy() {
         LocalBroadcastHelper.unregisterReceiver3(actionReceiver);
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().o(this)) {
+            EventBus.getDefault().A(this);
         }
         super.onDestroy();
     }
@@ -1325,7 +1325,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             return;
         }
         this.localMusicLabel.setText(ConfigHelper.getInstance().getConfigValue(567));
-        addSubscription(DataManager.getInstance().queryLocalMusic(1L).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<LocalMusic>>() {
+        addSubscription(DataManager.getInstance().queryLocalMusic(1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LocalMusic>>() {
             @Override
             public void onNext(List<LocalMusic> list) {
                 if (localMusicCountText != null) {

@@ -114,7 +114,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 if (loadingDialog13 != null && loadingDialog13.isShowing()) {
                     loadingDialog13.dismiss();
                 }
-                InviteResponseBean result = JsonParser.parseJson(json, InviteResponseBean.class);
+                InviteResponseBean result = JsonParser.fromJson(json, InviteResponseBean.class);
                 if (result.getData() != null) {
                     InviteResponseBean.DataBean data = result.getData();
                     if (data.getInvite() != null && data.getInvite().getPop2() != null) {
@@ -252,7 +252,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected Subscription createEventSubscription() {
+    protected Subscription createSubscription() {
         return RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread()).doOnNext(
                         new Action1<Object>() {

@@ -51,7 +51,7 @@ import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.ui.activity.ContentPageActivity;
-import com.music.youngradiopro.ui.activity.HomeActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.VipActivity;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
 import com.music.youngradiopro.ui.adapter.PosterAdapter2;
@@ -287,8 +287,8 @@ public class HomeTabFragment extends SubscriptionFragment {
     protected Subscription createSubscription() {
         return EventBus2.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof SelectionEvent) {
@@ -305,7 +305,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                         }
                     }
                 })
-                .H4(EventBus2.defaultSubscriber());
+                .subscribe(EventBus2.defaultSubscriber());
     }
     public static HomeTabFragment newInstance(boolean autoLoad) {
         Bundle args = new Bundle();
@@ -428,7 +428,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                             // 解析配置文本
                             ConfigHelper.getInstance().parseConfig(content);
                             // 发送事件刷新界面
-                            EventBus.f().q(AppConstants.EVENT_CONFIG_UPDATED);
+                            EventBus.getDefault().q(AppConstants.EVENT_CONFIG_UPDATED);
                         });
                     }
                 });
@@ -443,7 +443,7 @@ public class HomeTabFragment extends SubscriptionFragment {
     private void loadHomeData() {
         EventReporter.reportSourceCount(ConfigHelper.decryptAes("", ""),1);
 
-        Observable.F0(new Observable.OnSubscribe<WatchHistoryBean>() {
+        Observable.create(new Observable.OnSubscribe<WatchHistoryBean>() {
             @Override
             public void call(Subscriber<? super WatchHistoryBean> subscriber) {
                 WatchHistoryBean watch=new WatchHistoryBean();
@@ -540,9 +540,9 @@ public class HomeTabFragment extends SubscriptionFragment {
                 subscriber.onCompleted();
             }
         })
-        .M4(Schedulers.io())
-        .Y2(AndroidSchedulers.c())
-        .K4(new Action1<WatchHistoryBean>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<WatchHistoryBean>() {
             @Override
             public void call(WatchHistoryBean bean ) {
                 dataRequested = true;
@@ -777,18 +777,18 @@ public class HomeTabFragment extends SubscriptionFragment {
                                     bgColor=Color.parseColor(tabItems.get(position).getBgcolor());
                                     tabContainer.setBackgroundColor(Color.parseColor(tabItems.get(position).getBgcolor()));
                                     tabLayout.setBackgroundColor(Color.parseColor(tabItems.get(position).getBgcolor()));
-                                    ((HomeActivity)activity).toolbar7.setBackgroundColor(Color.parseColor(tabItems.get(position).getBgcolor()));
+                                    ((MainActivity)activity).toolbar7.setBackgroundColor(Color.parseColor(tabItems.get(position).getBgcolor()));
                                 }catch (Exception e){
                                     bgColor=getResources().getColor(R.color.sp_aHX);
                                     tabLayout.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
                                     tabContainer.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
-                                    ((HomeActivity)activity).toolbar7.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
+                                    ((MainActivity)activity).toolbar7.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
                                 }
                             }else {
                                 bgColor=getResources().getColor(R.color.sp_aHX);
                                 tabLayout.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
                                 tabContainer.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
-                                ((HomeActivity)activity).toolbar7.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
+                                ((MainActivity)activity).toolbar7.setBackgroundColor(getResources().getColor(R.color.sp_aHX));
                             }
                         } else {
                             reportType = position;
@@ -899,16 +899,16 @@ public class HomeTabFragment extends SubscriptionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册 EventBus 监听配置更新
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().o(this)) {
+            EventBus.getDefault().v(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().o(this)) {
+            EventBus.getDefault().A(this);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.BetterRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds this fragment's views from the given root view and clears them again. One instance covers

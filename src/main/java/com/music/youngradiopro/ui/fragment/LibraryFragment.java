@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.api.ApiCallback;
-import com.music.youngradiopro.api.RadioApi;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.common.Logger;
 import com.music.youngradiopro.common.ThreadHelper;
@@ -53,9 +53,9 @@ import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.bus.RxBus;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ import rx.schedulers.Schedulers;
  * saved online playlists. Each section reads cloud data when UserManager.isLogin() is true and the
  * local store otherwise, so every loader checks login state on its own.
  */
-public class LibraryFragment extends BaseLazyFragment implements View.OnClickListener, OnRefreshListener {
+public class LibraryFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener {
 
     @BindView(R.id.deMm)
     TextView title;
@@ -134,7 +134,7 @@ public class LibraryFragment extends BaseLazyFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // The presenter must exist before subscribeEvent runs, because any bus event can call
         // updatePlaylistUi, which uses myLibraryPresenter on a background thread.
         myLibraryPresenter = new LibraryPresenter(new LibraryPresenter.PresenterListener() {
@@ -526,7 +526,7 @@ public class LibraryFragment extends BaseLazyFragment implements View.OnClickLis
     }
 
     private void showAddDialog() {
-        AddPlaylistDialog dialog = new AddPlaylistDialog(getLifecycleActivity());
+        AddPlaylistDialog dialog = new AddPlaylistDialog(getActivity());
         final AddPlaylistDialog dialog2 = dialog;
         dialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
@@ -667,14 +667,14 @@ public class LibraryFragment extends BaseLazyFragment implements View.OnClickLis
                 // An empty cover opens the playlist without a cover image; otherwise the cover is
                 // passed along.
                 if (TextUtils.isEmpty(playlist.cover)) {
-                    UIHelper.openPlaylist(getLifecycleActivity(),
+                    UIHelper.openPlaylist(getActivity(),
                             playlist.name,
                             playlist.albumId,
                             0,
                             4);
 
                 } else {
-                    UIHelper.openPlaylistWithCover(getLifecycleActivity(),
+                    UIHelper.openPlaylistWithCover(getActivity(),
                             playlist.name,
                             playlist.albumId,
                             0,

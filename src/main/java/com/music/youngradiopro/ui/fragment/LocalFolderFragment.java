@@ -85,8 +85,8 @@ public class LocalFolderFragment extends BaseMvpFragment<FolderPresenter>  imple
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().o(this)) {
+            EventBus.getDefault().v(this);
         }
         if (getArguments() != null) {
             this.filterName = getArguments().getString(ConstantStrings.decryptAes("", ""));
@@ -103,7 +103,7 @@ public class LocalFolderFragment extends BaseMvpFragment<FolderPresenter>  imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().A(this);
     }
 
     @Subscribe

@@ -25,7 +25,7 @@ import com.music.youngradiopro.ui.widget.ScrollToTopable;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -35,13 +35,15 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 {
+public class MovieFilterFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     LinearLayout filterPanel;
     SmartRefreshLayout refreshLayout;
@@ -83,18 +85,18 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
 
     private void updateRefreshState(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (success) {
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -121,8 +123,8 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
             typeId = "100";
         }
         items = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         final LinearLayoutManager layoutManagerCourse = new LinearLayoutManager(getActivity());
         movieList.setLayoutManager(layoutManagerCourse);
@@ -280,7 +282,7 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
                 if (page == 1) {
                     items.clear();   // 数据清除
                 }
-                final MovieOrTVScreenBean movieTVRespVideoBean = GsonHelper.fromJson(body, MovieOrTVScreenBean.class);
+                final MovieOrTVScreenBean movieTVRespVideoBean = JsonParser.fromJson(body, MovieOrTVScreenBean.class);
                 if (movieTVRespVideoBean != null && movieTVRespVideoBean.data != null) {
                     // 上报成功事件
                     if (needReport && !TextUtils.isEmpty(sourceTag)) {
@@ -363,7 +365,7 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
      * 收到删除事件时从列表中移除对应位置的条目
      */
     public void subscribeRemoveEvent() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof TabEvent) {
@@ -373,7 +375,7 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     @Override
@@ -403,7 +405,7 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
     public void onEvent(String msg) {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(msg, AppConstants.SCROLL_TOP_EVENT) && movieList != null) {
             movieList.scrollToPosition(0);
-            refreshLayout.F();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -474,14 +476,14 @@ public class MovieFilterFragment extends BaseFragment implements u4.d_2, u4.b_2 
 
     // 加载下一页
     @Override
-    public void D(@NonNull s4.j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         page++;
         loadMovies(false, false);
     }
 
     // 下拉刷新，从第一页重新加载
     @Override
-    public void L(@NonNull s4.j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         page = 1;
         loadMovies(false, false);
     }

@@ -29,7 +29,9 @@ import com.music.youngradiopro.ui.adapter.TextSelectAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MovieListFragment extends BaseFragment implements u4.b_2 {
+public class MovieListFragment extends BaseFragment implements OnLoadMoreListener {
 
     public static String subCategoryTitle;
     public static String topCategoryTitle;
@@ -104,7 +106,7 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.EventBus.f().A(MovieListFragment.this);
+        org.greenrobot.eventbus.EventBus.getDefault().A(MovieListFragment.this);
     }
 
     @Override
@@ -137,7 +139,7 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
 
     private void stopRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -153,8 +155,8 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
         firstPanel.findViewById(R.id.fl_alM6).setVisibility(View.GONE);
         observeRemovedItems();
         movieItems = new ArrayList<>();
-        refreshLayout.d0(false);
-        refreshLayout.h0(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.movieRecycler.setLayoutManager(linearLayoutManager);
         movieAdapter = new HomeSectionAdapter(getActivity(), "1", typeId, "", sourceTag);
@@ -259,8 +261,8 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
         headerDivider = view.findViewById(R.id.rl_afq8);
         floatingContainer = view.findViewById(R.id.rv_aHd8);
         retryButton.setOnClickListener(v -> resetAndReload());
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().o(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().v(this);
         }
         if (getArguments() != null) {
             this.typeId = getArguments().getString(ConfigHelper.decryptAes("", ""));
@@ -407,18 +409,18 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         currentPage++;
         loadMovies(false, false);
     }
 
     private void updateLoadMoreState(boolean isEmpty) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (isEmpty) {
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
 
         }
@@ -485,13 +487,13 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint()) {
             if (TextUtils.equals(eventType, AppConstants.scrollToTopEvent) && movieRecycler != null) {
                 movieRecycler.scrollToPosition(0);
-                refreshLayout.F();
+                refreshLayout.autoRefresh();
             }
         }
     }
 
     public void observeRemovedItems() {
-        com.shapps.mintubeapp.utils.RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        com.shapps.mintubeapp.utils.RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 
             @Override
             public void call(Object o) {
@@ -505,7 +507,7 @@ public class MovieListFragment extends BaseFragment implements u4.b_2 {
                     }
                 }
             }
-        }).H4(com.shapps.mintubeapp.utils.RxBus.defaultSubscriber());
+        }).subscribe(com.shapps.mintubeapp.utils.RxBus.defaultSubscriber());
     }
 
 }

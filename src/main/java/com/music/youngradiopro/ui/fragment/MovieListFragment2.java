@@ -18,16 +18,19 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter15;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.music.youngradiopro.ui.fragment.JsonParser;
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import RefreshLayout;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieListFragment2 extends BaseFragment implements d_2, b_2 {
+public class MovieListFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     RecyclerView recyclerView;
     private List<MovieGroupBean.DataBeanX.DataBean.Movies20Bean> movies;
     private MovieListAdapter15 adapter;
@@ -113,14 +116,14 @@ public class MovieListFragment2 extends BaseFragment implements d_2, b_2 {
     }
 
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         cachedMovies = null;
         page++;
         loadMovies();
     }
 
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         cachedMovies = null;
         page = 1;
         loadMovies();
@@ -134,8 +137,8 @@ public class MovieListFragment2 extends BaseFragment implements d_2, b_2 {
 
     private void initRecyclerView() {
         movies = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MovieListAdapter15(getActivity(), position, subtitle, title, cover);
@@ -183,14 +186,14 @@ public class MovieListFragment2 extends BaseFragment implements d_2, b_2 {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void finishLoading(boolean hasMore) {
         if (refreshLayout != null) {
-            refreshLayout.w();
-            if (!hasMore) refreshLayout.a(true);
+            refreshLayout.finishRefresh();
+            if (!hasMore) refreshLayout.setNoMoreData(true);
         }
     }
 }

@@ -28,7 +28,9 @@ import com.music.youngradiopro.ui.adapter.MovieListAdapter6;
 import com.music.youngradiopro.ui.adapter.TextSelectAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public class MovieOrTvFragment extends BaseFragment implements u4.b_2 {
+public class MovieOrTvFragment extends BaseFragment implements OnLoadMoreListener {
     String countryTitle;
     String genreTitle;
     String orderTitle;
@@ -97,18 +99,18 @@ public class MovieOrTvFragment extends BaseFragment implements u4.b_2 {
 
     private void setLoadMoreEnabled(boolean enabled) {
         if (null != refreshLayout) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (enabled) {
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -138,8 +140,8 @@ public class MovieOrTvFragment extends BaseFragment implements u4.b_2 {
             typeId = "100";
         }
         items = new ArrayList<>();
-        refreshLayout.d0(false);
-        refreshLayout.h0(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         movieList.setLayoutManager(linearLayoutManager);
@@ -448,7 +450,7 @@ public class MovieOrTvFragment extends BaseFragment implements u4.b_2 {
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         page++;
         startRequest(false, false);
     }
@@ -492,7 +494,7 @@ public class MovieOrTvFragment extends BaseFragment implements u4.b_2 {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(event, AppConstants.EVENT_SCROLL_TOP)) {
             if (movieList != null) {
                 movieList.scrollToPosition(0);
-                refreshLayout.F();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -518,15 +520,15 @@ public class MovieOrTvFragment extends BaseFragment implements u4.b_2 {
     }
 
     public void subscribeRemoveEvents() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread())
-                .g1(o -> {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     if (o != null && o instanceof TabEvent) {
                         TabEvent tabEvent = (TabEvent) o;
                         if (items != null && items.size() > tabEvent.tab) {
                             items.remove(tabEvent.tab);
                         }
                     }
-                }).H4(RxBus.defaultSubscriber());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 
     public void reload() {

@@ -22,9 +22,9 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import analytics.JsonUtils;
-import refresh.RefreshLayout;
 import listener.LoadMoreListener;
 import listener.RefreshListener;
 
@@ -108,8 +108,8 @@ public class MovieSearchFragment extends BaseFragment implements RefreshListener
 
     private void setupViews() {
         movies = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
@@ -164,15 +164,15 @@ public class MovieSearchFragment extends BaseFragment implements RefreshListener
 
     private void  finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void stopLoading(boolean isHasMovieData) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!isHasMovieData) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
 

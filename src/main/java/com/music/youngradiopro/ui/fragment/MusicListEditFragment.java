@@ -114,10 +114,10 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         ll_select_all.setOnClickListener(this);
         recycleview.setFocusableInTouchMode(false);
         recycleview.setFocusable(false);
-        recycleview.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter is given the live dataList, not a copy, so later adds and removals show
         // after a notify.
-        adapter = new CloudMusicSelectAdapter(getLifecycleActivity(),dataList,this);
+        adapter = new CloudMusicSelectAdapter(getActivity(),dataList,this);
         recycleview.setAdapter(adapter);
         setUiShow();
         setSelectNumUiShow(0);
@@ -194,7 +194,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
             AddListBean addListBean = new AddListBean(localBean.title,"","","",localBean.ytbid);
             addsList.add(addListBean);
         }
-        AddToPlaylistUtil.showAddDialog(getLifecycleActivity(),addsList,2);
+        AddToPlaylistUtil.showAddDialog(getActivity(),addsList,2);
     }
 
     /***************************************Selcet************************************************************************************/
@@ -288,7 +288,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
      * The negative button has no listener, so it only closes the dialog.
      */
     public void showDeleteDialog(List<CloudMusicInfo> items) {
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity()).setTitle(LanguageUtil.getInstance().getText(664))
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(LanguageUtil.getInstance().getText(664))
                 .setMessage(LanguageUtil.getInstance().getText(644))
                 .setPositiveButton(LanguageUtil.getInstance().getText(598), new DialogInterface.OnClickListener() {
                     @Override
@@ -307,7 +307,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     private void paramDelete(List<CloudMusicInfo> items) {
         // This dialog is closed by DeleteCallback on failure or a bad status, or by
         // UiUpdateRunnable after the local delete.
-        LoadingDialog dialog = new LoadingDialog(getLifecycleActivity());
+        LoadingDialog dialog = new LoadingDialog(getActivity());
         dialog.setLoadingText(ResUtil.getString(R.string.text_loading));
         dialog.show();
         ArrayList<DeleteMusicBean> arrayList = new ArrayList<>();

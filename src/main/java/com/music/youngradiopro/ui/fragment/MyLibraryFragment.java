@@ -25,7 +25,6 @@ import com.music.youngradiopro.core.ads.banner.AdManager;
 import com.music.youngradiopro.core.ads.config.ConfigManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
 import com.music.youngradiopro.core.common.Logger;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
@@ -97,7 +96,7 @@ import rx.schedulers.Schedulers;
  * LocalPlaylistStore. Refreshes arrive from local broadcasts, RxBus events and onResume. Most
  * refreshers return early unless the fragment is added and isOnResume is true.
  */
-public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickListener {
+public class MyLibraryFragment extends BaseFragment implements View.OnClickListener {
 
     public static final String ALBUMID = "ALBUMID";
     @BindView(R.id.scroll_view)
@@ -538,9 +537,9 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
         tvDownloadTitle.setText(LanguageManager.getInstance().getString(567));
         addSubscription(AppRepository.getInstance().queryPlayListMusic(1L)
                 //设置在哪个线程订阅，在哪个线程结果回调
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.info("dlj-", "=onError=" + e.getMessage());
@@ -605,8 +604,8 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
         } else {
             StatisticsUtil.logLibraryClick(1, 18);
         }
-        Intent intent = new Intent(getLifecycleActivity(), RadioFavoriteActivity.class);
-        getLifecycleActivity().startActivity(intent);
+        Intent intent = new Intent(getActivity(), RadioFavoriteActivity.class);
+        getActivity().startActivity(intent);
     }
     /**
      * Builds the list from what setFavorites last loaded: favorateDataList when logged in,
@@ -639,7 +638,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
     private void setClick_LastPlayed() {
         if (!isAdded()) return;
         // 最近播放列表
-        UIHelper.showRecentPlayed(getLifecycleActivity());
+        UIHelper.showRecentPlayed(getActivity());
     }
 
     private void setClick_deviceMusic() {
@@ -1100,9 +1099,9 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
                 // Without a cover, the playlist opens through showOnlinePlaylist; otherwise the
                 // cover is passed on.
                 if (TextUtils.isEmpty(item.cover)) {
-                    UIHelper.showOnlinePlaylist(getLifecycleActivity(), item.name, item.albumId, 0, 4);
+                    UIHelper.showOnlinePlaylist(getActivity(), item.name, item.albumId, 0, 4);
                 } else {
-                    UIHelper.showOnlinePlaylistWithCover(getLifecycleActivity(), item.name, item.albumId, 0, item.cover, 4);
+                    UIHelper.showOnlinePlaylistWithCover(getActivity(), item.name, item.albumId, 0, item.cover, 4);
                 }
             }
         });
@@ -1131,7 +1130,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
         // An empty or whitespace-only name is logged as a failure and keeps the dialog open.
         // Logged-in users create the playlist on the server, with a loading dialog shown;
         // logged-out users save it locally. In both cases this dialog closes at once.
-        final AddPlaylistDialog dialog = new AddPlaylistDialog(getLifecycleActivity());
+        final AddPlaylistDialog dialog = new AddPlaylistDialog(getActivity());
         dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1179,9 +1178,9 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
         localPlaylist.setCover("");
         addSubscription(mRepository.createLocalSongNew(localPlaylist)
                 //设置在哪个线程订阅，在哪个线程结果回调
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<LocalPlaylist>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LocalPlaylist>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -1218,7 +1217,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
         super.onResume();
         isOnResume = true;
         mainChangeSelect(false);
-        AdManager.getInstance(getLifecycleActivity()).showAd(adContainer);
+        AdManager.getInstance(getActivity()).showAd(adContainer);
     }
 
     @Override
@@ -1234,7 +1233,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
         // Two days is 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms. With NOTIFICATIONSTIPS unset the
         // stored time is 0, so the first check passes whenever notifications are off.
         if (isVisibleToUser) {
-            AdManager.getInstance(getLifecycleActivity()).showAd(adContainer);
+            AdManager.getInstance(getActivity()).showAd(adContainer);
             // 通知未开启且距上次提示超过两天时提示
             if (!NotificationHelper.isNotificationEnabled(context) && (System.currentTimeMillis() - PrefUtil.getLong(getContext(), "NOTIFICATIONSTIPS", 0L)) > 2 * 24 * 60 * 60 * 1000L) {
                 isShowNotificeDialog = true;
@@ -1253,7 +1252,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
      * confirm opens the settings.
      */
     private void showNoticeDialog() {
-        NotificationTipsDialog noNotificationDialog=new NotificationTipsDialog(getLifecycleActivity(), LanguageManager.getInstance().getString(705),LanguageManager.getInstance().getString(713),LanguageManager.getInstance().getString(701));
+        NotificationTipsDialog noNotificationDialog=new NotificationTipsDialog(getActivity(), LanguageManager.getInstance().getString(705),LanguageManager.getInstance().getString(713),LanguageManager.getInstance().getString(701));
         noNotificationDialog.show();
         noNotificationDialog.setListener(new NotificationTipsDialog.ConfirmListener() {
             @Override
@@ -1319,8 +1318,8 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
     private Subscription subscribeEvent() {
         // 回调在 main 线程更新 Ui
         return RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
                         if (data instanceof PlayListUpdatedEvent) {
@@ -1332,9 +1331,9 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
                         } else if (data instanceof FavoritesUpdatedEvent) {
                             // 刷新最近播放列表
                             AppRepository.getInstance().update(DataSource.recentPlayList)
-                                    .M4(Schedulers.io())
-                                    .Y2(AndroidSchedulers.c())
-                                    .F4();
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe();
                             setLastPlayed();
                         } else if (data instanceof VotEvent) {
                             updatePlaylistUi();
@@ -1363,7 +1362,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
                             }
                         }
                     }
-                }).H4(RxBus.emptySubscriber());
+                }).subscribe(RxBus.emptySubscriber());
     }
     private void initRedPointLocal() {
         // SCAN_SIZE defaults to -1; only positive sizes are logged.
@@ -1444,7 +1443,7 @@ public class MyLibraryFragment extends BaseLazyFragment implements View.OnClickL
             case R.id.rl_pro_info: // 进入个人信息页
                 // The profile page is chosen through BUNDLE_KEY_PAGE, set to PageType.PROFILE's
                 // value.
-                Intent intent = new Intent(getLifecycleActivity(), PageContainerActivity.class);
+                Intent intent = new Intent(getActivity(), PageContainerActivity.class);
                 intent.putExtra("BUNDLE_KEY_PAGE", PageType.PROFILE.getValue());
                 context.startActivity(intent);
                 if (UserManager.isLoggedIn()) {

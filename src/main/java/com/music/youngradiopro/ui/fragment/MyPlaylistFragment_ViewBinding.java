@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.MyListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the playlist screen's views into the fragment's fields and clears them on unbind. Each

@@ -18,17 +18,20 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.RecommendAdapter;
 import com.music.youngradiopro.ui.dialogs.AppInfoBean;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import analytics.JsonUtils;
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import RefreshLayout;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PagedGridFragment extends BaseFragment implements d_2, b_2 {
+public class PagedGridFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     RecyclerView recyclerView;
     Button retryButton;
@@ -113,23 +116,23 @@ public class PagedGridFragment extends BaseFragment implements d_2, b_2 {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void finishLoadMore(boolean b) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!b) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void setupAdapter() {
         dataList = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new RecommendAdapter(getActivity(), getFragmentManager(), pageType, source, title, tag, extraBean);
         recyclerView.setAdapter(adapter);
@@ -199,7 +202,7 @@ public class PagedGridFragment extends BaseFragment implements d_2, b_2 {
 
     // refresh: restart from the first page
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         cachedData = null;
         page = 1;
         loadData5();
@@ -207,7 +210,7 @@ public class PagedGridFragment extends BaseFragment implements d_2, b_2 {
 
     // load more: request the next page
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         cachedData = null;
         page++;
         loadData5();

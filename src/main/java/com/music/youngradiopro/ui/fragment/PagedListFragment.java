@@ -23,7 +23,8 @@ import com.music.youngradiopro.ui.adapter.HomeContentAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -32,7 +33,6 @@ import java.util.List;
 import com.music.youngradiopro.ui.fragment.JsonParser;
 import listener.LoadMoreListener;
 import listener.RefreshListener;
-import refresh.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class PagedListFragment extends BaseFragment implements RefreshListener, 
     }
 
     public void subscribeEvents(){
-        RxBus.getInstance().toObservable().Y2( AndroidSchedulers.c()).g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn( AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if(o != null && getUserVisibleHint() ){
@@ -63,7 +63,7 @@ public class PagedListFragment extends BaseFragment implements RefreshListener, 
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     @Override
@@ -102,24 +102,24 @@ public class PagedListFragment extends BaseFragment implements RefreshListener, 
 
     private void finishRefreshAndLoad(boolean hasMore) {
         if(refreshLayout != null){
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if(!hasMore){
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishRefreshOnly() {
         if(refreshLayout != null){
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
 
     }
     private void initViews() {
         subscribeEvents();
         items = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new HomeContentAdapter(getActivity(), 0, topicName, 1);
         recyclerView.setAdapter(adapter);
@@ -238,7 +238,7 @@ public class PagedListFragment extends BaseFragment implements RefreshListener, 
                 if (TextUtils.equals(event, AppConstants.REFRESH_TOP_EVENT)) {
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(0);
-                        refreshLayout.F();
+                        refreshLayout.autoRefresh();
                     }
                 }
             }

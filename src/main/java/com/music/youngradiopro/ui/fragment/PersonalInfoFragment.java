@@ -30,7 +30,6 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.core.common.JsonParser;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
@@ -155,7 +154,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         // defaults and back still submits them.
         personInfo = UserManager.getUserInfo();
         if (personInfo != null) {
-            ImageLoader.loadImage(getLifecycleActivity(), image, personInfo.user_face, R.drawable.x11gaspard_masks);
+            ImageLoader.loadImage(getActivity(), image, personInfo.user_face, R.drawable.x11gaspard_masks);
             tv_nickname.setText(personInfo.user_name);
             // Must use the same codes as the gender dialog below, or the label and the stored code
             // disagree.
@@ -246,7 +245,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFailure(Call<PushResult> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                ToastUtil.show(getLifecycleActivity(), throwable.getMessage());
+                ToastUtil.show(getActivity(), throwable.getMessage());
             }
 
             @Override
@@ -263,14 +262,14 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             // permission check.
             case R.id.doAh://设置头像
                 sendPoint(1);
-                ConfirmDialog confirmDialog = new ConfirmDialog(getLifecycleActivity());
+                ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setCallback(new ConfirmDialog.Callback() {
                     @Override
                     public void onCancel() {
-                        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // This camera request uses RC_CHOOSE_PHOTO. onRequestPermissionsResult
                             // maps that code back to takePhoto.
-                            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_CHOOSE_PHOTO);
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_CHOOSE_PHOTO);
                         } else {
                             takePhoto();
                         }
@@ -278,10 +277,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onConfirm() {
-                        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // This gallery request uses RC_TAKE_PHOTO. onRequestPermissionsResult
                             // maps that code back to choosePhoto.
-                            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_TAKE_PHOTO);
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, RC_TAKE_PHOTO);
                         } else {
                             choosePhoto();
                         }
@@ -312,7 +311,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.dAww://设置昵称
                 sendPoint(2);
-                NicknameDialog nicknameDialog = new NicknameDialog(getLifecycleActivity());
+                NicknameDialog nicknameDialog = new NicknameDialog(getActivity());
                 nicknameDialog.setNickname(tv_nickname.getText().toString());
                 nicknameDialog.setListener(new NicknameDialog.Listener() {
                     @Override
@@ -338,7 +337,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 int mYear = c.get(Calendar.YEAR);
                 int mMonth = c.get(Calendar.MONTH);
                 int mDay = c.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         String monthString;
@@ -364,7 +363,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.dlMc://选择性别
                 sendPoint(4);
-                GenderDialog genderDialog = new GenderDialog(getLifecycleActivity());
+                GenderDialog genderDialog = new GenderDialog(getActivity());
                 genderDialog.setType(1);
                 genderDialog.setListener(new GenderDialog.Listener() {
                     @Override
@@ -386,19 +385,19 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             case R.id.ddco://切换账号
                 sendPoint(5);
                 // Opens page "4" and then closes this screen.
-                UIHelper.openPage(getLifecycleActivity(), "4");
-                getLifecycleActivity().finish();
+                UIHelper.openPage(getActivity(), "4");
+                getActivity().finish();
                 break;
             case R.id.ddKS:
                 sendPoint(6);
-                LogoutDialog logoutDialog = new LogoutDialog(getLifecycleActivity());
+                LogoutDialog logoutDialog = new LogoutDialog(getActivity());
                 logoutDialog.setOnLogoutListener(new LogoutDialog.OnLogoutListener() {
                     @Override
                     public void onLogout(int type, Object params) {
                         // Only sets the logged-out flag and closes the screen. Nothing is sent to
                         // the server here.
                         UserManager.setLoggedOut(true);
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 });
                 logoutDialog.show();
@@ -419,7 +418,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         photoFile = new File(sdDir, "photo.jpeg"); //得到该文件图片
 
         // A provider-backed Uri is handed to the camera app in place of a raw file path.
-        Uri imageUri = ImageUriUtil.getUriForFile(getLifecycleActivity(), photoFile);//通过content Provider转换一下文件路径
+        Uri imageUri = ImageUriUtil.getUriForFile(getActivity(), photoFile);//通过content Provider转换一下文件路径
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri); //指定照片存放在那个磁盘目录下
         this.imageUri = imageUri;
         startActivityForResult(intent, RC_TAKE_PHOTO);
@@ -459,7 +458,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                     long now = new Date().getTime();
                     // The file name is the current millis followed by "crop.jpg", so successive
                     // crops do not overwrite each other.
-                    urlpath = FileSizeFormatter.saveBitmap(getLifecycleActivity(), now + "crop.jpg", photo);
+                    urlpath = FileSizeFormatter.saveBitmap(getActivity(), now + "crop.jpg", photo);
                     image.setImageBitmap(photo);
                     ishaveimage = 1;
                     // Posts the new bitmap so other screens update the avatar before the server

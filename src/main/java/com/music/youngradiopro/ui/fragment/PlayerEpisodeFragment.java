@@ -22,7 +22,7 @@ import com.music.youngradiopro.data.bean.SeasonItemBean;
 import com.music.youngradiopro.data.bean.SeriesDetailBean;
 import com.music.youngradiopro.data.event.EpisodeEvent;
 import com.music.youngradiopro.data.event.PlayEvent;
-import com.music.youngradiopro.downservice.movieservice.DownloadTask;
+import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
@@ -126,7 +126,7 @@ public class PlayerEpisodeFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    private void onDownloadStatusChanged(DownloadTask downloadTask) {
+    private void onDownloadStatusChanged(DownloadItem downloadTask) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -146,7 +146,7 @@ public class PlayerEpisodeFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    private void onDownloadFinished(DownloadTask downloadTask) {
+    private void onDownloadFinished(DownloadItem downloadTask) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -166,7 +166,7 @@ public class PlayerEpisodeFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    private void onDownloadProgress(DownloadTask downloadTask) {
+    private void onDownloadProgress(DownloadItem downloadTask) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -406,19 +406,19 @@ public class PlayerEpisodeFragment extends BaseFragment implements View.OnClickL
             switch(message.what) {
                 case 5:
                 case 17:
-                    this.onDownloadStatusChanged((DownloadTask)message.obj);
+                    this.onDownloadStatusChanged((DownloadItem)message.obj);
                     break;
                 case 6:
-                    this.onDownloadStatusChanged((DownloadTask)message.obj);
+                    this.onDownloadStatusChanged((DownloadItem)message.obj);
                     break;
                 case 7:
-                    this.onDownloadStatusChanged((DownloadTask)message.obj);
+                    this.onDownloadStatusChanged((DownloadItem)message.obj);
                     break;
                 case 16:
-                    this.onDownloadProgress((DownloadTask)message.obj);
+                    this.onDownloadProgress((DownloadItem)message.obj);
                     break;
                 case 18:
-                    this.onDownloadFinished((DownloadTask)message.obj);
+                    this.onDownloadFinished((DownloadItem)message.obj);
             }
 
         }

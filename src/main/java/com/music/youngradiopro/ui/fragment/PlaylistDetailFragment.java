@@ -630,9 +630,9 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
                 if (SongApi.localSongs != null && SongApi.localSongs.songs != null && SongApi.localSongs.songs.containsAll(songsRemove)) {
                     SongApi.localSongs.songs.removeAll(songsRemove);
                     DataManager.getInstance().updatePlaylist(SongApi.localSongs)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<Playlist>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Playlist>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -660,9 +660,9 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
                 if (SongApi.favoriteSongs != null && SongApi.favoriteSongs.songs != null && SongApi.favoriteSongs.songs.containsAll(songsRemove)) {
                     SongApi.favoriteSongs.songs.removeAll(songsRemove);
                     DataManager.getInstance().removeFavorites(songsRemove)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<List<Song>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<List<Song>>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -684,9 +684,9 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
                 break;
             case 2:
                 DataManager.getInstance().removeFromPlaylist(songsRemove, playlistId2)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.mainThread())
-                        .H4(new Subscriber<List<Song>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<Song>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -917,8 +917,8 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
     protected Subscription createSubscription() {
         return EventBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (isFavoriteMode && event.equals("")) {
@@ -926,7 +926,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
                         }
                     }
                 })
-                .H4(EventBus.getSubscriber());
+                .subscribe(EventBus.getSubscriber());
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class PlaylistFragment extends BaseViewFragment implements BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class PlaylistFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
     RelativeLayout emptyLayout;

@@ -132,9 +132,9 @@ public class PlaylistFragment2 extends
         }
 
         DataManager.getInstance().getAllPlaylists()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<Playlist>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Playlist>>() {
                     @Override
                     public void onNext(List<Playlist> playlistList) {
                         Playlist playlist = null;
@@ -289,8 +289,8 @@ public class PlaylistFragment2 extends
 
     @Override
     protected Subscription createSubscription() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o instanceof ItemSelectEvent) {
@@ -306,7 +306,7 @@ public class PlaylistFragment2 extends
                         }
                     }
                 })
-                .H4(EventBus.defaultSubscriber());
+                .subscribe(EventBus.defaultSubscriber());
     }
 
 
@@ -479,8 +479,8 @@ public class PlaylistFragment2 extends
                     .setImageResource(isFavorite ? R.drawable.stayproblemppr : R.drawable.fontexcludernm);
             if (isFavorite){
                 ToastUtil.show(getActivity(), ConfigHelper.getInstance().getConfigValue(368));
-                DataManager.getInstance().insertPlaylist(playlist).M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().insertPlaylist(playlist).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onNext(Playlist playlist) {
                         EventBus.getInstance().post(new PlayRequestEvent(playlist));
@@ -498,12 +498,12 @@ public class PlaylistFragment2 extends
                 });
             }else{
                 ToastUtil.show(getActivity(), ConfigHelper.getInstance().getConfigValue(579));
-                DataManager.getInstance().insertPlaylist(playlist).M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().insertPlaylist(playlist).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onNext(Playlist playlist) {
-                        DataManager.getInstance().savePlaylist(PlaylistFragment2.this.playlist).M4(Schedulers.io())
-                                .Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                        DataManager.getInstance().savePlaylist(PlaylistFragment2.this.playlist).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                             @Override
                             public void onNext(Playlist playlist) {
                                 EventBus.getInstance().post(new PlayRequestEvent(playlist));

@@ -35,15 +35,18 @@ import com.music.youngradiopro.ui.adapter.SongListAdapter3;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.FileUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import RefreshLayout;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlaylistFragment3 extends BaseFragment implements d_2, b_2 {
+public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     SmartRefreshLayout refreshLayout;
     RecyclerView songRecycler;
@@ -110,7 +113,7 @@ public class PlaylistFragment3 extends BaseFragment implements d_2, b_2 {
 
             @Override
             public void onSuccess(int code, String response) {
-                TopTrackBean bean = GsonHelper.JsonParser.fromJson2(response, TopTrackBean.class);
+                TopTrackBean bean = JsonParser.fromJson(response, TopTrackBean.class);
                 if (bean != null && bean.getData() != null) {
                     String playlistId = "" + bean.getData().getToptrack_plid();
                     loadSongList(playlistId);
@@ -126,8 +129,8 @@ public class PlaylistFragment3 extends BaseFragment implements d_2, b_2 {
     }
 
     private void setupViews() {
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         songRecycler.setFocusableInTouchMode(false);
         songRecycler.setFocusable(false);
@@ -209,7 +212,7 @@ public class PlaylistFragment3 extends BaseFragment implements d_2, b_2 {
     }
 
     private void parseSongs(String response, boolean hasMore) {
-        SongListResponse bean = GsonHelper.JsonParser.fromJson2(response, SongListResponse.class);
+        SongListResponse bean = JsonParser.fromJson(response, SongListResponse.class);
         SongListData data = bean.data;
 
         for (int i = 0; i < data.songs_info.size(); i++) {
@@ -285,26 +288,26 @@ public class PlaylistFragment3 extends BaseFragment implements d_2, b_2 {
 
     private void finishRefresh(boolean hasMore) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!hasMore) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void stopRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void L(@NonNull j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         showLoading3();
     }
 
     @Override
-    public void D(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         finishRefresh(true);
     }
 

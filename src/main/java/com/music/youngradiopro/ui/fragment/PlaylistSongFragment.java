@@ -23,7 +23,7 @@ import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DeleteResponse;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlayListType;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.SongItem;
@@ -120,8 +120,8 @@ public class PlaylistSongFragment extends BaseListFragment {
         albumId = getArguments().getString("ALBUMID");
         LogUtil.log("Anof==ALBUMID>>" + albumId);
 
-        if (getLifecycleActivity() != null) {
-            mCbExit = getLifecycleActivity().findViewById(R.id.dktQ);
+        if (getActivity() != null) {
+            mCbExit = getActivity().findViewById(R.id.dktQ);
         }
         if (mCbExit != null) {
             // The select-all box lives in the host activity, so the listener is only attached when
@@ -147,9 +147,9 @@ public class PlaylistSongFragment extends BaseListFragment {
     }
 
     private void initMusicData() {
-        addSubscription(AppRepository.getInstance().getDownloads(getLifecycleActivity()).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<DownloadItem>>() {
+        addSubscription(AppRepository.getInstance().getDownloads(getActivity()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadItem>>() {
                     public void onCompleted() {
                     }
 
@@ -230,7 +230,7 @@ public class PlaylistSongFragment extends BaseListFragment {
     }
 
     private void initPlayListHeadView() {
-        mHeadView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.n18reacquire_bourbons, null);
+        mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.n18reacquire_bourbons, null);
         adapter.addHeaderView(mHeadView);
 
         mPlayall = mHeadView.findViewById(R.id.dggz);
@@ -241,21 +241,21 @@ public class PlaylistSongFragment extends BaseListFragment {
             @Override
             public void onClick(View v) {
                 showPoint(2);
-                PlayList playList1 = new PlayList();
+                Playlist playList1 = new Playlist();
                 // Concatenation turns a null title into the name "null".
                 playList1.name = "" + title;
                 playList1.addSong(adapter.getData(), 0);
                 // The empty check comes after the songs were added, so an empty list still reaches
                 // addSong.
                 if (adapter.getData() == null || adapter.getData().size() <= 0) {
-                    if (isAdded() && getLifecycleActivity() != null)
-                        ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(181));
+                    if (isAdded() && getActivity() != null)
+                        ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(181));
                     return;
                 }
                 // Play-all always starts from the first song.
                 playList1.playingIndex = 0;
                 playList1.prepare();
-                UIHelper.startPlayAll(getLifecycleActivity(), playList1, 0, -2, true, 109, 1, null);
+                UIHelper.startPlayAll(getActivity(), playList1, 0, -2, true, 109, 1, null);
             }
         });
         mEditPl.setOnClickListener(new View.OnClickListener() {
@@ -287,7 +287,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             case R.id.doTd: {// 添加到
                 showPoint(4);
                 if (songs != null && songs.size() > 0) {
-                    PlayList playList = new PlayList();
+                    Playlist playList = new Playlist();
                     playList.addSong(songs, 0);
                     showAddtoPlayList2(null, playList);
                 }
@@ -305,8 +305,8 @@ public class PlaylistSongFragment extends BaseListFragment {
             @Override
             public void onFailure(Call<DeleteResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                if (isAdded() && getLifecycleActivity() != null)
-                    ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(543));
+                if (isAdded() && getActivity() != null)
+                    ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
                 LogUtil.log("" + t.getMessage());
             }
 
@@ -316,8 +316,8 @@ public class PlaylistSongFragment extends BaseListFragment {
                 if (response != null && response.body() != null) {
                     DeleteResponse basicBean = response.body();
                     if (basicBean.getStatus() == 200) {
-                        if (isAdded() && getLifecycleActivity() != null)
-                            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(579));
+                        if (isAdded() && getActivity() != null)
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(579));
                         onLoadList();
                         if (adapter != null) {
                             adapter.setCheckAlls(false);
@@ -329,8 +329,8 @@ public class PlaylistSongFragment extends BaseListFragment {
                         RxBus.getInstance().post("FAV_OR_UNFAV_PLAYLIST");
                     }
                 } else {
-                    if (isAdded() && getLifecycleActivity() != null)
-                        ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(543));
+                    if (isAdded() && getActivity() != null)
+                        ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
                 }
             }
         });
@@ -382,7 +382,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             case R.id.dOBG: {//下载
                 // The flag is stored before permission is requested, so it is set even if
                 // permission is refused.
-                PrefUtil.putBoolean(getLifecycleActivity(), "DOWN_Establish_RED", true);
+                PrefUtil.putBoolean(getActivity(), "DOWN_Establish_RED", true);
                 PlaylistSongFragment.this.adapter.notifyDataSetChanged();
                 requestSDPermission(new PermissionCallback() {
                     @Override
@@ -398,7 +398,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                             return;
                         }
                         showPoint(7);
-                        if (bean != null && !TextUtils.isEmpty(bean.getYoutube_id()) && getLifecycleActivity() != null) {
+                        if (bean != null && !TextUtils.isEmpty(bean.getYoutube_id()) && getActivity() != null) {
                             if (type == 0) {
                                 StatisticsUtil.reportRecentPlayList(4, "" + bean.getYoutube_id());
                             }
@@ -433,7 +433,7 @@ public class PlaylistSongFragment extends BaseListFragment {
         ThreadHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final PlayList playList = new PlayList();
+                final Playlist playList = new Playlist();
                 // The player gets the fragment's own list object, not a copy, with the clicked
                 // position as playing index.
                 playList.songs = songLists1;
@@ -478,7 +478,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             if (mBtmView != null) {
                 // The add-to button appears in edit mode only when either the download-mode
                 // preference or the priority switch is on.
-                if (PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getLifecycleActivity(), "PRIORITY_SWITCH_STATUS", false)) {
+                if (PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getActivity(), "PRIORITY_SWITCH_STATUS", false)) {
                     mAddto.setVisibility(View.VISIBLE);
                 } else {
                     mAddto.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                     // The in-memory list is changed before the update is persisted, and that
                     // change is kept even if the update fails.
                     DataSource.recentPlayList.songs.removeAll(songs);
-                    AppRepository.getInstance().update(DataSource.recentPlayList).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<PlayList>() {
+                    AppRepository.getInstance().update(DataSource.recentPlayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         public void onCompleted() {
                         }
 
@@ -526,7 +526,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                         }
 
                         @Override
-                        public void onNext(PlayList playList) {
+                        public void onNext(Playlist playList) {
                             // Posted before the adapter refresh so other screens learn of the
                             // change.
                             RxBus.getInstance().post(new FavoritesUpdatedEvent());
@@ -549,7 +549,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             case 1: {
                 if (DataSource.favoritePlayList != null && DataSource.favoritePlayList.songs != null && DataSource.favoritePlayList.songs.containsAll(songs)) {
                     DataSource.favoritePlayList.songs.removeAll(songs);
-                    AppRepository.getInstance().deleteSongsAtFavList(songs).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<SongItem>>() {
+                    AppRepository.getInstance().deleteSongsAtFavList(songs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongItem>>() {
                         public void onCompleted() {
                         }
 
@@ -571,7 +571,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             }
             // 收藏歌单
             case 2: {
-                AppRepository.getInstance().deleteSongsAtFavPlayList(songs, albumId).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<SongItem>>() {
+                AppRepository.getInstance().deleteSongsAtFavPlayList(songs, albumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongItem>>() {
                     public void onCompleted() {
                     }
 
@@ -580,7 +580,7 @@ public class PlaylistSongFragment extends BaseListFragment {
 
                     @Override
                     public void onNext(List<SongItem> list) {
-                        PlayList playList = new PlayList();
+                        Playlist playList = new Playlist();
                         playList.albumId = albumId;
                         playList.songs = list;
                         RxBus.getInstance().post(new PlayListUpdatedEvent(playList));
@@ -593,7 +593,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             }
             //自创歌单
             case 3: {
-                AppRepository.getInstance().deleteSongsAtSelfCreateList(songs, albumId).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<SongItem>>() {
+                AppRepository.getInstance().deleteSongsAtSelfCreateList(songs, albumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongItem>>() {
                     public void onCompleted() {
                     }
 
@@ -602,7 +602,7 @@ public class PlaylistSongFragment extends BaseListFragment {
 
                     @Override
                     public void onNext(List<SongItem> list) {
-                        PlayList playList = new PlayList();
+                        Playlist playList = new Playlist();
                         // Unlike the collected-playlist case, albumId is carried in the name field
                         // of the event playlist here.
                         playList.name = albumId;
@@ -695,8 +695,8 @@ public class PlaylistSongFragment extends BaseListFragment {
         adapter.setData(this.songLists1);
     }
 
-    private void showAddtoPlayList2(SongItem songItem, PlayList playList) {
-        final AddToPlayListDialog operatorDialog = new AddToPlayListDialog(getLifecycleActivity(), songItem, playList);
+    private void showAddtoPlayList2(SongItem songItem, Playlist playList) {
+        final AddToPlayListDialog operatorDialog = new AddToPlayListDialog(getActivity(), songItem, playList);
         operatorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -712,7 +712,7 @@ public class PlaylistSongFragment extends BaseListFragment {
     }
 
     private void showOperatDialog(String title, String st, PlayQueueItem item, boolean isPlayFrom, String youtubeId) {
-        final PlayQueueDialog operatorDialog = new PlayQueueDialog(getLifecycleActivity(), title, st, item, isPlayFrom, youtubeId);
+        final PlayQueueDialog operatorDialog = new PlayQueueDialog(getActivity(), title, st, item, isPlayFrom, youtubeId);
 
         operatorDialog.setDialogClickListener(new PlayQueueDialog.DialogClickListener() {
             @Override
@@ -737,21 +737,21 @@ public class PlaylistSongFragment extends BaseListFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isLogin && o.equals("FAV_OR_UNFAV_PLAYLIST")) {
                     onLoadList();
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     private void onLoadList() {
         // Missing login preferences fall back to empty strings that are still sent with the
         // request.
-        String tpid = (String) SpUtil.get(getLifecycleActivity(), "LOGIN_TPID", "");
-        String userId = (String) SpUtil.get(getLifecycleActivity(), "LOGIN_USERID", "");
+        String tpid = (String) SpUtil.get(getActivity(), "LOGIN_TPID", "");
+        String userId = (String) SpUtil.get(getActivity(), "LOGIN_USERID", "");
         // Without an albumId no request is made and the load fails at once with "Empty".
         if (!TextUtils.isEmpty(albumId)) {
             DataSource.onShowPlayList(albumId, userId, tpid, new ICallback<PlaylistResponse>() {

@@ -133,8 +133,8 @@ public class PlaylistSongsFragment extends BaseListFragment {
         LogUtil.d("Anof==type>>" + type);
         albumId = getArguments().getString("ALBUMID");
         LogUtil.d("Anof==ALBUMID>>" + albumId);
-        if (getLifecycleActivity() != null) {
-            mCbExit = getLifecycleActivity().findViewById(R.id.dktQ);
+        if (getActivity() != null) {
+            mCbExit = getActivity().findViewById(R.id.dktQ);
         }
         if (mCbExit != null) {
             mCbExit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -260,7 +260,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
     private void initPlayListHeadView() {
 
-        mHeadView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.n18reacquire_bourbons, null);
+        mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.n18reacquire_bourbons, null);
         // The header is added to the adapter created in getAdapter, which must already exist here.
         adapter.addHeaderView(mHeadView);
         mPlayall = mHeadView.findViewById(R.id.dggz);
@@ -297,15 +297,15 @@ public class PlaylistSongsFragment extends BaseListFragment {
                         plist.playingIndex);
                 // Download mode or the priority switch selects the queue-based player. Otherwise
                 // the playlist player is used and the queue is handed over through DataHolder.
-                boolean downloadMode = PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getLifecycleActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE);
+                boolean downloadMode = PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE);
                 if (downloadMode) {
-                    UIHelper.startPlayQueue(getLifecycleActivity(), playQueue, type, 0, 111, 1);
+                    UIHelper.startPlayQueue(getActivity(), playQueue, type, 0, 111, 1);
                 } else {
                     // The old entry is removed first so a queue from an earlier list is replaced,
                     // not kept.
                     DataHolder.getInstance().remove("play_queue_youtube");
                     DataHolder.getInstance().save("play_queue_youtube", playQueue);
-                    UIHelper.startPlaylist(getLifecycleActivity(), DataSource.playList, 0, 0, true, 111, 1, null);
+                    UIHelper.startPlaylist(getActivity(), DataSource.playList, 0, 0, true, 111, 1, null);
                 }
 
             }
@@ -325,7 +325,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
     private void changUI(boolean flag) {
         if (flag) {
             if (mBtmView != null) {
-                if (PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getLifecycleActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE)) {
+                if (PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE)) {
                     mAddto.setVisibility(View.VISIBLE);
                 } else {
                     mAddto.setVisibility(View.GONE);
@@ -430,8 +430,8 @@ public class PlaylistSongsFragment extends BaseListFragment {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                if (isAdded() && getLifecycleActivity() != null) {
-                    ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(543));
+                if (isAdded() && getActivity() != null) {
+                    ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
                 }
                 LogUtil.d("" + t.getMessage());
             }
@@ -440,16 +440,16 @@ public class PlaylistSongsFragment extends BaseListFragment {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
                 if (response == null || response.body() == null) {
-                    if (isAdded() && getLifecycleActivity() != null) {
-                        ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(543));
+                    if (isAdded() && getActivity() != null) {
+                        ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
                     }
                 } else {
                     BaseResponse bean = response.body();
                     // Only status 200 reloads the list and leaves edit mode; any other status
                     // shows nothing.
                     if (bean.getStatus() == 200) {
-                        if (isAdded() && getLifecycleActivity() != null) {
-                            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(579));
+                        if (isAdded() && getActivity() != null) {
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(579));
                         }
                         onLoadList();
                         if (adapter != null) {
@@ -471,7 +471,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
     }
 
     private void showAddtoPlayList2(SongBean temp, Playlist tmpPlaylist) {
-        final AddToPlayListDialog addToPlayListDialog = new AddToPlayListDialog(getLifecycleActivity(), temp, tmpPlaylist);
+        final AddToPlayListDialog addToPlayListDialog = new AddToPlayListDialog(getActivity(), temp, tmpPlaylist);
         // Any dismissal, whether after adding or cancelling, clears selections and toggles edit
         // mode.
         addToPlayListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -490,7 +490,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
     }
 
     private void showOperatDialog(String playlistId, String playlistName, PlayQueueItem item, boolean isLocal, String fromName) {
-        final PlayQueueDialog playQueueDialog = new PlayQueueDialog(getLifecycleActivity(), playlistId, playlistName, item, isLocal, fromName);
+        final PlayQueueDialog playQueueDialog = new PlayQueueDialog(getActivity(), playlistId, playlistName, item, isLocal, fromName);
         playQueueDialog.setClickListener(new PlayQueueDialog.ClickListener() {
             @Override
             public void click(int position) {
@@ -547,7 +547,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
         switch (view.getId()) {
             case R.id.dOBG: {
                 // Stores the flag, then redraws the list so items that depend on it are rebound.
-                PrefUtil.putBoolean(getLifecycleActivity(), "DOWN_PlayListNew_RED", true);
+                PrefUtil.putBoolean(getActivity(), "DOWN_PlayListNew_RED", true);
                 adapter.notifyDataSetChanged();
                 requestSDPermission(new PermissionCallback() {
                     @Override
@@ -558,7 +558,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                         }
                         if (temp == null) return;
                         showPoint(7);
-                        if (temp != null && temp.getYoutube_id() != null && !TextUtils.isEmpty(temp.getYoutube_id()) && getLifecycleActivity() != null) {
+                        if (temp != null && temp.getYoutube_id() != null && !TextUtils.isEmpty(temp.getYoutube_id()) && getActivity() != null) {
                             SongBean song = new SongBean(temp.getSong_name(),
                                     "",
                                     "",
@@ -569,7 +569,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                                 StatisticsUtil.reportPlaylistEvent(4, "" + temp.getYoutube_id());
                         } else if (temp != null && temp.getType() == 3) {
 
-                            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(116));
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(116));
                         }
                     }
                 });
@@ -593,7 +593,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
     }
 
     public void showOperatDialogNew(final SongBean temp) {
-        final SongOperateDialog operateDialog = new SongOperateDialog(getLifecycleActivity(), callbackManager, temp, 111, 1);
+        final SongOperateDialog operateDialog = new SongOperateDialog(getActivity(), callbackManager, temp, 111, 1);
         operateDialog.setOperateListener(new SongOperateDialog.OperateListener() {
             @Override
             public void onCollect() {
@@ -659,7 +659,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                 // updated even if the write later fails.
                 DataSource.favoritePlayList.songs.removeAll(list);
 
-                AppRepository.getInstance().deleteSongsAtFavList(list).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<SongBean>>() {
+                AppRepository.getInstance().deleteSongsAtFavList(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -693,7 +693,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                 // Same order as the favorites case: remove in memory first, then persist the whole
                 // recent playlist.
                 DataSource.recentPlayList.songs.removeAll(list);
-                AppRepository.getInstance().update(DataSource.recentPlayList).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+                AppRepository.getInstance().update(DataSource.recentPlayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
 
@@ -722,7 +722,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                 break;
             }
             case 2: {
-                AppRepository.getInstance().deleteSongsAtFavPlayList(list, albumId).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<SongBean>>() {
+                AppRepository.getInstance().deleteSongsAtFavPlayList(list, albumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -975,7 +975,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                         plist.playingIndex);
                 // Sets MUSIC_TYPE2 before every launch from this list.
                 SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE2", true);
-                boolean downloadMode = PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getLifecycleActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE);
+                boolean downloadMode = PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE);
                 ThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -983,9 +983,9 @@ public class PlaylistSongsFragment extends BaseListFragment {
                         // building runs in the background.
                         if (downloadMode) {
                             if (playQueue != null)
-                                UIHelper.startPlayQueue(getLifecycleActivity(), playQueue, type, 0, 111, 1);
+                                UIHelper.startPlayQueue(getActivity(), playQueue, type, 0, 111, 1);
                         } else {
-                            UIHelper.startPlaylist(getLifecycleActivity(), plist, 0, 0, true, 111, 1, null);
+                            UIHelper.startPlaylist(getActivity(), plist, 0, 0, true, 111, 1, null);
                         }
                     }
                 });
@@ -1018,8 +1018,8 @@ public class PlaylistSongsFragment extends BaseListFragment {
      * An empty albumId fails at once. A response with a null body calls neither callback.
      */
     private void onLoadList() {
-        String tpId = (String) SpUtil.get(getLifecycleActivity(), "LOGIN_TPID", "");
-        String userId = (String) SpUtil.get(getLifecycleActivity(), "LOGIN_USERID", "");
+        String tpId = (String) SpUtil.get(getActivity(), "LOGIN_TPID", "");
+        String userId = (String) SpUtil.get(getActivity(), "LOGIN_USERID", "");
         if (!TextUtils.isEmpty(albumId)) {
 
             DataSource.onShowPlayList(albumId, userId, tpId, new ICallback<PlaylistResponse>() {
@@ -1083,7 +1083,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Only logged-in lists are reloaded from the server, and only on this string
@@ -1092,7 +1092,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                     onLoadList();
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
 }

@@ -38,11 +38,10 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.core.ads.config.ConfigManager;
 import com.music.youngradiopro.core.ads.placement.AdManager;
 import com.music.youngradiopro.core.ads.placement.RewardAdManager;
-import com.music.youngradiopro.core.common.JsonParser;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
-import com.music.youngradiopro.core.net.ApiCallback;
-import com.music.youngradiopro.core.net.RadioApi;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.ConfigResponse;
@@ -73,7 +72,7 @@ import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.view.WebClickableSpan;
 import com.shapps.mintubeapp.bus.RxBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -275,13 +274,13 @@ public class PremiumFragment extends BaseFragment {
 
             StatisticsUtil.reportPageShow(mSource, 1);
 
-            AdManager.get(getLifecycleActivity()).loadBanner(banner_container);
+            AdManager.get(getActivity()).loadBanner(banner_container);
 
             loadData();
 
             //打开内购
             try {
-                Boolean first = (Boolean) SpUtil.get(getLifecycleActivity(), "FIRST_OPEN_AD_ACTIVITY", false);
+                Boolean first = (Boolean) SpUtil.get(getActivity(), "FIRST_OPEN_AD_ACTIVITY", false);
                 if (DataSource.isDowbload() && !first && !ConfigManager.getInstance().isPremium()) {
                     if (ConfigManager.getInstance().isRewardAdHidden()) {
                         showDialog();
@@ -388,7 +387,7 @@ public class PremiumFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.get(getLifecycleActivity()).loadBanner(banner_container);
+        AdManager.get(getActivity()).loadBanner(banner_container);
         if (inifGoogleType) {
             setTextSub(false);
 
@@ -398,11 +397,11 @@ public class PremiumFragment extends BaseFragment {
     }
 
     private void showAdRewardedDialog() {
-        if (RewardAdManager.get(getLifecycleActivity()).isLoaded()) {
+        if (RewardAdManager.get(getActivity()).isLoaded()) {
             StatisticsUtil.reportRewardAdWatch(3);
         }
 
-        RewardAdManager.get(getLifecycleActivity()).show();
+        RewardAdManager.get(getActivity()).show();
 
     }
 
@@ -452,8 +451,8 @@ public class PremiumFragment extends BaseFragment {
 
                 StatisticsUtil.reportPremiumClick(9, mSource, 1);
                 buyTopicProduct(ly_introductory.getTag());
-                if (getLifecycleActivity() != null &&
-                        getLifecycleActivity() instanceof ChannelActivity &&
+                if (getActivity() != null &&
+                        getActivity() instanceof ChannelActivity &&
                         ly_introductory.getTag() instanceof r) {
                     RxBus.getDefault().post(new ClickDiscountSubscription((r) ly_introductory.getTag(), 1));
                 }
@@ -672,7 +671,7 @@ public class PremiumFragment extends BaseFragment {
                 listener.fragment.resetSub(listener.userAction);
             }
             PurchaseCache purchaseCache = PurchaseCache.getInstance();
-            purchaseCache.reloadSubscriptions(2, listener.fragment.getLifecycleActivity());
+            purchaseCache.reloadSubscriptions(2, listener.fragment.getActivity());
         }
     }
 
@@ -717,7 +716,7 @@ public class PremiumFragment extends BaseFragment {
                     for (m purchase : purchases) {
                         handlePurchase(purchase);
                     }
-                    FavoriteUtil.onPurchased(getLifecycleActivity());
+                    FavoriteUtil.onPurchased(getActivity());
                     banner_container.removeAllViews();
 
                 } else if (billingResult.b() == 1) {
@@ -730,7 +729,7 @@ public class PremiumFragment extends BaseFragment {
             }
         };
 
-        billingClient = d.i(getLifecycleActivity())
+        billingClient = d.i(getActivity())
                 .c(purchasesUpdatedListener)
                 .b()
                 .a();
@@ -857,7 +856,7 @@ public class PremiumFragment extends BaseFragment {
 
         try {
 
-            View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.popup_intro_offer, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_intro_offer, null);
             PopupWindow popup = new ActionPopup(view, null).show();
 
             TextView tv_body_t = view.findViewById(R.id.tv_title);
@@ -897,7 +896,7 @@ public class PremiumFragment extends BaseFragment {
                                 .d(skuDetailsP)
                                 .a();
 
-                        billingClient.g(getLifecycleActivity(), flowParams).b();
+                        billingClient.g(getActivity(), flowParams).b();
                     } else {
                         initGooglePay();
                         ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
@@ -915,7 +914,7 @@ public class PremiumFragment extends BaseFragment {
                 }
             });
 
-            SpUtil.put(getLifecycleActivity(), "FIRST_OPEN_AD_ACTIVITY", true);
+            SpUtil.put(getActivity(), "FIRST_OPEN_AD_ACTIVITY", true);
 
             StatisticsUtil.reportOfferDialogShow(4);
         } catch (Exception e) {
@@ -933,7 +932,7 @@ public class PremiumFragment extends BaseFragment {
         }
 
         try {
-            View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.popup_promo_code, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_promo_code, null);
             PopupWindow popup = new ActionPopup(view, null).show();
             popup.setFocusable(true);
 
@@ -958,7 +957,7 @@ public class PremiumFragment extends BaseFragment {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    ClipboardManager cm = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("CODE", codeResponse.data.code));
                     ToastHelper.showText("Copy Code");
                     return false;
@@ -979,7 +978,7 @@ public class PremiumFragment extends BaseFragment {
 
                 @Override
                 public void onClick(View v) {
-                    ClipboardManager cm = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("CODE", codeResponse.data.code));
                     StatisticsUtil.reportOfferDialogClick(5, 11);
 
@@ -989,7 +988,7 @@ public class PremiumFragment extends BaseFragment {
                                 .d(skuDetailsP)
                                 .a();
 
-                        billingClient.g(getLifecycleActivity(), flowParams).b();
+                        billingClient.g(getActivity(), flowParams).b();
                     } else {
                         initGooglePay();
                         ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
@@ -1008,7 +1007,7 @@ public class PremiumFragment extends BaseFragment {
                 }
             });
 
-            SpUtil.put(getLifecycleActivity(), "FIRST_OPEN_AD_ACTIVITY", true);
+            SpUtil.put(getActivity(), "FIRST_OPEN_AD_ACTIVITY", true);
 
             StatisticsUtil.reportOfferDialogShow(11);
 
@@ -1159,7 +1158,7 @@ public class PremiumFragment extends BaseFragment {
             return;
         }
 
-        if (!ResourceUtil.isActivityAlive(getLifecycleActivity())) {
+        if (!ResourceUtil.isActivityAlive(getActivity())) {
             return;
         }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.ProgressLineView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the premium screen's views into PremiumFragment's fields and sends nine click targets to

@@ -32,7 +32,7 @@ import com.music.youngradiopro.ui.activity.ContentActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.ui.activity.FeedbackActivity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
-import com.music.youngradiopro.ui.activity.HomeActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.dialogs.ClearCacheDialog;
 import com.music.youngradiopro.ui.dialogs.ConfirmPromptDialog;
 import com.music.youngradiopro.ui.player.ConfirmDialog;
@@ -122,7 +122,7 @@ public class ProfileFragment extends SubscriptionFragment {
                 if (TextUtils.equals(extraMatchValue, extraValue)) {
                     // no action is taken here
                 }
-            } else if (TextUtils.equals(HomeActivity.pendingAction, action)) {
+            } else if (TextUtils.equals(MainActivity.pendingAction, action)) {
                 getActivity().finish();
             }
         }
@@ -321,8 +321,8 @@ public class ProfileFragment extends SubscriptionFragment {
     protected Subscription createSubscription() {
         return RxEventBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (!event.equals(ConstantStrings.decryptAes("", ""))) {
@@ -332,7 +332,7 @@ public class ProfileFragment extends SubscriptionFragment {
                         }
                     }
                 })
-                .H4(RxEventBus.getScheduler());
+                .subscribe(RxEventBus.getScheduler());
     }
 
     private void bindViews(View view) {
@@ -593,7 +593,7 @@ public class ProfileFragment extends SubscriptionFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
-        intentFilter.addAction(HomeActivity.pendingAction);
+        intentFilter.addAction(MainActivity.pendingAction);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().registerReceiver(homeWatcher, intentFilter, Context.RECEIVER_EXPORTED);
         } else {

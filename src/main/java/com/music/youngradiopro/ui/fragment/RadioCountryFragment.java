@@ -27,7 +27,6 @@ import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.TrendingSearchResponse;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
-import com.music.youngradiopro.net.json.JsonParser;
 import com.music.youngradiopro.ui.activity.BroadcastActions;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
@@ -108,7 +107,7 @@ public class RadioCountryFragment extends BaseInitialFragment {
     public void onDestroy() {
         super.onDestroy();
         if (statusBarReceiver != null) {
-            getLifecycleActivity().unregisterReceiver(statusBarReceiver);
+            getActivity().unregisterReceiver(statusBarReceiver);
         }
     }
 
@@ -130,16 +129,16 @@ public class RadioCountryFragment extends BaseInitialFragment {
         rcyv.setAdapter(radioAdapter);
         statusBarReceiver = new CountryReceiver();
         IntentFilter recyle_filrer = new IntentFilter(BroadcastActions.COUNTRYRECYCLE);
-        getLifecycleActivity().registerReceiver(statusBarReceiver, recyle_filrer);
+        getActivity().registerReceiver(statusBarReceiver, recyle_filrer);
         ly_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String detaultText = LanguageManager.getInstance().getString(179);
-                Intent intent = new Intent(getLifecycleActivity(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 intent.putExtra(SearchActivity.DEFAULT_SEARCH_TEXT, detaultText);
                 // Source 4 marks this entry point for SearchActivity's statistics.
                 intent.putExtra("source", 4);
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
                 StatisticsUtil.reportRadioSearchClick(1, "");
             }
         });
@@ -153,10 +152,10 @@ public class RadioCountryFragment extends BaseInitialFragment {
     private void loadData() {
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        CountryBean.RadioCountryBean1 radioCountryBean = JsonParser.fromJson((String) SpUtil.get(getLifecycleActivity(), "RADIO_COUNTRY_INFO", ""), CountryBean.RadioCountryBean1.class);
+        CountryBean.RadioCountryBean1 radioCountryBean = JsonParser.fromJson((String) SpUtil.get(getActivity(), "RADIO_COUNTRY_INFO", ""), CountryBean.RadioCountryBean1.class);
         if (radioCountryBean != null) {
             country_code = radioCountryBean.country_code;
-            ((MainActivity) getLifecycleActivity()).toolbar_title2.setText(radioCountryBean.country_name);
+            ((MainActivity) getActivity()).toolbar_title2.setText(radioCountryBean.country_name);
         } else {
             country_code = ScreenUtil2.getCountryCode(ResourceUtil.getSystemCountry());
         }

@@ -36,15 +36,18 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.PrefsStore;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import RefreshLayout;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RadioFragment extends BaseFragment implements d_2, b_2 {
+public class RadioFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     public static String countryCode = "";
     public static int locationFlag = 0;
     SmartRefreshLayout refreshLayout;
@@ -58,14 +61,14 @@ public class RadioFragment extends BaseFragment implements d_2, b_2 {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void setupViews() {
         items = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
@@ -133,7 +136,7 @@ public class RadioFragment extends BaseFragment implements d_2, b_2 {
         retryButton.setVisibility(View.GONE);
 
         // Prefer the saved country, else fall back to the device locale
-        RadioCountryBean.RadioCountryBean1 location = GsonHelper.JsonParser.fromJson2((String) PrefsStore.getPref(getActivity(), AppConstants.PREF_RADIO_COUNTRY, ""), RadioCountryBean.RadioCountryBean1.class);
+        RadioCountryBean.RadioCountryBean1 location = JsonParser.fromJson((String) PrefsStore.getPref(getActivity(), AppConstants.PREF_RADIO_COUNTRY, ""), RadioCountryBean.RadioCountryBean1.class);
         if (location != null) {
             countryCode = location.country_code;
         } else {
@@ -157,7 +160,7 @@ public class RadioFragment extends BaseFragment implements d_2, b_2 {
                 finishRefreshing();
                 finishRefresh(true);
 
-                RadioHomeBean bean = GsonHelper.JsonParser.fromJson2(response, RadioHomeBean.class);
+                RadioHomeBean bean = JsonParser.fromJson(response, RadioHomeBean.class);
                 if (bean != null && bean.data != null) {
                     locationFlag = bean.data.by_location_flag;
                     items.clear();
@@ -223,7 +226,7 @@ public class RadioFragment extends BaseFragment implements d_2, b_2 {
 
             @Override
             public void onSuccess(int code, String response) {
-                RadioListBean bean = GsonHelper.JsonParser.fromJson2(response, RadioListBean.class);
+                RadioListBean bean = JsonParser.fromJson(response, RadioListBean.class);
                 if (bean != null && bean.data.radiolist.size() > 0) {
                     RadioSectionBean item = new RadioSectionBean();
                     item.info = bean.data.radiolist;
@@ -287,20 +290,20 @@ public class RadioFragment extends BaseFragment implements d_2, b_2 {
 
     private void finishRefresh(boolean hasMore) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!hasMore) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     @Override
-    public void L(@NonNull j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadRadioPage();
     }
 
     @Override
-    public void D(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         finishRefresh(true);
     }
 

@@ -31,7 +31,6 @@ import com.music.youngradiopro.util.PrefsStore;
 
 import java.util.ArrayList;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 
 public class RadioListFragment extends SubscriptionFragment implements BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -85,7 +84,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
         }
 
 
-        UvyyBean.RadioCountryBean1 bean = GsonHelper.fromJson((String) PrefsStore.getPref(getActivity(),
+        UvyyBean.RadioCountryBean1 bean = JsonParser.fromJson((String) PrefsStore.getPref(getActivity(),
                 AppConstants.C1, ""), UvyyBean.RadioCountryBean1.class);
         String countryCode;
         if (bean != null) {
@@ -121,7 +120,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
                     adapter.loadMoreComplete();
                 }
 
-                ZykiBean bean = GsonHelper.fromJson(response, ZykiBean.class);
+                ZykiBean bean = JsonParser.fromJson(response, ZykiBean.class);
 
                 if (bean != null && bean.data != null && bean.data.radiolist != null) {
                     showContent();

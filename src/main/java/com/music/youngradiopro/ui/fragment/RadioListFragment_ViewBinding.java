@@ -2,18 +2,20 @@ package com.music.youngradiopro.ui.fragment;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds RadioListFragment's views and the retry click. Each lookup is required, so a missing id or
@@ -46,6 +48,10 @@ public class RadioListFragment_ViewBinding implements Unbinder {
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.dgUC, "field 'tv_title'", TextView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.dCQB, "field 'mRecyclerview'", RecyclerView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.dJEM, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mLayoutLoading = Utils.findRequiredViewAsType(source, R.id.dFUO, "field 'mLayoutLoading'", RelativeLayout.class);
+    target.error = Utils.findRequiredView(source, R.id.dljU, "field 'error'");
   }
 
   @Override
@@ -61,6 +67,10 @@ public class RadioListFragment_ViewBinding implements Unbinder {
     target.ly_progress = null;
     target.btnRetry = null;
     target.tv_title = null;
+    target.mRecyclerview = null;
+    target.mSwipeLayout = null;
+    target.mLayoutLoading = null;
+    target.error = null;
 
     // Detaching the listener stops later taps from reaching retryClick on a fragment whose views
     // are gone.

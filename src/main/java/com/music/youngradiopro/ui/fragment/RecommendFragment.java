@@ -52,7 +52,10 @@ import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.TransientCache;
 import com.music.youngradiopro.util.VisibilityTracker;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -72,11 +75,8 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import s4.RefreshLayout;
-import u4.LoadMoreListener;
-import u4.RefreshListener;
 
-public class RecommendFragment extends BaseFragment implements RefreshListener, LoadMoreListener, HomeContentAdapter.ItemSelectionListener {
+public class RecommendFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, HomeContentAdapter.ItemSelectionListener {
     private int pageSize = 30;
     private int startIndex = 1;
     private int requestLength = 30;
@@ -119,11 +119,11 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
     }
 
     @Override
-    protected Subscription createEventSubscription() {
+    protected Subscription createSubscription() {
         return RxBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(
                             Object event
@@ -173,17 +173,17 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
                         } else if (event != null && event.equals(AppConstants.EVENT_HOME_RELOAD)) {
                             cachedResponse = null;
                             recyclerView.scrollToPosition(0);
-                            refreshLayout.F();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 })
-                .H4(RxBus.defaultSubscriber());
+                .subscribe(RxBus.defaultSubscriber());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().A(this);
         if (exposureHelper != null) {
             exposureHelper.release();
         }
@@ -197,7 +197,7 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
             if (TextUtils.equals(s, AppConstants.EVENT_SCROLL_TOP_REFRESH) && recyclerView != null) {
                 cachedResponse = null;
                 recyclerView.scrollToPosition(0);
-                refreshLayout.F();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -240,8 +240,8 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
         loadingView = view.findViewById(R.id.sa_aEY6);
         retryButton = view.findViewById(R.id.sa_aFs6);
         retryButton.setOnClickListener(v -> refreshFromTop());
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().o(this)) {
+            EventBus.getDefault().v(this);
         }
         viewCreated = true;
         if (getArguments() != null) {
@@ -259,8 +259,8 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
     private void setupRecyclerView() {
         items = new ArrayList<>();
         headerData = new PopupBean.DataBean5();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
@@ -337,7 +337,7 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
                 }
             });
         } else {
-            Observable.F0(new Observable.OnSubscribe<HistoryRequestBean>() {
+            Observable.create(new Observable.OnSubscribe<HistoryRequestBean>() {
                 @Override
                 public void call(Subscriber<? super HistoryRequestBean> subscriber) {
                     HistoryRequestBean baseResponse = new HistoryRequestBean();
@@ -435,7 +435,7 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
                     subscriber.onNext(baseResponse);
                     subscriber.onCompleted();
                 }
-            }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).J4(new Action1<HistoryRequestBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HistoryRequestBean>() {
                 @Override
                 public void call(HistoryRequestBean responseBody) {
                     String json = JsonParser.toJson(responseBody.getHashMap());
@@ -930,16 +930,16 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -1199,8 +1199,8 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
             return;
         }
         ArticleDataManager.getInstance().getCommentNotices()
-                  .M4(Schedulers.io())
-                  .s2(new Func1<List<CommentNoticeBean.DataBean>, List<CommentNoticeBean.DataBean>>() {
+                  .subscribeOn(Schedulers.io())
+                  .map(new Func1<List<CommentNoticeBean.DataBean>, List<CommentNoticeBean.DataBean>>() {
                       @Override
                       public List<CommentNoticeBean.DataBean> call(
                               List<CommentNoticeBean.DataBean> dataBeans
@@ -1216,8 +1216,8 @@ public class RecommendFragment extends BaseFragment implements RefreshListener, 
                           return unreadList;
                       }
                   })
-                  .Y2(AndroidSchedulers.c())
-                  .H4(new Subscriber<List<CommentNoticeBean.DataBean>>() {
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new Subscriber<List<CommentNoticeBean.DataBean>>() {
                       @Override
                       public void onCompleted() {
 

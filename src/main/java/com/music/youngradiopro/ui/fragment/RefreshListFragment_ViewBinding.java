@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.BetterRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Butter Knife binder: binds the views in the constructor and clears them in unbind. Every view is

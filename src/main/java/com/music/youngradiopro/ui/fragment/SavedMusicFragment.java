@@ -30,7 +30,7 @@ import com.music.youngradiopro.core.dialog.MoreManagerDialog;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.DeleteRequestItem;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongItem;
 import com.music.youngradiopro.data.bean.OperationResponse;
 import com.music.youngradiopro.data.event.ICallback;
@@ -396,7 +396,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     }
 
     public void showDeleteDialog(final List<CloudMusicItem> items){
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(LanguageManager.getInstance().getText(664))
                 .setMessage(LanguageManager.getInstance().getText(644))
                 .setPositiveButton(LanguageManager.getInstance().getText(598), new DialogInterface.OnClickListener() {
@@ -413,7 +413,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     }
 
     private void paramDelete(final List<CloudMusicItem> items){
-        final LoadingDialog dialog = new LoadingDialog(getLifecycleActivity());
+        final LoadingDialog dialog = new LoadingDialog(getActivity());
         dialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         dialog.show();
 
@@ -490,7 +490,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
             songItem.youtube_id = item.ytbid;
             songs.add(songItem);
         }
-        PlayList playList = new PlayList();
+        Playlist playList = new Playlist();
         playList.name = "";
         playList.albumId = "";
         playList.cover = "";
@@ -506,7 +506,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         ListOptions options = new ListOptions();
         options.sortStatus = sortStatus;
         options.type =  0;
-        MoreManagerDialog dialog = new MoreManagerDialog(getLifecycleActivity());
+        MoreManagerDialog dialog = new MoreManagerDialog(getActivity());
         dialog.setOptions(options);
         dialog.show();
     }

@@ -39,7 +39,10 @@ import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.calendar.CalendarEvent;
 import com.music.youngradiopro.util.calendar.CalendarHelper;
 import com.music.youngradiopro.util.calendar.CalendarUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +59,7 @@ import rx.functions.Action1;
 /**
  * 按天分组的日程Fragment
  */
-public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
+public class ScheduleFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     RecyclerView dayListView;
     TabLayout tabLayout;
@@ -109,7 +112,7 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
             if (getParentFragment().getUserVisibleHint() && this.getUserVisibleHint() && TextUtils.equals(name, AppConstants.SCROLL_TO_TOP_EVENT)) {
                 if (dayListView != null) {
                     dayListView.scrollToPosition(0);
-                    refreshLayout.F();
+                    refreshLayout.autoRefresh();
                 }
             }
         } catch (Exception e) {
@@ -130,14 +133,14 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
     }
 
     public void subscribeRefreshEvent() {
-        EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object item) {
                 if (null != item && ScheduleFragment.this.getUserVisibleHint() && item.equals(AppConstants.REFRESH_EVENT)) {
                     refreshAdapter();
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     @Override
@@ -180,8 +183,8 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
 
         // 注销EventBus
         try {
-            if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-                org.greenrobot.eventbus.EventBus.f().A(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().o(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().A(this);
             }
         } catch (Exception e) {
         }
@@ -216,7 +219,7 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         try {
             if (isRequesting) {
                 finishRefresh(true);
@@ -230,7 +233,7 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         try {
             if (isRequesting) {
                 resetRefresh();
@@ -254,8 +257,8 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
         tabItems = new ArrayList<>();
         dayGroups = new ArrayList<>();
 
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         //设置按天分组列表
         dayListView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -295,7 +298,7 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
                             dayAdapter.clearStateCache();
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.a(false);
+                            refreshLayout.setNoMoreData(false);
                         }
                         categoryId = newCategoryId;
                         pageIndex = 1;
@@ -320,7 +323,7 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
                                         dayAdapter.clearStateCache();
                                     }
                                     if (refreshLayout != null) {
-                                        refreshLayout.a(false);
+                                        refreshLayout.setNoMoreData(false);
                                     }
                                     tabType = newTabType;
                                     pageIndex = 1;
@@ -961,16 +964,16 @@ public class ScheduleFragment extends BaseFragment implements u4.d_2, u4.b_2 {
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void resetRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -135,8 +135,8 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isAdded() && getLifecycleActivity() != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (isAdded() && getActivity() != null) {
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(mEtSearch, 0);
                 }
             }
@@ -156,7 +156,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         mTvSearch.setVisibility(View.GONE);
         mEtSearch.requestFocus();
         if (isAdded()) {
-            UiUtil.showKeyboard(getLifecycleActivity(), mEtSearch);
+            UiUtil.showKeyboard(getActivity(), mEtSearch);
         }
     }
 
@@ -190,7 +190,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         edit.requestFocus();
         // ALWAYS_VISIBLE asks for the keyboard whenever the window gains focus, not just this
         // once.
-        getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
             Intent intent = new Intent();
             intent.setAction(MainActivity.Refresh_UI);
             intent.putExtra("showtype", 1);
-            getLifecycleActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent);
         }
         // Empty input falls back to the default text from the launching intent. If that is also
         // empty, a toast is shown and nothing is recorded or searched.
@@ -224,7 +224,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         DataHolder.getInstance().setSearchWord(keyword);
 
 
-        MobclickAgent.onEvent(getLifecycleActivity(), "search");
+        MobclickAgent.onEvent(getActivity(), "search");
         mEtSearch.setVisibility(View.VISIBLE);
         mTvSearch.setVisibility(View.GONE);
         mTvCancel.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         mEtSearch.setSelection(mEtSearch.length());
 
         if (isAdded()) {
-            UiUtil.hideKeyboard(getLifecycleActivity(), mEtSearch);
+            UiUtil.hideKeyboard(getActivity(), mEtSearch);
         }
 
         addToHistory(keyword);
@@ -252,7 +252,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
     }
 
     @Override
-    protected Subscription subscribeEvents() {
+    protected Subscription createSubscription() {
         return RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,8 +287,8 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mSource = getLifecycleActivity().getIntent().getIntExtra("source", 0);
-        mActivity = getLifecycleActivity();
+        mSource = getActivity().getIntent().getIntExtra("source", 0);
+        mActivity = getActivity();
         Intent intent = mActivity.getIntent();
         default_search_text = intent.getStringExtra(SearchActivity.DEFAULT_SEARCH_TEXT);
 
@@ -303,10 +303,10 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         searchTendFragment = SuggestFragment.getInstance();
         searchTendFragment.setListener(this);
 
-        mEtSearch = getLifecycleActivity().findViewById(R.id.djhk);
-        mTvSearch = getLifecycleActivity().findViewById(R.id.damX);
-        LinearLayout ly_search = getLifecycleActivity().findViewById(R.id.dbzB);
-        mTvCancel = getLifecycleActivity().findViewById(R.id.deMn);
+        mEtSearch = getActivity().findViewById(R.id.djhk);
+        mTvSearch = getActivity().findViewById(R.id.damX);
+        LinearLayout ly_search = getActivity().findViewById(R.id.dbzB);
+        mTvCancel = getActivity().findViewById(R.id.deMn);
 
         // Bounds for the clear icon: 0,0 to 60,60.
         mEtSearch.setClearDrawableBound(0, 0, 60, 60);
@@ -381,19 +381,19 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
 
         // The download button belongs to SearchActivity, so it is only wired when that activity is
         // the host.
-        if(getLifecycleActivity() instanceof SearchActivity){
-            search_right_download = ((SearchActivity) getLifecycleActivity()).search_right_download;
+        if(getActivity() instanceof SearchActivity){
+            search_right_download = ((SearchActivity) getActivity()).search_right_download;
             search_right_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIHelper.openDownloads(getLifecycleActivity());
+                    UIHelper.openDownloads(getActivity());
 
                     ReportUtil.reportDownloadEntrance(2,4);
                 }
             });
         }
 
-        ImageView back = getLifecycleActivity().findViewById(R.id.daGj);
+        ImageView back = getActivity().findViewById(R.id.daGj);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -403,12 +403,12 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
                 // activity, and anything else returns to the home page.
                 if (fragments != null && fragments.size() > 0) {
                     if (fragments.get(0) instanceof SearchHomeFragment) {
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     } else {
                         changeToNewSearch2();
                     }
                 } else {
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
                 }
             }
         });

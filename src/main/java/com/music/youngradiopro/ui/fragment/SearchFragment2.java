@@ -181,11 +181,11 @@ public class SearchFragment2 extends SubscriptionFragment implements
 
     @Override
     protected Subscription createSubscription() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1((Action1<Object>) o -> {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Object>) o -> {
             if (o.equals("SWITCH_TO_SEARCH")) {
                 showSearchInput();
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     @Override

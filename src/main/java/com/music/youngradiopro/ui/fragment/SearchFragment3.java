@@ -26,7 +26,9 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.view.SearchEditText;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import java.util.ArrayList;
@@ -122,7 +124,7 @@ public class SearchFragment3 extends BaseFragment implements MovieFeedAdapter.Ta
      */
     private void stopRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
         }
     }
     public static SearchFragment3 newInstance(String keyword, String source) {
@@ -144,7 +146,7 @@ public class SearchFragment3 extends BaseFragment implements MovieFeedAdapter.Ta
             }
 
         searchBox.removeUnderLine();
-        refreshLayout.d0(false);
+        refreshLayout.setEnableRefresh(false);
             recyclerView.setLayoutManager(layoutManager);
             resultAdapter = new MovieFeedAdapter(getActivity(), keyword, source, items);
             recyclerView.setAdapter(resultAdapter);
@@ -168,9 +170,9 @@ public class SearchFragment3 extends BaseFragment implements MovieFeedAdapter.Ta
 
                 }
             });
-            refreshLayout.h0(new u4.b_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void D(@NonNull s4.j_2 layout) {
+                public void onLoadMore(@NonNull RefreshLayout layout) {
                      if (getActivity() instanceof SearchActivity) {
                     ((SearchActivity) getActivity()).loadMoreResults();
                 } else   if (getActivity() instanceof PlayerSearchActivity) {
@@ -255,8 +257,8 @@ public class SearchFragment3 extends BaseFragment implements MovieFeedAdapter.Ta
     public void subscribeUserEvents() {
         if (userSubscription == null) {
             userSubscription = EventBus.getInstance().toObservable()
-                    .Y2(AndroidSchedulers.c())
-                    .g1(new Action1<Object>() {//监听到账号变化后更新UI
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {//监听到账号变化后更新UI
                         @Override
                         public void call(Object event) {
                             if (event == null) {
@@ -268,7 +270,7 @@ public class SearchFragment3 extends BaseFragment implements MovieFeedAdapter.Ta
                             }
 
                         }
-                    }).H4(EventBus.defaultSubscriber());
+                    }).subscribe(EventBus.defaultSubscriber());
         }
     }
 }

@@ -64,9 +64,9 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
 
     private void loadSuggestions(final String keyword) {
         DataManager.getInstance().findPlaylistBeans(keyword)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<PlaylistBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<PlaylistBean>>() {
                     @Override
                     public void onNext(List<PlaylistBean> playlistBeans) {
                     }
@@ -296,8 +296,8 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
     protected Subscription createSubscription() {
         return com.shapps.mintubeapp.utils.RxBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event.equals("SWITCH_TO_SEARCH")) {
@@ -305,7 +305,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
                         }
                     }
                 })
-                .H4(com.shapps.mintubeapp.utils.RxBus.defaultSubscriber());
+                .subscribe(com.shapps.mintubeapp.utils.RxBus.defaultSubscriber());
     }
     public void setPanelVisibility(int visibility) {
         if (panel != null) {

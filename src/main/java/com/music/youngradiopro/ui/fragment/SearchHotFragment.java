@@ -25,9 +25,8 @@ import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.HotSearchResponse;
 import com.music.youngradiopro.data.bean.SearchHistoryBean;
 import com.music.youngradiopro.downservice.movieservice.SearchHistoryManager;
-import com.music.youngradiopro.net.api.ApiCallback;
-import com.music.youngradiopro.net.api.RadioApi;
-import com.music.youngradiopro.net.json.JsonParser;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.adapter.HistoryAdapter;
 import com.music.youngradiopro.ui.adapter.TabPagerAdapter;
 import com.music.youngradiopro.util.LanguageManager;
@@ -112,7 +111,7 @@ public class SearchHotFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mSource = getLifecycleActivity().getIntent().getIntExtra("source", 0);
+        mSource = getActivity().getIntent().getIntExtra("source", 0);
         initHistory();
         getDatas();
         initView();
@@ -129,9 +128,9 @@ public class SearchHotFragment extends BaseFragment {
     private void clearHitory() {
         boolean is_delete = SearchHistoryManager.getInstance().clearAll();
         if (is_delete) {
-            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(398));
+            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(398));
         } else {
-            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(343));
+            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(343));
         }
         getHistory();
     }
@@ -166,7 +165,7 @@ public class SearchHotFragment extends BaseFragment {
                 toShowHistory(false);
             }
             if ( isAdded()) {
-                ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(282));
+                ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(282));
             }
         }
     }
@@ -199,7 +198,7 @@ public class SearchHotFragment extends BaseFragment {
      */
     private void onFailedToast(String msg) {
         if (isAdded() ) {
-            ToastUtil.show(getLifecycleActivity(), "" + msg);
+            ToastUtil.show(getActivity(), "" + msg);
         }
     }
 

@@ -22,14 +22,16 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 
-public class SearchMovieFragment extends BaseFragment implements u4.d_2, u4.b_2 {
+public class SearchMovieFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     View emptyView;
@@ -57,16 +59,16 @@ public class SearchMovieFragment extends BaseFragment implements u4.d_2, u4.b_2 
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -74,8 +76,8 @@ public class SearchMovieFragment extends BaseFragment implements u4.d_2, u4.b_2 
     private void initViews() {
         movies = new ArrayList<>();
 
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
@@ -118,7 +120,7 @@ public class SearchMovieFragment extends BaseFragment implements u4.d_2, u4.b_2 
                     movies.clear();
                 }
 
-                IvsqBean bean = GsonHelper.fromJson(response, IvsqBean.class);
+                IvsqBean bean = JsonParser.fromJson(response, IvsqBean.class);
                 if (bean != null && bean.data.mtt_list != null && bean.data.mtt_list.size() > 0) {
                     movies.addAll(bean.data.mtt_list);
                     updateAdapter();
@@ -134,13 +136,13 @@ public class SearchMovieFragment extends BaseFragment implements u4.d_2, u4.b_2 
     }
 
     @Override
-    public void D(@NonNull s4.j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         ++page;
         loadMovies();
     }
 
     @Override
-    public void L(@NonNull s4.j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         page = 1;
         loadMovies();
     }

@@ -26,15 +26,15 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.ad.banner.BannerAdManager;
-import com.music.youngradiopro.core.http.ApiClient;
-import com.music.youngradiopro.core.http.HttpCallback;
+import com.music.youngradiopro.core.api.RadioApi;
+import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.json.JsonUtil;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.SearchPoint;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.MovieTVSeriesDetailBean;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.bean.SearchAllItem;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
@@ -55,10 +55,10 @@ import com.music.youngradiopro.util.ReportUtil;
 import com.music.youngradiopro.util.ResUtil;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         super.onCreate(savedInstanceState);
         // The activity's "source" extra, 0 when absent, replaces any source passed to newInstance,
         // because source is not kept in the arguments.
-        mSource = getLifecycleActivity().getIntent().getIntExtra("source", 0);
+        mSource = getActivity().getIntent().getIntExtra("source", 0);
         source = mSource + "";
         // Arguments are restored before searchPoint is looked up, since the lookup is keyed by
         // word.
@@ -235,7 +235,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     private void loadData() {
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        ApiClient.searchAll(word, page, new HttpCallback() {
+        RadioApi.searchAll(word, page, new ApiCallback() {
             @Override
             public void onFailed(int ret_code, String ret_msg) {
                 ly_progress.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         // The collapsed list's third slot opens the full episode list instead of playing, after
         // the click has been reported.
         if (isLoadMore && position == 2) {
-            UIHelper.openEpisodeList(getLifecycleActivity(), entity.id, entity.title, search_type, word);
+            UIHelper.openEpisodeList(getActivity(), entity.id, entity.title, search_type, word);
             return;
         }
         // when collapsed, positions 3..5 stand for the last three episodes
@@ -608,7 +608,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         } else {
             item = list.get(position);
         }
-        UIHelper.playEpisode(getLifecycleActivity(), entity.id, entity.ssn_id + "", item.id + "", 4, 2, entity.title, 3, "", "", false);
+        UIHelper.playEpisode(getActivity(), entity.id, entity.ssn_id + "", item.id + "", 4, 2, entity.title, 3, "", "", false);
     }
 
     @Override
@@ -636,11 +636,11 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         String songId = entity.youtube_id;
         String songCover = entity.name;
         Song song = new Song(songCover, songCover, "", songCover, songId);
-        PlayList playList = new PlayList(song);
+        Playlist playList = new Playlist(song);
         playList.prepare();
 
         if (DataSource.playList == null) {
-            DataSource.playList = new PlayList();
+            DataSource.playList = new Playlist();
         }
         int index;
         // With nothing playing (-1) the index becomes 0. Otherwise the new song is inserted at the
@@ -661,8 +661,8 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     private void showOperatDialog(Song song) {
         // The banner is hidden while the dialog is open. On dismiss it comes back only through
         // searchFragment, so it stays hidden when no SearchFragment was set.
-        BannerAdManager.getInstance(getLifecycleActivity()).hideAd();
-        SongOperateDialog opereatDialoge = new SongOperateDialog(getLifecycleActivity(), null, song, 105, 4);
+        BannerAdManager.getInstance(getActivity()).hideAd();
+        SongOperateDialog opereatDialoge = new SongOperateDialog(getActivity(), null, song, 105, 4);
         opereatDialoge.setOnOperateListener(new SongOperateDialog.OnOperateListener() {
             @Override
             public void onAddToPlaylist() {
@@ -713,11 +713,11 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         ReportUtil.reportSearchClick(2, entity.youtube_id, search_type, word, 2, p_if_tags, p_order);
         // The flag is stored before the activity check, so it is set even when the download is not
         // started.
-        SpUtil.put(getLifecycleActivity(), "IS_FIRST_CLICK_SEARCH_DOWNLOAD", true);
-        if (!(getLifecycleActivity() instanceof BaseActivity)) return;
-        BaseActivity activity = (BaseActivity) getLifecycleActivity();
-        boolean mIsDownloadMode = PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false);
-        boolean mIsAutoDown = (boolean) SpUtil.get(getLifecycleActivity(), "PRIORITY_SWITCH_STATUS", false);
+        SpUtil.put(getActivity(), "IS_FIRST_CLICK_SEARCH_DOWNLOAD", true);
+        if (!(getActivity() instanceof BaseActivity)) return;
+        BaseActivity activity = (BaseActivity) getActivity();
+        boolean mIsDownloadMode = PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false);
+        boolean mIsAutoDown = (boolean) SpUtil.get(getActivity(), "PRIORITY_SWITCH_STATUS", false);
         // A download starts only in download mode or with the priority switch on. Otherwise the
         // click is only reported.
         if (mIsDownloadMode || mIsAutoDown) {
@@ -728,7 +728,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
                     Song song = new Song(entity.name, "", "", entity.artist_name, songId);
                     List<Song> list = new ArrayList<>();
                     list.add(song);
-                    DownloadHelper.downloadSongs(getLifecycleActivity(), list, 7, new DownloadHelper.OnConfirmListener() {
+                    DownloadHelper.downloadSongs(getActivity(), list, 7, new DownloadHelper.OnConfirmListener() {
                         @Override
                         public void onPosClickListener() {
                             if (radioAdapter != null) {
@@ -842,7 +842,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         }
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        ApiClient.searchMovie(word, page, type, new HttpCallback() {
+        RadioApi.searchMovie(word, page, type, new ApiCallback() {
             @Override
             public void onFailed(int ret_code, String ret_msg) {
                 ly_progress.setVisibility(View.GONE);
@@ -931,7 +931,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     }
 
     public void showAd() {
-        BannerAdManager.getInstance(getLifecycleActivity()).showAd(ll_adcontainer);
+        BannerAdManager.getInstance(getActivity()).showAd(ll_adcontainer);
     }
 
 

@@ -36,17 +36,20 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FormatUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import RefreshLayout;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultFragment extends BaseFragment implements
-        d_2, b_2, CompoundButton.OnCheckedChangeListener {
+        OnRefreshListener, OnLoadMoreListener, CompoundButton.OnCheckedChangeListener {
 
     // ── Views ─────────────────────────────────────────────────────────────────
     SmartRefreshLayout refreshLayout;
@@ -363,8 +366,8 @@ public class SearchResultFragment extends BaseFragment implements
         tabGroup.setVisibility(View.VISIBLE);
         items = new ArrayList<>();
 
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         tabAll.setOnCheckedChangeListener(this);
         tabThird.setOnCheckedChangeListener(this);
@@ -445,9 +448,9 @@ public class SearchResultFragment extends BaseFragment implements
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
                 loadFinished = true;
             }
         }
@@ -455,7 +458,7 @@ public class SearchResultFragment extends BaseFragment implements
 
     private void stopRefreshAnimation() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -467,13 +470,13 @@ public class SearchResultFragment extends BaseFragment implements
     // ── SmartRefreshLayout callbacks ──────────────────────────────────────────
 
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page = page + 1;
         loadData();
     }
 
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadFinished = false;
         page = 1;
         loadData();

@@ -57,19 +57,21 @@ import com.music.youngradiopro.util.MovieSelectionListener;
 import com.music.youngradiopro.util.RichTextUtils;
 import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 import prefs.ListPrefStore;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_2,
+public class SearchResultFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         MovieSelectionListener, MixedContentAdapter.NavigationListener {
 
     SmartRefreshLayout refreshLayout; // 下拉刷新布局
@@ -138,7 +140,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 // 处理 FlagEvent
@@ -153,7 +155,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
                     scheduleBannerHideNow();
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     @Override
@@ -251,8 +253,8 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
      */
     private void initViews() {
         sections = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         resultList.setFocusableInTouchMode(false);
         resultList.setFocusable(false);
         resultList.setHasFixedSize(true);
@@ -335,7 +337,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
                 if (pageNumber == 1) {
                     sections.clear();
                 }
-                SearchResultBean response = GsonHelper.fromJson2(responseStr, SearchResultBean.class);
+                SearchResultBean response = JsonParser.fromJson(responseStr, SearchResultBean.class);
                 if (response != null && response.data != null) {
                     bindSearchResult(response);
                     return;
@@ -606,7 +608,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
             public void onSuccess(int statusCode, String responseStr) {
                 loadingView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
-                MovieScreenBean response = GsonHelper.fromJson2(responseStr, MovieScreenBean.class);
+                MovieScreenBean response = JsonParser.fromJson(responseStr, MovieScreenBean.class);
                 if (response != null && response.data != null) {
                     List<MovieDetailListBean.SearchMovieDetailBean2> castList = response.data.minfo;
                     if (castList != null && castList.size() > 0) {
@@ -654,7 +656,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
      * 加载更多
      */
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNumber++;
         loadSearchPage();
     }
@@ -663,7 +665,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
      * 刷新首页（下拉刷新）
      */
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadSearchPage();
     }
@@ -969,9 +971,9 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
      */
     private void finishLoadMore(boolean hasMoreItems) {
         if (refreshLayout != null) {
-            refreshLayout.w(); // 完成加载
+            refreshLayout.finishRefresh(); // 完成加载
             if (!hasMoreItems) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
@@ -981,7 +983,7 @@ public class SearchResultFragment2 extends BaseFragment implements u4.d_2, u4.b_
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O(); // 完成刷新
+            refreshLayout.finishLoadMore(); // 完成刷新
         }
     }
 }

@@ -47,14 +47,16 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 
 /**
  * 搜索结果列表页
@@ -63,7 +65,7 @@ import com.music.youngradiopro.ui.fragment.GsonHelper;
  * - 处理结果点击埋点
  */
 public class SearchResultFragment4 extends BaseFragment
-        implements u4.d_2, u4.b_2,
+        implements OnRefreshListener, OnLoadMoreListener,
         SearchResultAdapter6.OnSongActionListener,
         SearchResultAdapter8.ResultActionListener,
         PlaylistAdapter6.PlaylistActionListener,
@@ -105,9 +107,9 @@ public class SearchResultFragment4 extends BaseFragment
     private void finishRefresh(boolean z) {
         SmartRefreshLayout sll = this.refreshLayout;
         if (sll != null) {
-            sll.w();
+            sll.finishRefresh();
             if (!z) {
-                sll.a(true);
+                sll.setNoMoreData(true);
             }
 
         }
@@ -116,7 +118,7 @@ public class SearchResultFragment4 extends BaseFragment
     private void finishLoadMore() {
         SmartRefreshLayout sll = this.refreshLayout;
         if (sll != null) {
-            sll.O();
+            sll.finishLoadMore();
         }
     }
 
@@ -182,9 +184,9 @@ public class SearchResultFragment4 extends BaseFragment
 
     private void initRecycler() {
         this.items = new ArrayList();
-        this.refreshLayout.G(this);
-        this.refreshLayout.h0(this);
-        this.refreshLayout.Y(false);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
+        this.refreshLayout.setEnableAutoLoadMore(false);
         this.recyclerView.setFocusableInTouchMode(false);
         this.recyclerView.setFocusable(false);
         this.recyclerView.setHasFixedSize(true);
@@ -247,7 +249,7 @@ public class SearchResultFragment4 extends BaseFragment
                 if (SearchResultFragment4.this.page == 1) {
                     SearchResultFragment4.this.items.clear();
                 }
-                Q3fiBean SearchResultInfo = GsonHelper.fromJson(str, Q3fiBean.class);
+                Q3fiBean SearchResultInfo = JsonParser.fromJson(str, Q3fiBean.class);
                 if(SearchResultInfo==null||SearchResultInfo.data==null){
                     if (SearchResultFragment4.this.page == 1) {
                         SearchResultFragment4.this.emptyView.setVisibility(View.VISIBLE);
@@ -355,7 +357,7 @@ public class SearchResultFragment4 extends BaseFragment
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.page++;
         loadSearchPage();
 
@@ -407,7 +409,7 @@ public class SearchResultFragment4 extends BaseFragment
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.page = 1;
         loadSearchPage();
     }

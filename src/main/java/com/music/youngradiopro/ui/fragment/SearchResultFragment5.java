@@ -25,7 +25,9 @@ import com.music.youngradiopro.ui.adapter.MovieFeedAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import java.util.ArrayList;
@@ -127,7 +129,7 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
     }
 
     private void initList() {
-        refreshLayout.d0(false);
+        refreshLayout.setEnableRefresh(false);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         adapter = new MovieFeedAdapter(getActivity(), this.keyword, "2", items);
@@ -143,9 +145,9 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
         adapter.addHeaderView(headerView);
         adapter.setTabChangeListener(this);
         adapter.notifyDataSetChanged();
-        refreshLayout.h0(new u4.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void D(@NonNull s4.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -199,7 +201,7 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
 
     private void stopLoading() {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -207,8 +209,8 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
     @Override
     protected Subscription createSubscription() {
         return EventBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof SongSelectEvent) {
@@ -259,7 +261,7 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
                         }
                     }
                 })
-                .H4(EventBus.defaultSubscriber());
+                .subscribe(EventBus.defaultSubscriber());
     }
 
     @Override

@@ -24,7 +24,10 @@ import com.music.youngradiopro.ui.adapter.HomeSectionAdapter3;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -37,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_2 {
+public class SearchResultsFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private static final String ARG_AUTO_LOAD = ConstantStrings.decryptAes("", "");
     private static final String ARG_CATEGORY = ConstantStrings.decryptAes("", "");
@@ -89,8 +92,8 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
         observeRemovals();
         items = new ArrayList<>();
 
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeSectionAdapter3(getActivity(), "1", keyword);
@@ -102,8 +105,8 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
 
     // Drops the list entry at the index carried by an IndexEvent.
     public void observeRemovals() {
-        RxBus.b().d().Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        RxBus.b().d().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event == null) return;
@@ -115,7 +118,7 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
                             }
                         }
                     }
-                }).H4(RxBus.a());
+                }).subscribe(RxBus.a());
     }
 
     @Override
@@ -186,16 +189,16 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
 
     private void finishRefresh(boolean hasMore) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!hasMore) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -254,13 +257,13 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         fetchPage(false);
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         fetchPage(false);
     }
@@ -271,7 +274,7 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
             if (TextUtils.equals(notice, AppConstants.SCROLL_TOP_REFRESH)) {
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
-                    refreshLayout.F();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -304,8 +307,8 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
         retryButton = (Button) view.findViewById(R.id.sa_aFs6);
         emptyView = view.findViewById(R.id.rl_aAR7);
         retryButton.setOnClickListener(v -> reload());
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)){
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().o(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().v(this);
         }
         if (getArguments() != null) {
             autoLoad = getArguments().getBoolean(ARG_AUTO_LOAD);
@@ -323,7 +326,7 @@ public class SearchResultsFragment extends BaseFragment implements u4.d_2, u4.b_
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.EventBus.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().A(this);
 
     }
 

@@ -23,16 +23,15 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.common.api.RadioApi;
-import com.music.youngradiopro.common.api.SearchCallback;
-import com.music.youngradiopro.common.json.JsonParser;
+import com.music.youngradiopro.core.api.RadioApi;
+import com.music.youngradiopro.core.api.SearchCallback;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.SearchPoint;
 import com.music.youngradiopro.data.bean.SearchYoutubeResponse;
 import com.music.youngradiopro.data.bean.BestMatchResponse;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
@@ -119,8 +118,8 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
             search_type = getArguments().getInt("ARG_WORD_TYPE");
             searchPoint = DataHolder.getInstance().getSearchPoint(word);
         }
-        openType = getLifecycleActivity().getIntent().getIntExtra(SearchMusicRadioActivity.OPENTYPE, 0);
-        playListID = getLifecycleActivity().getIntent().getStringExtra(SearchMusicRadioActivity.PLAY_LIST_ID);
+        openType = getActivity().getIntent().getIntExtra(SearchMusicRadioActivity.OPENTYPE, 0);
+        playListID = getActivity().getIntent().getStringExtra(SearchMusicRadioActivity.PLAY_LIST_ID);
         if (getContext() != null) {
             String tempSource = (String) SpUtil.get(getContext(), "source", "-1");
             if (!TextUtils.isEmpty(tempSource)) {
@@ -205,7 +204,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
                 if (object != null) {
                     BestMatchResponse.DataBean.BestMatchBean artistDetail = (BestMatchResponse.DataBean.BestMatchBean) object;
                     StatisticsUtil.logBestMatchClick(4,"0", artistDetail.getPlaylist_id()+"", word,search_type);
-                    UIHelper.openPlaylist(getLifecycleActivity(), artistDetail.getArtist_name(),artistDetail.getPlaylist_id()+"",0, artistDetail.getPlaylist_cover(),-1);
+                    UIHelper.openPlaylist(getActivity(), artistDetail.getArtist_name(),artistDetail.getPlaylist_id()+"",0, artistDetail.getPlaylist_cover(),-1);
                 }
             }
         });
@@ -272,7 +271,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         StatisticsUtil.logSearchAction(msource, 4, "",SearchPageFragment.dataType);
-        SpUtil.put(getLifecycleActivity(), "IS_FIRST_CLICK_SEARCH_PLAYING", true);
+        SpUtil.put(getActivity(), "IS_FIRST_CLICK_SEARCH_PLAYING", true);
         SearchYoutubeResponse.SearchYoutubeBeanNew2 yt = (SearchYoutubeResponse.SearchYoutubeBeanNew2) adapter.getData().get(position);
         SongBean bean = new SongBean(yt.description, "", "", yt.artist_name, yt.youtube_id);
         if (openType == 1) {
@@ -290,7 +289,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     private void DownloadMusic(SongBean bean, String type) {
         ArrayList<SongBean> songs = new ArrayList<>();
         songs.add(bean);
-        FavoriteUtil.download(getLifecycleActivity(), songs, type);
+        FavoriteUtil.download(getActivity(), songs, type);
     }
 
     /**
@@ -298,12 +297,12 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
      * null or non-numeric input.
      */
     private void saveInPlayList(SongBean songBean) {
-        PlayList playList1 = new PlayList();
+        Playlist playList1 = new Playlist();
         playList1.id = Integer.valueOf(playListID);
         ArrayList<SongBean> songs = new ArrayList<>();
         songs.add(songBean);
         // Only the duplicate and added outcomes show a toast. Cancellation and failure are silent.
-        FavoriteUtil.addToPlayList(playList1, getLifecycleActivity(), songs, new FavoriteUtil.FavoriteActionListener() {
+        FavoriteUtil.addToPlayList(playList1, getActivity(), songs, new FavoriteUtil.FavoriteActionListener() {
             @Override
             public void onDuplicate() {
                 ToastUtil.show(ResourceUtil.getContext(), LanguageManager.getInstance().getString(154));
@@ -329,7 +328,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     private void saveFivaorite(SongBean songBean) {
         ArrayList<SongBean> songs = new ArrayList<>();
         songs.add(songBean);
-        FavoriteUtil.addToFavorite(getLifecycleActivity(), songs, new FavoriteUtil.FavoriteActionListener() {
+        FavoriteUtil.addToFavorite(getActivity(), songs, new FavoriteUtil.FavoriteActionListener() {
             @Override
             public void onDuplicate() {
                 ToastUtil.show(ResourceUtil.getContext(), LanguageManager.getInstance().getString(682));
@@ -445,7 +444,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
                         // isAdded keeps the header and statistics from being handled after the
                         // fragment has been detached.
                         if (bestMatch != null && isAdded()) {
-                            ImageLoader.load(getLifecycleActivity(),cover,bestMatch.getPlaylist_cover(),R.mipmap.n8origin_page);
+                            ImageLoader.load(getActivity(),cover,bestMatch.getPlaylist_cover(),R.mipmap.n8origin_page);
                             name.setText(bestMatch.getArtist_name());
                             StatisticsUtil.logSearchResult(source,1, bestMatch.getPlaylist_id()+"", 1, word, "null", 2,search_type,0);
                             // The container is shown and tagged even when the artist name is
@@ -544,13 +543,13 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
         SongBean bean = new SongBean(yt.name, "", "", yt.artist_name, yt.youtube_id);
         List<SongBean> songs = new ArrayList<>();
         songs.add(bean);
-        PlayList playlist = new PlayList();
+        Playlist playlist = new Playlist();
         playlist.addSong(songs, 0);
         AppRepository.getInstance()
                 .setSongAsFavorite(playlist, !yt.favorite)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<PlayList>() {
+                .subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -560,13 +559,13 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onNext(PlayList playlist) {
+                    public void onNext(Playlist playlist) {
                         if (!yt.favorite) {
                             yt.favorite = true;
-                            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(147));
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(147));
                         } else {
                             yt.favorite = false;
-                            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(4));
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(4));
                         }
                         // Notifies other screens that the playlist has changed.
                         RxBus.getInstance().post(new PlayListUpdatedEvent(playlist));
@@ -582,7 +581,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void showOperatDialog(SongBean songBean) {
-        OperatePopWindow operatePopWindow = new OperatePopWindow(getLifecycleActivity(), callbackManager, songBean,
+        OperatePopWindow operatePopWindow = new OperatePopWindow(getActivity(), callbackManager, songBean,
                 104, 4);
         operatePopWindow.setOperationListener(new OperatePopWindow.OperationListener() {
             @Override
@@ -617,7 +616,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void showOperatDialog(String title, final String content, final PlayQueueItem item, final boolean collected, final String channelUrl) {
-        PlayQueueDialog dialog = new PlayQueueDialog(getLifecycleActivity(), title, content, item, collected, channelUrl);
+        PlayQueueDialog dialog = new PlayQueueDialog(getActivity(), title, content, item, collected, channelUrl);
         dialog.setOnDialogClickListener(new PlayQueueDialog.DialogClickListener() {
             @Override
             public void click(int position) {

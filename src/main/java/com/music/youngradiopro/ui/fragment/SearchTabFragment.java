@@ -57,7 +57,7 @@ public class SearchTabFragment extends BaseFragment {
     private void initViews() {
         // The search box belongs to the hosting activity, so this lookup needs the activity's
         // views to exist already.
-        mEtSearch = (ClearEditText) getLifecycleActivity().findViewById(R.id.djhk);
+        mEtSearch = (ClearEditText) getActivity().findViewById(R.id.djhk);
         String search_for = LanguageManager.getInstance().getString(145);
         String resultD = StringFormatUtil.format(search_for, mEtSearch.getText().toString());
         tv_search_context.setText(resultD);
@@ -81,7 +81,7 @@ public class SearchTabFragment extends BaseFragment {
         String youtubeTitle = LanguageManager.getInstance().getString(131);
         String resultTitle = LanguageManager.getInstance().getString(185);
         String videoTitle = LanguageManager.getInstance().getString(614);
-        boolean isDownloadMode = PrefUtil.getBoolean(getLifecycleActivity(), "DOWNLOAD_MODE", false);
+        boolean isDownloadMode = PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false);
         int webViewType = (Integer) SpUtil.get(ResourceUtil.getContext(), "WEBVIEW_TYPE", 0);
         // There are three layouts. Download mode with webview type 1 gives audio, YouTube, result,
         // video; download mode with any other type drops YouTube; otherwise only audio and video
@@ -144,7 +144,7 @@ public class SearchTabFragment extends BaseFragment {
 
         // musicType is used directly as the page index. 3 points at the video tab in the four-page
         // layout; outside download mode it becomes 1, the last of two pages.
-        int musicType = getLifecycleActivity().getIntent().getIntExtra("musicType", 0);
+        int musicType = getActivity().getIntent().getIntExtra("musicType", 0);
         if (musicType == 3) {
             if (isDownloadMode) {
                 mViewPager.setCurrentItem(musicType);
@@ -191,7 +191,7 @@ public class SearchTabFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The source id comes from the activity intent and defaults to 0. It is passed to the
         // pages as a string.
-        mSource = getLifecycleActivity().getIntent().getIntExtra("source", 0);
+        mSource = getActivity().getIntent().getIntExtra("source", 0);
         if (getArguments() != null) {
             word = getArguments().getString(ARG_WORD);
         }

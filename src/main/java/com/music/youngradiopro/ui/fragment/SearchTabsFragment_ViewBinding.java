@@ -24,10 +24,10 @@ public class SearchTabsFragment_ViewBinding implements Unbinder {
   public SearchTabsFragment_ViewBinding(SearchTabsFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.f(source, R.id.dfYj, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.f(source, R.id.djVJ, "field 'mViewPager'", ViewPager.class);
-    target.ly_go_youtube = Utils.f(source, R.id.dFGx, "field 'ly_go_youtube'", LinearLayout.class);
-    target.tv_search_context = Utils.f(source, R.id.dKiK, "field 'tv_search_context'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.dfYj, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.djVJ, "field 'mViewPager'", ViewPager.class);
+    target.ly_go_youtube = Utils.findRequiredViewAsType(source, R.id.dFGx, "field 'ly_go_youtube'", LinearLayout.class);
+    target.tv_search_context = Utils.findRequiredViewAsType(source, R.id.dKiK, "field 'tv_search_context'", TextView.class);
   }
 
   @Override

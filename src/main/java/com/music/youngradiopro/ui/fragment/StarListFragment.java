@@ -19,18 +19,20 @@ import com.music.youngradiopro.data.bean.PlaylistDetailBean;
 import com.music.youngradiopro.data.event.SpeedEvent;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.mvc.fragment.LazyFragment;
+import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.adapter.HomeFeedAdapter;
 import com.music.youngradiopro.ui.widget.AutoScrollRecyclerView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.music.youngradiopro.ui.fragment.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
+public class StarListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private int page = 1;
     private int pageSize = 30;
     private boolean autoLoad;
@@ -62,7 +64,7 @@ public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
                 && TextUtils.equals(eventType, AppConstants.EVENT_SCROLL_TO_TOP)) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.F();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -149,8 +151,8 @@ public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
     private void initViews() {
         subscribeSpeedEvents();
         items = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
@@ -166,35 +168,35 @@ public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
 
     private void finishLoading(boolean validData) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!validData) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
 
     @Override
-    public void L(@NonNull s4.j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         page = 1;
         loadStars(false);
     }
 
     @Override
-    public void D(@NonNull s4.j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         page++;
         loadStars(false);
     }
 
     public void subscribeSpeedEvents() {
-        com.shapps.mintubeapp.utils.RxBus.getInstance().events().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        com.shapps.mintubeapp.utils.RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof SpeedEvent) {
@@ -204,7 +206,7 @@ public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
                     }
                 }
             }
-        }).H4(com.shapps.mintubeapp.utils.RxBus.ioScheduler());
+        }).subscribe(com.shapps.mintubeapp.utils.RxBus.ioScheduler());
     }
 
     private void loadStars(final boolean shouldReport) {
@@ -230,7 +232,7 @@ public class StarListFragment extends LazyFragment implements u4.d_2, u4.b_2 {
                     items.clear();
                 }
                 loadingLayout.setVisibility(View.GONE);
-                PlaylistDetailBean playlistDetailBean = GsonHelper.fromJson2(data, PlaylistDetailBean.class);
+                PlaylistDetailBean playlistDetailBean = JsonParser.fromJson(data, PlaylistDetailBean.class);
                 if (playlistDetailBean != null && playlistDetailBean.getData() != null) {
                     if (shouldReport) {
                         EventReporter.reportWithNetwork("1", "", category, consume + "");

@@ -26,7 +26,7 @@ import com.music.youngradiopro.ui.activity.PageHostActivity;
 import com.music.youngradiopro.ui.adapter.FeedbackAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ public class StreamPlayerManager extends BaseFragment {
     @Override
     protected Subscription createSubscription() {
         return EventBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj instanceof String
@@ -78,7 +78,7 @@ public class StreamPlayerManager extends BaseFragment {
                             }
                         }
                     }
-                }).H4(EventBus.defaultSubscriber());
+                }).subscribe(EventBus.defaultSubscriber());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class StreamPlayerManager extends BaseFragment {
 
     private void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class StreamPlayerManager extends BaseFragment {
         fetchReplies(targetId);
 
         // pull to refresh reloads the replies
-        refreshLayout.G(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             StreamPlayerManager.this.fetchReplies(targetId);
         });
     }

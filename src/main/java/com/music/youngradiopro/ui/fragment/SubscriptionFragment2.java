@@ -86,7 +86,7 @@ import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.view.ColoredClickableSpan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.text.DecimalFormat;
@@ -1150,7 +1150,7 @@ public class SubscriptionFragment2 extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 if (refreshLayout != null) {
-                    refreshLayout.O();
+                    refreshLayout.finishLoadMore();
                 }
                 if (callback != null) {
                     callback.onStatus((Boolean) result);
@@ -1161,7 +1161,7 @@ public class SubscriptionFragment2 extends BaseFragment {
             @Override
             public void onFailure(Object error) {
                 if (refreshLayout != null) {
-                    refreshLayout.O();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -1732,7 +1732,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         tvYearOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvWeekOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvTrialOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        refreshLayout.G(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             refreshSubscriptionState(new StateCallback(SubscriptionFragment2.this));
         });
         bindPrivacyLink();
@@ -2335,7 +2335,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                 return;
             case R.id.sa_aFs6:
                 if (refreshLayout != null) {
-                    refreshLayout.F();
+                    refreshLayout.autoRefresh();
                 }
                 return;
             case R.id.sa_aOQ5:
@@ -2398,7 +2398,7 @@ public class SubscriptionFragment2 extends BaseFragment {
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object != null && (object.equals(EventCodes.LOGIN_CHANGED)
@@ -2441,7 +2441,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                     }
                 } else {
                     if (object instanceof PauseEvent) {
-                        refreshLayout.F();
+                        refreshLayout.autoRefresh();
                         return;
                     }
                     if (object instanceof RepeatEvent) {
@@ -2485,7 +2485,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                     }
                 }
             }
-        }).H4(RxBus.errorAction());
+        }).subscribe(RxBus.errorAction());
     }
 
     private static class StateCallback implements SubscriptionManager2.GuideResultCallback {

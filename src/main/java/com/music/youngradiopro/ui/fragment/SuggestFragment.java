@@ -91,9 +91,9 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
             return;
         }
 
-        mListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         datas = new ArrayList<>(10);
-        mAdapter = new SuggestAdapter(getLifecycleActivity(), datas);
+        mAdapter = new SuggestAdapter(getActivity(), datas);
 
         mAdapter.setListener(this);
         mListView.setAdapter(mAdapter);

@@ -88,7 +88,7 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
 
     @Override
     protected RecyclerView.LayoutManager getRecyclerViewLayoutManager() {
-        return new GridLayoutManager(getLifecycleActivity(), 3);
+        return new GridLayoutManager(getActivity(), 3);
     }
 
 

@@ -22,7 +22,10 @@ import com.music.youngradiopro.ui.adapter.HomeContentAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
@@ -33,12 +36,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import s4.j_2;
+import RefreshLayout;
 import analytics.JsonUtils;
-import u4.b_2;
-import u4.d_2;
+import OnLoadMoreListener;
+import OnRefreshListener;
 
-public class TopicListFragment extends BaseFragment implements d_2, b_2 {
+public class TopicListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
@@ -72,7 +75,7 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().A(this);
     }
 
     @Subscribe
@@ -81,7 +84,7 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
             if (TextUtils.equals(event, AppConstants.SCROLL_TO_TOP_EVENT)) {
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
-                    refreshLayout.F();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -126,23 +129,23 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
 
     //加载更多
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadTopics(false);
     }
 
     private void finishLoading(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -152,7 +155,7 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
     }
 
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadTopics(false);
     }
@@ -161,8 +164,8 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
         // 公共事件监听
         subscribeEvents();
         topicList = new ArrayList<>();
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         recycledViewPool.setMaxRecycledViews(101, 5);
         recyclerView.setRecycledViewPool(recycledViewPool);
@@ -174,8 +177,8 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
     public void subscribeEvents() {
         RxBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o == null) {
@@ -194,7 +197,7 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
                         }
                     }
                 })
-                .H4(RxBus.defaultSubscriber());
+                .subscribe(RxBus.defaultSubscriber());
     }
 
     private void loadTopics(boolean load) {
@@ -282,8 +285,8 @@ public class TopicListFragment extends BaseFragment implements d_2, b_2 {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.iv_afb7);
         loadingLayout = (LinearLayout) view.findViewById(R.id.sa_aEY6);
         retryButton.setOnClickListener(v -> onRetryClick());
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().o(this)) {
+            EventBus.getDefault().v(this);
         }
         viewCreated = true;
         if (getArguments() != null) {

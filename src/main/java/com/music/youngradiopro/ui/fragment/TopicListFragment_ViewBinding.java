@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds TopicListFragment's views and its retry click handler. unbind nulls every bound field.
@@ -28,9 +28,9 @@ public class TopicListFragment_ViewBinding implements Unbinder {
     public TopicListFragment_ViewBinding(TopicListFragment target, View source) {
         this.target = target;
 
-        target.rcyv = Utils.f(source, R.id.dAeM, "field 'rcyv'", RecyclerView.class);
-        view = Utils.e(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
-        target.btnRetry = Utils.c(view, R.id.dfOz, "field 'btnRetry'", Button.class);
+        target.rcyv = Utils.findRequiredViewAsType(source, R.id.dAeM, "field 'rcyv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
+        target.btnRetry = Utils.castView(view, R.id.dfOz, "field 'btnRetry'", Button.class);
         // The debouncing listener keeps rapid repeated taps from each starting a new load.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,9 +38,9 @@ public class TopicListFragment_ViewBinding implements Unbinder {
                 target.retryClick();
             }
         });
-        target.smartRefreshLayout = Utils.f(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.tvProgress = Utils.f(source, R.id.dCAO, "field 'tvProgress'", TextView.class);
-        target.ly_progress = Utils.f(source, R.id.dewo, "field 'ly_progress'", LinearLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.dCAO, "field 'tvProgress'", TextView.class);
+        target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dewo, "field 'ly_progress'", LinearLayout.class);
     }
 
     @CallSuper

@@ -20,7 +20,10 @@ import com.music.youngradiopro.ui.adapter.TrailerAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DownloadLogger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import analytics.JsonUtils;
 
@@ -29,7 +32,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 {
+public class TrailerFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
 
     Button retryButton;
     LinearLayout loadingLayout;
@@ -64,7 +67,7 @@ public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().A(this);
     }
 
     @Subscribe
@@ -73,7 +76,7 @@ public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
-                this.refreshLayout.F();
+                this.refreshLayout.autoRefresh();
             }
         }
     }
@@ -91,8 +94,8 @@ public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 
                 TrailerFragment.this.reload();
             }
         });
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().o(this)) {
+            EventBus.getDefault().v(this);
         }
         this.viewCreated = true;
         if (getArguments() != null) {
@@ -107,8 +110,8 @@ public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 
 
     private void initRecycler() {
         this.trailers = new ArrayList<>();
-        this.refreshLayout.G(this);
-        this.refreshLayout.h0(this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new TrailerAdapter(getActivity());
         this.recyclerView.setAdapter(this.adapter);
@@ -182,16 +185,16 @@ public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 
 
     private void finishLoadMore(boolean hasMore) {
         if (this.refreshLayout != null) {
-            this.refreshLayout.w();
+            this.refreshLayout.finishRefresh();
             if (!hasMore) {
-                this.refreshLayout.a(true);
+                this.refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishRefresh() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.O();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -205,13 +208,13 @@ public class TrailerFragment extends BaseLazyFragment implements u4.d_2, u4.b_2 
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.page++;
         loadTrailers(false);
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.page = 1;
         loadTrailers(false);
     }

@@ -49,7 +49,7 @@ import rx.functions.Action1;
  * Settings and profile screen. lazyLoad does nothing, so setup happens in onViewCreated, and the
  * login UI is refreshed on every resume.
  */
-public class UserCenterFragment extends BaseLazyFragment {
+public class UserCenterFragment extends BaseFragment {
     @BindView(R.id.dIDm)
     SwitchCompat mSwitchActivate;
 
@@ -89,9 +89,9 @@ public class UserCenterFragment extends BaseLazyFragment {
      * The page to open travels as the integer value under "BUNDLE_KEY_PAGE".
      */
     private void gotoDetail(PageType page) {
-        Intent intent = new Intent(getLifecycleActivity(), PageContainerActivity.class);
+        Intent intent = new Intent(getActivity(), PageContainerActivity.class);
         intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-        getLifecycleActivity().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -106,7 +106,7 @@ public class UserCenterFragment extends BaseLazyFragment {
     public void onAction(View view) {
         switch (view.getId()) {
             case R.id.daCe:
-                Intent intent = new Intent(getLifecycleActivity(), PageContainerActivity.class);
+                Intent intent = new Intent(getActivity(), PageContainerActivity.class);
                 intent.putExtra("BUNDLE_KEY_PAGE", PageType.PROFILE.getValue());
                 context.startActivity(intent);
                 if (UserManager.isLogin()) {
@@ -117,7 +117,7 @@ public class UserCenterFragment extends BaseLazyFragment {
                 break;
             case R.id.dgdr:
                 StatisticsUtil.onEvent("10");
-                UIHelper.gotoLogin(getLifecycleActivity(), "2");
+                UIHelper.gotoLogin(getActivity(), "2");
                 break;
             case R.id.dlYk:
                 gotoGP();
@@ -125,7 +125,7 @@ public class UserCenterFragment extends BaseLazyFragment {
                 break;
             case R.id.ddKS:
                 StatisticsUtil.onEvent("7");
-                LogoutDialog dialog = new LogoutDialog(getLifecycleActivity());
+                LogoutDialog dialog = new LogoutDialog(getActivity());
                 dialog.setListener(new LogoutDialog.OnLogoutListener() {
                     @Override
                     public void onLogout(int ok, Object data) {
@@ -218,7 +218,7 @@ public class UserCenterFragment extends BaseLazyFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Cached before initView; the profile click starts its activity from this reference.
-        context = getLifecycleActivity();
+        context = getActivity();
         initView(view);
     }
 
@@ -292,10 +292,10 @@ public class UserCenterFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected Subscription subscribeEvents() {
+    protected Subscription createSubscription() {
         return RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         // Only UserInfoEvent instances get through; the "islogin" string and any
@@ -308,7 +308,7 @@ public class UserCenterFragment extends BaseLazyFragment {
                         chooseHeader = userInfoEvent.getUserHeader();
                     }
                 })
-                .H4(RxBus.defaultAction());
+                .subscribe(RxBus.defaultAction());
 
 
     }

@@ -17,14 +17,14 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.ChartListAdapter;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.view.WrapGridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import analytics.JsonUtils;
 import listener.LoadMoreListener;
 import listener.RefreshListener;
-import refresh.RefreshLayout;
 
 public class VideoListFragment extends BaseFragment implements RefreshListener, LoadMoreListener {
     RecyclerView recyclerView;
@@ -87,9 +87,9 @@ public class VideoListFragment extends BaseFragment implements RefreshListener, 
     }
 
     private void setupList() {
-        refreshLayout.G(this);
-        refreshLayout.Y(false);
-        refreshLayout.d0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChartListAdapter(getActivity(), type, listener, mode);
@@ -163,16 +163,16 @@ public class VideoListFragment extends BaseFragment implements RefreshListener, 
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 }

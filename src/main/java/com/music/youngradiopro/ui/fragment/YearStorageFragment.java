@@ -25,15 +25,18 @@ import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import json.Jdbc;
 
-public class YearStorageFragment extends BaseFragment implements u4.d_2,
-        u4.b_2, CwlwAdapter.OnCwlwClickListener {
+public class YearStorageFragment extends BaseFragment implements OnRefreshListener,
+        OnLoadMoreListener, CwlwAdapter.OnCwlwClickListener {
 
     private static final String PARAM_AUTO = ConstantStrings.decryptAes("", "");
     private static final String PARAM_BEAN = ConstantStrings.decryptAes("", "");
@@ -78,8 +81,8 @@ public class YearStorageFragment extends BaseFragment implements u4.d_2,
 
         items = new ArrayList<>();
 
-                refreshLayout.d0(false);
-        refreshLayout.h0(this);
+                refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         adapter = new CwlwAdapter(getActivity());
@@ -146,16 +149,16 @@ public class YearStorageFragment extends BaseFragment implements u4.d_2,
 
     private void finishRefresh(boolean hasMore) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
             if (!hasMore) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -173,13 +176,13 @@ public class YearStorageFragment extends BaseFragment implements u4.d_2,
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         fetchPage(false);
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         fetchPage(false);
     }

@@ -48,9 +48,8 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.core.app.LocalBroadcastHelper;
 import com.music.youngradiopro.core.app.config.ConfigManager;
-import com.music.youngradiopro.core.net.ApiCallback;
-import com.music.youngradiopro.core.net.RadioApi;
-import com.music.youngradiopro.core.util.JsonParser;
+import com.music.youngradiopro.core.api.ApiCallback;
+import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.util.Logger;
 import com.music.youngradiopro.core.util.ThreadHelper;
 import com.music.youngradiopro.core.util.ToastHelper;
@@ -144,7 +143,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                 if (iv_download == null) return;
                 if (iv_download.getVisibility() != View.VISIBLE) return;
                 // 防止页面销毁后执行动画
-                FragmentActivity activity = getLifecycleActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // 播放动画
                     iv_download.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.a17allow_retry));
@@ -185,7 +184,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     Unbinder unbinder;
 
     private void init() {
-        Intent intent = getLifecycleActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         String baseUrl = intent.getStringExtra("baseUrl");
         mSource = intent.getStringExtra("source");
         String share_content = intent.getStringExtra(Intent.EXTRA_TEXT);
@@ -283,7 +282,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                         }
                         mtitle = title;
                         Log.d("showtitle", mtitle + "2222222");
-                        FragmentActivity fragmentActivity = getLifecycleActivity();
+                        FragmentActivity fragmentActivity = getActivity();
                         if (fragmentActivity instanceof BrowserActivity) {
                             BrowserActivity mainActivity = (BrowserActivity) fragmentActivity;
                             if (mBaseurl.contains("youtube")) {
@@ -325,7 +324,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {//表示按返回键
                     if (webview.canGoBack()) {   //执行后退操作
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 webview.goBack();
@@ -436,13 +435,13 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             SongItem song = new SongItem(mSongItem.song_name, mSongItem.song_name, "", mSongItem.song_name, mSongItem.getYoutube_id());
             SongList mSongList = new SongList(song);
             mSongList.prepare();
-            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(681));
-            UIHelper.playSongList(getLifecycleActivity(), mSongList, 23, 105, 1, null);
+            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(681));
+            UIHelper.playSongList(getActivity(), mSongList, 23, 105, 1, null);
             return;
         }
         int index = oSongList.playingIndex + 1;
         if (oSongList.songs == null || index < 0 || index > oSongList.songs.size()) {
-            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(211));
+            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(211));
             return;
         }
         oSongList.addSong(mSongItem, index);
@@ -450,7 +449,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             newPlayerPlayThisSong(mSongItem);
         } else {
             newPlayerAddAsNext(mSongItem);
-            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getString(681));
+            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(681));
         }
     }
 
@@ -609,7 +608,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         super.onActivityCreated(savedInstanceState);
 
         init();
-        mativity = getLifecycleActivity();
+        mativity = getActivity();
     }
 
     @Override
@@ -653,7 +652,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (webview != null && webview.canGoBack()) {
             webview.goBack();
         } else {
-            getLifecycleActivity().finish();
+            getActivity().finish();
         }
     }
 
@@ -672,7 +671,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             String keyword = et_search.getText().toString();
             String keywordUrl = "https://music.youtube.com/search?q=" + keyword;
             webview.loadUrl(keywordUrl);
-            ResourceUtil.hideSoftInput(getLifecycleActivity(), et_search);
+            ResourceUtil.hideSoftInput(getActivity(), et_search);
         }
         return true;
     }
@@ -680,10 +679,10 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     @Override
     public void onPause() {
         super.onPause();
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             Intent intent = new Intent();
             intent.setAction("com.music.youngradiopro.youtobe.CHONGQI");//定义Action
-            getLifecycleActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent);
         }
     }
 
@@ -788,16 +787,16 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (webview == null) return;
         if (seek_bar != null && seek_bar.getProgress() == 100) {
             webview.onPause();
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 Intent intent = new Intent();
                 intent.setAction("com.music.youngradiopro.youtobe.CHONGQI");//定义Action
-                getLifecycleActivity().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             }
         }
     }
 
     public void showGuide(boolean forceShow) {
-        if (getLifecycleActivity() == null) return;
+        if (getActivity() == null) return;
 
         if (forceShow) {
             showGuideUI();
@@ -810,18 +809,18 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     }
 
     private void showGuideUI() {
-        Intent intent = new Intent(getLifecycleActivity(), GuideActivity2.class);
+        Intent intent = new Intent(getActivity(), GuideActivity2.class);
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.u11rate_setting, R.anim.i5placement_weakens);
+        getActivity().overridePendingTransition(R.anim.u11rate_setting, R.anim.i5placement_weakens);
     }
 
     /**
      * 设置全屏幕
      */
     private void setFullScreen() {
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ly_botton_control_view.setVisibility(View.GONE);
-        FragmentActivity fragmentActivity = getLifecycleActivity();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof BrowserActivity) {
             BrowserActivity mainActivity = (BrowserActivity) fragmentActivity;
             mainActivity.ly_header_all.setVisibility(View.GONE);
@@ -832,9 +831,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
      * 取消全屏
      */
     private void quitFullScreen() {
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ly_botton_control_view.setVisibility(View.VISIBLE);
-        FragmentActivity fragmentActivity = getLifecycleActivity();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof BrowserActivity) {
             BrowserActivity mainActivity = (BrowserActivity) fragmentActivity;
             mainActivity.ly_header_all.setVisibility(View.VISIBLE);
@@ -877,7 +876,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (!isAdded()) {
             return;
         }
-        FragmentActivity fragmentActivity = getLifecycleActivity();
+        FragmentActivity fragmentActivity = getActivity();
         String message = "";
         if (clickType == 4) {
             message = LanguageManager.getInstance().getString(202);
@@ -931,7 +930,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
                 if (mtitle.equals("- YouTube") || mtitle.isEmpty()) {
                     if (shoDialog) {
-                        new NoResourceDialog(getLifecycleActivity(), new NoResourceDialog.CloseListener() {
+                        new NoResourceDialog(getActivity(), new NoResourceDialog.CloseListener() {
                             @Override
                             public void onClose() {
                                 sendPoint2(4, 4, "0");
@@ -959,7 +958,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                     }
                 } else {
                     if (shoDialog) {
-                        new NoResourceDialog(getLifecycleActivity(), new NoResourceDialog.CloseListener() {
+                        new NoResourceDialog(getActivity(), new NoResourceDialog.CloseListener() {
                             @Override
                             public void onClose() {
                                 sendPoint2(4, 4, "0");
@@ -994,7 +993,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             SongItem songItem = new SongItem(dataBean2.ytitle, "", "", "", dataBean2.yid);
             list.add(songItem);
         }
-        DownloadDialogUtil.showDownloadDialog(getLifecycleActivity(), list, 8);
+        DownloadDialogUtil.showDownloadDialog(getActivity(), list, 8);
     }
 
     private void sendPoint(int point) {
@@ -1023,7 +1022,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         } catch (Exception e) {
         }
 
-        FragmentActivity context = getLifecycleActivity();
+        FragmentActivity context = getActivity();
         SongInfoDialog songInfoDialog = new SongInfoDialog(context, mtitle, new SongInfoDialog.SongInfoListener() {
             @Override
             public void onAddToNext() {
@@ -1080,7 +1079,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (searchYoutubeDialog2 != null && searchYoutubeDialog2.isShowing()) {
             return;
         }
-        searchYoutubeDialog2 = new PlayListDialog(getLifecycleActivity(), mtitle, mode, new PlayListDialog.PlayListActionListener() {
+        searchYoutubeDialog2 = new PlayListDialog(getActivity(), mtitle, mode, new PlayListDialog.PlayListActionListener() {
             @Override
             public void onAddToNext() {
                 List<String> list = getPlayListIdString(playlist_reg.list_id_reg, downloadUrl);
@@ -1198,7 +1197,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         SongItem song = new SongItem(mtitle, "", "", "", yuotubeid);
         List<SongItem> list = new ArrayList<>();
         list.add(song);
-        DownloadDialogUtil.showDownloadDialog(getLifecycleActivity(), list, 8);
+        DownloadDialogUtil.showDownloadDialog(getActivity(), list, 8);
     }
 
     private void PlayingPlayLisst(int mode) {
@@ -1438,7 +1437,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             list.add(songItem);
         }
 
-        FavoriteUtil.saveOnlinePlaylist(getLifecycleActivity(), list, pl_name, new FavoriteUtil.FavoriteActionListener() {
+        FavoriteUtil.saveOnlinePlaylist(getActivity(), list, pl_name, new FavoriteUtil.FavoriteActionListener() {
 
             @Override
             public void onComplete() {
@@ -1520,11 +1519,11 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             if (TextUtils.isEmpty(mSongItem.getYoutube_id()))
                 return;
 
-            if (AppUtil.isServiceRunning(getLifecycleActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+            if (AppUtil.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
                 SongList songList = new SongList(mSongItem);
                 PlayQueue queue = SyncBeans.initPlayList(songList);
                 DataHolder.getInstance().save("play_queue_youtube", queue);
-                UIHelper.addNextToQueue(getLifecycleActivity(), queue);
+                UIHelper.addNextToQueue(getActivity(), queue);
             }
         }
     }

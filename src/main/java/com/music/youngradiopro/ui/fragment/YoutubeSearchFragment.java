@@ -45,7 +45,7 @@ import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.PlaylistRegex;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
-import com.music.youngradiopro.data.bean.PlayList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongInfo;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.newplayer.SyncBeans;
@@ -149,7 +149,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 if (iv_download != null && iv_download.getVisibility() == View.VISIBLE ) {
-                    FragmentActivity activity = getLifecycleActivity();
+                    FragmentActivity activity = getActivity();
                     if(activity != null) {
                         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.a17allow_retry);
                         iv_download.startAnimation(animation);
@@ -254,7 +254,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         }
 
         FavoriteUtil.showSaveDialog(
-                getLifecycleActivity(),
+                getActivity(),
                 songs,
                 new FavoriteUtil.FavoriteActionListener() {
                     @Override
@@ -289,7 +289,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         for (PlaylistResponse.PlaylistDataBean2 yoti : response.data.song_list) {
             songs.add(new SongInfo(yoti.ytitle, "", "", "", yoti.yid));
         }
-        DownloadDialogUtil.showDownloadDialog(getLifecycleActivity(), songs, 8);
+        DownloadDialogUtil.showDownloadDialog(getActivity(), songs, 8);
     }
 
 
@@ -313,7 +313,7 @@ public class YoutubeSearchFragment extends BaseFragment {
             msg = LanguageManager.getInstance().getText(199);
         }
 
-        RetryDialog dialog = new RetryDialog(getLifecycleActivity(), msg, new RetryDialog.RetryListener() {
+        RetryDialog dialog = new RetryDialog(getActivity(), msg, new RetryDialog.RetryListener() {
             @Override
             public void onRetry() {
                 String url = webview.getUrl();
@@ -357,7 +357,7 @@ public class YoutubeSearchFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Intent intent = getLifecycleActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         mSource = intent.getIntExtra("source", 0);
         source = mSource + "";
         Bundle bundle = getArguments();
@@ -393,7 +393,7 @@ public class YoutubeSearchFragment extends BaseFragment {
      */
     private void init() {
         iv_download.setVisibility(View.GONE);
-        mEtSearch = getLifecycleActivity().findViewById(R.id.djhk);
+        mEtSearch = getActivity().findViewById(R.id.djhk);
         if(!TextUtils.isEmpty(MainActivity.type_video)){
             // Only a value without "%@" becomes the search prefix; otherwise baseurl is used.
             String[] mUrls = MainActivity.type_video.split("%@");
@@ -461,7 +461,7 @@ public class YoutubeSearchFragment extends BaseFragment {
                 }
 
                 mtitle = title;
-                    FragmentActivity activity = getLifecycleActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity instanceof BrowserActivity)
                         ((BrowserActivity) activity).tv_title.setText(mtitle);
                 if(!isAdded())
@@ -493,7 +493,7 @@ public class YoutubeSearchFragment extends BaseFragment {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                         if (webview.canGoBack()) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     iv_download.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         }
         if (seek_bar != null && seek_bar.getProgress() == 100) {
             webview.onPause();
-            FragmentActivity activity = getLifecycleActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 Intent intent = new Intent();
                 intent.setAction("com.music.youngradiopro.youtobe.CHONGQI");
@@ -925,7 +925,7 @@ public class YoutubeSearchFragment extends BaseFragment {
 
         }
 
-        PlayListDialog dialog = new PlayListDialog(getLifecycleActivity(), mtitle, type, new PlayListDialog.PlayListActionListener() {
+        PlayListDialog dialog = new PlayListDialog(getActivity(), mtitle, type, new PlayListDialog.PlayListActionListener() {
             @Override
             public void onAddNext() {
                 // sendPoint2's action codes: 1 download song, 2 play song, 3 add next, 4 close, 5
@@ -989,7 +989,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         SongInfo dto = new SongInfo(mtitle, "","", "", youtubeid);
         List<SongInfo> songs = new ArrayList<>();
         songs.add(dto);
-        DownloadDialogUtil.showDownloadDialog(getLifecycleActivity(), songs, 8);
+        DownloadDialogUtil.showDownloadDialog(getActivity(), songs, 8);
     }
 
 
@@ -1006,7 +1006,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         }
 
 
-        SongInfoDialog dialog = new SongInfoDialog(getLifecycleActivity(), mtitle, new SongInfoDialog.SongInfoListener() {
+        SongInfoDialog dialog = new SongInfoDialog(getActivity(), mtitle, new SongInfoDialog.SongInfoListener() {
             @Override
             public void onAddNext() {
                 sendPoint(3);
@@ -1064,7 +1064,7 @@ public class YoutubeSearchFragment extends BaseFragment {
 
             String youtubeId = getYoutubeid();
             final SongInfo song =new SongInfo(mtitle, "","", "", youtubeId);
-            PlayList playList = DataSource.playList;
+            Playlist playList = DataSource.playList;
             if(playList !=null){
                 List<SongInfo> songs = playList.songs;
                 if(songs != null&&songs.size()>0){
@@ -1072,7 +1072,7 @@ public class YoutubeSearchFragment extends BaseFragment {
                     int  index = playingIndex +1;
                     List<SongInfo> songs_ = DataSource.playList.songs;
                     if (songs_ == null || (index < 0) || (index > songs_.size())) {
-                        ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getText(211));
+                        ToastUtil.show(getActivity(), LanguageManager.getInstance().getText(211));
                         return;
                     }
                     DataSource.playList.addSong(song, index);
@@ -1081,7 +1081,7 @@ public class YoutubeSearchFragment extends BaseFragment {
                     }else {
                         newPlayerAddAsNext(song);
                     }
-                    ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getText(681));
+                    ToastUtil.show(getActivity(), LanguageManager.getInstance().getText(681));
                     return;
                 }
             }
@@ -1090,12 +1090,12 @@ public class YoutubeSearchFragment extends BaseFragment {
             String youtube_id =song.getYoutube_id();
             SongInfo download_model = new SongInfo(song_name, song_name,"", song_name,youtube_id);
 
-            PlayList songBean = new PlayList(download_model);
-            PlayList alea = songBean;
+            Playlist songBean = new Playlist(download_model);
+            Playlist alea = songBean;
             alea.prepare();
 
-            ToastUtil.show(getLifecycleActivity(), LanguageManager.getInstance().getText(681));
-            UIHelper.openPlayList(getLifecycleActivity(), alea, 23,105,1,null);
+            ToastUtil.show(getActivity(), LanguageManager.getInstance().getText(681));
+            UIHelper.openPlayList(getActivity(), alea, 23,105,1,null);
 
         }
     }
@@ -1106,9 +1106,9 @@ public class YoutubeSearchFragment extends BaseFragment {
      * under "play_queue_youtube" before it is handed over.
      */
     private void newPlayerPlayThisSong(SongInfo song) {
-        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && AppUtil.isServiceRunning(getLifecycleActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-            PlayList songBean = new PlayList(song);
-            PlayList alea = songBean;
+        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && AppUtil.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+            Playlist songBean = new Playlist(song);
+            Playlist alea = songBean;
             PlayQueue playQueue = SyncBeans.initPlayList(alea);
 
             DataHolder.getInstance().save("play_queue_youtube", playQueue);
@@ -1121,13 +1121,13 @@ public class YoutubeSearchFragment extends BaseFragment {
      * instead of played.
      */
     private void newPlayerAddAsNext(SongInfo song) {
-        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && AppUtil.isServiceRunning(getLifecycleActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-            PlayList songBean = new PlayList(song);
-            PlayList alea = songBean;
+        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && AppUtil.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+            Playlist songBean = new Playlist(song);
+            Playlist alea = songBean;
             PlayQueue playQueue = SyncBeans.initPlayList(alea);
 
             DataHolder.getInstance().save("play_queue_youtube", playQueue);
-            UIHelper.addQueueNext(getLifecycleActivity(),playQueue);
+            UIHelper.addQueueNext(getActivity(),playQueue);
         }
     }
 
@@ -1138,7 +1138,7 @@ public class YoutubeSearchFragment extends BaseFragment {
      */
     private void openActivity(String youtubeid) {
         SongInfo download_model = new SongInfo("Youtube", "", "", "", youtubeid);
-        PlayList alea = new PlayList(download_model);
+        Playlist alea = new Playlist(download_model);
         alea.name = mtitle;
         alea.prepare();
 
@@ -1189,8 +1189,8 @@ public class YoutubeSearchFragment extends BaseFragment {
                 youtubeid = downloadUrl.substring(downloadUrl.indexOf("=") + 1, downloadUrl.length());
 
             SongInfo download_model = new SongInfo("" + mtitle, "","", "", youtubeid);
-            PlayList songBean = new PlayList(download_model);
-            PlayList alea = songBean;
+            Playlist songBean = new Playlist(download_model);
+            Playlist alea = songBean;
             alea.name =download_model.song_name;
             alea.prepare();
 
@@ -1240,7 +1240,7 @@ public class YoutubeSearchFragment extends BaseFragment {
     final void playPlayListMusic(PlaylistResponse response) {
         List<PlaylistResponse.PlaylistDataBean2> song_list = response.data.song_list;
         if (song_list != null && song_list.size() > 0) {
-            PlayList alea = new PlayList();
+            Playlist alea = new Playlist();
             new ArrayList<>();
             for (PlaylistResponse.PlaylistDataBean2 yoti : response.data.song_list) {
                 alea.addSong(new SongInfo(yoti.ytitle, "", "", "", yoti.yid));
@@ -1375,7 +1375,7 @@ public class YoutubeSearchFragment extends BaseFragment {
 
         // Needs an attached activity. A click always opens the guide; otherwise it opens only
         // while YOUTOBE_GUIDE_SEARCH_FIRST is unset or false.
-        if(getLifecycleActivity() == null) {
+        if(getActivity() == null) {
             return;
         }
 
@@ -1392,9 +1392,9 @@ public class YoutubeSearchFragment extends BaseFragment {
 
     private void showGuideUI() {
 
-        Intent intent = new Intent(getLifecycleActivity(), GuideActivity.class);
+        Intent intent = new Intent(getActivity(), GuideActivity.class);
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.u11rate_setting, R.anim.i5placement_weakens);
+        getActivity().overridePendingTransition(R.anim.u11rate_setting, R.anim.i5placement_weakens);
     }
 
     @OnClick(R.id.dhlp)

@@ -40,14 +40,14 @@ public class YoutubeSearchFragment_ViewBinding implements Unbinder {
   public YoutubeSearchFragment_ViewBinding(final YoutubeSearchFragment target, View source) {
     this.target = target;
 
-    target.webview = Utils.f(source, R.id.dKfk, "field 'webview'", WebView.class);
-    target.iv_download = Utils.f(source, R.id.dKUN, "field 'iv_download'", MyRemoveButton.class);
-    target.seek_bar = Utils.f(source, R.id.dDXg, "field 'seek_bar'", ProgressBar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.dKfk, "field 'webview'", WebView.class);
+    target.iv_download = Utils.findRequiredViewAsType(source, R.id.dKUN, "field 'iv_download'", MyRemoveButton.class);
+    target.seek_bar = Utils.findRequiredViewAsType(source, R.id.dDXg, "field 'seek_bar'", ProgressBar.class);
     View view;
     // findRequiredView throws when the layout has no view with this id, so each of these buttons
     // must exist in the layout.
     view = Utils.findRequiredView(source, R.id.dGZV, "field 'browserBack' and method 'setClick_browser_back'");
-    target.browserBack = Utils.c(view, R.id.dGZV, "field 'browserBack'", ImageView.class);
+    target.browserBack = Utils.castView(view, R.id.dGZV, "field 'browserBack'", ImageView.class);
     browserBackView = view;
     // DebouncingOnClickListener ignores further clicks on any bound button until the current one
     // has been handled on the main thread. A double tap therefore runs the method once.
@@ -58,7 +58,7 @@ public class YoutubeSearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dIhy, "field 'browserForward' and method 'setClick_browser_forward'");
-    target.browserForward = Utils.c(view, R.id.dIhy, "field 'browserForward'", ImageView.class);
+    target.browserForward = Utils.castView(view, R.id.dIhy, "field 'browserForward'", ImageView.class);
     browserForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class YoutubeSearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dhlp, "field 'browserHome' and method 'setClick_browser_home'");
-    target.browserHome = Utils.c(view, R.id.dhlp, "field 'browserHome'", ImageView.class);
+    target.browserHome = Utils.castView(view, R.id.dhlp, "field 'browserHome'", ImageView.class);
     browserHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class YoutubeSearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ddch, "field 'browserHelp' and method 'setClick_browser_help'");
-    target.browserHelp = Utils.c(view, R.id.ddch, "field 'browserHelp'", ImageView.class);
+    target.browserHelp = Utils.castView(view, R.id.ddch, "field 'browserHelp'", ImageView.class);
     browserHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class YoutubeSearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dFDq, "field 'browserRefresh' and method 'setClick_browser_refresh'");
-    target.browserRefresh = Utils.c(view, R.id.dFDq, "field 'browserRefresh'", ImageView.class);
+    target.browserRefresh = Utils.castView(view, R.id.dFDq, "field 'browserRefresh'", ImageView.class);
     browserRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class YoutubeSearchFragment_ViewBinding implements Unbinder {
         target.setClick_browser_refresh();
       }
     });
-    target.btn_retry = Utils.f(source, R.id.dfOz, "field 'btn_retry'", Button.class);
-    target.ly_progress = Utils.f(source, R.id.dewo, "field 'ly_progress'", LinearLayout.class);
+    target.btn_retry = Utils.findRequiredViewAsType(source, R.id.dfOz, "field 'btn_retry'", Button.class);
+    target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dewo, "field 'ly_progress'", LinearLayout.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ import com.music.youngradiopro.newplayer.QueueFactory;
 import com.music.youngradiopro.newplayer.player.PlayerConstants;
 import com.music.youngradiopro.newplayer.player.PlayerService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.ui.activity.HomeActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.YoutubeWebActivity;
 import com.music.youngradiopro.ui.dialogs.PlaylistActionDialog;
 import com.music.youngradiopro.ui.dialogs.RetryDialog;
@@ -818,8 +818,8 @@ public class YoutubeWebFragment extends BaseFragment {
     private void setupWebView() {
         hintView.setVisibility(View.GONE);
         searchInput = getActivity().findViewById(R.id.ll_akO5);
-        if (!TextUtils.isEmpty(HomeActivity.baseUrlConfig)) {
-            String[] splits = HomeActivity.baseUrlConfig.split("%@");
+        if (!TextUtils.isEmpty(MainActivity.baseUrlConfig)) {
+            String[] splits = MainActivity.baseUrlConfig.split("%@");
             if (splits.length == 1) {
                 baseUrl = splits[0];
             }

@@ -312,7 +312,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         toggleViewMode(true);
         initData();
 
-        RxBus.getInstance().toObservable().J4(event -> {
+        RxBus.getInstance().toObservable().subscribe(event -> {
             if (event instanceof String) {
                 if (event.equals(PlaybackServiceHolder.ACTION_PLAY)) {
                     setPlayIcon(true);

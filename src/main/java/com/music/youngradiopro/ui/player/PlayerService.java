@@ -74,7 +74,7 @@ public class PlayerService extends Service {
         }
         EventBus.getInstance()
                 .toObservable()
-                .J4((Object obj) -> {
+                .subscribe((Object obj) -> {
                     try {
                         if (obj != null && TextUtils.equals(obj.toString(), PLAY_EVENT)) {
                             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {

@@ -30,7 +30,7 @@ import com.music.youngradiopro.mvc.apptools.irons.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.mvc.fragment.LazyFragment;
+import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.MenuActivity;
 import com.music.youngradiopro.ui.dialogs.NoticeDialog;
@@ -53,7 +53,7 @@ import s4.j_2;
 import u4.b_2;
 import u4.d_2;
 
-public class VideoListFragment extends LazyFragment implements d_2, b_2 {
+public class VideoListFragment extends BaseFragment implements d_2, b_2 {
   public static final String NOTICE_SHOWN_KEY = ConfigHelper.decryptAes("", "");
   private int page = 1;
   private int pageSize = 30;

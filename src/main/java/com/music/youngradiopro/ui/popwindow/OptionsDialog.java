@@ -15,7 +15,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.MenuOptionBean;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.MenuAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -38,13 +38,13 @@ public class OptionsDialog extends Dialog {
     String url;
     private String downloadName;
     String title;
-    private final PlaylistItem playlistItem;
+    private final PlayQueueItem playlistItem;
     private boolean localOnly;
     ArrayList<MenuOptionBean> options;
     private MenuAdapter adapter;
     ListView optionsList;
 
-    public OptionsDialog(Activity context, String url, String title, PlaylistItem playlistItem, boolean localOnly, String name) {
+    public OptionsDialog(Activity context, String url, String title, PlayQueueItem playlistItem, boolean localOnly, String name) {
         super(context, R.style.NoBackGroundDialog);
         this.mActivity = context;
         this.url = url;

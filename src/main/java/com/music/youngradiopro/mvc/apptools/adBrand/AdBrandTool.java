@@ -21,7 +21,7 @@ import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppNetApi;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
-import com.music.youngradiopro.ui.activity.HomeActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SPUtil;
@@ -578,7 +578,7 @@ public class AdBrandTool {
                             SPUtil.saveData(UiUtils.getContext(), Constants.MOVIE_TYPE, true);
 
                             Intent intent = new Intent();
-                            intent.setAction(HomeActivity.Refresh_UI);
+                            intent.setAction(MainActivity.Refresh_UI);
                             intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{},
                                     new byte[]{}),2);
                             mt.sendBroadcast(intent);

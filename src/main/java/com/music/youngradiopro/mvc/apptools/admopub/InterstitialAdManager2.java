@@ -10,7 +10,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.event.PlaylistParams;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.newplayer.player.PlayerActivity;
+import com.music.youngradiopro.newplayer.player.Rsh1Activity;
 import com.music.youngradiopro.ui.activity.MediaListActivity;
 import com.music.youngradiopro.ui.activity.DetailActivity;
 import com.music.youngradiopro.ui.activity.CollectionActivity;
@@ -206,7 +206,7 @@ public class InterstitialAdManager2 {
                     param.getContext().startActivity(myVideoIntent);
                     break;
                 case 3:
-                    Intent RadioPl = new Intent(param.getContext(), PlayerActivity.class);
+                    Intent RadioPl = new Intent(param.getContext(), Rsh1Activity.class);
                     RadioPl.putExtra(AppConstants.KEY_SOURCE_ID, param.getSource1());
                     RadioPl.putExtra(AppConstants.KEY_PAGE_TYPE, param.getPage_type());
                     param.getContext().startActivity(RadioPl);

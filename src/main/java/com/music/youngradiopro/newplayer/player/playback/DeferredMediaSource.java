@@ -38,9 +38,9 @@ import com.music.youngradiopro.newplayer.NewPipeDownloader;
 import com.music.youngradiopro.newplayer.NewPlayerConstants;
 import com.music.youngradiopro.newplayer.bean.CachedVideoBean;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
-import com.music.youngradiopro.newplayer.player.PlaybackActivity;
-import com.music.youngradiopro.newplayer.player.PlayerActivity;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.player.BasePlayerActivity;
+import com.music.youngradiopro.newplayer.player.Rsh1Activity;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.util.VideoCache;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppPaths;
@@ -89,7 +89,7 @@ public final class DeferredMediaSource implements MediaSource {
     private final String tag = "DeferredMediaSource@" + Integer.toHexString(hashCode());
     @NonNull
     private StreamSourceResolver resolver;
-    public PlaylistItem item;
+    public PlayQueueItem item;
     @Nullable
     private MediaSource resolvedSource;
     @Nullable
@@ -113,7 +113,7 @@ public final class DeferredMediaSource implements MediaSource {
         }
     };
 
-    public DeferredMediaSource(@Nullable ExoPlayer player, @NonNull PlaylistItem item, @NonNull StreamSourceResolver resolver) {
+    public DeferredMediaSource(@Nullable ExoPlayer player, @NonNull PlayQueueItem item, @NonNull StreamSourceResolver resolver) {
         this.player = player;
         this.item = item;
         this.resolver = resolver;
@@ -183,7 +183,7 @@ public final class DeferredMediaSource implements MediaSource {
         }
         // After more than five failures give up instead of skipping to the next item
         if (retryLog.size() > 5) {
-            sendAction(PlaybackActivity.secondaryKey);
+            sendAction(BasePlayerActivity.secondaryKey);
         } else {
             playNextStream();
         }
@@ -209,7 +209,7 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     @Nullable
-    private MediaSource resolveSource(@NonNull final PlaylistItem item, @NonNull final StreamInfo info) throws Exception {
+    private MediaSource resolveSource(@NonNull final PlayQueueItem item, @NonNull final StreamInfo info) throws Exception {
         if (resolver == null) throw new Exception("No available callback for resolving stream info.");
         MediaSource source = resolver.resolve(item, info);
         if (source == null) throw new Exception("Unable to resolve source from stream info. URL: " + this.item.getUrl() + ", audio count: " + info.getAudioStreams().size() + ", video count: " + info.getVideoOnlyStreams().size() + info.getVideoStreams().size());
@@ -245,7 +245,7 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     void reportStats(String id, String message, int fromSource) {
-        if (PlayerActivity.resumed) {
+        if (Rsh1Activity.resumed) {
             int playMode = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_MODE, 1);
             EventReporter.reportCounters(id, message, playMode != 1 ? 2 : 1, "", fromSource);
         }
@@ -345,7 +345,7 @@ public final class DeferredMediaSource implements MediaSource {
 
     private boolean tryLocalStream(@NonNull final PlaybackCallback callback) {
         if (isDownloaded(item.getId())) {
-            PlaylistItem item = findDownloadedItem(this.item);
+            PlayQueueItem item = findDownloadedItem(this.item);
             if (item == null) return false;
             this.item = item;
             try {
@@ -370,7 +370,7 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     private boolean tryDownloadedStream(@NonNull final PlaybackCallback callback) {
-        PlaylistItem item = findDownloadedInfo(this.item);
+        PlayQueueItem item = findDownloadedInfo(this.item);
         if (item == null) return false;
         this.item = item;
         try {
@@ -459,9 +459,9 @@ public final class DeferredMediaSource implements MediaSource {
         disposable =
                 item
                         .getStream()
-                        .G0(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .map(resolveFunction)
-                        .G0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i1(
                                 60000,
                                 TimeUnit.MILLISECONDS
@@ -503,9 +503,9 @@ public final class DeferredMediaSource implements MediaSource {
         disposable =
                 item
                         .getStream()
-                        .G0(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .map(resolveFunction)
-                        .G0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i1(
                                 60000,
                                 TimeUnit.MILLISECONDS
@@ -703,7 +703,7 @@ public final class DeferredMediaSource implements MediaSource {
         this.state = STATE_IDLE;
     }
 
-    public PlaylistItem findDownloadedItem(PlaylistItem item) {
+    public PlayQueueItem findDownloadedItem(PlayQueueItem item) {
         List<DownloadRecordBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
         DownloadRecordBean record = null;
 
@@ -718,7 +718,7 @@ public final class DeferredMediaSource implements MediaSource {
         }
 
         if (record == null || record.getYoutubeId() == null || record.getDownStatus() != 8) return item;
-        PlaylistItem streamInfoItem = null;
+        PlayQueueItem streamInfoItem = null;
         if (!new File(record.getAddress()).exists()) {
             return null;
         } else {
@@ -732,7 +732,7 @@ public final class DeferredMediaSource implements MediaSource {
             if (tumb.exists()) {
                 info.thumbnailUrl = tumb.getParent() + ConfigHelper.decryptAes("", "");
             } else info.thumbnailUrl = "";
-            streamInfoItem = new PlaylistItem(info);
+            streamInfoItem = new PlayQueueItem(info);
             streamInfoItem.setPodcast(true);
             streamInfoItem.setType(1);
             return streamInfoItem;
@@ -768,7 +768,7 @@ public final class DeferredMediaSource implements MediaSource {
         return true;
     }
 
-    public PlaylistItem findDownloadedInfo(PlaylistItem item) {
+    public PlayQueueItem findDownloadedInfo(PlayQueueItem item) {
         List<DownloadRecordBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
         DownloadRecordBean record = null;
 
@@ -777,7 +777,7 @@ public final class DeferredMediaSource implements MediaSource {
         }
 
         if (record == null || record.getYoutubeId() == null || record.getDownStatus() != 8) return null;
-        PlaylistItem streamInfoItem = null;
+        PlayQueueItem streamInfoItem = null;
 
         if (!new File(record.getAddress()).exists()) {
             return null;
@@ -794,7 +794,7 @@ public final class DeferredMediaSource implements MediaSource {
             if (pos != -1) {
                 info.name = info.name.substring(0, pos);
             }
-            streamInfoItem = new PlaylistItem(info);
+            streamInfoItem = new PlayQueueItem(info);
             streamInfoItem.setPodcast(true);
             streamInfoItem.setType(1);
             streamInfoItem.setId(item.getId());
@@ -812,7 +812,7 @@ public final class DeferredMediaSource implements MediaSource {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_MODE, 0);
             pm = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_MODE, 1);
         } else {
-            int mediaMode = PlayerActivity.mediaMode;
+            int mediaMode = Rsh1Activity.mediaMode;
             if (mediaMode == 3) pm = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_MODE, 1);
             else pm = mediaMode;
         }
@@ -839,7 +839,7 @@ public final class DeferredMediaSource implements MediaSource {
             return;
         }
 
-        if (!PlayerActivity.videoAdShown) {
+        if (!Rsh1Activity.videoAdShown) {
             if (item.getType() == 1) {
                 if (pm == 0) {
                     if (tryDownloadedStream(callback)) return;
@@ -857,7 +857,7 @@ public final class DeferredMediaSource implements MediaSource {
                     if (tryLocalStream(callback)) return;
                 }
             } else if (item.getType() == 2) {
-                PlaylistItem item = this.findDownloadedItem(this.item);
+                PlayQueueItem item = this.findDownloadedItem(this.item);
                 if (item != null) {
                     this.item = item;
                     try {
@@ -889,7 +889,7 @@ public final class DeferredMediaSource implements MediaSource {
         VideoCache.findCachedVideo(item.getId(), new LoadCallback() {
             @Override
             public void onFailure(int error, String message) {
-                sendAction(PlaybackActivity.cacheMissAction);
+                sendAction(BasePlayerActivity.broadcastAction);
                 if (AdBrandManager.getInstance().loadMode == 2) {
                     postLoad(callback);
                     return;
@@ -928,7 +928,7 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     public interface StreamSourceResolver {
-        MediaSource resolve(@NonNull final PlaylistItem item, @NonNull final StreamInfo streamInfo);
+        MediaSource resolve(@NonNull final PlayQueueItem item, @NonNull final StreamInfo streamInfo);
     }
 
 }

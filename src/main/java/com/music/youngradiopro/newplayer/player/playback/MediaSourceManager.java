@@ -9,16 +9,16 @@ import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.newplayer.player.helper.ConcatenatingSource;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.playlist.events.MoveEvent;
 import com.music.youngradiopro.newplayer.playlist.events.PlayerStatus;
-import com.music.youngradiopro.newplayer.playlist.events.PlaylistEvent;
+import com.music.youngradiopro.newplayer.playlist.events.PlayQueueEvent;
 import com.music.youngradiopro.newplayer.playlist.events.RemoveEvent;
 import com.music.youngradiopro.util.ConstantStrings;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.disposables.d_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
@@ -34,24 +34,24 @@ public class MediaSourceManager {
     public PlayerStatus state = PlayerStatus.INIT;
     private final PlaybackCallback callback;
     private final DeferredMediaSource.StreamSourceResolver resolverListener;
-    private final io.reactivex.disposables.b_2 positionTimer;
+    private final io.reactivex.disposables.Disposable positionTimer;
     private final PlayQueue playlist;
     private final int windowSize;
     private final long delayMillis;
     private boolean prepared;
-    private d_2 loadDisposable;
+    private CompositeDisposable loadDisposable;
     private Subscription subscription;
     private ExoPlayer player;
     private PublishSubject<Long> progressSubject;
     private ConcatenatingSource mediaSources;
 
-    public MediaSourceManager(final ExoPlayer player, @annotations.NonNullParam final PlaybackCallback callback,
-                              @annotations.NonNullParam final PlayQueue playlist) {
+    public MediaSourceManager(final ExoPlayer player, @androidx.annotation.NonNull final PlaybackCallback callback,
+                              @androidx.annotation.NonNull final PlayQueue playlist) {
         this(player, callback, playlist, 1, 1000L);
     }
 
-    private MediaSourceManager(final ExoPlayer player, @annotations.NonNullParam final PlaybackCallback callback,
-                               @annotations.NonNullParam final PlayQueue playlist, final int windowSize,
+    private MediaSourceManager(final ExoPlayer player, @androidx.annotation.NonNull final PlaybackCallback callback,
+                               @androidx.annotation.NonNull final PlayQueue playlist, final int windowSize,
                                final long delayMillis) {
 
         if (windowSize <= 0) throw new UnsupportedOperationException("MediaSourceManager window size must be greater than 0");
@@ -60,24 +60,24 @@ public class MediaSourceManager {
         this.playlist = playlist;
         this.windowSize = windowSize;
         this.delayMillis = delayMillis;
-        this.loadDisposable = new d_2();
-        this.progressSubject = PublishSubject.l8();
+        this.loadDisposable = new CompositeDisposable();
+        this.progressSubject = PublishSubject.create();
         this.positionTimer = startPositionTimer();
         this.resolverListener = createResolverListener();
         this.mediaSources = new ConcatenatingSource();
 
         playlist.getBroadcastReceiver()
-                .h6(io.reactivex.schedulers.b_2.d())
-                .h4(io.reactivex.android.schedulers.a_2.c())
-                .O7(io.reactivex.schedulers.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(createEventSubscriber());
     }
 
-    private io.reactivex.disposables.b_2 startPositionTimer() {
+    private io.reactivex.disposables.Disposable startPositionTimer() {
         return progressSubject
-                .p1(delayMillis, TimeUnit.MILLISECONDS)
-                .Y3(io.reactivex.android.schedulers.a_2.c())
-                .B5(new ValueConsumer<Long>() {//Timer
+                .debounce(delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {//Timer
                     @Override
                     public void accept(Long l) throws Exception {
                         loadCurrentItem();
@@ -85,23 +85,23 @@ public class MediaSourceManager {
                 });
     }
 
-    private Subscriber<PlaylistEvent> createEventSubscriber() {
-        return new Subscriber<PlaylistEvent>() {
+    private Subscriber<PlayQueueEvent> createEventSubscriber() {
+        return new Subscriber<PlayQueueEvent>() {
             @Override
-            public void onSubscribe(@annotations.NonNullParam final Subscription d) {
+            public void onSubscribe(@androidx.annotation.NonNull final Subscription d) {
                 if (MediaSourceManager.this.subscription != null) MediaSourceManager.this.subscription.cancel();
                 MediaSourceManager.this.subscription = d;
                 MediaSourceManager.this.subscription.request(1);
             }
 
             @Override
-            public void onNext(@annotations.NonNullParam PlaylistEvent playlistEvent) {
+            public void onNext(@androidx.annotation.NonNull PlayQueueEvent playlistEvent) {
                 if (MediaSourceManager.this.subscription == null) return;
                 handleEvent(playlistEvent);
             }
 
             @Override
-            public void onError(@annotations.NonNullParam Throwable t) {
+            public void onError(@androidx.annotation.NonNull Throwable t) {
             }
 
             @Override
@@ -113,7 +113,7 @@ public class MediaSourceManager {
     private DeferredMediaSource.StreamSourceResolver createResolverListener() {
         return new DeferredMediaSource.StreamSourceResolver() {
             @Override
-            public MediaSource resolve(final PlaylistItem item, final StreamInfo info) {
+            public MediaSource resolve(final PlayQueueItem item, final StreamInfo info) {
                 return callback.createMediaSource(item, info);
             }
         };
@@ -133,12 +133,12 @@ public class MediaSourceManager {
         final int playQueueIndex = playlist.getIndex();
         if (playlist == null || playlist.size() <= playQueueIndex || playQueueIndex < 0) return;
 
-        final PlaylistItem currentItem = playlist.getItem(playQueueIndex);
+        final PlayQueueItem currentItem = playlist.getItem(playQueueIndex);
         if (currentItem == null) return;
         loadItem(currentItem, true);
     }
 
-    private void loadItem(@Nullable final PlaylistItem item, final boolean immediate) {
+    private void loadItem(@Nullable final PlayQueueItem item, final boolean immediate) {
         if (item == null) return;
         // Only items that already have a source are loaded
         final int index = playlist.indexOf(item);
@@ -163,7 +163,7 @@ public class MediaSourceManager {
         progressSubject.onNext(System.currentTimeMillis());
     }
 
-    private void handleEvent(final PlaylistEvent event) {
+    private void handleEvent(final PlayQueueEvent event) {
         if (playlist.isEmpty()) {//为空 ，stop player
             callback.shutdown();
             return;
@@ -206,7 +206,7 @@ public class MediaSourceManager {
 
     private void addAllSources() {
         if (mediaSources == null) return;
-        for (final PlaylistItem item : playlist.getStreams()) {
+        for (final PlayQueueItem item : playlist.getStreams()) {
             final int playQueueIndex = playlist.indexOf(item);
             addSource(playQueueIndex, new DeferredMediaSource(player, item, resolverListener));
         }
@@ -229,12 +229,12 @@ public class MediaSourceManager {
     }
 
     private void resolveAndLoad(final boolean immediate) {
-        final PlaylistItem currentItem = playlist.getItem();
+        final PlayQueueItem currentItem = playlist.getItem();
         if (currentItem == null) return;
 
         if (currentItem.getType()==1){
             if (isDownloaded(currentItem.getId())){
-                PlaylistItem p = findDownloadedItem(currentItem);
+                PlayQueueItem p = findDownloadedItem(currentItem);
                 StreamInfo info = new StreamInfo();
                 info.name = p.getTitle();
                 info.serviceId = 0;
@@ -254,22 +254,22 @@ public class MediaSourceManager {
             callback.onStreamResolved(currentItem, info);
             return;
         }
-        final ValueConsumer<StreamInfo> onSuccess = new ValueConsumer<StreamInfo>() {
+        final Consumer<StreamInfo> onSuccess = new Consumer<StreamInfo>() {
             @Override
             public void accept(StreamInfo info) throws Exception {
                 callback.onStreamResolved(currentItem, info);
             }
         };
-        final ValueConsumer<Throwable> onError = new ValueConsumer<Throwable>() {
+        final Consumer<Throwable> onError = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable i) throws Exception {
             }
         };
         loadDisposable.c(currentItem.getStream()
-                .G0(io.reactivex.schedulers.b_2.d())
-                .x1(io.reactivex.schedulers.b_2.d())
-                .G0(io.reactivex.android.schedulers.a_2.c())
-                .Z0(onSuccess, onError)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError)
         );
     }
 
@@ -318,7 +318,7 @@ public class MediaSourceManager {
         addAllSources();
     }
 
-    public PlaylistItem findDownloadedItem(PlaylistItem playlistItem){
+    public PlayQueueItem findDownloadedItem(PlayQueueItem playlistItem){
         ArrayList<LbrjBean> songArrayList_youtube = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
                 .whereIn("youtube_id", playlistItem.getId()+ConstantStrings.decryptAes("", "")));
         ArrayList<LbrjBean> songArrayList_bili = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
@@ -343,7 +343,7 @@ public class MediaSourceManager {
                 }else{
                     s.thumbnailUrl ="";
                 }
-                PlaylistItem item = new PlaylistItem(s);
+                PlayQueueItem item = new PlayQueueItem(s);
                 item.setPodcast(true);
                 item.setType(1);
                 return item;

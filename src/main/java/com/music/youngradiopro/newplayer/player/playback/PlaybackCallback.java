@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.source.MediaSource;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 
 import org.schabi.newpipe.extractor.stream.StreamInfo;
 
 public interface PlaybackCallback {
-    MediaSource createMediaSource(PlaylistItem item, StreamInfo info);
+    MediaSource createMediaSource(PlayQueueItem item, StreamInfo info);
 
     void onPlaylistReady(MediaSource source);
 
     void onPlaylistReset();
 
-    void onStreamResolved(@NonNull PlaylistItem item, @Nullable StreamInfo info);
+    void onStreamResolved(@NonNull PlayQueueItem item, @Nullable StreamInfo info);
 
     void shutdown();
 }

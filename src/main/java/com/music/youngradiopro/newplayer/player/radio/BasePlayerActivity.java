@@ -42,7 +42,7 @@ import com.music.youngradiopro.data.event.NoOpEvent;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.newplayer.player.PlayerActivity;
+import com.music.youngradiopro.newplayer.player.Rsh1Activity;
 import com.music.youngradiopro.newplayer.player.helper.SpeedFormatter;
 import com.music.youngradiopro.newplayer.playlist.PlaylistItemRenderer;
 import com.music.youngradiopro.newplayer.playlist.PlaylistItemViewHolder;
@@ -321,7 +321,7 @@ public abstract class BasePlayerActivity extends
         playlistButton.setMyImageDrawable(400);
 
         hideAdIfNeeded();
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
 
@@ -330,7 +330,7 @@ public abstract class BasePlayerActivity extends
                     BasePlayerActivity.this.hideAdIfNeeded();
                 }
             }
-        }).H4(RxBus.emptyAction());
+        }).subscribe(RxBus.emptyAction());
         serviceConnection = createServiceConnection();
         bindPlayerService();
 
@@ -358,7 +358,7 @@ public abstract class BasePlayerActivity extends
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
-        PlayerActivity.videoAdShown = false;
+        Rsh1Activity.videoAdShown = false;
     }
 
     private ServiceConnection createServiceConnection() {
@@ -900,7 +900,7 @@ public abstract class BasePlayerActivity extends
                 }
                 onPlayPauseClicked();
             } else if (view.getId() == previousButton.getId()) {
-                PlayerActivity.videoAdShown = false;
+                Rsh1Activity.videoAdShown = false;
                 hideScheduled = true;
                 showControlsTemporarily();
                 if (player != null && recyclerView != null) {
@@ -915,7 +915,7 @@ public abstract class BasePlayerActivity extends
                     subtitleText.setText(current.getTitle());
                 }
             } else if (view.getId() == playPauseButton.getId()) {
-                PlayerActivity.videoAdShown = false;
+                Rsh1Activity.videoAdShown = false;
                 hideScheduled = true;
                 showControlsTemporarily();
                 if (player != null) {
@@ -924,7 +924,7 @@ public abstract class BasePlayerActivity extends
                 }
                 onSkipClicked();
             } else if (view.getId() == backButton.getId()) {
-                PlayerActivity.videoAdShown = false;
+                Rsh1Activity.videoAdShown = false;
                 hideScheduled = true;
                 showControlsTemporarily();
                 getIntent().getIntExtra(AppConstants.SOURCE_TYPE, 4);
@@ -1187,7 +1187,7 @@ public abstract class BasePlayerActivity extends
         if (!hideScheduled) {
             return;
         }
-        if (!PlayerActivity.videoAdShown) {
+        if (!Rsh1Activity.videoAdShown) {
             return;
         }
         hideScheduled = false;
@@ -1198,7 +1198,7 @@ public abstract class BasePlayerActivity extends
                 if (!hideScheduled) {
 
                     hideScheduled = true;
-                    PlayerActivity.videoAdShown = false;
+                    Rsh1Activity.videoAdShown = false;
                 }
             }
         }, 8000);

@@ -666,8 +666,8 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
     protected Subscription createStreamSubscription() {
        return EventBus.getDefault().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                         public void call(Object o) {
                             try {
@@ -694,7 +694,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
                         }
                     })
-              .H4(EventBus.defaultSubscriber());
+              .subscribe(EventBus.defaultSubscriber());
     }
 
     public void handleDownloadResult(boolean z) {
@@ -1206,7 +1206,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             return;
         }
         NetRequests.addPlaylistSong(2, token, what, "" + uid, "" + sid, "" + yid)
-                .h6(io.reactivex.schedulers.Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ActionResultBean>() {
                     @Override
                     public void onFailure(String str) {
@@ -1410,7 +1410,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             if (liked)  unlikeSong();
             else    likeSong();
         } else {
-            DataManager.getInstance().setFavorite(BasePlayer2.lastPlayedBean, !liked).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<FavoriteResultBean>() {
+            DataManager.getInstance().setFavorite(BasePlayer2.lastPlayedBean, !liked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FavoriteResultBean>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -1751,7 +1751,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     private boolean adLoaded = false;
 
     public <T> void subscribeRequest(Flowable<T> observale, org.reactivestreams.Subscriber<T> subscriber) {
-        observale.h6(io.reactivex.schedulers.Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribe(subscriber);
+        observale.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     private void syncPagerSelection(int position) {

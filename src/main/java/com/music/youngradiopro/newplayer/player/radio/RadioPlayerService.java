@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.newplayer.player.helper.NotificationHelper;
 import com.music.youngradiopro.newplayer.player.helper.SpeedFormatter;
-import com.music.youngradiopro.newplayer.playlist.PlaylistItem;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.util.StreamSelector;
 import com.music.youngradiopro.newplayer.util.VideoCache;
 import com.music.youngradiopro.util.AppConstants;
@@ -186,7 +186,7 @@ public final class RadioPlayerService extends Service {
         }
 
         @Override
-        public MediaSource createMediaSource4(PlaylistItem item, org.schabi.newpipe.extractor.stream.StreamInfo streamInfo) {
+        public MediaSource createMediaSource4(PlayQueueItem item, org.schabi.newpipe.extractor.stream.StreamInfo streamInfo) {
             RadioPlayerService service = serviceRef.get();
             if (service == null) return null;
             int audioIndex = StreamSelector.getAudioStreamIndex(service, streamInfo.getAudioStreams());
@@ -373,7 +373,7 @@ public final class RadioPlayerService extends Service {
             }
         }
         @Override
-        public void onStreamResolved(@NonNull PlaylistItem item, @Nullable StreamInfo info) {
+        public void onStreamResolved(@NonNull PlayQueueItem item, @Nullable StreamInfo info) {
             super.onStreamResolved(item, info);
             RadioPlayerService service = serviceRef.get();
             if (service == null) return;

@@ -2,7 +2,7 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function$_CC;
 
 import java.util.function.Function;
 

@@ -2,8 +2,8 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
+import java.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 

@@ -1,14 +1,14 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import j$.util.Optional;
-import j$.util.function.BiFunction$_CC;
+import java.util.Optional;
+import java.util.function.BiFunction$_CC;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
 import java.util.function.Function;
 
 /**
- * Combines two j$.util.Optional values and holds no state. Passing a java.util.Optional throws
+ * Combines two java.util.Optional values and holds no state. Passing a java.util.Optional throws
  * ClassCastException.
  */
 public final class q_2 implements BinaryOperator {

@@ -1,6 +1,6 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 

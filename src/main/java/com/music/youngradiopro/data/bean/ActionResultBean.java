@@ -1,0 +1,16 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ActionResultBean implements Serializable {
+    public String status;
+    public String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,103 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class AdConfigBean implements Serializable {
+    public String data;
+    public String data_5;
+    public String data_2;
+    public String k4;
+    public String logo;
+    public String name;
+    public String desc;
+    public String ibtn;
+    public String ebtn;
+    public String cbtn;
+    public String maski;
+    public String maskc;
+    public String maskt;
+    public String text;
+    public String glink;
+    public String type;
+    public String list;
+
+    public String getData_5() {
+        return data_5;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getData_2() {
+        return data_2;
+    }
+
+    public String getK4() {
+        return k4;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getIbtn() {
+        return ibtn;
+    }
+
+    public String getEbtn() {
+        return ebtn;
+    }
+
+    public String getCbtn() {
+        return cbtn;
+    }
+
+    public String getMaski() {
+        return maski;
+    }
+
+    public String getMaskc() {
+        return maskc;
+    }
+
+    public String getMaskt() {
+        return maskt;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getGlink() {
+        return glink;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+
+    public static class DataBean2 implements Serializable {
+    }
+
+    public static class DataBean5 implements Serializable {
+    }
+
+    public static class HeadLinkBean implements Serializable {
+    }
+}

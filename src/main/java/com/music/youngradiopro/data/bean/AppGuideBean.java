@@ -1,0 +1,15 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class AppGuideBean implements Serializable {
+    public String text2;
+    public boolean link1;
+    public boolean app_name;
+    public String cId;
+    public String type;
+    public String tab_id;
+    public String repaly_name;
+    public String partid;
+    public int guide_type;
+}

@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class AxooBean implements Serializable {
+    public String data;
+
+    public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+    }
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class BillingBean implements Serializable {
+
+    public static class PriceData implements Serializable {
+    }
+}

@@ -1,0 +1,16 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CardInfoBean implements Serializable {
+    public String source;
+    public int pagetype;
+    public int cardtype;
+    public String name;
+    public String logo;
+    public String desc;
+    public String type;
+    public List<Object> cadata;
+    public String cldata;
+}

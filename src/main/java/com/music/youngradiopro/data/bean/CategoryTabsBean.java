@@ -1,0 +1,24 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class CategoryTabsBean implements Serializable {
+    public String data;
+    public String conf;
+    public String bgcover;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getConf() {
+        return conf;
+    }
+
+    public String getBgcover() {
+        return bgcover;
+    }
+
+    public static class ConfBean implements Serializable {
+    }
+}

@@ -1,0 +1,15 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ChannelBean implements Serializable {
+    public String name;
+    public String cover;
+    public boolean url;
+    public String glink;
+    public String wbtn1;
+    public String cldata;
+    public String type;
+    public List<Object> cadata;
+}

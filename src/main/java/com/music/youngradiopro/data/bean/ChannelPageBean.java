@@ -1,0 +1,27 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ChannelPageBean implements Serializable {
+    public String data;
+    public String conf;
+    public String dl;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getConf() {
+        return conf;
+    }
+
+    public String getDl() {
+        return dl;
+    }
+
+    public static class Data implements Serializable {
+    }
+
+    public static class Data2 implements Serializable {
+    }
+}

@@ -1,0 +1,17 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ChartBean implements Serializable {
+    public String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class ChartItemBean implements Serializable {
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

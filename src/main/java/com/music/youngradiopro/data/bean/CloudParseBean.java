@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class CloudParseBean implements Serializable {
+
+    public static class MovieTVSeriesDetailBean2 implements Serializable {
+    }
+}

@@ -1,0 +1,13 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class CollectionBean implements Serializable {
+    public boolean movieId;
+    public String title;
+    public String info_type_2;
+    public String data_type;
+    public String total;
+    public String postUrl;
+    public String savedate;
+}

@@ -1,0 +1,22 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class CollectionItemBean implements Serializable {
+    public String type;
+    public String favoriteBean;
+    public String topicBean;
+    public String subscribeBean;
+    public String movieId;
+    public String title;
+    public String info_type_2;
+    public String data_type;
+    public String total;
+    public String desc;
+    public String browser;
+    public String postUrl;
+
+    public String getMovieId() {
+        return movieId;
+    }
+}

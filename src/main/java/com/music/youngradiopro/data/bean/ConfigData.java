@@ -1,0 +1,41 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ConfigData implements Serializable {
+    public String resolution;
+    public String sword;
+    public String img1;
+    public String img2;
+    public String img3;
+    public String api1;
+    public String dp;
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public String getSword() {
+        return sword;
+    }
+
+    public String getImg1() {
+        return img1;
+    }
+
+    public String getImg2() {
+        return img2;
+    }
+
+    public String getImg3() {
+        return img3;
+    }
+
+    public String getApi1() {
+        return api1;
+    }
+
+    public String getDp() {
+        return dp;
+    }
+}

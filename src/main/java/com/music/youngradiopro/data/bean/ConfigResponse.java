@@ -1,0 +1,16 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ConfigResponse implements Serializable {
+    public String data;
+    public String msg;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

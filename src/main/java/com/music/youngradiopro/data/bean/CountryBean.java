@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class CountryBean implements Serializable {
+
+    public static class RadioCountryBean1 implements Serializable {
+    }
+}

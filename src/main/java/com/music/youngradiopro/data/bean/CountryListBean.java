@@ -1,0 +1,11 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CountryListBean implements Serializable {
+    public List<Object> data;
+
+    public static class RadioCountryBean1 implements Serializable {
+    }
+}

@@ -1,0 +1,36 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class CwlwBean implements Serializable {
+    public String id;
+    public String title;
+    public String sseps;
+    public String cover;
+    public String unc;
+    public String dub;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSseps() {
+        return sseps;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getUnc() {
+        return unc;
+    }
+
+    public String getDub() {
+        return dub;
+    }
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class DialogConfigBean implements Serializable {
+
+    public static class DataBean5 implements Serializable {
+    }
+}

@@ -1,0 +1,133 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class DownloadBean implements Serializable {
+    public int videoFormat;
+    public int type;
+    public String downPosterUrl;
+    public boolean path;
+    public int videofrom;
+    public boolean isAudio;
+    public boolean isSelect;
+    public int playingType;
+    public String title;
+    public String error_Analytical_Info;
+    public String fileName;
+    public int downStatus;
+    public String downUrl;
+    public String address;
+    public String downTagId;
+    public String youtubeId;
+    public boolean isfree;
+    public String movie_id;
+    public String videoType;
+    public int progress;
+    public long spare1;
+    public String spare3;
+    public boolean read;
+
+    public String getYoutubeId() {
+        return youtubeId;
+    }
+
+    public int getDownStatus() {
+        return downStatus;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAudio(boolean isAudio) {
+        this.isAudio = isAudio;
+    }
+
+    public void setYoutubeId(String youtubeId) {
+        this.youtubeId = youtubeId;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setIsfree(boolean isfree) {
+        this.isfree = isfree;
+    }
+
+    public void setVideofrom(int videofrom) {
+        this.videofrom = videofrom;
+    }
+
+    public void setMovie_id(String movie_id) {
+        this.movie_id = movie_id;
+    }
+
+    public void setVideoType(String videoType) {
+        this.videoType = videoType;
+    }
+
+    public void setDownUrl(String downUrl) {
+        this.downUrl = downUrl;
+    }
+
+    public String getMovie_id() {
+        return movie_id;
+    }
+
+    public String getVideoType() {
+        return videoType;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setDownStatus(int downStatus) {
+        this.downStatus = downStatus;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public boolean isAudio() {
+        return isAudio;
+    }
+
+    public int getVideofrom() {
+        return videofrom;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setSpare1(long spare1) {
+        this.spare1 = spare1;
+    }
+
+    public String getSpare3() {
+        return spare3;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+}

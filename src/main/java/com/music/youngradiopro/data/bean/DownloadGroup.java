@@ -1,0 +1,17 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DownloadGroup implements Serializable {
+    public String name;
+    public List<DownloadItem> dvbList;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDvbList(List<DownloadItem> dvbList) {
+        this.dvbList = dvbList;
+    }
+}

@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class DownloadMovieBean implements Serializable {
+    public int videofrom;
+    public boolean movieId;
+    public String postUrl;
+    public String title;
+}

@@ -1,0 +1,26 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class DownloadSongBean implements Serializable {
+    public String youtubeId;
+    public String downStatus;
+    public String address;
+    public String title;
+
+    public String getYoutubeId() {
+        return youtubeId;
+    }
+
+    public String getDownStatus() {
+        return downStatus;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

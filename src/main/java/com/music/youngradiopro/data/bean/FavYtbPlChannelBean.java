@@ -1,0 +1,11 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class FavYtbPlChannelBean implements Serializable {
+    public String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

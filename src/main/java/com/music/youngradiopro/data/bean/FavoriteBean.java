@@ -1,0 +1,31 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class FavoriteBean implements Serializable {
+    public int videofrom;
+    public String path;
+    public String savedate;
+    public boolean movieId;
+    public String title;
+    public String postUrl;
+    public String data;
+    public String new_flag;
+    public String ss_eps;
+
+    public String getNew_flag() {
+        return new_flag;
+    }
+
+    public String getSs_eps() {
+        return ss_eps;
+    }
+
+    public boolean getMovieId() {
+        return movieId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,11 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class FavoriteMovieBean implements Serializable {
+    public int videofrom;
+    public boolean movieId;
+    public String postUrl;
+    public String title;
+    public String path;
+}

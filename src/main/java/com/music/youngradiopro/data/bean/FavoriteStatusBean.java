@@ -1,0 +1,19 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class FavoriteStatusBean implements Serializable {
+    public String status;
+    public String data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

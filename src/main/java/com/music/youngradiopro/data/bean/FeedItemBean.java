@@ -1,0 +1,50 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class FeedItemBean implements Serializable {
+    public int type;
+    public String dlData;
+    public String MData;
+    public String eps_list;
+    public String season_title;
+    public int mtype;
+    public String data;
+    public String cldata;
+    public String zhguide;
+    public String data_type;
+    public String id;
+    public String title;
+    public String up_sseps;
+    public String tags;
+    public String cover;
+    public String up_time;
+
+    public String getData_type() {
+        return data_type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUp_sseps() {
+        return up_sseps;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getUp_time() {
+        return up_time;
+    }
+}

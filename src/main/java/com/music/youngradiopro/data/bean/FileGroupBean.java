@@ -1,0 +1,26 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.List;
+
+public class FileGroupBean implements Serializable {
+    public String name;
+    public List<File> files;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setFiles(List<File> files) {
+        this.files = files;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<File> getFiles() {
+        return files;
+    }
+}

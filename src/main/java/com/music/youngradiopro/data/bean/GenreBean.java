@@ -1,0 +1,8 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class GenreBean implements Serializable {
+    public String id;
+    public String genres_name;
+}

@@ -1,0 +1,70 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class GuideConfigBean implements Serializable {
+    public String bgcovers;
+    public String icon1;
+    public String link1;
+    public String text1;
+    public String text2;
+    public String text3;
+    public String text4;
+    public String app_name;
+    public String cId;
+    public String type;
+    public String tab_id;
+    public String repaly_name;
+    public int guide_type;
+    public String desc;
+    public String text12;
+    public String text6;
+    public String bttext1;
+    public String text7;
+    public String text8;
+    public String k5;
+    public String k3;
+    public String text9;
+    public String text10;
+    public String text11;
+    public String bttext2;
+    public String k4;
+    public String bttext3;
+    public String k6;
+    public String btt4;
+    public String d1;
+    public String text17;
+    public String text18;
+    public String text19;
+    public String text20;
+    public String text21;
+    public String text22;
+    public String text23;
+    public String text24;
+    public String text25;
+    public String tglink;
+    public String h_event;
+    public String ctxt;
+    public String wgif;
+    public String ibtn;
+    public String cbtn;
+    public String icon2;
+    public String k9;
+    public String ibtn1;
+    public String cbtn1;
+    public String ztext;
+    public String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+    }
+
+    public static class ToolGuideData implements Serializable {
+    }
+
+    public static class ToolGuideData2 implements Serializable {
+    }
+}

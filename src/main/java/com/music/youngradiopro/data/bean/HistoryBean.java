@@ -1,0 +1,22 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class HistoryBean implements Serializable {
+    public String totalPlayProgress;
+    public int playProgress;
+    public String savedate;
+    public String movieId;
+    public String postUrl;
+    public String title;
+    public String rate;
+    public int videofrom;
+    public boolean listId;
+    public String eps_cnts;
+    public String sName;
+    public String eName;
+
+    public String getMovieId() {
+        return movieId;
+    }
+}

@@ -1,0 +1,19 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class HistoryEntryBean implements Serializable {
+    public String savedate;
+    public boolean movieId;
+    public int videofrom;
+    public String postUrl;
+    public String title;
+
+    public boolean getMovieId() {
+        return movieId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,14 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class HotSearchBean implements Serializable {
+    public String trending_search;
+
+    public String getTrending_search() {
+        return trending_search;
+    }
+
+    public static class TrendingSearchBean implements Serializable {
+    }
+}

@@ -1,0 +1,14 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class IptvLinkBean implements Serializable {
+    public boolean link1;
+    public String app_name;
+    public String cId;
+    public String type;
+    public String tab_id;
+    public String repaly_name;
+    public String partid;
+    public String guide_type;
+}

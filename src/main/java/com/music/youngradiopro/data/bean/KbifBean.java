@@ -1,0 +1,14 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class KbifBean implements Serializable {
+    public String type;
+    public List<Object> cadata;
+    public String cldata;
+    public String list;
+    public String name;
+    public String desc;
+    public String logo;
+}

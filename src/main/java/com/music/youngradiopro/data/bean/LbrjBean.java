@@ -1,0 +1,28 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class LbrjBean implements Serializable {
+    public int type;
+    public boolean isSelect;
+    public String youtubeId;
+    public String downStatus;
+    public String address;
+    public String title;
+
+    public String getYoutubeId() {
+        return youtubeId;
+    }
+
+    public String getDownStatus() {
+        return downStatus;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class LinkItemBean implements Serializable {
+    public String name;
+    public int cover;
+    public String url;
+}

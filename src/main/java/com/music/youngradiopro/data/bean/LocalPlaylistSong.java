@@ -1,0 +1,32 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class LocalPlaylistSong implements Serializable {
+    public String id;
+    public String youtubeId;
+    public String type;
+    public String title;
+    public String artistName;
+    public String address;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getYoutubeId() {
+        return youtubeId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class MovieHomeListBean implements Serializable {
+
+    public static class MovieHomeBean2 implements Serializable {
+    }
+}

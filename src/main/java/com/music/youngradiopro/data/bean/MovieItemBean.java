@@ -1,0 +1,37 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MovieItemBean implements Serializable {
+    public boolean isSelect;
+    public boolean movieId;
+    public int videofrom;
+    public String s_quality;
+    public String s_new_flag;
+    public String s_ss_eps;
+    public boolean s_update;
+    public int dataType;
+    public List<Object> youMayAlsoLike;
+    public String title;
+    public String postUrl;
+    public int totalPlayProgress;
+    public String playProgress;
+    public boolean sName;
+    public boolean eName;
+    public String rate;
+    public String new_flag;
+    public String ss_eps;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getNew_flag() {
+        return new_flag;
+    }
+
+    public String getSs_eps() {
+        return ss_eps;
+    }
+}

@@ -1,0 +1,13 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class MovieScreenBean implements Serializable {
+    public String data;
+
+    public static class MovieOrTVScreenBean1 implements Serializable {
+    }
+
+    public static class MovieOrTVScreenBean2 implements Serializable {
+    }
+}

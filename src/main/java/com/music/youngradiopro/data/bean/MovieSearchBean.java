@@ -1,0 +1,13 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class MovieSearchBean implements Serializable {
+    public String data;
+
+    public static class SearceAllSearchMovieDetail implements Serializable {
+    }
+
+    public static class SearchMovieDetailBean2 implements Serializable {
+    }
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class MovieSourceBean implements Serializable {
+
+    public static class MovieDetailBean3 implements Serializable {
+    }
+}

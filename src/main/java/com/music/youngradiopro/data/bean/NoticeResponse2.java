@@ -1,0 +1,19 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class NoticeResponse2 implements Serializable {
+    public String data;
+    public String data_2;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getData_2() {
+        return data_2;
+    }
+
+    public static class DataBean2 implements Serializable {
+    }
+}

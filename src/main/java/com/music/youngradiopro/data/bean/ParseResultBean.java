@@ -1,0 +1,7 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ParseResultBean implements Serializable {
+    public String data;
+}

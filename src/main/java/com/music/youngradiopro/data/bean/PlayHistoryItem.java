@@ -1,0 +1,15 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class PlayHistoryItem implements Serializable {
+    public String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

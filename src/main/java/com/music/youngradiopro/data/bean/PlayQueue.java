@@ -1,0 +1,16 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class PlayQueue implements Serializable {
+    public String name;
+    public String playingIndex;
+    public SongBean song;
+
+    public PlayQueue() {
+    }
+
+    public PlayQueue(SongBean song) {
+        this.song = song;
+    }
+}

@@ -1,0 +1,27 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class PlayRecordBean implements Serializable {
+    public boolean savedate;
+    public String isSelect;
+    public String listId;
+    public String movieId;
+    public String path;
+    public String playProgress;
+    public int totalPlayProgress;
+    public String postUrl;
+    public String title;
+    public int videofrom;
+    public String rate;
+    public boolean sName;
+    public boolean eName;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPostUrl() {
+        return postUrl;
+    }
+}

@@ -1,0 +1,17 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class PlaylistResponse implements Serializable {
+    public String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class ItemsBean implements Serializable {
+    }
+
+    public static class PlaylistDataBean2 implements Serializable {
+    }
+}

@@ -1,0 +1,15 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class PriceBean implements Serializable {
+
+    public static class Data implements Serializable {
+    }
+
+    public static class PriceData implements Serializable {
+    }
+
+    public static class PriceData2 implements Serializable {
+    }
+}

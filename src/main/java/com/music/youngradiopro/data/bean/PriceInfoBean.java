@@ -1,0 +1,12 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class PriceInfoBean implements Serializable {
+
+    public static class Data implements Serializable {
+    }
+
+    public static class PriceData implements Serializable {
+    }
+}

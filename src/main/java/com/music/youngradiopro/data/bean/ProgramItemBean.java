@@ -1,0 +1,14 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ProgramItemBean implements Serializable {
+    public int type;
+    public String mReplayListData;
+    public boolean secdisplayname;
+    public String open_mode;
+    public String moreTitle;
+    public String mVipChannelData;
+    public String mReplayRecData;
+    public String mType3ReplayVideoType;
+}

@@ -1,0 +1,20 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PromoAppBean implements Serializable {
+    public String name;
+    public String logo;
+    public String link3;
+    public String bundleid;
+    public String link2;
+    public boolean link1;
+    public String cId;
+    public String app_name;
+    public List<Object> bgcovers;
+    public String text3;
+    public String text1;
+    public String text2;
+    public String icon1;
+}

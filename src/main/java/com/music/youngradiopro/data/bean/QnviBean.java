@@ -1,0 +1,8 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class QnviBean implements Serializable {
+    public String listId;
+    public boolean eps_cnts;
+}

@@ -1,0 +1,17 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class RadioHistoryRecord implements Serializable {
+    public String stream;
+    public String streams;
+    public RadioFavItem date;
+
+    public RadioFavItem getDate() {
+        return date;
+    }
+
+    public void setDate(RadioFavItem date) {
+        this.date = date;
+    }
+}

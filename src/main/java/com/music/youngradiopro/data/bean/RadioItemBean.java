@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class RadioItemBean implements Serializable {
+    public String id;
+    public String stream;
+    public String streams;
+    public String radio_name;
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class RadioLinkBean implements Serializable {
+    public String name;
+    public String cover;
+    public String url;
+}

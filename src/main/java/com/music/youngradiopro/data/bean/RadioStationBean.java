@@ -1,0 +1,12 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class RadioStationBean implements Serializable {
+    public boolean id;
+    public String logo100x100;
+    public String logo300x300;
+    public String radio_name;
+    public String genres;
+    public String description;
+}

@@ -1,0 +1,18 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class RecentPlayBean implements Serializable {
+    public int videofrom;
+    public String movieId;
+    public String savedate;
+    public int playProgress;
+    public String totalPlayProgress;
+    public String postUrl;
+    public String title;
+    public String rate;
+
+    public String getMovieId() {
+        return movieId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ReplayBean implements Serializable {
+    public List<Object> data;
+
+    public static class ReplayDDTO implements Serializable {
+    }
+}

@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ReplayDataBean implements Serializable {
+
+    public static class ReplayDDTO implements Serializable {
+    }
+}

@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ReportInfoBean implements Serializable {
+    public String source;
+    public String pagetype;
+    public String cardtype;
+    public String name;
+}

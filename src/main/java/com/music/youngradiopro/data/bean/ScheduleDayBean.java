@@ -1,0 +1,21 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ScheduleDayBean implements Serializable {
+    public String day;
+    public ArrayList<Object> data_list;
+
+    public String getDay() {
+        return day;
+    }
+
+    public ArrayList<Object> getData_list() {
+        return data_list;
+    }
+
+    public void setData_list(ArrayList<Object> data_list) {
+        this.data_list = data_list;
+    }
+}

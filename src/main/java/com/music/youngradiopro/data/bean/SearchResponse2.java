@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SearchResponse2 implements Serializable {
+
+    public static class SearchMovieDetailBean2 implements Serializable {
+    }
+}

@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SearchSongBean implements Serializable {
+    public String data;
+
+    public static class SearchYoutubeBeanNew2 implements Serializable {
+    }
+}

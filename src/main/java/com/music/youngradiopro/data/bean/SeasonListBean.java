@@ -1,0 +1,10 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SeasonListBean implements Serializable {
+    public String data;
+
+    public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
+    }
+}

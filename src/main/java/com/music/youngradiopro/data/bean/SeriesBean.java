@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SeriesBean implements Serializable {
+    public String cldata;
+    public String glink;
+    public String wbtn1;
+}

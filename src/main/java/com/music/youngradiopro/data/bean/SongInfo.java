@@ -1,0 +1,36 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SongInfo implements Serializable {
+    public String song_name;
+    public boolean youtube_id;
+    public String artist_name;
+    public String type;
+    public String mtitle;
+    public String youtubeid;
+
+    public SongInfo() {
+    }
+
+    public SongInfo(String mtitle, String arg1, String arg2, String arg3, String youtubeid) {
+        this.mtitle = mtitle;
+        this.youtubeid = youtubeid;
+    }
+
+    public String getSong_name() {
+        return song_name;
+    }
+
+    public boolean getYoutube_id() {
+        return youtube_id;
+    }
+
+    public String getArtist_name() {
+        return artist_name;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,60 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SongItemBean implements Serializable {
+    public String title;
+    public String artist;
+    public boolean ytbid;
+    public boolean isFavoutite;
+    public String size;
+    public String video_type;
+    public String date;
+    public String path;
+    public songInfo.s[...]_name song_name;
+    public String artist_name;
+    public String yid;
+    public String id;
+    public int isShowCover;
+    public songInfo.g[...]_id() youtube_id;
+    public String song_length;
+    public String unc;
+    public String dub;
+    public String cover;
+
+    public void setYoutube_id(songInfo.g[...]_id() youtube_id) {
+        this.youtube_id = youtube_id;
+    }
+
+    public void setSong_name(songInfo.s[...]_name song_name) {
+        this.song_name = song_name;
+    }
+
+    public void setSong_length(String song_length) {
+        this.song_length = song_length;
+    }
+
+    public String getUnc() {
+        return unc;
+    }
+
+    public String getDub() {
+        return dub;
+    }
+
+    public songInfo.s[...]_name getSong_name() {
+        return song_name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,24 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SubscribeBean implements Serializable {
+    public boolean movieId;
+    public String title;
+    public int videofrom;
+    public String postUrl;
+    public String s_quality;
+    public String s_update;
+    public String s_ss_eps;
+    public String savedate;
+
+    public boolean getMovieId() {
+        return movieId;
+    }
+
+    public static class DataBean2 implements Serializable {
+    }
+
+    public static class DataBean3 implements Serializable {
+    }
+}

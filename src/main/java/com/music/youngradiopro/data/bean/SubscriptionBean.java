@@ -1,0 +1,15 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SubscriptionBean implements Serializable {
+    public List<Object> data;
+    public boolean movieId;
+    public String savedate;
+    public boolean firstFlagSet;
+
+    public boolean isFirstFlagSet() {
+        return firstFlagSet;
+    }
+}

@@ -1,0 +1,14 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class SuggestionBean implements Serializable {
+    public String gossip;
+
+    public String getGossip() {
+        return gossip;
+    }
+
+    public static class GossipBean implements Serializable {
+    }
+}

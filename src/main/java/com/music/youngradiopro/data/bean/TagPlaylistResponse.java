@@ -1,0 +1,8 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class TagPlaylistResponse implements Serializable {
+    public int status;
+    public String data;
+}

@@ -1,0 +1,12 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ToolConfigBean implements Serializable {
+
+    public static class Data implements Serializable {
+    }
+
+    public static class PriceData2 implements Serializable {
+    }
+}

@@ -1,0 +1,19 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class TopicBean implements Serializable {
+    public String postUrl;
+    public String title;
+    public String desc;
+    public String total;
+    public String browser;
+    public boolean movieId;
+    public String info_type_2;
+    public String data_type;
+    public String savedate;
+
+    public boolean getMovieId() {
+        return movieId;
+    }
+}

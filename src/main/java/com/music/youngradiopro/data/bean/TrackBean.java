@@ -1,0 +1,21 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class TrackBean implements Serializable {
+    public boolean id;
+    public String title;
+    public String cover;
+
+    public boolean getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+}

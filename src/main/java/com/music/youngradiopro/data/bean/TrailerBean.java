@@ -1,0 +1,8 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class TrailerBean implements Serializable {
+    public boolean movieId;
+    public String savedate;
+}

@@ -1,0 +1,22 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class TvHistoryBean implements Serializable {
+    public String totalPlayProgress;
+    public int playProgress;
+    public String eps_cnts;
+    public boolean listId;
+    public String eName;
+    public String sName;
+    public String movieId;
+    public String postUrl;
+    public String title;
+    public String rate;
+    public int videofrom;
+    public String savedate;
+
+    public String getMovieId() {
+        return movieId;
+    }
+}

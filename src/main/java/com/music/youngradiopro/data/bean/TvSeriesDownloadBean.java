@@ -1,0 +1,28 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class TvSeriesDownloadBean implements Serializable {
+    public String downUrl;
+    public boolean path;
+    public String downStatus;
+    public String listTitle;
+    public String fileName;
+    public int playingType;
+    public int isPlayNowUrlType;
+    public String list_id;
+    public String tvId;
+    public String spare3;
+
+    public String getList_id() {
+        return list_id;
+    }
+
+    public String getTvId() {
+        return tvId;
+    }
+
+    public String getSpare3() {
+        return spare3;
+    }
+}

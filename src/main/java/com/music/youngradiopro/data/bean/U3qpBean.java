@@ -1,0 +1,9 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class U3qpBean implements Serializable {
+
+    public static class DataBean5 implements Serializable {
+    }
+}

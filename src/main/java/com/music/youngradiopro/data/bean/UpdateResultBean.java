@@ -1,0 +1,11 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class UpdateResultBean implements Serializable {
+    public int status;
+    public String data;
+
+    public static class DataDTO implements Serializable {
+    }
+}

@@ -1,0 +1,36 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class WatchHistoryBean implements Serializable {
+    public String movieId;
+    public String postUrl;
+    public String title;
+    public String rate;
+    public String quality;
+    public int videofrom;
+    public String playProgress;
+    public int totalPlayProgress;
+    public boolean sName;
+    public boolean eName;
+    public boolean isSelect;
+    public String hashMap;
+    public String yMid;
+    public String yMids;
+
+    public String getHashMap() {
+        return hashMap;
+    }
+
+    public String getyMid() {
+        return yMid;
+    }
+
+    public String getyMids() {
+        return yMids;
+    }
+
+    public void setyMids(String yMids) {
+        this.yMids = yMids;
+    }
+}

@@ -1,0 +1,31 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class YtbChannel implements Serializable {
+    public String playlistId;
+    public String url;
+    public String title;
+    public String channelId;
+    public String id;
+
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,6 @@
+package com.music.youngradiopro.data.bean.comment;
+
+import java.io.Serializable;
+
+public class CommentBaseBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.music.youngradiopro.data.event;
+
+import java.io.Serializable;
+
+public class AdTriggerEvent implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class AlbumItem implements Serializable {
+    public String name;
+    public String cover;
+    public boolean id;
+    public String play_cnts;
+}

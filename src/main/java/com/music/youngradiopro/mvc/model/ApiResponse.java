@@ -1,0 +1,8 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class ApiResponse implements Serializable {
+    public int status;
+    public String msg;
+}

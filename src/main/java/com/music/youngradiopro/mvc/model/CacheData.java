@@ -1,0 +1,10 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class CacheData implements Serializable {
+    public int type;
+    public String sortStatus;
+    public boolean isFromHome;
+    public String youtubeId;
+}

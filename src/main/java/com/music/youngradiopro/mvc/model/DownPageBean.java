@@ -1,0 +1,13 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DownPageBean implements Serializable {
+    public static String TYPE_RECOM;
+    public static String TYPE_NODATA;
+    public static String TYPE_DOWNFILE;
+    public String viewType;
+    public String name;
+    public List<Object> downPageItemList;
+}

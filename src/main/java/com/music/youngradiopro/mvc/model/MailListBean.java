@@ -1,0 +1,19 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class MailListBean implements Serializable {
+    public String remain;
+    public String data;
+
+    public String getRemain() {
+        return remain;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+    }
+}

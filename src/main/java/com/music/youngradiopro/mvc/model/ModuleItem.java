@@ -1,0 +1,11 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class ModuleItem implements Serializable {
+    public String name;
+    public String cover;
+    public String play_cnts;
+    public boolean id;
+    public String module_key;
+}

@@ -1,0 +1,8 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class MoreDialogModel implements Serializable {
+    public boolean isFromHome;
+    public String youtubeId;
+}

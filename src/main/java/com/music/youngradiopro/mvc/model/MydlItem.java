@@ -1,0 +1,17 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class MydlItem implements Serializable {
+    public String uid;
+    public String id_auto_increment;
+    public String ytbid;
+    public String video_type;
+    public String id;
+    public String artist;
+    public String date;
+    public String definition;
+    public String path;
+    public String size;
+    public String title;
+}

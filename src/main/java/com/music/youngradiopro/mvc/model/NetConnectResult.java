@@ -1,0 +1,7 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class NetConnectResult implements Serializable {
+    public String contentLength;
+}

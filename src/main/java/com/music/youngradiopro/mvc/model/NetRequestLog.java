@@ -1,0 +1,12 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class NetRequestLog implements Serializable {
+    public String url;
+    public String requestParam;
+    public String result;
+    public String errorMsg;
+    public String startTime;
+    public long endTime;
+}

@@ -1,0 +1,16 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class OnlinePlaylistSongBean implements Serializable {
+    public String playlist_id;
+    public String youtube_id;
+    public String expandStr;
+    public String id;
+    public String album_name;
+    public String artist_name;
+    public String length;
+    public String order;
+    public String song_name;
+    public String id_auto_increment;
+}

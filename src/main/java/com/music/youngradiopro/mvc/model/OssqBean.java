@@ -1,0 +1,21 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class OssqBean implements Serializable {
+    public String api_value;
+    public String cover;
+    public String module_key;
+    public String name;
+    public String playlist_key;
+    public String create_time;
+    public String creator_id;
+    public String desc;
+    public boolean id;
+    public String play_cnts;
+    public String status;
+    public String tag;
+    public String tag_id;
+    public String type;
+    public String newsongflag;
+}

@@ -1,0 +1,12 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class PlaylistDataBean implements Serializable {
+    public boolean playlist_name;
+    public String playlist_desc;
+    public String playlist_cover;
+    public String fav_flag;
+    public String playlist_creator;
+    public String songs_info;
+}

@@ -1,0 +1,11 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class RecentlyPlayedItem implements Serializable {
+    public String uid;
+    public String youtube_id;
+    public String artist_name;
+    public String song_name;
+    public String id_auto_increment;
+}

@@ -1,0 +1,11 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RecommendPage implements Serializable {
+    public List<Object> data;
+    public String guideimg;
+    public boolean region;
+    public boolean ip_2_country;
+}

@@ -1,0 +1,11 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class RemoteSongBean implements Serializable {
+    public String song_name;
+    public String album_name;
+    public String order;
+    public String artist_name;
+    public String youtube_id;
+}

@@ -1,0 +1,8 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SongListData implements Serializable {
+    public List<Object> songs_info;
+}

@@ -1,0 +1,19 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class UserInfo implements Serializable {
+    public String user_face;
+    public String user_name;
+    public String user_gender;
+    public String phone;
+    public String user_birth;
+    public String email;
+    public String fid;
+    public String master;
+    public String val;
+    public String pid;
+    public boolean isSuccess_SaveToDb_Mydl;
+    public String expires_date_ms;
+    public String logtype;
+}

@@ -1,0 +1,17 @@
+package com.music.youngradiopro.util;
+
+import android.content.Context;
+
+/**
+ * The default preferences of PrefsUtils with the long and untyped forms its callers use.
+ */
+public class PrefUtil extends PrefsUtils {
+
+    public static long getLong(Context ctx, String key, long defaultL) {
+        return getLong2(ctx, key, defaultL);
+    }
+
+    public static void put(Context ctx, String key, boolean value) {
+        putBoolean2(ctx, key, value);
+    }
+}

@@ -1,0 +1,36 @@
+package com.music.youngradiopro.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * The application context and resources of AppUiUtils under the short names its callers use.
+ */
+public class UiUtils extends AppUiUtils {
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String getString(int id) {
+        return getStringById(id);
+    }
+
+    public static int getColor(int id) {
+        return getColorById(id);
+    }
+
+    public static Resources getResource() {
+        return getAppResources();
+    }
+
+    public static String getPackageName() {
+        return getAppContext().getPackageName();
+    }
+
+    /** Whether the context is a rewarded-ad screen, which no interstitial may cover. */
+    public static boolean isAwardAdActivity(Context context) {
+        return context instanceof Activity && context.getClass().getSimpleName().contains("Reward");
+    }
+}

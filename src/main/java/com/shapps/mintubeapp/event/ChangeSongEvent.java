@@ -1,0 +1,7 @@
+package com.shapps.mintubeapp.event;
+
+/**
+ * Posted on the event bus; its type is the message.
+ */
+public class ChangeSongEvent {
+}

@@ -1,0 +1,10 @@
+package com.shapps.mintubeapp.utils;
+
+/**
+ * The app's one event bus (RxBus) under the name some callers use.
+ */
+public class RxEventBus extends RxBus {
+
+    protected RxEventBus() {
+    }
+}

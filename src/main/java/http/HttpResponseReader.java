@@ -1,0 +1,6 @@
+package http;
+
+public interface HttpResponseReader extends HttpMessageBase {
+    String getReasonPhrase();
+    short getStatusCode();
+}

@@ -1,0 +1,5 @@
+// A plain stand-in for the AppLovin MAX SDK: no ad network behind it, no ad ever loads.
+package com.applovin.mediation;
+
+public interface MaxAd {
+}

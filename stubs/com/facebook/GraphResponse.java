@@ -1,0 +1,8 @@
+// A plain stand-in for the Facebook SDK (login, share, app links, app events): no account, no sharing, nothing recorded.
+package com.facebook;
+
+public class GraphResponse {
+    public Object getError() {
+        return null;
+    }
+}

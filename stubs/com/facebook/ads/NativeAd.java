@@ -1,0 +1,8 @@
+// A plain stand-in for the Facebook Audience Network SDK: no ad network behind it, no ad ever loads.
+package com.facebook.ads;
+
+// Loads nothing.
+public class NativeAd implements Ad {
+    public void loadAd() {
+    }
+}

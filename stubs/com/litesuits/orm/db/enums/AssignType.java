@@ -1,0 +1,6 @@
+/* Small replacement for LiteOrm (not served): an enum its annotations and calls take. */
+package com.litesuits.orm.db.enums;
+
+public enum AssignType {
+    AUTO_INCREMENT, BY_MYSELF
+}
