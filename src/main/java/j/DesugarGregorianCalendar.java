@@ -1,7 +1,7 @@
 package j$.util;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoField;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoField;
 
 import java.util.Date;
 import java.util.GregorianCalendar;

@@ -1,11 +1,12 @@
 /*
  * Small replacement for LiteOrm (not served): an own small ORM over android.database.sqlite.
  * A class is one table (@Table name, else the class name); its fields are columns (@Column name, else the field name;
- * static, final, transient and @Ignore fields are left out). @PrimaryKey(AUTO_INCREMENT) keys are assigned by SQLite
+ * static, final, transient and @Ignore fields are left out). A class without @PrimaryKey finds its row by all its columns. @PrimaryKey(AUTO_INCREMENT) keys are assigned by SQLite
  * and written back to the object; @Unique, @NotNull and @Default become column constraints. Numbers, booleans, strings,
  * dates, enums and byte[] are stored as such; any other value (lists under @MapCollection, nested beans) is stored as
  * its Gson JSON in the owner's row, so cascade and single instances behave alike. Tables are created on first use and
- * gain missing columns. All values go to SQLite as parameters.
+ * gain missing columns. All values go to SQLite as parameters; a query or delete that SQLite refuses is logged and
+ * gives an empty list or -1, as LiteOrm's did.
  */
 package com.litesuits.orm;
 
@@ -143,7 +144,7 @@ public class LiteOrm implements DataBase {
         ContentValues values = table.toValues(entity, false);
         if (debugged) Log.d(TAG, "update " + table.name + " " + values);
         try {
-            return db.updateWithOnConflict(table.name, values, table.keyWhere(), table.keyArgs(entity), conflictAlgorithm.sqlite);
+            return db.updateWithOnConflict(table.name, values, table.keyWhere(entity), table.keyArgs(entity), conflictAlgorithm.sqlite);
         } catch (SQLException e) {
             Log.w(TAG, "update " + table.name + ": " + e.getMessage());
             return -1;
@@ -175,7 +176,7 @@ public class LiteOrm implements DataBase {
     @Override
     public synchronized int delete(Object entity) {
         EntityTable table = table(entity.getClass());
-        return writable(table).delete(table.name, table.keyWhere(), table.keyArgs(entity));
+        return writable(table).delete(table.name, table.keyWhere(entity), table.keyArgs(entity));
     }
 
     @Override
@@ -206,7 +207,12 @@ public class LiteOrm implements DataBase {
     @Override
     public synchronized int delete(WhereBuilder where) {
         EntityTable table = table(where.getTableClass());
-        return writable(table).delete(table.name, where.getWhere(), where.getArgs());
+        try {
+            return writable(table).delete(table.name, where.getWhere(), where.getArgs());
+        } catch (SQLException | IllegalArgumentException e) {
+            Log.w(TAG, "delete " + table.name + ": " + e.getMessage());
+            return -1;
+        }
     }
 
     @Override
@@ -221,6 +227,8 @@ public class LiteOrm implements DataBase {
         ArrayList<T> list = new ArrayList<>();
         try (Cursor cursor = writable(table).query(table.name, null, where.getWhere(), where.getArgs(), null, null, null)) {
             while (cursor.moveToNext()) list.add(table.fromCursor(cursor, qb.getQueryClass()));
+        } catch (SQLException | IllegalArgumentException e) {
+            Log.w(TAG, "query " + table.name + ": " + e.getMessage());
         }
         return list;
     }
@@ -278,7 +286,6 @@ public class LiteOrm implements DataBase {
                     columns.add(column);
                 }
             }
-            if (key == null) throw new IllegalStateException(claxx.getName() + " has no @PrimaryKey field");
         }
 
         void createOrAlter(SQLiteDatabase db) {
@@ -314,7 +321,7 @@ public class LiteOrm implements DataBase {
         }
 
         boolean autoKeyUnset(Object entity) {
-            if (!autoKey) return false;
+            if (key == null || !autoKey) return false;
             Object v = get(key, entity);
             return v == null || (v instanceof Number && ((Number) v).longValue() == 0);
         }
@@ -330,12 +337,25 @@ public class LiteOrm implements DataBase {
             }
         }
 
-        String keyWhere() {
-            return "`" + keyColumn + "`=?";
+        /** The row of this entity: by its key, or by all its columns where the class has no @PrimaryKey. */
+        String keyWhere(Object entity) {
+            if (key != null) return "`" + keyColumn + "`=?";
+            StringBuilder where = new StringBuilder();
+            for (int i = 0; i < fields.size(); i++) {
+                if (i > 0) where.append(" AND ");
+                where.append('`').append(columns.get(i)).append(get(fields.get(i), entity) == null ? "` IS NULL" : "`=?");
+            }
+            return where.toString();
         }
 
         String[] keyArgs(Object entity) {
-            return new String[]{String.valueOf(toSql(get(key, entity)))};
+            if (key != null) return new String[]{String.valueOf(toSql(get(key, entity)))};
+            List<String> args = new ArrayList<>();
+            for (Field f : fields) {
+                Object v = toSql(get(f, entity));
+                if (v != null) args.add(v instanceof byte[] ? new String((byte[]) v) : String.valueOf(v));
+            }
+            return args.toArray(new String[0]);
         }
 
         ContentValues toValues(Object entity, boolean withAutoKey) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public final class TimeUtils
     public static @NonNull String formatIsoTimestamp(@NonNull final Date date) {
         DateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             Locale.US);
-        dateFormatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormatter.format(date);
     }
 
@@ -50,7 +50,7 @@ public final class TimeUtils
      */
     public static @NonNull String formatCompactDate(@NonNull final Date date) {
         DateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        dateFormatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormatter.format(date);
     }
 

@@ -20,4 +20,8 @@ public class FirebaseMessaging {
     public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    }
 }

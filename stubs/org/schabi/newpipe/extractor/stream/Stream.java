@@ -6,6 +6,7 @@ import org.schabi.newpipe.extractor.MediaFormat;
 import java.io.Serializable;
 
 public abstract class Stream implements Serializable {
+    public String id;
     public String url;
     public MediaFormat format;
     public DeliveryMethod deliveryMethod = DeliveryMethod.PROGRESSIVE_HTTP;
@@ -14,6 +15,10 @@ public abstract class Stream implements Serializable {
         this.url = url;
         this.format = format;
         if (url != null && url.contains(".m3u8")) deliveryMethod = DeliveryMethod.HLS;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getUrl() {

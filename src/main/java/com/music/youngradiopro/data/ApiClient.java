@@ -85,6 +85,11 @@ public class ApiClient {
         this.httpClient = buildHttpClient();
     }
 
+    public static Retrofit retrofit() {
+        ApiClient client = new ApiClient();
+        return client.retrofitBuilder.baseUrl(ApiHelper.getApiHost()).client(client.httpClient).build();
+    }
+
     public static ApiService getInstance() {
         if (apiService == null) {
             synchronized (ApiService.class) {

@@ -6,6 +6,13 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AppStatusBean;
 import com.music.youngradiopro.data.bean.CategoryPageBean;
 import com.music.youngradiopro.data.bean.ChartBean;
+import com.music.youngradiopro.data.bean.MovieDetailBean;
+import com.music.youngradiopro.data.bean.MovieLinkBean;
+import com.music.youngradiopro.data.bean.PlayLinkBean;
+import com.music.youngradiopro.data.bean.ReplayInfoBean;
+import com.music.youngradiopro.data.bean.ShareDetailBean;
+import com.music.youngradiopro.data.bean.SourceLinkBean;
+import com.music.youngradiopro.data.bean.SuggestionBean;
 import com.music.youngradiopro.data.bean.RecommendationsBean;
 import com.music.youngradiopro.data.bean.SearchSuggestionBean;
 import com.music.youngradiopro.data.bean.SongListBean;
@@ -159,5 +166,33 @@ public class ApiRequests {
             map.put(ConstantStrings.decryptAes("", ""), ylink);
         map.put(ConstantStrings.decryptAes("", ""), String.valueOf(screenSource));
         ApiClient.getInstance().fetchSongList(map).enqueue(callback);
+    }
+
+    public static void loadMovieLink(String movieId, String ts, SafeCallback<MovieLinkBean> callback) {
+        ApiClient.getInstance().getMovieLink(movieId, ts, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void loadSourceLink(String movieId, String ts, SafeCallback<SourceLinkBean> callback) {
+        ApiClient.getInstance().getSourceLink(movieId, ts, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void loadMovieDetail(String movieId, String from, String ts, SafeCallback<MovieDetailBean> callback) {
+        ApiClient.getInstance().getMovieDetail(movieId, from, ts, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void getShareDetail(String tvId, String ts, SafeCallback<ShareDetailBean> callback) {
+        ApiClient.getInstance().getShareDetail(tvId, ts, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void loadReplayInfo(String channelId, String tabId, SafeCallback<ReplayInfoBean> callback) {
+        ApiClient.getInstance().getReplayInfo(channelId, tabId, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void loadPlayLink(String replayId, SafeCallback<PlayLinkBean> callback) {
+        ApiClient.getInstance().getPlayLink(replayId, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void requestSuggestions(String word, TimedCallback<SuggestionBean> callback) {
+        ApiClient.getInstance().fetchSuggestions(word).enqueue(callback);
     }
 }

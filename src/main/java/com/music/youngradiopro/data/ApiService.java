@@ -28,6 +28,34 @@ import com.music.youngradiopro.data.bean.TagSongsBean;
 import com.music.youngradiopro.data.bean.TrendingBean;
 import com.music.youngradiopro.data.bean.UserPlaylistsBean;
 import com.music.youngradiopro.data.bean.UserProfileBean;
+import com.music.youngradiopro.data.bean.UserInfoBean;
+import com.music.youngradiopro.data.bean.SettingsBean;
+import com.music.youngradiopro.data.bean.CountriesBean;
+import com.music.youngradiopro.data.bean.ItemDetailBean;
+import com.music.youngradiopro.data.bean.FunctionBean;
+import com.music.youngradiopro.data.bean.SongInfoBean;
+import com.music.youngradiopro.data.bean.SongsBean;
+import com.music.youngradiopro.data.bean.VideoBean;
+import com.music.youngradiopro.data.bean.ChannelPageBean;
+import com.music.youngradiopro.data.bean.FeedbackBean;
+import com.music.youngradiopro.data.bean.SearchHistoryBean;
+import com.music.youngradiopro.data.bean.ActivityInfoBean;
+import com.music.youngradiopro.data.bean.PageDataBean;
+import com.music.youngradiopro.data.bean.MovieLinkBean;
+import com.music.youngradiopro.data.bean.SourceLinkBean;
+import com.music.youngradiopro.data.bean.MovieDetailBean;
+import com.music.youngradiopro.data.bean.ShareDetailBean;
+import com.music.youngradiopro.data.bean.ReplayInfoBean;
+import com.music.youngradiopro.data.bean.PlayLinkBean;
+import com.music.youngradiopro.data.bean.LyricsBean;
+import com.music.youngradiopro.data.bean.StatusBean;
+import com.music.youngradiopro.data.bean.ApiResultBean;
+import com.music.youngradiopro.data.bean.ReportResultBean;
+import com.music.youngradiopro.data.bean.ResultBean;
+import com.music.youngradiopro.data.bean.AddSongsResultBean;
+import com.music.youngradiopro.data.bean.ThinkBean;
+import com.music.youngradiopro.data.bean.UrlInfoBean;
+import com.music.youngradiopro.data.bean.SuggestionBean;
 import com.music.youngradiopro.data.newnet.BaseResponse;
 
 import retrofit2.http.Field;
@@ -37,6 +65,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.Call;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -139,7 +168,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/62/")
-    io.reactivex.j_2<PlaylistOperationBean> syncPlaylistsObservable(
+    Flowable<PlaylistOperationBean> syncPlaylistsObservable(
             @Field("sync_flag") int syncFlag,
             @Field("sync_content") String syncContent,
             @Field("reg_id") String regId,
@@ -186,7 +215,7 @@ public interface ApiService {
                                          @FieldMap Map<String, String> params);
 
     @GET("https://api.genius.com/search?access_token=YOUR_GENIUS_ACCESS_TOKEN")
-    io.reactivex.j_2<LyricsSearchBean> searchLyrics(@Query("q") String q);
+    Flowable<LyricsSearchBean> searchLyrics(@Query("q") String q);
 
     @FormUrlEncoded
     @POST("/397/")
@@ -228,7 +257,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/64/")
-    io.reactivex.j_2<BaseResponse<SongMetaBean>> fetchSongMeta(
+    Flowable<BaseResponse<SongMetaBean>> fetchSongMeta(
             @Field("yid") String yid,
             @Field("song_name") String song_name,
             @FieldMap Map<String, String> params);
@@ -299,4 +328,266 @@ public interface ApiService {
             @Field("page_content_json") String pageContentJson,
             @Field("app_id") int appId,
             @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search/")
+    Call<SongListBean> searchWithFilters(@Field("query") String query,
+            @Field("page") int page,
+            @Field("duration") String duration,
+            @Field("upload_time") String upload_time,
+            @Field("video_type") String video_type,
+            @Field("sort") String sort,
+            @Field("device_id") String device_id,
+            @Field("user_id") String user_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search_tag/")
+    Call<SongListBean> searchByTag(@Field("query") String query,
+            @Field("page") int page,
+            @Field("tags") String tags,
+            @Field("duration") String duration,
+            @Field("device_id") String device_id,
+            @Field("user_id") String user_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/user_info/")
+    Call<UserInfoBean> getUserInfo(@Field("app_id") String app_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/settings/")
+    Call<SettingsBean> getSettings(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/countries/")
+    Call<CountriesBean> getCountries(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/album_detail/")
+    Call<PlaylistResponse2> getAlbumDetail(@Field("id") String id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_detail/")
+    Call<PlaylistResponse2> getPlaylistDetail(@Field("id") String id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/item_detail/")
+    Call<ItemDetailBean> getItemDetail(@Field("id") String id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/function/")
+    Call<FunctionBean> getFunction(@Field("flag") int flag,
+            @Field("page") int page,
+            @Field("channel") String channel,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/song_code/")
+    Call<SongInfoBean> getSongInfoByCode(@Field("code") String code,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/seek_help/")
+    Call<SearchResponse> getSeekHelp(@Field("id") String id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/favorite_songs/")
+    Call<FavoriteResponse> getFavoriteSongs(@Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("user_token") String user_token,
+            @Field("page") int page,
+            @Field("phone_model") String phone_model,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/user_album/")
+    Call<PlaylistResponse2> getAlbumDetailByUser(@Field("audio_session_id") String audio_session_id,
+            @Field("audio_filter_id") String audio_filter_id,
+            @Field("user_token") String user_token,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/songs/")
+    Call<SongsBean> getSongs(@Field("id") String id,
+            @Field("device_id") String device_id,
+            @Field("user_id") String user_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/songs_video/")
+    Call<SongsBean> getSongsByVideo(@Field("video_id") String video_id,
+            @Field("device_id") String device_id,
+            @Field("user_id") String user_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/video/")
+    Call<VideoBean> getVideo(@Field("video_id") String video_id,
+            @Field("format") String format,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/topics/")
+    Call<SongListBean> getTopics(@Field("id") String id,
+            @Field("uid") String uid,
+            @Field("current_uid") String current_uid,
+            @Field("user_token") String user_token,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/videos/")
+    Call<SongListBean> getVideos(@Field("id") String id,
+            @Field("device_id") String device_id,
+            @Field("user_token") String user_token,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search_history/")
+    Call<SongListBean> getSearchHistory(@Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("user_token") String user_token,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search_videos/")
+    Call<SongListBean> searchVideos(@Field("query") String query,
+            @Field("duration") String duration,
+            @Field("upload_time") String upload_time,
+            @Field("video_type") String video_type,
+            @Field("sort") String sort,
+            @Field("device_id") String device_id,
+            @Field("user_token") String user_token,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search_videos_tag/")
+    Call<SongListBean> searchVideosByTag(@Field("query") String query,
+            @Field("tags") String tags,
+            @Field("duration") String duration,
+            @Field("device_id") String device_id,
+            @Field("user_token") String user_token,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/channel_page/")
+    Call<ChannelPageBean> getChannelPage(@Field("page") int page,
+            @Field("channel") String channel,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/feedback/")
+    Call<FeedbackBean> addFeedBack(@Field("context") String context,
+            @Field("contact_info") String contact_info,
+            @Field("video_id") String video_id,
+            @Field("type") int type,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/add_search_history/")
+    Call<SearchHistoryBean> addSearchHistory(@Field("page") int page,
+            @Field("query") String query,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/activity_info/")
+    Flowable<BaseResponse<ActivityInfoBean>> getActivityInfo(@Field("math_code") String math_code,
+            @Field("activity_id") String activity_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/page_data/")
+    Flowable<PageDataBean> getPageData(@Field("type") int type,
+            @Field("vf") String vf,
+            @Field("cur_page") String cur_page,
+            @Field("camera") String camera,
+            @Field("ib") String ib,
+            @Field("version") String version,
+            @Field("audio") String audio,
+            @Field("till") String till,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/movie_link/")
+    Call<MovieLinkBean> getMovieLink(@Field("movie_id") String movie_id,
+            @Field("ts") String ts,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/source_link/")
+    Call<SourceLinkBean> getSourceLink(@Field("movie_id") String movie_id,
+            @Field("ts") String ts,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/movie_detail/")
+    Call<MovieDetailBean> getMovieDetail(@Field("movie_id") String movie_id,
+            @Field("from") String from,
+            @Field("ts") String ts,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/share_detail/")
+    Call<ShareDetailBean> getShareDetail(@Field("tv_id") String tv_id,
+            @Field("ts") String ts,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/replay_info/")
+    Call<ReplayInfoBean> getReplayInfo(@Field("channel_id") String channel_id,
+            @Field("tab_id") String tab_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/play_link/")
+    Call<PlayLinkBean> getPlayLink(@Field("replay_id") String replay_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/lyrics/")
+    Flowable<BaseResponse<LyricsBean>> getLyrics(@Field("yid") String yid,
+            @Field("song_name") String song_name,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_oper/")
+    Flowable<StatusBean> playlistOperation(@Field("type") int type, @Field("token") String token, @Field("p1") String p1,
+            @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_oper/")
+    Flowable<ApiResultBean> playlistRequest(@Field("type") int type, @Field("token") String token, @Field("p1") String p1,
+            @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_oper/")
+    Flowable<ReportResultBean> playlistReport(@Field("type") int type, @Field("token") String token, @Field("p1") String p1,
+            @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_oper/")
+    Flowable<ResultBean> playlistRecord(@Field("type") int type, @Field("token") String token, @Field("p1") String p1,
+            @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/delete_songs/")
+    Call<DeleteResponseBean> deleteSongs(@Field("id") String id, @FieldMap Map<String, String> songs, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/add_songs/")
+    Call<AddSongsResultBean> addSongs(@Field("id") String id, @FieldMap Map<String, String> songs, @FieldMap Map<String, String> params);
+
+    @GET("/think/")
+    Call<ThinkBean> getThinkJson(@Query("id") String id);
+
+    @GET("/url_info/")
+    Flowable<UrlInfoBean> getUrlInfo(@Query("url") String url);
+
+    @GET("/suggest/")
+    Call<SuggestionBean> fetchSuggestions(@Query("command") String s);
 }

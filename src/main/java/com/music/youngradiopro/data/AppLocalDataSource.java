@@ -70,7 +70,7 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.data.bean.SyncData;
 import com.music.youngradiopro.data.bean.LocalSongBundle;
 import com.music.youngradiopro.data.bean.SyncDataPushBean;
-import com.music.youngradiopro.data.bean.NewLocalSong;
+import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.localplayer.Music;
 import com.music.youngradiopro.util.SPUtil;
 import com.music.youngradiopro.util.SyncUtils;
@@ -1463,11 +1463,11 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<NewLocalSong>> getLocalSongNewList() {
-        return Observable.create(new Observable.OnSubscribe<List<NewLocalSong>>() {
+    public Observable<List<LocalSong>> getLocalSongNewList() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSong>>() {
             @Override
-            public void call(Subscriber<? super List<NewLocalSong>> subscriber) {
-                List<NewLocalSong> list = mLiteOrm.query(NewLocalSong.class);
+            public void call(Subscriber<? super List<LocalSong>> subscriber) {
+                List<LocalSong> list = mLiteOrm.query(LocalSong.class);
                 subscriber.onNext(list);
                 subscriber.onCompleted();
             }

@@ -1,7 +1,7 @@
 package com.music.youngradiopro.data;
 
 import com.music.youngradiopro.data.bean.DownVideoBean;
-import com.music.youngradiopro.downservice.DownloadTask;
+import com.music.youngradiopro.data.bean.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;

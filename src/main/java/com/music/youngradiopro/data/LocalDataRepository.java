@@ -104,7 +104,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> mergeMessages(List<MessageBean.DataBean> messages) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 List<MessageBean.DataBean> list = liteOrm.query(MessageBean.DataBean.class);
@@ -138,7 +138,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<DownloadInfoBean> updateDownloadInfo(DownloadInfoBean downInfoBean) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
             @Override
             public void call(Subscriber<? super DownloadInfoBean> subscriber) {
                 if (liteOrm.update(downInfoBean, ConflictAlgorithm.Replace) > 0L) {
@@ -158,7 +158,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<NoticeBean.DataBean> deleteNotice(NoticeBean.DataBean notice) {
-        return Observable.F0(new Observable.OnSubscribe<NoticeBean.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<NoticeBean.DataBean>() {
             @Override
             public void call(Subscriber<? super NoticeBean.DataBean> subscriber) {
                 if (liteOrm.delete(notice) > 0L) {
@@ -176,7 +176,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<LocalMusic>> scanLocalMusic(int scanType, Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao folderDao = LocalDatabase.getInstance().getFolderDao();
@@ -196,8 +196,8 @@ class LocalDataRepository implements MusicRepository {
                             Folder folder = new Folder();
                             folder.setPath(parent);
                             folder.setName(file.getParentFile().getName());
-                            folderDao.N(new Folder[]{folder});
-                            Folder savedFolder = (Folder) folderDao.queryBuilder().where(FolderDao.Properties.Path.b(parent)).K();
+                            folderDao.insertOrReplaceInTx(new Folder[]{folder});
+                            Folder savedFolder = (Folder) folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parent)).unique();
                             if (savedFolder != null) {
                                 folderId = savedFolder.getId();
                             } else {
@@ -207,25 +207,25 @@ class LocalDataRepository implements MusicRepository {
                             folderId = -1L;
                         }
                         if (!TextUtils.isEmpty(music.getLocalPath())) {
-                            if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.b(music.getLocalPath())).m() > 0L) {
+                            if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count() > 0L) {
                                 //update
                                 music.setLeaderId(folderId);
-                                musicDao.N(new LocalMusic[]{music});
+                                musicDao.insertOrReplaceInTx(new LocalMusic[]{music});
                             } else {
                                 //insert new record
                                 music.setLeaderId(folderId);
-                                musicDao.N(new LocalMusic[]{music});
+                                musicDao.insertOrReplaceInTx(new LocalMusic[]{music});
                             }
                         }
                     }
-                    List muticsList = musicDao.queryBuilder().e().n();
+                    List muticsList = musicDao.queryBuilder().build().list();
                     AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                     AbstractDao mutilDao = LocalDatabase.getInstance().getLocalMusicDao();
                     String currentPlaylistName = ConfigHelper.getInstance().getConfigValue(385);
                     if (localPlayListDao != null && currentPlaylistName != null) {
                         org.greenrobot.greendao.query.QueryBuilder builder = localPlayListDao.queryBuilder();
                         Property nameProperty = LocalPlayListDao.Properties.Name;
-                        if (builder.where(nameProperty.b(currentPlaylistName)).m() <= 0L) {
+                        if (builder.where(nameProperty.eq(currentPlaylistName)).count() <= 0L) {
                             //insert new playlist
                             LocalPlayList localPlayList = new LocalPlayList();
                             localPlayList.setName(currentPlaylistName);
@@ -233,9 +233,9 @@ class LocalDataRepository implements MusicRepository {
                             if (muticsList != null) {
                                 localPlayList.setLocalMusics(muticsList);
                             }
-                            if (localPlayListDao.F(localPlayList) > 0L) {
+                            if (localPlayListDao.insert(localPlayList) > 0L) {
                                 if (muticsList != null && muticsList.size() > 0) {
-                                    List mList = localPlayListDao.queryBuilder().where(nameProperty.b(currentPlaylistName)).v();
+                                    List mList = localPlayListDao.queryBuilder().where(nameProperty.eq(currentPlaylistName)).list();
                                     if (mList != null && mList.size() > 0) {
                                         List mutilsJoin = new ArrayList<>();
                                         AbstractDao mJoinDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
@@ -245,18 +245,18 @@ class LocalDataRepository implements MusicRepository {
                                             //resolve conflict unique id
                                             if (((LocalMusic) muticsList.get(i)).getId() != null) {
                                                 muticsJoinSize = mJoinDao.queryBuilder()
-                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                MusicJoinPlayListDao.Properties.MusicId.b(((LocalMusic) muticsList.get(i)).getId()))
-                                                        .m();
+                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                MusicJoinPlayListDao.Properties.MusicId.eq(((LocalMusic) muticsList.get(i)).getId()))
+                                                        .count();
                                             } else {
                                                 String pathToFind = ((LocalMusic) muticsList.get(i)).getLocalPath();
                                                 LocalMusic localMusicByLocalPath = (LocalMusic) mutilDao.queryBuilder()
-                                                        .where(LocalMusicDao.Properties.LocalPath.b(pathToFind)).K();
+                                                        .where(LocalMusicDao.Properties.LocalPath.eq(pathToFind)).unique();
                                                 if (localMusicByLocalPath != null && localMusicByLocalPath.getId() != null) {
                                                     muticsJoinSize = mJoinDao.queryBuilder()
-                                                            .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                    MusicJoinPlayListDao.Properties.MusicId.b(localMusicByLocalPath.getId()))
-                                                            .m();
+                                                            .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                    MusicJoinPlayListDao.Properties.MusicId.eq(localMusicByLocalPath.getId()))
+                                                            .count();
                                                     ((LocalMusic) muticsList.get(i)).setId(localMusicByLocalPath.getId());
                                                 } else {
                                                     muticsJoinSize = -1L;
@@ -268,7 +268,7 @@ class LocalDataRepository implements MusicRepository {
                                             }
                                         }
                                         //insert join
-                                        mJoinDao.G(mutilsJoin);
+                                        mJoinDao.insertInTx(mutilsJoin);
                                     }
                                 }
                                 RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
@@ -286,7 +286,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> hasRedPointByName(RedPointBean redPoint, boolean flag) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (redPoint == null) {
@@ -318,7 +318,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<FolderBean>> addFolderBean(FolderBean folderBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<FolderBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FolderBean>>() {
             @Override
             public void call(Subscriber<? super List<FolderBean>> subscriber) {
                 if (liteOrm.insert(folderBean, ConflictAlgorithm.Abort) > 0L) {
@@ -333,7 +333,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<MessageBean.DataBean> deleteMessage(MessageBean.DataBean dataBean) {
-        return Observable.F0(new Observable.OnSubscribe<MessageBean.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<MessageBean.DataBean>() {
             @Override
             public void call(Subscriber<? super MessageBean.DataBean> subscriber) {
                 if (liteOrm.delete(dataBean) > 0L) {
@@ -348,7 +348,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<File>> getAllFiles(Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<File>>() {
+        return Observable.create(new Observable.OnSubscribe<List<File>>() {
             @Override
             public void call(Subscriber<? super List<File>> subscriber) {
                 subscriber.onNext(FileUtils.getAllMusicFiles(context));
@@ -359,7 +359,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<SongBean>> addSongBean(SongBean songBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<SongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SongBean>>() {
             @Override
             public void call(Subscriber<? super List<SongBean>> subscriber) {
                 if (liteOrm.insert(songBean, ConflictAlgorithm.Abort) > 0L) {
@@ -374,7 +374,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<File> getFileByPath(String filePath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 File file = new File(filePath, ConfigHelper.decryptAes("", ""));
@@ -390,7 +390,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<SongBean>> deleteSongBean(SongBean songBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<SongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SongBean>>() {
             @Override
             public void call(Subscriber<? super List<SongBean>> subscriber) {
                 if (liteOrm.delete(songBean) > 0) {
@@ -408,7 +408,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<Long>> getIdList() {
-        return Observable.F0(new Observable.OnSubscribe<List<Long>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
             public void call(Subscriber<? super List<Long>> subscriber) {
                 List<DownloadInfoBean> downInfoBeans = liteOrm.query(DownloadInfoBean.class);
@@ -429,7 +429,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> markAllMessagesRead() {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 for (MessageBean.DataBean dataBean : liteOrm.query(MessageBean.DataBean.class)) {
@@ -451,7 +451,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<Playlist> updateFavoritePlaylist(Playlist playlist, boolean isFav) {
-        return Observable.F0(new Observable.OnSubscribe<Playlist>() {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
             public void call(Subscriber<? super Playlist> subscriber) {
                 List<Playlist> savedFavoriteLists = liteOrm.query(QueryBuilder.create(Playlist.class)
@@ -519,13 +519,13 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<YtbFavVideo>> clearFavVideos() {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbFavVideo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<YtbFavVideo>>() {
             @Override
             public void call(Subscriber<? super List<YtbFavVideo>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (dao != null) {
                     dao.h();
-                    ((Observer) subscriber).onNext(dao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
                 }
@@ -539,7 +539,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<FileGroupBean>> groupFiles(Context context, List<File> files) {
-        return Observable.F0(new Observable.OnSubscribe<List<FileGroupBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FileGroupBean>>() {
             @Override
             public void call(Subscriber<? super List<FileGroupBean>> subscriber) {
                 List<FileGroupBean> groups = new ArrayList<>(2);
@@ -597,7 +597,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<SyncInfoBean> getSyncInfo() {
-        return Observable.F0(new Observable.OnSubscribe<SyncInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<SyncInfoBean>() {
             @Override
             public void call(Subscriber<? super SyncInfoBean> subscriber) {
                 SyncInfoBean msg = new SyncInfoBean();
@@ -693,7 +693,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> insertMessages(List<MessageBean.DataBean> messages) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 try {
@@ -720,7 +720,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<LocalPlayList>> createPlaylistWithMusic(String listName, List<LocalMusic> muticsList) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalPlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlayList>>() {
             @Override
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
@@ -728,15 +728,15 @@ class LocalDataRepository implements MusicRepository {
                 if (localPlayListDao != null && listName != null) {
                     org.greenrobot.greendao.query.QueryBuilder builder = localPlayListDao.queryBuilder();
                     Property nameProperty = LocalPlayListDao.Properties.Name;
-                    if (builder.where(nameProperty.b(listName)).m() > 0L) {
+                    if (builder.where(nameProperty.eq(listName)).count() > 0L) {
                         subscriber.onError(new Exception(ConfigHelper.getInstance().getConfigValue(10)));
                     } else {
                         //insert new playlist
                         LocalPlayList localPlayList = new LocalPlayList();
                         localPlayList.setName(listName);
-                        if (localPlayListDao.F(localPlayList) > 0L) {
+                        if (localPlayListDao.insert(localPlayList) > 0L) {
                             if (muticsList != null && muticsList.size() > 0) {
-                                List mList = localPlayListDao.queryBuilder().where(nameProperty.b(listName)).v();
+                                List mList = localPlayListDao.queryBuilder().where(nameProperty.eq(listName)).list();
                                 if (mList != null && mList.size() > 0) {
                                     List mutilsJoin = new ArrayList<>();
                                     AbstractDao joinPlayListDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
@@ -746,18 +746,18 @@ class LocalDataRepository implements MusicRepository {
                                         //resolve conflict unique id
                                         if (muticsList.get(i).getId() != null) {
                                             muticsJoinSize = joinPlayListDao.queryBuilder()
-                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                            MusicJoinPlayListDao.Properties.MusicId.b(muticsList.get(i).getId()))
-                                                    .m();
+                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                            MusicJoinPlayListDao.Properties.MusicId.eq(muticsList.get(i).getId()))
+                                                    .count();
                                         } else {
                                             String pathToFind = muticsList.get(i).getLocalPath();
                                             LocalMusic localMusicByLocalPath = (LocalMusic) mutilDao.queryBuilder()
-                                                    .where(LocalMusicDao.Properties.LocalPath.b(pathToFind)).K();
+                                                    .where(LocalMusicDao.Properties.LocalPath.eq(pathToFind)).unique();
                                             if (localMusicByLocalPath != null && localMusicByLocalPath.getId() != null) {
                                                 muticsJoinSize = joinPlayListDao.queryBuilder()
-                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                MusicJoinPlayListDao.Properties.MusicId.b(localMusicByLocalPath.getId()))
-                                                        .m();
+                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                MusicJoinPlayListDao.Properties.MusicId.eq(localMusicByLocalPath.getId()))
+                                                        .count();
                                                 muticsList.get(i).setId(localMusicByLocalPath.getId());
                                             } else {
                                                 muticsJoinSize = -1L;
@@ -768,10 +768,10 @@ class LocalDataRepository implements MusicRepository {
                                         }
                                     }
                                     //insert join
-                                    joinPlayListDao.G(mutilsJoin);
+                                    joinPlayListDao.insertInTx(mutilsJoin);
                                 }
                             }
-                            ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().v());
+                            ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().list());
                             RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                         } else {
                             subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
@@ -785,7 +785,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> isSubscribed(PodcastSubscription subscription) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 List<PodcastSubscription> subscriptions = liteOrm.query(QueryBuilder.create(PodcastSubscription.class)
@@ -803,15 +803,15 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalMusic>> renameLocalMusic(int id, String name) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getLocalMusicDao();
                 if (dao != null && name != null) {
-                    LocalMusic localMusic = (LocalMusic) dao.queryBuilder().where(LocalMusicDao.Properties.Id.b(id)).K();
+                    LocalMusic localMusic = (LocalMusic) dao.queryBuilder().where(LocalMusicDao.Properties.Id.eq(id)).unique();
                     localMusic.setName(name);
                     dao.o0(localMusic);
-                    ((Observer) subscriber).onNext(dao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 }
                 subscriber.onCompleted();
             }
@@ -820,7 +820,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<PlaylistBean>> addPlaylistBean(String text) {
-        return Observable.F0(new Observable.OnSubscribe<List<PlaylistBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<PlaylistBean>>() {
             @Override
             public void call(Subscriber<? super List<PlaylistBean>> subscriber) {
                 PlaylistBean playlistBean = new PlaylistBean();
@@ -837,7 +837,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalSongList> saveLocalSongList(LocalSongList songList) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongList>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSongList>() {
             @Override
             public void call(Subscriber<? super LocalSongList> subscriber) {
                 songList.setLastModify(System.currentTimeMillis());
@@ -858,7 +858,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalPlayList>> addMusicToPlaylist(long listId, List<LocalMusic> muticsList) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalPlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlayList>>() {
             @Override
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
@@ -866,7 +866,7 @@ class LocalDataRepository implements MusicRepository {
                 AbstractDao mutilDao = LocalDatabase.getInstance().getLocalMusicDao();
                 List mList;
                 if (localPlayListDao != null) {
-                    mList = localPlayListDao.queryBuilder().where(LocalPlayListDao.Properties.Id.b(listId)).v();
+                    mList = localPlayListDao.queryBuilder().where(LocalPlayListDao.Properties.Id.eq(listId)).list();
                 } else {
                     mList = null;
                 }
@@ -877,18 +877,18 @@ class LocalDataRepository implements MusicRepository {
                         //resolve conflict unique id
                         if (muticsList.get(i).getId() != null) {
                             muticsJoinSize = joinPlayListDao.queryBuilder()
-                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                            MusicJoinPlayListDao.Properties.MusicId.b(muticsList.get(i).getId()))
-                                    .m();
+                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                            MusicJoinPlayListDao.Properties.MusicId.eq(muticsList.get(i).getId()))
+                                    .count();
                         } else {
                             String pathToFind = muticsList.get(i).getLocalPath();
                             LocalMusic localMusicByLocalPath = (LocalMusic) mutilDao.queryBuilder()
-                                    .where(LocalMusicDao.Properties.LocalPath.b(pathToFind)).K();
+                                    .where(LocalMusicDao.Properties.LocalPath.eq(pathToFind)).unique();
                             if (localMusicByLocalPath != null && localMusicByLocalPath.getId() != null) {
                                 muticsJoinSize = joinPlayListDao.queryBuilder()
-                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                MusicJoinPlayListDao.Properties.MusicId.b(localMusicByLocalPath.getId()))
-                                        .m();
+                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                MusicJoinPlayListDao.Properties.MusicId.eq(localMusicByLocalPath.getId()))
+                                        .count();
                                 muticsList.get(i).setId(localMusicByLocalPath.getId());
                             } else {
                                 muticsJoinSize = -1L;
@@ -899,8 +899,8 @@ class LocalDataRepository implements MusicRepository {
                         }
                     }
                     //insert join
-                    joinPlayListDao.L(mutilsJoin);
-                    ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().e().n());
+                    joinPlayListDao.insertOrReplaceInTx(mutilsJoin);
+                    ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().build().list());
                     RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.getInstance().getConfigValue(457)));
@@ -912,14 +912,14 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalPlayList>> getAllPlaylists() {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalPlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlayList>>() {
             @Override
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                 if (localPlayListDao != null) {
-                    localPlayListDao.q();
+                    localPlayListDao.detachAll();
                     ((Observer) subscriber).onNext(localPlayListDao.queryBuilder()
-                            .where(LocalPlayListDao.Properties.Type.l(1)).e().n());
+                            .where(LocalPlayListDao.Properties.Type.notEq(1)).build().list());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.getInstance().getConfigValue(457)));
                 }
@@ -930,7 +930,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<Song>> removeFavoriteSongs(List<Song> favoriteList) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 List<Playlist> savedFavoriteLists = liteOrm.query(QueryBuilder.create(Playlist.class)
@@ -962,7 +962,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<DownloadInfoBean> findDownloadByYoutubeId(String youtubeId) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
             @Override
             public void call(Subscriber<? super DownloadInfoBean> subscriber) {
                 List<DownloadInfoBean> downInfoBeans = liteOrm.query(QueryBuilder.create(DownloadInfoBean.class)
@@ -982,7 +982,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> getCachedSearchResults() {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
             @Override
             public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
                 List<SearchMovieBean.SearchMovieDetailBean2> results = liteOrm.query(SearchMovieBean.SearchMovieDetailBean2.class);
@@ -999,7 +999,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<SongBean>> deleteAllSongBeans() {
-        return Observable.F0(new Observable.OnSubscribe<List<SongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SongBean>>() {
             @Override
             public void call(Subscriber<? super List<SongBean>> subscriber) {
                 if (liteOrm.deleteAll(SongBean.class) > 0) {
@@ -1014,7 +1014,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<DownloadInfoBean> saveDownloadInfo(DownloadInfoBean downInfoBean) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
             @Override
             public void call(Subscriber<? super DownloadInfoBean> subscriber) {
                 if (liteOrm.insert(downInfoBean, ConflictAlgorithm.Replace) > 0L) {
@@ -1029,7 +1029,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> results) {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
             @Override
             public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
                 if (results != null && results.size() > 0) {
@@ -1044,13 +1044,13 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<YtbFavVideo>> deleteFavVideo(long videoId) {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbFavVideo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<YtbFavVideo>>() {
             @Override
             public void call(Subscriber<? super List<YtbFavVideo>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (dao != null) {
                     dao.i(videoId);
-                    ((Observer) subscriber).onNext(dao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
                 }
@@ -1061,7 +1061,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<RedPointBean> saveRedPoint(RedPointBean redPoint) {
-        return Observable.F0(new Observable.OnSubscribe<RedPointBean>() {
+        return Observable.create(new Observable.OnSubscribe<RedPointBean>() {
             @Override
             public void call(Subscriber<? super RedPointBean> subscriber) {
                 if (liteOrm.insert(redPoint, ConflictAlgorithm.Replace) > 0L) {
@@ -1076,7 +1076,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> getAllMessages() {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 List<MessageBean.DataBean> dataBeens = liteOrm.query(MessageBean.DataBean.class);
@@ -1107,7 +1107,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<FolderBean>> getAllFolderBeans() {
-        return Observable.F0(new Observable.OnSubscribe<List<FolderBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FolderBean>>() {
             @Override
             public void call(Subscriber<? super List<FolderBean>> subscriber) {
                 List<FolderBean> a = liteOrm.query(FolderBean.class);
@@ -1128,7 +1128,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<Song>> insertSongs(List<Song> songs) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 for (Song song : songs) {
@@ -1145,7 +1145,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<PodcastSubscription>> getAllSubscriptions() {
-        return Observable.F0(new Observable.OnSubscribe<List<PodcastSubscription>>() {
+        return Observable.create(new Observable.OnSubscribe<List<PodcastSubscription>>() {
             @Override
             public void call(Subscriber<? super List<PodcastSubscription>> subscriber) {
                 subscriber.onNext(liteOrm.query(PodcastSubscription.class));
@@ -1156,7 +1156,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<Playlist>> getSavedPlaylists() {
-        return Observable.F0(new Observable.OnSubscribe<List<Playlist>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Playlist>>() {
             @Override
             public void call(Subscriber<? super List<Playlist>> subscriber) {
                 List<Playlist> playlists = liteOrm.query(Playlist.class);
@@ -1179,7 +1179,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<Song>> removeSongsFromPlaylist(List<Song> songsToRemove, String playlistName) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 List<Playlist> playlists = liteOrm.query(Playlist.class);
@@ -1230,7 +1230,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<SongBean>> getAllSongBeans() {
-        return Observable.F0(new Observable.OnSubscribe<List<SongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SongBean>>() {
             @Override
             public void call(Subscriber<? super List<SongBean>> subscriber) {
                 List<SongBean> a = liteOrm.query(SongBean.class);
@@ -1257,7 +1257,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<Music>> searchLocalMusic(String path, Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<Music>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
             public void call(Subscriber<? super List<Music>> subscriber) {
                 List<File> localFileList = FileUtils.getAllMusicFiles(context);
@@ -1298,17 +1298,17 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalPlayList>> renamePlaylist(long listId, String renameListName) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalPlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlayList>>() {
             @Override
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                 if (localPlayListDao != null) {
                     LocalPlayList localPlayList = (LocalPlayList) localPlayListDao.queryBuilder()
-                            .where(LocalPlayListDao.Properties.Id.b(listId)).e().u();
+                            .where(LocalPlayListDao.Properties.Id.eq(listId)).build().unique();
                     if (localPlayList != null) {
                         localPlayList.setName(renameListName);
                         localPlayListDao.o0(localPlayList);
-                        List mList = localPlayListDao.queryBuilder().e().n();
+                        List mList = localPlayListDao.queryBuilder().build().list();
                         RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                         ((Observer) subscriber).onNext(mList);
                     } else {
@@ -1322,7 +1322,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> deleteDownloadInfo(DownloadInfoBean bean) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 long a = liteOrm.delete(bean);
@@ -1341,13 +1341,13 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalMusic>> deleteLocalMusic(long musicId) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao localMusicDao = LocalDatabase.getInstance().getLocalMusicDao();
                 if (localMusicDao != null) {
                     localMusicDao.i(musicId);
-                    ((Observer) subscriber).onNext(localMusicDao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(localMusicDao.queryBuilder().build().list());
                 }
                 subscriber.onCompleted();
             }
@@ -1356,7 +1356,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<MessageBean.DataBean> updateMessageUnread(MessageBean.DataBean updataBean) {
-        return Observable.F0(new Observable.OnSubscribe<MessageBean.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<MessageBean.DataBean>() {
             @Override
             public void call(Subscriber<? super MessageBean.DataBean> subscriber) {
                 updataBean.setUnread(1);
@@ -1375,7 +1375,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<SyncDataBean> getSyncData() {
-        return Observable.F0(new Observable.OnSubscribe<SyncDataBean>() {
+        return Observable.create(new Observable.OnSubscribe<SyncDataBean>() {
             @Override
             public void call(Subscriber<? super SyncDataBean> subscriber) {
                 SyncDataBean msg = new SyncDataBean();
@@ -1442,7 +1442,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<PlaylistBean>> deletePlaylistBean(PlaylistBean playlistBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<PlaylistBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<PlaylistBean>>() {
             @Override
             public void call(Subscriber<? super List<PlaylistBean>> subscriber) {
                 if (liteOrm.delete(playlistBean) > 0) {
@@ -1460,12 +1460,12 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<Folder>> getFolders(Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<Folder>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Folder>>() {
             @Override
             public void call(Subscriber<? super List<Folder>> subscriber) {
                 AbstractDao folderDao = LocalDatabase.getInstance().getFolderDao();
                 if (folderDao != null) {
-                    List folders = folderDao.queryBuilder().v();
+                    List folders = folderDao.queryBuilder().list();
                     if (folders != null) {
                         ((Observer) subscriber).onNext(folders);
                     } else {
@@ -1481,8 +1481,8 @@ class LocalDataRepository implements MusicRepository {
                                     Folder folder = new Folder();
                                     folder.setPath(parent);
                                     folder.setName(file.getParentFile().getName());
-                                    folderDao.N(new Folder[]{folder});
-                                    Folder savedFolder = (Folder) folderDao.queryBuilder().where(FolderDao.Properties.Path.b(parent)).K();
+                                    folderDao.insertOrReplaceInTx(new Folder[]{folder});
+                                    Folder savedFolder = (Folder) folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parent)).unique();
                                     if (savedFolder != null) {
                                         folderId = savedFolder.getId();
                                     } else {
@@ -1492,29 +1492,29 @@ class LocalDataRepository implements MusicRepository {
                                     folderId = -1L;
                                 }
                                 if (!TextUtils.isEmpty(music.getLocalPath())) {
-                                    if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.b(music.getLocalPath())).m() > 0L) {
+                                    if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count() > 0L) {
                                         music.setLeaderId(folderId);
-                                        musicDao.I(new LocalMusic[]{music});
+                                        musicDao.insertInTx(new LocalMusic[]{music});
                                     } else {
                                         music.setLeaderId(folderId);
-                                        musicDao.I(new LocalMusic[]{music});
+                                        musicDao.insertInTx(new LocalMusic[]{music});
                                     }
                                 }
                             }
-                            List muticsList = musicDao.queryBuilder().e().n();
+                            List muticsList = musicDao.queryBuilder().build().list();
                             AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                             AbstractDao mutilDao = LocalDatabase.getInstance().getLocalMusicDao();
                             String currentPlaylistName = ConfigHelper.getInstance().getConfigValue(385);
                             if (localPlayListDao != null && currentPlaylistName != null) {
                                 org.greenrobot.greendao.query.QueryBuilder builder = localPlayListDao.queryBuilder();
                                 Property nameProperty = LocalPlayListDao.Properties.Name;
-                                if (builder.where(nameProperty.b(currentPlaylistName)).m() <= 0L) {
+                                if (builder.where(nameProperty.eq(currentPlaylistName)).count() <= 0L) {
                                     LocalPlayList localPlayList = new LocalPlayList();
                                     localPlayList.setName(currentPlaylistName);
                                     localPlayList.setType(1);
-                                    if (localPlayListDao.F(localPlayList) > 0L) {
+                                    if (localPlayListDao.insert(localPlayList) > 0L) {
                                         if (muticsList != null && muticsList.size() > 0) {
-                                            List mList = localPlayListDao.queryBuilder().where(nameProperty.b(currentPlaylistName)).v();
+                                            List mList = localPlayListDao.queryBuilder().where(nameProperty.eq(currentPlaylistName)).list();
                                             if (mList != null && mList.size() > 0) {
                                                 List mutilsJoin = new ArrayList<>();
                                                 AbstractDao mJoinDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
@@ -1524,18 +1524,18 @@ class LocalDataRepository implements MusicRepository {
                                                     //resolve conflict unique id
                                                     if (((LocalMusic) muticsList.get(i)).getId() != null) {
                                                         muticsJoinSize = mJoinDao.queryBuilder()
-                                                                .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                        MusicJoinPlayListDao.Properties.MusicId.b(((LocalMusic) muticsList.get(i)).getId()))
-                                                                .m();
+                                                                .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                        MusicJoinPlayListDao.Properties.MusicId.eq(((LocalMusic) muticsList.get(i)).getId()))
+                                                                .count();
                                                     } else {
                                                         String pathToFind = ((LocalMusic) muticsList.get(i)).getLocalPath();
                                                         LocalMusic localMusicByLocalPath = (LocalMusic) mutilDao.queryBuilder()
-                                                                .where(LocalMusicDao.Properties.LocalPath.b(pathToFind)).K();
+                                                                .where(LocalMusicDao.Properties.LocalPath.eq(pathToFind)).unique();
                                                         if (localMusicByLocalPath != null && localMusicByLocalPath.getId() != null) {
                                                             muticsJoinSize = mJoinDao.queryBuilder()
-                                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                            MusicJoinPlayListDao.Properties.MusicId.b(localMusicByLocalPath.getId()))
-                                                                    .m();
+                                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                            MusicJoinPlayListDao.Properties.MusicId.eq(localMusicByLocalPath.getId()))
+                                                                    .count();
                                                             ((LocalMusic) muticsList.get(i)).setId(localMusicByLocalPath.getId());
                                                         } else {
                                                             muticsJoinSize = -1L;
@@ -1547,7 +1547,7 @@ class LocalDataRepository implements MusicRepository {
                                                     }
                                                 }
                                                 //insert join
-                                                mJoinDao.G(mutilsJoin);
+                                                mJoinDao.insertInTx(mutilsJoin);
                                             }
                                         }
                                         RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
@@ -1557,7 +1557,7 @@ class LocalDataRepository implements MusicRepository {
                                 }
                             }
                         }
-                        List savedFolders = folderDao.queryBuilder().v();
+                        List savedFolders = folderDao.queryBuilder().list();
                         if (savedFolders != null) {
                             ((Observer) subscriber).onNext(savedFolders);
                         } else {
@@ -1577,7 +1577,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<DownloadInfoBean> importLocalDownloads(Context context) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
             @Override
             public void call(Subscriber<? super DownloadInfoBean> subscriber) {
                 List<File> files = FileUtils.getAllMusicFiles(context);
@@ -1635,7 +1635,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<LocalMusic>> rescanLocalMusic(int scanType, Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 long startTime = System.currentTimeMillis();
@@ -1648,15 +1648,15 @@ class LocalDataRepository implements MusicRepository {
                     for (int i = 0; i < musics.size(); i++) {
                         LocalMusic music = musics.get(i);
                         if (music != null && !TextUtils.isEmpty(music.getLocalPath())
-                                && musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.b(music.getLocalPath())).m() <= 0L) {
-                            musicDao.I(new LocalMusic[]{music});
+                                && musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count() <= 0L) {
+                            musicDao.insertInTx(new LocalMusic[]{music});
                         }
                     }
-                    List muticsList = musicDao.queryBuilder().e().n();
+                    List muticsList = musicDao.queryBuilder().build().list();
                     try {
                         String currentPlaylistName = ConfigHelper.getInstance().getConfigValue(385);
                         List<LocalPlayList> mList = LocalDatabase.getInstance().getLocalPlayListDao().queryBuilder()
-                                .where(LocalPlayListDao.Properties.Name.b(currentPlaylistName)).v();
+                                .where(LocalPlayListDao.Properties.Name.eq(currentPlaylistName)).list();
                         AbstractDao joinDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
                         if (joinDao != null) {
                             joinDao.h();
@@ -1665,14 +1665,14 @@ class LocalDataRepository implements MusicRepository {
                         Long listId = mList.get(0).getId();
                         for (int i = 0; i < muticsList.size(); i++) {
                             if (joinDao.queryBuilder()
-                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.b(mList.get(0).getId()),
-                                            MusicJoinPlayListDao.Properties.MusicId.b(((LocalMusic) muticsList.get(i)).getId()))
-                                    .m() <= 0L) {
+                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(mList.get(0).getId()),
+                                            MusicJoinPlayListDao.Properties.MusicId.eq(((LocalMusic) muticsList.get(i)).getId()))
+                                    .count() <= 0L) {
                                 mutilsJoin.add(new MusicJoinPlayList(null, listId,
                                         ((LocalMusic) muticsList.get(i)).getId()));
                             }
                         }
-                        joinDao.G(mutilsJoin);
+                        joinDao.insertInTx(mutilsJoin);
                     } catch (Exception e) {
                     }
                     ((Observer) subscriber).onNext(muticsList);
@@ -1684,7 +1684,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalPlayList> createPlaylistFromFolder(Folder folder) {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlayList>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlayList>() {
             @Override
             public void call(Subscriber<? super LocalPlayList> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
@@ -1694,18 +1694,18 @@ class LocalDataRepository implements MusicRepository {
                     if (folder != null && folder.getPath() != null) {
                         org.greenrobot.greendao.query.QueryBuilder builder = localPlayListDao.queryBuilder();
                         Property folderPathProperty = LocalPlayListDao.Properties.FolderPath;
-                        WhereCondition pathCondition = folderPathProperty.b(folder.getPath());
+                        WhereCondition pathCondition = folderPathProperty.eq(folder.getPath());
                         Property typeProperty = LocalPlayListDao.Properties.Type;
-                        LocalPlayList localPlayList = (LocalPlayList) builder.where(pathCondition, typeProperty.b(1)).K();
+                        LocalPlayList localPlayList = (LocalPlayList) builder.where(pathCondition, typeProperty.eq(1)).unique();
                         if (localPlayList == null) {
                             LocalPlayList newPlayList = new LocalPlayList();
                             newPlayList.setType(1);
                             newPlayList.setName(folder.getName());
                             newPlayList.setFolderPath(folder.getPath());
-                            localPlayListDao.N(new LocalPlayList[]{newPlayList});
+                            localPlayListDao.insertOrReplaceInTx(new LocalPlayList[]{newPlayList});
                             if (folder.getMusicList() != null && folder.getMusicList().size() > 0) {
                                 List mList = localPlayListDao.queryBuilder()
-                                        .where(folderPathProperty.b(folder.getPath()), typeProperty.b(1)).v();
+                                        .where(folderPathProperty.eq(folder.getPath()), typeProperty.eq(1)).list();
                                 if (mList != null && mList.size() > 0) {
                                     List mutilsJoin = new ArrayList<>();
                                     AbstractDao joinPlayListDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
@@ -1715,18 +1715,18 @@ class LocalDataRepository implements MusicRepository {
                                         //resolve conflict unique id
                                         if (((LocalMusic) folder.getMusicList().get(i)).getId() != null) {
                                             muticsJoinSize = joinPlayListDao.queryBuilder()
-                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                            MusicJoinPlayListDao.Properties.MusicId.b(((LocalMusic) folder.getMusicList().get(i)).getId()))
-                                                    .m();
+                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                            MusicJoinPlayListDao.Properties.MusicId.eq(((LocalMusic) folder.getMusicList().get(i)).getId()))
+                                                    .count();
                                         } else {
                                             String pathToFind = ((LocalMusic) folder.getMusicList().get(i)).getLocalPath();
                                             LocalMusic localMusicByLocalPath = (LocalMusic) mutilDao.queryBuilder()
-                                                    .where(LocalMusicDao.Properties.LocalPath.b(pathToFind)).K();
+                                                    .where(LocalMusicDao.Properties.LocalPath.eq(pathToFind)).unique();
                                             if (localMusicByLocalPath != null && localMusicByLocalPath.getId() != null) {
                                                 muticsJoinSize = joinPlayListDao.queryBuilder()
-                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                MusicJoinPlayListDao.Properties.MusicId.b(localMusicByLocalPath.getId()))
-                                                        .m();
+                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                MusicJoinPlayListDao.Properties.MusicId.eq(localMusicByLocalPath.getId()))
+                                                        .count();
                                                 ((LocalMusic) folder.getMusicList().get(i)).setId(localMusicByLocalPath.getId());
                                             } else {
                                                 muticsJoinSize = -1L;
@@ -1738,20 +1738,20 @@ class LocalDataRepository implements MusicRepository {
                                         }
                                     }
                                     //insert join
-                                    joinPlayListDao.G(mutilsJoin);
+                                    joinPlayListDao.insertInTx(mutilsJoin);
                                 }
                             }
                             subscriber.onNext((LocalPlayList) localPlayListDao.queryBuilder()
-                                    .where(LocalPlayListDao.Properties.FolderPath.b(folder.getPath()),
-                                            LocalPlayListDao.Properties.Type.b(1))
-                                    .K());
+                                    .where(LocalPlayListDao.Properties.FolderPath.eq(folder.getPath()),
+                                            LocalPlayListDao.Properties.Type.eq(1))
+                                    .unique());
                         } else {
                             localPlayList.setType(1);
                             localPlayList.setName(folder.getName());
                             localPlayList.setFolderPath(folder.getPath());
                             if (folder.getMusicList() != null && folder.getMusicList().size() > 0) {
                                 List mList = localPlayListDao.queryBuilder()
-                                        .where(folderPathProperty.b(folder.getPath()), typeProperty.b(1)).v();
+                                        .where(folderPathProperty.eq(folder.getPath()), typeProperty.eq(1)).list();
                                 if (mList != null && mList.size() > 0) {
                                     List mutilsJoin = new ArrayList<>();
                                     AbstractDao joinPlayListDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
@@ -1761,18 +1761,18 @@ class LocalDataRepository implements MusicRepository {
                                         //resolve conflict unique id
                                         if (((LocalMusic) folder.getMusicList().get(i)).getId() != null) {
                                             muticsJoinSize = joinPlayListDao.queryBuilder()
-                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                            MusicJoinPlayListDao.Properties.MusicId.b(((LocalMusic) folder.getMusicList().get(i)).getId()))
-                                                    .m();
+                                                    .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                            MusicJoinPlayListDao.Properties.MusicId.eq(((LocalMusic) folder.getMusicList().get(i)).getId()))
+                                                    .count();
                                         } else {
                                             String pathToFind = ((LocalMusic) folder.getMusicList().get(i)).getLocalPath();
                                             LocalMusic localMusicByLocalPath = (LocalMusic) mutilDao.queryBuilder()
-                                                    .where(LocalMusicDao.Properties.LocalPath.b(pathToFind)).K();
+                                                    .where(LocalMusicDao.Properties.LocalPath.eq(pathToFind)).unique();
                                             if (localMusicByLocalPath != null && localMusicByLocalPath.getId() != null) {
                                                 muticsJoinSize = joinPlayListDao.queryBuilder()
-                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.b(((LocalPlayList) mList.get(0)).getId()),
-                                                                MusicJoinPlayListDao.Properties.MusicId.b(localMusicByLocalPath.getId()))
-                                                        .m();
+                                                        .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(((LocalPlayList) mList.get(0)).getId()),
+                                                                MusicJoinPlayListDao.Properties.MusicId.eq(localMusicByLocalPath.getId()))
+                                                        .count();
                                                 ((LocalMusic) folder.getMusicList().get(i)).setId(localMusicByLocalPath.getId());
                                             } else {
                                                 muticsJoinSize = -1L;
@@ -1784,10 +1784,10 @@ class LocalDataRepository implements MusicRepository {
                                         }
                                     }
                                     //insert join
-                                    joinPlayListDao.G(mutilsJoin);
+                                    joinPlayListDao.insertInTx(mutilsJoin);
                                 }
                             }
-                            localPlayListDao.N(new LocalPlayList[]{localPlayList});
+                            localPlayListDao.insertOrReplaceInTx(new LocalPlayList[]{localPlayList});
                             subscriber.onNext(localPlayList);
                         }
                     } else {
@@ -1803,7 +1803,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalSong2>> getAllLocalSongs() {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSong2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSong2>>() {
             @Override
             public void call(Subscriber<? super List<LocalSong2>> subscriber) {
                 subscriber.onNext(liteOrm.query(LocalSong2.class));
@@ -1817,7 +1817,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<Playlist> deletePlaylist(Playlist playlist) {
-        return Observable.F0(new Observable.OnSubscribe<Playlist>() {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
             public void call(Subscriber<? super Playlist> subscriber) {
                 if (liteOrm.delete(playlist) > 0L) {
@@ -1847,7 +1847,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> removeMusicFromPlaylist(long listId, List<LocalMusic> muticsList) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (muticsList != null && muticsList.size() > 0) {
@@ -1855,9 +1855,9 @@ class LocalDataRepository implements MusicRepository {
                     List tempList = new ArrayList<>();
                     for (int i = 0; i < muticsList.size(); i++) {
                         List eachRemoveData = joinPlayListDao.queryBuilder()
-                                .where(MusicJoinPlayListDao.Properties.PlayylistId.b(listId),
-                                        MusicJoinPlayListDao.Properties.MusicId.b(muticsList.get(i).getId()))
-                                .v();
+                                .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(listId),
+                                        MusicJoinPlayListDao.Properties.MusicId.eq(muticsList.get(i).getId()))
+                                .list();
                         if (eachRemoveData != null && eachRemoveData.size() > 0) {
                             tempList.addAll(eachRemoveData);
                         }
@@ -1877,7 +1877,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalSong2>> saveLocalSongs(List<LocalSong2> localSongs) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSong2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSong2>>() {
             @Override
             public void call(Subscriber<? super List<LocalSong2>> subscriber) {
                 if (liteOrm.insert(localSongs) > 0L) {
@@ -1892,7 +1892,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<PlaylistBean>> getAllPlaylistBeans() {
-        return Observable.F0(new Observable.OnSubscribe<List<PlaylistBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<PlaylistBean>>() {
             @Override
             public void call(Subscriber<? super List<PlaylistBean>> subscriber) {
                 List<PlaylistBean> a = liteOrm.query(PlaylistBean.class);
@@ -1913,12 +1913,12 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<YtbFavVideo>> getAllFavVideos() {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbFavVideo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<YtbFavVideo>>() {
             @Override
             public void call(Subscriber<? super List<YtbFavVideo>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (dao != null) {
-                    ((Observer) subscriber).onNext(dao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
                 }
@@ -1935,7 +1935,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<Song> updateFavoriteSong(Song song, boolean isFavorite) {
-        return Observable.F0(new Observable.OnSubscribe<Song>() {
+        return Observable.create(new Observable.OnSubscribe<Song>() {
             @Override
             public void call(Subscriber<? super Song> subscriber) {
                 List<Playlist> savedFavoriteLists = liteOrm.query(QueryBuilder.create(Playlist.class)
@@ -1998,7 +1998,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<NoticeBean.DataBean>> getAllNotices() {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
                 List<NoticeBean.DataBean> data = liteOrm.query(NoticeBean.DataBean.class);
@@ -2027,7 +2027,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<FileGroupBean>> groupAllFiles(Context context, List<File> files) {
-        return Observable.F0(new Observable.OnSubscribe<List<FileGroupBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FileGroupBean>>() {
             @Override
             public void call(Subscriber<? super List<FileGroupBean>> subscriber) {
                 List<FileGroupBean> groups = new ArrayList<>(2);
@@ -2091,7 +2091,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Song> updateSong(Song song) {
-        return Observable.F0(new Observable.OnSubscribe<Song>() {
+        return Observable.create(new Observable.OnSubscribe<Song>() {
             @Override
             public void call(Subscriber<? super Song> subscriber) {
                 song.updatedAt = new Date();
@@ -2107,18 +2107,18 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalPlayList>> createPlaylist(String listName) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalPlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlayList>>() {
             @Override
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                 if (localPlayListDao != null) {
                     if (listName != null) {
-                        if (localPlayListDao.queryBuilder().where(LocalPlayListDao.Properties.Name.b(listName)).m() <= 0L) {
+                        if (localPlayListDao.queryBuilder().where(LocalPlayListDao.Properties.Name.eq(listName)).count() <= 0L) {
                             //insert new playlist
                             LocalPlayList localPlayList = new LocalPlayList();
                             localPlayList.setName(listName);
-                            if (localPlayListDao.F(localPlayList) > 0L) {
-                                ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().e().n());
+                            if (localPlayListDao.insert(localPlayList) > 0L) {
+                                ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().build().list());
                                 RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                             } else {
                                 subscriber.onError(new Throwable(ConfigHelper.getInstance().getConfigValue(19)));
@@ -2139,7 +2139,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<PodcastSubscription> updateSubscription(PodcastSubscription subscription) {
-        return Observable.F0(new Observable.OnSubscribe<PodcastSubscription>() {
+        return Observable.create(new Observable.OnSubscribe<PodcastSubscription>() {
             @Override
             public void call(Subscriber<? super PodcastSubscription> subscriber) {
                 subscription.updatedAt = new Date();
@@ -2158,7 +2158,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<Song>> removeSongsFromAlbum(List<Song> songsToRemove, String albumId) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 List<Playlist> playlists = liteOrm.query(Playlist.class);
@@ -2205,7 +2205,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<LocalMusic>> saveLocalMusicList(List<LocalMusic> musicInfoList) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getLocalMusicDao();
@@ -2213,14 +2213,14 @@ class LocalDataRepository implements MusicRepository {
                     if (musicInfoList != null && musicInfoList.size() > 0) {
                         for (int i = 0; i < musicInfoList.size(); i++) {
                             if (dao.queryBuilder()
-                                    .where(LocalMusicDao.Properties.LocalPath.b("" + musicInfoList.get(i).getLocalPath()))
-                                    .m() <= 0L) {
+                                    .where(LocalMusicDao.Properties.LocalPath.eq("" + musicInfoList.get(i).getLocalPath()))
+                                    .count() <= 0L) {
                                 //insert new record
-                                dao.I(new LocalMusic[]{musicInfoList.get(i)});
+                                dao.insertInTx(new LocalMusic[]{musicInfoList.get(i)});
                             }
                         }
                     }
-                    ((Observer) subscriber).onNext(dao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 }
                 subscriber.onCompleted();
             }
@@ -2232,7 +2232,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<LocalSongList>> deleteLocalSongList(LocalSongList songList) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSongList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSongList>>() {
             @Override
             public void call(Subscriber<? super List<LocalSongList>> subscriber) {
                 if (liteOrm.delete(songList) > 0L) {
@@ -2287,7 +2287,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<SongBean>> deleteSongBeanByPlaylistId(String playlistId) {
-        return Observable.F0(new Observable.OnSubscribe<List<SongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SongBean>>() {
             @Override
             public void call(Subscriber<? super List<SongBean>> subscriber) {
                 List<SongBean> list = liteOrm.query(SongBean.class);
@@ -2319,7 +2319,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalPlaylist> buildQueueFromDownloads(String query, int index, Context context) {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlaylist>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
             public void call(Subscriber<? super LocalPlaylist> subscriber) {
                 List<LocalPlaylist> playlists = liteOrm.query(LocalPlaylist.class);
@@ -2343,7 +2343,7 @@ class LocalDataRepository implements MusicRepository {
     }
 
     public Observable<StreamBean> saveStream(StreamBean streamBean, boolean isSave) {
-        return Observable.F0(new Observable.OnSubscribe<StreamBean>() {
+        return Observable.create(new Observable.OnSubscribe<StreamBean>() {
             @Override
             public void call(Subscriber<? super StreamBean> subscriber) {
                 if (liteOrm.query(StreamBean.class).isEmpty()) {
@@ -2369,7 +2369,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<File>> getFilesFromContext(Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<File>>() {
+        return Observable.create(new Observable.OnSubscribe<List<File>>() {
             @Override
             public void call(Subscriber<? super List<File>> subscriber) {
                 List<File> files = FileUtils.getAllMusicFiles(context);
@@ -2385,7 +2385,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalPlaylist> saveLocalPlaylist(LocalPlaylist localPlaylist) {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlaylist>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
             public void call(Subscriber<? super LocalPlaylist> subscriber) {
                 liteOrm.delete(LocalPlaylist.class);
@@ -2398,7 +2398,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<FolderBean>> deleteFolderBean(FolderBean folderBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<FolderBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FolderBean>>() {
             @Override
             public void call(Subscriber<? super List<FolderBean>> subscriber) {
                 if (liteOrm.delete(folderBean) > 0) {
@@ -2413,12 +2413,12 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalMusic>> getAllLocalMusic() {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao mutilsDao = LocalDatabase.getInstance().getLocalMusicDao();
                 if (mutilsDao != null) {
-                    ((Observer) subscriber).onNext(mutilsDao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(mutilsDao.queryBuilder().build().list());
                 }
                 subscriber.onCompleted();
             }
@@ -2427,7 +2427,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> markCommentsRead(List<MessageBean.DataBean> messages) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 for (MessageBean.DataBean dataBean : messages) {
@@ -2446,16 +2446,16 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<YtbFavVideo> addColumnFavVideo(ColumnVideoBean.DataBean videoBean) {
-        return Observable.F0(new Observable.OnSubscribe<YtbFavVideo>() {
+        return Observable.create(new Observable.OnSubscribe<YtbFavVideo>() {
             @Override
             public void call(Subscriber<? super YtbFavVideo> subscriber) {
                 AbstractDao favVideoDao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (videoBean != null && favVideoDao != null) {
-                    favVideoDao.N(new YtbFavVideo[]{new YtbFavVideo(null, videoBean.getName(), videoBean.getCover(),
+                    favVideoDao.insertOrReplaceInTx(new YtbFavVideo[]{new YtbFavVideo(null, videoBean.getName(), videoBean.getCover(),
                             videoBean.getBrowser_count(), videoBean.getCategory(), videoBean.getYoutube_id(),
                             videoBean.getVideo_id(), null)});
                     YtbFavVideo insertedVideo = (YtbFavVideo) favVideoDao.queryBuilder()
-                            .where(YtbFavVideoDao.Properties.Youtubeid.b(videoBean.getYoutube_id())).K();
+                            .where(YtbFavVideoDao.Properties.Youtubeid.eq(videoBean.getYoutube_id())).unique();
                     RedPointBean redPoint = new RedPointBean();
                     redPoint.setHasPoint(true);
                     redPoint.setNet(false);
@@ -2491,7 +2491,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalPlaylist> buildQueueFromFiles(String path, Context context) {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlaylist>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
             public void call(Subscriber<? super LocalPlaylist> subscriber) {
                 List<LocalPlaylist> playlists = liteOrm.query(LocalPlaylist.class);
@@ -2537,7 +2537,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<DownloadInfoBean>> getDownloadsByPath(Context context, String path) {
-        return Observable.F0(new Observable.OnSubscribe<List<DownloadInfoBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadInfoBean>>() {
             @Override
             public void call(Subscriber<? super List<DownloadInfoBean>> subscriber) {
                 List<DownloadInfoBean> list = liteOrm.query(DownloadInfoBean.class);
@@ -2562,7 +2562,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Playlist> updatePlaylist(Playlist playlist) {
-        return Observable.F0(new Observable.OnSubscribe<Playlist>() {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
             public void call(Subscriber<? super Playlist> subscriber) {
                 playlist.updatedAt = new Date();
@@ -2578,14 +2578,14 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalPlayList> getCurrentPlaylist() {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlayList>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlayList>() {
             @Override
             public void call(Subscriber<? super LocalPlayList> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                 if (localPlayListDao != null) {
                     String currentName = ConfigHelper.getInstance().getConfigValue(385);
                     LocalPlayList localPlayList = (LocalPlayList) localPlayListDao.queryBuilder()
-                            .where(LocalPlayListDao.Properties.Name.b(currentName)).e().u();
+                            .where(LocalPlayListDao.Properties.Name.eq(currentName)).build().unique();
                     if (localPlayList != null) {
                         subscriber.onNext(localPlayList);
                     } else {
@@ -2602,7 +2602,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<DownloadInfoBean> refreshDownloadStatus(Context downloadContext, DownloadInfoBean downInfoBean) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
             @Override
             public void call(Subscriber<? super DownloadInfoBean> subscriber) {
                 int audioType = 1;
@@ -2707,7 +2707,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalSongList>> getAllLocalSongLists() {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSongList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSongList>>() {
             @Override
             public void call(Subscriber<? super List<LocalSongList>> subscriber) {
                 subscriber.onNext(liteOrm.query(LocalSongList.class));
@@ -2718,7 +2718,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Playlist> insertPlaylist(Playlist playlist) {
-        return Observable.F0(new Observable.OnSubscribe<Playlist>() {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
             public void call(Subscriber<? super Playlist> subscriber) {
                 Date now = new Date();
@@ -2741,7 +2741,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<Boolean> hasAnyRedPoint(boolean isNet) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 List<RedPointBean> a = liteOrm.query(QueryBuilder.create(RedPointBean.class)
@@ -2765,7 +2765,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<DownloadInfoBean>> getAllDownloads(Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<DownloadInfoBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadInfoBean>>() {
             @Override
             public void call(Subscriber<? super List<DownloadInfoBean>> subscriber) {
                 synchronized (context) {
@@ -2801,7 +2801,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> hasRedPoint(RedPointBean redPoint) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (redPoint == null) {
@@ -2840,12 +2840,12 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<YtbFavVideo> getFavVideoByYoutubeId(String youtubeId) {
-        return Observable.F0(new Observable.OnSubscribe<YtbFavVideo>() {
+        return Observable.create(new Observable.OnSubscribe<YtbFavVideo>() {
             @Override
             public void call(Subscriber<? super YtbFavVideo> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (dao != null) {
-                    subscriber.onNext((YtbFavVideo) dao.queryBuilder().where(YtbFavVideoDao.Properties.Youtubeid.b(youtubeId)).K());
+                    subscriber.onNext((YtbFavVideo) dao.queryBuilder().where(YtbFavVideoDao.Properties.Youtubeid.eq(youtubeId)).unique());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
                 }
@@ -2859,13 +2859,13 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<File> copyFile(String url, String newPath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 try {
-                    File originalFile = (File) com.bumptech.glide.b_2.E(App.getInstance().getApplicationContext())
+                    File originalFile = (File) com.bumptech.glide.Glide.with(App.getInstance().getApplicationContext()).downloadOnly()
                             .load(url)
-                            .Y0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     copyFile2(originalFile.getAbsolutePath(), newPath);
                     File result = new File(newPath + ConfigHelper.decryptAes("", ""));
@@ -2888,7 +2888,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<File>> filterRecordedMusic(List<File> files) {
-        return Observable.F0(new Observable.OnSubscribe<List<File>>() {
+        return Observable.create(new Observable.OnSubscribe<List<File>>() {
             @Override
             public void call(Subscriber<? super List<File>> subscriber) {
                 List<File> audioFileList = new ArrayList<>();
@@ -2918,7 +2918,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<FolderBean>> deleteAllFolderBeans() {
-        return Observable.F0(new Observable.OnSubscribe<List<FolderBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FolderBean>>() {
             @Override
             public void call(Subscriber<? super List<FolderBean>> subscriber) {
                 if (liteOrm.deleteAll(FolderBean.class) > 0) {
@@ -2933,7 +2933,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> deleteMessages(List<MessageBean.DataBean> messages) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 if (messages != null && messages.size() > 0) {
@@ -2948,7 +2948,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> deleteAllPlaylistBeans() {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (liteOrm.deleteAll(PlaylistBean.class) > 0) {
@@ -2963,7 +2963,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> clearFavVideoRedPoint(boolean isNet, boolean flag) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 List<RedPointBean> a = liteOrm.query(QueryBuilder.create(RedPointBean.class)
@@ -2983,7 +2983,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<Boolean> deleteAllDownloads() {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (liteOrm.deleteAll(DownloadInfoBean.class) > 0L) {
@@ -2998,7 +2998,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<NoticeBean.DataBean>> deleteNotices(List<NoticeBean.DataBean> notices) {
-        return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
                 if (notices != null && notices.size() > 0) {
@@ -3018,7 +3018,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<PodcastSubscription> insertSubscription(PodcastSubscription subscription) {
-        return Observable.F0(new Observable.OnSubscribe<PodcastSubscription>() {
+        return Observable.create(new Observable.OnSubscribe<PodcastSubscription>() {
             @Override
             public void call(Subscriber<? super PodcastSubscription> subscriber) {
                 Date now = new Date();
@@ -3036,7 +3036,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalSong2> deleteLocalSong(LocalSong2 localSong) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSong2>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSong2>() {
             @Override
             public void call(Subscriber<? super LocalSong2> subscriber) {
                 if (liteOrm.delete(localSong) > 0L) {
@@ -3052,7 +3052,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> insertSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> results) {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
             @Override
             public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
                 try {
@@ -3073,16 +3073,16 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<YtbFavVideo> addFavVideo(VideoListBean.DataBean videoBean) {
-        return Observable.F0(new Observable.OnSubscribe<YtbFavVideo>() {
+        return Observable.create(new Observable.OnSubscribe<YtbFavVideo>() {
             @Override
             public void call(Subscriber<? super YtbFavVideo> subscriber) {
                 AbstractDao favVideoDao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (videoBean != null && favVideoDao != null) {
-                    favVideoDao.N(new YtbFavVideo[]{new YtbFavVideo(null, videoBean.getName(), videoBean.getCover(),
+                    favVideoDao.insertOrReplaceInTx(new YtbFavVideo[]{new YtbFavVideo(null, videoBean.getName(), videoBean.getCover(),
                             videoBean.getBrowser_count(), videoBean.getCategory(), videoBean.getYoutube_id(),
                             videoBean.getVideo_id(), null)});
                     YtbFavVideo insertedVideo = (YtbFavVideo) favVideoDao.queryBuilder()
-                            .where(YtbFavVideoDao.Properties.Youtubeid.b(videoBean.getYoutube_id())).K();
+                            .where(YtbFavVideoDao.Properties.Youtubeid.eq(videoBean.getYoutube_id())).unique();
                     RedPointBean redPoint = new RedPointBean();
                     redPoint.setHasPoint(true);
                     redPoint.setNet(false);
@@ -3118,13 +3118,13 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalPlayList>> deletePlaylistById(long listId) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalPlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlayList>>() {
             @Override
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                 if (localPlayListDao != null) {
                     localPlayListDao.i(listId);
-                    ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().e().n());
+                    ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().build().list());
                     RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                 }
                 subscriber.onCompleted();
@@ -3134,7 +3134,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<MessageBean.DataBean>> markMessagesRead(List<MessageBean.DataBean> messages) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageBean.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<MessageBean.DataBean>> subscriber) {
                 for (MessageBean.DataBean dataBean : messages) {
@@ -3154,7 +3154,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalSong2> updateLocalSong(LocalSong2 localSong) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSong2>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSong2>() {
             @Override
             public void call(Subscriber<? super LocalSong2> subscriber) {
                 localSong.setLastModify(System.currentTimeMillis());
@@ -3175,7 +3175,7 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<PodcastSubscription> deleteSubscription(PodcastSubscription subscription) {
-        return Observable.F0(new Observable.OnSubscribe<PodcastSubscription>() {
+        return Observable.create(new Observable.OnSubscribe<PodcastSubscription>() {
             @Override
             public void call(Subscriber<? super PodcastSubscription> subscriber) {
                 if (liteOrm.delete(subscription) > 0L) {
@@ -3208,13 +3208,13 @@ class LocalDataRepository implements MusicRepository {
      */
     @Override
     public Observable<File> copyImageById(String imageId, String newPath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 try {
-                    File originalFile = (File) com.bumptech.glide.b_2.E(App.getInstance().getApplicationContext())
+                    File originalFile = (File) com.bumptech.glide.Glide.with(App.getInstance().getApplicationContext()).downloadOnly()
                             .load(ConfigHelper.decryptAes("", "") + imageId + ConfigHelper.decryptAes("", ""))
-                            .Y0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     copyFile2(originalFile.getAbsolutePath(), newPath);
                     File result = new File(newPath + ConfigHelper.decryptAes("", ""));
@@ -3237,23 +3237,23 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<List<LocalMusic>> getMusicByPlaylistId(long playListId) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalMusic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalMusic>>() {
             @Override
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao localMusicDao = LocalDatabase.getInstance().getLocalMusicDao();
                 AbstractDao joinPlayListDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
                 if (localMusicDao != null) {
                     org.greenrobot.greendao.query.QueryBuilder builder = joinPlayListDao.queryBuilder();
-                    WhereCondition playListCondition = MusicJoinPlayListDao.Properties.PlayylistId.b(playListId);
+                    WhereCondition playListCondition = MusicJoinPlayListDao.Properties.PlayylistId.eq(playListId);
                     int i = 0;
-                    List joins = builder.where(playListCondition).v();
+                    List joins = builder.where(playListCondition).list();
                     List musicIds = new ArrayList<>();
                     if (joins != null && joins.size() > 0) {
                         for (; i < joins.size(); i++) {
                             musicIds.add(((MusicJoinPlayList) joins.get(i)).getMusicId());
                         }
                     }
-                    List muticsList = localMusicDao.queryBuilder().v();
+                    List muticsList = localMusicDao.queryBuilder().list();
                     if (muticsList != null && muticsList.size() > 0) {
                         ((Observer) subscriber).onNext(muticsList);
                     } else {
@@ -3267,7 +3267,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalSong2> insertLocalSong(LocalSong2 localSong) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSong2>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSong2>() {
             @Override
             public void call(Subscriber<? super LocalSong2> subscriber) {
                 localSong.setLastModify(System.currentTimeMillis());
@@ -3283,7 +3283,7 @@ class LocalDataRepository implements MusicRepository {
 
     @Override
     public Observable<LocalSongList> updateLocalSongList(LocalSongList songList) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongList>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSongList>() {
             @Override
             public void call(Subscriber<? super LocalSongList> subscriber) {
                 songList.setLastModify(System.currentTimeMillis());

@@ -32,6 +32,7 @@ import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.SongStateEvent;
 import com.music.youngradiopro.mvc.common.ApiHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppContexts;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.CryptoUtils;
@@ -63,6 +64,15 @@ public class SongApi {
     public static Playlist playQueue= new Playlist();
     public static Playlist favoriteSongs;
     public static Playlist localSongs;
+    public static Playlist primaryPlaylist;
+
+    public static boolean isAgreedPrivacy() {
+        return (Boolean) PrefsStore.getPref(App.getAppContext(), AppConstants.PRIVACY_ACCEPTED, Boolean.FALSE);
+    }
+
+    public static boolean isLoggedIn() {
+        return SyncHelper.isLoggedIn();
+    }
     private static CompositeSubscription subscriptions;
     public static boolean autoPlay=true;;
     static {

@@ -1,6 +1,5 @@
 package com.music.youngradiopro.downservice;
 
-import com.music.youngradiopro.util.DownloadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class DownloadManager2 {
         if (task != null) {
             task.cancel();
             removeTask(task);
-            DownloadManager.getInstance().refreshQueue();
+            com.music.youngradiopro.util.DownloadManager2.getInstance().refreshQueue();
         }
     }
 }

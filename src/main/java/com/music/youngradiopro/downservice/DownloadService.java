@@ -45,7 +45,6 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DateUtils;
-import com.music.youngradiopro.util.DownloadHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileConverter;
 import com.music.youngradiopro.util.FileUtils;
@@ -343,7 +342,7 @@ public class DownloadService extends Service {
                         LocalCache.getInstance().removeDownloadTask(downloadInfo.youtubeId);
                         taskMap.remove(downloadInfo.youtubeId);
                         DownloadManager2.cancelTask(downloadInfo.youtubeId);
-                        DownloadHelper.getInstance().refreshQueue();
+                        com.music.youngradiopro.util.DownloadManager2.getInstance().refreshQueue();
                     }
                 });
             } else if (intent.getAction().equals(ACTION_DELETE_ALL)) {
@@ -361,7 +360,7 @@ public class DownloadService extends Service {
                 });
 
 
-                DownloadHelper.getInstance().refreshQueue();
+                com.music.youngradiopro.util.DownloadManager2.getInstance().refreshQueue();
 
             } else if (intent.getAction().equals(ACTION_START_NEXT)) {
                 startPendingDownloads();
@@ -552,7 +551,7 @@ public class DownloadService extends Service {
                 continue;
             }
 
-            if (DownloadManager2.canEnqueue(info.youtubeId)){
+            if (DownloadManager2.canStart(info.youtubeId)){
                 DownloadManager2.enqueue(info.youtubeId, info.url, info.getDownloadFilePath(), downloadListener);
                 info.status = 2;
                 DownloadRecordUpdater.getInstance(this).updateTitle(info);
@@ -638,7 +637,7 @@ public class DownloadService extends Service {
                                 startPendingDownloads();
                                 return;
                             }
-                            EventReporter.reportTrackedPlay( "" + DownloadHelper.getInstance().stripExtension(info.youtubeId),
+                            EventReporter.reportTrackedPlay( "" + com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId),
                                     ConfigHelper.decryptAes("", ""),
                                     FileUtils.formatStorageSize(App.getInstance(), info.totalSize),
                                     info.isAudio ? 1 : 2,
@@ -680,7 +679,7 @@ public class DownloadService extends Service {
                 DownloadRecordUpdater.getInstance(DownloadService.this).updateTitle(info);
                 sendTaskMessage(info, 8);
                 EventReporter.reportTrackedPlay( ""+
-                                DownloadHelper.getInstance().stripExtension(info.youtubeId),
+                                com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId),
                         ConfigHelper.decryptAes("", "") + errorInfo,
                         FileUtils.formatStorageSize(App.getInstance(), info.totalSize),
                         info.isAudio ? 1 : 2,
@@ -695,7 +694,7 @@ public class DownloadService extends Service {
                 }
                 sendTaskMessage(info, 17);
                 EventReporter.reportTrackedPlay( ""+
-                                DownloadHelper.getInstance().stripExtension(info.youtubeId),
+                                com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId),
                         ConfigHelper.decryptAes("", "") + errorInfo,
                         FileUtils.formatStorageSize(App.getInstance(), info.totalSize),
                         info.isAudio ? 1 : 2, info.videoType, 0);
@@ -704,7 +703,7 @@ public class DownloadService extends Service {
                 DownloadRecordUpdater.getInstance(DownloadService.this).updateTitle(info);
                 sendTaskMessage(info, 7);
             }
-            DownloadHelper.getInstance().refreshQueue();
+            com.music.youngradiopro.util.DownloadManager2.getInstance().refreshQueue();
 
 
         }
@@ -777,10 +776,10 @@ public class DownloadService extends Service {
         sendTaskMessage(info, 5);
         if (!info.isAudio){
             // 统计下载上报
-            reportDownload(DownloadHelper.getInstance().stripExtension(info.youtubeId), info.url);
+            reportDownload(com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId), info.url);
         }
 
-        DownloadHelper.getInstance().refreshQueue();
+        com.music.youngradiopro.util.DownloadManager2.getInstance().refreshQueue();
     }
 
     private void subscribeTopic(String topicId) {
@@ -809,10 +808,10 @@ public class DownloadService extends Service {
             File file = new File(info.path+ ConfigHelper.decryptAes("", ""));
             if (!file.exists()) {
 
-                DataManager.getInstance().moveFile(DownloadHelper.getInstance().stripExtension(info.youtubeId), info.path)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .H4(new Subscriber<File>() {
+                DataManager.getInstance().moveFile(com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId), info.path)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<File>() {
                             @Override
                             public void onCompleted() {
 
@@ -851,7 +850,7 @@ public class DownloadService extends Service {
             if (clientMessenger != null) {
                 clientMessenger.send(msg);
             }
-            org.greenrobot.eventbus.EventBus.f().q(msg);
+            org.greenrobot.eventbus.EventBus.getDefault().post(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -888,7 +887,7 @@ public class DownloadService extends Service {
             ArrayList<UploadVideoBean> ytbDBeans = new ArrayList<>();
             UploadVideoBean ytbDBean1 = new UploadVideoBean();
             ytbDBean1.title = FileUtils.getTitleFromFileName(info.name);
-            ytbDBean1.yid = DownloadHelper.getInstance().stripExtension(info.youtubeId);
+            ytbDBean1.yid = com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId);
             ytbDBean1.video_type = info.videoType;
             ytbDBean1.artist = ConfigHelper.decryptAes("", "");
             ytbDBean1.path = ConfigHelper.decryptAes("", "");

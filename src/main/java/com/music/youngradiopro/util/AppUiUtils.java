@@ -46,7 +46,7 @@ import java.util.List;
 
 public class AppUiUtils {
 
-    private AppUiUtils() {
+    protected AppUiUtils() {
 
     }
 
@@ -473,6 +473,26 @@ public class AppUiUtils {
 
     public static int getColorById(int id){
         return getAppResources().getColor(id);
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String getString(int id) {
+        return getStringById(id);
+    }
+
+    public static String getResString(int id) {
+        return getStringById(id);
+    }
+
+    public static int getColor(int id) {
+        return getColorById(id);
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     public static Context getAppContext() {

@@ -2,8 +2,6 @@ package com.music.youngradiopro.util;
 
 import com.music.youngradiopro.data.bean.ReminderBean;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -11,21 +9,6 @@ import java.util.function.Predicate;
  * so anything but a ReminderBean throws ClassCastException.
  */
 public final class BeanIdPredicate implements Predicate {
-
-    @Override
-    public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
-    }
-
-    @Override
-    public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
-    }
-
-    @Override
-    public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
-    }
 
     public BeanIdPredicate(String id) {
         this.value = id;

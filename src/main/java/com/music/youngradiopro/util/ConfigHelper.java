@@ -4,7 +4,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.Ocv1Bean;
+import com.music.youngradiopro.data.bean.LanguageStringResponseBean;
+import com.music.youngradiopro.ui.fragment.JsonParser;
+
+import analytics.ThreadUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class ConfigHelper {
 
     private static ConfigHelper instance;
-    private Ocv1Bean config;
+    private LanguageStringResponseBean config;
 
     public static String getIndexedValueA(int index) {
         return PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_PREFIX_A, "") + index + decryptAes("", "");
@@ -83,6 +86,46 @@ public class ConfigHelper {
         return msg.trim();
     }
 
+    public static String decode(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String resolve(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String decodeString(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String decryptAES(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String resolveKey(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String getKey(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String resolveString(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String lookupString(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String getValue(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
+    public static String getCombined(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
     public static String xorDecode(byte[] sss, byte[] secretKey) {
 
         for (int i = 0, j = 0; i < sss.length; i++, j++) {
@@ -109,7 +152,7 @@ public class ConfigHelper {
     }
 
     public void deleteOldCache() {
-        CommonUtils.ThreadRunner.scheduleNow(new Runnable() {
+        ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
                 String trg = AppPaths.getTempPlayDirPath() + File.separator + (CodeUtils.getVersionCode(AppUiUtils.getAppContext()) - 1) + File.separator;
@@ -122,6 +165,14 @@ public class ConfigHelper {
     public String getConfigValue(int index) {
         String key = decryptAes("", "") + index;
         return getValue(key);
+    }
+
+    public String getText(int index) {
+        return getConfigValue(index);
+    }
+
+    public String getConfigValueApp(int index) {
+        return getConfigValue(index);
     }
 
     public String getString(int index) {
@@ -155,7 +206,7 @@ public class ConfigHelper {
 
     public void parseConfig(String configJson) {
         if (!TextUtils.isEmpty(configJson) && config == null) {
-            config = CommonUtils.JsonParser.fromJson2(configJson, Ocv1Bean.class);
+            config = JsonParser.fromJson(configJson, LanguageStringResponseBean.class);
         }
     }
 }

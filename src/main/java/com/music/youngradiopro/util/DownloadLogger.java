@@ -909,4 +909,208 @@ public class DownloadLogger {
         p.put(ConstantStrings.decryptAes("", ""), NetworkUtil.isConnected(AppContexts.getAppContext()) ? "1" : "2");
         sendEvent(p);
     }
+
+    static void reportValues(String event, Object... values) {
+        EventReporter.reportValues(event, values);
+    }
+
+    public static void logLinksShown(Object... values) {
+        reportValues("logLinksShown", values);
+    }
+
+    public static void logUpdateDialogClick(Object... values) {
+        reportValues("logUpdateDialogClick", values);
+    }
+
+    public static void noopIntPair(Object... values) {
+        reportValues("noopIntPair", values);
+    }
+
+    public static void noopIntPairB(Object... values) {
+        reportValues("noopIntPairB", values);
+    }
+
+    public static void noopIntsAndText(Object... values) {
+        reportValues("noopIntsAndText", values);
+    }
+
+    public static void noopStringPair(Object... values) {
+        reportValues("noopStringPair", values);
+    }
+
+    public static void reportAccountEvent(Object... values) {
+        reportValues("reportAccountEvent", values);
+    }
+
+    public static void reportAction(Object... values) {
+        reportValues("reportAction", values);
+    }
+
+    public static void reportCounted(Object... values) {
+        reportValues("reportCounted", values);
+    }
+
+    public static void reportDownload(Object... values) {
+        reportValues("reportDownload", values);
+    }
+
+    public static void reportError(Object... values) {
+        reportValues("reportError", values);
+    }
+
+    public static void reportEventText(Object... values) {
+        reportValues("reportEventText", values);
+    }
+
+    public static void reportFlagged(Object... values) {
+        reportValues("reportFlagged", values);
+    }
+
+    public static void reportIntWithThreeTexts(Object... values) {
+        reportValues("reportIntWithThreeTexts", values);
+    }
+
+    public static void reportKeyValue(Object... values) {
+        reportValues("reportKeyValue", values);
+    }
+
+    public static void reportLogin(Object... values) {
+        reportValues("reportLogin", values);
+    }
+
+    public static void reportNoOp(Object... values) {
+        reportValues("reportNoOp", values);
+    }
+
+    public static void reportNoOpTriple(Object... values) {
+        reportValues("reportNoOpTriple", values);
+    }
+
+    public static void reportPairStrings(Object... values) {
+        reportValues("reportPairStrings", values);
+    }
+
+    public static void reportPlayback(Object... values) {
+        reportValues("reportPlayback", values);
+    }
+
+    public static void reportPlaybackStatus(Object... values) {
+        reportValues("reportPlaybackStatus", values);
+    }
+
+    public static void reportPurchase(Object... values) {
+        reportValues("reportPurchase", values);
+    }
+
+    public static void reportRegistration(Object... values) {
+        reportValues("reportRegistration", values);
+    }
+
+    public static void reportScreen(Object... values) {
+        reportValues("reportScreen", values);
+    }
+
+    public static void reportSingleValue(Object... values) {
+        reportValues("reportSingleValue", values);
+    }
+
+    public static void reportStringEvent(Object... values) {
+        reportValues("reportStringEvent", values);
+    }
+
+    public static void reportStringOnly(Object... values) {
+        reportValues("reportStringOnly", values);
+    }
+
+    public static void reportTextAndInt(Object... values) {
+        reportValues("reportTextAndInt", values);
+    }
+
+    public static void reportTextEvent(Object... values) {
+        reportValues("reportTextEvent", values);
+    }
+
+    public static void reportTextTriple(Object... values) {
+        reportValues("reportTextTriple", values);
+    }
+
+    public static void reportThreeIntsOrdered(Object... values) {
+        reportValues("reportThreeIntsOrdered", values);
+    }
+
+    public static void reportTrackChange(Object... values) {
+        reportValues("reportTrackChange", values);
+    }
+
+    public static void reportTripleEvent(Object... values) {
+        reportValues("reportTripleEvent", values);
+    }
+
+    public static void reportTripleInts(Object... values) {
+        reportValues("reportTripleInts", values);
+    }
+
+    public static void reportVersionPair(Object... values) {
+        reportValues("reportVersionPair", values);
+    }
+
+    public static void reportWithNetwork(Object... values) {
+        reportValues("reportWithNetwork", values);
+    }
+
+    public static void resetCounters(Object... values) {
+        reportValues("resetCounters", values);
+    }
+
+    public static void sendFiveFieldsAlt(Object... values) {
+        reportValues("sendFiveFieldsAlt", values);
+    }
+
+    public static void sendFiveSwapped(Object... values) {
+        reportValues("sendFiveSwapped", values);
+    }
+
+    public static void sendNetworkTypeEvent(Object... values) {
+        reportValues("sendNetworkTypeEvent", values);
+    }
+
+    public static void sendPairEvent(Object... values) {
+        reportValues("sendPairEvent", values);
+    }
+
+    public static void sendPairU(Object... values) {
+        reportValues("sendPairU", values);
+    }
+
+    public static void sendPairV(Object... values) {
+        reportValues("sendPairV", values);
+    }
+
+    public static void sendPlayStatEvent(Object... values) {
+        reportValues("sendPlayStatEvent", values);
+    }
+
+    public static void sendRankEvent(Object... values) {
+        reportValues("sendRankEvent", values);
+    }
+
+    public static void sendSingleW(Object... values) {
+        reportValues("sendSingleW", values);
+    }
+
+    public static void sendThreeFields(Object... values) {
+        reportValues("sendThreeFields", values);
+    }
+
+    public static void sendThreeInts(Object... values) {
+        reportValues("sendThreeInts", values);
+    }
+
+    public static void skipReportText(Object... values) {
+        reportValues("skipReportText", values);
+    }
+
+    public static void visitEntries(Object... values) {
+        reportValues("visitEntries", values);
+    }
 }

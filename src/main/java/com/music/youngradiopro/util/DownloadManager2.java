@@ -847,6 +847,10 @@ public class DownloadManager2 {
         }
 
     }
+    public void startPending() {
+        refreshQueue();
+    }
+
     public void refreshQueue(){ recalculateActive();
         Message msg = new Message();
         msg.what = 0;
@@ -999,7 +1003,7 @@ public class DownloadManager2 {
 
     }
 
-    public void resetStalled() {
+    public void loadTasks() {
 
 
         recalculateActive();

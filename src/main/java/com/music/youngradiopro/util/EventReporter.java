@@ -984,6 +984,10 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         DownloadLogger.sendEvent(params);
     }
 
+    public static void sendEvent(int i1, int i2) {
+        reportValues("sendEvent", i1, i2);
+    }
+
     static void reportEvent(Map<String, String> params) {
         DownloadLogger.sendEvent(params);
     }
@@ -1484,8 +1488,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         Map<String, String> map = createBaseParams(App.getEventSdk().getApplicationContext());
         map.put(StringDecoder.decode("", ""), EventKeys.STATE);
         map.put(StringDecoder.decode("", ""), "" + code);
-        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(ContextHolder.getContext(), PrefKeys.STATE_VALUE, "0"));
-        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(ContextHolder.getContext()) ? "1" : "2");
+        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppContexts.getContext(), PrefKeys.STATE_VALUE, "0"));
+        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppContexts.getContext()) ? "1" : "2");
         reportEvent(map);
     }
 
@@ -1570,8 +1574,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(StringDecoder.decode("", ""), value6);
         map.put(StringDecoder.decode("", ""), value7);
         map.put(StringDecoder.decode("", ""), value8);
-        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(ContextHolder.getContext(), PrefKeys.STATE_VALUE, "0"));
-        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(ContextHolder.getContext()) ? "1" : "2");
+        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppContexts.getContext(), PrefKeys.STATE_VALUE, "0"));
+        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppContexts.getContext()) ? "1" : "2");
         reportEvent(map);
     }
 
@@ -1644,8 +1648,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(StringDecoder.decode("", ""), value7);
         map.put(StringDecoder.decode("", ""), value8);
         map.put(StringDecoder.decode("", ""), value9);
-        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(ContextHolder.getContext(), PrefKeys.STATE_VALUE, "0"));
-        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(ContextHolder.getContext()) ? "1" : "2");
+        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppContexts.getContext(), PrefKeys.STATE_VALUE, "0"));
+        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppContexts.getContext()) ? "1" : "2");
         reportEvent(map);
     }
 
@@ -2514,10 +2518,10 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(intValue));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i2));
-        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(ContextHolder.getContext(), AppConstants.PREF_LEVEL, "0"));
+        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(AppContexts.getContext(), AppConstants.PREF_LEVEL, "0"));
         map.put(ConfigHelper.decryptAes("", ""), ChannelUtils.getChannel(App.getAppContext()));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(j));
-        map.put(ConfigHelper.decryptAes("", ""), DeviceStateUtils.isEnabled(ContextHolder.getContext()) ? "2" : "1");
+        map.put(ConfigHelper.decryptAes("", ""), DeviceStateUtils.isEnabled(AppContexts.getContext()) ? "2" : "1");
         sendEvent(map);
     }
 
@@ -2559,5 +2563,459 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
             }
             return null;
         }
+    }
+
+    /** Sends an event under its name with its values in order (v0, v1 …). */
+    static void reportValues(String event, Object... values) {
+        Map<String, String> data = createParams(App.getAppContext());
+        data.put("event", event);
+        for (int i = 0; i < values.length; i++) {
+            data.put("v" + i, String.valueOf(values[i]));
+        }
+        sendEvent(data);
+    }
+
+    public static void doNothing(Object... values) {
+        reportValues("doNothing", values);
+    }
+
+    public static void ignoreEvent(Object... values) {
+        reportValues("ignoreEvent", values);
+    }
+
+    public static void logClick(Object... values) {
+        reportValues("logClick", values);
+    }
+
+    public static void logEvent(Object... values) {
+        reportValues("logEvent", values);
+    }
+
+    public static void logIntsAndTexts(Object... values) {
+        reportValues("logIntsAndTexts", values);
+    }
+
+    public static void logPlayerEvent(Object... values) {
+        reportValues("logPlayerEvent", values);
+    }
+
+    public static void logShow(Object... values) {
+        reportValues("logShow", values);
+    }
+
+    public static void noopIntsAndText2(Object... values) {
+        reportValues("noopIntsAndText2", values);
+    }
+
+    public static void onDownloadFinished(Object... values) {
+        reportValues("onDownloadFinished", values);
+    }
+
+    public static void reportAdAction(Object... values) {
+        reportValues("reportAdAction", values);
+    }
+
+    public static void reportAdClose(Object... values) {
+        reportValues("reportAdClose", values);
+    }
+
+    public static void reportAdEventDetailedNoop(Object... values) {
+        reportValues("reportAdEventDetailedNoop", values);
+    }
+
+    public static void reportAdLoad(Object... values) {
+        reportValues("reportAdLoad", values);
+    }
+
+    public static void reportAdShow(Object... values) {
+        reportValues("reportAdShow", values);
+    }
+
+    public static void reportAppInstall(Object... values) {
+        reportValues("reportAppInstall", values);
+    }
+
+    public static void reportAppOpen(Object... values) {
+        reportValues("reportAppOpen", values);
+    }
+
+    public static void reportBoardClick(Object... values) {
+        reportValues("reportBoardClick", values);
+    }
+
+    public static void reportBrandDialog(Object... values) {
+        reportValues("reportBrandDialog", values);
+    }
+
+    public static void reportCast(Object... values) {
+        reportValues("reportCast", values);
+    }
+
+    public static void reportClick(Object... values) {
+        reportValues("reportClick", values);
+    }
+
+    public static void reportClickEvent(Object... values) {
+        reportValues("reportClickEvent", values);
+    }
+
+    public static void reportCreatePlaylist(Object... values) {
+        reportValues("reportCreatePlaylist", values);
+    }
+
+    public static void reportCreatePlaylistShown(Object... values) {
+        reportValues("reportCreatePlaylistShown", values);
+    }
+
+    public static void reportDialogButtonClick(Object... values) {
+        reportValues("reportDialogButtonClick", values);
+    }
+
+    public static void reportDiscovery(Object... values) {
+        reportValues("reportDiscovery", values);
+    }
+
+    public static void reportDownloadEvent(Object... values) {
+        reportValues("reportDownloadEvent", values);
+    }
+
+    public static void reportDownloadResult(Object... values) {
+        reportValues("reportDownloadResult", values);
+    }
+
+    public static void reportErrorEvent(Object... values) {
+        reportValues("reportErrorEvent", values);
+    }
+
+    public static void reportFeedback(Object... values) {
+        reportValues("reportFeedback", values);
+    }
+
+    public static void reportFiveValue(Object... values) {
+        reportValues("reportFiveValue", values);
+    }
+
+    public static void reportGuideClick(Object... values) {
+        reportValues("reportGuideClick", values);
+    }
+
+    public static void reportHeartbeat(Object... values) {
+        reportValues("reportHeartbeat", values);
+    }
+
+    public static void reportHomeAction(Object... values) {
+        reportValues("reportHomeAction", values);
+    }
+
+    public static void reportHomeEvent(Object... values) {
+        reportValues("reportHomeEvent", values);
+    }
+
+    public static void reportInfoClick(Object... values) {
+        reportValues("reportInfoClick", values);
+    }
+
+    public static void reportIntPair3(Object... values) {
+        reportValues("reportIntPair3", values);
+    }
+
+    public static void reportIntWithLogType(Object... values) {
+        reportValues("reportIntWithLogType", values);
+    }
+
+    public static void reportItemClick(Object... values) {
+        reportValues("reportItemClick", values);
+    }
+
+    public static void reportKeyValue(Object... values) {
+        reportValues("reportKeyValue", values);
+    }
+
+    public static void reportLaunch(Object... values) {
+        reportValues("reportLaunch", values);
+    }
+
+    public static void reportListOpen(Object... values) {
+        reportValues("reportListOpen", values);
+    }
+
+    public static void reportListShow(Object... values) {
+        reportValues("reportListShow", values);
+    }
+
+    public static void reportLoginEvent(Object... values) {
+        reportValues("reportLoginEvent", values);
+    }
+
+    public static void reportLongEvent(Object... values) {
+        reportValues("reportLongEvent", values);
+    }
+
+    public static void reportMineClick(Object... values) {
+        reportValues("reportMineClick", values);
+    }
+
+    public static void reportMineStats(Object... values) {
+        reportValues("reportMineStats", values);
+    }
+
+    public static void reportNetworkEvent(Object... values) {
+        reportValues("reportNetworkEvent", values);
+    }
+
+    public static void reportNineFieldEvent(Object... values) {
+        reportValues("reportNineFieldEvent", values);
+    }
+
+    public static void reportNoopInts(Object... values) {
+        reportValues("reportNoopInts", values);
+    }
+
+    public static void reportNoopQuad(Object... values) {
+        reportValues("reportNoopQuad", values);
+    }
+
+    public static void reportNoopText(Object... values) {
+        reportValues("reportNoopText", values);
+    }
+
+    public static void reportNoopText2(Object... values) {
+        reportValues("reportNoopText2", values);
+    }
+
+    public static void reportNoticeClick(Object... values) {
+        reportValues("reportNoticeClick", values);
+    }
+
+    public static void reportNotificationShown(Object... values) {
+        reportValues("reportNotificationShown", values);
+    }
+
+    public static void reportOpenFile(Object... values) {
+        reportValues("reportOpenFile", values);
+    }
+
+    public static void reportOptionalEvent(Object... values) {
+        reportValues("reportOptionalEvent", values);
+    }
+
+    public static void reportPageOpened(Object... values) {
+        reportValues("reportPageOpened", values);
+    }
+
+    public static void reportPageShow(Object... values) {
+        reportValues("reportPageShow", values);
+    }
+
+    public static void reportPageView(Object... values) {
+        reportValues("reportPageView", values);
+    }
+
+    public static void reportPair(Object... values) {
+        reportValues("reportPair", values);
+    }
+
+    public static void reportPairEvent(Object... values) {
+        reportValues("reportPairEvent", values);
+    }
+
+    public static void reportPairEvent2(Object... values) {
+        reportValues("reportPairEvent2", values);
+    }
+
+    public static void reportPipEnter(Object... values) {
+        reportValues("reportPipEnter", values);
+    }
+
+    public static void reportPlaceholderB(Object... values) {
+        reportValues("reportPlaceholderB", values);
+    }
+
+    public static void reportPlaceholderE(Object... values) {
+        reportValues("reportPlaceholderE", values);
+    }
+
+    public static void reportPlaceholderF(Object... values) {
+        reportValues("reportPlaceholderF", values);
+    }
+
+    public static void reportPlay(Object... values) {
+        reportValues("reportPlay", values);
+    }
+
+    public static void reportPlayEnd(Object... values) {
+        reportValues("reportPlayEnd", values);
+    }
+
+    public static void reportPlayStart(Object... values) {
+        reportValues("reportPlayStart", values);
+    }
+
+    public static void reportPlaybackEvent(Object... values) {
+        reportValues("reportPlaybackEvent", values);
+    }
+
+    public static void reportPlaybackStatus(Object... values) {
+        reportValues("reportPlaybackStatus", values);
+    }
+
+    public static void reportPlayerAction(Object... values) {
+        reportValues("reportPlayerAction", values);
+    }
+
+    public static void reportPlusDialogAction(Object... values) {
+        reportValues("reportPlusDialogAction", values);
+    }
+
+    public static void reportPlusDialogShown(Object... values) {
+        reportValues("reportPlusDialogShown", values);
+    }
+
+    public static void reportProgress(Object... values) {
+        reportValues("reportProgress", values);
+    }
+
+    public static void reportPromoEvent(Object... values) {
+        reportValues("reportPromoEvent", values);
+    }
+
+    public static void reportPromoShown(Object... values) {
+        reportValues("reportPromoShown", values);
+    }
+
+    public static void reportPushClick(Object... values) {
+        reportValues("reportPushClick", values);
+    }
+
+    public static void reportQuadEvent(Object... values) {
+        reportValues("reportQuadEvent", values);
+    }
+
+    public static void reportQuadValue(Object... values) {
+        reportValues("reportQuadValue", values);
+    }
+
+    public static void reportRegion(Object... values) {
+        reportValues("reportRegion", values);
+    }
+
+    public static void reportResolutionMatch(Object... values) {
+        reportValues("reportResolutionMatch", values);
+    }
+
+    public static void reportResolutionMismatch(Object... values) {
+        reportValues("reportResolutionMismatch", values);
+    }
+
+    public static void reportRewardedAdShow(Object... values) {
+        reportValues("reportRewardedAdShow", values);
+    }
+
+    public static void reportScanResult(Object... values) {
+        reportValues("reportScanResult", values);
+    }
+
+    public static void reportSearchClick(Object... values) {
+        reportValues("reportSearchClick", values);
+    }
+
+    public static void reportSearchGuide(Object... values) {
+        reportValues("reportSearchGuide", values);
+    }
+
+    public static void reportSectionClick(Object... values) {
+        reportValues("reportSectionClick", values);
+    }
+
+    public static void reportSevenFieldEvent(Object... values) {
+        reportValues("reportSevenFieldEvent", values);
+    }
+
+    public static void reportSevenFieldsEvent(Object... values) {
+        reportValues("reportSevenFieldsEvent", values);
+    }
+
+    public static void reportShow(Object... values) {
+        reportValues("reportShow", values);
+    }
+
+    public static void reportSimpleEvent2(Object... values) {
+        reportValues("reportSimpleEvent2", values);
+    }
+
+    public static void reportSingleEvent(Object... values) {
+        reportValues("reportSingleEvent", values);
+    }
+
+    public static void reportSingleValue(Object... values) {
+        reportValues("reportSingleValue", values);
+    }
+
+    public static void reportSixStringEvent(Object... values) {
+        reportValues("reportSixStringEvent", values);
+    }
+
+    public static void reportSongEvent(Object... values) {
+        reportValues("reportSongEvent", values);
+    }
+
+    public static void reportStatusEvent(Object... values) {
+        reportValues("reportStatusEvent", values);
+    }
+
+    public static void reportStringOnly(Object... values) {
+        reportValues("reportStringOnly", values);
+    }
+
+    public static void reportTriple(Object... values) {
+        reportValues("reportTriple", values);
+    }
+
+    public static void reportTripleDetail(Object... values) {
+        reportValues("reportTripleDetail", values);
+    }
+
+    public static void reportTripleEvent(Object... values) {
+        reportValues("reportTripleEvent", values);
+    }
+
+    public static void reportTripleValue(Object... values) {
+        reportValues("reportTripleValue", values);
+    }
+
+    public static void reportValueEvent(Object... values) {
+        reportValues("reportValueEvent", values);
+    }
+
+    public static void reportVipClick(Object... values) {
+        reportValues("reportVipClick", values);
+    }
+
+    public static void sendPair(Object... values) {
+        reportValues("sendPair", values);
+    }
+
+    public static void sendPairStrEvent(Object... values) {
+        reportValues("sendPairStrEvent", values);
+    }
+
+    public static void sendSharedStatusPlaceholder(Object... values) {
+        reportValues("sendSharedStatusPlaceholder", values);
+    }
+
+    public static void skipReportAll(Object... values) {
+        reportValues("skipReportAll", values);
+    }
+
+    public static void skipReportName(Object... values) {
+        reportValues("skipReportName", values);
+    }
+
+    public static void skipReportPair(Object... values) {
+        reportValues("skipReportPair", values);
+    }
+
+    public static void skipReportText(Object... values) {
+        reportValues("skipReportText", values);
     }
 }

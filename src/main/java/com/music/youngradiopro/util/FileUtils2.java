@@ -1,5 +1,7 @@
 package com.music.youngradiopro.util;
 
+import analytics.ThreadUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +71,7 @@ public class FileUtils2 {
 
     public static void writeDataFile(final String str, final String fileName) {
 
-        TaskExecutors.ThreadUtils.scheduleNow(new Runnable() {
+        ThreadUtils.scheduleNow(new Runnable() {
 
             @Override
             public void run() {

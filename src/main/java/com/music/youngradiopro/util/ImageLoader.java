@@ -13,17 +13,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.f0_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 
+import callback.ResultCallback;
+
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Static helpers around Glide. Most methods only check that the context is non-null and then load
@@ -50,9 +52,9 @@ public class ImageLoader {
             } else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(resource) // Required image source
-                        .v0(error)
-                        .r()
-                        .F0(false)
+                        .placeholder(error)
+                        .dontAnimate()
+                        .skipMemoryCache(false)
                         .into(imageView);
             }
         }catch ( Exception e){
@@ -61,7 +63,7 @@ public class ImageLoader {
 
     }
     /**
-     * Same rule as loadBitmap: 0 means no error resource, and any other id is passed to v0.
+     * Same rule as loadBitmap: 0 means no error resource, and any other id is passed to placeholder.
      */
     public static void loadFile(Context context, ImageView imageView, File file, int error){
 
@@ -77,7 +79,7 @@ public class ImageLoader {
             } else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(file) // Required image source
-                        .v0(error)
+                        .placeholder(error)
                         .into(imageView);
             }
         }catch ( Exception e){
@@ -104,10 +106,10 @@ public class ImageLoader {
             } else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(url) // Required image source
-                        .v0(error)
-                        .k()
-                        .r()
-                        .F0(false)
+                        .placeholder(error)
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
                         .into(imageView);
             }
          }catch ( Exception e){
@@ -129,8 +131,8 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext()) // Required Context
                     .load(url) // Required image source
-                    .v0(error)
-                    .l()
+                    .placeholder(error)
+                    .centerInside()
                     .into(imageView);
          }catch ( Exception e){
             e.printStackTrace();
@@ -150,7 +152,7 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext())
                     .load(url) // Required image source
-                    .k()
+                    .centerCrop()
                     .into(imageView);
         }catch ( Exception e){
             e.printStackTrace();
@@ -161,7 +163,7 @@ public class ImageLoader {
 
     /**
      * There is no try/catch here, so exceptions from building the request reach the caller. The
-     * same id goes to both v0 and w.
+     * same id goes to both placeholder and error.
      */
     public static void loadUrlWithError( Context context, ImageView imageView, String url, int error){
 
@@ -171,8 +173,8 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(url) // Required image source
-                .v0(error)
-                .w(error)
+                .placeholder(error)
+                .error(error)
                 .into(imageView);
     }
 
@@ -188,7 +190,7 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(url) // Required image source
-                .v0(R.drawable.ideaincrementspll)
+                .placeholder(R.drawable.ideaincrementspll)
                 .into(imageView);
     }
 
@@ -205,11 +207,11 @@ public class ImageLoader {
         }
         if(error == 0) {
             Glide.with(context).load(url)
-                    .apply(RequestOptions.bitmapTransform(new f0_2(dimensionRes)))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(dimensionRes)))
                     .into(imageView);
         }else{
             Glide.with(context).load(url)
-                    .v0(error).N0(new m_2() , new f0_2( dimensionRes))
+                    .placeholder(error).transform(new CenterCrop() , new RoundedCorners( dimensionRes))
                     .into(imageView);
         }
 
@@ -218,7 +220,7 @@ public class ImageLoader {
 
 
     /**
-     * Only w receives error here; no v0 id is set.
+     * Only an error drawable is set here, no placeholder.
      */
     public static void loadUrlSkipMemoryCache(Context context, ImageView imageView, String url, int error){
 
@@ -229,9 +231,9 @@ public class ImageLoader {
         try{
             Glide.with(AppUiUtils.getAppContext()) // Required Context
                     .load(url) // Required image source
-                    .w(error)
-                    .F0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .error(error)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(imageView);
         }
         catch (Exception e){
@@ -241,20 +243,20 @@ public class ImageLoader {
 
     /**
      * Takes no null check. imageView must be non-null, because Glide.with(imageView) uses it to
-     * find the host lifecycle. The options are built first and applied with M before the url.
+     * find the host lifecycle. The options are built first and applied as defaults before the url.
      */
     public static void loadUrlWithTimeout( Context context, String url, ImageView imageView, int error) {
 
         RequestOptions requestOptions =  new RequestOptions()
-                .F0(true)
-                .diskCacheStrategy( DiskCacheStrategy.a)
-                .C(1000000L)
-                .k();
+                .skipMemoryCache(true)
+                .diskCacheStrategy( DiskCacheStrategy.ALL)
+                .frame(1000000L)
+                .centerCrop();
 
         RequestBuilder imageBitmapRequestBuilder = Glide.with( imageView)
-                .M(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(url) // Required image source
-                .v0(error);
+                .placeholder(error);
         imageBitmapRequestBuilder.into(imageView);
 
     }
@@ -277,7 +279,7 @@ public class ImageLoader {
      * thrown exception. callback may be null. onSuccess carries no image; the drawable is only
      * fetched.
      */
-    public static void loadUrlWithCallback(Context context, String url, Callbacks.ResultCallback callback) {
+    public static void loadUrlWithCallback(Context context, String url, ResultCallback callback) {
 
         if (isActivityAlive(context)) {
             if (callback != null)
@@ -287,8 +289,8 @@ public class ImageLoader {
         try {
             Glide.with(App.getAppContext())
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .into(new n_2<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (callback != null)
@@ -315,9 +317,9 @@ public class ImageLoader {
     public static void fetchBitmap(Context context, String url, BitmapLoadCallback callback) {
         try {
             Glide.with(context)
-                    .l()
+                    .asBitmap()
                     .load(url)
-                    .into(new n_2<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (callback != null)
@@ -349,10 +351,10 @@ public class ImageLoader {
 
         try {
             Glide.with(context)
-                    .l()
+                    .asBitmap()
                     .apply(new RequestOptions().override(dimension, dimension))
                     .load(url)
-                    .into(new n_2<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (callback != null)
@@ -380,8 +382,8 @@ public class ImageLoader {
             try {
                 Glide.with(App.getAppContext())
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .x1();
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .preload();
             } catch (Exception e) {
 
             }
@@ -401,8 +403,8 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(resourceid) // Required image source
-                .w(resourceid)
-                .I0( new CircleCropTransform())
+                .error(resourceid)
+                .transform( new CircleCropTransform())
                 .into(imageView);
     }
 
@@ -418,9 +420,9 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(bit) // Required image source
-                .v0(placeHolder)
-                .w(placeHolder)
-                .I0( new CircleCropTransform())
+                .placeholder(placeHolder)
+                .error(placeHolder)
+                .transform( new CircleCropTransform())
                 .into(imageView);
     }
 
@@ -432,9 +434,9 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(file)
-                .v0(placeholder)
-                .w(placeholder)
-                .I0( new CircleCropTransform())
+                .placeholder(placeholder)
+                .error(placeholder)
+                .transform( new CircleCropTransform())
                 .into(imageView);
     }
 
@@ -450,9 +452,9 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(url) // Required image source
-                .v0(placeholder)
-                .w(placeholder)
-                .I0( new CircleCropTransform())
+                .placeholder(placeholder)
+                .error(placeholder)
+                .transform( new CircleCropTransform())
                 .into(imageView);
     }
 
@@ -470,7 +472,7 @@ public class ImageLoader {
 
 
     /**
-     * Whatever error holds, including 0, is passed to v0.
+     * Whatever error holds, including 0, is passed to placeholder.
      */
     public static void loadBitmapAsBitmap(Context context, ImageView imageView, Bitmap resource, int error){
 
@@ -481,8 +483,8 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext()) // Required Context
                     .load(resource) // Required image source
-                    .v0(error)
-                    .k()
+                    .placeholder(error)
+                    .centerCrop()
                     .into(imageView);
         }
         catch (Exception e){
@@ -504,8 +506,8 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext())
                     .load(file) // Required image source
-                    .v0(R.drawable.ideaincrementspll)
-                    .k()
+                    .placeholder(R.drawable.ideaincrementspll)
+                    .centerCrop()
                     .into(imageView);
         }
         catch (Exception e){
@@ -523,8 +525,8 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext()) // Required Context
                     .load(resource) // Required image source
-                    .v0(error)
-                    .k()
+                    .placeholder(error)
+                    .centerCrop()
                     .into(imageView);
         }
         catch (Exception e){
@@ -544,8 +546,8 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext()) // Required Context
                     .load(url) // Required image source
-                    .v0(R.drawable.ideaincrementspll)
-                    .k()
+                    .placeholder(R.drawable.ideaincrementspll)
+                    .centerCrop()
                     .into(imageView);
         }
         catch (Exception e){
@@ -555,7 +557,7 @@ public class ImageLoader {
 
 
     /**
-     * error of 0 selects the branch without v0.
+     * error of 0 selects the branch without placeholder.
      */
     public static void loadUrlAsBitmapSized(Context context, ImageView imageView, String resource, int error){
 
@@ -567,14 +569,14 @@ public class ImageLoader {
             if(error==0) {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(resource) // Required image source
-                        .k()
+                        .centerCrop()
                         .into(imageView);
 
             }else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(resource) // Required image source
-                        .v0(error)
-                        .k()
+                        .placeholder(error)
+                        .centerCrop()
                         .into(imageView);
 
             }
@@ -600,8 +602,8 @@ public class ImageLoader {
             Glide.with(AppUiUtils.getAppContext())
                     .load(url) // Required image source
                     .priority(priority)
-                    .v0(R.drawable.slowautomaticrng)
-                    .k()
+                    .placeholder(R.drawable.slowautomaticrng)
+                    .centerCrop()
                     .into(imageView);
         }
         catch (Exception e){
@@ -621,28 +623,28 @@ public class ImageLoader {
         if(aFlag) {
             Glide.with(AppUiUtils.getAppContext())
                     .load(aUrl) // Required image source
-                    .v0(R.drawable.wellstts)
+                    .placeholder(R.drawable.wellstts)
                     .into(aImageView);
         } else{
             Glide.with(AppUiUtils.getAppContext())
                     .load(aUrl) // Required image source
-                    .r()
-                    .v0(R.drawable.wellstts)
+                    .dontAnimate()
+                    .placeholder(R.drawable.wellstts)
                     .into(aImageView);
         }
     }
 
     /**
      * Takes no context parameter and makes no null check; it always loads through
-     * App.getAppContext(). The same error id goes to w, v0 and y.
+     * App.getAppContext(). The same error id goes to error, placeholder and fallback.
      */
     public static void loadBitmapResized(ImageView imageView, Bitmap resource, int error){
         try {
             Glide.with(App.getAppContext())
                     .load(resource)
-                    .w(error)
-                    .v0(error)
-                    .y(error)
+                    .error(error)
+                    .placeholder(error)
+                    .fallback(error)
                     .into(imageView);
         }catch (Exception e){
             e.printStackTrace();
@@ -657,7 +659,7 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext())
                     .load(url)
-                    .v0(R.drawable.ideaincrementspll)
+                    .placeholder(R.drawable.ideaincrementspll)
                      .into(imageView);
         }catch (Exception e){
             e.printStackTrace();
@@ -676,9 +678,9 @@ public class ImageLoader {
             } else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(url) // Required image source
-                        .v0(error)
-                        .r()
-                        .F0(false)
+                        .placeholder(error)
+                        .dontAnimate()
+                        .skipMemoryCache(false)
                         .into(imageView);
             }
 
@@ -701,17 +703,17 @@ public class ImageLoader {
         try {
 
             RequestOptions requestOptions = new RequestOptions()
-                    .A()
-                    .diskCacheStrategy(DiskCacheStrategy.c);
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
 
             if(error == 0) {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
-                        .o().load(url).apply(requestOptions).into(imageView);
+                        .asDrawable().load(url).apply(requestOptions).into(imageView);
             } else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
-                        .o().load(url) // Required image source
-                        .v0(error)
-                        .k()
+                        .asDrawable().load(url) // Required image source
+                        .placeholder(error)
+                        .centerCrop()
                         .apply(requestOptions).into(imageView);
             }
 
@@ -722,7 +724,7 @@ public class ImageLoader {
     }
 
     /**
-     * All four rounded helpers pass the same fixed value 100 to b_2.
+     * All four rounded helpers pass the same fixed value 100 to BlurTransformation.
      */
     public static void loadResourceRounded(Context context, ImageView imageView, int resourceid){
 
@@ -733,7 +735,7 @@ public class ImageLoader {
 
         Glide.with(AppUiUtils.getAppContext())
                 .load(resourceid) // Required image source
-                .apply(RequestOptions.bitmapTransform(new b_2(100)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
                 .into(imageView);
     }
 
@@ -746,7 +748,7 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext())
                     .load(bit) // Required image source
-                    .apply(RequestOptions.bitmapTransform(new b_2(100)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
                     .into(imageView);
         }catch (Exception e){
             e.printStackTrace();
@@ -764,7 +766,7 @@ public class ImageLoader {
 
         Glide.with(context)
                 .load(file) // Required image source
-                .apply(RequestOptions.bitmapTransform(new b_2(100)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
                 .into(imageView);
 
     }
@@ -778,7 +780,7 @@ public class ImageLoader {
         try {
             Glide.with(AppUiUtils.getAppContext())
                     .load(url) // Required image source
-                    .apply(RequestOptions.bitmapTransform(new b_2(100)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
                     .into(imageView);
         }catch (Exception e){
             e.printStackTrace();
@@ -796,14 +798,62 @@ public class ImageLoader {
             }else {
                 Glide.with(AppUiUtils.getAppContext()) // Required Context
                         .load(imageUrl) // Required image source
-                        .v0(resource)
-                        .k()
-                        .r()
-                        .F0(false)
+                        .placeholder(resource)
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
                         .into(imageView);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String url) {
+        loadUrlWithDefault(context, imageView, url);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String url, int error) {
+        loadUrl(context, imageView, url, error);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, int resourceid) {
+        loadResource(context, imageView, resourceid);
+    }
+
+    public static void loadImage(ImageView imageView, String url, int error) {
+        loadUrlNoContextSized(imageView, url, error);
+    }
+
+    public static void load(Context context, ImageView imageView, String url, int error) {
+        loadUrl(context, imageView, url, error);
+    }
+
+    public static void load(Context context, ImageView imageView, String url) {
+        loadUrlWithDefault(context, imageView, url);
+    }
+
+    public static void load(ImageView imageView, String url) {
+        loadUrlNoContext(imageView, url);
+    }
+
+    public static void displayImage(Context context, ImageView imageView, String url) {
+        loadUrlWithDefault(context, imageView, url);
+    }
+
+    public static void loadDrawable(Context context, ImageView imageView, int resourceid) {
+        loadResource(context, imageView, resourceid);
+    }
+
+    public static void loadBlurImage(Context context, ImageView imageView, String url) {
+        loadUrlRounded(context, imageView, url);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int placeholder) {
+        loadUrlFaded(context, imageView, url, placeholder);
+    }
+
+    public static void preload(Context context, String url, ResultCallback callback) {
+        loadUrlWithCallback(context, url, callback);
     }
 }

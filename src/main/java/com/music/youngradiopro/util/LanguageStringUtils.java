@@ -3,7 +3,7 @@ package com.music.youngradiopro.util;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LanguageStringBean;
+import com.music.youngradiopro.data.bean.LanguageStringResponseBean;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
 
@@ -87,7 +87,7 @@ public class LanguageStringUtils {
             @Override
             public void run() {
                 String youngeString_Path = Config.getLanguageStringPath() + File.separator
-                        + (SdkUtils.getAppVersionCode(UiUtils.getContext()) - 1)
+                        + (CodeUtils.getVersionCode(UiUtils.getContext()) - 1)
                         + File.separator ;
                 String deletedPathStr=new File(youngeString_Path).getAbsolutePath();
                 FileUtils.deleteDirectory(deletedPathStr);
@@ -96,7 +96,7 @@ public class LanguageStringUtils {
 
     }
 
-    private LanguageStringBean languageStringBean;
+    private LanguageStringResponseBean languageStringBean;
     public LanguageStringUtils() {
     }
 
@@ -129,14 +129,14 @@ public class LanguageStringUtils {
     public void init() {
         try {
         String youngeString_Path = Config.getLanguageStringPath() + File.separator
-                + SdkUtils.getAppVersionCode(UiUtils.getContext())
+                + CodeUtils.getVersionCode(UiUtils.getContext())
                 + File.separator ;
 
-        String youngeString_SaveFile = SdkUtils.getAppVersionCode(UiUtils.getContext())+ VersionUtil.getLang()
+        String youngeString_SaveFile = CodeUtils.getVersionCode(UiUtils.getContext())+ VersionUtil.getLang()
                 + myDecryptNB(new byte[]{}, new byte[]{});
         File youngeString_FileFile = new File(youngeString_Path, youngeString_SaveFile);
         String netversion = FileUtils.getFileContent(youngeString_FileFile);
-            languageStringBean =   GsonUtils.jsonToBean(netversion, LanguageStringBean.class);
+            languageStringBean =   GsonUtils.jsonToBean(netversion, LanguageStringResponseBean.class);
         } catch (Exception e) {
 
         }

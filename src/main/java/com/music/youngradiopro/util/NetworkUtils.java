@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 
 import com.music.youngradiopro.base.App;
 
-import executor.ThreadRunner;
+import analytics.ThreadUtils;
 
 import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
@@ -91,7 +91,7 @@ public class NetworkUtils {
     }
 
     public static void pingUrl(final String url) {
-        ThreadRunner.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 try {

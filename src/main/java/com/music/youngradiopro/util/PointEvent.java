@@ -2688,4 +2688,28 @@ public class PointEvent {
         params.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}),par1);
         PointEvent.upPoint(params);
     }
+
+    static void reportValues(String event, Object... values) {
+        EventReporter.reportValues(event, values);
+    }
+
+    public static void share_song_cl(Object... values) {
+        reportValues("share_song_cl", values);
+    }
+
+    public static void youngtunes_createnew_cl(Object... values) {
+        reportValues("youngtunes_createnew_cl", values);
+    }
+
+    public static void youngtunes_createnew_sh(Object... values) {
+        reportValues("youngtunes_createnew_sh", values);
+    }
+
+    public static void youngtunes_download_notify(Object... values) {
+        reportValues("youngtunes_download_notify", values);
+    }
+
+    public static void youngtunes_server_length(Object... values) {
+        reportValues("youngtunes_server_length", values);
+    }
 }

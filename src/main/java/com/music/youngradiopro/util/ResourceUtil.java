@@ -11,22 +11,6 @@ import java.util.Locale;
  */
 public class ResourceUtil extends AppUiUtils {
 
-    public static Context getContext() {
-        return getAppContext();
-    }
-
-    public static String getString(int id) {
-        return getStringById(id);
-    }
-
-    public static int getColor(int id) {
-        return getColorById(id);
-    }
-
-    public static boolean isActivityAlive(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
-    }
-
     public static void hideSoftInput(Context context, View view) {
         hideKeyboard(context, view);
     }

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.util;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -50,45 +50,45 @@ import com.music.youngradiopro.newplayer.util.PlayerIntents;
 import com.music.youngradiopro.ui.activity.BaseListActivity;
 import com.music.youngradiopro.ui.activity.CategoryActivity;
 import com.music.youngradiopro.ui.activity.CollectionActivity;
-import com.music.youngradiopro.ui.activity.ContentActivity;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
-import com.music.youngradiopro.ui.activity.FeedbackActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.ui.activity.FileActivity;
-import com.music.youngradiopro.ui.activity.FolderActivity;
-import com.music.youngradiopro.ui.activity.FragmentHostActivity;
-import com.music.youngradiopro.ui.activity.GuideActivity;
+import com.music.youngradiopro.ui.activity.PlaylistSongsActivity;
+import com.music.youngradiopro.ui.activity.UyefActivity;
+import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.ui.activity.ItemActivity;
 import com.music.youngradiopro.ui.activity.LaunchActivity;
-import com.music.youngradiopro.ui.activity.ListingActivity;
+import com.music.youngradiopro.ui.activity.F3huActivity;
 import com.music.youngradiopro.ui.activity.LocalSongsActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.MediaDetailActivity;
+import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.activity.MoreActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
-import com.music.youngradiopro.ui.activity.OverviewActivity;
+import com.music.youngradiopro.ui.activity.G3wjActivity;
 import com.music.youngradiopro.ui.activity.PlaylistActivity;
 import com.music.youngradiopro.ui.activity.PlaylistInfoActivity;
 import com.music.youngradiopro.ui.activity.RecentActivity;
 import com.music.youngradiopro.ui.activity.SongsActivity;
 import com.music.youngradiopro.ui.activity.StreamActivity;
-import com.music.youngradiopro.ui.activity.TabsActivity;
+import com.music.youngradiopro.ui.activity.ChartsActivity;
 import com.music.youngradiopro.ui.activity.ToolsActivity;
 import com.music.youngradiopro.ui.activity.TopicActivity;
 import com.music.youngradiopro.ui.activity.UpdatesActivity;
-import com.music.youngradiopro.ui.activity.VideoInfoActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.activity.VideoPlayerActivity;
 import com.music.youngradiopro.ui.activity.WebLinkActivity;
-import com.music.youngradiopro.ui.activity.WebPageActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.fragment.CategoryGridFragment;
 import com.music.youngradiopro.ui.fragment.FeedbackFragment;
+import com.music.youngradiopro.ui.fragment.JsonParser;
 import com.music.youngradiopro.ui.fragment.LocalTabsFragment;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment2;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment4;
 import com.music.youngradiopro.ui.fragment.SearchFragment2;
 import com.shapps.mintubeapp.utils.EventBus;
-import common.JsonParser;
-import common.ThreadRunner;
+import analytics.ThreadUtils;
 import logging.LogInitializer;
 
 import java.io.File;
@@ -122,11 +122,11 @@ public class UIHelper {
    */
   public static void openSettingsFromActivity(Activity context) {
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, context.getResources().getString(R.string.action_settings));
+    bundle.putString(CypjActivity.EXTRA_TITLE, context.getResources().getString(R.string.action_settings));
 
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
-    intent.putExtra(ContentActivity.EXTRA_BUNDLE, bundle);
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
+    intent.putExtra(CypjActivity.EXTRA_BUNDLE, bundle);
     context.startActivity(intent);
   }
 
@@ -143,11 +143,11 @@ public class UIHelper {
    */
   public static void openSettingsNewTask(Context context) {
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, context.getResources().getString(R.string.action_settings));
+    bundle.putString(CypjActivity.EXTRA_TITLE, context.getResources().getString(R.string.action_settings));
 
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
-    intent.putExtra(ContentActivity.EXTRA_BUNDLE, bundle);
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
+    intent.putExtra(CypjActivity.EXTRA_BUNDLE, bundle);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
@@ -176,18 +176,18 @@ public class UIHelper {
 
   public static void openMediaDetailWithType(
        Context context, String title, String filePath, String sourceUrl) {
-    MediaDetailActivity.launchWithDetails(context, title, filePath, 1, sourceUrl);
+    PlaylistImportActivity.launchWithDetails(context, title, filePath, 1, sourceUrl);
   }
 
 
   public static void openTagDetail(final Context context, String tagName, String tagId) {
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, tagName);
+    bundle.putString(CypjActivity.EXTRA_TITLE, tagName);
     bundle.putString(CategoryGridFragment.ARG_KEY, tagId);
 
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.TAGDETAIL.getValue());
-    intent.putExtra(ContentActivity.EXTRA_BUNDLE, bundle);
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.TAGDETAIL.getValue());
+    intent.putExtra(CypjActivity.EXTRA_BUNDLE, bundle);
     context.startActivity(intent);
 
   }
@@ -210,7 +210,7 @@ public class UIHelper {
     }
 
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, title);
+    bundle.putString(CypjActivity.EXTRA_TITLE, title);
     bundle.putString(PlaylistFragment2.KEY_PLAYLIST_ID, filePath);
     bundle.putInt(PlaylistFragment2.KEY_SOURCE, sourceUrl);
     bundle.putInt(PlaylistFragment2.KEY_LIST_TYPE, videoFrom);
@@ -224,20 +224,20 @@ public class UIHelper {
 
   public static void openWebPage(
        final Context context, String url, String content) {
-    Intent intent = new Intent(context, WebPageActivity.class);
-    intent.putExtra(WebPageActivity.EXTRA_TITLE, url);
-    intent.putExtra(WebPageActivity.EXTRA_URL, content);
+    Intent intent = new Intent(context, WebViewActivity.class);
+    intent.putExtra(WebViewActivity.EXTRA_TITLE, url);
+    intent.putExtra(WebViewActivity.EXTRA_URL, content);
     context.startActivity(intent);
   }
 
   public static void openTabsPage(final Context context) {
-    Intent intent = new Intent(context, TabsActivity.class);
-    intent.putExtra(TabsActivity.FRAGMENT_TAG, 0);
+    Intent intent = new Intent(context, ChartsActivity.class);
+    intent.putExtra(ChartsActivity.FRAGMENT_TAG, 0);
     context.startActivity(intent);
   }
 
   public static void playSavedPlaylist(final Context context) {
-    ThreadRunner.runInBackground(new Runnable() {
+    ThreadUtils.execute(new Runnable() {
       @Override
       public void run() {
         List<PlayQueueItem> events = loadSavedPlaylist();
@@ -248,7 +248,7 @@ public class UIHelper {
         final PlayQueue playQueue = new SongPlaylist(playingIndex, events) {};
         LocalCache.getInstance().setAttribute(BasePlayerController.QUEUE_KEY, playQueue);
 
-        ThreadRunner.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             if (!PrefsUtils.getBoolean2(context, AppConstants.PREF_NO_RESTORE, false)) {
@@ -304,7 +304,7 @@ public class UIHelper {
     playlistParams.setShuffed(favorite);
     playlistParams.setContext(context);
 
-    ThreadRunner.runOnMainThread(new Runnable() {
+    ThreadUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         boolean VIP = false;
@@ -337,7 +337,7 @@ public class UIHelper {
 
   public static void startPlayerService(Context context, PlayQueue playQueue, boolean isPlay) {
 
-    ThreadRunner.runInBackground(new Runnable() {
+    ThreadUtils.execute(new Runnable() {
       @Override
       public void run() {
         try {
@@ -420,11 +420,11 @@ public class UIHelper {
   public static void openFeedback(Activity context) {
     // Open feedback fragment with setting page
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, context.getResources().getString(R.string.feedback));
+    bundle.putString(CypjActivity.EXTRA_TITLE, context.getResources().getString(R.string.feedback));
 
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.FEEDBACK.getValue());
-    intent.putExtra(ContentActivity.EXTRA_BUNDLE, bundle);
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.FEEDBACK.getValue());
+    intent.putExtra(CypjActivity.EXTRA_BUNDLE, bundle);
     context.startActivity(intent);
   }
 
@@ -453,14 +453,14 @@ public class UIHelper {
 
   public static void openFeedbackFaqWithData(
        Context context, String content, String title, int filePath, String sourceUrl) {
-    Intent intent = new Intent(context, FeedbackActivity.class);
-    intent.putExtra(FeedbackActivity.EXTRA_TITLE, content);
+    Intent intent = new Intent(context, V3g8Activity.class);
+    intent.putExtra(V3g8Activity.EXTRA_TITLE, content);
     intent.putExtra(FeedbackFragment.LEVEL_KEY, 5);
     intent.putExtra("", FeedbackFragment.TYPE_KEY);
     intent.putExtra(FeedbackFragment.CONTACT_KEY, title);
     intent.putExtra(FeedbackFragment.COUNT_KEY, filePath);
     intent.putExtra(FeedbackFragment.CONTACT_NAME_KEY, sourceUrl);
-    intent.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_FAQ.getValue());
+    intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_FAQ.getValue());
     context.startActivity(intent);
   }
 
@@ -484,8 +484,8 @@ public class UIHelper {
 
 
   public static void openFeedbackFaqPage(Context context) {
-    Intent intent = new Intent(context, FeedbackActivity.class);
-    intent.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_FAQ.getValue());
+    Intent intent = new Intent(context, V3g8Activity.class);
+    intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_FAQ.getValue());
     context.startActivity(intent);
   }
 
@@ -496,7 +496,7 @@ public class UIHelper {
 
     final ArrayList<Song> datas = new ArrayList<>();
 
-    ThreadRunner.runInBackground(new Runnable() {
+    ThreadUtils.execute(new Runnable() {
       @Override
       public void run() {
 
@@ -528,7 +528,7 @@ public class UIHelper {
 
         }
 
-        ThreadRunner.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             showSongsPage(context, ConfigHelper.getInstance().getConfigValue(229), datas, 7, 1, "");
@@ -539,8 +539,8 @@ public class UIHelper {
   }
 
   public static void openFeedbackFaqLevel(Context context) {
-    Intent intent = new Intent(context, FeedbackActivity.class);
-    intent.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_FAQ.getValue());
+    Intent intent = new Intent(context, V3g8Activity.class);
+    intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_FAQ.getValue());
     intent.putExtra(FeedbackFragment.LEVEL_KEY, 19);
     context.startActivity(intent);
   }
@@ -587,19 +587,19 @@ public class UIHelper {
   }
 
   public static void openListing(Context context, int type) {
-    ListingActivity.start(context, type);
+    F3huActivity.start(context, type);
   }
 
   public static void openFamilyFaq(Context context, String file) {
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.FAMILFAQ.getValue());
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.FAMILFAQ.getValue());
     intent.putExtra(ConfigHelper.decryptAes("", ""), file);
     context.startActivity(intent);
   }
 
   public static void openListingNewTask(
        Context context, int filePath) {
-    Intent intent = new Intent(context, ListingActivity.class);
+    Intent intent = new Intent(context, F3huActivity.class);
     intent.putExtra(ConfigHelper.decryptAes("", ""), "" + filePath);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
@@ -615,7 +615,7 @@ public class UIHelper {
 
   public static void openListingFromActivity(
        final Activity context, int filePath, int sourceUrl) {
-    ListingActivity.start(context, sourceUrl);
+    F3huActivity.start(context, sourceUrl);
   }
 
   public static void startQueryWithExtrasForResult(
@@ -702,7 +702,7 @@ public class UIHelper {
     }
 
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, title);
+    bundle.putString(CypjActivity.EXTRA_TITLE, title);
     bundle.putString(PlaylistFragment2.KEY_PLAYLIST_ID, filePath);
     bundle.putInt(PlaylistFragment2.KEY_SOURCE, sourceUrl);
     bundle.putInt(PlaylistFragment2.KEY_LIST_TYPE, videoFrom);
@@ -750,13 +750,13 @@ public class UIHelper {
     }
 
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, title);
+    bundle.putString(CypjActivity.EXTRA_TITLE, title);
     bundle.putSerializable(PlaylistFragment4.ARG_SONGS, songs);
     bundle.putInt(PlaylistFragment2.KEY_LIST_TYPE, driveType);
 
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.PLAYLIST.getValue());
-    intent.putExtra(ContentActivity.EXTRA_BUNDLE, bundle);
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PLAYLIST.getValue());
+    intent.putExtra(CypjActivity.EXTRA_BUNDLE, bundle);
     context.startActivity(intent);
   }
 
@@ -933,7 +933,7 @@ public class UIHelper {
     playlistParams.setPage_type(playerId);
 
 
-    ThreadRunner.runOnMainThread(new Runnable() {
+    ThreadUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         boolean VIP = false;
@@ -1286,9 +1286,9 @@ public class UIHelper {
   }
 
   public static void openOverviewPage(Context context, boolean showAll, String source) {
-    Intent intent = new Intent(context, OverviewActivity.class);
-    intent.putExtra(OverviewActivity.EXTRA_SHOW_ALL, showAll);
-    intent.putExtra(OverviewActivity.EXTRA_SOURCE, source);
+    Intent intent = new Intent(context, G3wjActivity.class);
+    intent.putExtra(G3wjActivity.EXTRA_SHOW_ALL, showAll);
+    intent.putExtra(G3wjActivity.EXTRA_SOURCE, source);
     context.startActivity(intent);
 
   }
@@ -1311,8 +1311,8 @@ public class UIHelper {
   }
 
   public static void openLocalTabsPage(Context context) {
-    Intent intent = new Intent(context, FragmentHostActivity.class);
-    intent.putExtra(FragmentHostActivity.FRAGMENT_EXTRA, LocalTabsFragment.class.getName());
+    Intent intent = new Intent(context, UyefActivity.class);
+    intent.putExtra(UyefActivity.FRAGMENT_EXTRA, LocalTabsFragment.class.getName());
 
 
     boolean VIP = false;
@@ -1322,9 +1322,9 @@ public class UIHelper {
     }
 
     if (VIP) {
-      intent.putExtra(FragmentHostActivity.TITLE_EXTRA, ConfigHelper.getInstance().getConfigValue(14));
+      intent.putExtra(UyefActivity.TITLE_EXTRA, ConfigHelper.getInstance().getConfigValue(14));
     } else {
-      intent.putExtra(FragmentHostActivity.TITLE_EXTRA, ConfigHelper.getInstance().getConfigValue(567));
+      intent.putExtra(UyefActivity.TITLE_EXTRA, ConfigHelper.getInstance().getConfigValue(567));
     }
     context.startActivity(intent);
 
@@ -1402,12 +1402,12 @@ public class UIHelper {
 
 
     PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_ONLINE, false);
-    Intent intent = new Intent(context, FolderActivity.class);
-    intent.putExtra(FolderActivity.EXTRA_FOLDER_ID, videoService);
+    Intent intent = new Intent(context, PlaylistSongsActivity.class);
+    intent.putExtra(PlaylistSongsActivity.EXTRA_FOLDER_ID, videoService);
     intent.putExtra(AppConstants.EXTRA_SOURCE, videoFrom);
-    intent.putExtra(FolderActivity.EXTRA_TITLE, "" + title);
-    intent.putExtra(FolderActivity.EXTRA_FINISH_ON_DONE, finishOnDone);
-    intent.putExtra(FolderActivity.EXTRA_SHOW_PLAY_ALL, showPlayAll);
+    intent.putExtra(PlaylistSongsActivity.EXTRA_TITLE, "" + title);
+    intent.putExtra(PlaylistSongsActivity.EXTRA_FINISH_ON_DONE, finishOnDone);
+    intent.putExtra(PlaylistSongsActivity.EXTRA_SHOW_PLAY_ALL, showPlayAll);
     context.startActivity(intent);
 
   }
@@ -1487,11 +1487,11 @@ public class UIHelper {
 
   public static void openPolicyPage(Context context) {
     Bundle bundle = new Bundle();
-    bundle.putString(ContentActivity.EXTRA_TITLE, context.getResources().getString(R.string.app_name));
+    bundle.putString(CypjActivity.EXTRA_TITLE, context.getResources().getString(R.string.app_name));
 
-    Intent intent = new Intent(context, ContentActivity.class);
-    intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.POLICY.getValue());
-    intent.putExtra(ContentActivity.EXTRA_BUNDLE, bundle);
+    Intent intent = new Intent(context, CypjActivity.class);
+    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.POLICY.getValue());
+    intent.putExtra(CypjActivity.EXTRA_BUNDLE, bundle);
     context.startActivity(intent);
   }
 
@@ -1512,7 +1512,7 @@ public class UIHelper {
 
       BasePlayer2.currentRadio = bean;
 
-      ThreadRunner.runInBackground(new Runnable() {
+      ThreadUtils.execute(new Runnable() {
         @Override
         public void run() {
           try {
@@ -1659,7 +1659,7 @@ public class UIHelper {
 
   public static void openVideoInfoPage(Context context, String videoId, String cateid, int videoFrom, String videoTime) {
 
-    VideoInfoActivity.start(context, videoId, cateid, videoFrom, videoTime);
+    SeriesEpisodesActivity.start(context, videoId, cateid, videoFrom, videoTime);
   }
 
   public static void openUpdatesPageWithTag(

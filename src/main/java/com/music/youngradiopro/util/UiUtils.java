@@ -9,18 +9,6 @@ import android.content.res.Resources;
  */
 public class UiUtils extends AppUiUtils {
 
-    public static Context getContext() {
-        return getAppContext();
-    }
-
-    public static String getString(int id) {
-        return getStringById(id);
-    }
-
-    public static int getColor(int id) {
-        return getColorById(id);
-    }
-
     public static Resources getResource() {
         return getAppResources();
     }

@@ -27,9 +27,9 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
      * display_type is a String while display_type2 is an int, so they are separate values.
      */
     public String display_type;
-    public List<HomeDataBean.DataBeanX> newTopicData;
+    public List<MovieListBean.DataBeanX> newTopicData;
     public List<HomeDataBean.DataBeanS> smallTagsData;
-    public List<HomeDataBean.DataBeanX.DataBean> data;
+    public List<MovieListBean.DataBeanX.DataBean> data;
     public List<HistoryItemBean> historyData;
     public List<String> bgcovers;
     public List<MovieHomeListBean.MovieHomeBean2> dataList;
@@ -37,7 +37,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public List<String> exploreTagData;
     public List<HomeDataBean.DataBeanT> featureChartsData;
     public List<GuideItemBean> animeGuideBeans;
-    public List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> featureData;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData;
     public CardDataBean cldata;
     public GuideBean zhguide;
     /**
@@ -49,7 +49,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public TvDetailInfoBean TvDetailBean;
     public String ibtn2;
     public String tglink;
-    public List<HomeDataBean.DataBeanX.DataBean> iptvData2;
+    public List<MovieListBean.DataBeanX.DataBean> iptvData2;
     public int total;
     /**
      * h_event, cl1 and cl0 share one element type but are separate lists.
@@ -57,7 +57,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> h_event;
     public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> cl1;
     public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> cl0;
-    public List<HomeDataBean.DataBeanX.DataBean> bannerData;
+    public List<MovieListBean.DataBeanX.DataBean> bannerData;
 
     public int display_type2;
     public String btt4;

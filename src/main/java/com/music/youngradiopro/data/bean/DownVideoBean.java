@@ -11,7 +11,7 @@ public class DownVideoBean implements Serializable {
     public boolean error_Analytical_Info;
     public boolean isAudio;
     public int videofrom;
-    public String downTagId;
+    public long downTagId;
     public boolean read;
     public String youtubeId;
     public String id;

@@ -17,7 +17,7 @@ public class DownloadBean implements Serializable {
     public int downStatus;
     public String downUrl;
     public String address;
-    public String downTagId;
+    public long downTagId;
     public String youtubeId;
     public boolean isfree;
     public String movie_id;

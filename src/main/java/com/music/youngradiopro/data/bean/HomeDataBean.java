@@ -1,5 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
+import com.music.youngradiopro.mvc.model.RecommendPlaylistBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -56,4 +58,13 @@ public class HomeDataBean implements Serializable {
      * Declared after the methods, which is legal in Java because field order does not matter.
      */
     private int total;
+
+    public static class DataBeanS implements Serializable {
+    }
+
+    public static class DataBeanT implements Serializable {
+    }
+
+    public static class DataBeanRs implements Serializable {
+    }
 }

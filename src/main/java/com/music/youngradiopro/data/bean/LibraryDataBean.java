@@ -9,7 +9,7 @@ import java.util.List;
 public class LibraryDataBean implements Serializable {
    public List<CollectItemBean> collectData;
    public List<DownloadItemBean> dlData;
-   public List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> MData;
+   public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
 
    public List<HistoryItemBean> historyData;
    public int type;

@@ -24,16 +24,16 @@ public class ModuleBean implements Serializable {
     public String seeall_value;
     public String seeall;
     public String name;
-    public List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> data;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data;
 
     /**
      * Returns the stored list itself, so edits by a caller change this bean's data.
      */
-    public List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> getData() {
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getData() {
         return data;
     }
 
-    public void setData(List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> data) {
+    public void setData(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data) {
         this.data = data;
     }
 

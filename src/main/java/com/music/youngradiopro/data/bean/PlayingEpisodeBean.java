@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PlayingEpisodeBean implements Serializable {
 
-    public MyflixerDetailBean.MovieTVSeriesMyflixerDetailBean4 num;
+    public MovieDetailBean.MovieTVSeriesMyflixerDetailBean4 num;
     /**
      * Pairs num with its own play flag, which starts false.
      */

@@ -10,7 +10,7 @@ public class PlaylistBean implements Serializable {
     public int songs_cnts;
     public String id_auto_increment;
     public boolean favorite;
-    public playlist.n[...].name name;
+    public String name;
     public String playMode;
     public int playingIndex;
     public String id;
@@ -18,7 +18,7 @@ public class PlaylistBean implements Serializable {
     public List<SongItemBean> songs;
     public String text;
 
-    public void setName(playlist.n[...].name name) {
+    public void setName(String name) {
         this.name = name;
     }
 

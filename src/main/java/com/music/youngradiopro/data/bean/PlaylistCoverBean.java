@@ -1,8 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class PlaylistCoverBean implements Serializable {
+public class PlaylistCoverBean implements Serializable, MultiItemEntity {
     public String play_cnts;
     public String name;
     public String cover;
@@ -13,5 +15,10 @@ public class PlaylistCoverBean implements Serializable {
 
     public String getCover() {
         return cover;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -81,21 +81,21 @@ public class PlaylistDetailBean {
         private ScreenFilterBean.MovieOrTVScreenBean2 mlist_filter;
         private ScreenFilterBean.MovieOrTVScreenBean2 tlist_filter;
         private ScreenFilterBean.MovieOrTVScreenBean2 alist_filter;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> ainfo;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> filter_ainfo;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> filter_tinfo;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> filter_minfo;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> ainfo;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> filter_ainfo;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> filter_tinfo;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> filter_minfo;
 
         /**
          * minfo_sp and minfo are distinct lists of the same element type. getMinfo_sp() reads the
          * first and getMovies_info() reads the second.
          */
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> stars_info;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> ttinfo;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> minfo_sp;
-        private List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> minfo;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> stars_info;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> ttinfo;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> minfo_sp;
+        private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> minfo;
 
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getAinfo() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getAinfo() {
             return ainfo;
         }
 
@@ -139,15 +139,15 @@ public class PlaylistDetailBean {
             return fav;
         }
 
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getFilter_ainfo() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getFilter_ainfo() {
             return filter_ainfo;
         }
 
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getFilter_minfo() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getFilter_minfo() {
             return filter_minfo;
         }
 
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getFilter_tinfo() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getFilter_tinfo() {
             return filter_tinfo;
         }
 
@@ -163,7 +163,7 @@ public class PlaylistDetailBean {
             return lang;
         }
 
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getMinfo_sp() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getMinfo_sp() {
             return minfo_sp;
         }
 
@@ -175,7 +175,7 @@ public class PlaylistDetailBean {
          * This accessor is named differently from its field minfo. A name-based mapper such as
          * Gson fills the field from key "minfo", not "movies_info".
          */
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getMovies_info() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getMovies_info() {
             return minfo;
         }
 
@@ -203,7 +203,7 @@ public class PlaylistDetailBean {
             return share;
         }
 
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getStars_info() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getStars_info() {
             return stars_info;
         }
 
@@ -226,7 +226,7 @@ public class PlaylistDetailBean {
         /**
          * Reads ttinfo. As with getMovies_info, the key follows the field name, not this accessor.
          */
-        public List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> getTvshow_info() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getTvshow_info() {
             return ttinfo;
         }
 
@@ -234,7 +234,7 @@ public class PlaylistDetailBean {
             return type;
         }
 
-        public void setAinfo(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> ainfo) {
+        public void setAinfo(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> ainfo) {
             this.ainfo = ainfo;
         }
 
@@ -278,15 +278,15 @@ public class PlaylistDetailBean {
             this.fav = fav;
         }
 
-        public void setFilter_ainfo(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> filter_ainfo) {
+        public void setFilter_ainfo(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> filter_ainfo) {
             this.filter_ainfo = filter_ainfo;
         }
 
-        public void setFilter_minfo(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> filter_minfo) {
+        public void setFilter_minfo(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> filter_minfo) {
             this.filter_minfo = filter_minfo;
         }
 
-        public void setFilter_tinfo(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> filter_tinfo) {
+        public void setFilter_tinfo(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> filter_tinfo) {
             this.filter_tinfo = filter_tinfo;
         }
 
@@ -302,7 +302,7 @@ public class PlaylistDetailBean {
             this.lang = lang;
         }
 
-        public void setMinfo_sp(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> minfo_sp) {
+        public void setMinfo_sp(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> minfo_sp) {
             this.minfo_sp = minfo_sp;
         }
 
@@ -313,7 +313,7 @@ public class PlaylistDetailBean {
         /**
          * Writes minfo despite the setter name.
          */
-        public void setMovies_info(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> minfo) {
+        public void setMovies_info(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> minfo) {
             this.minfo = minfo;
         }
 
@@ -341,7 +341,7 @@ public class PlaylistDetailBean {
             this.share = share;
         }
 
-        public void setStars_info(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> stars_info) {
+        public void setStars_info(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> stars_info) {
             this.stars_info = stars_info;
         }
 
@@ -364,7 +364,7 @@ public class PlaylistDetailBean {
         /**
          * Writes ttinfo.
          */
-        public void setTvshow_info(List<MoviesListBean.DataBeanX.DataBean.Movies20Bean> ttinfo) {
+        public void setTvshow_info(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> ttinfo) {
             this.ttinfo = ttinfo;
         }
 

@@ -1,9 +1,15 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 public class Pp48Bean implements Serializable {
+    @PrimaryKey(AssignType.BY_MYSELF)
+    @Column("fb_id")
     public String feedbackId;
-    public boolean update_time;
+    public String update_time;
     public String content;
 }

@@ -1,8 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class RadioBean implements Serializable {
+public class RadioBean implements Serializable, MultiItemEntity {
     public String radio_name;
     public String logo100x100;
     public String logo300x300;
@@ -11,4 +13,9 @@ public class RadioBean implements Serializable {
     public String description;
     public String streams;
     public String stream;
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
 }

@@ -11,22 +11,22 @@ public class SongItemBean implements Serializable {
     public String video_type;
     public String date;
     public String path;
-    public songInfo.s[...]_name song_name;
+    public String song_name;
     public String artist_name;
     public String yid;
     public String id;
     public int isShowCover;
-    public songInfo.g[...]_id() youtube_id;
+    public String youtube_id;
     public String song_length;
     public String unc;
     public String dub;
     public String cover;
 
-    public void setYoutube_id(songInfo.g[...]_id() youtube_id) {
+    public void setYoutube_id(String youtube_id) {
         this.youtube_id = youtube_id;
     }
 
-    public void setSong_name(songInfo.s[...]_name song_name) {
+    public void setSong_name(String song_name) {
         this.song_name = song_name;
     }
 
@@ -42,7 +42,7 @@ public class SongItemBean implements Serializable {
         return dub;
     }
 
-    public songInfo.s[...]_name getSong_name() {
+    public String getSong_name() {
         return song_name;
     }
 

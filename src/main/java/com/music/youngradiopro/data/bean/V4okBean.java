@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class V4okBean implements Serializable {
-    public List<Object> data;
+    public List<Pp48Bean> data;
 }

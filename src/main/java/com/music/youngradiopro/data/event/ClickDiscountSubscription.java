@@ -1,17 +1,17 @@
 package com.music.youngradiopro.data.event;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.SkuDetails;
 
 /**
- * Pairs the r value with an int click location; neither is checked here.
+ * Pairs the SkuDetails with an int click location; neither is checked here.
  */
 public class ClickDiscountSubscription {
 
-	public r subSkuDetails;
+	public SkuDetails subSkuDetails;
 
     public int clickLocation;
 
-	public ClickDiscountSubscription(r subSkuDetails, int clickLocation) {
+	public ClickDiscountSubscription(SkuDetails subSkuDetails, int clickLocation) {
 		this.subSkuDetails = subSkuDetails;
         this.clickLocation = clickLocation;
 	}

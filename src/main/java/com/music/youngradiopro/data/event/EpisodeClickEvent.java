@@ -1,5 +1,7 @@
 package com.music.youngradiopro.data.event;
 
+import com.music.youngradiopro.data.bean.EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3;
+
 import java.io.Serializable;
 import java.util.List;
 

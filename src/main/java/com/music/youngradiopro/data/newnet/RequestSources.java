@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.ApiClient;
 import com.music.youngradiopro.data.bean.ShareInterfaceBean;
 import com.music.youngradiopro.data.bean.SearchLrcBean;
 import com.music.youngradiopro.data.bean.ServerInstallTimeBean;

@@ -145,7 +145,7 @@ public class DownloadManager2 {
 
                 if (!TextUtils.isEmpty(url)) {
                     info.url = url;
-                    MovieDownloadManager2.getInstance().updateTask(info);
+                    MovieDownloadManager2.getInstance().applyDownloadUpdate(info);
                 }
 
                 M3u8DownloadTask task = new M3u8DownloadTask(info.movieId, info.url, info.getDownloadFilePath(), listener);
@@ -174,7 +174,7 @@ public class DownloadManager2 {
                 SourceLinkBean bean = response.body();
                 if (!TextUtils.isEmpty(bean.data.cflink)) {
                     info.url = bean.data.cflink;
-                    MovieDownloadManager2.getInstance().updateTask(info);
+                    MovieDownloadManager2.getInstance().applyDownloadUpdate(info);
                 }
 
                 M3u8DownloadTask task = new M3u8DownloadTask(info.movieId, info.url, info.getDownloadFilePath(), listener);
@@ -209,8 +209,8 @@ public class DownloadManager2 {
             task2.stop();
         }
 
-        MovieDownloadManager2.getInstance().onDownloadCancelled();
-        MovieDownloadManager.getInstance().onDownloadCancelled();
+        MovieDownloadManager2.getInstance().resetState();
+        MovieDownloadManager.getInstance().syncActiveCount();
     }
 
 }

@@ -18,7 +18,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.a0_2;
 
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
@@ -48,7 +47,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 import rx.Subscriber;
@@ -401,7 +400,7 @@ public class DownloadService extends Service {
             msg.what = action;
             msg.obj = downloadTask;
             msg.arg1 = 1002;
-            c_2.f( ).q(msg);
+            EventBus.getDefault().post(msg);
             if (clientMessenger != null) {
                 clientMessenger.send(msg);
             }
@@ -588,8 +587,7 @@ public class DownloadService extends Service {
                 ConfigHelper confignew = ConfigHelper.getInstance( );
                 String str = confignew.getConfigValue(157);
                 String formatText = FormatUtils.formatText(str, runningCount, completedCount);
-                a0_2.a( );
-                NotificationChannel channel3 = androidx.browser.trusted.g.a(this.NOTIFICATION_CHANNEL_ID, runningCount == 0 ? stringById : ConfigHelper.getInstance( ).getConfigValue(171), 3);
+                NotificationChannel channel3 = new NotificationChannel(this.NOTIFICATION_CHANNEL_ID, runningCount == 0 ? stringById : ConfigHelper.getInstance( ).getConfigValue(171), 3);
                 channel3.setDescription(runningCount != 0 ? formatText : stringById);
                 Object systemService = getSystemService("notification");
                 if (systemService != null) {
@@ -993,7 +991,7 @@ public class DownloadService extends Service {
         if (!task.path.isEmpty( ) && !task.movieId.isEmpty( )) {
             // 如果文件不存在
             if (!new File(task.path + ConfigHelper.passThrough(ConfigHelper.decryptAes("", ""))).exists( )) {
-                DataManager.getInstance( ).downloadImage(task.posterUrl, task.path).M4(Schedulers.io( )).Y2(AndroidSchedulers.c()).H4(new Subscriber<File>( ) {
+                DataManager.getInstance( ).downloadImage(task.posterUrl, task.path).subscribeOn(Schedulers.io( )).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>( ) {
                     @Override
                     public void onCompleted() {
                     }
@@ -1110,7 +1108,7 @@ public class DownloadService extends Service {
         notificationManager = (NotificationManager) getSystemService("notification");
         String NOTIFICATION_CHANNEL_ID = "2";
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = androidx.browser.trusted.g.a(NOTIFICATION_CHANNEL_ID, appName, 3);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, appName, 3);
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
             notificationBuilder = new NotificationCompat.Builder(this);

@@ -2,6 +2,8 @@ package com.music.youngradiopro.downservice.movieservice;
 
 import android.text.TextUtils;
 
+import com.hdl.m3u8.M3U8DownloadTask;
+import com.hdl.m3u8.bean.OnDownloadListener;
 import com.music.youngradiopro.base.App;
 
 import java.io.File;
@@ -17,7 +19,7 @@ public class M3u8DownloadTask {
     private int tsIndex;
     private String errorMessage = null;
     private boolean paused = false;
-    private com.hdl.m3u8.a_2 downloader;
+    private M3U8DownloadTask downloader;
     private FileDownloadTask.DownloadListener listener;
     private File file;
 
@@ -26,7 +28,7 @@ public class M3u8DownloadTask {
         this.movieId = movieId;
         this.path = path;
         this.listener = listener;
-        downloader = new com.hdl.m3u8.a_2(movieId);
+        downloader = new M3U8DownloadTask(movieId);
     }
 
     private void reportError(int status, String message) {
@@ -47,13 +49,13 @@ public class M3u8DownloadTask {
 
     public void start() {
         DownloadManager2.addM3u8Task(this);
-        downloader.A(path);
-        downloader.z(path);
+        downloader.setSaveFilePath(path);
+        downloader.setSaveCatchFilePath(path);
 
-        downloader.m(App.getAppContext(), url, new y1.d_2() {
+        downloader.download(App.getAppContext(), url, new OnDownloadListener() {
 
             @Override
-            public void a(long exetime, int total, int index) {
+            public void onDownloading(long exetime, int total, int index) {
 
                 tsTotal = total;
                 tsIndex = index;
@@ -65,9 +67,9 @@ public class M3u8DownloadTask {
             }
 
             @Override
-            public void c(long current) {
+            public void onProgress(long current) {
 
-                if (!downloader.v()) {
+                if (!downloader.isRunning()) {
                     return;
                 }
                 reportProgress(tsTotal, tsIndex, current);
@@ -93,7 +95,7 @@ public class M3u8DownloadTask {
     public void stop() {
         if (downloader != null) {
             DownloadManager2.removeM3u8Task(M3u8DownloadTask.this);
-            downloader.D();
+            downloader.stop();
         }
     }
 }

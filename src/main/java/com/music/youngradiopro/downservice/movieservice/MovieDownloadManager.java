@@ -131,7 +131,7 @@ public class MovieDownloadManager {
     }
 
     private void notifyTaskChanged(String tvId) {
-        EventBus.f().q(tvId);
+        EventBus.getDefault().post(tvId);
     }
 
     private void markFailed(DownloadTaskBean task, String error_Analytical_Info) {
@@ -162,7 +162,7 @@ public class MovieDownloadManager {
     private void downloadFromCfLink(String url, DownloadTaskBean task, String videoId) {
         com.music.youngradiopro.mvc.common.ApiRequests.fetchUrl(url, new ApiCallback2() {
             @Override
-            public void onError(int code, String error) {
+            public void onFailure(int code, String error) {
                 markFailed(task, error);
             }
 
@@ -181,7 +181,7 @@ public class MovieDownloadManager {
                     LiteOrmHolder.getInstance().update(task, ConflictAlgorithm.Replace);
                     MediaDownloadHelper downloader = MediaDownloadHelper.getInstance(AppUiUtils.getAppContext());
                     Context appContext = AppUiUtils.getAppContext();
-                    downloader.startDownload(appContext, task.title, task.getTvId(), ConfigHelper.decryptAes("", ""), url);
+                    downloader.downloadTvEpisode(appContext, task.title, task.getTvId(), ConfigHelper.decryptAes("", ""), url);
                     return;
                 }
                 String listId = task.getList_id();
@@ -193,7 +193,7 @@ public class MovieDownloadManager {
                 LiteOrmHolder.getInstance().update(task, ConflictAlgorithm.Replace);
                 MediaDownloadHelper downloader = MediaDownloadHelper.getInstance(AppUiUtils.getAppContext());
                 Context appContext = AppUiUtils.getAppContext();
-                downloader.startDownload(appContext, task.title, task.getTvId(), ConfigHelper.decryptAes("", ""), url);
+                downloader.downloadTvEpisode(appContext, task.title, task.getTvId(), ConfigHelper.decryptAes("", ""), url);
             }
         });
     }
@@ -248,14 +248,14 @@ public class MovieDownloadManager {
         long timestamp = System.currentTimeMillis() / 1000L;
         ApiRequests.getShareDetail(stripTvIdSuffix(task.getTvId()), "" + timestamp, new SafeCallback<ShareDetailBean>() {
             @Override
-            public void onFailed(Call<ShareDetailBean> call, Throwable t) {
+            public void handleFailure(Call<ShareDetailBean> call, Throwable t) {
                 markFailed(task, t.getMessage());
             }
 
             @Override
-            public void onSuccess(Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
-                if (response.a() != null && response.a().data != null) {
-                    ShareDetailBean body = response.a();
+            public void handleResponse(Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
+                if (response.body() != null && response.body().data != null) {
+                    ShareDetailBean body = response.body();
                     ShareDetailBean.MovieTVSeriesMyflixerDetailShareBean2 data = body.data;
                     String mflxVid = data.mflx_vid;
                     MovieDownloadManager.this.mflxUrl = data.mflx_url;
@@ -319,7 +319,7 @@ public class MovieDownloadManager {
 
     public String fetchHtml(String source, String url, HashMap<String, String> headers) throws IOException {
         return (source.equals(ConfigHelper.decryptAes("", ""))
-                ? Jsoup.d(url).E(headers).k(0).d(10000).H() : Jsoup.d(url).k(0).d(10000).get()).W();
+                ? Jsoup.connect(url).headers(headers).maxBodySize(0).timeout(10000).post() : Jsoup.connect(url).maxBodySize(0).timeout(10000).get()).html();
     }
 
     public boolean hasPausedTasks() {
@@ -403,7 +403,7 @@ public class MovieDownloadManager {
             }
             com.music.youngradiopro.mvc.common.ApiRequests.postWithTokenAndLong(videoFrom, historyEntity.getMovieId(), historyEntity.eps_cnts, historyEntity.listId, historyEntity.sName, historyEntity.eName, historyEntity.playProgress, historyEntity.totalPlayProgress,new ApiCallback2() {
                 @Override
-                public void onError(int code, String error) {
+                public void onFailure(int code, String error) {
 
                 }
 
@@ -439,6 +439,14 @@ public class MovieDownloadManager {
 
     public String joinIds(String movieId, String episodeId) {
         return movieId + ConfigHelper.decryptAes("", "") + episodeId;
+    }
+
+    public void startPending() {
+        triggerNext();
+    }
+
+    public List<DownloadTaskBean> getTasks(String listId) {
+        return findTasksByListId(listId);
     }
 
     public void triggerNext() {
@@ -533,7 +541,7 @@ public class MovieDownloadManager {
         }
     }
 
-    public void resetInterruptedTasks() {
+    public void loadTasks() {
         isReady = true;
         LiteOrm db = LiteOrmHolder.getInstance();
         ArrayList<DownloadTaskBean> list = db.query(DownloadTaskBean.class);
@@ -828,7 +836,7 @@ public class MovieDownloadManager {
                 String movieIdList = Arrays.toString(CollectionUtils.toStringArray(movieIds));
                 com.music.youngradiopro.mvc.common.ApiRequests.postWithTokenQ(movieIdList, "0",new ApiCallback2() {
                     @Override
-                    public void onError(int code, String error) {
+                    public void onFailure(int code, String error) {
 
                     }
 

@@ -26,6 +26,9 @@ import com.music.youngradiopro.data.bean.CollectionBean;
 import com.music.youngradiopro.data.bean.DailyRecordBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
+import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.SubscribeBean;
+import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.HotItemBean;
 import com.music.youngradiopro.data.bean.MixHistoryBean;
@@ -150,6 +153,26 @@ public class MovieDownloadManager2 {
     /**
      * Schedules the next waiting download to be started on the main thread.
      **/
+    public void startPending() {
+        scheduleRefresh();
+    }
+
+    public ArrayList<PlayHistoryBean> getPlayHistory() {
+        return LiteOrmHolder.getInstance().query(PlayHistoryBean.class);
+    }
+
+    public ArrayList<FavoriteBean> getFavorites() {
+        return getFavoriteItems();
+    }
+
+    public ArrayList<SubscribeBean> getSubscribes() {
+        return MovieUtils.getInstance().getSubscribeData();
+    }
+
+    public ArrayList<TopicBean> getTopics() {
+        return MovieUtils.getInstance().getTopicData();
+    }
+
     public void scheduleRefresh() {
         activeCount = 1;
         Message msg = new Message();
@@ -503,7 +526,7 @@ public class MovieDownloadManager2 {
         return ldatabase.query(DownloadBean.class);
     }
 
-    public void resetDownloads() {
+    public void loadTasks() {
         LiteOrm ldatabase = LiteOrmHolder.getInstance();
         ready = true;
         List<DownloadBean> userlist = ldatabase.query(DownloadBean.class);
@@ -1232,7 +1255,7 @@ public class MovieDownloadManager2 {
      * @param data
      * @return True indicates success, False indicates failure.
      */
-    public boolean saveHistoryItem(WatchHistory data) {
+    public boolean saveHistory(WatchHistory data) {
         LiteOrm db = LiteOrmHolder.getInstance();
         data.setInsertTime(System.currentTimeMillis());
         WatchHistory pbean = findHistoryByReplayId(data.getReplayId());
@@ -1261,7 +1284,7 @@ public class MovieDownloadManager2 {
      * @param data
      * @return
      */
-    public ViewRecordBean findViewRecordByMid(String data) {
+    public ViewRecordBean findViewRecord(String data) {
         List<ViewRecordBean> langs = LiteOrmHolder.getInstance().query(QueryBuilder.create(ViewRecordBean.class).whereIn("mid", data));
         if (null != langs && langs.size() > 0) return langs.get(0);
         else return null;
@@ -1274,7 +1297,7 @@ public class MovieDownloadManager2 {
 
     /***
      * Stores a view record with the current time.     ** @param data */
-    public boolean saveRecord(ViewRecordBean data) {
+    public boolean saveViewRecord(ViewRecordBean data) {
         LiteOrm db = LiteOrmHolder.getInstance();
         data.setInsertTime(System.currentTimeMillis());
         List<ViewRecordBean> favs = getRecordItems();

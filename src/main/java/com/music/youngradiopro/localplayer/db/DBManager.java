@@ -64,7 +64,7 @@ public class DBManager {
     }
 
     public void init(Context context) {
-        Database rwDB = new DaoMaster.DevOpenHelper(
+        Database rwDB = new DaoMaster.DropAllOpenHelper(
                 context, DB_NAME).getWritableDb();
         DaoSession daoSession = new DaoMaster(rwDB).newSession();
         musicDao = daoSession.getMusicDao();

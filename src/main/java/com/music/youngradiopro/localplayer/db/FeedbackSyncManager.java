@@ -95,7 +95,7 @@ public class FeedbackSyncManager {
         this.callback = callback;
         ApiRequests.postEmptyY2(new ApiCallback2() {
             @Override
-            public void onError(int errCode, String errMsg) {
+            public void onFailure(int errCode, String errMsg) {
             }
 
             @Override

@@ -75,8 +75,8 @@ public class LocalDatabase {
     }
 
     public void init(Context context) {
-        DaoMaster.DbOpenHelper helper = new DaoMaster.DbOpenHelper(context, DATABASE_NAME);
-        Database db = helper.l();
+        DaoMaster.DropAllOpenHelper helper = new DaoMaster.DropAllOpenHelper(context, DATABASE_NAME);
+        Database db = helper.getWritableDb();
         // All the DAOs come from this one session, so they share its entity cache.
         DaoSession daoSession = new DaoMaster(db).newSession();
         musicDao = daoSession.getMusicDao();

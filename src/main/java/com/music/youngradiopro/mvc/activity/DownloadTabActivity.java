@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.mvc.adapter.FragmentPageAdapter;
+import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.mvc.fragment.DownloadFinishedFragment;
 import com.music.youngradiopro.mvc.fragment.DownloadManageFragment;
 import com.music.youngradiopro.util.LanguageManager;
@@ -33,7 +33,7 @@ public class DownloadTabActivity extends BaseInitialActivity implements View.OnC
      */
     private int index = 0;
     private List<Fragment> frags = new ArrayList<>();
-    private FragmentPageAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class DownloadTabActivity extends BaseInitialActivity implements View.OnC
         DownloadManageFragment frag_downloadManagePg = new DownloadManageFragment();
         frags.add(frag_downloadFinishedPg);
         frags.add(frag_downloadManagePg);
-        pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), frags);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), frags);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // With the limit equal to the page count (2), both fragments stay alive, so switching tabs

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.mvc.adapter.TabPagerAdapter;
+import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.mvc.fragment.DownloadedAudioFragment;
 import com.music.youngradiopro.mvc.fragment.DownloadedVideoFragment;
 import com.music.youngradiopro.util.LanguageManager;
@@ -27,7 +27,7 @@ public class DownloadsActivity extends BaseInitialActivity implements View.OnCli
     private ImageView iv_back;
     private TextView tv_downloads, tv_tasks;
     private ViewPager viewPager;
-    private TabPagerAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
 
     //默认tab，0：downloads,1:tasks
     private int index = 0;
@@ -60,7 +60,7 @@ public class DownloadsActivity extends BaseInitialActivity implements View.OnCli
         // the video fragment. This must match the meaning of index.
         frags.add(downloadsFragment);
         frags.add(tasksFragment);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), frags);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), frags);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.addOnPageChangeListener(this);

@@ -21,12 +21,14 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import analytics.JsonUtils;
 import analytics.ToastUtils;
 
-import s4.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HflhActivity extends VgjxActivity implements u4.d_2, u4.b_2 {
+public class HflhActivity extends VgjxActivity implements OnRefreshListener, OnLoadMoreListener {
 
     public static String EXTRA_KEY = ConfigHelper.decryptAes("", "");
 
@@ -52,17 +54,17 @@ public class HflhActivity extends VgjxActivity implements u4.d_2, u4.b_2 {
     private boolean reportedOnce = false;
 
     private void finishRefreshing(boolean isRefresh) {
-        refreshLayout.w();
-        if (!isRefresh) refreshLayout.a(true);
+        refreshLayout.finishLoadMore();
+        if (!isRefresh) refreshLayout.setNoMoreData(true);
     }
 
     private void scheduleFinishRefresh() {
-        refreshLayout.B(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     private void setupRecyclerView() {
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         this.playlistView.setFocusableInTouchMode(false);
         this.playlistView.setFocusable(false);
         this.playlistView.setHasFixedSize(true);
@@ -170,7 +172,7 @@ public class HflhActivity extends VgjxActivity implements u4.d_2, u4.b_2 {
 
     // Loads the next page without resetting the page counter
     @Override
-    public void D(@NonNull j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadPlaylists();
     }
 
@@ -212,7 +214,7 @@ public class HflhActivity extends VgjxActivity implements u4.d_2, u4.b_2 {
 
     // Reloads starting from the first page
     @Override
-    public void L(@NonNull j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNumber = 1;
         loadPlaylists();
     }

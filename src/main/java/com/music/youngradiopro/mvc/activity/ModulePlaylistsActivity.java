@@ -25,11 +25,11 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ModulePlaylistsActivity extends BaseActivity implements RefreshListener, LoadMoreListener {
+public class ModulePlaylistsActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String extraKey = ConfigHelper.decryptAes("","");
     ImageView animView;
     RecyclerView songList;
@@ -52,17 +52,17 @@ public class ModulePlaylistsActivity extends BaseActivity implements RefreshList
     private boolean reported = false;
 
     private void finishRefresh(boolean hasMore) {
-        refreshLayout.w();
-        if (!hasMore) refreshLayout.a(true);
+        refreshLayout.finishLoadMore();
+        if (!hasMore) refreshLayout.setNoMoreData(true);
     }
 
     private void finishLoadMore() {
-        refreshLayout.B(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     private void initRecyclerView() {
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         songList.setFocusableInTouchMode(false);
         songList.setFocusable(false);

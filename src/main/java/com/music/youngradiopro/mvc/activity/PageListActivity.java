@@ -1,5 +1,7 @@
 package com.music.youngradiopro.mvc.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -27,10 +29,10 @@ import com.music.youngradiopro.mvc.model.PlaylistItem;
 import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +41,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PageListActivity extends BaseInitialActivity implements d, b{
+public class PageListActivity extends BaseInitialActivity implements OnRefreshListener, OnLoadMoreListener {
     /**
      * The extra holds a JSON string that is parsed into PageData.
      */
     public static String KeyIntent = "Key_JsonData";
 
     private PageData pageDataBean;
+
+    public static void start(Context context, PageData pageData) {
+        Intent intent = new Intent(context, PageListActivity.class);
+        intent.putExtra(KeyIntent, JsonParser.toJson(pageData));
+        context.startActivity(intent);
+    }
 
     @BindView(R.id.dfOz)
     Button btnRetry;
@@ -232,7 +240,7 @@ public class PageListActivity extends BaseInitialActivity implements d, b{
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Logger.info(TAG, "onLoadMore");
 
         // page was already advanced past the last loaded page, so it is not changed here.
@@ -240,7 +248,7 @@ public class PageListActivity extends BaseInitialActivity implements d, b{
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Logger.info(TAG, "onRefresh");
 
         // Reset so the result replaces the list instead of appending.

@@ -13,7 +13,7 @@ import butterknife.internal.c;
 import butterknife.internal.f;
 
 import com.music.youngradiopro.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Sets PageListActivity's annotated fields and click handlers from the views under source; unbind

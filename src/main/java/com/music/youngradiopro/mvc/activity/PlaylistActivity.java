@@ -21,16 +21,16 @@ import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.common.JsonParser;
 import com.music.youngradiopro.core.common.Logger;
 import com.music.youngradiopro.core.common.ToastHelper;
-import com.music.youngradiopro.mvc.adapter.PlaylistAdapter;
+import com.music.youngradiopro.mvc.adapter.PageContentAdapter;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
 import com.music.youngradiopro.mvc.model.PageContentBean;
 import com.music.youngradiopro.util.AppUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * supports pull-to-refresh and load-more.
  */
 public class PlaylistActivity extends BaseInitialActivity
-        implements d, b {
+        implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Intent extra key for the HomeMusicItem JSON.
@@ -59,7 +59,7 @@ public class PlaylistActivity extends BaseInitialActivity
     @BindView(R.id.dhti)
     ImageView imvRight;
 
-    private PlaylistAdapter adapter;
+    private PageContentAdapter adapter;
     private List<PageContentBean> tmtList = new ArrayList<>();
     /**
      * The next page to request, starting at 1. It advances only after a non-empty page has been
@@ -116,7 +116,7 @@ public class PlaylistActivity extends BaseInitialActivity
         rcyv.setFocusable(false);
         rcyv.setHasFixedSize(true);
         rcyv.setLayoutManager(new GridLayoutManager(context, 2));
-        adapter = new PlaylistAdapter(context, tmtList, pageDataModuleBean);
+        adapter = new PageContentAdapter(context, tmtList, pageDataModuleBean);
         rcyv.setAdapter(adapter);
     }
 
@@ -125,7 +125,7 @@ public class PlaylistActivity extends BaseInitialActivity
      * it.
      */
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Logger.info(TAG, "onRefresh");
         page = 1;
         loadData();//刷新
@@ -135,7 +135,7 @@ public class PlaylistActivity extends BaseInitialActivity
      * Requests the current value of page, which already points past the last page loaded.
      */
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Logger.info(TAG, "onLoadMore");
         loadData();//刷新
     }

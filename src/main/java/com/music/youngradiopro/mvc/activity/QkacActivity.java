@@ -23,12 +23,12 @@ import com.music.youngradiopro.mvc.model.OssqBean;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlisteners.LoadMoreListener;
-import refreshlisteners.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QkacActivity extends VgjxActivity implements RefreshListener, LoadMoreListener {
+public class QkacActivity extends VgjxActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String EXTRA_INFO = ConfigHelper.decryptAes("", "");
     private List<OssqBean> items = new ArrayList<>();
     private MeetGridAdapter adapter;
@@ -55,19 +55,19 @@ public class QkacActivity extends VgjxActivity implements RefreshListener, LoadM
     }
 
     private void finishLoading(boolean noMoreData) {
-        this.refreshLayout.w();
+        this.refreshLayout.finishLoadMore();
         if (!noMoreData) {
-            this.refreshLayout.a(true);
+            this.refreshLayout.setNoMoreData(true);
         }
     }
 
     private void finishRefreshDelayed() {
-        this.refreshLayout.B(1000);
+        this.refreshLayout.finishRefresh(1000);
     }
 
     private void initRecycler() {
-        this.refreshLayout.G(this);
-        this.refreshLayout.h0(this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
         this.recyclerView.setFocusableInTouchMode(false);
         this.recyclerView.setFocusable(false);
         this.recyclerView.setHasFixedSize(true);

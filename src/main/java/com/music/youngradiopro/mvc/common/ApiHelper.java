@@ -402,6 +402,10 @@ public class ApiHelper {
         });
     }
 
+    public static void requestWithListener(RequestParams params, String tag, RequestListener listener) {
+        requestGet(params, listener, tag);
+    }
+
     public static String fetchContent(String url) {
         return fetchUrlContent(Logger.defaultTag, url);
     }

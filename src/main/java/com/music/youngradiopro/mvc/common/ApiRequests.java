@@ -12,6 +12,7 @@ import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.EntryBean;
 import com.music.youngradiopro.mvc.model.ItemBean;
+import com.music.youngradiopro.mvc.model.RecentSongUploadBean;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -1625,5 +1626,401 @@ public class ApiRequests {
 
     public static void removeFavoritePlaylist(String uid, String playlistId, ApiCallback2 callback) {
         postTwoStringsQ1(uid, playlistId, callback);
+    }
+
+    private static void post(ApiCallback2 callback, Object... values) {
+        RequestParams params = new RequestParams(ApiHelper.getApiHost() + ConstantStrings.decryptAes("", ""));
+        for (Object value : values) {
+            params.addParameter(ConstantStrings.decryptAes("", ""), value);
+        }
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void postStringAndSongList(String param1, List<RecentSongUploadBean> list, ApiCallback2 callback) {
+        post(callback, param1, JsonUtils.toJson(list));
+    }
+
+    public static void postEvent(Map<String, String> map, ApiCallback2 callback) {
+        RequestParams params = new RequestParams(ApiHelper.getApiHost() + ConstantStrings.decryptAes("", ""));
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            params.addParameter(entry.getKey(), entry.getValue());
+        }
+        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+    }
+
+    public static void getUserInfo(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void postMixedR1(int type, String uid, String playlistId, int flag, String text, ApiCallback2 callback) {
+        post(callback, type, uid, playlistId, flag, text);
+    }
+
+    public static void postThreeStringsO1(String param1, String param2, String param3, ApiCallback2 callback) {
+        post(callback, param1, param2, param3);
+    }
+
+    public static void postThreeStringsP1(String param1, String param2, String param3, ApiCallback2 callback) {
+        post(callback, param1, param2, param3);
+    }
+
+    public static void loadUserProfile(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void loginWithCode(int type, String account, String key, int from, String code, ApiCallback2 callback) {
+        post(callback, type, account, key, from, code);
+    }
+
+    public static void requestCountryCodes(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestUserInfo(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void thirdPartyLogin(int type, String account, String name, String avatar, int from, String token, String param7, String param8, ApiCallback2 callback) {
+        post(callback, type, account, name, avatar, from, token, param7, param8);
+    }
+
+    public static void loginByAccount(int type, String account, String password, int from, String token, ApiCallback2 callback) {
+        post(callback, type, account, password, from, token);
+    }
+
+    public static void loginByMobile(int type, String account, String password, int from, String token, ApiCallback2 callback) {
+        post(callback, type, account, password, from, token);
+    }
+
+    public static void postEmptyN(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestAdConfig(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestGuide(String flag, ApiCallback2 callback) {
+        post(callback, flag);
+    }
+
+    public static void fetchCloudData(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void uploadSyncData(String param1, String param2, String param3, String param4, String param5, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4, param5);
+    }
+
+    public static void logout(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void loginByToken(String token, String type, ApiCallback2 callback) {
+        post(callback, token, type);
+    }
+
+    public static void requestCommentNotices(String token, ApiCallback2 callback) {
+        post(callback, token);
+    }
+
+    public static void requestPlaylists(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void requestRecentlyPlayed(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void requestDownloadList(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void uploadRadioIds(String uid, String ids, ApiCallback2 callback) {
+        post(callback, uid, ids);
+    }
+
+    public static void submitStreamUrl(String id, String url, int type, ApiCallback2 callback) {
+        post(callback, id, url, type);
+    }
+
+    public static void queryFavorite(String uid, Object id, ApiCallback2 callback) {
+        post(callback, uid, id);
+    }
+
+    public static void unlikeSong(String uid, Object id, ApiCallback2 callback) {
+        post(callback, uid, id);
+    }
+
+    public static void likeSong(String uid, Object id, ApiCallback2 callback) {
+        post(callback, uid, id);
+    }
+
+    public static void loadScreenMovies(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
+        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+    }
+
+    public static void loadMoreStars(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadMoreListMovies(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadMoreMovies(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadMoreFeaturedMovies(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadMoreTvShows(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void postWithFidT(String param1, ApiCallback2 callback) {
+        post(callback, param1);
+    }
+
+    public static void requestByType(int type, ApiCallback2 callback) {
+        post(callback, type);
+    }
+
+    public static void requestMovies(String size, int page, int pageSize, ApiCallback2 callback) {
+        post(callback, size, page, pageSize);
+    }
+
+    public static void requestConfig(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void postWithUserId(String param1, String param2, ApiCallback2 callback) {
+        post(callback, param1, param2);
+    }
+
+    public static void requestRemoteConfig(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4);
+    }
+
+    public static void requestInviteConfig(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestYoutubeBaseUrl(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestTextConfig(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestSavedSongs(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void requestCreatePlaylist(String uid, String name, ApiCallback2 callback) {
+        post(callback, uid, name);
+    }
+
+    public static void requestScreenList(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
+        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+    }
+
+    public static void postMovieFilterList(String movieId, String orderId, String type, String genreId, String pubId, String countryId, int page, int pageSize, ApiCallback2 callback) {
+        post(callback, movieId, orderId, type, genreId, pubId, countryId, page, pageSize);
+    }
+
+    public static void postTvFilterList(String movieId, String orderId, String type, String genreId, String pubId, String countryId, int page, int pageSize, ApiCallback2 callback) {
+        post(callback, movieId, orderId, type, genreId, pubId, countryId, page, pageSize);
+    }
+
+    public static void loadInviteConfig(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void loadPlaylistMovies(String listId, int page, int pageSize, ApiCallback2 callback) {
+        post(callback, listId, page, pageSize);
+    }
+
+    public static void postTwoStringsAlt(String param1, String param2, ApiCallback2 callback) {
+        post(callback, param1, param2);
+    }
+
+    public static void requestSongInfo(String id, ApiCallback2 callback) {
+        post(callback, id);
+    }
+
+    public static void requestHotWords(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestSearch(String keyword, int page, int tab, ApiCallback2 callback) {
+        post(callback, keyword, page, tab);
+    }
+
+    public static void fetchMovieStatus(String ids, ApiCallback2 callback) {
+        post(callback, ids);
+    }
+
+    public static void requestTopics(int page, int pageSize, ApiCallback2 callback) {
+        post(callback, page, pageSize);
+    }
+
+    public static void postReply(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11);
+    }
+
+    public static void likeComment(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4, param5, param6);
+    }
+
+    public static void postSixStringsP(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4, param5, param6);
+    }
+
+    public static void postStringV(String param1, ApiCallback2 callback) {
+        post(callback, param1);
+    }
+
+    public static void postTwoStringsB(String param1, String param2, ApiCallback2 callback) {
+        post(callback, param1, param2);
+    }
+
+    public static void requestRecommendList(int id, ApiCallback2 callback) {
+        post(callback, id);
+    }
+
+    public static void fetchStarsPage(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void fetchMoviesPage(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void fetchTvShowsPage(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void postCountryCode(String countryCode, ApiCallback2 callback) {
+        post(callback, countryCode);
+    }
+
+    public static void postPlaylistContent(String html, String url, ApiCallback2 callback) {
+        post(callback, html, url);
+    }
+
+    public static void fetchScreenMovies(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
+        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+    }
+
+    public static void postWithFlagR0(String param1, String param2, boolean flag, ApiCallback2 callback) {
+        post(callback, param1, param2, flag);
+    }
+
+    public static void postWithFlag(String param1, String param2, boolean flag, ApiCallback2 callback) {
+        post(callback, param1, param2, flag);
+    }
+
+    public static void postMixed(String param1, String param2, String param3, int page, int pageSize, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, page, pageSize);
+    }
+
+    public static void fetchPlaylist(String html, String url, ApiCallback2 callback) {
+        post(callback, html, url);
+    }
+
+    public static void loadMovieScreen(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
+        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+    }
+
+    public static void loadHomeFeed(String param1, String param2, String param3, int page, int pageSize, String time, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, page, pageSize, time);
+    }
+
+    public static void loadStarSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadFeatureSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadMovieSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadCompactSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void loadTvShowSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
+        post(callback, page, pageSize, listId, filterNo);
+    }
+
+    public static void requestScheduleList(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4);
+    }
+
+    public static void requestEmailReminder(String uid, String email, String id, ApiCallback2 callback) {
+        post(callback, uid, email, id);
+    }
+
+    public static void searchAll(String keyword, int page, ApiCallback2 callback) {
+        post(callback, keyword, page);
+    }
+
+    public static void requestMovieScreen(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
+        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+    }
+
+    public static void requestPage(String path, int page, int pageSize, ApiCallback2 callback) {
+        postPagedByPath(path, null, page, pageSize, callback);
+    }
+
+    public static void requestFileData(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void requestInfo(ApiCallback2 callback) {
+        post(callback);
+    }
+
+    public static void postFourStrings(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4);
+    }
+
+    public static void submitInput(String code, String type, ApiCallback2 callback) {
+        post(callback, code, type);
+    }
+
+    public static void fetchUserInfo(String uid, ApiCallback2 callback) {
+        post(callback, uid);
+    }
+
+    public static void requestShareInfo(String mode, String videoId, ApiCallback2 callback) {
+        post(callback, mode, videoId);
+    }
+
+    public static void createCloudPlaylist(String mode, String name, ApiCallback2 callback) {
+        post(callback, mode, name);
+    }
+
+    public static void addFavorite(Object id, String type, ApiCallback2 callback) {
+        post(callback, id, type);
+    }
+
+    public static void removeFavorite(Object id, String type, ApiCallback2 callback) {
+        post(callback, id, type);
+    }
+
+    public static void deleteRecords(String ids, String type, ApiCallback2 callback) {
+        post(callback, ids, type);
+    }
+
+    public static void uploadPlayProgress(String param1, String param2, String param3, String param4, String param5, String param6, int progress, String param8, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4, param5, param6, progress, param8);
     }
 }

@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import RefreshLayout;
-import OnLoadMoreListener;
-import OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class RecommendFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 

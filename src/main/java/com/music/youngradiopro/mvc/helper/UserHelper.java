@@ -23,7 +23,7 @@ import com.music.youngradiopro.data.event.MessageCountEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieTVSeriesUtils;
 import com.music.youngradiopro.downservice.movieservice.MovieUtils;
 import com.music.youngradiopro.mvc.apptools.ActivityCollector;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppConstant;
@@ -523,7 +523,7 @@ public class UserHelper {
         if (isSuccess_Sync_Mydl) {
             if (isSuccess_SaveToDb_Mydl) {
                 if (isUpdateUi) {
-                    BroadcastUtil.send(AppConstant.SaveToDb_Mydl);
+                    LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_Mydl);
                 }
             } else {
                 UserPresenter.setMydlData();
@@ -538,14 +538,14 @@ public class UserHelper {
         if (isSuccess_Sync_CollectPlaylist) {
             if (isSuccess_SaveToDb_FavoritSC) {
                 if (isUpdateUi) {
-                    BroadcastUtil.send(AppConstant.SaveToDb_CollectFavorate);
+                    LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_CollectFavorate);
                 }
             } else {
                 UserPresenter.setCollectFavorateData();
             }
             if (isSuccess_SaveToDb_CreateAndOnlineFavorit) {
                 if (isUpdateUi) {
-                    BroadcastUtil.send(AppConstant.SaveToDb_CollectOnlineFavAndCreate);
+                    LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_CollectOnlineFavAndCreate);
                 }
             } else {
                 UserPresenter.setCollectOnlineFavAndCreateData();

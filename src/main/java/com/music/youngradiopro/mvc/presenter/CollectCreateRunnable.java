@@ -1,6 +1,6 @@
 package com.music.youngradiopro.mvc.presenter;
 
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
@@ -17,6 +17,6 @@ class CollectCreateRunnable implements Runnable{
     public void run() {
         UserHelper.addCollectCreateData(callback.uid, callback.playlistName,
                 response.data.playlist_id);
-        BroadcastUtil.send(AppConstant.CollectCreatePlaylist);
+        LocalBroadcastHelper.sendLocalBroadcast(AppConstant.CollectCreatePlaylist);
     }
 }

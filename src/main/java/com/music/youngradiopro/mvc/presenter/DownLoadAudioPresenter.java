@@ -27,7 +27,7 @@ import com.music.youngradiopro.localplayer.utils.MusicUtils;
 import com.music.youngradiopro.mvc.activity.DownloadActivity;
 import com.music.youngradiopro.mvc.activity.BaseDownActivity;
 import com.music.youngradiopro.mvc.activity.DownloadListActivity;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.model.EditMoreData;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
@@ -309,7 +309,7 @@ public class DownLoadAudioPresenter  {
                         FileUtils.deleteFolder(file.getParent());
                     }
 
-                    BroadcastUtil.send(AppConstant.REMOVEMUDATA);
+                    LocalBroadcastHelper.sendLocalBroadcast(AppConstant.REMOVEMUDATA);
 
                 } catch (Exception e) {
                 }

@@ -96,7 +96,7 @@ public class DownLoadEditPresenter {
 
     private LoadingDialog createProgressDialog() {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setText(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessageText(UiUtils.getString(R.string.text_loading));
         return loadingDialog;
     }
 

@@ -16,7 +16,7 @@ import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.mvc.activity.BaseDownActivity;
 import com.music.youngradiopro.mvc.activity.DownVideoActivity;
 import com.music.youngradiopro.mvc.activity.DownLocalActivity;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.model.EditMoreData;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
@@ -91,7 +91,7 @@ public class DownLoadVideoPresenter {
                     if (file.exists()) {
                         FileUtils.deleteFolder(file.getParent());
                     }
-                    BroadcastUtil.send(AppConstant.REMOVEMUDATA);
+                    LocalBroadcastHelper.sendLocalBroadcast(AppConstant.REMOVEMUDATA);
                 } catch (Exception e) {
                 }
             }

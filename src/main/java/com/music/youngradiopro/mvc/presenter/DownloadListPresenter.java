@@ -77,7 +77,7 @@ public class DownloadListPresenter {
 
                         }
 
-                        EventBus.f().q(Constants.EVENT_DOWNLOAD_CHANGED);
+                        EventBus.getDefault().q(Constants.EVENT_DOWNLOAD_CHANGED);
 
 
                     }
@@ -260,7 +260,7 @@ public class DownloadListPresenter {
                                 ToastUtils.showLongToast(ConfigHelper.getInstance().getConfigValue(552));
 
                             }
-                            EventBus.f().q(Constants.EVENT_DOWNLOAD_CHANGED);
+                            EventBus.getDefault().q(Constants.EVENT_DOWNLOAD_CHANGED);
 
 
                         } else {

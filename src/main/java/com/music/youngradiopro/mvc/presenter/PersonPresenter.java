@@ -28,7 +28,7 @@ public class PersonPresenter {
             return;
         }
         LoadingDialog progressDialog = new LoadingDialog(context);
-        progressDialog.setText(UiUtils.getString(R.string.text_loading));
+        progressDialog.setMessageText(UiUtils.getString(R.string.text_loading));
         progressDialog.show();
         final String uid = SharedPreferencesUtil.getString(App.getContext(),  Constants.PERSONAL_UID,
                 "");

@@ -11,7 +11,7 @@ import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SelfPlaylist;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.ApiNormalListener;
 import com.music.youngradiopro.mvc.common.AppConstant;
@@ -654,7 +654,7 @@ public class UserPresenter {
         if (isUpdateUi) {
             // The broadcast is sent only after the preference write, so receivers read the updated
             // flag.
-            BroadcastUtil.send(AppConstant.SaveToDb_CollectOnlineFavAndCreate);
+            LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_CollectOnlineFavAndCreate);
         }
     }
 
@@ -794,7 +794,7 @@ public class UserPresenter {
                 Constants.All_PERSONAL_DATA, "");
 
         if (isUpdateUI) {
-            BroadcastUtil.send(AppConstant.SaveToDb_RecentlyPlayed);
+            LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_RecentlyPlayed);
         }
     }
 
@@ -958,7 +958,7 @@ public class UserPresenter {
                 Constants.All_PERSONAL_DATA, "");
         //更新ui
         if (isUpdateUI) {
-            BroadcastUtil.send(AppConstant.SaveToDb_CollectFavorate);
+            LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_CollectFavorate);
         }
     }
 
@@ -1072,7 +1072,7 @@ public class UserPresenter {
 
 
         if (isUpdateUI) {
-            BroadcastUtil.send(AppConstant.SaveToDb_Mydl);
+            LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_Mydl);
         }
     }
 
@@ -1313,7 +1313,7 @@ public class UserPresenter {
                             public void run() {
                                 CollectPlaylistDao.updateData(playlistItem);
 
-                                BroadcastUtil.send(AppConstant.CollectCreatePlaylist);
+                                LocalBroadcastHelper.sendLocalBroadcast(AppConstant.CollectCreatePlaylist);
                             }
                         });
                     }
@@ -1427,7 +1427,7 @@ public class UserPresenter {
 
                                 // The broadcast goes out before the dialog is dismissed and before
                                 // the listener is called.
-                                BroadcastUtil.send(AppConstant.SaveToDb_CollectFavorate);
+                                LocalBroadcastHelper.sendLocalBroadcast(AppConstant.SaveToDb_CollectFavorate);
 
                                 dismissProgressDialog(loadingDialog);
                                 ThreadUtil.runUIThread(new Runnable() {

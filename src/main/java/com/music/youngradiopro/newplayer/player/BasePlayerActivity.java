@@ -348,14 +348,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     }
 
     private void scheduleAutoHide() {
-        if (controlsAutoHide && PlayerActivity.videoAdShown) {
+        if (controlsAutoHide && Rsh1Activity.videoAdShown) {
             controlsAutoHide = false;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!getControlsAutoHide(BasePlayerActivity.this)) {
                         setControlsAutoHide(BasePlayerActivity.this, true);
-                        PlayerActivity.videoAdShown = false;
+                        Rsh1Activity.videoAdShown = false;
                     }
                 }
             }, 8 * 1_000);
@@ -596,7 +596,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
 
     }
     public void restartPlayback() {
-        PlayerActivity.videoAdShown = false;
+        Rsh1Activity.videoAdShown = false;
         controlsAutoHide = true;
         scheduleHideControls();
         getIntent().getIntExtra(Constants.EXTRA_PLAYLIST_TYPE, 4);
@@ -732,7 +732,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                     }
                     onPlayClicked();
                 } else if (v.getId() == nextButton.getId()) {
-                    PlayerActivity.videoAdShown = false;
+                    Rsh1Activity.videoAdShown = false;
                     controlsAutoHide = true;
                     scheduleHideControls();
                     if (player != null) {
@@ -748,7 +748,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                         subtitleView.setText(player.currentItem.getTitle());
                     }
                 } else if (v.getId() == pauseButton.getId()) {
-                    PlayerActivity.videoAdShown = false;
+                    Rsh1Activity.videoAdShown = false;
                     controlsAutoHide = true;
                     scheduleHideControls();
                     if (player != null) {
@@ -790,7 +790,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                     onAdStateChanged(true);
-                    org.greenrobot.eventbus.EventBus.getDefault().q("STOP_MUSIC_AD");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("STOP_MUSIC_AD");
                 } else if (v.getId() == portraitButton.getId()) {
                     int orientation1 = activityContext.getResources().getConfiguration().orientation;
                     if (orientation1 == Configuration.ORIENTATION_LANDSCAPE) {
@@ -968,7 +968,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
-        PlayerActivity.videoAdShown = false;
+        Rsh1Activity.videoAdShown = false;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -1008,7 +1008,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
 
         // Reconnect to the player service after returning from the background.
         if (pausedInBackground) {
-            PlayerActivity.launchPending = true;
+            Rsh1Activity.launchPending = true;
             connectPlayer();
             pausedInBackground = false;
         }

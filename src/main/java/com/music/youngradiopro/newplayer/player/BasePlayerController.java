@@ -66,7 +66,7 @@ import com.music.youngradiopro.util.MediaButtonController;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.util.ToastUtils;
 
-import listeners.PlaybackListener;
+import playback.PlaybackListener;
 import logging.LogInitializer;
 import analytics.ThreadUtils;
 
@@ -75,6 +75,8 @@ import analytics.ThreadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.io.Serializable;
@@ -108,9 +110,22 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     public static final String EXTRA_APPEND = ConstantStrings.decryptAes("", "");
     public static final String EXTRA_APPEND_AND_PLAY = ConstantStrings.decryptAes("", "");
     public static final String EXTRA_MATCH_EXISTING = ConstantStrings.decryptAes("", "");
+    public static final String QUEUE_KEY = EXTRA_PLAYLIST;
+    public static final String PLAY_QUEUE_KEY = EXTRA_PLAYLIST;
+    public static final String KEY_PLAY_QUEUE = EXTRA_PLAYLIST;
+    public static final String PLAYLIST_ATTRIBUTE_KEY = EXTRA_PLAYLIST;
+    public static final String PLAYQUEUE_KEY = EXTRA_PLAYLIST;
+    public static final String PLAYER_KEY = EXTRA_PLAYLIST;
+    public static final String ATTR_PLAYER = EXTRA_PLAYLIST;
     public static boolean AUTO_PLAY = true;
+    public static boolean isPlaying;
+    public static boolean wasPlaying;
+    public static boolean userStarted;
+    public static boolean shouldResume;
+    public static int lastPlayState;
     public static boolean TOGGLE_ALLOWED = true;
     protected static final float[] SPEED_OPTIONS = new float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 1.75F, 2.0F};
+    public static final float[] RATE_OPTIONS = SPEED_OPTIONS;
     protected static final float[] PITCH_OPTIONS = new float[]{0.8F, 0.9F, 0.95F, 1.0F, 1.05F, 1.1F, 1.2F};
     protected Toast toast;
     protected WeakReference<Context> contextRef;
@@ -183,7 +198,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             }
 
             if (listener != null) {
-                listener.onStateChanged();
+                listener.onPlaylistChanged();
             }
         }
 
@@ -192,14 +207,14 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     private void checkPlaybackProgress(int currentPosition, int totalDuration, String uri) {
         if (lastPositions.containsKey(uri)) {
             int lastPos = lastPositions.get(uri);
-            onProgressUpdate(currentPosition, lastPos, player.getBufferedPercentage(), uri);
+            onProgress(currentPosition, lastPos, player.getBufferedPercentage(), uri);
             if (lastPos > 1 && (lastPos - currentPosition) < 1000) {
                 // Sleep timer set to stop at the end of the current track
                 if (PrefsHelper.getLong2(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L) == -100L && PrefsHelper.getBoolean2(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false)) {
                     PrefsHelper.putLong2(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L);
                     PrefsHelper.putBoolean2(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false);
-                    onPlayPause();
-                    stopProgressLoop();
+                    togglePlayPauseRestart();
+                    cancelTimer();
                 } else {
                     if (player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_BUFFERING) {
                         if (player.getRepeatMode() == Player.REPEAT_MODE_ONE) {
@@ -223,8 +238,8 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
                 lastTimes.put(uri, currentTime);
                 if ((currentTime - lastTime) > 200) {
                     if (isPlaying() && totalDuration == 1) {
-                        onPlayPause();
-                        playNext();
+                        togglePlayPauseRestart();
+                        playNextQuietly();
                         playPrevious();
                     }
                 }
@@ -237,12 +252,12 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     }
 
     private Disposable createProgressTimer() {
-        return z.d3(TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).e2(new r_2<Long>() {
+        return Observable.interval(TIMER_INTERVAL_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new Predicate<Long>() {
                     @Override
-                    public boolean test(@h7.e_2 Long aLong) throws Exception {
-                        return isProgressLoopRunning();
+                    public boolean test(@NonNull Long aLong) throws Exception {
+                        return isTimerActive();
                     }
-                }).subscribe(new i7.g<Long>() {
+                }).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         onTimerTick();
@@ -253,7 +268,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     public void onInitialized() {
     }
 
-    protected void initPlayback(@h7.e_2 PlayQueue playQueue) {
+    protected void initPlayback(@NonNull PlayQueue playQueue) {
         this.playlist = playQueue;
         this.playlist.init();
         this.playbackMonitor = new MediaSourceManager(this.player, this, this.playlist);
@@ -291,7 +306,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             String path;
             if (!mediaUrl.contains("")) {
                 path = new File(mediaUrl).getAbsolutePath();
-                Glide.with(contextRef.get()).load(path).apply((new RequestOptions().override(100, 100))).into(new com.bumptech.glide.request.target.e_2<Drawable>() {
+                Glide.with(contextRef.get()).load(path).apply((new RequestOptions().override(100, 100))).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
@@ -307,7 +322,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
                 });
             } else {
                 path = mediaUrl;
-                Glide.with(contextRef.get()).load(path).apply((new RequestOptions().override(100, 100))).into(new com.bumptech.glide.request.target.e_2<Drawable>() {
+                Glide.with(contextRef.get()).load(path).apply((new RequestOptions().override(100, 100))).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
@@ -342,12 +357,12 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         return this.player != null && this.player.getPlaybackState() == Player.STATE_READY && this.player.getPlayWhenReady();
     }
 
-    public boolean isProgressLoopRunning() {
+    public boolean isTimerActive() {
         return this.positionTimer != null && !this.positionTimer.isDisposed();
     }
 
-    public void onIdle() {
-        if (!this.isProgressLoopRunning()) {
+    public void ensureTimerRunning() {
+        if (!this.isTimerActive()) {
             this.startProgressLoop();
         }
 
@@ -367,7 +382,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     public void onPreparing() {
     }
 
-    public void onCompleted() {
+    public void skipToNext() {
         if (this.playlist.getIndex() < this.playlist.size() - 1) {
             this.playlist.offsetIndex(1);
         }
@@ -376,8 +391,8 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             this.playlist.setIndex(0);
         }
 
-        if (this.isProgressLoopRunning()) {
-            this.stopProgressLoop();
+        if (this.isTimerActive()) {
+            this.cancelTimer();
         }
 
     }
@@ -390,9 +405,9 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         this.seekBy(-10000);
     }
 
-    public void onPaused() {
-        if (this.isProgressLoopRunning()) {
-            this.stopProgressLoop();
+    public void stopTimerIfRunning() {
+        if (this.isTimerActive()) {
+            this.cancelTimer();
         }
 
     }
@@ -400,7 +415,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     public void onErrorState() {
     }
 
-    public void playNext() {
+    public void playNextQuietly() {
         if (this.playlist == null) {
             return;
         }
@@ -419,22 +434,22 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         }
     }
 
-    public void onPlaying() {
-        if (!this.isProgressLoopRunning()) {
+    public void resumeTimerIfStopped() {
+        if (!this.isTimerActive()) {
             this.startProgressLoop();
         }
 
     }
 
-    public void onPrepared(boolean playWhenReady) {
+    public void onPlayRequested(boolean playWhenReady) {
         if (playWhenReady && this.playerHelper != null) {
             this.playerHelper.requestAudioFocus();
         }
 
-        this.changeState(playWhenReady ? STATE_PLAYING : STATE_PAUSED);
+        this.setPlaybackState(playWhenReady ? STATE_PLAYING : STATE_PAUSED);
     }
 
-    public void onRepeatClicked() {
+    public void toggleShuffle() {
         int nextMode;
         switch (this.resolveRepeatMode()) {
             case Player.REPEAT_MODE_OFF:
@@ -462,7 +477,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         this.setRepeatMode(nextMode);
     }
 
-    public void onSelected(PlayQueueItem item) {
+    public void playItem(PlayQueueItem item) {
         int index = this.playlist.indexOf(item);
         if (index == -1) {
             return;
@@ -474,10 +489,10 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             this.playlist.setIndex(index);
         }
 
-        this.onPlayPause();
+        this.togglePlayPauseRestart();
     }
 
-    public void onShuffleClicked() {
+    public void toggleShuffleAndNotify() {
         if (this.playlist != null) {
             this.saveRecoveryPosition();
             if (this.playlist != null && this.playlist.isShuffled()) {
@@ -493,7 +508,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         }
     }
 
-    public void destroy() {
+    public void release() {
         this.releasePlayer();
         this.onRelease();
         this.unregisterReceiver2();
@@ -509,8 +524,8 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             this.player = null;
         }
 
-        if (this.isProgressLoopRunning()) {
-            this.stopProgressLoop();
+        if (this.isTimerActive()) {
+            this.cancelTimer();
         }
 
         if (this.playlist != null) {
@@ -535,7 +550,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         return this.playbackState;
     }
 
-    public PlayQueue getPlayQueue() {
+    public PlayQueue getPlaylist() {
         return this.playlist;
     }
 
@@ -546,7 +561,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     }
 
-    public PlaylistAdapter getPlaylistAdapter() {
+    public PlaylistAdapter getPlaylistObserver() {
         return this.playlistObserver;
     }
 
@@ -571,7 +586,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         return getPlaybackParameters().pitch;
     }
 
-    public void preparePlayer() {
+    public void initialize() {
         if (this.player == null) {
             this.initPlayer();
         }
@@ -598,7 +613,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
     @Override
     public void shutdown() {
-        destroy();
+        release();
     }
 
     public void logFatalError(final Exception e) {
@@ -642,7 +657,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         this.positionTimer = this.createProgressTimer();
     }
 
-    protected void stopProgressLoop() {
+    protected void cancelTimer() {
         if (this.positionTimer != null) {
             this.positionTimer.dispose();
         }
@@ -773,7 +788,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         }
     }
 
-    public void setPlaylistChangeListener(PlaylistChangeListener listener_) {
+    public void setListener(PlaylistChangeListener listener_) {
         this.listener = listener_;
     }
 
@@ -788,17 +803,17 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
 
         player.stop();
         this.isPrepared = false;
-        changeState(STATE_IDLE);
+        setPlaybackState(STATE_IDLE);
     }
 
     @Override
-    public void onMediaSourceReady(MediaSource source) {
+    public void onPlaylistReady(MediaSource source) {
         if (player == null) {
             return;
         }
 
         if (getPlaybackState() == STATE_IDLE) {
-            changeState(STATE_PREPARING);
+            setPlaybackState(STATE_PREPARING);
         }
 
         player.prepare(source);
@@ -869,19 +884,20 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         }
     }
 
-    public void changeState(int state) {
+    public void setPlaybackState(int state) {
         this.playbackState = state;
+        isPlaying = state == STATE_PLAYING;
         Context context_ = contextRef.get();
         if (context_ == null) {
             return;
         }
         switch (state) {
             case STATE_IDLE:
-                onIdle();
+                ensureTimerRunning();
                 PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             case STATE_PLAYING:
-                onPlaying();
+                resumeTimerIfStopped();
                 PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, true);
                 break;
             case STATE_PREPARING:
@@ -889,7 +905,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
                 PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, true);
                 break;
             case STATE_PAUSED:
-                onPaused();
+                stopTimerIfRunning();
                 PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             case STATE_ERROR:
@@ -897,7 +913,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
                 PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             case STATE_ENDED:
-                onCompleted();
+                skipToNext();
                 PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             default:
@@ -905,7 +921,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         }
     }
 
-    public abstract void onProgressUpdate(int currentPosition, int duration, int bufferedPercentage, String url);
+    public abstract void onProgress(int currentPosition, int duration, int bufferedPercentage, String url);
 
     public void handlePlaybackError(PlaybackException playbackException) {
         int errorCode = playbackException.errorCode;
@@ -935,11 +951,11 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         this.player.setPlaybackParameters(new PlaybackParameters(speed, pitch));
     }
 
-    public void setPlaybackPitch(float pitch) {
+    public void setPitch(float pitch) {
         this.setPlaybackParameters(this.getSpeed(), pitch);
     }
 
-    public void setPlaybackSpeed(float speed) {
+    public void setSpeed(float speed) {
         this.setPlaybackParameters(speed, this.getPitch());
     }
 
@@ -991,11 +1007,11 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     @Override
     public void onLoadingChanged(boolean value) {
         if (!value && getPlaybackState() == STATE_PAUSED) {
-            if (isProgressLoopRunning()) {
-                stopProgressLoop();
+            if (isTimerActive()) {
+                cancelTimer();
             }
 
-        } else if (value && !isProgressLoopRunning()) {
+        } else if (value && !isTimerActive()) {
             startProgressLoop();
         }
 
@@ -1049,7 +1065,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         loadThumbnail(thumbnailUrl);
     }
 
-    public void playIfAllowed() {
+    public void togglePlayback() {
         if (this.isPlaying()) {
             TOGGLE_ALLOWED = this.isPlaying();
             return;
@@ -1131,23 +1147,23 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
                 break;
             case ExoPlayer.STATE_BUFFERING:
                 if (this.isPrepared) {
-                    this.changeState(STATE_PREPARING);
+                    this.setPlaybackState(STATE_PREPARING);
                 }
                 break;
             case ExoPlayer.STATE_READY:
                 restoreRecoveryPosition();
                 if (!this.isPrepared) {
                     this.isPrepared = true;
-                    this.onPrepared(playWhenReady);
+                    this.onPlayRequested(playWhenReady);
                 } else {
                     if (this.playbackState != STATE_ERROR) {
-                        this.changeState(playWhenReady ? STATE_PLAYING : STATE_PAUSED);
+                        this.setPlaybackState(playWhenReady ? STATE_PLAYING : STATE_PAUSED);
                     }
                 }
                 break;
             case ExoPlayer.STATE_ENDED:
                 if (isProgressLoaded() && this.player.getCurrentPosition() >= this.player.getDuration()) {
-                    this.changeState(STATE_ENDED);
+                    this.setPlaybackState(STATE_ENDED);
                     this.isPrepared = false;
                 }
                 break;
@@ -1190,9 +1206,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
-    @Override
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
@@ -1240,7 +1254,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         Player.Listener.super.onCues(cues);
     }
 
-    public void onPlayPause() {
+    public void togglePlayPauseRestart() {
         if (!this.isPlaying()) {
             PlayerNotifier playerHelper_ = this.playerHelper;
             if (playerHelper_ != null) {
@@ -1268,6 +1282,6 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     }
 
     public interface PlaylistChangeListener {
-        void onStateChanged();
+        void onPlaylistChanged();
     }
 }

@@ -47,7 +47,7 @@ import com.music.youngradiopro.util.WeakContextHandler;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
-import listener.PlaybackListener;
+import playback.PlaybackListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -383,7 +383,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
             case R.id.sp_aEL7:
                 EventReporter.reportEvent(2);
                 if (null != playerController) {
-                    playerController.playNext();
+                    playerController.playNextQuietly();
                 }
                 loadAd();
                 break;
@@ -399,8 +399,8 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
             case R.id.rv_apb1:
                 EventReporter.reportEvent(3);
                 if (null != playerController) {
-                    playerController.togglePlayPause();
-                    BasePlayerController.lastPlayState = playerController.getPlayState();
+                    playerController.togglePlayPauseRestart();
+                    BasePlayerController.lastPlayState = playerController.getPlaybackState();
                 }
                 loadAd();
                 break;

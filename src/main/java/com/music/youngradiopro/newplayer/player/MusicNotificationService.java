@@ -134,7 +134,7 @@ public class MusicNotificationService extends Service {
 
         MediaButtonController.getInstance().init(this);
 
-        addSubscription(RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        addSubscription(RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object stringEvent) {
                 if (stringEvent.equals("TIME_SLEEP_TIME_START")) {
@@ -224,7 +224,7 @@ public class MusicNotificationService extends Service {
                         }
                         boolean iSBackGround = PrefsUtils.getBoolean2(context, AppConstants.KEY_BACKGROUND_PLAY, false);
                         if (isPlayScreen && iSBackGround) {
-                            Intent i = new Intent(context, LockScreenActivity.class);
+                            Intent i = new Intent(context, LockScreenPlayerActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
                         }
@@ -357,24 +357,25 @@ public class MusicNotificationService extends Service {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(m);
+        subscriptions.add(m);
     }
 
     public void unsubscribeAll() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
     public class PlaybackListener extends BasePlayerController {
         private WeakReference<MusicNotificationService> serviceRef;
+        private playback.PlaybackListener infoListener;
 
         PlaybackListener(MusicNotificationService service) {
             super(service);
             serviceRef = new WeakReference<>(service);
         }
 
-        public void setPlayer2(final PlayerCallbacks.InfoListener l) {
+        public void setPlayer2(final playback.PlaybackListener l) {
             MusicNotificationService service = serviceRef.get();
             if (service != null) {
                 infoListener = l;
@@ -390,7 +391,7 @@ public class MusicNotificationService extends Service {
                 return;
             }
             if (infoListener != null && currentItem != null) {
-                infoListener.onItemChanged(currentItem);
+                infoListener.onTrackChanged(currentItem);
             }
             if (currentItem != null) {
                 PlaylistUtils.recordItem(currentItem);
@@ -410,7 +411,7 @@ public class MusicNotificationService extends Service {
                 return;
             }
             if (infoListener != null && player != null && playlist != null) {
-                infoListener.onStateUpdate(playbackState, resolveRepeatMode(), playlist.isShuffled(), getPlaybackParameters());
+                infoListener.onPlaybackStateChanged(playbackState, resolveRepeatMode(), playlist.isShuffled(), getPlaybackParameters());
             }
         }
 
@@ -426,7 +427,7 @@ public class MusicNotificationService extends Service {
                 return;
             }
             if (infoListener != null) {
-                infoListener.onProgressUpdate(progress, duration, buffered, currentPos);
+                infoListener.updateProgress(progress, duration, buffered, currentPos);
             }
         }
 
@@ -498,7 +499,7 @@ public class MusicNotificationService extends Service {
 
 
         @Override
-        public MediaSource createMediaSource4(final PlayQueueItem stream,
+        public MediaSource createMediaSource(final PlayQueueItem stream,
                                               final StreamInfo info) {
             MusicNotificationService service = serviceRef.get();
             if (service == null) {
@@ -577,7 +578,7 @@ public class MusicNotificationService extends Service {
             updateNotificationIconFrom(service, -1);
         }
 
-        public void clearPlayer(PlayerCallbacks.InfoListener l) {
+        public void clearPlayer(playback.PlaybackListener l) {
             MusicNotificationService service = serviceRef.get();
             if (service == null) {
                 return;
@@ -593,7 +594,7 @@ public class MusicNotificationService extends Service {
                 return;
             }
             if (infoListener != null) {
-                infoListener.onServiceStopped();
+                infoListener.onPlayerStopped();
                 infoListener = null;
             }
         }
@@ -882,7 +883,7 @@ public class MusicNotificationService extends Service {
         if (listener.getPlaylist() != null) {
             if (listener.getThumbnailUrl() != null && !listener.getThumbnailUrl().contains("http")) {
                 String imageUrl = new File(listener.getThumbnailUrl()).getAbsolutePath();
-                Glide.with(this).load(imageUrl).i(new RequestOptions().u0(100, 100)).subscribe(new CustomTarget<Drawable>() {
+                Glide.with(this).load(imageUrl).apply(new RequestOptions().override(100, 100)).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Bitmap b = ((BitmapDrawable) resource).getBitmap();
@@ -895,7 +896,7 @@ public class MusicNotificationService extends Service {
                 });
             } else {
                 if (listener.getThumbnailUrl() != null)
-                    Glide.with(this).load(listener.getThumbnailUrl()).i(new RequestOptions().u0(100, 100)).subscribe(new CustomTarget<Drawable>() {
+                    Glide.with(this).load(listener.getThumbnailUrl()).apply(new RequestOptions().override(100, 100)).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             Bitmap b = ((BitmapDrawable) resource).getBitmap();
@@ -969,13 +970,13 @@ public class MusicNotificationService extends Service {
     private void setRepeatIcon(RemoteViews rm, int mRepeatMode) {
         switch (mRepeatMode) {
             case Player.REPEAT_MODE_OFF:
-                rm.setInt(R.id.rv_apb9, "setImageResource", com.google.android.exoplayer2.R.drawable.exo_controls_repeat_off);
+                rm.setInt(R.id.rv_apb9, "setImageResource", com.google.android.exoplayer2.ui.R.drawable.exo_controls_repeat_off);
                 break;
             case Player.REPEAT_MODE_ALL:
-                rm.setInt(R.id.rv_apb9, "setImageResource", com.google.android.exoplayer2.R.drawable.exo_controls_repeat_all);
+                rm.setInt(R.id.rv_apb9, "setImageResource", com.google.android.exoplayer2.ui.R.drawable.exo_controls_repeat_all);
                 break;
             case Player.REPEAT_MODE_ONE:
-                rm.setInt(R.id.rv_apb9, "setImageResource", com.google.android.exoplayer2.R.drawable.exo_controls_repeat_one);
+                rm.setInt(R.id.rv_apb9, "setImageResource", com.google.android.exoplayer2.ui.R.drawable.exo_controls_repeat_one);
                 break;
         }
     }

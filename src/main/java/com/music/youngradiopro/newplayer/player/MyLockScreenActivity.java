@@ -481,14 +481,14 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
 
             // If any part of the player is missing there is nothing to control, so the connection
             // is released straight away.
-            if (activity.player == null || activity.player.getPlayQueue() == null || activity.player.getPlayQueueAdapter() == null
+            if (activity.player == null || activity.player.getPlaylist() == null || activity.player.getPlayQueueAdapter() == null
                     || activity.player.getPlayer() == null) {
                 activity.unbind();
             } else {
                 activity.startPlayerListener();
                 // Shows the current item at once instead of waiting for the next metadata update.
-                if (activity.player.getPlayQueue()!= null && activity.player.getPlayQueue().getItem() != null){
-                    PlayQueueItem playQueueItem = activity.player.getPlayQueue().getItem();
+                if (activity.player.getPlaylist()!= null && activity.player.getPlaylist().getItem() != null){
+                    PlayQueueItem playQueueItem = activity.player.getPlaylist().getItem();
                     initData(playQueueItem);
                 }
             }

@@ -1182,7 +1182,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (this.disposables == null) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public <T> void subscribeNetwork(Flowable<T> flowable, Subscriber<T> subscriber) {
@@ -1205,7 +1205,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -1225,7 +1225,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     public void cancelDisposables() {
         if (this.disposables != null) {
-            this.disposables.e();
+            this.disposables.clear();
         }
     }
 
@@ -1375,11 +1375,11 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
                     VideoCache.checkCache(player.getPlaylist().getItem().getId(), new LoadCallback() {
                         @Override
-                        public void onFailure(int i, String s) {
+                        public void onError(int i, String s) {
                         }
 
                         @Override
-                        public void onSuccess(int i, Object obj) {
+                        public void onLoaded(int i, Object obj) {
                             showTypingTip(ConfigHelper.getInstance().getConfigValue(196));
                         }
                     });
@@ -1533,7 +1533,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     public void cancelRequests() {
         if (this.disposables != null) {
-            this.disposables.e();
+            this.disposables.clear();
         }
     }
 
@@ -1597,8 +1597,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         PrefsUtils.putBoolean2(this, AppConstants.KEY_MINI_PLAYER_SHOWN, false);
         RxBus.getDefault().post(AppConstants.EVENT_OPEN_PLAYER);
@@ -1832,7 +1832,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (this.orientationListener != null) {
             this.orientationListener.disable();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         int i = PrefsUtils.getInt2(this, AppConstants.KEY_PLAYER_EXIT_COUNT, 0) + 1;
         if (!AdBrandManager.getInstance().isAdFree()) {
             PrefsUtils.putInt2(this, AppConstants.KEY_PLAYER_EXIT_COUNT, i);

@@ -78,7 +78,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public List<PlayQueueItem> getStreams() {
+    public List<PlayQueueItem> getItems() {
         return playQueue.getStreams();
     }
 
@@ -171,7 +171,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         playQueue.getBroadcastReceiver().toObservable().subscribe( observer );
     }
 
-    public void reloadDownloads() {
+    public void refreshItems() {
         List<LbrjBean> dowloadBeans = LiteOrmHolder.getInstance().query( QueryBuilder.create( LbrjBean.class ).whereEquals(ConstantStrings.decryptAes("",""), 8) );
         if (dowloadBeans != null) {
             for (LbrjBean bean : dowloadBeans) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import imaging.BitmapTransformer;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
@@ -21,6 +20,7 @@ import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +46,9 @@ public class PlaylistItemRenderer {
     }
 
     private DisplayImageOptions createImageOptions(final int width, final int height) {
-        BitmapTransformer processor = new BitmapTransformer() {
+        BitmapProcessor processor = new BitmapProcessor() {
             @Override
-            public Bitmap transform(Bitmap bmp) {
+            public Bitmap process(Bitmap bmp) {
                 Bitmap scaled = Bitmap.createScaledBitmap(bmp, width, height, false);
                 bmp.recycle();
                 return scaled;
@@ -56,12 +56,12 @@ public class PlaylistItemRenderer {
             }
         };
         return new DisplayImageOptions.Builder()
-                .O(R.drawable.slowcomplexmont)
-                .M(R.drawable.slowcomplexmont)
-                .Q(R.drawable.slowcomplexmont)
+                .showImageOnLoading(R.drawable.slowcomplexmont)
+                .showImageForEmptyUri(R.drawable.slowcomplexmont)
+                .showImageOnFail(R.drawable.slowcomplexmont)
                 .bitmapConfig( Bitmap.Config.RGB_565)
-                .J(processor)
-                .imageScaleType( ImageScaleType.EXACTLY).u();
+                .postProcessor(processor)
+                .imageScaleType( ImageScaleType.EXACTLY).build();
     }
 
     private View.OnTouchListener createTouchListener(PlaylistItemViewHolder holder) {

@@ -12,9 +12,10 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.mvc.common.ApiHelper;
 import com.music.youngradiopro.mvc.common.LoadCallback;
 import com.music.youngradiopro.mvc.model.ContentInfoBean;
-import com.music.youngradiopro.newplayer.bean.CacheListBean;
-import com.music.youngradiopro.newplayer.bean.CacheEntryBean;
-import com.music.youngradiopro.newplayer.bean.RetryTimeBean;
+import com.google.android.exoplayer2.C;
+import com.music.youngradiopro.newplayer.bean.IdCountBean;
+import com.music.youngradiopro.newplayer.bean.VideoFileBean;
+import com.music.youngradiopro.newplayer.bean.VideoFileListBean;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.PrefsUtils;
 
@@ -67,7 +68,7 @@ public class VideoCache {
         return statusMap;
     }
 
-    private static Map<String, RetryTimeBean> requestBeans = new HashMap<>();
+    private static Map<String, IdCountBean> requestBeans = new HashMap<>();
 
     public static SimpleCache getCache() {
         if (cache == null) {
@@ -92,27 +93,27 @@ public class VideoCache {
     }
 
     private static void saveCacheEntry(String id, String videoUrl, long fileSize) {
-        CacheEntryBean cacheEntry = new CacheEntryBean();
+        VideoFileBean cacheEntry = new VideoFileBean();
         cacheEntry.id = id;
         cacheEntry.videoUrl = videoUrl;
         cacheEntry.fileSize = fileSize;
         String dataString = PrefsUtils.getString3(App.getAppContext(), storageKey, "");
-        CacheListBean cacheData;
+        VideoFileListBean cacheData;
         if (TextUtils.isEmpty(dataString)) {
-            cacheData = new CacheListBean();
-            List<CacheEntryBean> dataList = new ArrayList<>();
+            cacheData = new VideoFileListBean();
+            List<VideoFileBean> dataList = new ArrayList<>();
             dataList.add(cacheEntry);
             cacheData.data = dataList;
         } else {
-            cacheData = JsonUtils.fromJson2(dataString, CacheListBean.class);
-            List<CacheEntryBean> dataList = cacheData.data;
-            Map<String, CacheEntryBean> dataMap = new HashMap<>();
-            for (CacheEntryBean entry : dataList) {
+            cacheData = JsonUtils.fromJson2(dataString, VideoFileListBean.class);
+            List<VideoFileBean> dataList = cacheData.data;
+            Map<String, VideoFileBean> dataMap = new HashMap<>();
+            for (VideoFileBean entry : dataList) {
                 dataMap.put(entry.id, entry);
             }
             dataMap.put(cacheEntry.id, cacheEntry);
-            List<CacheEntryBean> updatedList = new ArrayList<>();
-            for (CacheEntryBean entry : dataMap.values()) {
+            List<VideoFileBean> updatedList = new ArrayList<>();
+            for (VideoFileBean entry : dataMap.values()) {
                 updatedList.add(entry);
             }
             cacheData.data = updatedList;
@@ -121,12 +122,12 @@ public class VideoCache {
         PrefsUtils.putString2(App.getAppContext(), storageKey, updatedDataString);
     }
 
-    private static CacheEntryBean findCacheEntry(String id) {
+    private static VideoFileBean findCacheEntry(String id) {
         try {
             String dataString = PrefsUtils.getString3(App.getAppContext(), storageKey, "");
-            CacheListBean cacheData = JsonUtils.fromJson2(dataString, CacheListBean.class);
-            List<CacheEntryBean> dataList = cacheData.data;
-            for (CacheEntryBean entry : dataList) {
+            VideoFileListBean cacheData = JsonUtils.fromJson2(dataString, VideoFileListBean.class);
+            List<VideoFileBean> dataList = cacheData.data;
+            for (VideoFileBean entry : dataList) {
                 if (id.equals(entry.id)) {
                     return entry;
                 }
@@ -137,17 +138,17 @@ public class VideoCache {
         return null;
     }
 
-    public static void checkCacheStatus(String id, LoadCallback callback) {
-        CacheEntryBean cacheEntry = findCacheEntry(id);
+    public static void checkCache(String id, LoadCallback callback) {
+        VideoFileBean cacheEntry = findCacheEntry(id);
         if (cacheEntry != null) {
             long fileSize = cacheEntry.fileSize;
             String videoUrl = cacheEntry.videoUrl;
             try {
                 DataSpec dataSpec = new DataSpec(Uri.parse(videoUrl), 0, maxCacheBytes, null);
                 CacheKeyFactory cacheKeyFactory = CacheKeyFactory.DEFAULT;
-                Long remainingBytes = (Long) CacheHelper.getCachedLength(dataSpec, getCache(), cacheKeyFactory).second;
+                Long remainingBytes = getCache().getCachedBytes(cacheKeyFactory.buildCacheKey(dataSpec), 0, C.LENGTH_UNSET);
                 if (fileSize == (remainingBytes != null ? remainingBytes : 0)) {
-                    callback.onSuccess(0, cacheEntry);
+                    callback.onLoaded(0, cacheEntry);
                 } else {
                     callback.onError(-1, ConfigHelper.decryptAes("", ""));
                 }
@@ -160,7 +161,7 @@ public class VideoCache {
     }
 
     public static void refreshCache(String id, String url) {
-        CacheEntryBean cacheEntry = findCacheEntry(id);
+        VideoFileBean cacheEntry = findCacheEntry(id);
         if (cacheEntry == null) {
             statusMap.remove(id);
         }
@@ -177,7 +178,7 @@ public class VideoCache {
                 String response = ApiHelper.fetchUrlContent(baseUrl, videoUrl);
                 if (!TextUtils.isEmpty(response)) {
                     ContentInfoBean queryResult = JsonUtils.fromJson2(response, ContentInfoBean.class);
-                    long fileSize = queryResult.contentLength;
+                    long fileSize = Long.parseLong(queryResult.contentLength);
                     addCacheEntry(id, videoUrl, fileSize);
                     getStatusMap().put(id, "...");
                     getRetryCounts().remove(id);
@@ -187,10 +188,10 @@ public class VideoCache {
                     if (!getStatusMap().containsKey(id)) {
                         int retryCount = getRetryCounts().containsKey(id) ? (Integer) getRetryCounts().get(id) : 0;
                         if (retryCount <= 6) {
-                            RetryTimeBean requestBean = getRequestBeans().containsKey(id) ?
-                                    (RetryTimeBean) getRequestBeans().get(id) : null;
+                            IdCountBean requestBean = getRequestBeans().containsKey(id) ?
+                                    (IdCountBean) getRequestBeans().get(id) : null;
                             if (requestBean == null) {
-                                requestBean = new RetryTimeBean();
+                                requestBean = new IdCountBean();
                             }
                             long lastRequestTime = requestBean.time;
                             long currentTime = System.currentTimeMillis();

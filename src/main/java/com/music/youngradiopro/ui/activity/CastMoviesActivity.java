@@ -37,18 +37,18 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import analytics.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s4.RefreshLayout;
-import u4.LoadMoreListener;
-import u4.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class CastMoviesActivity extends BaseActivity implements RefreshListener, LoadMoreListener {
+public class CastMoviesActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     ImageView posterImage;
     ImageView backButton;
@@ -103,13 +103,13 @@ public class CastMoviesActivity extends BaseActivity implements RefreshListener,
 
     private void finishRefreshView() {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void finishLoadMoreView() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -173,9 +173,9 @@ public class CastMoviesActivity extends BaseActivity implements RefreshListener,
         collapsedTitle = (TextView) findViewById(R.id.rl_aPE7);
         collapsedTitle.setAlpha(0.0f);
         collapsedTitle.setText(title);
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
-        refreshLayout.d0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         typeTab.setVisibility(View.VISIBLE);
         popupView = LayoutInflater.from(this).inflate(R.layout.modechannelqck, null);
         popupTypeList = (RecyclerView) popupView.findViewById(R.id.fl_aOb0);

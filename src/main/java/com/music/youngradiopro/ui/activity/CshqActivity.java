@@ -26,19 +26,19 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.PrefsStore;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import analytics.JsonUtils;
 
-import s4.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u4.b_2;
-import u4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CshqActivity extends BaseActivity implements d_2, b_2 {
+public class CshqActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     private int mode;
     private String titleText;
@@ -61,16 +61,16 @@ public class CshqActivity extends BaseActivity implements d_2, b_2 {
 
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMore();
             if (!success) {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -130,8 +130,8 @@ public class CshqActivity extends BaseActivity implements d_2, b_2 {
         refreshLayout = findViewById(R.id.iv_afb7);
 
         // Set up dragging to refresh and loading
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         retryButton.setOnClickListener(view -> {
             page = 1;
@@ -169,13 +169,13 @@ public class CshqActivity extends BaseActivity implements d_2, b_2 {
 
 
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadStations();
     }
 
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadStations();
     }

@@ -28,7 +28,7 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shapps.mintubeapp.utils.EventDispatcher;
 
 import analytics.JsonUtils;
@@ -125,7 +125,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
         recyclerView.setAdapter(adapter);
         loadMails();
 
-        refreshLayout.G(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             loadMails();
         });
     }
@@ -137,7 +137,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
             @Override
             public void onFail() {
                 if (refreshLayout != null) {
-                    refreshLayout.O();
+                    refreshLayout.finishRefresh();
                 }
                 updateViews();
             }
@@ -149,7 +149,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
                     @Override
                     public void onFailure(int code, String msg) {
                         if (refreshLayout != null) {
-                            refreshLayout.O();
+                            refreshLayout.finishRefresh();
                         }
                         updateViews();
                     }
@@ -157,7 +157,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
                     @Override
                     public void onSuccess(int code, String msg) {
                         if (refreshLayout != null) {
-                            refreshLayout.O();
+                            refreshLayout.finishRefresh();
                         }
                         mails.clear();
                         MailListBean mailBean = JsonUtils.fromJson2(msg, MailListBean.class);

@@ -30,8 +30,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.view.ScrollTextView;
-import com.music.youngradiopro.ui.widget.NoScrollViewPager;
+import com.music.youngradiopro.view.ToggleScrollViewPager;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.mvc.activity.PlaylistActivity;
 import com.music.youngradiopro.base.App;
@@ -63,7 +62,6 @@ import com.music.youngradiopro.ui.fragment.ArgFragment;
 import com.music.youngradiopro.ui.fragment.MovieTabsFragment;
 import com.music.youngradiopro.ui.popwindow.MessageDialog;
 import com.music.youngradiopro.ui.widget.SearchEditText;
-import com.music.youngradiopro.ui.widget.CustomViewPager;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.player.SearchFragment;
 import com.music.youngradiopro.ui.player.VideoListFragment;
@@ -76,7 +74,7 @@ import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.MediaChangeWatcher;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.NetworkUtil;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.view.MarqueeTextView;
@@ -137,16 +135,15 @@ import me.jessyan.autosize.AutoSizeCompat;
 import org.greenrobot.eventbus.EventBus;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.music.youngradiopro.data.UserStatus;
 import com.music.youngradiopro.data.bean.ConfigResponseBean;
 import com.music.youngradiopro.data.bean.ConfigDataBean;
 import com.music.youngradiopro.mvc.common.ApiClient;
 import com.music.youngradiopro.mvc.common.ResponseCallback;
-import com.music.youngradiopro.ui.fragment.TabContentFragment;
-import com.music.youngradiopro.util.InstallTimeUtils;
+import com.music.youngradiopro.util.DevicesUtils;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.AdEventTracker;
-import com.music.youngradiopro.util.StringProvider;
+import com.music.youngradiopro.util.StringDecoder;
+import com.music.youngradiopro.util.LanguageManager;
 import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import com.music.youngradiopro.data.DataManager;
@@ -203,13 +200,11 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.music.youngradiopro.data.bean.MediaBean;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
-import com.music.youngradiopro.mvc.helper.AccountHelper;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
-import com.music.youngradiopro.newplayer.player.StreamPlayerActivity;
+import com.music.youngradiopro.newplayer.player.NxksActivity;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 import com.music.youngradiopro.ui.fragment.DiscoverFragment;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment;
-import com.music.youngradiopro.util.LangManager;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UriUtils;
 import com.music.youngradiopro.view.PushBannerManager;
@@ -235,7 +230,6 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager2;
-import com.music.youngradiopro.ui.fragment.TabFragment;
 import com.music.youngradiopro.ui.notifications.NotificationHelper;
 import com.music.youngradiopro.util.IntentFlagRouter;
 import java.util.LinkedHashSet;
@@ -286,7 +280,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private Context appContext = this;
 
     private MediaChangeWatcher adPresenter;
-    public CustomViewPager viewPager;
+    public ToggleScrollViewPager viewPager;
     private boolean isResumed = false;
     private HomeTabFragment homeFragment;
     private RecommendFragment homeFragment2;
@@ -668,7 +662,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 PrefsUtils.putStringNoContext(AppConstants.KEY_TOPIC_PREFIX+topic, topic);
             }
         });
-        String installDate = DateTimeUtils.formatCompactDateGmt8(DeviceInfo3.getFirstInstallTime()*1000L);
+        String installDate = DateUtils.formatCompactDateGmt8(DeviceInfo3.getFirstInstallTime()*1000L);
         subscribeToTopic2(installDate, new StringCallback() {
             @Override
             public void onResult(String topic) {
@@ -752,15 +746,15 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         .equals(MainActivity.class.getSimpleName())) {
                     mode = 1;
                 } else if (App.resumedActivity.getClass().getSimpleName()
-                        .equals(VideoSearchActivity.class.getSimpleName()) ||
-                        App.resumedActivity.getClass().getSimpleName().equals(SearchResultActivity.class.getSimpleName())) {
+                        .equals(SearchActivity.class.getSimpleName()) ||
+                        App.resumedActivity.getClass().getSimpleName().equals(SearchMusicRadioActivity.class.getSimpleName())) {
                     mode = 2;
                 } else if (App.resumedActivity.getClass().getSimpleName()
                         .equals(PlaylistActivity.class.getSimpleName()) ||
                         App.resumedActivity.getClass().getSimpleName().equals(PlaylistDetailActivity.class.getSimpleName())) {
                     mode = 4;
                 } else if (App.resumedActivity.getClass().getSimpleName()
-                        .equals(DownloadManagerActivity.class.getSimpleName())) {
+                        .equals(DownloadManageActivity.class.getSimpleName())) {
                     mode = 3;
                 } else {
                     mode = 0;
@@ -917,7 +911,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     Runnable openAboutTask = new Runnable() {
         @Override
         public void run() {
-            Intent intent = new Intent(MainActivity.this, AboutActivity.class);
+            Intent intent = new Intent(MainActivity.this, CypjActivity.class);
+            intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.ABOUT.getValue());
             startActivity(intent);
         }
     };
@@ -1642,7 +1637,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private String  categoryId   ="5";
 
     private boolean isFreeUser() {
-        return !UserStatus.isVip();
+        return !SyncHelper.isVipUser();
     }
 
     static String getStoredResolution(MainActivity activity) {
@@ -1801,11 +1796,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     // Logs one event per time window since install, each only once.
     private void logRetentionEvents() {
         if (!PrefsUtils.getBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY1, false)) {
-            long elapsed = System.currentTimeMillis() / 1000L - InstallTimeUtils.getInstallTime();
+            long elapsed = System.currentTimeMillis() / 1000L - DevicesUtils.getInstallTime();
             if (elapsed > 43200L && elapsed < 172800L) {
                 try {
-                    FirebaseAnalytics.getInstance(this).logEvent(StringProvider.decode("", ""), null);
-                    AppEventsLogger.newLogger(this).logEvent(StringProvider.decode("", ""), new Bundle());
+                    FirebaseAnalytics.getInstance(this).logEvent(StringDecoder.decode("", ""), null);
+                    AppEventsLogger.newLogger(this).logEvent(StringDecoder.decode("", ""), new Bundle());
                 } catch (Exception e) {
                 }
                 PrefsUtils.putBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY1, true);
@@ -1813,11 +1808,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
 
         if (!PrefsUtils.getBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY2, false)) {
-            long elapsed = System.currentTimeMillis() / 1000L - InstallTimeUtils.getInstallTime();
+            long elapsed = System.currentTimeMillis() / 1000L - DevicesUtils.getInstallTime();
             if (elapsed > 172800L && elapsed < 259200L) {
                 try {
-                    FirebaseAnalytics.getInstance(this).logEvent(StringProvider.decode("", ""), null);
-                    AppEventsLogger.newLogger(this).logEvent(StringProvider.decode("", ""), new Bundle());
+                    FirebaseAnalytics.getInstance(this).logEvent(StringDecoder.decode("", ""), null);
+                    AppEventsLogger.newLogger(this).logEvent(StringDecoder.decode("", ""), new Bundle());
                 } catch (Exception e) {
                 }
                 PrefsUtils.putBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY2, true);
@@ -1825,11 +1820,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
 
         if (!PrefsUtils.getBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY4, false)) {
-            long elapsed = System.currentTimeMillis() / 1000L - InstallTimeUtils.getInstallTime();
+            long elapsed = System.currentTimeMillis() / 1000L - DevicesUtils.getInstallTime();
             if (elapsed > 345600L && elapsed < 432000L) {
                 try {
-                    FirebaseAnalytics.getInstance(this).logEvent(StringProvider.decode("", ""), null);
-                    AppEventsLogger.newLogger(this).logEvent(StringProvider.decode("", ""), new Bundle());
+                    FirebaseAnalytics.getInstance(this).logEvent(StringDecoder.decode("", ""), null);
+                    AppEventsLogger.newLogger(this).logEvent(StringDecoder.decode("", ""), new Bundle());
                 } catch (Exception e) {
                 }
                 PrefsUtils.putBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY4, true);
@@ -1837,11 +1832,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
 
         if (!PrefsUtils.getBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY6, false)) {
-            long elapsed = System.currentTimeMillis() / 1000L - InstallTimeUtils.getInstallTime();
+            long elapsed = System.currentTimeMillis() / 1000L - DevicesUtils.getInstallTime();
             if (elapsed > 518400L && elapsed < 604800L) {
                 try {
-                    FirebaseAnalytics.getInstance(this).logEvent(StringProvider.decode("", ""), null);
-                    AppEventsLogger.newLogger(this).logEvent(StringProvider.decode("", ""), new Bundle());
+                    FirebaseAnalytics.getInstance(this).logEvent(StringDecoder.decode("", ""), null);
+                    AppEventsLogger.newLogger(this).logEvent(StringDecoder.decode("", ""), new Bundle());
                 } catch (Exception e) {
                 }
                 PrefsUtils.putBoolean(App.getAppContext(), Constants.KEY_RETENTION_DAY6, true);
@@ -1857,7 +1852,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             } else {
                 EventReporter.reportRegion("0", isDomesticUser ? 1 : 2);
             }
-            String topic = StringProvider.decode("", "")
+            String topic = StringDecoder.decode("", "")
                     + (result.getData().getRegion_tag() == null ? "" : result.getData().getRegion_tag().replace("-", "_"));
             subscribeToTopic2(topic, new StringCallback() {
                 @Override
@@ -1871,7 +1866,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
 
     private void fetchResolutionConfig() {
-        if (UserStatus.isVip()) return;
+        if (SyncHelper.isVipUser()) return;
         ApiClient.fetchConfig(PrefsUtils.getString(this, Constants.KEY_CONFIG_PARAM, "0"),
                 new ResponseCallback() {
                     @Override
@@ -1919,7 +1914,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         if (vdata.getImg2() != null && !vdata.getImg2().isEmpty()) {
                             PrefsUtils.putString(App.getAppContext(), Constants.KEY_IMAGE_URL, vdata.getImg2().get(0));
                         }
-                        if (UserStatus.isVip()) {
+                        if (SyncHelper.isVipUser()) {
                             if (!TextUtils.isEmpty(vdata.getApi1())) {
                                 PrefsUtils.putString(App.getAppContext(), Constants.KEY_API1, vdata.getApi1());
                             }
@@ -1942,7 +1937,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void setupMarquee() {
-        String msg = StringProvider.getInstance().getText(105);
+        String msg = LanguageManager.getInstance().getText(105);
         ArrayList<String> texts = new ArrayList<>();
         texts.add(msg);
         marqueeText.setList(texts);
@@ -2389,9 +2384,9 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                             PrefsUtils.putString2(this,AppConstants.KEY_LINK_CATEGORY,bookType);
                         }
                         if (TextUtils.equals(bookName, ConfigHelper.decryptAes("",""))) {
-                            PlayerActivity.launch(this, bookId, "", 1, -1, "", "", false,false, false, false,"",false,1.0f,false);
+                            MoviePlayerActivity.start(this, "", "", bookId);
                         } else {
-                            VideoPlayerActivity.launch(this, bookId, "", chapterSeq, "", 2, -1, "", "", false, false,false,false,"",false,1.0f,false);
+                            SeriesEpisodesActivity.start(this, bookId, "", 2, "");
                         }
                     }
                 }
@@ -2757,7 +2752,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 return;
             case R.id.iv_apx5:
                 if (isLogined()) {
-                    VipActivity.start(this, -1);
+                    V3wpActivity.start(this, -1);
                     return;
                 }
                 EventReporter.reportVipClick(1, 1, 1);
@@ -2773,7 +2768,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 openSettings();
                 return;
             case R.id.rv_aJo2:
-                EventReporter.reportClick(!AccountHelper.isVip() ? 1 : type, 21);
+                EventReporter.reportClick(!SyncHelper.isVipUser() ? 1 : type, 21);
                 UIHelper.openDownloads(this);
                 newBadge.setVisibility(View.GONE);
                 newCountText.setVisibility(View.GONE);
@@ -2782,7 +2777,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 openRecent();
                 return;
             case R.id.rv_aeG2:
-                if (AccountHelper.isVip()) {
+                if (SyncHelper.isVipUser()) {
                     EventReporter.reportClick(2, 19);
                 } else {
                     EventReporter.reportClick(1, 19);
@@ -2793,7 +2788,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             case R.id.rv_ajn8: {
                 HomeTabFragment fragment = this.homeFragment;
                 if (fragment != null) {
-                    ListDetailActivity.start(this, fragment.getPageData());
+                    com.music.youngradiopro.mvc.activity.PageListActivity.start(this, fragment.getPageData());
                 }
                 break;
             }
@@ -2849,7 +2844,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                if (data.toString().contains(LangManager.combine("", ""))) {
+                if (data.toString().contains(StringDecoder.decode("", ""))) {
                     PrefsStore.putPref(this, AppConstants.KEY_OPENED_FROM_LINK, Boolean.TRUE);
                     return;
                 }
@@ -2870,7 +2865,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     }
                     if (UriUtils.isVideo(path)) {
                         EventReporter.reportOpenFile(2, 118, path);
-                        StreamPlayerActivity.start(this, UriUtils.getFileName(path), path);
+                        NxksActivity.launch(this, UriUtils.getFileName(path), path);
                     }
                 } catch (Exception e) {
                 }
@@ -2881,10 +2876,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private void showPromoLayout() {
         promoLayout.setVisibility(View.VISIBLE);
         AdBrandManager.getInstance().promoShowing = true;
-        promoTitleText.setText(LangManager.getInstance().getText(2081));
-        promoMessageText.setText(LangManager.getInstance().getText(2087));
-        promoConfirmText.setText(LangManager.getInstance().getText(2059));
-        promoCancelText.setText(LangManager.getInstance().getText(2078));
+        promoTitleText.setText(LanguageManager.getInstance().getText(2081));
+        promoMessageText.setText(LanguageManager.getInstance().getText(2087));
+        promoConfirmText.setText(LanguageManager.getInstance().getText(2059));
+        promoCancelText.setText(LanguageManager.getInstance().getText(2078));
         promoIcon.setMyImageDrawable(666);
         EventReporter.reportPromoShown("" + moduleId, "1");
     }
@@ -3064,7 +3059,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                             if (getMainFragment(MainActivity.this) != null) {
                                 EventReporter.sendPairStrEvent(getMainFragment(MainActivity.this).getPageTag(), "17");
                             }
-                            VipActivity.start(MainActivity.this, 22);
+                            V3wpActivity.start(MainActivity.this, 22);
                         }
                     });
                 }
@@ -3118,7 +3113,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         fragments.add(chartFragment);
 
         if (aboutFragment == null) {
-            fragments.add(aboutFragment = SearchFragment.p0());
+            fragments.add(aboutFragment = SearchFragment.newInstance());
         }
 
         if (fragmentH == null) {
@@ -3598,7 +3593,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
 
                 if (viewPager.getCurrentItem()==3){
-                    Intent intent = new Intent(MainActivity.this, HeaderActionActivity.class);
+                    Intent intent = new Intent(MainActivity.this, SearchMusicRadioActivity.class);
                     startActivity(intent);
                     EventReporter.reportIntWithThreeTexts(2,"","","");
                 }
@@ -3804,7 +3799,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     @Override
     protected Subscription createSubscription() {
-        return com.shapps.mintubeapp.utils.EventBus.getInstance().asObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return com.shapps.mintubeapp.utils.EventBus.getInstance().asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof ThumbnailEvent) {
@@ -3985,7 +3980,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     }
                 }
             }
-        }).subscribe(com.shapps.mintubeapp.utils.EventBus.getSubscribeScheduler());
+        });
     }
     private int tabIndex = 0;
 
@@ -4010,7 +4005,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             presenter.release();
             this.adPresenter = null;
         }
-        com.music.youngradiopro.util.InstanceRegistry.getInstance().clear();
+        com.music.youngradiopro.util.TransientCache.clearAll();
         if (!(Boolean) PrefsStore.get(App.getAppContext(), Constants.KEY_KEEP_DOWNLOAD_SERVICE, Boolean.TRUE)) {
             stopService(new Intent(this, com.music.youngradiopro.downservice.DownloadService.class));
         }
@@ -4071,7 +4066,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     eventBus.post(refreshed);
                     com.shapps.mintubeapp.utils.PageTracker.getInstance().report(refreshed);
                     activity.applyDrawablesAndTexts();
-                    if (com.music.youngradiopro.mvc.helper.FeatureHelper.isEnabled()
+                    if (com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().promoShowing
                             && !com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().isActive()) {
                         activity.headerText.setText(com.music.youngradiopro.util.ConfigHelper.getInstance().getText(2081));
                         activity.errorText.setText(com.music.youngradiopro.util.ConfigHelper.getInstance().getText(2087));
@@ -4110,7 +4105,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (autoPlay) {
             autoPlay = false;
         }
-        com.music.youngradiopro.mvc.helper.ImageHelper.refresh(backgroundImage);
+        FileIntentHelper.updatePlayingIndicator(backgroundImage);
         ViewPager pager = viewPager;
         if (pager != null && pager.getCurrentItem() == 0) {
             com.shapps.mintubeapp.utils.PageTracker.getInstance()
@@ -4149,7 +4144,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 MainActivity.setCastSession(MainActivity.this, null);
             }
             MainActivity.this.invalidateOptionsMenu();
-            com.music.youngradiopro.util.chromecast.CastHelper.showPromoPopup(MainActivity.this);
+            com.music.youngradiopro.util.chromecast.PromoPopupHelper.showPromoPopup(MainActivity.this);
         }
 
         @Override
@@ -4179,7 +4174,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             com.music.youngradiopro.util.EventReporter.reportPlaybackEvent("1", "", "", "2", "2", "1", "", "1", "", "", "");
             MainActivity.setCastSession(MainActivity.this, session);
             MainActivity.this.invalidateOptionsMenu();
-            com.music.youngradiopro.util.chromecast.CastHelper.showTrialPopup(MainActivity.this, 1);
+            com.music.youngradiopro.util.chromecast.PromoPopupHelper.showTrialPopup(MainActivity.this, 1);
         }
 
         @Override
@@ -4578,17 +4573,17 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
                         if (currentBook == null) {
                             lastPlayType = 2;
-                            durationText.setText(RichTextUtils.formatText(l3, currentChapter.title, DateTimeUtils.formatSecondsDuration(currentChapter.playProgress)));
+                            durationText.setText(RichTextUtils.formatText(l3, currentChapter.title, DateUtils.formatSecondsDuration(currentChapter.playProgress)));
                         } else if (currentChapter == null) {
                             lastPlayType = 1;
-                            durationText.setText(RichTextUtils.formatText(l3, currentBook.title, DateTimeUtils.formatSecondsDuration(currentBook.playProgress)));
+                            durationText.setText(RichTextUtils.formatText(l3, currentBook.title, DateUtils.formatSecondsDuration(currentBook.playProgress)));
                         } else {
                             if (currentBook.savedate.before( currentChapter.savedate)) {
                                 lastPlayType = 2;
-                                durationText.setText(RichTextUtils.formatText(l3, currentChapter.title, DateTimeUtils.formatSecondsDuration(currentChapter.playProgress)));
+                                durationText.setText(RichTextUtils.formatText(l3, currentChapter.title, DateUtils.formatSecondsDuration(currentChapter.playProgress)));
                             } else {
                                 lastPlayType = 1;
-                                durationText.setText(RichTextUtils.formatText(l3, currentBook.title, DateTimeUtils.formatSecondsDuration(currentBook.playProgress)));
+                                durationText.setText(RichTextUtils.formatText(l3, currentBook.title, DateUtils.formatSecondsDuration(currentBook.playProgress)));
                             }
                         }
 
@@ -4980,7 +4975,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     RelativeLayout fl_record;
     TextView tv_record_txt;
     TextView tv_record_go;
-    NoScrollViewPager mViewPager;
+    ToggleScrollViewPager mViewPager;
     ImageView home;
     FrameLayout fl_notice;
     ImageView homeNew;
@@ -5016,7 +5011,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     RelativeLayout rl_no_ads;
     RelativeLayout ll_me;
     RelativeLayout rl_radio_screen;
-    ScrollTextView sc_scrolltextview;
+    MarqueeTextView sc_scrolltextview;
     RelativeLayout rl_home_search;
     RelativeLayout rl_home_movie;
     ImageView action_home_movie;

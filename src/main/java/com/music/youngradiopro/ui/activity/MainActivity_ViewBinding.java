@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.ClearEditText;
-import com.music.youngradiopro.ui.widget.NoScrollViewPager;
-import com.music.youngradiopro.view.ScrollTextView;
+import com.music.youngradiopro.view.ToggleScrollViewPager;
+import com.music.youngradiopro.view.MarqueeTextView;
 
 /**
  * Connects views in MainActivity's layout to the activity's fields and click methods. Construct it
@@ -280,7 +280,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.fl_record = Utils.findRequiredViewAsType(source, R.id.dhsm, "field 'fl_record'", RelativeLayout.class);
     target.tv_record_txt = Utils.findRequiredViewAsType(source, R.id.dccM, "field 'tv_record_txt'", TextView.class);
     target.tv_record_go = Utils.findRequiredViewAsType(source, R.id.dlJv, "field 'tv_record_go'", TextView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.djVJ, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.djVJ, "field 'mViewPager'", ToggleScrollViewPager.class);
     target.home = Utils.findRequiredViewAsType(source, R.id.dbfi, "field 'home'", ImageView.class);
     target.fl_notice = Utils.findRequiredViewAsType(source, R.id.ddfj, "field 'fl_notice'", FrameLayout.class);
     target.homeNew = Utils.findRequiredViewAsType(source, R.id.dLxn, "field 'homeNew'", ImageView.class);
@@ -394,7 +394,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.rl_radio_screen = Utils.findRequiredViewAsType(source, R.id.dMjD, "field 'rl_radio_screen'", RelativeLayout.class);
-    target.sc_scrolltextview = Utils.findRequiredViewAsType(source, R.id.dLjf, "field 'sc_scrolltextview'", ScrollTextView.class);
+    target.sc_scrolltextview = Utils.findRequiredViewAsType(source, R.id.dLjf, "field 'sc_scrolltextview'", MarqueeTextView.class);
     view = Utils.findRequiredView(source, R.id.dfCV, "field 'rl_home_search' and method 'onAction'");
     target.rl_home_search = Utils.castView(view, R.id.dfCV, "field 'rl_home_search'", RelativeLayout.class);
     homeSearchView = view;

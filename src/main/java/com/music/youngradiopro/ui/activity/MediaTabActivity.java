@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.common.user.PlayerLauncher;
-import com.music.youngradiopro.mvc.adapter.MediaPagerAdapter;
+import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.ui.fragment.DownloadedListFragment;
 import com.music.youngradiopro.ui.fragment.SavedMusicFragment;
 import com.music.youngradiopro.util.LanguageManager;
@@ -51,7 +51,7 @@ public class MediaTabActivity extends BaseActivity implements ViewPager.OnPageCh
     TextView tvVideo;
 
     private List<Fragment> frags = new ArrayList<>();
-    private MediaPagerAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
 
     /**
      * Updated only in onPageSelected. It stays 0 until the user changes page, which matches the
@@ -69,7 +69,7 @@ public class MediaTabActivity extends BaseActivity implements ViewPager.OnPageCh
         DownloadedListFragment downloadedListFragment = new DownloadedListFragment();
         frags.add(savedMusicFragment);
         frags.add(downloadedListFragment);
-        pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), frags);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), frags);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // The offscreen limit equals the page count, so both fragments stay alive while swiping

@@ -28,19 +28,19 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import analytics.JsonUtils;
 
-import s4.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u4.b_2;
-import u4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieCategoryActivity extends BaseActivity implements d_2, b_2 {
+public class MovieCategoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String DEFAULT_TYPE = ConfigHelper.decryptAes("", "");
     TextView titleView;
     private String title;
@@ -59,13 +59,13 @@ public class MovieCategoryActivity extends BaseActivity implements d_2, b_2 {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -94,8 +94,8 @@ public class MovieCategoryActivity extends BaseActivity implements d_2, b_2 {
 
         placeholderImage.setVisibility(View.GONE);
 
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setFocusable(false);
@@ -192,7 +192,7 @@ public class MovieCategoryActivity extends BaseActivity implements d_2, b_2 {
 
 
     @Override
-    public void D(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadMovies();
     }
@@ -203,7 +203,7 @@ public class MovieCategoryActivity extends BaseActivity implements d_2, b_2 {
     }
 
     @Override
-    public void L(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadMovies();
     }

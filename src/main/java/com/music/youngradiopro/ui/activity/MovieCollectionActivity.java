@@ -46,16 +46,18 @@ import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import analytics.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u4.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class MovieCollectionActivity extends AaaActivity implements u4.d_2, b_2 {
+public class MovieCollectionActivity extends AaaActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String TYPE_TV = ConfigHelper.decryptAes("", "");
     public static String TYPE_MOVIE = ConfigHelper.decryptAes("", "");
     private String movieTitle;
@@ -200,9 +202,9 @@ public class MovieCollectionActivity extends AaaActivity implements u4.d_2, b_2 
 
         setupFilters();
 
-        refreshLayout.G(this);
-        refreshLayout.h0(this);
-        refreshLayout.d0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         // 添加头部
         headerView = LayoutInflater.from(this).inflate(R.layout.fallunshiftxpct, null);
         ((IconImageView) headerView.findViewById(R.id.btn_ajm1)).setMyImageDrawable(379);
@@ -585,13 +587,13 @@ public class MovieCollectionActivity extends AaaActivity implements u4.d_2, b_2 
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.O();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -636,13 +638,13 @@ public class MovieCollectionActivity extends AaaActivity implements u4.d_2, b_2 
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadMovies(false);
     }
 
     @Override
-    public void L(@NonNull s4.j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadMovies(false);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.HomeMoviesBean;
 import com.music.youngradiopro.ui.activity.CategoryActivity;
 import com.music.youngradiopro.ui.activity.ContentDetailActivity;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 卡片适配器
  */
-public class ConfigItemAdapter extends BannerAdapter<HomeDataBean.DataBeanX.DataBean> {
+public class ConfigItemAdapter extends BannerAdapter<MovieListBean.DataBeanX.DataBean> {
 
     private final Activity activity;
     private OnMovieSelectedListener selectionListener;
@@ -40,7 +40,7 @@ public class ConfigItemAdapter extends BannerAdapter<HomeDataBean.DataBeanX.Data
     private String source;
     private String subSource;
 
-    public ConfigItemAdapter(Activity activity, List<HomeDataBean.DataBeanX.DataBean> data, String pageTag, String pageName, String subSource, int displayMode, String source) {
+    public ConfigItemAdapter(Activity activity, List<MovieListBean.DataBeanX.DataBean> data, String pageTag, String pageName, String subSource, int displayMode, String source) {
         super(data);
         this.activity = activity;
         this.pageTag = pageTag;
@@ -52,11 +52,11 @@ public class ConfigItemAdapter extends BannerAdapter<HomeDataBean.DataBeanX.Data
     }
 
     @Override
-    protected void bindTitle(TextView title, HomeDataBean.DataBeanX.DataBean data) {
+    protected void bindTitle(TextView title, MovieListBean.DataBeanX.DataBean data) {
     }
 
     @Override
-    public void bindView(View itemView, HomeDataBean.DataBeanX.DataBean data) {
+    public void bindView(View itemView, MovieListBean.DataBeanX.DataBean data) {
         ImageView imageView = itemView.findViewById(R.id.ll_aOt6);
         ImageView skeletonView = itemView.findViewById(R.id.ll_aIi6);
         TextView titleView = itemView.findViewById(R.id.sa_aqx1);

@@ -16,7 +16,7 @@ import java.util.List;
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ItemViewHolder> {
     private List<String> items;
     private RemoveListener removeListener;
-    private TagAdapter.ItemClickListener itemListener;
+    private WordTagAdapter.OnTagClickListener itemListener;
 
     public HistoryAdapter(List<String> items) {
         this.items = items;
@@ -80,7 +80,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ItemView
         return items.size();
     }
 
-    public void setItemListener(TagAdapter.ItemClickListener itemListener) {
+    public void setItemListener(WordTagAdapter.OnTagClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.data.bean.MovieCardBean;
 import com.music.youngradiopro.data.event.MovieDetailEvent;
@@ -233,7 +233,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.bannerAdapter.notifyDataSetChanged();
         holder.bannerAdapter.setOnMovieClickListener(new MovieGridAdapter2.OnMovieClickListener() {
             @Override
-            public void onMovieClick(HomeDataBean.DataBeanX.DataBean.Movies20Bean movie) {
+            public void onMovieClick(MovieListBean.DataBeanX.DataBean.Movies20Bean movie) {
                 if (bannerListener != null) {
                     bannerListener.onMovieClick(movie);
                 }

@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ContextHolder;
@@ -35,7 +35,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
     private final int screenWidth;
     private String categoryId;
     private String tagId;
@@ -49,7 +49,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.screenWidth = DeviceInfo3.getScreenWidth(activity);
     }
 
-    public void setMovies(List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> movies, String categoryId, String tagId, String typeName, String sectionName) {
+    public void setMovies(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies, String categoryId, String tagId, String typeName, String sectionName) {
         this.categoryId=categoryId;
         this.tagId=tagId;
         this.typeName=typeName;
@@ -58,7 +58,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.movies.clear();
             if (movies.size() > 3) {
                 // 追加“更多”占位项
-                HomeDataBean.DataBeanX.DataBean.Movies20Bean movie20Bean = new HomeDataBean.DataBeanX.DataBean.Movies20Bean();
+                MovieListBean.DataBeanX.DataBean.Movies20Bean movie20Bean = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
                 movie20Bean.setId("-100");
                 movies.add(movie20Bean);
             }
@@ -97,7 +97,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 电影视图绑定
      */
-    private void bindMovie(MovieViewHolder holder, final HomeDataBean.DataBeanX.DataBean.Movies20Bean movie) {
+    private void bindMovie(MovieViewHolder holder, final MovieListBean.DataBeanX.DataBean.Movies20Bean movie) {
 
         if (TextUtils.equals(movie.getId(), "-100")) {
             holder.titleText.setText("");
@@ -187,7 +187,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 电影视图适配
      */
     private void bindMovieAt(MovieViewHolder holder, int position) {
-        final HomeDataBean.DataBeanX.DataBean.Movies20Bean movie = movies.get(position);
+        final MovieListBean.DataBeanX.DataBean.Movies20Bean movie = movies.get(position);
         holder.imageContainer.setVisibility(View.GONE);
         holder.imageContainer.setVisibility(View.VISIBLE);
         bindMovie(holder, movie);

@@ -142,8 +142,8 @@ public class AddToPlaylistDialog extends BaseDialog {
                             }
                         }
                         playlist.setCover(cover);
-                        addSubscription(DataManager.getInstance().saveLocalSongList(playlist).M4(Schedulers.io
-                                ()).Y2(AndroidSchedulers.c()).H4(new Subscriber<LocalSongList>
+                        addSubscription(DataManager.getInstance().saveLocalSongList(playlist).subscribeOn(Schedulers.io
+                                ()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LocalSongList>
                                 () {
                             @Override
                             public void onStart() {
@@ -255,8 +255,8 @@ public class AddToPlaylistDialog extends BaseDialog {
 
     public void loadPlaylists() {
 
-        addSubscription(DataManager.getInstance().getAllLocalSongLists().M4(Schedulers.io()).Y2
-                (AndroidSchedulers.c()).H4(new Subscriber<List<LocalSongList>>() {
+        addSubscription(DataManager.getInstance().getAllLocalSongLists().subscribeOn(Schedulers.io()).Y2
+                (AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LocalSongList>>() {
             @Override
             public void onCompleted() {
             }
@@ -330,8 +330,8 @@ public class AddToPlaylistDialog extends BaseDialog {
                     localSong2.setFilesize(localMusic.getFileSize());
                     localSong2.setDuration(localMusic.getDuration());
                     localSong2.setAddress(localMusic.getLocalPath());
-                    addSubscription(DataManager.getInstance().saveLocalSong(localSong2).M4(Schedulers.io
-                            ()).Y2(AndroidSchedulers.c()).H4(new Subscriber<LocalSong2>() {
+                    addSubscription(DataManager.getInstance().saveLocalSong(localSong2).subscribeOn(Schedulers.io
+                            ()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LocalSong2>() {
                         @Override
                         public void onStart() {
                             PlaylistUtils.updatePlaylist(songListId + "",

@@ -13,6 +13,7 @@ import androidx.annotation.StringRes;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.util.AppUiUtils;
 
+import butterknife.ButterKnife;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -159,5 +160,10 @@ public abstract class BaseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        applyStrings();
+    }
+
+    public void applyStrings() {
     }
 }

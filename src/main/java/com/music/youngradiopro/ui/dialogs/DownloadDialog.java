@@ -50,7 +50,7 @@ public class DownloadDialog extends BaseDialog implements DialogInterface.OnKeyL
     }
 
     @Override
-    public void setupTexts() {
+    public void applyStrings() {
         tvTitle.setText(LanguageManager.getInstance().getString(90));
         tvDownload.setText(LanguageManager.getInstance().getString(177));
         tvClose.setText(LanguageManager.getInstance().getString(589));

@@ -47,7 +47,7 @@ public class FeedbackDialog extends BaseDialog implements DialogInterface.OnKeyL
     }
 
     @Override
-    public void setupTexts() {
+    public void applyStrings() {
         tvTitle.setText(LanguageManager.getInstance().getString(712));
         tv_love_it.setText(LanguageManager.getInstance().getString(710));
         tv_feed_back.setText(LanguageManager.getInstance().getString(709));

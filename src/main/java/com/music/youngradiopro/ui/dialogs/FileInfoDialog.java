@@ -71,7 +71,7 @@ public class FileInfoDialog extends BaseDialog {
     }
 
     @Override
-    public void updateTexts() {
+    public void applyStrings() {
 
     }
 

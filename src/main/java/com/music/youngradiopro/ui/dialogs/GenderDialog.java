@@ -50,7 +50,7 @@ public class GenderDialog extends BaseDialog {
     }
 
     @Override
-    public void setupTexts() {
+    public void applyStrings() {
         tv_female.setText(LanguageManager.getInstance().getString(356));
         tv_male.setText(LanguageManager.getInstance().getString(364));
     }

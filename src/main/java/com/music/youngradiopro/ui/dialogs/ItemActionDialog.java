@@ -78,9 +78,9 @@ public class ItemActionDialog extends BaseDialog {
                     updateRemoteFavorite();
                 } else {
                     DataManager.getInstance().queryRadioItem(item, false)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<RadioItemBean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<RadioItemBean>() {
                                 @Override
                                 public void onCompleted() {
                                 }

@@ -121,7 +121,7 @@ public class LocalMusicDialog extends BaseDialog {
     LocalMusicActionListener listener;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.l11mine_article;
     }
 

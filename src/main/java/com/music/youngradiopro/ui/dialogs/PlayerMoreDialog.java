@@ -135,29 +135,29 @@ public class PlayerMoreDialog extends BaseDialog {
                 RxBus.getInstance().post("TIME_SLEEP_TIME_START");
                 showSleepToast(hour, minute);
             }
-        }).p0("")
-                .i0(LanguageManager.getInstance().getString(636))
-                .S(LanguageManager.getInstance().getString(589))
-                .Q(Color.WHITE)
-                .T(Gravity.CENTER)
-                .W(Color.LTGRAY)
-                .e0(0, 0)
-                .Q(Color.WHITE)
-                .g0(14)
-                .m0(Color.WHITE)
-                .n0(Color.LTGRAY)
-                .R(ResUtil.getColor(R.color.aDM))
-                .h0(ResUtil.getColor(R.color.aDM))
-                .j0(ResUtil.getColor(R.color.aDM))
-                .N(false)
-                .Y(LanguageManager.getInstance().getString(279),
+        }).setTitleText("")
+                .setSubmitText(LanguageManager.getInstance().getString(636))
+                .setCancelText(LanguageManager.getInstance().getString(589))
+                .setTitleColor(Color.WHITE)
+                .setTitleSize(Gravity.CENTER)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0, 0)
+                .setTitleColor(Color.WHITE)
+                .setContentTextSize(14)
+                .setTextColorCenter(Color.WHITE)
+                .setTextColorOut(Color.LTGRAY)
+                .setTitleBgColor(ResUtil.getColor(R.color.aDM))
+                .setBgColor(ResUtil.getColor(R.color.aDM))
+                .setDividerColor(ResUtil.getColor(R.color.aDM))
+                .setCyclic(false)
+                .setLabels(LanguageManager.getInstance().getString(279),
                         LanguageManager.getInstance().getString(223), "")
-                .P(0x66000000)
-                .M();
+                .setBackgroundId(0x66000000)
+                .build();
 
         // hours and minuteOptions must already be filled; initLists calls this only after both
         // loops.
-        picker.F(hours, minuteOptions);
+        picker.setPicker(hours, minuteOptions);
     }
 
     /**

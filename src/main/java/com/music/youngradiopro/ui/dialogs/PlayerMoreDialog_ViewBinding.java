@@ -43,20 +43,20 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The text labels get no click handlers; only the seven rows below do.
-        target.tvTitle = Utils.f(source, R.id.dMkC, "field 'tvTitle'", TextView.class);
-        target.ivAlbum = Utils.f(source, R.id.dgsz, "field 'ivAlbum'", ImageView.class);
-        target.tvLrcText = Utils.f(source, R.id.dMpR, "field 'tvLrcText'", TextView.class);
-        target.tv_save_text = Utils.f(source, R.id.dKlP, "field 'tv_save_text'", TextView.class);
-        target.tv_save_and_download_text = Utils.f(source, R.id.dhXt, "field 'tv_save_and_download_text'", TextView.class);
-        target.tv_download_video_text = Utils.f(source, R.id.dOaK, "field 'tv_download_video_text'", TextView.class);
-        target.tv_timer_text = Utils.f(source, R.id.dMqx, "field 'tv_timer_text'", TextView.class);
-        target.tv_about_text = Utils.f(source, R.id.dLOU, "field 'tv_about_text'", TextView.class);
-        target.tv_share_text = Utils.f(source, R.id.dGzd, "field 'tv_share_text'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.dMkC, "field 'tvTitle'", TextView.class);
+        target.ivAlbum = Utils.findRequiredViewAsType(source, R.id.dgsz, "field 'ivAlbum'", ImageView.class);
+        target.tvLrcText = Utils.findRequiredViewAsType(source, R.id.dMpR, "field 'tvLrcText'", TextView.class);
+        target.tv_save_text = Utils.findRequiredViewAsType(source, R.id.dKlP, "field 'tv_save_text'", TextView.class);
+        target.tv_save_and_download_text = Utils.findRequiredViewAsType(source, R.id.dhXt, "field 'tv_save_and_download_text'", TextView.class);
+        target.tv_download_video_text = Utils.findRequiredViewAsType(source, R.id.dOaK, "field 'tv_download_video_text'", TextView.class);
+        target.tv_timer_text = Utils.findRequiredViewAsType(source, R.id.dMqx, "field 'tv_timer_text'", TextView.class);
+        target.tv_about_text = Utils.findRequiredViewAsType(source, R.id.dLOU, "field 'tv_about_text'", TextView.class);
+        target.tv_share_text = Utils.findRequiredViewAsType(source, R.id.dGzd, "field 'tv_share_text'", TextView.class);
 
         // findRequiredView throws if the id is missing from the layout, so every row must exist in
         // it.
         View llSave = Utils.findRequiredView(source, R.id.dAhw, "field 'llSave' and method 'onMoreListener'");
-        target.llSave = Utils.c(llSave, R.id.dAhw, "field 'llSave'", RelativeLayout.class);
+        target.llSave = Utils.castView(llSave, R.id.dAhw, "field 'llSave'", RelativeLayout.class);
         saveClickView = llSave;
         // DebouncingOnClickListener drops a click that arrives before the previous click's frame
         // has passed, and it does so across all its instances. A quick double tap therefore does
@@ -70,7 +70,7 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         });
 
         View llLrc = Utils.findRequiredView(source, R.id.dFaP, "field 'llLrc' and method 'onMoreListener'");
-        target.llLrc = Utils.c(llLrc, R.id.dFaP, "field 'llLrc'", RelativeLayout.class);
+        target.llLrc = Utils.castView(llLrc, R.id.dFaP, "field 'llLrc'", RelativeLayout.class);
         lrcClickView = llLrc;
         llLrc.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         });
 
         View llAbout = Utils.findRequiredView(source, R.id.dHLR, "field 'llAbout' and method 'onMoreListener'");
-        target.llAbout = Utils.c(llAbout, R.id.dHLR, "field 'llAbout'", RelativeLayout.class);
+        target.llAbout = Utils.castView(llAbout, R.id.dHLR, "field 'llAbout'", RelativeLayout.class);
         aboutClickView = llAbout;
         llAbout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         });
 
         View llTimer = Utils.findRequiredView(source, R.id.dotl, "field 'llTimer' and method 'onMoreListener'");
-        target.llTimer = Utils.c(llTimer, R.id.dotl, "field 'llTimer'", RelativeLayout.class);
+        target.llTimer = Utils.castView(llTimer, R.id.dotl, "field 'llTimer'", RelativeLayout.class);
         timerClickView = llTimer;
         llTimer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         });
 
         View ll_save_and_download = Utils.findRequiredView(source, R.id.doCT, "field 'll_save_and_download' and method 'onMoreListener'");
-        target.ll_save_and_download = Utils.c(ll_save_and_download, R.id.doCT, "field 'll_save_and_download'", RelativeLayout.class);
+        target.ll_save_and_download = Utils.castView(ll_save_and_download, R.id.doCT, "field 'll_save_and_download'", RelativeLayout.class);
         saveAndDownloadClickView = ll_save_and_download;
         ll_save_and_download.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         });
 
         View ll_download_video = Utils.findRequiredView(source, R.id.dldZ, "field 'll_download_video' and method 'onMoreListener'");
-        target.ll_download_video = Utils.c(ll_download_video, R.id.dldZ, "field 'll_download_video'", RelativeLayout.class);
+        target.ll_download_video = Utils.castView(ll_download_video, R.id.dldZ, "field 'll_download_video'", RelativeLayout.class);
         downloadVideoClickView = ll_download_video;
         ll_download_video.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class PlayerMoreDialog_ViewBinding implements Unbinder {
         });
 
         View ll_share = Utils.findRequiredView(source, R.id.dBiz, "field 'll_share' and method 'onMoreListener'");
-        target.ll_share = Utils.c(ll_share, R.id.dBiz, "field 'll_share'", RelativeLayout.class);
+        target.ll_share = Utils.castView(ll_share, R.id.dBiz, "field 'll_share'", RelativeLayout.class);
         shareClickView = ll_share;
         ll_share.setOnClickListener(new DebouncingOnClickListener() {
             @Override

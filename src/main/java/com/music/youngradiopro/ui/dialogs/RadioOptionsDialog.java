@@ -93,7 +93,7 @@ public class RadioOptionsDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews() {
+    public void applyStrings() {
         // Labels are looked up in LanguageManager by numeric key.
         tvDescPlay.setText(LanguageManager.getInstance().getString(458));
         tvDescSave.setText(LanguageManager.getInstance().getString(159));
@@ -153,7 +153,7 @@ public class RadioOptionsDialog extends BaseDialog {
                 }else {
                     // TRUE is reported for each emitted station and FALSE on error. If the stream
                     // completes without emitting, no result is reported.
-                    AppRepository.getInstance().setRadioFavorite(radio, false).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<RadioStation>() {
+                    AppRepository.getInstance().setRadioFavorite(radio, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RadioStation>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -109,7 +109,7 @@ public class RenameDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.l18public_finished;
     }
 

@@ -33,12 +33,12 @@ public class ShareLinkDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Title and description are display-only and get no click handler.
-        target.tvTitle = Utils.f(source, R.id.dgUC, "field 'tvTitle'", TextView.class);
-        target.tvDes = Utils.f(source, R.id.dcSm, "field 'tvDes'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.dgUC, "field 'tvTitle'", TextView.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.dcSm, "field 'tvDes'", TextView.class);
 
         // These views are required, so a layout without one of these ids fails here.
         View tvShareLink = Utils.findRequiredView(source, R.id.dAVt, "field 'tvShareLink' and method 'onViewClicked'");
-        target.tvShareLink = Utils.c(tvShareLink, R.id.dAVt, "field 'tvShareLink'", TextView.class);
+        target.tvShareLink = Utils.castView(tvShareLink, R.id.dAVt, "field 'tvShareLink'", TextView.class);
         shareLinkClickView = tvShareLink;
         // Debounced, so a tap that follows another before the next frame is dropped and cannot
         // share or copy twice.
@@ -50,7 +50,7 @@ public class ShareLinkDialog_ViewBinding implements Unbinder {
         });
 
         View tvCopy = Utils.findRequiredView(source, R.id.dgzE, "field 'tvCopy' and method 'onViewClicked'");
-        target.tvCopy = Utils.c(tvCopy, R.id.dgzE, "field 'tvCopy'", TextView.class);
+        target.tvCopy = Utils.castView(tvCopy, R.id.dgzE, "field 'tvCopy'", TextView.class);
         copyClickView = tvCopy;
         tvCopy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ShareLinkDialog_ViewBinding implements Unbinder {
         });
 
         View tvClose = Utils.findRequiredView(source, R.id.dfET, "field 'tvClose' and method 'onViewClicked'");
-        target.tvClose = Utils.c(tvClose, R.id.dfET, "field 'tvClose'", TextView.class);
+        target.tvClose = Utils.castView(tvClose, R.id.dfET, "field 'tvClose'", TextView.class);
         closeClickView = tvClose;
         tvClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override

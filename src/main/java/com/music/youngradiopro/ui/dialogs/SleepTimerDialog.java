@@ -83,7 +83,7 @@ public class SleepTimerDialog extends BaseDialog {
     List<TreeItem> minuteList = new ArrayList<>(61);
     List<List<TreeItem>> minuteListsByHour = new ArrayList<>();
 
-    private com.bigkoo.pickerview.b_2 pickerView;
+    private com.bigkoo.pickerview.OptionsPickerView pickerView;
 
     public SleepTimerDialog(Context context, Song song, String imageUrl, String videoId, CallbackManager callbackManager) {
         super(context, R.style.NoBackGroundDialog);
@@ -95,9 +95,9 @@ public class SleepTimerDialog extends BaseDialog {
     }
 
     private void initTimePicker() {
-        pickerView = new com.bigkoo.pickerview.b_2.a_2(context, new com.bigkoo.pickerview.b_2.b_3() {
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(context, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int hour, int minute, int thirdOption, View v) {
+            public void onOptionsSelect(int hour, int minute, int thirdOption, View v) {
                 int hourTime = hourList.get(hour).getTime();
                 int minTime = minuteListsByHour.get(hour).get(minute).getTime();
                 //没有选择时长，直接不做任何处理
@@ -110,10 +110,10 @@ public class SleepTimerDialog extends BaseDialog {
                 EventBus.getInstance().post("TIME_SLEEP_TIME_START");
                 SleepTimerDialog.this.showSleepTimeToast(hourTime, minTime);
             }
-        }).p0("").i0(ConfigHelper.getInstance().getConfigValue(636)).S(ConfigHelper.getInstance().getConfigValue(589)).Q(Color.WHITE).T(17).W(0xFFCCCCCC).e0(0, 0).Q(-1)
-                .g0(14).m0(-1).n0(0xFFCCCCCC).R(AppUiUtils.getColorById(R.color.sp_aiA)).h0(AppUiUtils.getColorById(R.color.sp_aiA)).j0(AppUiUtils.getColorById(R.color.sp_aiA))
-                .N(false).Y(ConfigHelper.getInstance().getConfigValue(279), ConfigHelper.getInstance().getConfigValue(223), "").P(0x66000000).M();
-        pickerView.F(hourList, minuteListsByHour);
+        }).setTitleText("").setSubmitText(ConfigHelper.getInstance().getConfigValue(636)).setCancelText(ConfigHelper.getInstance().getConfigValue(589)).setTitleColor(Color.WHITE).setTitleSize(17).setDividerColor(0xFFCCCCCC).setSelectOptions(0, 0).setTitleColor(-1)
+                .setContentTextSize(14).setTextColorCenter(-1).setTextColorOut(0xFFCCCCCC).setTitleBgColor(AppUiUtils.getColorById(R.color.sp_aiA)).setBgColor(AppUiUtils.getColorById(R.color.sp_aiA)).setDividerColor(AppUiUtils.getColorById(R.color.sp_aiA))
+                .setCyclic(false).setLabels(ConfigHelper.getInstance().getConfigValue(279), ConfigHelper.getInstance().getConfigValue(223), "").setBackgroundId(0x66000000).build();
+        pickerView.setPicker(hourList, minuteListsByHour);
     }
 
     private void updateSongInfo() {

@@ -41,7 +41,7 @@ public class SleepTimerDialog2 extends BaseDialog {
     RadioButton radioCustom;
     CheckBox saveChoiceCheckBox;
     TextView titleText;
-    private com.bigkoo.pickerview.b_2 pickerView;
+    private com.bigkoo.pickerview.OptionsPickerView pickerView;
     private int selectedOption = -1;
     List<TreeItem> hourOptions = new ArrayList<>(25);
     List<TreeItem> minuteOptions = new ArrayList<>(61);
@@ -56,9 +56,9 @@ public class SleepTimerDialog2 extends BaseDialog {
         /**
          * Applies the hours and minutes chosen in the picker.
          */
-        com.bigkoo.pickerview.b_2.b_3 close = new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener close = new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int optionOne, int optionTwo, int optionThree, View view) {
+            public void onOptionsSelect(int optionOne, int optionTwo, int optionThree, View view) {
                 int hr = hourOptions.get(optionOne).getTime();
                 int min = minuteOptionGroups.get(optionOne).get(optionTwo).getTime();
                 if (hr != 0 || min != 0) {
@@ -77,35 +77,35 @@ public class SleepTimerDialog2 extends BaseDialog {
         /**
          * Create the picker view.
          */
-        com.bigkoo.pickerview.b_2.a_2 builder = new com.bigkoo.pickerview.b_2.a_2(context, close);
-        com.bigkoo.pickerview.b_2.a_2 hrAndMinPickerBuilder = builder
+        com.bigkoo.pickerview.OptionsPickerView.Builder builder = new com.bigkoo.pickerview.OptionsPickerView.Builder(context, close);
+        com.bigkoo.pickerview.OptionsPickerView.Builder hrAndMinPickerBuilder = builder
                 .p0("")
-                .i0(ConfigHelper.getInstance().getConfigValue(636))
-                .S(ConfigHelper.getInstance().getConfigValue(589))
-                .Q(Color.WHITE)
-                .T(17)
-                .W(Color.LTGRAY)
-                .e0(0, 0)
-                .Q(-0x1)
+                .setSubmitText(ConfigHelper.getInstance().getConfigValue(636))
+                .setCancelText(ConfigHelper.getInstance().getConfigValue(589))
+                .setTitleColor(Color.WHITE)
+                .setTitleSize(17)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0, 0)
+                .setTitleColor(-0x1)
 
-                .g0(0xE)
-                .m0(Color.WHITE)
-                .n0(Color.LTGRAY)
-                .R(AppUiUtils.getColorById(R.color.sp_aiA))
+                .setContentTextSize(0xE)
+                .setTextColorCenter(Color.WHITE)
+                .setTextColorOut(Color.LTGRAY)
+                .setTitleBgColor(AppUiUtils.getColorById(R.color.sp_aiA))
 
-                .h0(AppUiUtils.getColorById(R.color.sp_aiA))
-                .j0(AppUiUtils.getColorById(R.color.sp_aiA))
-                .N(false)
-                .Y(ConfigHelper.getInstance().getConfigValue(279), ConfigHelper.getInstance().getConfigValue(223), "")
-                .P(0x66000000);
+                .setBgColor(AppUiUtils.getColorById(R.color.sp_aiA))
+                .setDividerColor(AppUiUtils.getColorById(R.color.sp_aiA))
+                .setCyclic(false)
+                .setLabels(ConfigHelper.getInstance().getConfigValue(279), ConfigHelper.getInstance().getConfigValue(223), "")
+                .setBackgroundId(0x66000000);
         /**
          * Finalize.
          */
         pickerView = hrAndMinPickerBuilder.M();
-        pickerView.F(hourOptions, minuteOptionGroups);
-        pickerView.t(new t.b_2() {
+        pickerView.setPicker(hourOptions, minuteOptionGroups);
+        pickerView.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
             }
         });
     }
@@ -179,7 +179,7 @@ public class SleepTimerDialog2 extends BaseDialog {
             public void onClick(View v) {
                 selectedOption = 6;
                 if (pickerView != null) {
-                    pickerView.v();
+                    pickerView.show();
                     dismiss();
                 }
             }

@@ -92,7 +92,7 @@ public class SongActionDialog extends BaseDialog {
     }
 
     @Override
-    public void updateTexts() {
+    public void applyStrings() {
         tv_desc_save.setText(LanguageManager.getInstance().getString(159));
         tv_desc_delete.setText(LanguageManager.getInstance().getString(661));
     }

@@ -61,14 +61,14 @@ public class WarningDialog extends BaseDialog implements DialogInterface.OnKeyLi
     }
 
     public void subscribeEvents() {
-        EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(event -> {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(event -> {
             if (event == null) {
                 return;
             }
             if (TextUtils.equals(event.toString(), AppConstants.EVENT_REFRESH_TEXTS)) {
                 bindTexts();
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     @Override

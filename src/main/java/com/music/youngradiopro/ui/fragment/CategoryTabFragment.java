@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ConfigBean;
 import com.music.youngradiopro.ui.activity.CategoryDetailActivity;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
@@ -34,7 +34,7 @@ public class CategoryTabFragment extends BaseFragment {
     ArrayList<Fragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
 
-    private ArrayList<HomeDataBean.DataBeanX.DataBean.Movies20Bean> movies;
+    private ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies;
     private String type;
     private String source;
     private int pageNum;
@@ -45,7 +45,7 @@ public class CategoryTabFragment extends BaseFragment {
     private String selectedTitle;
 
 
-    public static CategoryTabFragment newInstance(String type, String selectedSid, int pageNum, int position, String source, String sourceTitle, ArrayList<HomeDataBean.DataBeanX.DataBean.Movies20Bean> movies, ArrayList<ConfigBean.ConfBean.SubBean> subList) {
+    public static CategoryTabFragment newInstance(String type, String selectedSid, int pageNum, int position, String source, String sourceTitle, ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies, ArrayList<ConfigBean.ConfBean.SubBean> subList) {
         CategoryTabFragment fragment = new CategoryTabFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ConstantStrings.decryptAes("", ""), source);
@@ -77,7 +77,7 @@ public class CategoryTabFragment extends BaseFragment {
             position = getArguments().getInt(ConstantStrings.decryptAes("", ""));
             type = getArguments().getString(ConstantStrings.decryptAes("", ""));
             selectedSid = getArguments().getString(ConstantStrings.decryptAes("", ""));
-            movies = (ArrayList<HomeDataBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(ConstantStrings.decryptAes("", ""));
+            movies = (ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(ConstantStrings.decryptAes("", ""));
             subList = (ArrayList<ConfigBean.ConfBean.SubBean>) getArguments().getSerializable(ConstantStrings.decryptAes("", ""));
         }
         setupTabs();
@@ -111,7 +111,7 @@ public class CategoryTabFragment extends BaseFragment {
             }
             FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, tabTitles);
             for (int i = 0; i < tabTitles.size(); i++) {
-                tabLayout.d(tabLayout.C().A(tabTitles.get(i)));
+                tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
             }
 
             tabLayout.setupWithViewPager(viewPager);

@@ -133,7 +133,7 @@ public class ChannelTabFragment2 extends BaseFragment {
             }
             FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, tabTitles);
             for (int i2 = 0; i2 < tabTitles.size(); i2++) {
-                tabLayout.d(tabLayout.newTab().A(tabTitles.get(i2)));
+                tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i2)));
             }
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setOffscreenPageLimit(tabConfigs.size());

@@ -397,7 +397,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
             }
         }
         if (position == 2) {
-            EventBus.getDefault().q("folder_refersh");//文件夹刷新
+            EventBus.getDefault().post("folder_refersh");//文件夹刷新
         }
         // Downloads are reloaded only when the selected page is the one opened for, that page is
         // 1, and there are three tabs.
@@ -436,7 +436,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         public void onPermissionGranted(int requestCode) {
             Log.d("Other", "requestCode = " + requestCode);
             if (!PrefUtil.getBoolean(getActivity(), "LOCAL_OR_SQLITE", false)) {
-                EventBus.getDefault().q("onDownLoadListScanStart");
+                EventBus.getDefault().post("onDownLoadListScanStart");
 
             }
 

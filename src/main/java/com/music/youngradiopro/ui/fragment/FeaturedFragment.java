@@ -32,7 +32,7 @@ import com.music.youngradiopro.data.event.SearchHotWordEvent;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.MyListActivity;
 import com.music.youngradiopro.ui.activity.ChannelActivity;
-import com.music.youngradiopro.ui.adapter.TabPagerAdapter;
+import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.ui.dialogs.GuideDialog;
 import com.music.youngradiopro.ui.dialogs.InviteDialog;
 import com.music.youngradiopro.ui.dialogs.TabSelectDialog;
@@ -142,7 +142,7 @@ public class FeaturedFragment extends BaseFragment {
         // nothing after the first load.
         if (viewCreated && !load) {
             initView();
-            loadData();
+            requestData();
         }
     }
 
@@ -159,7 +159,7 @@ public class FeaturedFragment extends BaseFragment {
         // waiting to become visible.
         if (this.forceLoad = getArguments().getBoolean("forceLoad")) {
             initView();
-            loadData();
+            requestData();
         }
     }
 
@@ -207,7 +207,7 @@ public class FeaturedFragment extends BaseFragment {
 
         }
 
-        final TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), frags, titles);
+        final TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), frags, titles);
         for (int i = 0; i < titles.size(); i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(titles.get(i)));
         }
@@ -283,7 +283,7 @@ public class FeaturedFragment extends BaseFragment {
             public void onClick(View v) {
                 btn_retry.setVisibility(View.GONE);
                 ly_progress.setVisibility(View.VISIBLE);
-                loadData();
+                requestData();
             }
         });
         iv_show_all_tab.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class FeaturedFragment extends BaseFragment {
         });
     }
 
-    private void loadData() {
+    private void requestData() {
         // Both flags are cleared before the request, so neither entry point can start another one
         // while it runs.
         load = true;

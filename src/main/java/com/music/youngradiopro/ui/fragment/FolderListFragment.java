@@ -107,8 +107,8 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!EventBus.getDefault().o(this))
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // getString returns null for a missing key; TextUtils.isEmpty treats null as empty, so
         // source stays 1.
         if (getArguments() != null) {
@@ -124,7 +124,7 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -1133,16 +1133,16 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         LocalBroadcastHelper.unregisterReceiver3(actionReceiver);
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -428,7 +428,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                             // 解析配置文本
                             ConfigHelper.getInstance().parseConfig(content);
                             // 发送事件刷新界面
-                            EventBus.getDefault().q(AppConstants.EVENT_CONFIG_UPDATED);
+                            EventBus.getDefault().post(AppConstants.EVENT_CONFIG_UPDATED);
                         });
                     }
                 });
@@ -751,7 +751,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                 }
                 FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager(), pageFragments, tabTitles);
                 for (int i1 = 0; i1 < tabTitles.size(); i1++) {
-                    tabLayout.d(tabLayout.C().A(tabTitles.get(i1)));
+                    tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i1)));
                 }
                 tabLayout.setupWithViewPager(viewPager);
                 viewPager.setOffscreenPageLimit(flexItems.size());
@@ -899,16 +899,16 @@ public class HomeTabFragment extends SubscriptionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册 EventBus 监听配置更新
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1007,7 +1007,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                 return;
             }
             // 获取对应的Tab
-            TabLayout.Tab tab = this.tabLayout.y(this.hintTabIndex);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(this.hintTabIndex);
             if (tab == null) {
                 return;
             }
@@ -1025,14 +1025,14 @@ public class HomeTabFragment extends SubscriptionFragment {
             }
 
             // 设置自定义视图
-            tab.t(customView);
+            tab.setCustomView(customView);
 
             // 设置选中状态监听器
-            this.tabLayout.c(new TabLayout.f_2() {
+            this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
-                    if (tab.i() == hintTabIndex && tab.f() != null) {
-                        TextView textView = (TextView) tab.f().findViewById(R.id.ll_aNQ0);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == hintTabIndex && tab.getCustomView() != null) {
+                        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.ll_aNQ0);
                         if (textView != null) {
                             textView.setTextColor(getResources().getColor(R.color.rv_aGk));
                         }
@@ -1041,9 +1041,9 @@ public class HomeTabFragment extends SubscriptionFragment {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    if (tab.i() == hintTabIndex && tab.f() != null) {
-                        TextView textView = (TextView) tab.f().findViewById(R.id.ll_aNQ0);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == hintTabIndex && tab.getCustomView() != null) {
+                        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.ll_aNQ0);
                         if (textView != null) {
                             textView.setTextColor(getResources().getColor(R.color.rv_aiX));
                         }
@@ -1051,10 +1051,10 @@ public class HomeTabFragment extends SubscriptionFragment {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     // 重新选择Tab - 保持选中颜色
-                    if (tab.i() == hintTabIndex && tab.f() != null) {
-                        TextView textView = (TextView) tab.f().findViewById(R.id.ll_aNQ0);
+                    if (tab.getPosition() == hintTabIndex && tab.getCustomView() != null) {
+                        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.ll_aNQ0);
                         if (textView != null) {
                             textView.setTextColor(getResources().getColor(R.color.rv_aGk));
                         }

@@ -85,8 +85,8 @@ public class LocalFolderFragment extends BaseMvpFragment<FolderPresenter>  imple
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             this.filterName = getArguments().getString(ConstantStrings.decryptAes("", ""));
@@ -103,7 +103,7 @@ public class LocalFolderFragment extends BaseMvpFragment<FolderPresenter>  imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -106,7 +106,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.EventBus.getDefault().A(MovieListFragment.this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(MovieListFragment.this);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
         headerDivider = view.findViewById(R.id.rl_afq8);
         floatingContainer = view.findViewById(R.id.rv_aHd8);
         retryButton.setOnClickListener(v -> resetAndReload());
-        if (!org.greenrobot.eventbus.EventBus.getDefault().o(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             this.typeId = getArguments().getString(ConfigHelper.decryptAes("", ""));

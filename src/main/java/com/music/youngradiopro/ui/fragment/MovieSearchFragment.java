@@ -25,13 +25,13 @@ import com.music.youngradiopro.util.EventReporter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import analytics.JsonUtils;
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieSearchFragment extends BaseFragment implements RefreshListener, LoadMoreListener {
+public class MovieSearchFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;

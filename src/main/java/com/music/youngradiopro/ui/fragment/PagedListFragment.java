@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.music.youngradiopro.ui.fragment.JsonParser;
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class PagedListFragment extends BaseFragment implements RefreshListener, LoadMoreListener {
+public class PagedListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;

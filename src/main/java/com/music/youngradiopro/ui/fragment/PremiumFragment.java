@@ -257,7 +257,7 @@ public class PremiumFragment extends BaseFragment {
             mtID = getArguments().getString("mtID");
             misMainOpen = getArguments().getBoolean("isMainOpen");
         }
-        loadData();
+        requestData();
         initView();
         if (mSource != 7)
             StatisticsUtil.reportPageShow(mSource, 1);
@@ -276,7 +276,7 @@ public class PremiumFragment extends BaseFragment {
 
             AdManager.get(getActivity()).loadBanner(banner_container);
 
-            loadData();
+            requestData();
 
             //打开内购
             try {
@@ -306,7 +306,7 @@ public class PremiumFragment extends BaseFragment {
 
     private void initView() {
         swipeRefresh.setOnRefreshListener(refreshLayout -> {
-            loadData();
+            requestData();
         });
 
         if (DataSource.isDowbload() && (Boolean) SpUtil.get(ResourceUtil.getContext(), "MOVIE_TYPE", false)) {
@@ -1365,7 +1365,7 @@ public class PremiumFragment extends BaseFragment {
         });
     }
 
-    private void loadData() {
+    private void requestData() {
         RadioApi.getInviteInfo(new ApiCallback() {
             @Override
             public void onFailed(int code, String msg) {

@@ -183,7 +183,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         if (exposureHelper != null) {
             exposureHelper.release();
         }
@@ -240,8 +240,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         loadingView = view.findViewById(R.id.sa_aEY6);
         retryButton = view.findViewById(R.id.sa_aFs6);
         retryButton.setOnClickListener(v -> refreshFromTop());
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         viewCreated = true;
         if (getArguments() != null) {

@@ -183,8 +183,8 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
 
         // 注销EventBus
         try {
-            if (org.greenrobot.eventbus.EventBus.getDefault().o(this)) {
-                org.greenrobot.eventbus.EventBus.getDefault().A(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
         }
@@ -309,13 +309,13 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
             }
         });
 
-        tabLayout.c(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (!suppressTabEvents) {
                     try {
-                        if (tabItems != null && tab.i() >= 0 && tab.i() < tabItems.size()) {
-                            ScheduleCategoryBean item = tabItems.get(tab.i());
+                        if (tabItems != null && tab.getPosition() >= 0 && tab.getPosition() < tabItems.size()) {
+                            ScheduleCategoryBean item = tabItems.get(tab.getPosition());
                             if (item != null && !TextUtils.isEmpty(item.getType())) {
                                 int newTabType = Integer.parseInt(item.getType());
                                 if (tabType != newTabType) {
@@ -337,11 +337,11 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -916,14 +916,14 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
 
             suppressTabEvents = true;
             try {
-                tabLayout.F();
+                tabLayout.removeAllTabs();
 
                 for (int i = 0; i < tabItems.size(); i++) {
                     ScheduleCategoryBean category = tabItems.get(i);
                     if (category != null && !TextUtils.isEmpty(category.getName())) {
-                        TabLayout.i_2 tab = tabLayout.C();
-                        tab.A(category.getName());
-                        tabLayout.d(tab);
+                        TabLayout.Tab tab = tabLayout.newTab();
+                        tab.setText(category.getName());
+                        tabLayout.addTab(tab);
                     }
                 }
 
@@ -943,9 +943,9 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
                 }
 
                 if (tabLayout.getTabCount() > selectedIndex && selectedIndex >= 0) {
-                    TabLayout.i_2 selectedTab = tabLayout.y(selectedIndex);
+                    TabLayout.Tab selectedTab = tabLayout.getTabAt(selectedIndex);
                     if (selectedTab != null) {
-                        tabLayout.L(selectedTab);
+                        tabLayout.selectTab(selectedTab);
                     }
                 }
             } finally {

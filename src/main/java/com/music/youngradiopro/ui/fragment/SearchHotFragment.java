@@ -28,7 +28,7 @@ import com.music.youngradiopro.downservice.movieservice.SearchHistoryManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.adapter.HistoryAdapter;
-import com.music.youngradiopro.ui.adapter.TabPagerAdapter;
+import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.ToastUtil;
@@ -382,8 +382,8 @@ public class SearchHotFragment extends BaseFragment {
             frags.add(fifthTab);
             frags.add(fourthTab);
         }
-        TabPagerAdapter mTabPagerAdapter =
-                new TabPagerAdapter(getChildFragmentManager(), frags, titles);
+        TitledFragmentPagerAdapter mTabPagerAdapter =
+                new TitledFragmentPagerAdapter(getChildFragmentManager(), frags, titles);
         firstTab.setshowData();
         mViewPager.setAdapter(mTabPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);

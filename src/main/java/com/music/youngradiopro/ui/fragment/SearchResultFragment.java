@@ -41,9 +41,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import RefreshLayout;
-import OnLoadMoreListener;
-import OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class SearchResultFragment extends BaseFragment implements
                 } else {
                     reportState = 2;
                     refreshAdapter();
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                     loadFinished = true;
                     h4.f_2.b(ConfigHelper.getInstance().getConfigValue(1372));
                 }

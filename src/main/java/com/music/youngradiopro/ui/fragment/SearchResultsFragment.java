@@ -307,8 +307,8 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
         retryButton = (Button) view.findViewById(R.id.sa_aFs6);
         emptyView = view.findViewById(R.id.rl_aAR7);
         retryButton.setOnClickListener(v -> reload());
-        if (!org.greenrobot.eventbus.EventBus.getDefault().o(this)){
-            org.greenrobot.eventbus.EventBus.getDefault().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             autoLoad = getArguments().getBoolean(ARG_AUTO_LOAD);
@@ -326,7 +326,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.EventBus.getDefault().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.adapter.TabPagerAdapter;
+import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
@@ -102,7 +102,7 @@ public class SearchTabFragment extends BaseFragment {
             frags.add(audioFragment);
             frags.add(videoFragment);
         }
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), frags, titles);
+        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), frags, titles);
         for (int i = 0; i < titles.length; i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(titles[i]));
         }

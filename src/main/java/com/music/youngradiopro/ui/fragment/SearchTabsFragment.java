@@ -117,7 +117,7 @@ public class SearchTabsFragment extends BaseFragment {
 
         TitledFragmentPagerAdapter fr = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabFragments, tabTitles);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.d(tabLayout.C().A(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager.setAdapter(fr);
         tabLayout.setupWithViewPager(viewPager);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
 import com.music.youngradiopro.data.event.SpeedEvent;
@@ -237,7 +237,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                     if (shouldReport) {
                         EventReporter.reportWithNetwork("1", "", category, consume + "");
                     }
-                    List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> datas = playlistDetailBean.getData().getStars_info();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> datas = playlistDetailBean.getData().getStars_info();
                     if (datas != null && datas.size() > 0) {
                         appendStars(datas);
                     } else {
@@ -277,7 +277,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     // First page: up to three stars with song lists as feature rows, then the star grid; later pages extend the last grid.
-    private void appendStars(List<HomeDataBean.DataBeanX.DataBean.Movies20Bean> datas) {
+    private void appendStars(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> datas) {
         if (page == 1) {
             if (datas.size() >= 9) {
                 for (int i = 0; i < 3; i++) {

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public abstract class SubscriptionFragment extends com.music.youngradiopro.base.BaseFragment {
 
+    protected Activity activity;
     private CompositeSubscription subscriptions;
 
     protected Subscription createSubscription() {
@@ -20,6 +22,7 @@ public abstract class SubscriptionFragment extends com.music.youngradiopro.base.
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (Activity) context;
     }
 
     protected void addSubscription(Subscription subscription) {
@@ -29,14 +32,14 @@ public abstract class SubscriptionFragment extends com.music.youngradiopro.base.
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 

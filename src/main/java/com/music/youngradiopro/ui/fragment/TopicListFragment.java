@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import analytics.JsonUtils;
-import OnLoadMoreListener;
-import OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class TopicListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
@@ -75,7 +75,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -285,8 +285,8 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.iv_afb7);
         loadingLayout = (LinearLayout) view.findViewById(R.id.sa_aEY6);
         retryButton.setOnClickListener(v -> onRetryClick());
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         viewCreated = true;
         if (getArguments() != null) {

@@ -67,7 +67,7 @@ public class TrailerFragment extends BaseLazyFragment implements OnRefreshListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -94,8 +94,8 @@ public class TrailerFragment extends BaseLazyFragment implements OnRefreshListen
                 TrailerFragment.this.reload();
             }
         });
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.viewCreated = true;
         if (getArguments() != null) {

@@ -38,7 +38,6 @@ import com.music.youngradiopro.util.PrefsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -112,7 +111,7 @@ public class TrendingFragment extends BaseFragment {
         loadingView.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.GONE);
         Object pref = PrefsStore.getPref(getActivity(), AppConstants.KEY_RADIO_COUNTRY, "");
-        CountryListBean.RadioCountryBean1 country = JsonHelper.fromJson((String) pref, CountryListBean.RadioCountryBean1.class);
+        CountryListBean.RadioCountryBean1 country = JsonParser.fromJson((String) pref, CountryListBean.RadioCountryBean1.class);
         if (country != null) {
             countryCode = country.country_code;
             ((MainActivity) getActivity()).castDeviceText.setText(country.country_name);

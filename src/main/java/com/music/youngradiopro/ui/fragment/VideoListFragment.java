@@ -23,10 +23,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.List;
 
 import analytics.JsonUtils;
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class VideoListFragment extends BaseFragment implements RefreshListener, LoadMoreListener {
+public class VideoListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     RecyclerView recyclerView;
     Button reloadButton;
     SmartRefreshLayout refreshLayout;

@@ -39,7 +39,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.banner.LevelPlayBannerAdView;
@@ -49,11 +49,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.JsonUtils;
-import s4.j_2;
-import u4.b_2;
-import u4.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class VideoListFragment extends BaseFragment implements d_2, b_2 {
+public class VideoListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
   public static final String NOTICE_SHOWN_KEY = ConfigHelper.decryptAes("", "");
   private int page = 1;
   private int pageSize = 30;
@@ -140,9 +140,9 @@ public class VideoListFragment extends BaseFragment implements d_2, b_2 {
     }
     videoList = new ArrayList<>();
     if (refreshLayout != null) {
-      refreshLayout.G(this);
-      refreshLayout.h0(this);
-      refreshLayout.Y(false);
+      refreshLayout.setOnRefreshListener(this);
+      refreshLayout.setOnLoadMoreListener(this);
+      refreshLayout.setEnableAutoLoadMore(false);
     }
     if (recyclerView != null) {
       recyclerView.setFocusableInTouchMode(false);
@@ -282,21 +282,21 @@ public class VideoListFragment extends BaseFragment implements d_2, b_2 {
 
   private void finishRefresh(boolean b) {
     if (refreshLayout != null) {
-      refreshLayout.w();
+      refreshLayout.finishLoadMore();
       if (!b) {
-        refreshLayout.a(true);
+        refreshLayout.setNoMoreData(true);
       }
     }
   }
 
   private void finishLoadMore() {
     if (refreshLayout != null) {
-      refreshLayout.O();
+      refreshLayout.finishRefresh();
     }
   }
 
   @Override
-  public void D(@NonNull j_2 refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     page++;
     loadData();
   }
@@ -347,7 +347,7 @@ public class VideoListFragment extends BaseFragment implements d_2, b_2 {
   }
 
   @Override
-  public void L(@NonNull j_2 refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     page = 1;
     loadData();
   }

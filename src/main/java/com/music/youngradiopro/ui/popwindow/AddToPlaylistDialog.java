@@ -127,11 +127,11 @@ public class AddToPlaylistDialog extends Dialog
     private void loadRemotePlaylists() {
         com.music.youngradiopro.data.DataManager.getInstance().getAllLocalSongLists()
 
-                .M4(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .Y2(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .H4(new Subscriber<List<LocalSongList>>() {
+                .subscribe(new Subscriber<List<LocalSongList>>() {
                     @Override
                     public void onNext(List<LocalSongList> localSongLists) {
                         playlists.clear();
@@ -280,14 +280,14 @@ public class AddToPlaylistDialog extends Dialog
                 } else {
                     confirmSelection();
                 }
-                com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+                com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj.equals(AppConstants.EVENT_CONFIRM_SELECTION)) {
                             confirmSelection();
                         }
                     }
-                }).H4(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
+                }).subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
             }
         });
         firstSection.setOnClickListener(new View.OnClickListener() {
@@ -363,8 +363,8 @@ public class AddToPlaylistDialog extends Dialog
         }
         final Playlist playlist = new Playlist();
         playlist.addSong(list, 0);
-        com.music.youngradiopro.data.DataManager.getInstance().updatePlaylist(playlist, true).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+        com.music.youngradiopro.data.DataManager.getInstance().updatePlaylist(playlist, true).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
             @Override
 
             public void onNext(Playlist playlist2) {
@@ -563,7 +563,7 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     private void subscribeEvents() {
-        com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj.equals(AppConstants.EVENT_PLAYLISTS_CHANGED)) {
@@ -585,7 +585,7 @@ public class AddToPlaylistDialog extends Dialog
                     isShowing();
                 }
             }
-        }).H4(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
+        }).subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
     }
 
     public void setCallback(AddToPlaylistDialog2.PlaylistDialogCallback playlistDialogCallback) {
@@ -686,9 +686,9 @@ public class AddToPlaylistDialog extends Dialog
                 localSong.setArtistName(song.getArtist_name());
                 localSong.setLastModify(System.currentTimeMillis());
                 com.music.youngradiopro.data.DataManager.getInstance().insertLocalSong(localSong)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .H4(new Subscriber<LocalSong2>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<LocalSong2>() {
                             @Override
                             public void l() {
                                 PlaylistUtils.updateRedPoint("" + playlist.id, "" + playlist.name, false, true);
@@ -742,7 +742,7 @@ public class AddToPlaylistDialog extends Dialog
 
     public <T> void subscribeRequest(Flowable<T> flow, org.reactivestreams.Subscriber<T> subscriber) {
         flow.h6(io.reactivex.schedulers.Schedulers.d())
-                .h4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

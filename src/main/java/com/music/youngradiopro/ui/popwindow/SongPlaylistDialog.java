@@ -117,9 +117,9 @@ public class SongPlaylistDialog extends Dialog {
                     Playlist listTemp = new Playlist();
                     listTemp.addSong(song, 0);
                     DataManager.getInstance().savePlaylist(listTemp, true)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<Playlist>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Playlist>() {
                                 @Override
                                 public void onCompleted() {
                                     ToastUtils.show(context, ConstantStrings.getInstance().getConfigValue(147));
@@ -143,9 +143,9 @@ public class SongPlaylistDialog extends Dialog {
                             });
                 } else {
                     DataManager.getInstance().savePlaylist(playList, true)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<Playlist>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Playlist>() {
                                 @Override
                                 public void onCompleted() {
                                     ToastUtils.show(context, ConstantStrings.getInstance().getConfigValue(147));
@@ -223,7 +223,7 @@ public class SongPlaylistDialog extends Dialog {
     private void observeEvents() {
         com.shapps.mintubeapp.utils.EventBus.getInstance()
                 .observe()
-                .Y2(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g1(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
@@ -255,14 +255,14 @@ public class SongPlaylistDialog extends Dialog {
                         }
                     }
                 })
-                .H4(com.shapps.mintubeapp.utils.EventBus.subscriber());
+                .subscribe(com.shapps.mintubeapp.utils.EventBus.subscriber());
     }
 
     private void loadPlayLists() {
         DataManager.getInstance().getLocalSongLists()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<LocalSongList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalSongList>>() {
                     @Override
                     public void onStart() {
 
@@ -470,9 +470,9 @@ public class SongPlaylistDialog extends Dialog {
                 saludo1.setArtistName(_song.getArtist_name());
 
                 DataManager.getInstance().saveLocalSong(saludo1)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.mainThread())
-                        .H4(new Subscriber<LocalSong2>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<LocalSong2>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -40,7 +40,7 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
             super(context, name, factory, SCHEMA_VERSION);
         }
         @Override
-        public void m(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -61,13 +61,13 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + "" +
                     newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            m(db);
+            onCreate(db);
         }
     }
 
     public static DaoSession createDevSession(Context apiContext, String dbname)
     {
-        Database helper = new DaoMaster.DropAllOpenHelper(apiContext, dbname).l();
+        Database helper = new DaoMaster.DropAllOpenHelper(apiContext, dbname).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(helper);
         return daoMaster.newSession();
     }

@@ -59,21 +59,21 @@ public class DaoSession extends AbstractDaoSession {
         musicDao = new MusicDao(musicIdentityScope, this);
         musicJoinPlayListDao = new MusicJoinPlayListDao(musicJoinPlayListIdentityScope, this);
 
-        o(YtbFavVideo.class, ytbFavVideoDao);
-        o(Folder.class, folderDao);
-        o(LocalMusic.class, localMusicDao);
-        o(LocalPlayList.class, localPlayListDao);
-        o(Music.class, musicDao);
-        o(MusicJoinPlayList.class, musicJoinPlayListDao);
+        registerDao(YtbFavVideo.class, ytbFavVideoDao);
+        registerDao(Folder.class, folderDao);
+        registerDao(LocalMusic.class, localMusicDao);
+        registerDao(LocalPlayList.class, localPlayListDao);
+        registerDao(Music.class, musicDao);
+        registerDao(MusicJoinPlayList.class, musicJoinPlayListDao);
     }
     
     public void clearIdentityScopes() {
-        ytbFavVideoIdentityScope.a();
-        folderIdentityScope.a();
-        localMusicIdentityScope.a();
-        localPlayListIdentityScope.a();
-        musicIdentityScope.a();
-        musicJoinPlayListIdentityScope.a();
+        ytbFavVideoIdentityScope.clearIdentityScope();
+        folderIdentityScope.clearIdentityScope();
+        localMusicIdentityScope.clearIdentityScope();
+        localPlayListIdentityScope.clearIdentityScope();
+        musicIdentityScope.clearIdentityScope();
+        musicJoinPlayListIdentityScope.clearIdentityScope();
     }
 
     public YtbFavVideoDao getYtbFavVideoDao() {

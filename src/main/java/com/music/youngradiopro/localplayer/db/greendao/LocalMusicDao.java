@@ -223,7 +223,7 @@ public class LocalMusicDao extends AbstractDao<LocalMusic, Long> {
         synchronized (this) {
             if (leaderQuery == null) {
                 QueryBuilder<LocalMusic> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.LeaderId.b(null));
+                queryBuilder.where(Properties.LeaderId.eq(null));
                 leaderQuery = queryBuilder.build();
             }
         }
@@ -233,7 +233,7 @@ public class LocalMusicDao extends AbstractDao<LocalMusic, Long> {
         // The value used when the query was built is only a placeholder; each call sets parameter
         // 0 to its own id.
         query.setParameter(0, id);
-        return query.n();
+        return query.list();
     }
 
     /** Queries local music entries joined to the given playlist id. */
@@ -242,13 +242,13 @@ public class LocalMusicDao extends AbstractDao<LocalMusic, Long> {
             if (playlistQuery == null) {
                 QueryBuilder<LocalMusic> queryBuilder = queryBuilder();
                 queryBuilder.join(MusicJoinPlayList.class, MusicJoinPlayListDao.Properties.MusicId)
-                        .where(MusicJoinPlayListDao.Properties.PlayylistId.b(id));
+                        .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(id));
                 playlistQuery = queryBuilder.build();
             }
         }
         Query<LocalMusic> query = playlistQuery.forCurrentThread();
         query.setParameter(0, id);
-        return query.n();
+        return query.list();
     }
 
     @Override

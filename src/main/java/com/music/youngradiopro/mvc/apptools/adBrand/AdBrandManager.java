@@ -21,6 +21,11 @@ import com.music.youngradiopro.data.bean.StoredSettingsBean;
 import com.music.youngradiopro.data.bean.ResolutionResponseBean;
 import com.music.youngradiopro.data.bean.AdConfigBean;
 import com.music.youngradiopro.data.bean.ExtraConfigBean;
+import com.music.youngradiopro.data.bean.AdBrandBean;
+import com.music.youngradiopro.data.bean.AppPackBean;
+import com.music.youngradiopro.data.bean.BrandAdBean;
+import com.music.youngradiopro.data.bean.PriceBean;
+import com.music.youngradiopro.data.bean.PromoAdBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -37,6 +42,8 @@ import com.music.youngradiopro.util.PrefsStore;
 
 import analytics.JsonUtils;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +136,34 @@ public int maxCount = 10;
     public boolean firstShow = true;
 public Set<String> keywordSet = new HashSet<>();
 public int count;
+    public PromoAdBean promoAd;
+    public List<String> linkUrls;
+    public List<String> brandUrls;
+    public List<String> promoLinks;
+    public List<String> completedIds = new ArrayList<>();
+    public String infoUrl;
+    public String linkUrl;
+    public String linkName;
+    public String purchaseKey;
+    public String purchaseSource;
+    public String adBrandId;
+    public String adMode;
+    public boolean guideEnabled;
+    public boolean dialogShowing;
+    public boolean promoShowing;
+    public boolean interstitialEnabled = true;
+    public boolean interstitialBlocked;
+    public boolean interstitialLocked;
+    public boolean interstitialPaused;
+    public int maxShowCount = 3;
+    private boolean adFree;
+    private boolean hasPurchases;
+    private boolean purchasePending;
+    private boolean brandEnabled;
+    private boolean brandShowing;
+    private boolean videoCompleted;
+    private int watchCount;
+    private final Map<Integer, Integer> showCounts = new HashMap<>();
 
 
     private AdBrandManager() {
@@ -622,6 +657,147 @@ public int count;
         int usedCount = countRecords(3);
         int total = (Integer) PrefsStore.getPref(AppUiUtils.getAppContext(), Constants.KEY_GROUP_THREE_COUNT, 0);
         return total - usedCount;
+    }
+
+    public boolean isPremium() {
+        return isSubscribedFlag();
+    }
+
+    public boolean isVip() {
+        return isSubscribedFlag();
+    }
+
+    public void setAdFree(boolean adFree) {
+        this.adFree = adFree;
+    }
+
+    public boolean isAdFree() {
+        return adFree || hasAnyAdFlag();
+    }
+
+    public boolean isNoAdsUser() {
+        return isAdFree();
+    }
+
+    public boolean isAdDisabled() {
+        return isAdFree();
+    }
+
+    public boolean isAdEnabled() {
+        return !isAdFree();
+    }
+
+    public boolean shouldShowAds() {
+        return !isAdFree();
+    }
+
+    public void setHasPurchases(boolean hasPurchases) {
+        this.hasPurchases = hasPurchases;
+    }
+
+    public boolean hasActiveBrand() {
+        return hasPurchases;
+    }
+
+    public boolean isBrandUser() {
+        return hasPurchases;
+    }
+
+    public boolean isBrandUnlocked() {
+        return isPrimaryUnlocked();
+    }
+
+    public void setPurchasePending(boolean pending) {
+        this.purchasePending = pending;
+    }
+
+    public boolean isBlocked() {
+        return purchasePending;
+    }
+
+    public boolean isAdAvailable() {
+        return adInterstitialReady;
+    }
+
+    public boolean isRewardReady() {
+        return adInterstitialReady;
+    }
+
+    public int getWatchCount() {
+        return watchCount;
+    }
+
+    public void recordWatch() {
+        watchCount++;
+    }
+
+    public int getShowCount(int slot) {
+        Integer shown = showCounts.get(slot);
+        return shown == null ? 0 : shown;
+    }
+
+    public void recordShow(int slot) {
+        showCounts.put(slot, getShowCount(slot) + 1);
+    }
+
+    public void setBrandEnabled(boolean enabled) {
+        brandEnabled = enabled;
+    }
+
+    public boolean isGuideEnabled() {
+        return brandEnabled && guideEnabled;
+    }
+
+    public void setBrandShowing(boolean showing) {
+        brandShowing = showing;
+    }
+
+    public void setVideoCompleted(boolean completed) {
+        videoCompleted = completed;
+    }
+
+    public boolean shouldSkipVideo() {
+        return videoCompleted || isAdFree();
+    }
+
+    public boolean isLinkEnabled() {
+        return !TextUtils.isEmpty(linkUrl);
+    }
+
+    public boolean isPrimaryUrlSet() {
+        return brandUrls != null && !brandUrls.isEmpty();
+    }
+
+    public boolean usePrimaryLinks() {
+        return isTypeFirst();
+    }
+
+    public boolean isAltTextEnabled() {
+        return isTypeSecond();
+    }
+
+    public int getAdLevel() {
+        return isAdFree() ? 3 : 0;
+    }
+
+    public AdBrandBean getBrandBean() {
+        return null;
+    }
+
+    public AdBrandBean getCurrentBean() {
+        return null;
+    }
+
+    public BrandAdBean getCurrentAd() {
+        return null;
+    }
+
+    public AppPackBean getAppPack() {
+        return null;
+    }
+
+    public PriceBean.PriceData2 getPriceInfo() {
+        return null;
     }
 
 }

@@ -18,7 +18,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.event.ShowAdEvent;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
@@ -123,7 +123,7 @@ public class AdInterstitialTool {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     if (moPubInterstitial.isReady()) {
-                        BroadcastUtil.send(AppConstant.AD_Mopub_Interstitial_Load_Success);
+                        LocalBroadcastHelper.sendLocalBroadcast(AppConstant.AD_Mopub_Interstitial_Load_Success);
                     }
                 }
 

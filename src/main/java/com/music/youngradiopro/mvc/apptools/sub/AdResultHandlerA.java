@@ -3,7 +3,7 @@ package com.music.youngradiopro.mvc.apptools.sub;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.mvc.apptools.admopub.AdmopubManager;
+import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 
 /**
  * Handles the trial-eligibility result from SubscriptionBilling, with the same rules as
@@ -18,8 +18,8 @@ class AdResultHandlerA implements SubscriptionBilling.SubscriptionCheckCallback 
 
     @Override
     public void onResult(boolean hasIntro) {
-        // Does nothing while an AdmopubManager ad is ready or guides are disabled.
-        if (!AdmopubManager.getInstance().isAdReady() && AdBrandManager.getInstance().guideEnabled) {
+        // Does nothing while an InterstitialAdManager2 ad is ready or guides are disabled.
+        if (!InterstitialAdManager2.getInstance().isAdReady() && AdBrandManager.getInstance().guideEnabled) {
             // The intro offer opens only for parts {"1", non-empty id} with eligibility. Otherwise
             // the plain guide opens with an empty feedback id.
             if (guideAdCallback.guideParts != null && guideAdCallback.guideParts.length > 1

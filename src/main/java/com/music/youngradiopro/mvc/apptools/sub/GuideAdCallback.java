@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.music.youngradiopro.data.DataPrefs;
 import com.music.youngradiopro.data.bean.GuideConfigBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.mvc.apptools.admopub.AdmopubManager;
+import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.util.DeviceInfo3;
 
 /**
@@ -56,9 +56,9 @@ class GuideAdCallback implements SubscriptionCallback {
                             GuideConfigBean.ToolGuideData guideData = data.getP1();
                             guideFetchCallback.manager.toolGuideData = guideData;
                             GuideConfigBean.ToolGuideData2 guideData2 = data.getP2();
-                            // Same gate as the eligibility handlers: no ready AdmopubManager ad,
+                            // Same gate as the eligibility handlers: no ready InterstitialAdManager2 ad,
                             // and guides enabled.
-                            if (!AdmopubManager.getInstance().isAdReady() && AdBrandManager.getInstance().guideEnabled) {
+                            if (!InterstitialAdManager2.getInstance().isAdReady() && AdBrandManager.getInstance().guideEnabled) {
                                 if (guideParts != null && guideParts.length > 1
                                         && TextUtils.equals("1", guideParts[0])
                                         && !TextUtils.isEmpty(guideParts[1])) {

@@ -36,7 +36,7 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.LoadCallback;
 import com.music.youngradiopro.newplayer.NewPipeDownloader;
 import com.music.youngradiopro.newplayer.NewPlayerConstants;
-import com.music.youngradiopro.newplayer.bean.CachedVideoBean;
+import com.music.youngradiopro.newplayer.bean.VideoFileBean;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.BasePlayerActivity;
 import com.music.youngradiopro.newplayer.player.Rsh1Activity;
@@ -462,7 +462,7 @@ public final class DeferredMediaSource implements MediaSource {
                         .observeOn(Schedulers.io())
                         .map(resolveFunction)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i1(
+                        .timeout(
                                 60000,
                                 TimeUnit.MILLISECONDS
                         )
@@ -506,7 +506,7 @@ public final class DeferredMediaSource implements MediaSource {
                         .observeOn(Schedulers.io())
                         .map(resolveFunction)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i1(
+                        .timeout(
                                 60000,
                                 TimeUnit.MILLISECONDS
                         )
@@ -886,9 +886,9 @@ public final class DeferredMediaSource implements MediaSource {
         final int playMode = requestMode;
 
 
-        VideoCache.findCachedVideo(item.getId(), new LoadCallback() {
+        VideoCache.checkCache(item.getId(), new LoadCallback() {
             @Override
-            public void onFailure(int error, String message) {
+            public void onError(int error, String message) {
                 sendAction(BasePlayerActivity.broadcastAction);
                 if (AdBrandManager.getInstance().loadMode == 2) {
                     postLoad(callback);
@@ -903,8 +903,8 @@ public final class DeferredMediaSource implements MediaSource {
             }
 
             @Override
-            public void onSuccess(int code, Object response) {
-                CachedVideoBean bean = (CachedVideoBean) response;
+            public void onLoaded(int code, Object response) {
+                VideoFileBean bean = (VideoFileBean) response;
                 long size = bean.fileSize;
                 String url = bean.videoUrl;
                 try {

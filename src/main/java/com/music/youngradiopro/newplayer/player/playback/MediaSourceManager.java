@@ -3,11 +3,11 @@ package com.music.youngradiopro.newplayer.player.playback;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
-import com.music.youngradiopro.newplayer.player.helper.ConcatenatingSource;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.playlist.events.MoveEvent;
@@ -43,7 +43,7 @@ public class MediaSourceManager {
     private Subscription subscription;
     private ExoPlayer player;
     private PublishSubject<Long> progressSubject;
-    private ConcatenatingSource mediaSources;
+    private ConcatenatingMediaSource mediaSources;
 
     public MediaSourceManager(final ExoPlayer player, @androidx.annotation.NonNull final PlaybackCallback callback,
                               @androidx.annotation.NonNull final PlayQueue playlist) {
@@ -64,7 +64,7 @@ public class MediaSourceManager {
         this.progressSubject = PublishSubject.create();
         this.positionTimer = startPositionTimer();
         this.resolverListener = createResolverListener();
-        this.mediaSources = new ConcatenatingSource();
+        this.mediaSources = new ConcatenatingMediaSource();
 
         playlist.getBroadcastReceiver()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -146,7 +146,7 @@ public class MediaSourceManager {
 
         if (immediate) {
             publishSources();
-            ((DeferredMediaSource)mediaSources.getMediaSourceHolder(playlist.indexOf(item)).getMediaSource()).playItem(callback);
+            ((DeferredMediaSource)mediaSources.getMediaSource(playlist.indexOf(item))).playItem(callback);
         } else if (publishSources()) {
             resolveAndLoad(immediate);
         }
@@ -225,7 +225,7 @@ public class MediaSourceManager {
             } catch (Exception ignored) {
             }
         }
-        mediaSources = new ConcatenatingSource();
+        mediaSources = new ConcatenatingMediaSource();
     }
 
     private void resolveAndLoad(final boolean immediate) {
@@ -265,7 +265,7 @@ public class MediaSourceManager {
             public void accept(Throwable i) throws Exception {
             }
         };
-        loadDisposable.c(currentItem.getStream()
+        loadDisposable.add(currentItem.getStream()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ import analytics.ThreadUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
@@ -69,7 +69,7 @@ import com.music.youngradiopro.util.MediaButtonController;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.ToastUtils;
 
-import controller.PlaybackController;
+import playback.PlaybackListener;
 
 import logging.LogInitializer;
 
@@ -123,7 +123,7 @@ public abstract class BasePlayer2 implements
     protected SimpleExoPlayer exoPlayer;
     protected DefaultTrackSelector trackSelector;
     protected PlayerNotifier notifier;
-    public PlaybackController analyticsHelper;
+    public PlaybackListener analyticsHelper;
     protected Disposable progressSubscription;
     public PlaylistChangeListener listener;
     protected PlayQueueItem currentItem;
@@ -256,7 +256,7 @@ public abstract class BasePlayer2 implements
             Glide.with(contextRef.get()).load(thumbnailUrl)
                     .apply(new RequestOptions()
                             .override(100, 100))
-                    .into(new e_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             BitmapDrawable bitmap = (BitmapDrawable) resource;
@@ -277,7 +277,7 @@ public abstract class BasePlayer2 implements
             Glide.with(contextRef.get()).load(absolutePath)
                     .apply(new RequestOptions()
                             .override(100, 100))
-                    .into(new e_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -971,9 +971,7 @@ public abstract class BasePlayer2 implements
         Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
-    @Override
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
@@ -1028,7 +1026,7 @@ public abstract class BasePlayer2 implements
         return getPlaybackParameters().speed;
     }
 
-    public abstract void onProgressUpdate(int currentProgress, int duration, int bufferPercent, String cacheInfo);
+    public abstract void onProgress(int currentProgress, int duration, int bufferPercent, String cacheInfo);
 
     public void showLoadError(Exception e) {
         e.printStackTrace();
@@ -1099,7 +1097,7 @@ public abstract class BasePlayer2 implements
 
     public void reportProgress() {
         if (exoPlayer != null) {
-            onProgressUpdate((int) exoPlayer.getCurrentPosition(), (int) exoPlayer.getDuration(), exoPlayer.getBufferedPercentage(), "");
+            onProgress((int) exoPlayer.getCurrentPosition(), (int) exoPlayer.getDuration(), exoPlayer.getBufferedPercentage(), "");
         }
     }
 

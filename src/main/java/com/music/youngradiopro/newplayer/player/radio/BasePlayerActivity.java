@@ -73,7 +73,7 @@ public abstract class BasePlayerActivity extends
 
         AppCompatActivity implements
 
-        playback.PlaybackController,
+        playback.PlaybackListener,
 
         SeekBar.OnSeekBarChangeListener,
 
@@ -173,7 +173,7 @@ public abstract class BasePlayerActivity extends
 
     protected ImageButton backButton;
 
-    private ImageButton volumeButton, moreButton;
+    protected ImageButton volumeButton, moreButton;
     public ImageButton speedButton;
     private PopupMenu speedMenu, moreMenu;
 
@@ -962,7 +962,7 @@ public abstract class BasePlayerActivity extends
                     if (currentTime - lastMoreClickTime > 1000L) {
                         lastMoreClickTime = currentTime;
                         if (player != null && player.getSessionHelper() != null) {
-                            player.getSessionHelper().onMenuClicked();
+                            player.getSessionHelper().refreshItems();
                         }
                     }
 

@@ -653,7 +653,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private CompositeSubscription     subscriptions;
@@ -662,7 +662,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
         if (subscriptions == null)  subscriptions = new CompositeSubscription();
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     protected Subscription createStreamSubscription() {
        return EventBus.getDefault().toObservable()
@@ -1117,8 +1117,8 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             @Override
             public void onResponse(Call<ActionResultBean> call, Response<ActionResultBean> response) {
                 super.onResponse(call, response);
-                if (response != null && response.a() != null) {
-                    ActionResultBean actionResponse = response.a();
+                if (response != null && response.body() != null) {
+                    ActionResultBean actionResponse = response.body();
                     if (actionResponse.getStatus() == 200) {
                         isFavorite = !isFavorite;
                         if (isFavorite) {
@@ -1186,8 +1186,8 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             @Override
             public void onResponse(Call<FavoriteStatusBean> call, Response<FavoriteStatusBean> response) {
                 super.onResponse(call, response);
-                if (response != null && response.a() != null) {
-                    FavoriteStatusBean resp = response.a();
+                if (response != null && response.body() != null) {
+                    FavoriteStatusBean resp = response.body();
                     if (resp.getStatus() == 200 && resp.getData() != null) {
                         List<FavoriteStatusBean.DataBean> responseBodies = resp.getData();
                         if (responseBodies.size() > 0) {
@@ -1240,11 +1240,11 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             @Override
             public void onResponse(Call<PlaylistsResponseBean> call, Response<PlaylistsResponseBean> response) {
                 super.onResponse(call, response);
-                if (response != null && response.a() != null && response.a().getStatus() == 200 && response.a().getData() != null
-                        && response.a().getData().getPlaylists() != null) {
-                    Collections.sort(response.a().getData().getPlaylists());
-                    if (response.a().getData().getPlaylists().size() > 0) {
-                        selectedPlaylist = (PlaylistsResponseBean.DataBean.PlaylistsBean) response.a().getData().getPlaylists().get(0);
+                if (response != null && response.body() != null && response.body().getStatus() == 200 && response.body().getData() != null
+                        && response.body().getData().getPlaylists() != null) {
+                    Collections.sort(response.body().getData().getPlaylists());
+                    if (response.body().getData().getPlaylists().size() > 0) {
+                        selectedPlaylist = (PlaylistsResponseBean.DataBean.PlaylistsBean) response.body().getData().getPlaylists().get(0);
                         toggleFavorite();
                     }
                 }
@@ -1655,7 +1655,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     public void clearDisposables() {
         CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
 
     }
@@ -1663,7 +1663,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     public void releaseDisposables() {
         CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
     }
 

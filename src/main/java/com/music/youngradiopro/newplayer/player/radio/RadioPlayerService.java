@@ -74,7 +74,7 @@ public final class RadioPlayerService extends Service {
             RadioPlayerService service = serviceRef.get();
             if (service == null) return;
             if (analyticsHelper != null && currentItem != null) {
-                analyticsHelper.onMetadataChanged(currentItem);
+                analyticsHelper.onTrackChanged(currentItem);
             }
             if (currentItem != null) {
                 PlaylistUtils.syncPlayingSong(currentItem);
@@ -88,18 +88,18 @@ public final class RadioPlayerService extends Service {
             RadioPlayerService service = serviceRef.get();
             if (service == null) return;
             if (analyticsHelper != null) {
-                analyticsHelper.onProgressChanged(progress, duration, bufferPercent, formattedRatio);
+                analyticsHelper.updateProgress(progress, duration, bufferPercent, formattedRatio);
             }
         }
         private void clearController(){
             RadioPlayerService service = serviceRef.get();
             if (service == null) return;
             if (analyticsHelper != null) {
-                analyticsHelper.onDetached();
+                analyticsHelper.onPlayerStopped();
                 analyticsHelper = null;
             }
         }
-        public void attachController(PlaybackController controller) {
+        public void attachController(playback.PlaybackListener controller) {
             RadioPlayerService service = serviceRef.get();
             if (service != null) {
                 this.analyticsHelper = controller;
@@ -108,7 +108,7 @@ public final class RadioPlayerService extends Service {
             this.updatePlaybackState();
             this.reportProgress();
         }
-        public void detachController(PlaybackController c) {
+        public void detachController(playback.PlaybackListener c) {
             RadioPlayerService service = serviceRef.get();
             if (service == null) return;
             if (analyticsHelper == c) analyticsHelper = null;
@@ -186,7 +186,7 @@ public final class RadioPlayerService extends Service {
         }
 
         @Override
-        public MediaSource createMediaSource4(PlayQueueItem item, org.schabi.newpipe.extractor.stream.StreamInfo streamInfo) {
+        public MediaSource createMediaSource(PlayQueueItem item, org.schabi.newpipe.extractor.stream.StreamInfo streamInfo) {
             RadioPlayerService service = serviceRef.get();
             if (service == null) return null;
             int audioIndex = StreamSelector.getAudioStreamIndex(service, streamInfo.getAudioStreams());
@@ -236,8 +236,8 @@ public final class RadioPlayerService extends Service {
             System.out.print("");
         }
         @Override
-        public void onPlaybackModeChanged() {
-            super.onPlaybackModeChanged();
+        public void cycleRepeatMode() {
+            super.cycleRepeatMode();
             updatePlaybackState();
         }
         @Override
@@ -541,13 +541,13 @@ public final class RadioPlayerService extends Service {
         String setDrawable= ConfigHelper.decryptAes("","");
         switch (mode) {
             case com.google.android.exoplayer2.Player.REPEAT_MODE_OFF:
-                rv.setInt(R.id.rv_apb9, setDrawable,com.google.android.exoplayer2.R.drawable.exo_controls_repeat_off);
+                rv.setInt(R.id.rv_apb9, setDrawable,com.google.android.exoplayer2.ui.R.drawable.exo_controls_repeat_off);
                 break;
             case com.google.android.exoplayer2.Player.REPEAT_MODE_ONE:
-                rv.setInt(R.id.rv_apb9, setDrawable,com.google.android.exoplayer2.R.drawable.exo_controls_repeat_one);
+                rv.setInt(R.id.rv_apb9, setDrawable,com.google.android.exoplayer2.ui.R.drawable.exo_controls_repeat_one);
                 break;
             case com.google.android.exoplayer2.Player.REPEAT_MODE_ALL:
-                rv.setInt(R.id.rv_apb9, setDrawable,com.google.android.exoplayer2.R.drawable.exo_controls_repeat_all);
+                rv.setInt(R.id.rv_apb9, setDrawable,com.google.android.exoplayer2.ui.R.drawable.exo_controls_repeat_all);
                 break;
         }
     }

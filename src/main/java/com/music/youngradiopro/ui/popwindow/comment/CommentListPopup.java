@@ -30,7 +30,9 @@ import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DimenUtils;
 import com.music.youngradiopro.util.ImageLoader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import analytics.JsonUtils;
 import analytics.ToastUtils;
@@ -38,7 +40,7 @@ import analytics.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentListPopup extends BasePopupWindow implements u4.b_2 {
+public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListener {
 
     private String uid;
     private String sessionKey;
@@ -73,12 +75,12 @@ public class CommentListPopup extends BasePopupWindow implements u4.b_2 {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void D(@NonNull s4.j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         loadComments();
     }
@@ -125,8 +127,8 @@ public class CommentListPopup extends BasePopupWindow implements u4.b_2 {
             ImageLoader.loadUrlFaded(activity, avatarImage, SyncHelper.getUserInfo().user_face, R.drawable.signconsultslsh);
         }
 
-        refreshLayout.d0(false);
-        refreshLayout.h0(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
         loadingBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

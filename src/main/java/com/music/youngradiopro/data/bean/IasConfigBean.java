@@ -1,0 +1,6 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class IasConfigBean implements Serializable {
+}

@@ -1,0 +1,8 @@
+package com.music.youngradiopro.data.bean;
+
+import java.io.Serializable;
+
+public class ScreenFilterBean implements Serializable {
+    public static class MovieOrTVScreenBean2 implements Serializable {
+    }
+}

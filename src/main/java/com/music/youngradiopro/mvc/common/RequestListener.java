@@ -1,0 +1,4 @@
+package com.music.youngradiopro.mvc.common;
+
+public interface RequestListener extends ApiCallback2 {
+}

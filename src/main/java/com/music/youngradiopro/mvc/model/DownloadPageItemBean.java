@@ -1,0 +1,6 @@
+package com.music.youngradiopro.mvc.model;
+
+import java.io.Serializable;
+
+public class DownloadPageItemBean implements Serializable {
+}
