@@ -3,6 +3,8 @@ package database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.database.PlaylistDatabaseHelper;
+
 import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.util.ConfigHelper;
 

@@ -41,4 +41,8 @@ public class MaxRewardedAd {
 
     public void showAd() {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -108,6 +108,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadingDialog.show();
     }
 
+    public void showLoadingDialog(int messageRes) {
+        showLoadingDialog();
+        if (loadingDialog != null && messageRes != 0) {
+            loadingDialog.setMessageRes(messageRes);
+        }
+    }
+
+    public void showLoadingDialogWithMessage(String message) {
+        showLoadingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.setMessageText(message);
+        }
+    }
+
+    public void showProgressDialog(int messageRes) {
+        showLoadingDialog(messageRes);
+    }
+
+    public Toolbar initToolBar(String title) {
+        Toolbar toolbar = findViewById(R.id.deKS);
+        ((TextView) findViewById(R.id.djgj)).setText(title);
+        setupActionBar(toolbar).setDisplayShowTitleEnabled(false);
+        return toolbar;
+    }
+
     public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

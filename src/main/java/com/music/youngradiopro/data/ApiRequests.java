@@ -6,6 +6,8 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AppStatusBean;
 import com.music.youngradiopro.data.bean.CategoryPageBean;
 import com.music.youngradiopro.data.bean.ChartBean;
+import com.music.youngradiopro.data.bean.LureBean;
+import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.bean.MovieLinkBean;
 import com.music.youngradiopro.data.bean.PlayLinkBean;
@@ -194,5 +196,13 @@ public class ApiRequests {
 
     public static void requestSuggestions(String word, TimedCallback<SuggestionBean> callback) {
         ApiClient.getInstance().fetchSuggestions(word).enqueue(callback);
+    }
+
+    public static void loadSeasonList(String seriesId, SafeCallback<SeasonListBean> callback) {
+        ApiClient.getInstance().getSeasonList(seriesId, ApiHelper.buildCommonParams()).enqueue(callback);
+    }
+
+    public static void loadLure(String nickname, String sex, String birth, String uid, String avatar, int flag, String mobile, SafeCallback<LureBean> callback) {
+        ApiClient.getInstance().updateUserInfo(nickname, sex, birth, uid, avatar, flag, mobile, ApiHelper.buildCommonParams()).enqueue(callback);
     }
 }

@@ -11,7 +11,10 @@ import com.music.youngradiopro.data.bean.DeleteResponseBean;
 import com.music.youngradiopro.data.bean.FavoriteResponse;
 import com.music.youngradiopro.data.bean.HomeFeedBean;
 import com.music.youngradiopro.data.bean.LibraryBean;
+import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.bean.LyricsSearchBean;
+import com.music.youngradiopro.data.bean.SeasonListBean;
+import com.music.youngradiopro.data.bean.Mp4LinkBean;
 import com.music.youngradiopro.data.bean.PageContentResultBean;
 import com.music.youngradiopro.data.bean.PlaylistOperationBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -590,4 +593,18 @@ public interface ApiService {
 
     @GET("/suggest/")
     Call<SuggestionBean> fetchSuggestions(@Query("command") String s);
+
+    @FormUrlEncoded
+    @POST("/mp4_link/")
+    Call<Mp4LinkBean> getMp4Link(@Field("yid") String yid, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/season_list/")
+    Call<SeasonListBean> getSeasonList(@Field("series_id") String seriesId, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/user_update/")
+    Call<LureBean> updateUserInfo(@Field("nickname") String nickname, @Field("sex") String sex, @Field("birth") String birth,
+                                  @Field("uid") String uid, @Field("avatar") String avatar, @Field("flag") int flag,
+                                  @Field("mobile") String mobile, @FieldMap Map<String, String> params);
 }

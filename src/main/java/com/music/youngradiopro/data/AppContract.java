@@ -2,9 +2,11 @@ package com.music.youngradiopro.data;
 
 import android.content.Context;
 
-import com.music.youngradiopro.data.bean.DownFile;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
+import com.music.youngradiopro.data.bean.FileGroup;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.LocalPlayListInfo;
+import com.music.youngradiopro.data.bean.LocalPlaylist;
+import com.music.youngradiopro.data.bean.LocalSongBundle;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.NoticeResponse;
@@ -110,13 +112,13 @@ interface AppContract {
      * The insert, update and delete widget calls all take a list and emit a list of the same
      * element type.
      */
-    Observable<List<Widget.SearchMovieDetailBean2>> insertWidget(List<Widget.SearchMovieDetailBean2> list);
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> insertWidget(List<SearchMovieBean.SearchMovieDetailBean2> list);
 
-    Observable<List<Widget.SearchMovieDetailBean2>> updateWidget(List<Widget.SearchMovieDetailBean2> list);
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> updateWidget(List<SearchMovieBean.SearchMovieDetailBean2> list);
 
-    Observable<List<Widget.SearchMovieDetailBean2>> deleteWidget(List<Widget.SearchMovieDetailBean2> list);
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteWidget(List<SearchMovieBean.SearchMovieDetailBean2> list);
 
-    Observable<List<Widget.SearchMovieDetailBean2>> widgetList();
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> widgetList();
 
     /**
      * The two flags are separate, so one call can cover channel points, playlist points, both or
@@ -236,9 +238,9 @@ interface AppContract {
 
     Observable<Boolean> removeDownVideo(DownloadItem item);
 
-    Observable<List<DownFile>> filterDownFiles(Context context, List<File> files);
+    Observable<List<FileGroup>> filterDownFiles(Context context, List<File> files);
 
-    Observable<List<DownFile>> filterDownFilesAll(Context context, List<File> files);
+    Observable<List<FileGroup>> filterDownFilesAll(Context context, List<File> files);
 
     Observable<List<File>> filterDownPodcastsFiles(List<File> files);
 
@@ -304,11 +306,11 @@ interface AppContract {
 
     Observable<PodcastSub> deletePodcastSub(PodcastSub podcastSub);
 
-    Observable<LocalPlayListInfo> getLocalPlayList(String path,Context context);
+    Observable<LocalSongBundle> getLocalPlayList(String path,Context context);
 
     Observable<List<Music>> getLocalPlayList2(String path,Context context);
 
-    Observable<LocalPlayListInfo> saveLocalPlayList(LocalPlayListInfo info);
+    Observable<LocalSongBundle> saveLocalPlayList(LocalSongBundle info);
 
     Observable<List<LocalSongList>> getLocalSongList();
 
@@ -324,15 +326,15 @@ interface AppContract {
 
     Observable<LocalSongList> deleteLocalSongList(LocalSongList info);
 
-    Observable<LocalPlayListInfo> getLocalPlayList3(String path, int pathOrTitle, Context context);
+    Observable<LocalSongBundle> getLocalPlayList3(String path, int pathOrTitle, Context context);
 
     Observable<List<LocalSong>> getLocalSongNewList();
 
-    Observable<LocalSong> createLocalSongNew(LocalSong localSong);
+    Observable<LocalPlaylist> createLocalSongNew(LocalPlaylist localSong);
 
-    Observable<List<LocalSong>> deleteLocalSongNew(LocalSong localSong);
+    Observable<List<LocalPlaylist>> deleteLocalSongNew(LocalPlaylist localSong);
 
-    Observable<LocalSong> updateLocalSongNew(LocalSong localSong);
+    Observable<LocalPlaylist> updateLocalSongNew(LocalPlaylist localSong);
 
     Observable<Boolean> selectRedPoint(RedPoint redPoint);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Notice;
@@ -11,7 +12,7 @@ import com.music.youngradiopro.data.bean.YtbPlayList;
 import com.music.youngradiopro.data.bean.SearchHistory;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.YtbChannel;
-import com.music.youngradiopro.data.bean.LocalSongNew;
+import com.music.youngradiopro.data.bean.LocalPlaylist;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.data.dbtable.YtbFavVideo;
 import com.music.youngradiopro.localplayer.LocalMusic;
@@ -337,16 +338,16 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<LocalSongNew> createLocalSongNew(LocalSongNew localSongNew) {
-        return Observable.create(new Observable.OnSubscribe<LocalSongNew>() {
+    public Observable<LocalPlaylist> createLocalSongNew(LocalPlaylist localSongNew) {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
-            public void call(Subscriber<? super LocalSongNew> subscriber) {
+            public void call(Subscriber<? super LocalPlaylist> subscriber) {
                 localSongNew.setLastModify(System.currentTimeMillis());
                 long res = mLiteOrm.insert(localSongNew, ConflictAlgorithm.Abort);
 
-                ArrayList<LocalSongNew> localSongNews;
+                ArrayList<LocalPlaylist> localSongNews;
                 if (res > 0) {
-                    localSongNews = LiteOrmHelper.getInstance().query(com.litesuits.orm.db.assit.QueryBuilder.create(LocalSongNew.class)
+                    localSongNews = LiteOrmHelper.getInstance().query(com.litesuits.orm.db.assit.QueryBuilder.create(LocalPlaylist.class)
                             .whereIn(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), localSongNew.getName()));
                     if (localSongNews != null && localSongNews.size() > 0)
                         subscriber.onNext(localSongNews.get(0));
@@ -608,10 +609,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<LocalSongNew>> deleteLocalSongNew(final LocalSongNew localSongNew) {
-        return Observable.create(new Observable.OnSubscribe<List<LocalSongNew>>() {
+    public Observable<List<LocalPlaylist>> deleteLocalSongNew(final LocalPlaylist localSongNew) {
+        return Observable.create(new Observable.OnSubscribe<List<LocalPlaylist>>() {
             @Override
-            public void call(Subscriber<? super List<LocalSongNew>> subscriber) {
+            public void call(Subscriber<? super List<LocalPlaylist>> subscriber) {
                 long id = mLiteOrm.delete(localSongNew);
                 if (id > 0) {
                     List<LocalSongList> localSongLists = mLiteOrm.query(LocalSongList.class);
@@ -625,7 +626,7 @@ class AppLocalDataSource implements AppContract {
                             }
                         }
                     }
-                    subscriber.onNext(mLiteOrm.query(LocalSongNew.class));
+                    subscriber.onNext(mLiteOrm.query(LocalPlaylist.class));
                 }
                 subscriber.onCompleted();
             }
@@ -920,10 +921,10 @@ class AppLocalDataSource implements AppContract {
 
 
     @Override
-    public Observable<List<MovieSearchResult.SearchMovieDetailBean2>> deleteWidget(final List<MovieSearchResult.SearchMovieDetailBean2> playList) {
-        return  Observable.create(new Observable.OnSubscribe<List<MovieSearchResult.SearchMovieDetailBean2>>() {
+    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteWidget(final List<SearchMovieBean.SearchMovieDetailBean2> playList) {
+        return  Observable.create(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
             @Override
-            public void call(Subscriber<? super List<MovieSearchResult.SearchMovieDetailBean2>> subscriber) {
+            public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
                 if (playList != null && playList.size()>0) {
                     for (int i = 0;i < playList.size();i++)
                         mLiteOrm.delete((Object) playList.get(i));
@@ -2015,16 +2016,16 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<SearchMovieResponse.SearchMovieDetailBean2>> insertWidget(final List<SearchMovieResponse.SearchMovieDetailBean2> systemBean) {
-        return Observable.create(new Observable.OnSubscribe<List<SearchMovieResponse.SearchMovieDetailBean2>>() {
+    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> insertWidget(final List<SearchMovieBean.SearchMovieDetailBean2> systemBean) {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
             @Override
-            public void call(Subscriber<? super List<SearchMovieResponse.SearchMovieDetailBean2>> subscriber) {
+            public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
                 try {
-                    for (SearchMovieResponse.SearchMovieDetailBean2 bean : systemBean) {
+                    for (SearchMovieBean.SearchMovieDetailBean2 bean : systemBean) {
                         mLiteOrm.insert(bean, ConflictAlgorithm.Abort);
                     }
 
-                    List<SearchMovieResponse.SearchMovieDetailBean2> dataBeans = mLiteOrm.query(SearchMovieResponse.SearchMovieDetailBean2.class);
+                    List<SearchMovieBean.SearchMovieDetailBean2> dataBeans = mLiteOrm.query(SearchMovieBean.SearchMovieDetailBean2.class);
 
                     if (dataBeans == null || dataBeans.size() <= 0) {
                         subscriber.onError(new Exception(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})));
@@ -2978,10 +2979,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<LocalSongNew> updateLocalSongNew(final LocalSongNew localSongNew) {
-        return Observable.create(new Observable.OnSubscribe<LocalSongNew>() {
+    public Observable<LocalPlaylist> updateLocalSongNew(final LocalPlaylist localSongNew) {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
-            public void call(Subscriber<? super LocalSongNew> subscriber) {
+            public void call(Subscriber<? super LocalPlaylist> subscriber) {
                 localSongNew.setLastModify(System.currentTimeMillis());
                 long  updateResult=mLiteOrm.update(localSongNew,ConflictAlgorithm.Abort);
                 if (updateResult > 0) {
@@ -3012,11 +3013,11 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<SearchMovie.SearchMovieDetailBean2>> widgetList() {
-        return Observable.create(new Observable.OnSubscribe<List<SearchMovie.SearchMovieDetailBean2>>() {
+    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> widgetList() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchMovieBean.SearchMovieDetailBean2>>() {
             @Override
-            public void call(Subscriber<? super List<SearchMovie.SearchMovieDetailBean2>> subscriber) {
-                final List<SearchMovie.SearchMovieDetailBean2>   widgetLists= mLiteOrm.query(SearchMovie.SearchMovieDetailBean2.class);
+            public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
+                final List<SearchMovieBean.SearchMovieDetailBean2>   widgetLists= mLiteOrm.query(SearchMovieBean.SearchMovieDetailBean2.class);
                 if (widgetLists.isEmpty()) {
                     subscriber.onNext(null);
                     subscriber.onCompleted();
@@ -3330,7 +3331,7 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<SearchMovie.SearchMovieDetailBean2>> updateWidget(List<SearchMovie.SearchMovieDetailBean2> dataBeans) {
+    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> updateWidget(List<SearchMovieBean.SearchMovieDetailBean2> dataBeans) {
         return null;
     }
 

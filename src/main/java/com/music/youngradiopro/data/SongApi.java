@@ -14,6 +14,7 @@ import com.music.youngradiopro.data.bean.FavoriteResponse;
 import com.music.youngradiopro.data.bean.FeedbackBean;
 import com.music.youngradiopro.data.bean.FunctionBean;
 import com.music.youngradiopro.data.bean.ItemDetailBean;
+import com.music.youngradiopro.data.bean.Mp4LinkBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.data.bean.SearchHistoryBean;
@@ -581,6 +582,22 @@ public class SongApi {
     public static  void addSearchHistory(int page,String query, ListenerCallback<SearchHistoryBean> listener){
         long startTimestamp_three = System.currentTimeMillis();
         Call<SearchHistoryBean> call=ApiClient.getInstance().addSearchHistory(page,query,ApiHelper.buildCommonParams());
+        listener.setListener(new ListenerCallback.TimeListener() {
+            @Override
+            public void onTime(long time) {
+                double sec = ((double) time - startTimestamp_three) / 1000;  //s
+                final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
+                String url = call.request().url().toString();
+                String param = RequestUtils.encodeFormBody(call);
+                DownloadLogger.reportNoopThree(url, param, coastTime);
+            }
+        });
+        call.enqueue(listener);
+    }
+
+    public static  void fetchSignedData(String youtubeId, ListenerCallback<Mp4LinkBean> listener){
+        long startTimestamp_three = System.currentTimeMillis();
+        Call<Mp4LinkBean> call=ApiClient.getInstance().getMp4Link(youtubeId,ApiHelper.buildCommonParams());
         listener.setListener(new ListenerCallback.TimeListener() {
             @Override
             public void onTime(long time) {

@@ -3,11 +3,9 @@ package com.music.youngradiopro.localplayer;
 import java.io.Serializable;
 
 /**
- * A track of the local player's queue, stored by greenDAO in the "music" table.
+ * greenDAO entity of a song in the local player's play list (table of MusicDao).
  */
 public class Music implements Serializable {
-    private static final long serialVersionUID = 536871009L;
-
     private Long id;
     private int type;
     private long songId;
@@ -18,23 +16,6 @@ public class Music implements Serializable {
     private String path;
     private String fileName;
     private long fileSize;
-
-    public Music(Long id, int type, long songId, String title, String artist, String album, long duration,
-                 String path, String fileName, long fileSize) {
-        this.id = id;
-        this.type = type;
-        this.songId = songId;
-        this.title = title;
-        this.artist = artist;
-        this.album = album;
-        this.duration = duration;
-        this.path = path;
-        this.fileName = fileName;
-        this.fileSize = fileSize;
-    }
-
-    public Music() {
-    }
 
     public Long getId() {
         return id;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import constants.PlayerActions;
+import com.music.youngradiopro.localplayer.constants.Actions;
 
 public class MusicPlayService extends Service {
 
@@ -43,8 +43,7 @@ public class MusicPlayService extends Service {
         super.onCreate();
         // Initialises SleepTimer here, so its handler exists before any timer can start or be
         // cancelled.
-        PlaybackRegistry.getInstance().register(this);
-        PlaybackNotifier.getInstance().attach(MusicPlayService.this);
+        MediaNotifier.getInstance().init(MusicPlayService.this);
         SleepTimer.getInstance().init(MusicPlayService.this);
     }
 
@@ -52,7 +51,7 @@ public class MusicPlayService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Ignores a null intent or an intent with no action; only STOP has an effect.
         if (intent != null && intent.getAction() != null) {
-            if (TextUtils.equals(intent.getAction(), PlayerActions.STOP)) {
+            if (TextUtils.equals(intent.getAction(), Actions.ACTION_STOP)) {
                 stopPlayback();
             }
         }
@@ -67,6 +66,6 @@ public class MusicPlayService extends Service {
     private void stopPlayback() {
         PlayerEngine.getInstance().release();
         SleepTimer.getInstance().cancel();
-        PlaybackNotifier.getInstance().release();
+        MediaNotifier.getInstance().release();
     }
 }

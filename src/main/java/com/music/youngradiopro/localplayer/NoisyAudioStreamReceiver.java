@@ -13,7 +13,7 @@ public class NoisyAudioStreamReceiver extends BroadcastReceiver {
 
         ToastUtil.show(context, "NoisyAudioStreamReceiver");
         // The action is not checked, so any intent delivered here flips the play state.
-        PlayerController.getInstance().togglePlayPause();
+        PlayerEngine.getInstance().togglePlayPause();
     }
 
 

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.music.youngradiopro.util.DownloadController;
+
 import androidx.annotation.Nullable;
 
 public class PlayService extends Service {
@@ -30,9 +32,9 @@ public class PlayService extends Service {
      * Stops playback and download and removes the notification, so nothing is left showing.
      */
     private void stopPlayback() {
-        PlayerController.getInstance().stop();
+        PlayerEngine.getInstance().stop();
         DownloadController.getInstance().stop();
-        NotificationController.getInstance().cancel();
+        MediaNotifier.getInstance().release();
     }
 
     @Nullable
@@ -46,8 +48,7 @@ public class PlayService extends Service {
         super.onCreate();
         Log.i(LOG_TAG, "onCreate: " + PlayService.class.getSimpleName());
         // All three controllers get this service before any command is handled.
-        ForegroundHelper.getInstance().init(this);
-        NotificationController.getInstance().init(this);
+        MediaNotifier.getInstance().init(this);
         DownloadController.getInstance().init(this);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import constants.PlayerActions;
+import com.music.youngradiopro.localplayer.constants.Actions;
 
 /**
  * 睡眠计时器，倒计时结束后停止播放
@@ -83,8 +83,8 @@ public class SleepTimer {
                     listener.onTick(remainingMillis);
                 handler.postDelayed(this, 1000L);
             } else {
-                PlaybackManager.getInstance().stop();
-                MusicPlayService.start(appContext, PlayerActions.STOP);
+                PlayerEngine.getInstance().stop();
+                MusicPlayService.start(appContext, Actions.ACTION_STOP);
             }
         }
     };

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.music.youngradiopro.downservice.DownloadFileService;
-import com.music.youngradiopro.util.ShareUtil;
+import com.music.youngradiopro.util.NetworkUtils;
 
 /**
  * On Wi-Fi, sends DownloadFileService the "ALL_START" action. On network type 2, sends it
@@ -16,7 +16,7 @@ import com.music.youngradiopro.util.ShareUtil;
 public class NetWorkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int net = ShareUtil.getNetworkType(context);
+        int net = NetworkUtils.getNetworkType(context);
         boolean isWifiConnected = net == ConnectivityManager.TYPE_WIFI;
         if (isWifiConnected) {//连接wifi
             try {

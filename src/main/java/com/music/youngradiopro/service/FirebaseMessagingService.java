@@ -443,7 +443,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 subscriber.onNext(pushBean);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).J4(new Action1<PushBean>() {
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).J4(new Action1<PushBean>() {
             @Override
             public void call(PushBean pushBean) {
                 if (pushBean != null) {
@@ -631,7 +631,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 subscriber.onNext(res);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).K4(new Action1<List<PushBean>>() {
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(new Action1<List<PushBean>>() {
             @Override
             public void call(List<PushBean> pushBeans) {
 

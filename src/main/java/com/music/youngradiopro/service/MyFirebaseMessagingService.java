@@ -15,21 +15,21 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void n() {
-        super.n();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
         Log.d("MyFirebase", "Refreshed token: ");
     }
 
     @Override
-    public void o(RemoteMessage remoteMessage) {
-        super.o(remoteMessage);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
         Log.d("MyFirebase", "Refreshed token: ");
 
     }
 
     @Override
-    public void p(String s) {
-        super.p(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
         Log.d("MyFirebase", "Refreshed token: " + s);
     }
 
@@ -38,8 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * throws.
      */
     @Override
-    public void q(String str) {
-        super.q(str);
+    public void onNewToken(String str) {
+        super.onNewToken(str);
         try {
             PrefUtil.putString(this, "FCM_REGID", str);
         } catch (Exception e) {

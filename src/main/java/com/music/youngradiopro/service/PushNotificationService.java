@@ -309,7 +309,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                 subscriber.onNext(bannerBean);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c())
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
                 .J4(
                 new Action1<BannerBean>() {
                     @Override
@@ -455,7 +455,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                 subscriber.onNext(cacheList);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).K4(
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(
                 new Action1<List<BannerBean>>() {
                     @Override
                     public void call(List<BannerBean> bannerBeans) {
@@ -500,7 +500,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                     subscriber.onError(e);
                 }
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).K4(
+        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(
                 new Action1<BannerBean>() {
                     @Override
                     public void call(BannerBean bannerBean) {

@@ -46,28 +46,28 @@ public class ShareHandlerFactory {
                 break;
             case SHARE_TYPE_4:
                 try {
-                    shareHandler = new ShareType4Handler();
+                    shareHandler = new ShareHandlerC();
                 } catch (Exception e) {
                     shareHandler = null;
                 }
                 break;
             case SHARE_TYPE_6:
                 try {
-                    shareHandler = new ShareType6Handler();
+                    shareHandler = new ShareHandlerD();
                 } catch (Exception e) {
                     shareHandler = null;
                 }
                 break;
             case SHARE_TYPE_7:
                 try {
-                    shareHandler = new ShareType7Handler();
+                    shareHandler = new ShareHandlerE();
                 } catch (Exception e) {
                     shareHandler = null;
                 }
                 break;
             case SHARE_TYPE_8:
                 try {
-                    shareHandler = new ShareType8Handler();
+                    shareHandler = new ShareHandlerF();
                 } catch (Exception e) {
                     shareHandler = null;
                 }
@@ -88,14 +88,14 @@ public class ShareHandlerFactory {
                 break;
             case SHARE_TYPE_11:
                 try {
-                    shareHandler = new ShareType11Handler();
+                    shareHandler = new ShareHandlerH();
                 } catch (Exception e) {
                     shareHandler = null;
                 }
                 break;
             case SHARE_TYPE_12:
                 try {
-                    shareHandler = new ShareType12Handler();
+                    shareHandler = new ShareHandlerJ();
                 } catch (Exception e) {
                     shareHandler = null;
                 }

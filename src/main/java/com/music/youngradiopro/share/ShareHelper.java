@@ -34,6 +34,8 @@ public class ShareHelper {
     public static  String pkgI = ConfigHelper.decryptAes("", "");
     public static  String pkgJ = ConfigHelper.decryptAes("", "");
     public static  String pkgK = ConfigHelper.decryptAes("", "");
+    public static  String packageForType9 = pkgD;
+    public static  String packageForType10 = pkgI;
 
     public static  String getTargetPackage() {
         AdBrandBean bean = AdBrandManager.getInstance().getBrandBean();

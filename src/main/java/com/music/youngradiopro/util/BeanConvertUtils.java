@@ -2,6 +2,8 @@ package com.music.youngradiopro.util;
 
 import android.text.TextUtils;
 
+import com.music.youngradiopro.data.bean.SearchMovieBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.StarMoviesBean;
 import com.music.youngradiopro.data.bean.BannerBean;
 import com.music.youngradiopro.data.bean.PlayRecordBean;
@@ -16,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BeanConvertUtils {
-    public static ArrayList<ContentDetailBean> toContentDetailBeans(List<SearchResultBean.SearchMovieDetailBean2> searchMovieList) {
+    public static ArrayList<ContentDetailBean> toContentDetailBeans(List<SearchMovieBean.SearchMovieDetailBean2> searchMovieList) {
         ArrayList<ContentDetailBean> contentDetailBeans = new ArrayList<ContentDetailBean>();
         if(searchMovieList != null && searchMovieList.size() > 0){
-            for(SearchResultBean.SearchMovieDetailBean2 b : searchMovieList){
+            for(SearchMovieBean.SearchMovieDetailBean2 b : searchMovieList){
                 ContentDetailBean bb = new ContentDetailBean();
                 bb.data_type = "100";
                 bb.display_type2 = b.data_type;
@@ -93,10 +95,10 @@ public class BeanConvertUtils {
         return dimensionDataBeanList;
     }
 
-    public static ArrayList<TrailerListBean.TrailerBean> toTrailerBeans(List<StarMoviesBean.DataBeanX.DataBean.Movies20Bean> movies20BeanList) {
+    public static ArrayList<TrailerListBean.TrailerBean> toTrailerBeans(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20BeanList) {
         ArrayList<TrailerListBean.TrailerBean> trailerBeans = new ArrayList<TrailerListBean.TrailerBean>();
         if(movies20BeanList != null && movies20BeanList.size() > 0){
-            for(StarMoviesBean.DataBeanX.DataBean.Movies20Bean bean : movies20BeanList){
+            for(MovieListBean.DataBeanX.DataBean.Movies20Bean bean : movies20BeanList){
                 TrailerListBean.TrailerBean bb = new TrailerListBean.TrailerBean();
                 bb.setBrowser_count(TextUtils.isEmpty(bean.getViews()) ? 0 : Integer.parseInt(bean.getViews()));
                 bb.setCover(bean.getCover());
@@ -201,10 +203,10 @@ public class BeanConvertUtils {
         return null;
     }
 
-    public static List<StarMoviesBean.DataBeanX.DataBean> toDataBeans(List<StarMoviesBean.DataBeanX.DataBean.Movies20Bean> movieDimBeans5) {
+    public static List<StarMoviesBean.DataBeanX.DataBean> toDataBeans(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDimBeans5) {
         if(movieDimBeans5 != null && movieDimBeans5.size() > 0){
             List<StarMoviesBean.DataBeanX.DataBean> dataBeans = new ArrayList<StarMoviesBean.DataBeanX.DataBean>();
-            for(StarMoviesBean.DataBeanX.DataBean.Movies20Bean bean5 : movieDimBeans5){
+            for(MovieListBean.DataBeanX.DataBean.Movies20Bean bean5 : movieDimBeans5){
                 StarMoviesBean.DataBeanX.DataBean bean = new StarMoviesBean.DataBeanX.DataBean();
                 bean.setStatus(bean5.getStatus());
                 bean.setStar_name(bean5.getStar_name());

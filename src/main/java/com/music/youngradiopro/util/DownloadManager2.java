@@ -25,7 +25,6 @@ import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.downservice.DownloadTask;
-import com.music.youngradiopro.downservice.DownloadTaskHolder;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
@@ -43,14 +42,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.jsoup.Jsoup;
+import analytics.ThreadUtils;
+import analytics.JsonUtils;
 import org.schabi.newpipe.extractor.MediaFormat;
 import org.schabi.newpipe.extractor.stream.DeliveryMethod;
 import org.schabi.newpipe.extractor.stream.StreamInfo;
 import org.schabi.newpipe.extractor.stream.VideoStream;
 
 import app.lifecycle.LocalBroadcastHelper;
-import helpers.JsonParser;
-import helpers.ThreadRunner;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import retrofit2.Call;
@@ -139,7 +138,7 @@ public class DownloadManager2 {
      }
 
     private void postEvent(String code){
-         org.greenrobot.eventbus.EventBus.f().q(code);
+         org.greenrobot.eventbus.EventBus.getDefault().post(code);
       }
 
      private void handleError(DownloadItemBean item , String errorMsg){
@@ -190,7 +189,7 @@ public class DownloadManager2 {
     }
 
     private void downloadInBackground(DownloadItemBean item) {
-        ThreadRunner.scheduleNow(new Runnable() {
+        ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
                 if (item.videoFormat == 0|| item.videoFormat == 4){
@@ -296,13 +295,13 @@ public class DownloadManager2 {
 
             ApiRequests.postStringAndList(stripExtension(item.getYoutubeId()), regexList, new ApiCallback() {
                 @Override
-                public void onFetchSuccess(int responseCode, String response) {
+                public void onSuccess(int responseCode, String response) {
                     idle = true;
 
-                    ParseResultBean bean = JsonParser.fromJson2(response, ParseResultBean.class);
+                    ParseResultBean bean = JsonUtils.fromJson2(response, ParseResultBean.class);
 
                             if (bean != null && bean.data.type == 4) {
-                                ThreadRunner.scheduleNow(new Runnable() {
+                                ThreadUtils.scheduleNow(new Runnable() {
                                     @Override
                                     public void run() {
                                         resolveFromBean(item,bean);
@@ -319,13 +318,13 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                public void onFetchFailed(int errorCode, String errorMessage) {
+                public void onFailure(int errorCode, String errorMessage) {
                     handleError(item,errorMessage);
 
                 }
 
                 @Override
-                public void onFetchError(int errorCode, String errorBody, String e) {
+                public void onError(int errorCode, String errorBody, String e) {
                     handleError(item,errorBody);
 
                 }
@@ -352,8 +351,8 @@ public class DownloadManager2 {
 
             ApiRequests.postSwappedStrings(stripExtension(item.getYoutubeId()), regex2, new ApiCallback() {
                 @Override
-                public void onFetchSuccess(int responseCode, String response) {
-                    ParseResultBean bean = JsonParser.fromJson2(response, ParseResultBean.class);
+                public void onSuccess(int responseCode, String response) {
+                    ParseResultBean bean = JsonUtils.fromJson2(response, ParseResultBean.class);
 
 
 
@@ -368,13 +367,13 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                public void onFetchFailed(int errorCode, String errorMessage) {
+                public void onFailure(int errorCode, String errorMessage) {
                     handleError(item,errorMessage);
 
                 }
 
                 @Override
-                public void onFetchError(int errorCode, String errorBody, String e) {
+                public void onError(int errorCode, String errorBody, String e) {
                     handleError(item,errorBody);
 
                 }
@@ -474,7 +473,7 @@ public class DownloadManager2 {
 
     private boolean hasUnfinishedDownloads() {
         int count = 0;
-        for (DownloadTask task : DownloadTaskHolder.tasks) {
+        for (DownloadTask task : com.music.youngradiopro.downservice.DownloadManager2.tasks) {
             if (task != null&& !task.isCancelled()){
                 count++;
             }
@@ -576,23 +575,23 @@ public class DownloadManager2 {
     }
     public static void fetchPageAsync(String offer_url, ResultCallback callback) {
         // 1. 使用 ThreadRunner 调度后台线程
-        ThreadRunner.scheduleNow(new Runnable() {
+        ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
                 // 2. 后台线程逻辑
                 try {
-                    pageHtml = Jsoup.d(offer_url)
-                            .r(ConfigHelper.decryptAes("",""),    ConfigHelper.decryptAes("",""))
-                            .J(ConfigHelper.decryptAes("","")).k(0)
-                            .d(600 * 1000)
-                            .get().W();
+                    pageHtml = Jsoup.connect(offer_url)
+                            .header(ConfigHelper.decryptAes("",""),    ConfigHelper.decryptAes("",""))
+                            .userAgent(ConfigHelper.decryptAes("","")).maxBodySize(0)
+                            .timeout(600 * 1000)
+                            .get().html();
 
                 } catch (Exception e) {
                     pageHtml = "";
                 }
 
                 // 3. 使用 ThreadRunner 切换到主线程
-                ThreadRunner.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
@@ -1307,7 +1306,7 @@ public class DownloadManager2 {
 
         if (items_add.size() > 0) {
 
-                ThreadRunner.scheduleNow(new Runnable() {
+                ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
                         db.insert(items_add);
@@ -1321,7 +1320,7 @@ public class DownloadManager2 {
 
         }
         if (items_update.size() > 0) {
-            ThreadRunner.scheduleNow(new Runnable() {
+            ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
                     db.update(items_update);
@@ -1332,7 +1331,7 @@ public class DownloadManager2 {
 
         }
         String toastMsg =FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(323), addcount, items.size() - addcount);
-        ThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (InterstitialAdManager2.getInstance().tryShow(activity,null)){

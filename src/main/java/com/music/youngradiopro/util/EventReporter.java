@@ -609,7 +609,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         p.put(ConfigHelper.decryptAes("", ""), EventKeys.SHARED_STATUS);
         p.put(ConfigHelper.decryptAes("", ""), shareType);
         p.put(ConfigHelper.decryptAes("", ""), errMsg);
-        p.put(ConfigHelper.decryptAes("", ""), ShareHelper.isAvailable(App.getAppContext(), ShareHelper.getDefaultTarget()) ? "1" : "0");
+        p.put(ConfigHelper.decryptAes("", ""), ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getTargetPackage()) ? "1" : "0");
         sendEvent(p);
     }
 
@@ -2514,14 +2514,14 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
     public static void reportLaunchEvent(int i, int i2, long j) {
         Map<String, String> map = buildCommonParams(App.getInstance().getApplicationContext());
         map.put(ConfigHelper.decryptAes("", ""), EventKeys.ACTION_LAUNCH);
-        int intValue = (Integer) SpUtils.get(App.getInstance(), AppConstants.PREF_MODE, 1);
+        int intValue = (Integer) SpUtil.get(App.getInstance(), AppConstants.PREF_MODE, 1);
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(intValue));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i2));
         map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(AppContexts.getContext(), AppConstants.PREF_LEVEL, "0"));
-        map.put(ConfigHelper.decryptAes("", ""), ChannelUtils.getChannel(App.getAppContext()));
+        map.put(ConfigHelper.decryptAes("", ""), ShareUtils.getChannelName());
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(j));
-        map.put(ConfigHelper.decryptAes("", ""), DeviceStateUtils.isEnabled(AppContexts.getContext()) ? "2" : "1");
+        map.put(ConfigHelper.decryptAes("", ""), NotificationsUtils.isNotificationEnabled(AppContexts.getContext()) ? "2" : "1");
         sendEvent(map);
     }
 

@@ -37,6 +37,12 @@ public class PrefsHelper {
     public static String getString3(Context ctx, String key, String defaultL){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString(key, defaultL);
     }
+    public static String getString(Context ctx, String key, String defaultL){
+        return getString3(ctx, key, defaultL);
+    }
+    public static int getInt(Context ctx, String key, int defaultL){
+        return getInt2(ctx, key, defaultL);
+    }
     public static String getStringNoContext(String key, String defaultL){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString(key, defaultL);
     }

@@ -58,6 +58,10 @@ import com.music.youngradiopro.ui.activity.FileActivity;
 import com.music.youngradiopro.ui.activity.PlaylistSongsActivity;
 import com.music.youngradiopro.ui.activity.UyefActivity;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
+import com.music.youngradiopro.mvc.activity.LoginActivity;
+import com.music.youngradiopro.ui.activity.DownloadManageActivity;
+import com.music.youngradiopro.ui.activity.HistoryListActivity;
+import com.music.youngradiopro.ui.activity.MessageListActivity;
 import com.music.youngradiopro.ui.activity.ItemActivity;
 import com.music.youngradiopro.ui.activity.LaunchActivity;
 import com.music.youngradiopro.ui.activity.F3huActivity;
@@ -245,7 +249,7 @@ public class UIHelper {
 
         int playingIndex = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAYING_INDEX, 0);
         Playlist playlist = buildPlaylist(playingIndex, events);
-        final PlayQueue playQueue = new SongPlaylist(playingIndex, events) {};
+        final PlayQueue playQueue = new SongPlaylist(0, "", "", events, playingIndex);
         LocalCache.getInstance().setAttribute(BasePlayerController.QUEUE_KEY, playQueue);
 
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -1669,6 +1673,292 @@ public class UIHelper {
     i.putExtra(ConfigHelper.decryptAes("", ""), filePath);
     i.putExtra(SearchFragment2.QUERY_ARG_KEY, tagParam);
     context.startActivity(i);
+  }
+
+  public static void openPlayList(Context context, Playlist playlist, int index, int listType, int mediaMode, String ruleParam) {
+    playPlaylist(context, playlist, index, listType, mediaMode, ruleParam);
+  }
+
+  public static void startPlaylist(Context context, Playlist playlist, int index, int listType, int mediaMode, String ruleParam) {
+    playPlaylist(context, playlist, index, listType, mediaMode, ruleParam);
+  }
+
+  public static void startPlay(Context context, Playlist playlist, int index, int listType, int mediaMode, String ruleParam) {
+    playPlaylist(context, playlist, index, listType, mediaMode, ruleParam);
+  }
+
+  public static void openPlayer(Context context, Playlist playlist, int index, int listType, int mediaMode, String ruleParam) {
+    playPlaylist(context, playlist, index, listType, mediaMode, ruleParam);
+  }
+
+  public static void M(Context context, Playlist playlist, int index, int listType, int mediaMode, String ruleParam) {
+    playPlaylist(context, playlist, index, listType, mediaMode, ruleParam);
+  }
+
+  public static void openPlayer(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void openPlayerAt(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void openPlayerFrom(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void startPlay(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void startPlayAll(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void startPlaylist(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void playMusic(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void gotoDetailNew(Context context, Playlist playlist, int mediaType, boolean favorite, int index, int listType, int mediaMode, String ruleParam) {
+    openPlayerWithPlaylist(context, playlist, mediaType, favorite, index, listType, mediaMode, ruleParam);
+  }
+
+  public static void openPlayer(Context context, PlayQueue playQueue, int index, int listType) {
+    playQueueWithAds(context, playQueue, 0, index, listType, 1);
+  }
+
+  public static void playQueue(Context context, PlayQueue playQueue, int index, int listType) {
+    playQueueWithAds(context, playQueue, 0, index, listType, 1);
+  }
+
+  public static void openVideoPlayer(Context context, PlayQueue playQueue, int index, int listType) {
+    playQueueWithAds(context, playQueue, 0, index, listType, 1);
+  }
+
+  public static void openQueuePlayer(Context context, PlayQueue playQueue, int index, int listType) {
+    playQueueWithAds(context, playQueue, 0, index, listType, 1);
+  }
+
+  public static void playQueue(Context context, PlayQueue playQueue) {
+    playQueueWithAds(context, playQueue, 0, 0, 0, 1);
+  }
+
+  public static void startPlay(Context context, PlayQueue playQueue, int index, int listType, int mediaMode, String ruleParam) {
+    playQueueWithAds(context, playQueue, 0, index, listType, mediaMode);
+  }
+
+  public static void playSongList(Context context, PlayQueue playQueue, int index, int listType, int mediaMode, String ruleParam) {
+    playQueueWithAds(context, playQueue, 0, index, listType, mediaMode);
+  }
+
+  public static void startPlayQueue(Context context, PlayQueue playQueue, int mediaType, int index, int listType, int mediaMode) {
+    playQueueWithAds(context, playQueue, mediaType, index, listType, mediaMode);
+  }
+
+  public static void gotoPlayerActivity(Context context, PlayQueue playQueue, int type, int index, int listType, int mediaMode) {
+    startPlayerQueue(context, playQueue, type, index, listType, mediaMode);
+  }
+
+  public static void gotoPlayerStorageActivity(Context context, PlayQueue playQueue, int listType, int playerId) {
+    startPlayerWithQueue(context, playQueue, listType, playerId);
+  }
+
+  public static void gotoPlayerStorageActivity(Context context, List<LocalMusic> files, int index, int videoFrom, int videoResolution) {
+    playLocalMusicList(context, files, index, videoFrom, videoResolution);
+  }
+
+  public static void playLocalMusic(Context context, List<LocalMusic> files, int index, int videoFrom, int videoResolution) {
+    playLocalMusicList(context, files, index, videoFrom, videoResolution);
+  }
+
+  public static void playLocalMusics(Context context, List<LocalMusic> files, int index, int videoFrom, int videoResolution) {
+    playLocalMusicList(context, files, index, videoFrom, videoResolution);
+  }
+
+  public static void playLocalList(Context context, List<LocalMusic> files, int index, int videoFrom, int videoResolution) {
+    playLocalMusicList(context, files, index, videoFrom, videoResolution);
+  }
+
+  public static void playMusicList(Context context, List<LocalMusic> files, int index, int videoFrom, int videoResolution) {
+    playLocalMusicList(context, files, index, videoFrom, videoResolution);
+  }
+
+  public static void openLocalPlayer(Context context, String title, int url, int sourceUrl, int videoFrom, int videoResolution, int playerId, List<LocalSong> songs) {
+    playStreamWithAds(context, title, url, sourceUrl, videoFrom, videoResolution, playerId, songs);
+  }
+
+  public static void openPlayer(Context context, int mediaMode, int token) {
+    resumePlayback(context, mediaMode, token);
+  }
+
+  public static void openPlayPage(Context context, int mediaMode, int token) {
+    resumePlayback(context, mediaMode, token);
+  }
+
+  public static void openPlayerPage(Context context, int mediaMode, int token) {
+    resumePlayback(context, mediaMode, token);
+  }
+
+  public static void openPlayerPanel(Context context, int mediaMode, int token) {
+    resumePlayback(context, mediaMode, token);
+  }
+
+  public static void startPlayPage(Context context, int mediaMode, int token) {
+    resumePlayback(context, mediaMode, token);
+  }
+
+  public static void openHome(Context context, Bundle bundle, Uri data) {
+    openMainWithUriAndFinish(context, bundle, data);
+  }
+
+  public static Intent getMainIntent(Context context) {
+    return createMainIntent(context);
+  }
+
+  public static Intent getLaunchIntent(Context context) {
+    return createMainIntent(context);
+  }
+
+  public static void openMainClearTop(Context context) {
+    Intent intent = new Intent(context, MainActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    context.startActivity(intent);
+  }
+
+  public static void stopAndOpenVideo(Context context, String url, String title) {
+    stopAndOpenStream(context, url, title);
+  }
+
+  public static void openPlaylist(Context context, String title, String playlistId, int source, int listType) {
+    openTitledPageDefault(context, title, playlistId, source, listType);
+  }
+
+  public static void openPlaylistDetail(Context context, String title, String playlistId, int source, int listType) {
+    openTitledPageDefault(context, title, playlistId, source, listType);
+  }
+
+  public static void showOnlinePlaylist(Context context, String title, String playlistId, int source, int listType) {
+    openTitledPageDefault(context, title, playlistId, source, listType);
+  }
+
+  public static void openListDetail(Context context, String title, String playlistId, int source, int listType) {
+    openTitledPageDefault(context, title, playlistId, source, listType);
+  }
+
+  public static void showListDetail(Context context, String title, String playlistId, int source, int listType) {
+    openTitledPageDefault(context, title, playlistId, source, listType);
+  }
+
+  public static void openPlaylist(Context context, String title, String playlistId, int source, String cover, int listType) {
+    openTitledPage(context, title, playlistId, source, cover, listType);
+  }
+
+  public static void openPlaylistWithCover(Context context, String title, String playlistId, int source, String cover, int listType) {
+    openTitledPage(context, title, playlistId, source, cover, listType);
+  }
+
+  public static void openPlaylistDetail(Context context, String title, String playlistId, int source, String cover, int listType) {
+    openTitledPage(context, title, playlistId, source, cover, listType);
+  }
+
+  public static void openPlaylistDetailWithCover(Context context, String title, String playlistId, int source, String cover, int listType) {
+    openTitledPage(context, title, playlistId, source, cover, listType);
+  }
+
+  public static void showOnlinePlaylistWithCover(Context context, String title, String playlistId, int source, String cover, int listType) {
+    openTitledPage(context, title, playlistId, source, cover, listType);
+  }
+
+  public static void showPrivacyPolicy(Context context) {
+    openPolicyPage(context);
+  }
+
+  public static void openHelpPage(Context context) {
+    openFeedbackFaqPage(context);
+  }
+
+  public static void openFeedbackFaqWithType(Context context) {
+    openFeedbackFaqPage(context);
+  }
+
+  public static void openDownloads(Context context) {
+    DownloadManageActivity.startMyActivity(context, 0);
+  }
+
+  public static void openDownloadsPage(Context context) {
+    DownloadManageActivity.startMyActivity(context, 0);
+  }
+
+  public static void openDownloadPage(Context context) {
+    DownloadManageActivity.startMyActivity(context, 0);
+  }
+
+  public static void openDownloadPage(Context context, int source) {
+    DownloadManageActivity.startMyActivity(context, source);
+  }
+
+  public static void openHistory(Context context, int type, int source) {
+    HistoryListActivity.startMyActivity(context, type, source);
+  }
+
+  public static void openHistoryPage(Context context, int type, int source) {
+    HistoryListActivity.startMyActivity(context, type, source);
+  }
+
+  public static void openHistoryFromActivity(Context context, int type, int source) {
+    HistoryListActivity.startMyActivity(context, type, source);
+  }
+
+  public static void openHistoryPage(Context context, int type) {
+    HistoryListActivity.startMyActivity(context, type, 0);
+  }
+
+  public static void openMessagePage(Context context) {
+    MessageListActivity.start(context, "");
+  }
+
+  public static void openMessages(Context context) {
+    MessageListActivity.start(context, "");
+  }
+
+  public static void openLoginPage(Context context, String source) {
+    Intent intent = new Intent(context, LoginActivity.class);
+    intent.putExtra(ConfigHelper.decryptAes("", ""), source);
+    context.startActivity(intent);
+  }
+
+  public static void openLoginPageFrom(Context context, String source, String mode) {
+    openLoginPage(context, source);
+  }
+
+  public static void openLoginPageWithKeyword(Context context, String source) {
+    openLoginPage(context, source);
+  }
+
+  public static void openLogin(Context context, String source) {
+    openLoginPage(context, source);
+  }
+
+  public static void gotoLogin(Context context, String source) {
+    openLoginPage(context, source);
+  }
+
+  public static void showLogin(Context context, String source) {
+    openLoginPage(context, source);
+  }
+
+  public static void showLogin(Context context, String source, int mode, int type) {
+    openLoginPage(context, source);
+  }
+
+  public static void startLoginForResult(Activity context, String source, int requestCode) {
+    Intent intent = new Intent(context, LoginActivity.class);
+    intent.putExtra(ConfigHelper.decryptAes("", ""), source);
+    context.startActivityForResult(intent, requestCode);
   }
 
 }

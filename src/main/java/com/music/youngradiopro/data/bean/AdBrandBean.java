@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class AdBrandBean implements Serializable {
     public String l3;
-    public boolean bundleid;
+    public String bundleid;
     public String l2;
     public String link3;
-    public boolean link2;
+    public String link2;
     public boolean name;
     public String k4;
 

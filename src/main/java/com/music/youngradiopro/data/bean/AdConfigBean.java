@@ -90,14 +90,40 @@ public class AdConfigBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String whale_regular;
+        public String myd;
+        public String mreward;
+        public String banner_ad_secs;
+        public String playlist_reg;
+        public String xcd_availble;
+        public String brand_ad;
+        public String ecpm;
     }
 
     public static class DataBean2 implements Serializable {
+        public String type;
+        public String color;
+        public String text;
+
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
     }
 
     public static class DataBean5 implements Serializable {
     }
 
     public static class HeadLinkBean implements Serializable {
+        public String link_3;
+
     }
 }

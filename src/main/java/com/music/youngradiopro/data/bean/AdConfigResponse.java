@@ -6,5 +6,14 @@ public class AdConfigResponse implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+        public String android_reg;
+        public String whale_regular;
+        public String myd;
+        public String mreward;
+        public String banner_ad_secs;
+        public String playlist_reg;
+        public String xcd_availble;
+        public String brand_ad;
+        public String initjs;
     }
 }

@@ -3,6 +3,6 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class AirplayBean implements Serializable {
-    public boolean bundleid;
-    public boolean dataBean3;
+    public String bundleid;
+    public String dataBean3;
 }

@@ -10,5 +10,21 @@ public class AnxzBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String name;
+        public String cover;
+        public String id;
+
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

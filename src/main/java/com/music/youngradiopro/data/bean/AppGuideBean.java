@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class AppGuideBean implements Serializable {
     public String text2;
-    public boolean link1;
-    public boolean app_name;
+    public String link1;
+    public String app_name;
     public String cId;
     public String type;
     public String tab_id;

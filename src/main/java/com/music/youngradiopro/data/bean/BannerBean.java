@@ -3,6 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class BannerBean implements Serializable {
+    public String tTeps;
     public String mtvid;
     public String mtv_type;
     public String alert_body;
@@ -310,5 +311,17 @@ public class BannerBean implements Serializable {
 
     public String getSs_eps() {
         return ss_eps;
+    }
+
+    public void setTTeps(String tTeps) {
+        this.tTeps = tTeps;
+    }
+
+    public void setEid(String eid) {
+        this.eid = eid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 }

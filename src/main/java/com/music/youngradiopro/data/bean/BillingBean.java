@@ -5,5 +5,11 @@ import java.io.Serializable;
 public class BillingBean implements Serializable {
 
     public static class PriceData implements Serializable {
+        public String cntNew;
+
+
+        public String getCntNew() {
+            return cntNew;
+        }
     }
 }

@@ -6,5 +6,13 @@ public class BindResultBean implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+        public String pid;
+        public String val;
+        public String master;
+        public String fid;
+        public String iconlink;
+        public String appname;
+        public String fav_plid;
+        public String uid;
     }
 }

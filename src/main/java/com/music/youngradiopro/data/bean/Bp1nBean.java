@@ -1,9 +1,43 @@
 package com.music.youngradiopro.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 public class Bp1nBean implements Serializable {
 
-    public static class SearchYoutubeBeanNew2 implements Serializable {
+    public static class SearchYoutubeBeanNew2 implements Serializable, MultiItemEntity {
+        public String progress;
+        public String downType;
+        public String downStatus;
+        public long totalSize;
+        public String youtube_id;
+        public String cover;
+        public String browser_count;
+        public String length_formated;
+        public String artist_name;
+        public String description;
+
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
+        public long getTotalSize() {
+            return totalSize;
+        }
+
+        public String getDownStatus() {
+            return downStatus;
+        }
+
+        public String getDownType() {
+            return downType;
+        }
+
+        public String getProgress() {
+            return progress;
+        }
     }
 }

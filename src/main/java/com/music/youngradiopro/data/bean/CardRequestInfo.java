@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class CardRequestInfo implements Serializable {
-    public String source;
+    public int source;
     public int pagetype;
     public int cardtype;
     public String name;

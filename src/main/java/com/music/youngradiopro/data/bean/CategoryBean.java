@@ -23,6 +23,31 @@ public class CategoryBean implements Serializable {
     }
 
     public static class DataBeanS implements Serializable {
+        public String val;
+        public String type;
+        public String name;
+        public String order;
+
+
+        public String getOrder() {
+            return order;
+        }
+
+        public void setOrder(String order) {
+            this.order = order;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getVal() {
+            return val;
+        }
     }
 
     public static class Params implements Serializable {

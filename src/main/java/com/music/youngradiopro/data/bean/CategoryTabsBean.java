@@ -20,5 +20,21 @@ public class CategoryTabsBean implements Serializable {
     }
 
     public static class ConfBean implements Serializable {
+        public String sub;
+        public String id;
+        public String title;
+
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getSub() {
+            return sub;
+        }
     }
 }

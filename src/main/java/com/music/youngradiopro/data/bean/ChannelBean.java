@@ -11,5 +11,5 @@ public class ChannelBean implements Serializable {
     public String wbtn1;
     public String cldata;
     public String type;
-    public List<Object> cadata;
+    public List<AdBean> cadata;
 }

@@ -8,6 +8,17 @@ public class ChannelListBean implements Serializable {
     }
 
     public static class Data3 implements Serializable {
+        public String id;
+        public String title;
+
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 
     public static class DataBeanX implements Serializable {

@@ -23,5 +23,21 @@ public class ChannelPageBean implements Serializable {
     }
 
     public static class Data2 implements Serializable {
+        public String g2;
+        public String id;
+        public String title;
+
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getG2() {
+            return g2;
+        }
     }
 }

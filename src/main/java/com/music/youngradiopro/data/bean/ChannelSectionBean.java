@@ -28,7 +28,7 @@ public class ChannelSectionBean implements Serializable {
     public String bttext3;
     public String k6;
     public String btt4;
-    public boolean d1;
+    public String d1;
     public String text17;
     public String text18;
     public String text19;

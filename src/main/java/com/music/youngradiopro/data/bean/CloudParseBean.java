@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class CloudParseBean implements Serializable {
 
     public static class MovieTVSeriesDetailBean2 implements Serializable {
+        public String tt_123_params;
+        public String api_url;
+        public String rq;
     }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class CollectItemBean implements Serializable {
     public int type;
-    public String favoriteBean;
+    public FavoriteBean favoriteBean;
     public String movieId;
-    public String subscribeBean;
-    public String topicBean;
+    public SubscribeBean subscribeBean;
+    public TopicBean topicBean;
 }

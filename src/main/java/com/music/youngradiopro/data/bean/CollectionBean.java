@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class CollectionBean implements Serializable {
@@ -9,5 +10,5 @@ public class CollectionBean implements Serializable {
     public String data_type;
     public String total;
     public String postUrl;
-    public String savedate;
+    public Date savedate;
 }

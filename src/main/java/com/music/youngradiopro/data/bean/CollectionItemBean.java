@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CollectionItemBean implements Serializable {
     public String type;
-    public String favoriteBean;
-    public String topicBean;
-    public String subscribeBean;
+    public FavoriteBean favoriteBean;
+    public TopicBean topicBean;
+    public SubscribeBean subscribeBean;
     public String movieId;
     public String title;
     public String info_type_2;
     public String data_type;
-    public String total;
+    public int total;
     public String desc;
     public String browser;
     public String postUrl;

@@ -9,6 +9,19 @@ import java.util.List;
 //for mixing all bean detail
 
 public class ContentDetailBean extends CommentBaseBean implements Serializable {
+    public String liked;
+    public String more;
+    public String likes;
+    public String vp;
+    public String date;
+    public String to_uname;
+    public String content;
+    public String reply_id;
+    public String reply;
+    public String uname;
+    public String uid;
+    public String id;
+    public String cover;
     /**
      * Java serialization writes every non-null field as well, so each type referenced here must
      * itself be Serializable. Which fields are filled depends on the caller, and every reference
@@ -44,7 +57,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
      * The outer list holds groups, and each group is an inner list of DataBeanRs.
      */
     public ArrayList<ArrayList<HomeDataBean.DataBeanRs>> featureShortDramasData;
-    public List<SearchResultBean.SearchMovieDetailBean2> SearchData;
+    public List<SearchMovieBean.SearchMovieDetailBean2> SearchData;
     public List<String> ctxt;
     public TvDetailInfoBean TvDetailBean;
     public String ibtn2;
@@ -80,7 +93,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public List<GenresListBean.GenresBean2> exploreGenresData;
     public int filter_no;
     public String m_type_2;
-    public List<SearchResultBean.SearchMovieDetailBean2> longFeatureData;
+    public List<SearchMovieBean.SearchMovieDetailBean2> longFeatureData;
     public String open_mode;
     public String moreTitle;
     public String l;
@@ -162,4 +175,64 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
      * page is the only field given a start value, 1 rather than 0.
      */
     public int page = 1;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUname() {
+        return uname;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+
+    public String getReply_id() {
+        return reply_id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTo_uname() {
+        return to_uname;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getVp() {
+        return vp;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public String getMore() {
+        return more;
+    }
+
+    public String getLiked() {
+        return liked;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
+    public void setLiked(String liked) {
+        this.liked = liked;
+    }
 }

@@ -7,5 +7,7 @@ public class CountryListBean implements Serializable {
     public List<Object> data;
 
     public static class RadioCountryBean1 implements Serializable {
+        public String country_code;
+        public String country_name;
     }
 }

@@ -7,5 +7,16 @@ public class CoverListBean implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+        public String cover;
+        public String name;
+
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCover() {
+            return cover;
+        }
     }
 }

@@ -6,7 +6,7 @@ public class DownloadBean implements Serializable {
     public int videoFormat;
     public int type;
     public String downPosterUrl;
-    public boolean path;
+    public String path;
     public int videofrom;
     public boolean isAudio;
     public boolean isSelect;

@@ -46,4 +46,12 @@ public class DownloadFileBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    public void setYoutubeId(String youtubeId) {
+        this.youtubeId = youtubeId;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
 }

@@ -6,13 +6,13 @@ public class DownloadItemBean implements Serializable {
     public int type;
     public int videoFormat;
     public String fileName;
-    public boolean error_Analytical_Info;
+    public String error_Analytical_Info;
     public int downStatus;
     public boolean isAudio;
     public String id;
     public int videofrom;
     public String downUrl;
-    public boolean path;
+    public String path;
     public String title;
     public String downPosterUrl;
     public boolean isSelect;

@@ -3,6 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class DownloadTask implements Serializable {
+    public String fileName;
     public int videoFormat;
     public boolean isAudio;
     public String youtubeId;
@@ -23,5 +24,13 @@ public class DownloadTask implements Serializable {
 
     public void setVideofrom(int videofrom) {
         this.videofrom = videofrom;
+    }
+
+    public void setYoutubeId(String youtubeId) {
+        this.youtubeId = youtubeId;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

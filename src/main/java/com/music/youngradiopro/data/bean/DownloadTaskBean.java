@@ -12,7 +12,7 @@ public class DownloadTaskBean implements Serializable {
     public String fileName;
     public String downUrl;
     public String path;
-    public String videoFormat;
+    public int videoFormat;
     public int playingType;
     public String error_Analytical_Info;
     public int isPlayNowUrlType;

@@ -17,6 +17,15 @@ import java.io.Serializable;
  */
 @Table("downvideobean1")
 public class DownloadVideoBean implements Serializable {
+    public String movie_id;
+    public String spare3;
+    public String tvId;
+    public String list_id;
+    public String downPosterUrl;
+    public int isPlayNowUrlType;
+    public int playingType;
+    public String listTitle;
+    public String path;
     public static final String COLUMN_ADDRESS = "address";
     public static final String COLUMN_ISREAD = "isRead";
     public static final String COLUMN_YOUTUBEID="youtube_id";
@@ -305,5 +314,29 @@ public class DownloadVideoBean implements Serializable {
                 ", beifen='" + beifen + '\'' +
                 ", youtubeId='" + youtubeId + '\'' +
                 '}';
+    }
+
+    public String getList_id() {
+        return list_id;
+    }
+
+    public String getTvId() {
+        return tvId;
+    }
+
+    public String getSpare3() {
+        return spare3;
+    }
+
+    public String getMovie_id() {
+        return movie_id;
+    }
+
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public void setSpare3(String spare3) {
+        this.spare3 = spare3;
     }
 }

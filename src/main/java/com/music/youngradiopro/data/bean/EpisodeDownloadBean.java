@@ -11,7 +11,7 @@ public class EpisodeDownloadBean implements Serializable {
     public String title;
     public int downStatus;
     public String fileName;
-    public boolean downUrl;
+    public String downUrl;
     public String path;
     public String tvId;
     public String videoFormat;

@@ -1,12 +1,13 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class FavoriteBean implements Serializable {
     public int videofrom;
     public String path;
-    public String savedate;
-    public boolean movieId;
+    public Date savedate;
+    public String movieId;
     public String title;
     public String postUrl;
     public String data;
@@ -21,7 +22,7 @@ public class FavoriteBean implements Serializable {
         return ss_eps;
     }
 
-    public boolean getMovieId() {
+    public String getMovieId() {
         return movieId;
     }
 

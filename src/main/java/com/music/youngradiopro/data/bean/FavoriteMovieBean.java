@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class FavoriteMovieBean implements Serializable {
     public int videofrom;
-    public boolean movieId;
+    public String movieId;
     public String postUrl;
     public String title;
     public String path;

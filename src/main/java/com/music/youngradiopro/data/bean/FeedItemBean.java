@@ -1,15 +1,17 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class FeedItemBean implements Serializable {
+    public String day;
     public int type;
-    public String dlData;
+    public List<DownloadVideoBean> dlData;
     public String MData;
     public String eps_list;
     public String season_title;
     public int mtype;
-    public String data;
+    public ModuleSectionBean data;
     public String cldata;
     public String zhguide;
     public String data_type;
@@ -46,5 +48,9 @@ public class FeedItemBean implements Serializable {
 
     public String getUp_time() {
         return up_time;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
     }
 }

@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class GridSectionBean implements Serializable {
-    public String list;
+    public List<GridItemBean> list;
     public String order;
     public String l;
     public String n;

@@ -60,6 +60,57 @@ public class GuideConfigBean implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public String k3;
+        public String h1;
+        public String k13;
+        public String w1;
+        public String p9;
+        public String link;
+        public String p2;
+        public String p1;
+        public String k12;
+        public String k2;
+
+
+        public String getK2() {
+            return k2;
+        }
+
+        public String getK12() {
+            return k12;
+        }
+
+        public String getP1() {
+            return p1;
+        }
+
+        public String getP2() {
+            return p2;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getP9() {
+            return p9;
+        }
+
+        public String getW1() {
+            return w1;
+        }
+
+        public String getK13() {
+            return k13;
+        }
+
+        public String getH1() {
+            return h1;
+        }
+
+        public String getK3() {
+            return k3;
+        }
     }
 
     public static class ToolGuideData implements Serializable {

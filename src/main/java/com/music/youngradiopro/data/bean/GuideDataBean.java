@@ -5,5 +5,11 @@ import java.io.Serializable;
 public class GuideDataBean implements Serializable {
 
     public static class DataBean5 implements Serializable {
+        public String cldata;
+
+
+        public String getCldata() {
+            return cldata;
+        }
     }
 }

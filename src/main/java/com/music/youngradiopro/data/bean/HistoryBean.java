@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class HistoryBean implements Serializable {
     public String totalPlayProgress;
     public int playProgress;
-    public String savedate;
+    public Date savedate;
     public String movieId;
     public String postUrl;
     public String title;

@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class HistoryEntryBean implements Serializable {
-    public String savedate;
+    public Date savedate;
     public boolean movieId;
     public int videofrom;
     public String postUrl;

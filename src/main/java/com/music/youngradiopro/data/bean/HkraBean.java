@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class HkraBean implements Serializable {
 
     public static class DataBean implements Serializable {
+        public String word;
+
     }
 }

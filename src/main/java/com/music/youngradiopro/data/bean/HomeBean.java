@@ -5,5 +5,31 @@ import java.io.Serializable;
 public class HomeBean implements Serializable {
 
     public static class DataBean5 implements Serializable {
+        public String topm;
+        public String btn;
+        public String text;
+        public String title;
+        public String cldata;
+
+
+        public String getCldata() {
+            return cldata;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getBtn() {
+            return btn;
+        }
+
+        public String getTopm() {
+            return topm;
+        }
     }
 }

@@ -35,5 +35,21 @@ public class HomeContentBean implements Serializable {
     }
 
     public static class DataBeanX implements Serializable {
+        public String data_type;
+        public String data;
+        public String secname;
+
+
+        public String getSecname() {
+            return secname;
+        }
+
+        public String getData() {
+            return data;
+        }
+
+        public String getData_type() {
+            return data_type;
+        }
     }
 }

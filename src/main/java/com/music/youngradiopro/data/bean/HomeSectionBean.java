@@ -13,7 +13,7 @@ public class HomeSectionBean implements Serializable {
     public String data_type;
     public String secname;
     public boolean moreTitle;
-    public List<Object> dlData;
+    public List<DownloadEntryBean> dlData;
     public String historyData;
     public String MData;
     public String collectData;

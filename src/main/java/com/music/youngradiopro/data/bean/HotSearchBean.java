@@ -10,5 +10,11 @@ public class HotSearchBean implements Serializable {
     }
 
     public static class TrendingSearchBean implements Serializable {
+        public String key_word;
+
+
+        public String getKey_word() {
+            return key_word;
+        }
     }
 }

@@ -6,5 +6,7 @@ public class HotSearchResponse implements Serializable {
     public String data;
 
     public static class MovieSearchHotBean2 implements Serializable {
+        public String key_word;
+
     }
 }

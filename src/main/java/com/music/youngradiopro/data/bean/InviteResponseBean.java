@@ -10,5 +10,16 @@ public class InviteResponseBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String k1;
+        public String invite;
+
+
+        public String getInvite() {
+            return invite;
+        }
+
+        public String getK1() {
+            return k1;
+        }
     }
 }

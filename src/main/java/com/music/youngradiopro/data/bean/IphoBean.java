@@ -20,11 +20,239 @@ public class IphoBean implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public String c3;
+        public String c2;
+        public String c1;
+        public String familyTrial;
+        public String familyYear;
+        public String familyMonth;
+        public String familyWeek;
+        public String oneTimeFamilyYear;
+        public String oneTimeFamilyMonth;
+        public String oneTimeFamilyWeek;
+        public String trail;
+        public String year;
+        public String month;
+        public String week;
+        public String oneTimeYear;
+        public String oneTimeMonth;
+        public String oneTimeWeek;
+        public String startTimeMillis;
+        public String expires_date_ms;
+        public boolean ubt;
+        public boolean tbu;
+        public String app_name;
+        public String mail;
+        public String uid;
+        public String app_os;
+        public String shelf;
+        public String app_id;
+        public boolean bb;
+        public String sub;
+        public String pid;
+        public String master;
+        public String fid;
+        public String val;
+        public String value;
+        public String logout;
+
+
+        public String getLogout() {
+            return logout;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getVal() {
+            return val;
+        }
+
+        public String getFid() {
+            return fid;
+        }
+
+        public String getMaster() {
+            return master;
+        }
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getSub() {
+            return sub;
+        }
+
+        public boolean isBb() {
+            return bb;
+        }
+
+        public String getApp_id() {
+            return app_id;
+        }
+
+        public String getShelf() {
+            return shelf;
+        }
+
+        public String getApp_os() {
+            return app_os;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getMail() {
+            return mail;
+        }
+
+        public String getApp_name() {
+            return app_name;
+        }
+
+        public boolean isTbu() {
+            return tbu;
+        }
+
+        public boolean isUbt() {
+            return ubt;
+        }
+
+        public String getExpires_date_ms() {
+            return expires_date_ms;
+        }
+
+        public String getStartTimeMillis() {
+            return startTimeMillis;
+        }
+
+        public void setOneTimeWeek(String oneTimeWeek) {
+            this.oneTimeWeek = oneTimeWeek;
+        }
+
+        public void setOneTimeMonth(String oneTimeMonth) {
+            this.oneTimeMonth = oneTimeMonth;
+        }
+
+        public void setOneTimeYear(String oneTimeYear) {
+            this.oneTimeYear = oneTimeYear;
+        }
+
+        public void setWeek(String week) {
+            this.week = week;
+        }
+
+        public void setMonth(String month) {
+            this.month = month;
+        }
+
+        public void setYear(String year) {
+            this.year = year;
+        }
+
+        public void setTrail(String trail) {
+            this.trail = trail;
+        }
+
+        public void setOneTimeFamilyWeek(String oneTimeFamilyWeek) {
+            this.oneTimeFamilyWeek = oneTimeFamilyWeek;
+        }
+
+        public void setOneTimeFamilyMonth(String oneTimeFamilyMonth) {
+            this.oneTimeFamilyMonth = oneTimeFamilyMonth;
+        }
+
+        public void setOneTimeFamilyYear(String oneTimeFamilyYear) {
+            this.oneTimeFamilyYear = oneTimeFamilyYear;
+        }
+
+        public void setFamilyWeek(String familyWeek) {
+            this.familyWeek = familyWeek;
+        }
+
+        public void setFamilyMonth(String familyMonth) {
+            this.familyMonth = familyMonth;
+        }
+
+        public void setFamilyYear(String familyYear) {
+            this.familyYear = familyYear;
+        }
+
+        public void setFamilyTrial(String familyTrial) {
+            this.familyTrial = familyTrial;
+        }
+
+        public String getC1() {
+            return c1;
+        }
+
+        public String getC2() {
+            return c2;
+        }
+
+        public String getC3() {
+            return c3;
+        }
     }
 
     public static class Data2 implements Serializable {
+        public String v7;
+        public String v30;
+        public String f2;
+        public String value;
+        public String startTime;
+        public String t1;
+        public String pid;
+        public String f1;
+
+
+        public String getF1() {
+            return f1;
+        }
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getT1() {
+            return t1;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getF2() {
+            return f2;
+        }
+
+        public String getV30() {
+            return v30;
+        }
+
+        public String getV7() {
+            return v7;
+        }
     }
 
     public static class Data3 implements Serializable {
+        public String tbu;
+        public String back;
+
+
+        public String getBack() {
+            return back;
+        }
+
+        public String getTbu() {
+            return tbu;
+        }
     }
 }

@@ -10,5 +10,5 @@ public class IptvLinkBean implements Serializable {
     public String tab_id;
     public String repaly_name;
     public String partid;
-    public String guide_type;
+    public int guide_type;
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class KbifBean implements Serializable {
     public String type;
-    public List<Object> cadata;
+    public List<AefvBean> cadata;
     public String cldata;
     public String list;
     public String name;

@@ -6,7 +6,7 @@ public class LocalDownloadBean implements Serializable {
     public String id;
     public String error_Analytical_Info;
     public int type;
-    public String videoFormat;
+    public int videoFormat;
     public String youtubeId;
     public String fileName;
     public boolean audio;

@@ -15,6 +15,10 @@ import java.util.Random;
 
 @Table("localplaylist")
 public class LocalPlaylist implements Serializable {
+    public long lastModify;
+    public String cover;
+    public String name;
+    public String songNumber;
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;
 
@@ -144,5 +148,33 @@ public class LocalPlaylist implements Serializable {
 
     public void setSongs(List<LocalSong> songs) {
         this.songs = songs;
+    }
+
+    public String getSongNumber() {
+        return songNumber;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSongNumber(String songNumber) {
+        this.songNumber = songNumber;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setLastModify(long lastModify) {
+        this.lastModify = lastModify;
     }
 }

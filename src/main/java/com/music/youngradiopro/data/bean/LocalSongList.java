@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.annotation.Unique;
@@ -9,7 +10,15 @@ import java.io.Serializable;
 
 @Table("localsongnew")
 public class LocalSongList implements Serializable {
-
+    public String address;
+    public long filesize;
+    public long duration;
+    public int type;
+    public String artistName;
+    public String songId;
+    public String title;
+    public String youtubeId;
+    public List<Song> songs;
     public String cover;
     /**
      * The ORM assigns id on insert. There is no setter.
@@ -61,5 +70,45 @@ public class LocalSongList implements Serializable {
 
     public void setSongNumber(int i) {
         this.songNumber = i;
+    }
+
+    public String getSongId() {
+        return songId;
+    }
+
+    public void setSongId(String songId) {
+        this.songId = songId;
+    }
+
+    public void setYoutubeId(String youtubeId) {
+        this.youtubeId = youtubeId;
+    }
+
+    public void setArtistName(String artistName) {
+        this.artistName = artistName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setFilesize(long filesize) {
+        this.filesize = filesize;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getYoutubeId() {
+        return youtubeId;
     }
 }

@@ -6,5 +6,10 @@ public class LoginResponse implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+        public String pid;
+        public String val;
+        public String master;
+        public String fid;
+        public String uid;
     }
 }

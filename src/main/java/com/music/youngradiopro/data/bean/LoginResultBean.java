@@ -6,5 +6,11 @@ public class LoginResultBean implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+        public String pid;
+        public String val;
+        public String master;
+        public String fid;
+        public String fav_plid;
+        public String uid;
     }
 }

@@ -3,4 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class LyricsBean implements Serializable {
+    public String lyric;
+
+    public String getLyric() {
+        return lyric;
+    }
 }

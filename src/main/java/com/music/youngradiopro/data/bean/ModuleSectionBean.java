@@ -3,6 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ModuleSectionBean implements Serializable {
+    public String info_type_2;
     public String data;
     public String module_key;
     public String playlist_key;

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class MovieDetailResponse implements Serializable {
 
     public static class MovieTVSeriesMyflixerDetailBean3 implements Serializable {
+        public String cover;
+        public String star_name;
     }
 }

@@ -5,5 +5,10 @@ import java.io.Serializable;
 public class MovieEpisodesBean implements Serializable {
 
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+        public String id;
+        public String eps_num;
+        public String isPlaying;
+        public String title;
+        public String itemBean;
     }
 }

@@ -15,8 +15,29 @@ public class MovieFilterBean implements Serializable {
     }
 
     public static class ConfBean implements Serializable {
+        public String sub;
+        public String title;
+        public String id;
+
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSub() {
+            return sub;
+        }
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {
+        public String type;
+        public String genre;
+        public String pub;
+        public String orderby;
+        public String country;
     }
 }

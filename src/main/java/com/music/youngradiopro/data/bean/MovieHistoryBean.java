@@ -6,7 +6,7 @@ public class MovieHistoryBean implements Serializable {
     public String title;
     public String playProgress;
     public String savedate;
-    public boolean movieId;
+    public String movieId;
     public int videofrom;
     public String postUrl;
     public boolean isSelect;

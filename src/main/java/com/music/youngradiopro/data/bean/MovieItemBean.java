@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MovieItemBean implements Serializable {
     public boolean isSelect;
-    public boolean movieId;
+    public String movieId;
     public int videofrom;
     public String s_quality;
     public String s_new_flag;

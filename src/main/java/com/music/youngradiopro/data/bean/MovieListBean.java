@@ -6,7 +6,178 @@ public class MovieListBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
         public static class DataBean implements Serializable {
+            public String ss_id;
+            public String t_eid;
+            public String t_sid;
+            public String new_conf_value;
+            public String new_conf_name_2;
+            public int new_conf_type;
+            public String img;
+            public String new_conf_name;
+
             public static class Movies20Bean implements Serializable {
+                public String s_mlist;
+                public String cnts;
+                public String open_type;
+                public String star_name;
+                public String gif;
+                public String country;
+                public String description;
+                public String c_cnts;
+                public String flag;
+                public String yid;
+                public String views;
+                public String stars;
+                public String order;
+                public String tags;
+                public String update;
+                public String m_type_2;
+                public String quality;
+                public String id;
+                public String cover;
+                public String title;
+                public String pub_date;
+                public String m_type;
+                public String ss_eps;
+                public String new_flag;
+                public String rate;
+
+
+                public String getRate() {
+                    return rate;
+                }
+
+                public String getNew_flag() {
+                    return new_flag;
+                }
+
+                public String getSs_eps() {
+                    return ss_eps;
+                }
+
+                public String getM_type() {
+                    return m_type;
+                }
+
+                public String getPub_date() {
+                    return pub_date;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getCover() {
+                    return cover;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public String getQuality() {
+                    return quality;
+                }
+
+                public String getM_type_2() {
+                    return m_type_2;
+                }
+
+                public String getUpdate() {
+                    return update;
+                }
+
+                public String getTags() {
+                    return tags;
+                }
+
+                public String getOrder() {
+                    return order;
+                }
+
+                public String getStars() {
+                    return stars;
+                }
+
+                public String getViews() {
+                    return views;
+                }
+
+                public String getYid() {
+                    return yid;
+                }
+
+                public String getFlag() {
+                    return flag;
+                }
+
+                public String getC_cnts() {
+                    return c_cnts;
+                }
+
+                public String getDescription() {
+                    return description;
+                }
+
+                public String getCountry() {
+                    return country;
+                }
+
+                public String getGif() {
+                    return gif;
+                }
+
+                public String getStar_name() {
+                    return star_name;
+                }
+
+                public String getOpen_type() {
+                    return open_type;
+                }
+
+                public String getCnts() {
+                    return cnts;
+                }
+
+                public String getS_mlist() {
+                    return s_mlist;
+                }
+            }
+
+            public String getNew_conf_name() {
+                return new_conf_name;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public int getNew_conf_type() {
+                return new_conf_type;
+            }
+
+            public String getNew_conf_name_2() {
+                return new_conf_name_2;
+            }
+
+            public String getNew_conf_value() {
+                return new_conf_value;
+            }
+
+            public String getT_sid() {
+                return t_sid;
+            }
+
+            public String getT_eid() {
+                return t_eid;
+            }
+
+            public String getSs_id() {
+                return ss_id;
             }
         }
     }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class MovieSourceBean implements Serializable {
 
     public static class MovieDetailBean3 implements Serializable {
+        public String size;
+        public String link;
     }
 }

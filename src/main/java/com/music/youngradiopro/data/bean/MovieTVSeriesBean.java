@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class MovieTVSeriesBean implements Serializable {
 
     public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
+        public String title;
+
     }
 }

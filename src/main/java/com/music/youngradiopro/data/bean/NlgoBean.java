@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class NlgoBean implements Serializable {
-    public String videofrom;
+    public int videofrom;
     public String movieId;
     public String postUrl;
     public String title;

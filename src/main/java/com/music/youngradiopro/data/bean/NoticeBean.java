@@ -8,5 +8,26 @@ public class NoticeBean implements Serializable {
     }
 
     public static class DataBean2 implements Serializable {
+        public String val;
+        public String type;
+        public String color;
+        public String text;
+
+
+        public String getText() {
+            return text;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getVal() {
+            return val;
+        }
     }
 }

@@ -15,5 +15,21 @@ public class NoticeResponse2 implements Serializable {
     }
 
     public static class DataBean2 implements Serializable {
+        public String type;
+        public String color;
+        public String text;
+        public String text15;
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
     }
 }

@@ -8,6 +8,16 @@ import com.litesuits.orm.db.enums.AssignType;
 
 @Table("t18")
 public class PlayHistoryBean {
+    public String date;
+    public String streams;
+    public String stream;
+    public String eName;
+    public String sName;
+    public String rate;
+    public String postUrl;
+    public String savedate;
+    public String movieId;
+    public String videofrom;
 
     public final static String COLUMN_MOVIEID = "mid";
     private String cover;
@@ -120,5 +130,17 @@ public class PlayHistoryBean {
 
     public void setTotalPlayProgress(long totalPlayProgress) {
         this.totalPlayProgress = totalPlayProgress;
+    }
+
+    public String getPostUrl() {
+        return postUrl;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 }

@@ -3,4 +3,39 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class PlayHistorySyncItem implements Serializable {
+    public String st;
+    public String et;
+    public boolean eid;
+    public String sid;
+    public int ctime;
+    public String atime;
+    public String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setAtime(String atime) {
+        this.atime = atime;
+    }
+
+    public void setCtime(int ctime) {
+        this.ctime = ctime;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public void setEid(boolean eid) {
+        this.eid = eid;
+    }
+
+    public void setEt(String et) {
+        this.et = et;
+    }
+
+    public void setSt(String st) {
+        this.st = st;
+    }
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class PlayListBean implements Serializable {
     public String name;
-    public String playingIndex;
+    public int playingIndex;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PlayQueue implements Serializable {
     public String name;
-    public String playingIndex;
+    public int playingIndex;
     public SongBean song;
 
     public PlayQueue() {

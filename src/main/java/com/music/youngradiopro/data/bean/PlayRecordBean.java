@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PlayRecordBean implements Serializable {
     public boolean savedate;
     public String isSelect;
-    public String listId;
+    public long listId;
     public String movieId;
     public String path;
     public String playProgress;
@@ -14,8 +14,8 @@ public class PlayRecordBean implements Serializable {
     public String title;
     public int videofrom;
     public String rate;
-    public boolean sName;
-    public boolean eName;
+    public String sName;
+    public String eName;
 
     public String getTitle() {
         return title;

@@ -13,7 +13,7 @@ public class PlaylistBean implements Serializable {
     public String name;
     public String playMode;
     public int playingIndex;
-    public String id;
+    public Integer id;
     public String albumId;
     public List<SongItemBean> songs;
     public String text;
@@ -34,7 +34,7 @@ public class PlaylistBean implements Serializable {
         this.text = text;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -5,5 +5,36 @@ import java.io.Serializable;
 public class PlaylistGroupBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
+        public String data_type;
+        public String info_type;
+        public String playlist_key;
+        public String secname;
+        public String name;
+        public String data;
+
+
+        public String getData() {
+            return data;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSecname() {
+            return secname;
+        }
+
+        public String getPlaylist_key() {
+            return playlist_key;
+        }
+
+        public String getInfo_type() {
+            return info_type;
+        }
+
+        public String getData_type() {
+            return data_type;
+        }
     }
 }

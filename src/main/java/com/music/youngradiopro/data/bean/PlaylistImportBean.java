@@ -6,5 +6,7 @@ public class PlaylistImportBean implements Serializable {
     public String data;
 
     public static class PlaylistDataBean2 implements Serializable {
+        public String yid;
+        public String ytitle;
     }
 }

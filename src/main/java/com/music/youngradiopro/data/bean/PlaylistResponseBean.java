@@ -13,5 +13,7 @@ public class PlaylistResponseBean implements Serializable {
     }
 
     public static class PlaylistDataBean2 implements Serializable {
+        public String yid;
+        public String ytitle;
     }
 }

@@ -38,6 +38,8 @@ public class PlaylistsResponseBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String fav_flag;
+
         private List<PlaylistsBean> playlists;
 
         public List<PlaylistsBean> getPlaylists() {
@@ -125,6 +127,10 @@ public class PlaylistsResponseBean implements Serializable {
             public void setType(int type) {
                 this.type = type;
             }
+        }
+
+        public String getFav_flag() {
+            return fav_flag;
         }
     }
 }

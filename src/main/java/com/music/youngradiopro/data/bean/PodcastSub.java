@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class PodcastSub implements Serializable {
-    public String createdAt;
-    public String updatedAt;
+    public Date createdAt;
+    public Date updatedAt;
     public boolean id;
 }

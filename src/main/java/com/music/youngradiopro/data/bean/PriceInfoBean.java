@@ -5,6 +5,12 @@ import java.io.Serializable;
 public class PriceInfoBean implements Serializable {
 
     public static class Data implements Serializable {
+        public String trail;
+
+
+        public String getTrail() {
+            return trail;
+        }
     }
 
     public static class PriceData implements Serializable {

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ProgramItemBean implements Serializable {
     public int type;
     public String mReplayListData;
-    public boolean secdisplayname;
+    public String secdisplayname;
     public String open_mode;
     public String moreTitle;
     public String mVipChannelData;
     public String mReplayRecData;
-    public String mType3ReplayVideoType;
+    public int mType3ReplayVideoType;
 }

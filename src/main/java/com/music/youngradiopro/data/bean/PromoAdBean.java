@@ -3,6 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class PromoAdBean implements Serializable {
+    public String cover;
     public String cid;
     public String title;
     public String klink;
@@ -17,5 +18,9 @@ public class PromoAdBean implements Serializable {
 
     public String getKlink() {
         return klink;
+    }
+
+    public String getCover() {
+        return cover;
     }
 }

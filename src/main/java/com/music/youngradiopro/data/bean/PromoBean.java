@@ -8,6 +8,25 @@ import java.util.List;
  * list to be serializable.
  */
 public class PromoBean implements Serializable {
+    public String text2;
+    public int guide_type;
+    public String app_name;
+    public String link1;
+    public String k4;
+    public String wgif;
+    public String text17;
+    public String cbtn1;
+    public String ztext;
+    public String btt4;
+    public String k5;
+    public String bttext3;
+    public String k3;
+    public String ctxt;
+    public String icon2;
+    public String icon1;
+    public String d1;
+    public String k9;
+    public String cId;
     private String cbtn;
     private String desc;
     private String ebtn;

@@ -10,5 +10,46 @@ public class PurchaseVerifyResponse implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public String startTimeMillis;
+        public String expires_date_ms;
+        public String pid;
+        public String master;
+        public String fid;
+        public String val;
+        public String value;
+        public String logout;
+
+
+        public String getLogout() {
+            return logout;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getVal() {
+            return val;
+        }
+
+        public String getFid() {
+            return fid;
+        }
+
+        public String getMaster() {
+            return master;
+        }
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getExpires_date_ms() {
+            return expires_date_ms;
+        }
+
+        public String getStartTimeMillis() {
+            return startTimeMillis;
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class PushBean implements Serializable {
+    public String eid;
     public String data;
     public String url;
     public String poster;
@@ -215,5 +217,65 @@ public class PushBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String flag;
+        public String push_time;
+        public String k24;
+        public String preload;
+        public String head_link;
+        public String inter_screen_ad_secs;
+        public String whale_regular;
+        public List<String> s1;
+        public String k17;
+        public String ias1;
+        public String is;
+        public String airplay;
+        public String k12;
+        public String l2;
+        public String c4;
+        public String i2;
+        public String k8;
+        public String k5;
+        public String k26;
+        public String tel4;
+        public String tel2;
+        public String tel1;
+        public String app1;
+        public String c11;
+        public String c1;
+        public String play_lock_tlimit;
+        public String line_sw_sec;
+        public String ad_play_sec;
+        public String myd;
+        public String mbanner_secs;
+        public String mreward;
+        public String banner_ad_secs;
+        public String playlist_reg;
+        public String xcd_availble;
+        public String cmdbtn;
+        public String brand_ad;
+        public String ecpm;
+        public String invite;
+        public String k1;
+
+
+        public String getK1() {
+            return k1;
+        }
+
+        public String getInvite() {
+            return invite;
+        }
+
+        public String getPush_time() {
+            return push_time;
+        }
+
+        public String getFlag() {
+            return flag;
+        }
+    }
+
+    public void setEid(String eid) {
+        this.eid = eid;
     }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class PushListBean implements Serializable {
 
     public static class PUshBean implements Serializable {
+        public String cover;
+
     }
 }

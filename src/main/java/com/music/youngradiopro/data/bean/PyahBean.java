@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PyahBean implements Serializable {
     public int downStatus;
     public String listTitle;
-    public boolean fileName;
+    public String fileName;
     public String downUrl;
     public String path;
     public String title;

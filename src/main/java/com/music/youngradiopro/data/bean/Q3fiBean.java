@@ -1,19 +1,52 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class Q3fiBean implements Serializable {
     public String data;
 
     public static class SearceAllPlayListBean implements Serializable {
+        public String id;
+
+
+        public String getId() {
+            return id;
+        }
     }
 
     public static class SearceAllSearchMovieDetail implements Serializable {
+        public String dub;
+        public String ss_eps;
+        public String new_flag;
+        public String eps_list;
+        public String country;
+        public String pub_date;
+        public String data_type;
+        public String stars;
+        public String quality;
+        public String cover;
+        public String gif;
+        public String tags;
+        public String rate;
+        public String ssn_id;
+        public String title;
+        public String id;
+        public String medit;
+        public String board;
+        public String best;
     }
 
     public static class SearceAllSearchYoutubeBean implements Serializable {
+        public String artist_name;
+        public String youtube_id;
+        public String name;
     }
 
     public static class SearchMovieDetailBean1 implements Serializable {
+        public List<String> rltd_word;
+        public String sng_list;
+        public String play_list;
+        public String mtt_list;
     }
 }

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
@@ -12,7 +13,7 @@ public class RadioBean implements Serializable, MultiItemEntity {
     public boolean id;
     public String description;
     public String streams;
-    public String stream;
+    public List<String> stream;
 
     @Override
     public int getItemType() {

@@ -6,5 +6,7 @@ public class RadioCountryListBean implements Serializable {
     public String data;
 
     public static class RadioCountryBean1 implements Serializable {
+        public String country_name;
+        public String country_code;
     }
 }

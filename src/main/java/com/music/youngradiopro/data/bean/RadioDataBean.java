@@ -1,10 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class RadioDataBean implements Serializable {
     public boolean id;
-    public String playDate;
+    public Date playDate;
     public String streams;
     public String stream;
 }

@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class RadioFavItem implements Serializable {
-    public String playDate;
+    public Date playDate;
     public String streams;
     public String stream;
     public boolean id;

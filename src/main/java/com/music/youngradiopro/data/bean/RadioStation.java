@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class RadioStation implements Serializable {
@@ -8,6 +9,6 @@ public class RadioStation implements Serializable {
     public String logo300x300;
     public String genres;
     public boolean id;
-    public String stream;
+    public List<String> stream;
     public String streams;
 }

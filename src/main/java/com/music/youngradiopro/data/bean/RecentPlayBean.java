@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class RecentPlayBean implements Serializable {
     public int videofrom;
     public String movieId;
-    public String savedate;
+    public Date savedate;
     public int playProgress;
     public String totalPlayProgress;
     public String postUrl;

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class RegexConfigBean implements Serializable {
-    public boolean list_id_reg;
+    public String list_id_reg;
     public String trending_reg;
     public String song_title_ytb;
     public String song_ytb_title;

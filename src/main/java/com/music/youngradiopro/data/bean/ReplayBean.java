@@ -7,5 +7,7 @@ public class ReplayBean implements Serializable {
     public List<Object> data;
 
     public static class ReplayDDTO implements Serializable {
+        public String ep_list;
+        public String type;
     }
 }

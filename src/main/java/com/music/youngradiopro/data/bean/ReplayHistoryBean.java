@@ -18,4 +18,8 @@ public class ReplayHistoryBean implements Serializable {
     public String getPlayProgress() {
         return playProgress;
     }
+
+    public void setPlayProgress(String playProgress) {
+        this.playProgress = playProgress;
+    }
 }

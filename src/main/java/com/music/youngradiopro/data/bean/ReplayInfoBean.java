@@ -9,5 +9,11 @@ public class ReplayInfoBean implements Serializable {
     public String dl;
 
     public static class ReplayDDTO implements Serializable {
+        public String data;
+        public String channel;
+        public String seeall_value2;
+        public String name;
+        public String ep_list;
+        public String type;
     }
 }

@@ -1,19 +1,82 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class SearchAllBean implements Serializable {
     public String data;
 
     public static class SearceAllPlayListBean implements Serializable {
+        public String id;
+        public String name;
+        public String cover;
+
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 
     public static class SearceAllSearchMovieDetail implements Serializable {
+        public String ssn_id;
+        public String m_type_2;
+        public String quality;
+        public String dub;
+        public String medit;
+        public String id;
+        public String ss_eps;
+        public String new_flag;
+        public String pub_date;
+        public int data_type;
+        public String board;
+        public String best;
+        public String cover;
+        public String title;
+        public String rate;
     }
 
     public static class SearceAllSearchYoutubeBean implements Serializable {
+        public String name;
+        public String progress;
+        public String downType;
+        public String downStatus;
+        public long totalSize;
+        public String youtube_id;
+        public String cover;
+        public String browser_count;
+        public String length_formated;
+        public String artist_name;
+        public String description;
+
+        public long getTotalSize() {
+            return totalSize;
+        }
+
+        public String getDownStatus() {
+            return downStatus;
+        }
+
+        public String getDownType() {
+            return downType;
+        }
+
+        public String getProgress() {
+            return progress;
+        }
     }
 
     public static class SearchMovieDetailBean1 implements Serializable {
+        public List<String> rltd_word;
+        public String sng_list;
+        public String play_list;
+        public String mtt_list;
     }
 }

@@ -1,12 +1,13 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class SearchAllItem implements Serializable {
     public int type;
     public String mtt_list;
     public boolean isShowLine;
-    public String rltd_word;
+    public List<String> rltd_word;
     public String sng_list;
     public String play_list;
 }

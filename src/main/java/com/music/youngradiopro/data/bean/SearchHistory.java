@@ -50,4 +50,8 @@ public class SearchHistory implements Serializable {
     public void setmID(String str) {
         this.mID = str;
     }
+
+    public int getId() {
+        return id;
+    }
 }

@@ -16,8 +16,30 @@ public class SearchHomeBean implements Serializable {
     }
 
     public static class PlayListBean implements Serializable {
+        public String cover;
+        public String id;
+        public String name;
+
+
+        public String getName() {
+            return name;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCover() {
+            return cover;
+        }
     }
 
     public static class TrendingSearchBean implements Serializable {
+        public String key_word;
+
+
+        public String getKey_word() {
+            return key_word;
+        }
     }
 }

@@ -6,5 +6,10 @@ public class SearchYoutubeResponse implements Serializable {
     public String data;
 
     public static class SearchYoutubeBeanNew2 implements Serializable {
+        public String favorite;
+        public String name;
+        public String youtube_id;
+        public String artist_name;
+        public String description;
     }
 }

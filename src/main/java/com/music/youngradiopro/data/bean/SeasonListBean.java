@@ -6,5 +6,7 @@ public class SeasonListBean implements Serializable {
     public String data;
 
     public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
+        public String title;
+        public String id;
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 public class SectionBean implements Serializable {
     public int type;
-    public String historyData;
-    public String dlData;
+    public List<PlayHistoryBean> historyData;
+    public List<DownloadEntityBean> dlData;
     public String MData;
     public List<Object> collectData;
 }

@@ -11,8 +11,14 @@ public class SeriesDetailBean implements Serializable {
     public String mg;
 
     public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
+        public String id;
+        public String title;
     }
 
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+        public String eps_num;
+        public String id;
+        public String isPlaying;
+        public String title;
     }
 }

@@ -13,6 +13,17 @@ import java.util.Date;
 
 @Table("songlist")
 public class SongBean implements Serializable, MultiItemEntity {
+    public String isShowCover;
+    public String url;
+    public String link;
+    public String dub;
+    public String unc;
+    public String cover;
+    public String address;
+    public String artistName;
+    public String youtubeId;
+    public String playlistId;
+    public String title;
     @Ignore
     public int type = 1;
     public int id;
@@ -208,5 +219,57 @@ public class SongBean implements Serializable, MultiItemEntity {
         this.album_name = album_name;
         this.order = order;
         this.artist_name = artist_name;
+    }
+
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public String getYoutubeId() {
+        return youtubeId;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getUnc() {
+        return unc;
+    }
+
+    public String getDub() {
+        return dub;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

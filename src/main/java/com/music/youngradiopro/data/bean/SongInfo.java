@@ -1,8 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class SongInfo implements Serializable {
+public class SongInfo implements Serializable, MultiItemEntity {
     public String song_name;
     public boolean youtube_id;
     public String artist_name;
@@ -32,5 +34,10 @@ public class SongInfo implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

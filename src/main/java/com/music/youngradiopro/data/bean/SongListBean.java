@@ -6,5 +6,9 @@ public class SongListBean implements Serializable {
     public String data;
 
     public static class SongBean implements Serializable {
+        public String yid;
+        public String playStatus;
+        public String selectStatus;
+        public String song_name;
     }
 }

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class SubscribeBean implements Serializable {
@@ -10,7 +11,7 @@ public class SubscribeBean implements Serializable {
     public String s_quality;
     public String s_update;
     public String s_ss_eps;
-    public String savedate;
+    public Date savedate;
 
     public boolean getMovieId() {
         return movieId;

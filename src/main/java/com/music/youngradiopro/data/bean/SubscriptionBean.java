@@ -1,12 +1,13 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 import java.util.List;
 
 public class SubscriptionBean implements Serializable {
     public List<Object> data;
     public boolean movieId;
-    public String savedate;
+    public Date savedate;
     public boolean firstFlagSet;
 
     public boolean isFirstFlagSet() {

@@ -20,5 +20,21 @@ public class TopSectionBean implements Serializable {
     }
 
     public static class TopItemBean implements Serializable {
+        public String cover;
+        public String id;
+        public String v_type;
+
+
+        public String getV_type() {
+            return v_type;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCover() {
+            return cover;
+        }
     }
 }

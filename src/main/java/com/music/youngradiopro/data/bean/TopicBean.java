@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class TopicBean implements Serializable {
@@ -11,7 +12,7 @@ public class TopicBean implements Serializable {
     public boolean movieId;
     public String info_type_2;
     public String data_type;
-    public String savedate;
+    public Date savedate;
 
     public boolean getMovieId() {
         return movieId;

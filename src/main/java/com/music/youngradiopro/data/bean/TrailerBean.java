@@ -1,8 +1,9 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class TrailerBean implements Serializable {
     public boolean movieId;
-    public String savedate;
+    public Date savedate;
 }

@@ -5,5 +5,21 @@ import java.io.Serializable;
 public class TrailerDataBean implements Serializable {
 
     public static class TrailerBean implements Serializable {
+        public String cover;
+        public String browser_count;
+        public String name;
+
+
+        public String getName() {
+            return name;
+        }
+
+        public String getBrowser_count() {
+            return browser_count;
+        }
+
+        public String getCover() {
+            return cover;
+        }
     }
 }

@@ -10,5 +10,21 @@ public class TrailerListBean implements Serializable {
     }
 
     public static class TrailerBean implements Serializable {
+        public int browser_count;
+        public String name;
+        public String yid;
+
+
+        public String getYid() {
+            return yid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setBrowser_count(int browser_count) {
+            this.browser_count = browser_count;
+        }
     }
 }

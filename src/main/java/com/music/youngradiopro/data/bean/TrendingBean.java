@@ -11,5 +11,7 @@ public class TrendingBean implements Serializable {
     }
 
     public static class TrendingSearchBean implements Serializable {
+        public String yid;
+        public String title;
     }
 }

@@ -5,5 +5,11 @@ import java.io.Serializable;
 public class TrendingSearchListBean implements Serializable {
 
     public static class TrendingSearchBean implements Serializable {
+        public String key_word;
+
+
+        public String getKey_word() {
+            return key_word;
+        }
     }
 }

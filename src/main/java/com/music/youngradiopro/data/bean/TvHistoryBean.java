@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class TvHistoryBean implements Serializable {
@@ -14,7 +15,7 @@ public class TvHistoryBean implements Serializable {
     public String title;
     public String rate;
     public int videofrom;
-    public String savedate;
+    public Date savedate;
 
     public String getMovieId() {
         return movieId;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class TvSeriesDownloadBean implements Serializable {
     public String downUrl;
-    public boolean path;
+    public String path;
     public String downStatus;
     public String listTitle;
     public String fileName;

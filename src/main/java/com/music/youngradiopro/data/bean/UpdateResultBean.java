@@ -7,5 +7,7 @@ public class UpdateResultBean implements Serializable {
     public String data;
 
     public static class DataDTO implements Serializable {
+        public String update_time;
+
     }
 }

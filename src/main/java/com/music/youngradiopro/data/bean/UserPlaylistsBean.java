@@ -15,5 +15,11 @@ public class UserPlaylistsBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String fav_flag;
+
+
+        public String getFav_flag() {
+            return fav_flag;
+        }
     }
 }

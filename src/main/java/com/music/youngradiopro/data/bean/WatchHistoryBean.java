@@ -9,9 +9,9 @@ public class WatchHistoryBean implements Serializable {
     public String rate;
     public String quality;
     public int videofrom;
-    public String playProgress;
+    public int playProgress;
     public int totalPlayProgress;
-    public boolean sName;
+    public String sName;
     public boolean eName;
     public boolean isSelect;
     public String hashMap;
@@ -32,5 +32,9 @@ public class WatchHistoryBean implements Serializable {
 
     public void setyMids(String yMids) {
         this.yMids = yMids;
+    }
+
+    public void setYMid(String yMid) {
+        this.yMid = yMid;
     }
 }

@@ -5,8 +5,16 @@ import java.io.Serializable;
 public class X39qBean implements Serializable {
 
     public static class CqfsBean implements Serializable {
+        public String cmlist;
+        public String cname;
+        public String cid;
+        public String ccover;
     }
 
     public static class Fib3Bean implements Serializable {
+        public String id;
+        public String cover;
+        public String title;
+        public String rate;
     }
 }

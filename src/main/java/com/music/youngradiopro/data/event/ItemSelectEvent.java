@@ -6,6 +6,8 @@ import com.music.youngradiopro.data.bean.Song;
  * Carries one Song in a public field.
  */
 public class ItemSelectEvent {
+    public String song;
+
     public Song item;
 
     public ItemSelectEvent(Song item) {

@@ -183,7 +183,7 @@ public class DownloadService extends Service {
                     if (downloadTask.totalSize != length || length < downloadTask.totalSize) {
                         // 下载文件后期处理失败,需要重新下载文件
                         downloadTask.status = 300;
-                        MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                        MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                         startNextDownload( );
                         return;
                     }
@@ -193,7 +193,7 @@ public class DownloadService extends Service {
                     if (file.exists( )) {
                         if (downloadTask.loadingLength < 50) {
                             downloadTask.status = 1;
-                            MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                            MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                             startNextDownload( );
                             return;
                         }
@@ -214,16 +214,16 @@ public class DownloadService extends Service {
                 } else {
                     // 总长度或当前长度为空,可能不正确
                     downloadTask.status = 300;
-                    MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                     startNextDownload( );
                 }
             } else if (action == 2) {
                 downloadTask.status = 500;
-                MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                 dispatchMessage(downloadTask, 8);
             } else if (action == 3) {
                 downloadTask.status = 500;
-                MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                 dispatchMessage(downloadTask, 8);
 
                 if (!TextUtils.isEmpty(downloadTask.movieId) && downloadTask.movieId.contains("@@")) {
@@ -251,20 +251,20 @@ public class DownloadService extends Service {
             } else if (action == 4) {
                 if (!TextUtils.isEmpty(errorinfo) && errorinfo.contains(ConfigHelper.decryptAes("", "")) || errorinfo.contains(ConfigHelper.decryptAes("", ""))) {
                     downloadTask.status = 500;
-                    MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                     dispatchMessage(downloadTask, 8);
                 } else if (downloadTask.status != 111 && downloadTask.status != 300) {
                     downloadTask.status = 16;
                     downloadTask.errorinfo = errorinfo;
 
                     // 状态及错误信息写入数据库
-                    MovieDownloadManager2.getInstance( ).updateTaskWithError(downloadTask, errorinfo);
+                    MovieDownloadManager2.getInstance( ).applyDownloadError(downloadTask, errorinfo);
 
 
                     if (!TextUtils.isEmpty(errorinfo) && errorinfo.contains(ConfigHelper.decryptAes("", ""))) {
-                        MovieDownloadManager2.getInstance( ).updateTaskWithError(downloadTask, errorinfo);
+                        MovieDownloadManager2.getInstance( ).applyDownloadError(downloadTask, errorinfo);
                     } else {
-                        MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                        MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                     }
 
                     dispatchMessage(downloadTask, 17);
@@ -297,7 +297,7 @@ public class DownloadService extends Service {
                 }
             } else if (action == 1) {
                 downloadTask.status = 1;
-                MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                 dispatchMessage(downloadTask, 7);
             }
 
@@ -559,7 +559,7 @@ public class DownloadService extends Service {
             }
 
             taskMap.put(task.movieId, task);
-            MovieDownloadManager2.getInstance( ).updateTask(task);
+            MovieDownloadManager2.getInstance( ).applyDownloadUpdate(task);
             startNextDownload( );
         } else {
             stopSelf( );
@@ -616,7 +616,7 @@ public class DownloadService extends Service {
                 DownloadItem mTask = taskMap.get(task.movieId);
                 if (mTask != null && mTask.url != null && !mTask.url.equals(task.url) && !TextUtils.isEmpty(task.url)) {
                     mTask.url = task.url;
-                    MovieDownloadManager2.getInstance( ).updateTask(mTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(mTask);
                 }
                 if (mTask != null) {
                     if (mTask.status == 2) {
@@ -638,10 +638,10 @@ public class DownloadService extends Service {
                             startNextDownload( );
                         }
                     }
-                    MovieDownloadManager2.getInstance( ).updateTask(mTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(mTask);
                 } else {
                     task.status = 300;
-                    MovieDownloadManager2.getInstance( ).updateTask(task);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(task);
                     taskMap.put(task.movieId, task);
                     if (taskMap.size( ) != 0) {
                         startNextDownload( );
@@ -656,7 +656,7 @@ public class DownloadService extends Service {
                 for (DownloadItem downloadTask : copyMap.values( )) {
                     downloadTask.status = 300;
                     DownloadManager2.cancelDownload(downloadTask.movieId);
-                    MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                 }
                 taskMap.putAll(copyMap);
                 // 需处理数据库中全部为暂停状态
@@ -687,7 +687,7 @@ public class DownloadService extends Service {
                             activeTask = downloadTask;
                         } else if (downloadTask.status != 300 && downloadTask.status != 16) {
                             downloadTask.status = 1;
-                            MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                            MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                             dispatchMessage(downloadTask, 6);
                         }
                     }
@@ -700,7 +700,7 @@ public class DownloadService extends Service {
                         for (DownloadItem downloadTask : copyMap.values( )) {
                             if (downloadTask.status != 2 && downloadTask.status != 300) {
                                 downloadTask.status = 1;
-                                MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                                MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                                 dispatchMessage(downloadTask, 6);
                             }
                         }
@@ -728,7 +728,7 @@ public class DownloadService extends Service {
                             // 如果非下载状态下，其他的更新为待下载状态，其他状态不修改
                             if (downloadTask.status != 2) {
                                 downloadTask.status = 1;
-                                MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                                MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                             }
                         }
                     }
@@ -794,7 +794,7 @@ public class DownloadService extends Service {
                         downloadTask.status = 800;
                     }
                     DownloadManager2.cancelDownload(downloadTask.movieId);
-                    MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                 }
                 taskMap.putAll(copyMap);
                 dispatchMessage(null, 9);
@@ -808,7 +808,7 @@ public class DownloadService extends Service {
                         downloadTask.status = 1;
                     }
                     DownloadManager2.cancelDownload(downloadTask.movieId);
-                    MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                 }
                 taskMap.putAll(copyMap);
             } else if (intent.getAction( ).equals(ACTION_FOREGROUND)) {
@@ -821,7 +821,7 @@ public class DownloadService extends Service {
                     if (task != null && task.url != null) {
                         DownloadItem mTask = taskMap.get(task.movieId);
                         mTask.url = task.url;
-                        MovieDownloadManager2.getInstance( ).updateTask(mTask);
+                        MovieDownloadManager2.getInstance( ).applyDownloadUpdate(mTask);
                     }
                 } catch (Exception e) {
 
@@ -834,7 +834,7 @@ public class DownloadService extends Service {
                 for (DownloadItem allTask : copyMap.values( )) {
                     if (allTask.status == 2 && !allTask.movieId.equals(task.movieId)) {
                         allTask.status = 111;
-                        MovieDownloadManager2.getInstance( ).updateTask(allTask);
+                        MovieDownloadManager2.getInstance( ).applyDownloadUpdate(allTask);
                         dispatchMessage(allTask, 18);
                         DownloadManager2.cancelDownload(allTask.movieId);
                     }
@@ -843,7 +843,7 @@ public class DownloadService extends Service {
 
                 if (downloadTask != null) {
                     downloadTask.status = 2;
-                    MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                     dispatchMessage(downloadTask, 18);
                     // 启动任务下载
                     startDownload(task);
@@ -868,7 +868,7 @@ public class DownloadService extends Service {
                     }
                     task.status = 2;
                     // 更改当前下载任务,并发送下载通知消息
-                    MovieDownloadManager2.getInstance( ).updateTask(task);
+                    MovieDownloadManager2.getInstance( ).applyDownloadUpdate(task);
                     db.query(QueryBuilder.create(EpisodeDownloadBean.class).whereIn("", task.movieId));
 
                     dispatchMessage(task, 18);
@@ -908,7 +908,7 @@ public class DownloadService extends Service {
                     boolean result = startDownload(downloadTask);
                     if (result) {
                         downloadTask.status = 2;
-                        MovieDownloadManager2.getInstance( ).updateTask(downloadTask);
+                        MovieDownloadManager2.getInstance( ).applyDownloadUpdate(downloadTask);
                         dispatchMessage(downloadTask, 6);
                         downloadPoster(downloadTask);
                         break;

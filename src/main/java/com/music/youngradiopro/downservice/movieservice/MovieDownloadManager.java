@@ -466,7 +466,7 @@ public class MovieDownloadManager {
         }
     }
 
-    public void enqueueTask(Context ctx, DownloadTaskBean task) {
+    public void queueDownload(Context ctx, DownloadTaskBean task) {
         task.type = 1;
         isReady = true;
         LiteOrmHolder.getInstance().update(task, ConflictAlgorithm.Replace);

@@ -1,5 +1,8 @@
 package com.music.youngradiopro.downservice.movieservice;
 
+import com.media.cache.LocalProxyConfig;
+import com.media.cache.VideoDownloadManager;
+import com.media.cache.utils.LocalProxyUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -487,7 +490,7 @@ public class MovieDownloadManager2 {
 
     /*** Configures the video cache in the download folder chosen by type.*/
     public void initVideoCache(String t, int type) {
-        com.media.cache.utils.d_2.l(t);
+        LocalProxyUtils.setFilename(t);
 
         String path;
         if (type == 1) {
@@ -497,14 +500,14 @@ public class MovieDownloadManager2 {
         }
         File downloadPath = new File(path);
         if (!downloadPath.exists()) downloadPath.mkdirs();
-        com.media.cache.c_2 proxy = new com.media.cache.e_2.f_2(AppUiUtils.getAppContext())
-                .d(downloadPath)
-                .l(false)
-                .k(30000, 30 * 1000, 60 * 1000)
-                .f(3)
-                .i(true)
-                .b();
-        com.media.cache.e_2.l().m(proxy);
+        LocalProxyConfig proxy = new VideoDownloadManager.Build(AppUiUtils.getAppContext())
+                .setCacheRoot(downloadPath)
+                .setUrlRedirect(false)
+                .setTimeOut(30000, 30 * 1000, 60 * 1000)
+                .setConcurrentCount(3)
+                .setIgnoreAllCertErrors(true)
+                .buildConfig();
+        VideoDownloadManager.getInstance().initConfig(proxy);
     }
 
     public boolean hasUnfinishedDownloads() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.music.youngradiopro.localplayer.PlaybackManager;
 import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -36,7 +35,7 @@ public class LocalPlayerWidgetProvider extends AppWidgetProvider {
             PlayerEngine.getInstance().playPrevious();
         } else if (TextUtils.equals(command, ACTION_STOP)) {
             PlayerEngine.getInstance().stop();
-            PlaybackManager.getInstance().release();
+            PlayerEngine.getInstance().release();
         } else if (TextUtils.equals(command, ACTION_OPEN_APP)) {
             Intent launchIntent = UIHelper.createMainIntent(context);
             if (Build.VERSION.SDK_INT < 24) {

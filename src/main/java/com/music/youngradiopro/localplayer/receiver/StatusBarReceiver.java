@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.music.youngradiopro.localplayer.NotificationController;
-import com.music.youngradiopro.localplayer.PlayerController;
+import com.music.youngradiopro.localplayer.MediaNotifier;
+import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.util.UIHelper;
 
 /**
@@ -42,15 +42,15 @@ public class StatusBarReceiver extends AppWidgetProvider {
         // A missing or unknown extra matches no branch and does nothing.
         String identity = intent.getStringExtra(StatusBarReceiver.EXTRA);
         if (TextUtils.equals(identity, NEXT)) {
-            PlayerController.getInstance().next();
+            PlayerEngine.getInstance().playNext();
         } else if(TextUtils.equals(identity, PLAY_PAUSE)) {
-            PlayerController.getInstance().togglePlayPause();
+            PlayerEngine.getInstance().togglePlayPause();
         } else if (TextUtils.equals(identity, PREVIOUS)) {
-            PlayerController.getInstance().previous();
+            PlayerEngine.getInstance().playPrevious();
         } else if(TextUtils.equals(identity, STOP)) {
             // STOP also removes the notification, not just the playback.
-            PlayerController.getInstance().stop();
-            NotificationController.getInstance().cancel();
+            PlayerEngine.getInstance().stop();
+            MediaNotifier.getInstance().release();
         } else if(TextUtils.equals(identity, ITEM)) {
             Intent intent2 = UIHelper.getLaunchIntent(context);
             // Below N, NEW_TASK is set because the activity is started from a non-activity

@@ -57,8 +57,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     private void subscribeAppEvents() {
         addSubscription(EventBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj.equals(EventCodes.SHOW_INFO_DIALOG) && AppUiUtils.isActivityTop(BaseActivity.this.currentActivity)) {
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                         }
                     }
                 })
-                .H4(EventBus.defaultSubscriber()));
+                .subscribe(EventBus.defaultSubscriber()));
     }
 
     private void dismissInfoDialog() {
@@ -87,11 +87,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         if (this.disposables == null) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public <T> void subscribeAsync(Flowable<T> flowable, Subscriber<T> subscriber) {
-        flowable.h6(Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     protected abstract void setLocalizedText();
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     protected boolean isDialogCancelable() {
@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         super.onDestroy();
         CompositeSubscription compositeSubscription = this.subscriptions;
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.unsubscribe();
         }
         clearDisposables();
         if (isFinishing()) {
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void clearDisposables() {
         CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
     }
 

@@ -35,7 +35,7 @@ import analytics.ToastUtils;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.InputValidator;
 
-public class GypcActivity extends VgjxActivity implements View.OnClickListener {
+public class GypcActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String EXTRA_KEY = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_ALT = ConfigHelper.decryptAes("", "");

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HflhActivity extends VgjxActivity implements OnRefreshListener, OnLoadMoreListener {
+public class HflhActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     public static String EXTRA_KEY = ConfigHelper.decryptAes("", "");
 

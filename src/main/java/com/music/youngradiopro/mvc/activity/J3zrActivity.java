@@ -18,7 +18,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class J3zrActivity extends VgjxActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class J3zrActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private ImageView backButton;
     private TextView tabOneView;

@@ -36,7 +36,7 @@ import analytics.ToastUtils;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.InputValidator;
 
-public class JjswActivity extends VgjxActivity implements View.OnClickListener {
+public class JjswActivity extends BaseActivity implements View.OnClickListener {
 
 
     boolean passwordVisible;

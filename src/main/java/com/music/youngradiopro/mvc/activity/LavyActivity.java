@@ -11,7 +11,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.PrefsStore;
 
-public class LavyActivity extends BasicActivity {
+public class LavyActivity extends BaseActivity {
   private LinearLayout closeLayout;
 
   private void markFirstRunDone() {

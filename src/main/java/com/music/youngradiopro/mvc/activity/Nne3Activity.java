@@ -18,7 +18,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Nne3Activity extends VgjxActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class Nne3Activity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
     private int currentPage = 0;
 
     private ImageView backButton;

@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class Olb5Activity extends VgjxActivity implements View.OnClickListener {
+public class Olb5Activity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_URL = ConfigHelper.decryptAes("", "");
     private ImageView backButton;
     private String url;

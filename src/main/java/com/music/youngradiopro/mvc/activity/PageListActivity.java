@@ -218,7 +218,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i20trace_container);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Order matters. init sets pageDataBean and uses imvRight. initView needs pageDataBean for
         // the adapter. loadData needs the adapter and the refresh layout.

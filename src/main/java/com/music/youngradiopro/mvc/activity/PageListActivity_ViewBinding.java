@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -37,12 +37,12 @@ public class PageListActivity_ViewBinding implements Unbinder {
 
         View view;
         // ImageView imvRight
-        view = f.e(source, R.id.dhti, "field 'imvRight' and method 'onViewClicked'");
-        target.imvRight = f.c(view, R.id.dhti, "field 'imvRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.dhti, "field 'imvRight' and method 'onViewClicked'");
+        target.imvRight = Utils.castView(view, R.id.dhti, "field 'imvRight'", ImageView.class);
         // Kept so unbind can detach this view's click listener.
         imvRightView = view;
         // The click listener calls onViewClicked on the activity.
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
@@ -50,14 +50,14 @@ public class PageListActivity_ViewBinding implements Unbinder {
         });
 
         // RecyclerView rcyv
-        target.rcyv = f.f(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
+        target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIan, "field 'rcyv'", RecyclerView.class);
 
         // Button btnRetry
-        view = f.e(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
-        target.btnRetry = f.c(view, R.id.dfOz, "field 'btnRetry'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dfOz, "field 'btnRetry' and method 'retryClick'");
+        target.btnRetry = Utils.castView(view, R.id.dfOz, "field 'btnRetry'", Button.class);
         btnRetryView = view;
         // The click listener calls retryClick on the activity.
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.retryClick();
@@ -65,7 +65,7 @@ public class PageListActivity_ViewBinding implements Unbinder {
         });
 
         // SmartRefreshLayout smartRefreshLayout
-        target.smartRefreshLayout = f.f(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dexY, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QkacActivity extends VgjxActivity implements OnRefreshListener, OnLoadMoreListener {
+public class QkacActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String EXTRA_INFO = ConfigHelper.decryptAes("", "");
     private List<OssqBean> items = new ArrayList<>();
     private MeetGridAdapter adapter;

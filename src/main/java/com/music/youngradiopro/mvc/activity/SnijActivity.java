@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SnijActivity extends VgjxActivity implements OnRefreshListener, OnLoadMoreListener {
+public class SnijActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String EXTRA_INFO = ConfigHelper.decryptAes("", "");
     private List<AgoqBean> items = new ArrayList<>();
     private com.music.youngradiopro.mvc.adapter.SectionAdapter adapter;

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 
@@ -25,7 +25,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // WebView webview
-        target.webview = f.f(source, R.id.dKfk, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.dKfk, "field 'webview'", WebView.class);
     }
 
     @Override

@@ -278,7 +278,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         playList.playingIndex = pos;
         playList.prepare();
-        UIHelper.M(this.context, playList, 3, 103, 1, null);
+        UIHelper.playPlaylist(this.context, playList, 3, 103, 1, null);
     }
     private DownloadItem downStatus(String yid) {
         // Records are keyed by yid with a format suffix. The "mp3" record is tried before "mp4",

@@ -2023,4 +2023,16 @@ public class ApiRequests {
     public static void uploadPlayProgress(String param1, String param2, String param3, String param4, String param5, String param6, int progress, String param8, ApiCallback2 callback) {
         post(callback, param1, param2, param3, param4, param5, param6, progress, param8);
     }
+
+    public static void postWithUserIdThreeStrings(String param1, String param2, String param3, ApiCallback2 callback) {
+        post(callback, SyncHelper.getCurrentUid(), param1, param2, param3);
+    }
+
+    public static void postStringW(String param1, ApiCallback2 callback) {
+        post(callback, param1);
+    }
+
+    public static void deleteComment(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
+        post(callback, param1, param2, param3, param4, param5, param6);
+    }
 }

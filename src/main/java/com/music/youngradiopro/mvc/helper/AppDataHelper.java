@@ -8,7 +8,7 @@ import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SelfList;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.mvc.presenter.LocalMediaPresenter;
+import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.util.DBUtils;
 import com.music.youngradiopro.util.LanguageStringUtils;
 
@@ -144,11 +144,11 @@ public class AppDataHelper {
     }
 
     public static int getOffvideocntNum() {
-        return LocalMediaPresenter.getVideoAllDataList().size();
+        return AudioListUtil.getDownloadedVideos().size();
     }
 
     public static int getOffmusiccntNum() {
-        return LocalMediaPresenter.getAudioAllDataList().size();
+        return AudioListUtil.getDownloadedAudios().size();
     }
 
     public static List<LocalSongList> getSelflistcntSongData(int id) {

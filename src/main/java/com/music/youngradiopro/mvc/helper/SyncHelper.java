@@ -213,14 +213,14 @@ public class SyncHelper {
         if (userInfo != null) {
             boolean mydlSynced = userInfo.isSuccess_Sync_Mydl;
             if (mydlSynced) {
-                PlaylistSyncPresenter.refreshDownloadListStored(true);
+                PlaylistSyncPresenter.replaceDownloadList(true);
             } else {
                 PlaylistSyncPresenter.uploadLocalDownloads();
             }
             boolean collectSynced = userInfo.isSuccess_Sync_CollectPlaylist;
             if (collectSynced) {
                 PlaylistSyncPresenter.refreshFavoritePlaylistSongs(true);
-                PlaylistSyncPresenter.refreshPlaylistList(true);
+                PlaylistSyncPresenter.replacePlaylists(true);
             }
         }
     }
@@ -234,7 +234,7 @@ public class SyncHelper {
         } else {
             boolean mydlSynced = userInfo.isSuccess_Sync_Mydl;
             if (mydlSynced) {
-                PlaylistSyncPresenter.refreshDownloadListStored(true);
+                PlaylistSyncPresenter.replaceDownloadList(true);
             } else {
                 PlaylistSyncPresenter.uploadLocalDownloads();
             }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CacheData implements Serializable {
     public int type;
-    public String sortStatus;
+    public int sortStatus;
     public boolean isFromHome;
     public String youtubeId;
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class CloudPlaylist implements Serializable {
     public String uid;
     public int playlistType;
-    public boolean cover;
+    public String cover;
     public String name;
     public String playlist_id;
-    public String songs_cnts;
+    public int songs_cnts;
     public String id_auto_increment;
 }

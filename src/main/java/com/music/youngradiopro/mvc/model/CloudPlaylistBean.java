@@ -6,5 +6,7 @@ public class CloudPlaylistBean implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+        public String playlist_id;
+
     }
 }

@@ -6,12 +6,12 @@ public class CollectCreateSong implements Serializable {
     public String uid;
     public String playlist_id;
     public String youtube_id;
-    public String id;
+    public long id;
     public String album_name;
     public String artist_name;
-    public int length;
-    public String order;
+    public long length;
+    public int order;
     public String song_name;
     public String expandStr;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

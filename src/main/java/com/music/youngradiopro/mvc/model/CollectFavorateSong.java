@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class CollectFavorateSong implements Serializable {
     public String uid;
     public String expandStr;
-    public int id;
+    public long id;
     public String youtube_id;
     public String album_name;
     public String artist_name;
-    public int length;
+    public long length;
     public int order;
     public String song_name;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

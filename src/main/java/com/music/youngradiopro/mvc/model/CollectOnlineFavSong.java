@@ -3,14 +3,14 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class CollectOnlineFavSong implements Serializable {
-    public String id_auto_increment;
+    public int id_auto_increment;
     public String youtube_id;
     public String playlist_id;
     public String expandStr;
-    public String id;
+    public long id;
     public String album_name;
     public String artist_name;
-    public String length;
-    public String order;
+    public long length;
+    public int order;
     public String song_name;
 }

@@ -7,7 +7,7 @@ public class DownPageBean implements Serializable {
     public static String TYPE_RECOM;
     public static String TYPE_NODATA;
     public static String TYPE_DOWNFILE;
-    public String viewType;
+    public int viewType;
     public String name;
     public List<Object> downPageItemList;
 }

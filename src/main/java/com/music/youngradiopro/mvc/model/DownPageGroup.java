@@ -8,6 +8,6 @@ public class DownPageGroup implements Serializable {
     public static String TYPE_RECOM;
     public static String TYPE_DOWNFILE;
     public String name;
-    public List<Object> downPageItemList;
+    public List<DownPageItem> downPageItemList;
     public String viewType;
 }

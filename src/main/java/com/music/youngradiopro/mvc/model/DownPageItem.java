@@ -3,8 +3,8 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class DownPageItem implements Serializable {
-    public String downVideoBean;
-    public String songInfoBean;
+    public com.music.youngradiopro.data.bean.DownloadItem downVideoBean;
+    public SongInfo songInfoBean;
     public String topTrackId;
-    public String songSheetBean;
+    public SongSheet songSheetBean;
 }

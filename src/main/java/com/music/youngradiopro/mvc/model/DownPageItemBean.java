@@ -3,7 +3,7 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class DownPageItemBean implements Serializable {
-    public String songInfoBean;
+    public SongInfoBean songInfoBean;
     public String topTrackId;
     public String songSheetBean;
     public String downVideoBean;

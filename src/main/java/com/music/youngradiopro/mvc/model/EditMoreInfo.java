@@ -3,7 +3,7 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class EditMoreInfo implements Serializable {
-    public String sortStatus;
+    public int sortStatus;
     public String isShowAllTask;
-    public String source;
+    public int source;
 }

@@ -9,8 +9,8 @@ public class FavoriteSongBean implements Serializable {
     public long id;
     public String album_name;
     public String artist_name;
-    public int length;
+    public long length;
     public int order;
     public String song_name;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HomePageBean implements Serializable {
-    public List<Object> data;
+    public List<PageData> data;
     public boolean region;
     public boolean ip_2_country;
     public String guideimg;

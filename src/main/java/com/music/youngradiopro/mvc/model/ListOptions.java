@@ -6,5 +6,5 @@ public class ListOptions implements Serializable {
     public int type;
     public boolean isFromHome;
     public String youtubeId;
-    public String sortStatus;
+    public int sortStatus;
 }

@@ -15,5 +15,11 @@ public class MailListBean implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public String mail;
+
+
+        public String getMail() {
+            return mail;
+        }
     }
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class MydlItem implements Serializable {
     public String uid;
-    public String id_auto_increment;
+    public int id_auto_increment;
     public String ytbid;
     public String video_type;
-    public String id;
+    public long id;
     public String artist;
     public String date;
     public String definition;

@@ -3,5 +3,5 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class NetConnectResult implements Serializable {
-    public String contentLength;
+    public long contentLength;
 }

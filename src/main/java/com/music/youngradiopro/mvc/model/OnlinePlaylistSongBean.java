@@ -6,11 +6,11 @@ public class OnlinePlaylistSongBean implements Serializable {
     public String playlist_id;
     public String youtube_id;
     public String expandStr;
-    public String id;
+    public long id;
     public String album_name;
     public String artist_name;
-    public String length;
-    public String order;
+    public long length;
+    public int order;
     public String song_name;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

@@ -11,7 +11,7 @@ public class OssqBean implements Serializable {
     public String create_time;
     public String creator_id;
     public String desc;
-    public boolean id;
+    public String id;
     public String play_cnts;
     public String status;
     public String tag;

@@ -7,7 +7,7 @@ public class PageContentBean implements Serializable {
     public String create_time;
     public String creator_id;
     public String desc;
-    public boolean id;
+    public String id;
     public String name;
     public String play_cnts;
     public String status;

@@ -1,11 +1,17 @@
 package com.music.youngradiopro.mvc.model;
 
+import java.util.List;
 /**
  *
  * 播放列表
  *
  * */
 public class PlaylistBean extends BaseBean {
+    public int id_auto_increment;
+    public int songs_cnts;
+    public String playlist_id;
+    public int playlistType;
+    public String uid;
 
     public String id;
     public String name; // PlayList Name

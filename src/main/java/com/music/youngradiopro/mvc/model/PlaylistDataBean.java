@@ -3,7 +3,7 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class PlaylistDataBean implements Serializable {
-    public boolean playlist_name;
+    public String playlist_name;
     public String playlist_desc;
     public String playlist_cover;
     public String fav_flag;

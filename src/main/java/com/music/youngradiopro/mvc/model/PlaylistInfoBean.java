@@ -1,6 +1,7 @@
 package com.music.youngradiopro.mvc.model;
 
 public class PlaylistInfoBean {
+    public String playlist_name;
 
     public String playlist_id;
     public String name;

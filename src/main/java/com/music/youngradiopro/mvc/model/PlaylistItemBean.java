@@ -1,6 +1,16 @@
 package com.music.youngradiopro.mvc.model;
 
+import java.util.List;
 public class PlaylistItemBean extends BaseBean {
+    public String expandStr;
+    public String song_name;
+    public int order;
+    public int length;
+    public String artist_name;
+    public String album_name;
+    public String youtube_id;
+    public String playlist_id;
+    public String uid;
 
     public String id;
     public String name; // PlayList Name

@@ -8,5 +8,5 @@ public class PlaylistRecordBean implements Serializable {
     public String cover;
     public String name;
     public String playlist_id;
-    public String songs_cnts;
+    public int songs_cnts;
 }

@@ -1,6 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
 public class PlaylistSongBean {
+    public String uid;
+    public String yid;
     public String playlist_id;
     public String youtube_id;
     public String song_name;

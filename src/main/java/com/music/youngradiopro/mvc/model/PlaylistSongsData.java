@@ -1,7 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class PlaylistSongsData implements Serializable {
-    public String songs_info;
+    public List<PlaylistSong> songs_info;
 }

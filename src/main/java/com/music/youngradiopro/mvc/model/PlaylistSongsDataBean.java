@@ -1,7 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class PlaylistSongsDataBean implements Serializable {
-    public String songs_info;
+    public List<PlaylistSongBean> songs_info;
 }

@@ -7,5 +7,5 @@ public class RecentlyPlayedItem implements Serializable {
     public String youtube_id;
     public String artist_name;
     public String song_name;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

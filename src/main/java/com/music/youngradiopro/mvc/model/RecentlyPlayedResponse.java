@@ -1,7 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class RecentlyPlayedResponse implements Serializable {
-    public String recently_played_info;
+    public List<RecentlyPlayedItem> recently_played_info;
 }

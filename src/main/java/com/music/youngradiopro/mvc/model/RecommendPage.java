@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RecommendPage implements Serializable {
-    public List<Object> data;
+    public List<Section> data;
     public String guideimg;
     public boolean region;
     public boolean ip_2_country;

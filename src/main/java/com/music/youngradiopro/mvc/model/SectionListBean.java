@@ -1,7 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class SectionListBean implements Serializable {
-    public String data;
+    public List<SectionBean> data;
 }

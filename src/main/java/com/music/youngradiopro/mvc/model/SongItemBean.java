@@ -3,6 +3,18 @@ package com.music.youngradiopro.mvc.model;
 import com.music.youngradiopro.data.bean.DownVideoBean;
 
 public class SongItemBean {
+    public String id;
+    public String yid;
+    public String artist_name;
+    public String song_name;
+    public String path;
+    public String date;
+    public String video_type;
+    public String size;
+    public String isFavoutite;
+    public String ytbid;
+    public String artist;
+    public String title;
     public SongSheetBean songSheetBean;
     public SongInfoBean songInfoBean;
     public DownVideoBean downVideoBean;

@@ -1,6 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
 public class SongRecordBean {
+    public String order;
+    public String album_name;
 
     public int id_auto_increment;
     public String youtube_id;

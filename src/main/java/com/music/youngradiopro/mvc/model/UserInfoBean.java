@@ -1,6 +1,8 @@
 package com.music.youngradiopro.mvc.model;
 
 public class UserInfoBean {
+    public String isBoundBrand;
+
     public String app_id;
     public String pid;
     public String fid;
@@ -39,6 +41,4 @@ public class UserInfoBean {
     public boolean isSuccess_SaveToDb_RecentlyPlayed;
     public boolean isSuccess_SaveToDb_CreateAndOnlineFavorit;
     public boolean isSuccess_SaveToDb_FavoritSC;
-
-
 }

@@ -8,6 +8,6 @@ public class UserPlaylistBean implements Serializable {
     public String cover;
     public String name;
     public String playlist_id;
-    public String songs_cnts;
+    public int songs_cnts;
     public String id_auto_increment;
 }

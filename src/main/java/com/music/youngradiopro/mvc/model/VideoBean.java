@@ -6,12 +6,12 @@ public class VideoBean implements Serializable {
     public String uid;
     public String ytbid;
     public String video_type;
-    public String id;
+    public long id;
     public String artist;
     public String date;
     public String definition;
     public String path;
     public String size;
     public String title;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

@@ -6,6 +6,6 @@ public class VideoFavoriteBean implements Serializable {
     public String title;
     public String artist;
     public String ytbid;
-    public String id_auto_increment;
+    public int id_auto_increment;
     public String video_type;
 }

@@ -77,7 +77,7 @@ public class DownloadListPresenter {
 
                         }
 
-                        EventBus.getDefault().q(Constants.EVENT_DOWNLOAD_CHANGED);
+                        EventBus.getDefault().post(Constants.EVENT_DOWNLOAD_CHANGED);
 
 
                     }
@@ -260,7 +260,7 @@ public class DownloadListPresenter {
                                 ToastUtils.showLongToast(ConfigHelper.getInstance().getConfigValue(552));
 
                             }
-                            EventBus.getDefault().q(Constants.EVENT_DOWNLOAD_CHANGED);
+                            EventBus.getDefault().post(Constants.EVENT_DOWNLOAD_CHANGED);
 
 
                         } else {
@@ -288,7 +288,7 @@ public class DownloadListPresenter {
 
         FilePopupWindow window = new FilePopupWindow(pageParam, activity, new File(bean.getAddress()), segment_type, 1, position);
 
-        window.setListener(new FilePopupWindow.ActionListener() {
+        window.setListener(new FilePopupWindow.FileActionListener() {
             @Override
             public void onPrimaryAction(File file, int segment_type) {
 

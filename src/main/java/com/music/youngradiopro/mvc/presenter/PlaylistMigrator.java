@@ -11,6 +11,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.localplayer.db.LocalDatabase;
+import org.greenrobot.greendao.AbstractDao;
 import com.music.youngradiopro.localplayer.db.greendao.LocalPlayListDao;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -92,12 +93,12 @@ public class PlaylistMigrator {
                 }
             }
 
-            org.greenrobot.greendao.a_2 daoSession = LocalDatabase.getInstance().d();
-            if (daoSession != null) {
-                daoSession.q();
+            AbstractDao playListDao = LocalDatabase.getInstance().getLocalPlayListDao();
+            if (playListDao != null) {
+                playListDao.detachAll();
 
-                List<LocalPlayList> localPlayLists = daoSession.b0().M(LocalPlayListDao.Properties.Type.l(
-                        1)).e().n();
+                List<LocalPlayList> localPlayLists = playListDao.queryBuilder().where(LocalPlayListDao.Properties.Type.notEq(
+                        1)).build().list();
                 if (localPlayLists != null) {
                     for (LocalPlayList localPlayList : localPlayLists) {
 

@@ -93,40 +93,40 @@ public class SongActionPresenter {
                     Folder bean = new Folder();
                     bean.setPath(check.getParent());
                     bean.setName(check.getParentFile().getName());
-                    folderDao.N(bean);
+                    folderDao.insertOrReplaceInTx(bean);
 
-                    Folder dl = (Folder) folderDao.queryBuilder().M(FolderDao.Properties.Path.b(parentPath)).K();
+                    Folder dl = (Folder) folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parentPath)).unique();
                     if (dl != null) {
                         folderId = dl.getId();
                     }
                 }
                 if (!TextUtils.isEmpty(music.getLocalPath())) {
-                    if (musicDao.queryBuilder().M(LocalMusicDao.Properties.LocalPath.b(music.getLocalPath())).count() > 0) {
+                    if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count() > 0) {
                         music.setLeaderId(folderId);
-                        musicDao.I(music);
+                        musicDao.insertInTx(music);
                     } else {
                         music.setLeaderId(folderId);
-                        musicDao.I(music);
+                        musicDao.insertInTx(music);
                     }
                 }
             }
-            List<LocalMusic> localMusicList = musicDao.queryBuilder().e().n();
+            List<LocalMusic> localMusicList = musicDao.queryBuilder().build().list();
 
             final AbstractDao listDao = LocalDatabase.getInstance().getLocalPlayListDao();
             AbstractDao joinDao = LocalDatabase.getInstance().getLocalMusicDao();
             final String playListName = ConstantStrings.getInstance().getConfigValue(385);
             if (listDao != null && playListName != null) {
-                boolean isExist = listDao.queryBuilder().M(LocalPlayListDao.Properties.Name.b(playListName)).count() > 0;
+                boolean isExist = listDao.queryBuilder().where(LocalPlayListDao.Properties.Name.eq(playListName)).count() > 0;
                 if (!isExist) {
                     LocalPlayList localPlayList = new LocalPlayList();
                     localPlayList.setName(playListName);
                     localPlayList.setType(1);
-                    long result = listDao.F(localPlayList);
+                    long result = listDao.insert(localPlayList);
                     if (result > 0) {
                         // 创建歌曲列表和歌单的绑定关系
                         if (localMusicList != null && localMusicList.size() > 0) {
 
-                            List<LocalPlayList> dataList = listDao.queryBuilder().M(LocalPlayListDao.Properties.Name.b(playListName)).v();
+                            List<LocalPlayList> dataList = listDao.queryBuilder().where(LocalPlayListDao.Properties.Name.eq(playListName)).list();
 
                             if (!(dataList == null || dataList.size() <= 0)) {
                                 long localMusicId = -1;
@@ -136,21 +136,21 @@ public class SongActionPresenter {
                                 for (int i = 0; i < localMusicList.size(); i++) {
                                     if (localMusicList.get(i).getId() == null) {
                                         String path = localMusicList.get(i).getLocalPath();
-                                        LocalMusic music = (LocalMusic) joinDao.queryBuilder().M(LocalMusicDao.Properties.LocalPath.b(path)).K();
+                                        LocalMusic music = (LocalMusic) joinDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(path)).unique();
                                         if (music != null && music.getId() != null) {
-                                            localMusicId = jion.queryBuilder().M(MusicJoinPlayListDao.Properties.PlayylistId.b(dataList.get(0).getId()), MusicJoinPlayListDao.Properties.MusicId.b(music.getId())).count();
+                                            localMusicId = jion.queryBuilder().where(MusicJoinPlayListDao.Properties.PlayylistId.eq(dataList.get(0).getId()), MusicJoinPlayListDao.Properties.MusicId.eq(music.getId())).count();
                                             localMusicList.get(i).setId(music.getId());
                                         } else {
                                             localMusicId = -1;
                                         }
                                     } else {
-                                        localMusicId = jion.queryBuilder().M(MusicJoinPlayListDao.Properties.PlayylistId.b(dataList.get(0).getId()), MusicJoinPlayListDao.Properties.MusicId.b(localMusicList.get(i).getId())).count();
+                                        localMusicId = jion.queryBuilder().where(MusicJoinPlayListDao.Properties.PlayylistId.eq(dataList.get(0).getId()), MusicJoinPlayListDao.Properties.MusicId.eq(localMusicList.get(i).getId())).count();
                                     }
                                     if (localMusicId <= 0) {
                                         valuesList.add(new MusicJoinPlayList(null,playListId,localMusicList.get(i).getId()));
                                     }
                                 }
-                                jion.G(valuesList);
+                                jion.insertInTx(valuesList);
                             }
                         }
                         //添加到本地播放列表
@@ -297,7 +297,7 @@ public class SongActionPresenter {
                                     if (hostActivity != null && hostActivity instanceof DownloadedActivity) {
                                         ((DownloadedActivity) hostActivity).loadData();
                                     }
-                                    EventBus.getDefault().q(Constants.EVENT_DOWNLOAD_RENAMED);
+                                    EventBus.getDefault().post(Constants.EVENT_DOWNLOAD_RENAMED);
 
                                 } else {
                                     ToastUtils.showLongToast(ConstantStrings.getInstance().getConfigValue(552));
@@ -382,7 +382,7 @@ public class SongActionPresenter {
 
     public void showPopupWindow(DownloadInfoBean item2, DownVideoBean item, int itPosition, int isLocal) {
         FilePopupWindow fl = new FilePopupWindow(item2, activity, new File(item.getAddress()), itPosition, 1, isLocal);
-        fl.setListener(new FilePopupWindow.ActionListener() {
+        fl.setListener(new FilePopupWindow.FileActionListener() {
             @Override
             public void onPrimaryAction(File f, int position) {
                 deleteDownloadItem(item);

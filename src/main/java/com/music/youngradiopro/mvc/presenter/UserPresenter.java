@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.data.bean.RadioFavItem;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.LocalSongList;
@@ -342,7 +343,7 @@ public class UserPresenter {
                 ArrayList<MydlSyncEntry> list = new ArrayList<>();
                 // One entry per finished download. Title, type, id, date and size are all derived
                 // from the item and its file on disk.
-                List<DownloadItem> downFileEndDatas = LocalMediaPresenter.getDownFileEndDatas();
+                List<DownloadItem> downFileEndDatas = AudioListUtil.getEndDownData();
                 for (DownloadItem item : downFileEndDatas) {
                     MydlSyncEntry entry = new MydlSyncEntry();
                     File file = new File(item.getAddress());

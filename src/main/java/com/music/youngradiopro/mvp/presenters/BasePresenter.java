@@ -12,28 +12,28 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BasePresenter<V> {
     public V view;
     private CompositeSubscription compositeSubscription;
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public BasePresenter(V view) {
         attachView(view);
     }
 
-    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new io.reactivex.disposables.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public <T> void subscribeOnIo(Flowable<T> flowable, org.reactivestreams.Subscriber<T> subscriber) {
-        flowable.h6(io.reactivex.schedulers.Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribe(subscriber);
+        flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public void attachDisposable(io.reactivex.disposables.b_2 disposable) {
+    public void attachDisposable(io.reactivex.disposables.Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new io.reactivex.disposables.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -41,7 +41,7 @@ public abstract class BasePresenter<V> {
         if (compositeSubscription == null) {
             compositeSubscription = new CompositeSubscription();
         }
-        compositeSubscription.a(observable.M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(subscriber));
+        compositeSubscription.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 
     protected void addSubscription(Subscription s) {
@@ -50,7 +50,7 @@ public abstract class BasePresenter<V> {
             compositeSubscription = new CompositeSubscription();
         }
 
-        compositeSubscription.a(s);
+        compositeSubscription.add(s);
     }
 
     public void attachView(V view) {
@@ -64,11 +64,11 @@ public abstract class BasePresenter<V> {
     }
 
     public void clearSubscriptions() {
-        if (compositeSubscription != null && compositeSubscription.d()) {
+        if (compositeSubscription != null && compositeSubscription.hasSubscriptions()) {
             compositeSubscription.unsubscribe();
         }
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
     }
 

@@ -941,7 +941,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         hideBottomBarIfSeen();
         RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object payload) {
                         if (payload instanceof NoOpEvent) {

@@ -439,17 +439,17 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
     }
 
     @Override
-    public void onPlaybackChanged(int playbackState, int w, boolean playWhenReady, PlaybackParameters playbackParameters) {
+    public void onPlaybackStateChanged(int playbackState, int w, boolean playWhenReady, PlaybackParameters playbackParameters) {
         updatePlaybackState(playbackState);
     }
 
     @Override
-    public void onMediaChanged(PlayQueueItem item) {
+    public void onTrackChanged(PlayQueueItem item) {
         showMediaInfo(item);
     }
 
     @Override
-    public void onPlayerInfo(int i, int i2, int what, String s) {
+    public void updateProgress(int i, int i2, int what, String s) {
 
     }
 
@@ -458,7 +458,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
     }
 
     @Override
-    public void onPlayerDisconnected() {
+    public void onPlayerStopped() {
         unbindPlayer();
     }
 

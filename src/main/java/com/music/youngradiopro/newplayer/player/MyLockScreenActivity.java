@@ -37,7 +37,7 @@ import com.music.youngradiopro.ads.core.config.ConfigManager;
 import com.music.youngradiopro.ads.core.manager.AdManager;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.newplayer.player.event.PlayerEventListener;
+import playback.PlaybackListener;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.dialogs.MoreOptionsDialog;
 import com.music.youngradiopro.ui.popwindow.LockPopupWindow;
@@ -58,9 +58,9 @@ import java.util.Locale;
 
 /**
  * Lock screen shown over the keyguard with a clock, the current track and player controls. It
- * binds to BackgroundPlayer and receives player events while bound.
+ * binds to MusicNotificationService and receives player events while bound.
  */
-public class MyLockScreenActivity  extends BaseActivity implements PlayerEventListener {
+public class MyLockScreenActivity  extends BaseActivity implements PlaybackListener {
     private static String TAG = "MyLockScreenActivity";
 
     @BindView(R.id.dcKY)
@@ -107,7 +107,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
     private boolean serviceBound;
     private View adView;
     private ServiceConnection serviceConnection;
-    protected BasePlayer player;
+    protected BasePlayerController player;
 
 
 
@@ -227,7 +227,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
             case R.id.dmhE:
                 StatisticsUtil.logEvent( 1);
                 if (player != null) {
-                    player.onPlayPrevious();
+                    player.playPrevious();
                 }
                 showAD();
                 break;
@@ -235,7 +235,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
             case R.id.deMD:
                 StatisticsUtil.logEvent( 2);
                 if (player != null) {
-                    player.onPlayNext();
+                    player.playNextQuietly();
                 }
                 showAD();
                 break;
@@ -243,10 +243,10 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
             case R.id.dMmL:
                 StatisticsUtil.logEvent(3);
                 if (player != null) {
-                    player.onVideoPlayPause();
+                    player.togglePlayPauseRestart();
                     // The shared static flag is refreshed from the player after the toggle, so it
                     // reflects the new state.
-                    BasePlayer.musicplayerIsPlaying = player.isPlaying();
+                    BasePlayerController.isPlaying = player.isPlaying();
                 }
                 showAD();
                 break;
@@ -363,23 +363,23 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
     }
 
     /**
-     * Only BackgroundPlayer.BasePlayerImpl accepts an activity listener. Any other player type
+     * Only MusicNotificationService.PlaybackListener accepts an activity listener. Any other player type
      * sends this screen no callbacks.
      */
     public void startPlayerListener() {
-        if (player != null && player instanceof BackgroundPlayer.BasePlayerImpl) {
-            ((BackgroundPlayer.BasePlayerImpl) player).setActivityListener(this);
+        if (player != null && player instanceof MusicNotificationService.PlaybackListener) {
+            ((MusicNotificationService.PlaybackListener) player).setPlayer2(this);
         }
     }
 
     public void stopPlayerListener() {
-        if (player != null && player instanceof BackgroundPlayer.BasePlayerImpl) {
-            ((BackgroundPlayer.BasePlayerImpl) player).removeActivityListener(this);
+        if (player != null && player instanceof MusicNotificationService.PlaybackListener) {
+            ((MusicNotificationService.PlaybackListener) player).clearPlayer(this);
         }
     }
 
     @Override
-    public void onMetadataUpdate(PlayQueueItem item) {
+    public void onTrackChanged(PlayQueueItem item) {
         initData(item);
     }
 
@@ -387,17 +387,17 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
      * Only the state is used. Repeat mode, shuffle and playback parameters are ignored.
      */
     @Override
-    public void onPlaybackUpdate(int state, int repeatMode, boolean shuffled, PlaybackParameters parameters) {
+    public void onPlaybackStateChanged(int state, int repeatMode, boolean shuffled, PlaybackParameters parameters) {
         onStateChanged(state);
     }
 
     @Override
-    public void onProgressUpdate(int currentProgress, int duration, int bufferPercent, String stream) {
+    public void updateProgress(int currentProgress, int duration, int bufferPercent, String stream) {
 
     }
 
     @Override
-    public void onPlayBackError(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
@@ -405,7 +405,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
      * When the service stops, the binding and the listener are dropped so no stale player is kept.
      */
     @Override
-    public void onServiceStopped() {
+    public void onPlayerStopped() {
         unbind();
     }
 
@@ -437,7 +437,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
         }
     }
     public Intent getBindIntent() {
-        return new Intent(this, BackgroundPlayer.class);
+        return new Intent(this, MusicNotificationService.class);
     }
     boolean isFirstShow = true;
 
@@ -475,13 +475,13 @@ public class MyLockScreenActivity  extends BaseActivity implements PlayerEventLi
 
             if (activity == null) return;
 
-            if (service instanceof PlayerServiceBinder) {
-                activity.player = ((PlayerServiceBinder) service).getPlayerInstance();
+            if (service instanceof PlayerBinder) {
+                activity.player = ((PlayerBinder) service).getPlayerInstance();
             }
 
             // If any part of the player is missing there is nothing to control, so the connection
             // is released straight away.
-            if (activity.player == null || activity.player.getPlaylist() == null || activity.player.getPlayQueueAdapter() == null
+            if (activity.player == null || activity.player.getPlaylist() == null || activity.player.getPlaylistObserver() == null
                     || activity.player.getPlayer() == null) {
                 activity.unbind();
             } else {

@@ -67,7 +67,7 @@ import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.FileUtils;
-import com.music.youngradiopro.util.TimeFormatter;
+import com.music.youngradiopro.newplayer.util.TimeFormatter;
 import com.music.youngradiopro.view.videogesture.BrightnessHelper;
 import com.music.youngradiopro.view.videogesture.CenterIndicatorView;
 import com.music.youngradiopro.view.videogesture.VideoGestureView;
@@ -174,10 +174,10 @@ public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChange
 
     private Disposable createProgressTimer() {
 
-        return z.d3(DEFAULT_DELAY_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .e2(new Predicate<Long>() {
+        return Observable.interval(DEFAULT_DELAY_MS, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Long>() {
                     @Override
-                    public boolean test(@annotations.NonNull Long aLong) throws Exception {
+                    public boolean test(@NonNull Long aLong) throws Exception {
                         return isTimerRunning();
                     }
                 })
@@ -736,9 +736,7 @@ public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChange
         Player.Listener.super.onSeekForwardIncrementChanged(l);
     }
 
-    @Override
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override

@@ -55,7 +55,6 @@ import com.music.youngradiopro.data.newnet.ApiRequests;
 import com.music.youngradiopro.data.newnet.ApiSubscriber;
 import com.music.youngradiopro.data.newnet.BaseResponse;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.localplayer.LocalPlaybackManager;
 import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -1022,7 +1021,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     protected Subscription subscribeToMusicEvents() {
-        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj.equals(ApiParamKeys.EVENT_PURCHASE_SUCCESS)) {
@@ -1603,7 +1602,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         PrefsUtils.putBoolean2(this, AppConstants.KEY_MINI_PLAYER_SHOWN, false);
         RxBus.getDefault().post(AppConstants.EVENT_OPEN_PLAYER);
         PlayerEngine.getInstance().release();
-        LocalPlaybackManager.getInstance().stop();
+        PlayerEngine.getInstance().stop();
         this.fromLocalPlaylist = App.cacheStore.getBoolean(AppConstants.KEY_LOGGED_IN, false);
         this.callbackManager = CallbackManager.Factory.create();
         this.songQueue = SongApi.playQueue;

@@ -97,7 +97,7 @@ public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> impleme
     @Override
     public void loadMusicFinish(List<LocalMusic> datas) {
         if (datas != null) {
-            adapter.setDatas(datas);
+            adapter.setData(datas);
             if (isFolder) {
                 editHeadView.setVisibility(View.GONE);
                 delete.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> impleme
         // The adapter gets this empty list first. Loaded songs later replace it through setDatas.
         datas = new ArrayList<>();
         adapter = new LocalMusicAdapter(this, datas);
-        adapter.setListener(this);
+        adapter.setOnItemChildClickListener(this);
         playList.setLayoutManager(new LinearLayoutManager(this));
         playList.setAdapter(adapter);
         initToolBar(playListName + "");

@@ -3799,7 +3799,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     @Override
     protected Subscription createSubscription() {
-        return com.shapps.mintubeapp.utils.EventBus.getInstance().asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return com.shapps.mintubeapp.utils.EventBus.getInstance().asObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof ThumbnailEvent) {
@@ -3980,7 +3980,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     }
                 }
             }
-        });
+        }).subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
     }
     private int tabIndex = 0;
 

@@ -50,19 +50,19 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rootAnimation = Utils.f(source, R.id.dKUT, "field 'rootAnimation'",
+        target.rootAnimation = Utils.findRequiredViewAsType(source, R.id.dKUT, "field 'rootAnimation'",
                 CoordinatorLayout.class);
-        target.mToolbar = Utils.f(source, R.id.deKS, "field 'mToolbar'", Toolbar.class);
-        target.mListView = Utils.f(source, R.id.dGdc, "field 'mListView'", RecyclerView.class);
-        target.mCollapsingToolbar = Utils.f(source, R.id.dMqH, "field 'mCollapsingToolbar'",
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.deKS, "field 'mToolbar'", Toolbar.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.dGdc, "field 'mListView'", RecyclerView.class);
+        target.mCollapsingToolbar = Utils.findRequiredViewAsType(source, R.id.dMqH, "field 'mCollapsingToolbar'",
                 CollapsingToolbarLayout.class);
-        target.mIvDrop = Utils.f(source, R.id.dbeg, "field 'mIvDrop'", ImageView.class);
-        target.mIvCover = Utils.f(source, R.id.dAbp, "field 'mIvCover'", ImageView.class);
-        target.mTvDesc = Utils.f(source, R.id.dcmU, "field 'mTvDesc'", TextView.class);
-        target.mAppbarLayout = Utils.f(source, R.id.dhAj, "field 'mAppbarLayout'",
+        target.mIvDrop = Utils.findRequiredViewAsType(source, R.id.dbeg, "field 'mIvDrop'", ImageView.class);
+        target.mIvCover = Utils.findRequiredViewAsType(source, R.id.dAbp, "field 'mIvCover'", ImageView.class);
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.dcmU, "field 'mTvDesc'", TextView.class);
+        target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.dhAj, "field 'mAppbarLayout'",
                 AppBarLayout.class);
         view = Utils.findRequiredView(source, R.id.diKR, "field 'mPlayAll' and method 'OnClickListener'");
-        target.mPlayAll = Utils.c(view, R.id.diKR, "field 'mPlayAll'", LinearLayout.class);
+        target.mPlayAll = Utils.castView(view, R.id.diKR, "field 'mPlayAll'", LinearLayout.class);
         playAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,10 +71,10 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.mRlCtn = Utils.findRequiredView(source, R.id.ditN, "field 'mRlCtn'");
-        target.mCbExit = Utils.f(source, R.id.dktQ, "field 'mCbExit'", CheckBox.class);
-        target.tv_select = Utils.f(source, R.id.dfke, "field 'tv_select'", TextView.class);
+        target.mCbExit = Utils.findRequiredViewAsType(source, R.id.dktQ, "field 'mCbExit'", CheckBox.class);
+        target.tv_select = Utils.findRequiredViewAsType(source, R.id.dfke, "field 'tv_select'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dhti, "field 'mIvRight' and method 'onViewClicked'");
-        target.mIvRight = Utils.c(view, R.id.dhti, "field 'mIvRight'", ImageView.class);
+        target.mIvRight = Utils.castView(view, R.id.dhti, "field 'mIvRight'", ImageView.class);
         rightIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.mTvTitle = Utils.f(source, R.id.deMm, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.deMm, "field 'mTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dKQZ, "field 'mVEdit' and method 'OnClickListener'");
         target.mVEdit = view;
         editView = view;
@@ -102,8 +102,8 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.mVAddToplaylist = Utils.findRequiredView(source, R.id.dJvY, "field 'mVAddToplaylist'");
-        target.mIvSave = Utils.f(source, R.id.dlZJ, "field 'mIvSave'", ImageView.class);
-        target.mTvSave = Utils.f(source, R.id.dDmX, "field 'mTvSave'", TextView.class);
+        target.mIvSave = Utils.findRequiredViewAsType(source, R.id.dlZJ, "field 'mIvSave'", ImageView.class);
+        target.mTvSave = Utils.findRequiredViewAsType(source, R.id.dDmX, "field 'mTvSave'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dcjM, "field 'favParent' and method 'OnClickListener'");
         target.favParent = view;
         favParentView = view;
@@ -133,14 +133,14 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
         });
         target.loading = Utils.findRequiredView(source, R.id.dDgF, "field 'loading'");
         target.error = Utils.findRequiredView(source, R.id.dljU, "field 'error'");
-        target.mTvSongs = Utils.f(source, R.id.dmeE, "field 'mTvSongs'", TextView.class);
-        target.adContainer = Utils.f(source, R.id.deFf, "field 'adContainer'", LinearLayout.class);
-        target.search_right_download = Utils.f(source, R.id.dcyu, "field 'search_right_download'", RelativeLayout.class);
-        target.tv_search_num = Utils.f(source, R.id.doHp, "field 'tv_search_num'", TextView.class);
+        target.mTvSongs = Utils.findRequiredViewAsType(source, R.id.dmeE, "field 'mTvSongs'", TextView.class);
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.deFf, "field 'adContainer'", LinearLayout.class);
+        target.search_right_download = Utils.findRequiredViewAsType(source, R.id.dcyu, "field 'search_right_download'", RelativeLayout.class);
+        target.tv_search_num = Utils.findRequiredViewAsType(source, R.id.doHp, "field 'tv_search_num'", TextView.class);
         target.ly_all_edit_view = Utils.findRequiredView(source, R.id.dbdR, "field 'ly_all_edit_view'");
         target.ly_all_search_view = Utils.findRequiredView(source, R.id.diWG, "field 'ly_all_search_view'");
         view = Utils.findRequiredView(source, R.id.deMn, "field 'tv_cancel' and method 'OnClickListener'");
-        target.tv_cancel = Utils.c(view, R.id.deMn, "field 'tv_cancel'", TextView.class);
+        target.tv_cancel = Utils.castView(view, R.id.deMn, "field 'tv_cancel'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,9 +158,9 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.ly_all_edit_child_view = Utils.findRequiredView(source, R.id.dGoo, "field 'ly_all_edit_child_view'");
-        target.tv_search_context = Utils.f(source, R.id.dKiK, "field 'tv_search_context'", TextView.class);
+        target.tv_search_context = Utils.findRequiredViewAsType(source, R.id.dKiK, "field 'tv_search_context'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dfwQ, "field 'tv_edit_cancel' and method 'OnClickListener'");
-        target.tv_edit_cancel = Utils.c(view, R.id.dfwQ, "field 'tv_edit_cancel'", TextView.class);
+        target.tv_edit_cancel = Utils.castView(view, R.id.dfwQ, "field 'tv_edit_cancel'", TextView.class);
         editCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -168,9 +168,9 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
                 target.OnClickListener(p0);
             }
         });
-        target.tv_download = Utils.f(source, R.id.dIqu, "field 'tv_download'", TextView.class);
+        target.tv_download = Utils.findRequiredViewAsType(source, R.id.dIqu, "field 'tv_download'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dHrp, "field 'tv_gosearch' and method 'OnClickListener'");
-        target.tv_gosearch = Utils.c(view, R.id.dHrp, "field 'tv_gosearch'", TextView.class);
+        target.tv_gosearch = Utils.castView(view, R.id.dHrp, "field 'tv_gosearch'", TextView.class);
         goSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
                 target.OnClickListener(p0);
             }
         });
-        target.tv_select_num = Utils.f(source, R.id.dJFf, "field 'tv_select_num'", TextView.class);
+        target.tv_select_num = Utils.findRequiredViewAsType(source, R.id.dJFf, "field 'tv_select_num'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dcUi, "field 'ly_add_save_list' and method 'OnClickListener'");
         target.ly_add_save_list = view;
         addSaveListView = view;
@@ -197,17 +197,17 @@ public class PlaylistDetailActivity_ViewBinding implements Unbinder {
                 target.OnClickListener(p0);
             }
         });
-        target.iv_save_list = Utils.f(source, R.id.dhuQ, "field 'iv_save_list'", AppCompatImageView.class);
-        target.iv_add_to_download = Utils.f(source, R.id.dhrp, "field 'iv_add_to_download'",
+        target.iv_save_list = Utils.findRequiredViewAsType(source, R.id.dhuQ, "field 'iv_save_list'", AppCompatImageView.class);
+        target.iv_add_to_download = Utils.findRequiredViewAsType(source, R.id.dhrp, "field 'iv_add_to_download'",
                 AppCompatImageView.class);
-        target.tv_save_list = Utils.f(source, R.id.dATq, "field 'tv_save_list'", TextView.class);
-        target.tv_add_to_download = Utils.f(source, R.id.dIBL, "field 'tv_add_to_download'", TextView.class);
-        target.tv_play_all = Utils.f(source, R.id.dCAm, "field 'tv_play_all'", TextView.class);
-        target.tv_select_title = Utils.f(source, R.id.dCvX, "field 'tv_select_title'", TextView.class);
-        target.tv_share_title = Utils.f(source, R.id.dKgk, "field 'tv_share_title'", TextView.class);
+        target.tv_save_list = Utils.findRequiredViewAsType(source, R.id.dATq, "field 'tv_save_list'", TextView.class);
+        target.tv_add_to_download = Utils.findRequiredViewAsType(source, R.id.dIBL, "field 'tv_add_to_download'", TextView.class);
+        target.tv_play_all = Utils.findRequiredViewAsType(source, R.id.dCAm, "field 'tv_play_all'", TextView.class);
+        target.tv_select_title = Utils.findRequiredViewAsType(source, R.id.dCvX, "field 'tv_select_title'", TextView.class);
+        target.tv_share_title = Utils.findRequiredViewAsType(source, R.id.dKgk, "field 'tv_share_title'", TextView.class);
         target.ly_botton_download_view = Utils.findRequiredView(source, R.id.dhXi, "field 'ly_botton_download_view'");
         target.btn_retry = Utils.findRequiredView(source, R.id.dfOz, "field 'btn_retry'");
-        target.ly_ac_layout_view = Utils.f(source, R.id.dmrG, "field 'ly_ac_layout_view'", LinearLayout.class);
+        target.ly_ac_layout_view = Utils.findRequiredViewAsType(source, R.id.dmrG, "field 'ly_ac_layout_view'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.dEEr, "method 'OnClickListener'");
         extraClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

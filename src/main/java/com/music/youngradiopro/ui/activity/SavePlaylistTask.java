@@ -15,15 +15,15 @@ class SavePlaylistTask implements Runnable {
     }
     @Override
     public void run() {
-        String title = callback.activity.getIntent().getStringExtra(SongListActivity.EXTRA_TITLE);
+        String title = callback.sci2Activity.getIntent().getStringExtra(SongListActivity.EXTRA_TITLE);
         if (TextUtils.isEmpty(title)) title = "";
         PlaylistRecordBean recordBean = new PlaylistRecordBean();
         recordBean.uid = callback.uid;
         recordBean.playlistType = 1;
-        recordBean.cover = callback.activity.coverUrl;
+        recordBean.cover = callback.sci2Activity.coverUrl;
         recordBean.name = title;
         recordBean.playlist_id = callback.playlistId;
-        recordBean.songs_cnts = Sci2Activity.getSongs(callback.activity).size();
+        recordBean.songs_cnts = Sci2Activity.getSongs(callback.sci2Activity).size();
         SyncHelper.savePlaylist(recordBean);
         LocalBroadcastHelper.sendLocalBroadcast(EventCodes.PLAYLIST_CHANGED);
 

@@ -47,9 +47,9 @@ public class SaveToPlaylistActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        target.tv_delete = Utils.f(source, R.id.dBCt, "field 'tv_delete'", TextView.class);
-        target.tv_addto = Utils.f(source, R.id.dDAq, "field 'tv_addto'", TextView.class);
-        target.listView = Utils.f(source, R.id.dOfZ, "field 'listView'", ExpandableListView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.dBCt, "field 'tv_delete'", TextView.class);
+        target.tv_addto = Utils.findRequiredViewAsType(source, R.id.dDAq, "field 'tv_addto'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.dOfZ, "field 'listView'", ExpandableListView.class);
     }
 
     @Override

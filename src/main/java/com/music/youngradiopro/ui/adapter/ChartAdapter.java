@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ChartResponse2;
-import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
+import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RefreshRecyclerAdapter;
 import com.music.youngradiopro.util.DensityUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.ScreenUtil2;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Grid adapter for chart entries; each cell is a square sized so that three fit across the screen.
  */
-public class ChartAdapter extends BaseRecyclerAdapter<ChartResponse2.DataBean.GlobalChartsBean> {
+public class ChartAdapter extends RefreshRecyclerAdapter<ChartResponse2.DataBean.GlobalChartsBean> {
 
     private Context context;
 
@@ -36,7 +36,7 @@ public class ChartAdapter extends BaseRecyclerAdapter<ChartResponse2.DataBean.Gl
         return new ChartViewHolder(itemView);
     }
     public void setData(List<ChartResponse2.DataBean.GlobalChartsBean> chartBeans){
-        addDatas(chartBeans);
+        addAll(chartBeans);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChartAdapter extends BaseRecyclerAdapter<ChartResponse2.DataBean.Gl
     }
 
 
-    class ChartViewHolder extends Holder {
+    class ChartViewHolder extends BaseViewHolder2 {
         RelativeLayout layout;
         ImageView cover;
         TextView titleText;

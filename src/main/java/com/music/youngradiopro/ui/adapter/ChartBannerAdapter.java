@@ -30,7 +30,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
 
 
     public ChartBannerAdapter(Activity activity, ArrayList<ChartsPageBean.DataBean> data) {
-        setDataList(data);
+        setData(data);
         this.activity = activity;
         init();
     }
@@ -44,14 +44,14 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
         // type 0 is the header row when a header is set
         if (position == 0 && getHeader() != null) {
             return 0;
-        } else if (getDataList().size() > 0) {
-            return getDataList().get(position - 1).getType();
+        } else if (getItems().size() > 0) {
+            return getItems().get(position - 1).getType();
         }
         return super.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         if (viewType == 2) {
             View view = layoutInflater.inflate(R.layout.pairfactorychoos, parent, false);
@@ -64,7 +64,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, ChartsPageBean.DataBean bean) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, ChartsPageBean.DataBean bean) {
         if (holder instanceof ChartsHolder) {
             bindChartsHolder((ChartsHolder) holder, position);
         } else if (holder instanceof AdHolder) {
@@ -77,7 +77,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
     }
 
     private void bindChartsHolder(ChartsHolder holder, final int position) {
-        holder.chartsAdapter.setData(getDataList().get(position).getGlobal_charts());
+        holder.chartsAdapter.setData(getItems().get(position).getGlobal_charts());
         holder.chartsAdapter.setOnItemClickListener(new OnItemClickListener<ChartsPageBean.DataBean.GlobalChartsBean>() {
             @Override
             public void onItemClick(int position, ChartsPageBean.DataBean.GlobalChartsBean bean) {
@@ -130,12 +130,12 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
             @Override
             public void onClick(View view) {
                 layout.removeAllViews();
-                getDataList().remove(holder.getLayoutPosition());
+                getItems().remove(holder.getLayoutPosition());
                 if (type == 1) {
                     notifyDataSetChanged();
                 } else if (type == 2) {
                     notifyItemRemoved(holder.getLayoutPosition());
-                    notifyItemRangeChanged(holder.getLayoutPosition(), getDataList().size() - holder.getLayoutPosition());
+                    notifyItemRangeChanged(holder.getLayoutPosition(), getItems().size() - holder.getLayoutPosition());
                 }
                 EventBus.getInstance().post(new IndexEvent(holder.getLayoutPosition()));
                 EventReporter.reportCountEvent(2, 7);

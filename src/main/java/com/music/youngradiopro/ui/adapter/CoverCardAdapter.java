@@ -58,10 +58,10 @@ public class CoverCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // only mode 0 opens the detail page itself
                 if (mode == 0) {
                     if (TextUtils.equals(item.m_type_2, ConfigHelper.decryptAes("", ""))) {
-                        UIHelper.h0(activity, item.id, item.title, 1, 41, "", "", false);
+                        UIHelper.openMovieDetail(activity, item.id, item.title, 1, 41, "", "", false);
 
                     } else {
-                        UIHelper.l0(activity, item.id, "", "", 41, 1, item.title,
+                        UIHelper.openSeriesDetail(activity, item.id, "", "", 41, 1, item.title,
                                 1, "", "", false);
 
                     }

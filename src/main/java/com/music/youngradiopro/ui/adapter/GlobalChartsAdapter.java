@@ -30,13 +30,13 @@ public class GlobalChartsAdapter extends
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreate(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(context).inflate(R.layout.cardobtn, viewGroup, false);
         return new ChartViewHolder(v);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i, ChartsBean.DataBean.GlobalChartsBean itemData) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int i, ChartsBean.DataBean.GlobalChartsBean itemData) {
 
 
         if (viewHolder instanceof ChartViewHolder) {
@@ -51,7 +51,7 @@ public class GlobalChartsAdapter extends
 
 
     public void setData(List<ChartsBean.DataBean.GlobalChartsBean> infoBeanList) {
-        setItems(infoBeanList);
+        super.setData(infoBeanList);
     }
     class ChartViewHolder extends BaseViewHolder2 {
 

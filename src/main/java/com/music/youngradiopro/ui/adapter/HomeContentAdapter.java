@@ -46,6 +46,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ContentCategories;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
@@ -116,7 +117,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RelativeLayout footerLayout;
     private HomeConfigBean.DataBean5 popupData;
     private LayoutInflater inflater;
-    private ExoPlayer player;
+    public ExoPlayer activePlayer;
     private ItemSelectionListener itemSelectionListener;
     private StyledPlayerView playerView;
     private String playUrl;
@@ -561,7 +562,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "1", pageKey);
             }
         });
-        List<HomeListBean.DataBeanX.DataBean.Movies20Bean> featureData = bean.featureData;
+        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData = bean.featureData;
         if (featureData != null && featureData.size() > 0) {
             holder.gridAdapter.setData(bean.featureData, bean.secdisplayname, bean.mlist_id, bean.secname, "2");
             holder.gridAdapter.notifyDataSetChanged();
@@ -592,7 +593,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 UIHelper.openSeriesDetail(activity, bean.mlist_id, "", "", 9, 2, bean.secname, 4, "", "", false);
             }
         });
-        if (player != null) {
+        if (activePlayer != null) {
             Player.Listener primary = new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
@@ -946,7 +947,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "1", pageKey);
             }
         });
-        List<HomeListBean.DataBeanX.DataBean.Movies20Bean> featureData = bean.featureData;
+        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData = bean.featureData;
         if (featureData != null && featureData.size() > 0) {
             holder.gridAdapter.setData(bean.featureData, bean.secdisplayname, bean.mlist_id, bean.videoType,
                     bean.data_type, bean.secname);
@@ -1237,7 +1238,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void releasePlayerListeners() {
-        Player currentPlayer = player;
+        Player currentPlayer = activePlayer;
         if (currentPlayer != null) {
             Player.Listener primary = primaryListener;
             if (primary != null) {
@@ -1245,9 +1246,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             Player.Listener secondary = secondaryListener;
             if (secondary != null) {
-                player.removeListener(secondary);
+                activePlayer.removeListener(secondary);
             }
-            player = null;
+            activePlayer = null;
         }
     }
 
@@ -1264,7 +1265,15 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setPlayer(ExoPlayer player) {
-        this.player = player;
+        this.activePlayer = player;
+    }
+
+    public void pausePlayback() {
+        if (activePlayer != null) activePlayer.setPlayWhenReady(false);
+    }
+
+    public void resumePlayback() {
+        activePlayer.setPlayWhenReady(true);
     }
 
     @Override
@@ -1591,19 +1600,19 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void startPlayback() {
-        Player currentPlayer = player;
+        Player currentPlayer = activePlayer;
         if (currentPlayer != null && playerView != null) {
             currentPlayer.setVolume(0.0F);
-            playerView.setPlayer(player);
+            playerView.setPlayer(activePlayer);
             String url = playUrl;
             if (TextUtils.isEmpty(url)) {
                 url = fallbackUrl;
             }
             if (!TextUtils.isEmpty(url)) {
                 MediaSource source = buildMediaSource(url, null);
-                player.prepare(source, true, false);
-                player.setPlayWhenReady(true);
-                player.addListener(primaryListener);
+                activePlayer.prepare(source, true, false);
+                activePlayer.setPlayWhenReady(true);
+                activePlayer.addListener(primaryListener);
             }
         }
     }
@@ -2154,11 +2163,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void playFromUrl(String url) {
-            if (player != null) {
+            if (activePlayer != null) {
                 MediaSource source = buildMediaSource(url, null);
-                player.prepare(source, true, false);
-                player.setPlayWhenReady(true);
-                player.addListener(secondaryListener);
+                activePlayer.prepare(source, true, false);
+                activePlayer.setPlayWhenReady(true);
+                activePlayer.addListener(secondaryListener);
             }
         }
     }

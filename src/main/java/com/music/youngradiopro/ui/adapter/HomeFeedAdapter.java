@@ -558,7 +558,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     notifyItemRangeChanged(holder.getLayoutPosition(),items.size() - holder.getLayoutPosition());
                 }
 
-                EventBus.b().c(new IndexEvent(holder.getLayoutPosition()));
+                EventBus.getDefault().post(new IndexEvent(holder.getLayoutPosition()));
                 EventReporter.sendPairEvent(2,7);
             }
         });

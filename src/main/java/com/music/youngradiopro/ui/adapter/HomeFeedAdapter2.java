@@ -21,6 +21,7 @@ import callback.Refreshable;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.HomeMoviesBean;
 import com.music.youngradiopro.data.bean.DownloadEntryBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
@@ -542,7 +543,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindMovieRow(MovieRowHolder holder, int position) {
         HomeSectionBean homeFeedItem = items.get(position);
-        List<HomeMoviesBean.DataBeanX.DataBean.Movies20Bean> datas = homeFeedItem.MData;
+        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> datas = homeFeedItem.MData;
 
         holder.movieAdapter.setMovies(datas);
         holder.movieAdapter.setOnMovieClickListener(listener);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.FeatureItem;
 import com.music.youngradiopro.data.bean.MovieListResponse;
 import com.music.youngradiopro.data.event.MovieDetailCastEvent;
@@ -69,7 +70,7 @@ public class HomeMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         castHolder.castAdapter.notifyDataSetChanged();
         castHolder.castAdapter.setOnCastClickListener(new MovieCardAdapter.MovieClickListener() {
             @Override
-            public void onMovieClick(MovieListResponse.DataBeanX.DataBean.Movies20Bean movie) {
+            public void onMovieClick(MovieListBean.DataBeanX.DataBean.Movies20Bean movie) {
                 if (onCastClickListener != null) {
                     onCastClickListener.onMovieClick(movie);
                 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.MovieSearchBean;
 import com.music.youngradiopro.data.event.IndexEvent;
@@ -63,7 +64,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
      * 选中事件监听
      */
     public interface OnMovieSelectedListener {
-        void onMovieSelected(MovieSearchBean.SearchMovieDetailBean2 movie);
+        void onMovieSelected(SearchMovieBean.SearchMovieDetailBean2 movie);
     }
 
     /**

@@ -28,7 +28,7 @@ public class LinkListAdapter extends RefreshRecyclerAdapter<Map<String, String>>
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view;
 
         view = LayoutInflater.from(activity).inflate(R.layout.fontwhereasstnd, parent, false);
@@ -43,7 +43,7 @@ public class LinkListAdapter extends RefreshRecyclerAdapter<Map<String, String>>
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, Map<String, String> data) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int position, Map<String, String> data) {
 
         LinkViewHolder holder = (LinkViewHolder) viewHolder;
 

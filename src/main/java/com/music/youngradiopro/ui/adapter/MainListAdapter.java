@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ads.common.manager.AdManager;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.FeatureItem;
 import com.music.youngradiopro.data.bean.SearchResponse2;
 import com.music.youngradiopro.data.event.AdRemove2;
@@ -202,7 +203,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Selections are dropped while no outer listener is set.
         holder.adapter.setItemClickLister(new SearchResultAdapter2.ItemClickListener() {
             @Override
-            public void onItemSelected(SearchResponse2.SearchMovieDetailBean2 movieDetailBean) {
+            public void onItemSelected(SearchMovieBean.SearchMovieDetailBean2 movieDetailBean) {
                 if (lister != null) {
                     lister.onItemSelected(movieDetailBean);
                 }
@@ -305,7 +306,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemClickListener {
-        void onItemSelected(SearchResponse2.SearchMovieDetailBean2 movieDetailBean);
+        void onItemSelected(SearchMovieBean.SearchMovieDetailBean2 movieDetailBean);
     }
 
     private class ChartListHolder extends RecyclerView.ViewHolder {

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.JsonUtils;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.data.bean.CastWorksBean;
 import com.music.youngradiopro.data.bean.GuideEntryBean;
@@ -439,8 +441,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tabRow.setVisibility(View.GONE);
                 CastWorksBean starList = JsonUtils.fromJson2(msg, CastWorksBean.class);
                 if (starList != null && starList.getData() != null) {
-                    final List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> movies = starList.getData().getCast_movie();
-                    final List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> mtv = starList.getData().getCast_tvshow();
+                    final List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = starList.getData().getCast_movie();
+                    final List<MovieListBean.DataBeanX.DataBean.Movies20Bean> mtv = starList.getData().getCast_tvshow();
                     if (movies == null || movies.size() <= 0) {
                         tvMovie.setVisibility(View.GONE);
                     } else {
@@ -592,7 +594,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindSearchResults(SearchHeaderViewHolder holder, int position) {
-        List<ReplenishMovieBean.SearchMovieDetailBean2> results = items.get(position).replenish_data;
+        List<SearchMovieBean.SearchMovieDetailBean2> results = items.get(position).replenish_data;
         holder.imageGridAdapter.setResults(results);
         holder.imageGridAdapter.notifyDataSetChanged();
         holder.moreButton.setOnClickListener(new View.OnClickListener() {

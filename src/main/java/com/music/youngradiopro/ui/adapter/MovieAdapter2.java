@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.Bi8xBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -26,18 +27,18 @@ import java.util.List;
  */
 public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
-    private List<Bi8xBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
     private OnMovieClickListener listener;
 
     public interface OnMovieClickListener {
-        void onMovieClick(Bi8xBean.DataBeanX.DataBean.Movies20Bean item);
+        void onMovieClick(MovieListBean.DataBeanX.DataBean.Movies20Bean item);
     }
 
     /**
      * A null list leaves the current movies as they are. Otherwise the movies are copied into this
      * adapter's own list. The adapter must be notified after this call.
      */
-    public void setMovies(List<Bi8xBean.DataBeanX.DataBean.Movies20Bean> lp) {
+    public void setMovies(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> lp) {
         if (lp != null) {
             this.movies.clear();
             this.movies.addAll(lp);
@@ -89,7 +90,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void bindItem(MovieViewHolder holder, int position) {
-        final Bi8xBean.DataBeanX.DataBean.Movies20Bean movieItem = movies.get(position);
+        final MovieListBean.DataBeanX.DataBean.Movies20Bean movieItem = movies.get(position);
         // A null entry is skipped, so the recycled holder keeps whatever it showed before.
         if (movieItem == null) {
             return;
@@ -108,7 +109,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // row that has moved since binding reports its current movie.
                     int position = holder
                             .getLayoutPosition();
-                    final Bi8xBean.DataBeanX.DataBean.Movies20Bean item = movies.get(position);
+                    final MovieListBean.DataBeanX.DataBean.Movies20Bean item = movies.get(position);
                     listener.onMovieClick(item);
                 }
             }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieItemBean;
 import com.music.youngradiopro.data.bean.MovieSectionBean;
 import com.music.youngradiopro.ui.activity.MovieListActivity;
@@ -31,7 +32,7 @@ import java.util.List;
 
 public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean>> rows = new ArrayList<>();
+    private List<List<MovieListBean.DataBeanX.DataBean.Movies20Bean>> rows = new ArrayList<>();
     private List<MovieItemBean> items = new ArrayList<>();
     private LayoutInflater inflater;
     private final int screenWidth;
@@ -52,9 +53,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     // Splits the items into rows of three cards
-    public void groupIntoRows(List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean> items, boolean loadMore) {
+    public void groupIntoRows(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> items, boolean loadMore) {
         if (items != null && items.size() > 0) {
-            List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean> currentRow = null;
+            List<MovieListBean.DataBeanX.DataBean.Movies20Bean> currentRow = null;
             rows.clear();
             for (int i = 0; i < items.size(); i++) {
                 if (i % 3 == 0) {
@@ -66,7 +67,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public void setContent(List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean> content, boolean loadMore,String sectionTitle,String channelId,String contentType,String displayMode,String filter) {
+    public void setContent(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> content, boolean loadMore,String sectionTitle,String channelId,String contentType,String displayMode,String filter) {
         this.sectionTitle = sectionTitle;
         this.channelId = channelId;
         this.contentType = contentType;
@@ -111,7 +112,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindRow(MovieRowHolder holder, int position) {
-        List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean> row = rows.get(position);
+        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> row = rows.get(position);
 
         // 先隐藏所有卡片
         holder.cardLayout1.setVisibility(View.GONE);
@@ -122,19 +123,19 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (i == 0) {
                 // 显示第一个卡片
                 holder.cardLayout1.setVisibility(View.VISIBLE);
-                MovieSectionBean.DataBeanX.DataBean.Movies20Bean movie1 = row.get(0);
+                MovieListBean.DataBeanX.DataBean.Movies20Bean movie1 = row.get(0);
                 bindRow1Card(holder, movie1);
 
             } else if (i == 1) {
                 // 显示第二个卡片
                 holder.cardLayout2.setVisibility(View.VISIBLE);
-                MovieSectionBean.DataBeanX.DataBean.Movies20Bean movie2 = row.get(1);
+                MovieListBean.DataBeanX.DataBean.Movies20Bean movie2 = row.get(1);
                 bindRow2Card(holder, movie2);
 
             } else if (i == 2) {
                 // 显示第三个卡片
                 holder.cardLayout3.setVisibility(View.VISIBLE);
-                MovieSectionBean.DataBeanX.DataBean.Movies20Bean movie3 = row.get(2);
+                MovieListBean.DataBeanX.DataBean.Movies20Bean movie3 = row.get(2);
                 bindRow3Card(holder, movie3);
 
             }
@@ -142,7 +143,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
-    private void bindRow1Card(MovieRowHolder holder, MovieSectionBean.DataBeanX.DataBean.Movies20Bean data) {
+    private void bindRow1Card(MovieRowHolder holder, MovieListBean.DataBeanX.DataBean.Movies20Bean data) {
         holder.titleText1.setText(data.getTitle());
 
         holder.cover1.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -211,7 +212,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
     }
-    private void bindRow2Card(MovieRowHolder holder, MovieSectionBean.DataBeanX.DataBean.Movies20Bean data) {
+    private void bindRow2Card(MovieRowHolder holder, MovieListBean.DataBeanX.DataBean.Movies20Bean data) {
         holder.titleText2.setText(data.getTitle());
 
         holder.cover2.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -281,7 +282,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
     }
-    private void bindRow3Card(MovieRowHolder holder, MovieSectionBean.DataBeanX.DataBean.Movies20Bean data) {
+    private void bindRow3Card(MovieRowHolder holder, MovieListBean.DataBeanX.DataBean.Movies20Bean data) {
         holder.titleText3.setText(data.getTitle());
 
         holder.cover3.setScaleType(ImageView.ScaleType.CENTER_CROP);

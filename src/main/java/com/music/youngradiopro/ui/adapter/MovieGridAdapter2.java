@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.Bi8xBean;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -27,11 +28,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<Bi8xBean.DataBeanX.DataBean.Movies20Bean> mMovies = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> mMovies = new ArrayList<>();
     private OnMovieClickListener mOnMovieClickListener;
 
     public interface OnMovieClickListener {
-        void onMovieClick(Bi8xBean.DataBeanX.DataBean.Movies20Bean movie);
+        void onMovieClick(MovieListBean.DataBeanX.DataBean.Movies20Bean movie);
     }
 
     public MovieGridAdapter2(Context context) {
@@ -42,7 +43,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Null input keeps the current list. The adapter is not notified here, so callers must refresh
      * it afterwards.
      */
-    public void setMovies(List<Bi8xBean.DataBeanX.DataBean.Movies20Bean> movies) {
+    public void setMovies(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies) {
         if (movies != null) {
             mMovies.clear();
             mMovies.addAll(movies);
@@ -95,7 +96,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindMovie(MovieViewHolder vh, int position) {
         // The item is captured per bind and the listener replaced each time, so a reused holder
         // reports the movie it currently shows.
-        final Bi8xBean.DataBeanX.DataBean.Movies20Bean movie = mMovies.get(position);
+        final MovieListBean.DataBeanX.DataBean.Movies20Bean movie = mMovies.get(position);
         vh.title.setText(movie.getTitle());
         vh.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.loadUrlFaded(AppUiUtils.getAppContext(), vh.cover, movie.getCover(), R.drawable.ideaincrementspll);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.DialogExtraBean;
 import com.music.youngradiopro.data.bean.MovieBriefBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
@@ -41,7 +42,7 @@ import java.util.List;
 public class MovieGridAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity activity;
-    private List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
 
     private final int screenWidth;
     private boolean useCardLayout;
@@ -79,20 +80,20 @@ public class MovieGridAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
 
-    public void setItems(List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> data,boolean showMore) {
+    public void setItems(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data,boolean showMore) {
         if (data==null){
             return;
         }
         movies.clear();
         movies.addAll(data);
         if (data.size()>0 && showMore){
-            MovieFeedBean.DataBeanX.DataBean.Movies20Bean movie20Bean = new MovieFeedBean.DataBeanX.DataBean.Movies20Bean();
+            MovieListBean.DataBeanX.DataBean.Movies20Bean movie20Bean = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
             movie20Bean.setId("-100");
             movies.add(movie20Bean);
         }
     }
 
-    public void setData(List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> data, boolean showMore,String type,String category,
+    public void setData(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data, boolean showMore,String type,String category,
                         String type2,String partner,boolean useCardLayout,String filterKey,String section,DialogExtraBean dialogExtraBean) {
         this.keyword=type;
         this.useCardLayout=useCardLayout;
@@ -106,7 +107,7 @@ public class MovieGridAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindItem(MovieGridHolder holder, final int position){
-        final MovieFeedBean.DataBeanX.DataBean.Movies20Bean movie=movies.get(position);
+        final MovieListBean.DataBeanX.DataBean.Movies20Bean movie=movies.get(position);
         if (TextUtils.equals(movie.getId(),"-100")){
             holder.titleView.setText("");
             holder.rateView.setVisibility(View.GONE);

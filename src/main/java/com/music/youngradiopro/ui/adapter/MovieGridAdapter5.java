@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.AefvBean;
 import com.music.youngradiopro.data.bean.Bi8xBean;
 import com.music.youngradiopro.data.bean.CwlwBean;
@@ -40,7 +41,7 @@ import java.util.List;
 public class MovieGridAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<Bi8xBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
     private String category;
     private String source;
     private AefvBean filter;
@@ -64,7 +65,7 @@ public class MovieGridAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
         return movies.size();
     }
 
-    public void setData(List<Bi8xBean.DataBeanX.DataBean.Movies20Bean> list, String category, String source, AefvBean filter) {
+    public void setData(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> list, String category, String source, AefvBean filter) {
         this.category = category;
         this.source = source;
         this.filter = filter;
@@ -82,7 +83,7 @@ public class MovieGridAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindMovie(MovieViewHolder holder, int position) {
-        final Bi8xBean.DataBeanX.DataBean.Movies20Bean movie = movies.get(position);
+        final MovieListBean.DataBeanX.DataBean.Movies20Bean movie = movies.get(position);
 
 
         holder.rating.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.FeedItemBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
@@ -35,7 +36,7 @@ import java.util.List;
 public class MovieListAdapter13 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> movieList = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieList = new ArrayList<>();
     private HomeFeedAdapter2.OnFeedActionListener movieClickListener;
     private LayoutInflater inflater;
     // 屏幕宽度，用于计算条目尺寸
@@ -77,7 +78,7 @@ public class MovieListAdapter13 extends RecyclerView.Adapter<RecyclerView.ViewHo
             infoLayout.setLayoutParams(layoutParams);
         }
     }
-    public void setMovies(List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> dataList) {
+    public void setMovies(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> dataList) {
         movieList.clear();
         movieList.addAll(dataList);
     }
@@ -113,7 +114,7 @@ public class MovieListAdapter13 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindMovieItem(MovieViewHolder holder, int position) {
-        MovieFeedBean.DataBeanX.DataBean.Movies20Bean movie = movieList.get(position);
+        MovieListBean.DataBeanX.DataBean.Movies20Bean movie = movieList.get(position);
         holder.rateLayout.setVisibility(View.VISIBLE);
         holder.rateText.setVisibility(View.VISIBLE);
         holder.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -146,7 +147,7 @@ public class MovieListAdapter13 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
     }
-    private void downloadMovie(MovieFeedBean.DataBeanX.DataBean.Movies20Bean movie){
+    private void downloadMovie(MovieListBean.DataBeanX.DataBean.Movies20Bean movie){
         if(!com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().isDownloadLimitEnabled()){
             AppEventBus.getInstance().post(new MovieEvent(movie));
             return;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.MovieHomeBean;
 import com.music.youngradiopro.data.bean.MovieItemBean;
@@ -341,7 +342,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindRelatedHolder(RelatedHolder holder, final int position) {
-        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> relateds = items.get(position).youMayAlsoLike;
+        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> relateds = items.get(position).youMayAlsoLike;
         holder.adapter.setItems(relateds);
         holder.adapter.notifyDataSetChanged();
     }

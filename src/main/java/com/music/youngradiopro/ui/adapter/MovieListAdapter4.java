@@ -1,5 +1,7 @@
 package com.music.youngradiopro.ui.adapter;
 
+import com.music.youngradiopro.data.bean.MovieListBean;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.MovieListDataBean.DataBeanX.DataBean.Movies20Bean;
+import MovieListBean.DataBeanX.DataBean.Movies20Bean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.DeviceInfo3;

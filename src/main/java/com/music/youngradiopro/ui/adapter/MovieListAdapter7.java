@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
 import com.music.youngradiopro.ui.activity.BoardActivity;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -32,7 +33,7 @@ public class MovieListAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Activity activity;
     private String source;
-    private List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
     private LayoutInflater inflater;
     private final int screenWidth;
 
@@ -53,13 +54,13 @@ public class MovieListAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewHol
         return movies.size();
     }
 
-    public void setItems(List<MovieFeedBean.DataBeanX.DataBean.Movies20Bean> data){
+    public void setItems(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data){
         movies.clear();
         movies.addAll(data);
     }
 
     private void bindItem(final MovieListHolder holder, final int position){
-        final MovieFeedBean.DataBeanX.DataBean.Movies20Bean movie20Bean = movies.get(position);
+        final MovieListBean.DataBeanX.DataBean.Movies20Bean movie20Bean = movies.get(position);
         holder.titleView.setText(movie20Bean.getTitle());
         holder.rateView.setText(movie20Bean.getRate());
         if (!TextUtils.isEmpty(movie20Bean.getRate())){

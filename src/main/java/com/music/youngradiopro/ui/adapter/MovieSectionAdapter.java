@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieSectionBean;
 import com.music.youngradiopro.ui.activity.MovieListActivity;
 import com.music.youngradiopro.ui.widget.ControlButton;
@@ -271,7 +272,7 @@ public class MovieSectionAdapter
         final MovieSectionBean.DataBeanT data = items.get(position);
         holder.row.setVisibility(View.VISIBLE);
         holder.rowTitle.setText(data.getName().trim());
-        final List<MovieSectionBean.DataBeanX.DataBean.Movies20Bean> movies = data.getData();
+        final List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = data.getData();
         ImageLoader.loadUrlAsBitmapSized(activity, holder.cover0, movies.get(0).getCover(), R.drawable.slowautomaticrng);
         holder.title0.setText(movies.get(0).getTitle());
         holder.rate0.setText(movies.get(0).getRate());

@@ -111,12 +111,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (TextUtils.equals(item.m_type_2, ConfigHelper.decryptAes( "", ""))) {
 
                     EventReporter.sendFullInfoEvent(keyword, "6", item.id, item.title, "2", "", "", "");
-                    UIHelper.l0(activity, item.id, "", "", 1, 2, item.title,
+                    UIHelper.openSeriesDetail(activity, item.id, "", "", 1, 2, item.title,
                             3, "", "", false);
 
                 } else {
                     EventReporter.sendFullInfoEvent(keyword, "6", item.id, item.title, "1", "", "", "");
-                    UIHelper.h0(activity, item.id, item.title, 1, 1, "", "", false);
+                    UIHelper.openMovieDetail(activity, item.id, item.title, 1, 1, "", "", false);
 
                 }
             }

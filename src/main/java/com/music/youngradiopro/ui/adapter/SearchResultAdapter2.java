@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.SearchResultBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<SearchResultBean.SearchMovieDetailBean2> items = new ArrayList<>();
+    private List<SearchMovieBean.SearchMovieDetailBean2> items = new ArrayList<>();
     private OnItemClickListener listener;
     private final int screenWidth;
 
@@ -104,7 +105,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindMovieHolder(MovieViewHolder holder,int position) {
-        final SearchResultBean.SearchMovieDetailBean2 item = items.get(position);
+        final SearchMovieBean.SearchMovieDetailBean2 item = items.get(position);
 
         holder.qualityBadge.setText(ConfigHelper.decryptAes("",""));
 
@@ -256,14 +257,14 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface OnItemClickListener {
-        void onItemClick(SearchResultBean.SearchMovieDetailBean2 item);
+        void onItemClick(SearchMovieBean.SearchMovieDetailBean2 item);
     }
 
-    public void setItems(List<SearchResultBean.SearchMovieDetailBean2> items) {
+    public void setItems(List<SearchMovieBean.SearchMovieDetailBean2> items) {
         if((items!=null)){
             this.items.clear();
             this.items.addAll(items);
-            SearchResultBean.SearchMovieDetailBean2 ia = new SearchResultBean.SearchMovieDetailBean2();
+            SearchMovieBean.SearchMovieDetailBean2 ia = new SearchMovieBean.SearchMovieDetailBean2();
             ia.data_type=-1;
             this.items.add(ia);
         }

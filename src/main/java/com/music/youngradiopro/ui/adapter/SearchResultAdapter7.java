@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.IvsqBean;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -32,7 +33,7 @@ import java.util.List;
 public class SearchResultAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<IvsqBean.SearchMovieDetailBean2> items = new ArrayList<>();
+    private List<SearchMovieBean.SearchMovieDetailBean2> items = new ArrayList<>();
     private OnSearchItemClickListener listener;
 
     public SearchResultAdapter7(Activity activity) {
@@ -53,7 +54,7 @@ public class SearchResultAdapter7 extends RecyclerView.Adapter<RecyclerView.View
         return items.size();
     }
 
-    public void setItems(List<IvsqBean.SearchMovieDetailBean2> list) {
+    public void setItems(List<SearchMovieBean.SearchMovieDetailBean2> list) {
         if (list != null) {
             items.clear();
             items.addAll(list);
@@ -76,7 +77,7 @@ public class SearchResultAdapter7 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindItem(SearchViewHolder holder, int position) {
-        final IvsqBean.SearchMovieDetailBean2 item = items.get(position);
+        final SearchMovieBean.SearchMovieDetailBean2 item = items.get(position);
 
 
         holder.rating.setText(item.rate);
@@ -189,7 +190,7 @@ public class SearchResultAdapter7 extends RecyclerView.Adapter<RecyclerView.View
      * 搜索项点击监听接口
      */
     public interface OnSearchItemClickListener {
-        void onItemClick(IvsqBean.SearchMovieDetailBean2 item);
+        void onItemClick(SearchMovieBean.SearchMovieDetailBean2 item);
     }
 
 }

@@ -235,9 +235,9 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
                 if (context instanceof Sci2Activity) {
                     Sci2Activity activity = (Sci2Activity) context;
                     if (selectedSongs.size() > 0) { //显示
-                        activity.s1(true);
+                        activity.setSelectionMode(true);
                     } else {
-                        activity.s1(false);
+                        activity.setSelectionMode(false);
                     }
                 }
                 if(context instanceof JgxuActivity){

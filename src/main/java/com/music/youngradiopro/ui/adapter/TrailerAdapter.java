@@ -25,16 +25,16 @@ public class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private LayoutInflater inflater;
     private final int screenWidth;
     // 第1步：定义一个接口来处理点击事件
-    public interface TrailerClickListener {
+    public interface OnTrailerClickListener {
         void onItemClick(int position);
     }
 
     // 第2步：添加监听器字段
-    private TrailerClickListener listener;
+    private OnTrailerClickListener listener;
 
 
     // 第3步：添加设置监听器的方法
-    public void setOnTrailerClickListener(TrailerClickListener listener) {
+    public void setOnTrailerClickListener(OnTrailerClickListener listener) {
         this.listener = listener;
     }
 

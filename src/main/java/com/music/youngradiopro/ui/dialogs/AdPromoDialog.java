@@ -149,7 +149,7 @@ public class AdPromoDialog extends BaseDialog {
             EventReporter.reportAppInfo("6", "1",ad5.getCid(),ad5.getTitle());
         }
        // Toggles the blink view's visibility on each 400 ms tick
-       timerSubscription = io.reactivex.z.d3(400L, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread()).B5(new Consumer<Long>() {
+       timerSubscription = io.reactivex.Observable.interval(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (blinkView.getVisibility() == View.VISIBLE) {

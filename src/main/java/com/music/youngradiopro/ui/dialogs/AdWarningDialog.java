@@ -29,7 +29,6 @@ import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
 
-import levelplay.AdListenerHelper;
 
 public class AdWarningDialog extends BaseDialog {
 
@@ -233,32 +232,32 @@ public class AdWarningDialog extends BaseDialog {
 
                     @Override
                     public void onAdDisplayed(LevelPlayAdInfo adInfo) {
-                        AdListenerHelper.handleDisplayed(this, adInfo);
+                        LevelPlayBannerAdViewListener.super.onAdDisplayed(adInfo);
                     }
 
                     @Override
                     public void onAdDisplayFailed(LevelPlayAdInfo adInfo, LevelPlayAdError error) {
-                        AdListenerHelper.handleDisplayFailed(this, adInfo, error);
+                        LevelPlayBannerAdViewListener.super.onAdDisplayFailed(adInfo, error);
                     }
 
                     @Override
                     public void onAdClicked(LevelPlayAdInfo adInfo) {
-                        AdListenerHelper.handleClicked(this, adInfo);
+                        LevelPlayBannerAdViewListener.super.onAdClicked(adInfo);
                     }
 
                     @Override
                     public void onAdExpanded(LevelPlayAdInfo adInfo) {
-                        AdListenerHelper.handleExpanded(this, adInfo);
+                        LevelPlayBannerAdViewListener.super.onAdExpanded(adInfo);
                     }
 
                     @Override
                     public void onAdCollapsed(LevelPlayAdInfo adInfo) {
-                        AdListenerHelper.handleCollapsed(this, adInfo);
+                        LevelPlayBannerAdViewListener.super.onAdCollapsed(adInfo);
                     }
 
                     @Override
                     public void onAdLeftApplication(LevelPlayAdInfo adInfo) {
-                        AdListenerHelper.handleLeftApplication(this, adInfo);
+                        LevelPlayBannerAdViewListener.super.onAdLeftApplication(adInfo);
                     }
                 });
             }

@@ -58,7 +58,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.PromoBean;
 import com.music.youngradiopro.data.event.ItemEntry;
-import com.music.youngradiopro.mvc.apptools.adBrand.AdConfig;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.activity.HostActivity;
 import com.music.youngradiopro.ui.adapter.ChannelListAdapter;
 import com.music.youngradiopro.ui.widget.MyImageView;
@@ -68,7 +68,6 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.ViewUtils;
 
-import d5.e_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -250,9 +249,9 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
         setStyle(STYLE_NO_TITLE, R.style.NoBackGroundDialog);
     }
 
-    @d5.f_2
+    @Nullable
     @Override
-    public View onCreateView(@e_2 LayoutInflater inflater, @d5.f_2 ViewGroup container, @d5.f_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.holdextractbnry, container, false);
         findViews(view);
         view.post(new Runnable() {
@@ -260,8 +259,8 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
             public void run() {
                 View parent = (View) view.getParent();
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-                behavior.R(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.H(false);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(false);
             }
         });
         return view;
@@ -296,14 +295,14 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void onViewCreated(@e_2 View view, @d5.f_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parseArguments();
         populateContent();
         populateAdContent();
         setupRecycler();
 
-        if (isPremium && !TextUtils.isEmpty(contentBean.cId) && !AdConfig.getInstance().unlockedIds.isEmpty() && AdConfig.getInstance().unlockedIds.contains(contentBean.cId)) {
+        if (isPremium && !TextUtils.isEmpty(contentBean.cId) && !AdBrandManager.getInstance().completedIds.isEmpty() && AdBrandManager.getInstance().completedIds.contains(contentBean.cId)) {
             if (this.isPlaybackMode) {
                 this.isPlaybackMode = false;
             }
@@ -368,7 +367,7 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
             }
         });
 
-        AdConfig.getInstance().dialogShowing = true;
+        AdBrandManager.getInstance().dialogShowing = true;
         App.dialogShowing = true;
     }
 
@@ -429,7 +428,7 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
                 firstOptionLayout.setVisibility(GONE);
             }
 
-            if (AdConfig.getInstance().isAltButtonTextEnabled()) {
+            if (AdBrandManager.getInstance().isAltTextEnabled()) {
                 if (!ViewUtils.isRestricted(App.getContext())) {
                     actionText.setText(contentBean.bttext3);
                 } else {
@@ -626,7 +625,7 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
     @Override
     public void dismiss() {
         if (!this.isOpenedDetail) {
-            AdConfig.getInstance().dialogShowing = false;
+            AdBrandManager.getInstance().dialogShowing = false;
             App.dialogShowing = false;
         }
 
@@ -737,8 +736,8 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
                         || (isTypeTwo() && fromCallback)
                         || (contentType == 0)
         ) {
-            if (!TextUtils.isEmpty(contentBean.cId) && AdConfig.getInstance().unlockedIds != null) {
-                AdConfig.getInstance().unlockedIds.add(contentBean.cId);
+            if (!TextUtils.isEmpty(contentBean.cId) && AdBrandManager.getInstance().completedIds != null) {
+                AdBrandManager.getInstance().completedIds.add(contentBean.cId);
             }
         }
         if (fromCallback) {
@@ -837,15 +836,15 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
     }
 
     private io.reactivex.disposables.Disposable startProgressTimer() {
-        return io.reactivex.z_2.d3(TICK_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                .Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e2(
-                new e5.r_2<Long>() {
+        return io.reactivex.Observable.interval(TICK_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).takeWhile(
+                new io.reactivex.functions.Predicate<Long>() {
                     @Override
-                    public boolean test(@e_2 Long tick) throws Exception {
+                    public boolean test(@NonNull Long tick) throws Exception {
                         return isTimerActiveFlag();
                     }
-                }).B5(
-                new e5.g<Long>() {
+                }).subscribe(
+                new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         if (player != null) {

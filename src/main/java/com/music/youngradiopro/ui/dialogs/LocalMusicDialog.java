@@ -188,8 +188,8 @@ public class LocalMusicDialog extends BaseDialog {
 
                     // Save opens a second dialog on top of this one. This sheet stays open unless
                     // the picker asks for both to close.
-                    SaveMusicDialog dialog = new SaveMusicDialog(context, musics, showYtb);
-                    dialog.setCallback(new SaveMusicDialog.PickerCallback() {
+                    AddToPlaylistDialog dialog = new AddToPlaylistDialog(context, musics, showYtb);
+                    dialog.setCallback(new AddToPlaylistDialog.Callback2() {
                         @Override
                         public void onResult(boolean dismissAll) {
                             // With dismissAll false, the user returns to this sheet.

@@ -85,8 +85,8 @@ public class OptionSheetFragment extends DialogFragment {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             bottomSheet.setLayoutParams(layoutParams);
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.N(-2);
-            behavior.R(3);
+            behavior.setPeekHeight(-2);
+            behavior.setState(3);
         }
     }
 

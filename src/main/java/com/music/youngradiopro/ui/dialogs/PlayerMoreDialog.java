@@ -23,7 +23,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.TimeOption;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
-import com.music.youngradiopro.ui.popwindow.VideoInfoDialog;
+import com.music.youngradiopro.ui.popwindow.MessagePopup;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
@@ -215,8 +215,8 @@ public class PlayerMoreDialog extends BaseDialog {
     private void showVideoInfo() {
         // Needs a non-empty videoId; otherwise nothing happens and this sheet stays open.
         if (!TextUtils.isEmpty(videoId)) {
-            VideoInfoDialog videoInfo =
-                    new VideoInfoDialog(context, videoId);
+            MessagePopup videoInfo =
+                    new MessagePopup(context, videoId);
             // context must be an Activity. If that activity is finishing, nothing is shown and
             // this sheet stays open.
             if (((Activity) context).isFinishing()) return;

@@ -272,8 +272,8 @@ public class PlayerSleepDialog extends BottomSheetDialogFragment implements Dial
             @Override
             public void run() {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((View) root.getParent());
-                behavior.R(3);
-                behavior.H(false);
+                behavior.setState(3);
+                behavior.setHideable(false);
             }
         });
         coverImage = root.findViewById(R.id.iv_aoT1);
@@ -639,14 +639,14 @@ public class PlayerSleepDialog extends BottomSheetDialogFragment implements Dial
 
     // Ticks once per second on the main thread while the schedule is active
     private io.reactivex.disposables.Disposable createProgressTimer() {
-        return io.reactivex.z.d3(PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                .Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e2(new io.reactivex.functions.Predicate<Long>() {
+        return io.reactivex.Observable.interval(PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).takeWhile(new io.reactivex.functions.Predicate<Long>() {
                     @Override
                     public boolean test(@NonNull Long aLong) throws Exception {
                         return isScheduleActive();
                     }
                 })
-                .B5(new io.reactivex.functions.Consumer<Long>() {
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (player != null && (player == null || player.isPlaying())) {

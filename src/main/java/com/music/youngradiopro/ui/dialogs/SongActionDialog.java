@@ -167,10 +167,10 @@ public class SongActionDialog extends BaseDialog {
                     List<LocalMusic> items = new ArrayList<LocalMusic>(1);
                     items.add(music);
 
-                    SaveToPlaylistDialog saveDialog = new SaveToPlaylistDialog(context, items, inPlaylist);
-                    saveDialog.setPickerCallback(new SaveToPlaylistDialog.PickerCallback() {
+                    AddToPlaylistDialog saveDialog = new AddToPlaylistDialog(context, items, inPlaylist);
+                    saveDialog.setCallback(new AddToPlaylistDialog.Callback2() {
                         @Override
-                        public void onPicked(boolean saved) {
+                        public void onResult(boolean saved) {
                             // This dialog stays open when nothing was saved, so another action can
                             // still be picked.
                             if (saved && SongActionDialog.this.isShowing()) {

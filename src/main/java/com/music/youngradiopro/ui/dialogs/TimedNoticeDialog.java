@@ -13,7 +13,9 @@ import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.RichTextUtils;
 
-import i7.g;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,9 +59,9 @@ public class TimedNoticeDialog extends BaseDialog {
         messageView = findViewById(R.id.sa_aJt9);
         footerView = findViewById(R.id.sa_aJT4);
 
-        addDisposable(com.jakewharton.rxbinding2.view.o.e(closeButton)
-                .o6(3, TimeUnit.SECONDS)
-                .B5(new g<Object>() {
+        addDisposable(RxView.clicks(closeButton)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (context instanceof Activity) {
@@ -72,9 +74,9 @@ public class TimedNoticeDialog extends BaseDialog {
                     }
                 }));
 
-        addDisposable(com.jakewharton.rxbinding2.view.o.e(dismissButton)
-                .o6(3, TimeUnit.SECONDS)
-                .B5(new g<Object>() {
+        addDisposable(RxView.clicks(dismissButton)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (isShowing()) {

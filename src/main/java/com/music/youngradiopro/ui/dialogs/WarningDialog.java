@@ -61,7 +61,7 @@ public class WarningDialog extends BaseDialog implements DialogInterface.OnKeyLi
     }
 
     public void subscribeEvents() {
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(event -> {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(event -> {
             if (event == null) {
                 return;
             }

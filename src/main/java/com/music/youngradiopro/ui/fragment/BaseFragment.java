@@ -38,6 +38,10 @@ public abstract class BaseFragment extends Fragment {
     protected void setViewText() {
     }
 
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
     protected void lazyLoad() {
     }
 

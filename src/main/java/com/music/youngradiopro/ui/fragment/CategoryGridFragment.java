@@ -102,15 +102,15 @@ public class CategoryGridFragment extends BaseListFragment<List<CoverBean>> impl
 
                 if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
 
-                if(response.g()){
-                    CoverListBean body = response.a();
+                if(response.isSuccessful()){
+                    CoverListBean body = response.body();
                     if(body.status == 200){
                         callback.onSuccess(body.data);
                         return;
                     }
-                    callback.onError(response.h());
+                    callback.onError(response.message());
                 }else {
-                    callback.onError(response.h());
+                    callback.onError(response.message());
                 }
             }
         });

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.SectionListBean;
 import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
@@ -569,7 +570,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                     PlaylistDetailBean playlistDetailBean = JsonParser.fromJson2(response, PlaylistDetailBean.class);
                     if (playlistDetailBean != null && playlistDetailBean.getData()!=null) {
                         detail.page++;
-                        List<SectionListBean.DataBeanX.DataBean.Movies20Bean> stars_info = playlistDetailBean.getData().getStars_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> stars_info = playlistDetailBean.getData().getStars_info();
                         if(stars_info.size()==0){//没有更多数据
                             detail.moreflag = "0";
                             getAdapter(ChannelSectionFragment.this).notifyItemChanged(position);
@@ -598,7 +599,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                     PlaylistDetailBean playlistDetailBean = JsonParser.fromJson2(response, PlaylistDetailBean.class);
                     if (playlistDetailBean != null && playlistDetailBean.getData()!=null) {
                         detail.page++;
-                        List<SectionListBean.DataBeanX.DataBean.Movies20Bean> movies_info = playlistDetailBean.getData().getMovies_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_info = playlistDetailBean.getData().getMovies_info();
                         if(movies_info.size()==0){//没有更多数据
                             detail.moreflag = "0";
                             getAdapter(ChannelSectionFragment.this).notifyItemChanged(position);
@@ -628,7 +629,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                     PlaylistDetailBean playlistDetailBean = JsonParser.fromJson2(response, PlaylistDetailBean.class);
                     if (playlistDetailBean != null && playlistDetailBean.getData()!=null) {
                         detail.page++;
-                        List<SectionListBean.DataBeanX.DataBean.Movies20Bean> tvshow_info = playlistDetailBean.getData().getTvshow_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> tvshow_info = playlistDetailBean.getData().getTvshow_info();
                         if(tvshow_info.size()==0){//没有更多数据
                             detail.moreflag = "0";
                             getAdapter(ChannelSectionFragment.this).notifyItemChanged(position);

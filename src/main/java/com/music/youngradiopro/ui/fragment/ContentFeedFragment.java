@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FilterBean;
 import com.music.youngradiopro.data.bean.HomeFeedBean;
@@ -462,7 +463,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                         return;
                     }
                     item.page = item.page + 1;
-                    List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getStars_info();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getStars_info();
                     if (movies20Beans.size() == 0) {
                         item.moreflag = "0";
                         adapter.notifyItemChanged(position);
@@ -492,7 +493,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                         return;
                     }
                     item.page = item.page + 1;
-                    List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getMovies_info();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getMovies_info();
                     if (movies20Beans.size() == 0) {
                         item.moreflag = "0";
                         adapter.notifyItemChanged(position);
@@ -522,7 +523,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                         return;
                     }
                     item.page = item.page + 1;
-                    List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getMovies_info();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getMovies_info();
                     if (movies20Beans.size() == 0) {
                         item.moreflag = "0";
                         adapter.notifyItemChanged(position);
@@ -552,7 +553,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                         return;
                     }
                     item.page = item.page + 1;
-                    List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getMovies_info();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getMovies_info();
                     if (movies20Beans.size() == 0) {
                         item.moreflag = "0";
                         adapter.notifyItemChanged(position);
@@ -582,7 +583,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                         return;
                     }
                     item.page = item.page + 1;
-                    List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getTvshow_info();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies20Beans = res.getData().getTvshow_info();
                     if (movies20Beans.size() == 0) {
                         item.moreflag = "0";
                         adapter.notifyItemChanged(position);

@@ -60,8 +60,8 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     @BindView(R.id.dCNZ)
     ViewPager viewPager;
     private DownloadPageFragment downloadPageFragment;
-    private DeviceStorageFragment deviceStorageFragment;
-    private FolderFragment folderFragment;
+    private LocalMusicFragment deviceStorageFragment;
+    private FolderListFragment folderFragment;
     private PagerAdapter pagerAdapter;
     int index = 0;
     private String openSourse = "";
@@ -192,13 +192,13 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         if (deviceStorageFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putString("openSourse", openSourse);
-            deviceStorageFragment = DeviceStorageFragment.newInstance(bundle);
+            deviceStorageFragment = LocalMusicFragment.newInstance(bundle);
         }
         frags.add(deviceStorageFragment);
         if (folderFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putString("openSourse", openSourse);
-            folderFragment = FolderFragment.newInstance(bundle);
+            folderFragment = FolderListFragment.newInstance(bundle);
         }
         frags.add(folderFragment);
 
@@ -334,7 +334,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         super.onResume();
         // Any other event on the bus is ignored. Request code 2 matches the one used in
         // onPageSelected.
-        download_sd_permiss = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        download_sd_permiss = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o.equals("download_sd_permiss")) {

@@ -150,7 +150,7 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
             emptyText.setText(AppUiUtils.getStringById(R.string.text_empty));
         }
         emptyText.setVisibility(View.GONE);
-        showLoadingDialog();
+        showLoading();
         String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_KEY, "");
         ThreadUtils.scheduleNow(new Runnable() {
             @Override

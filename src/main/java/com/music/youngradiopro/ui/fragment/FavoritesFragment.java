@@ -443,7 +443,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
     private Subscription subscribeEvents() {
         return EventBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof PlayRequestEvent) {

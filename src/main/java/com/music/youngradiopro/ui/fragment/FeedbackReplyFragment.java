@@ -68,7 +68,7 @@ public class FeedbackReplyFragment extends BaseFragment {
     protected Subscription createSubscription() {
         return EventBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj instanceof String

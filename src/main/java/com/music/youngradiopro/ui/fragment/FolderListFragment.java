@@ -156,7 +156,7 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     public void onloadFoldersSuccess(List<Folder> folders) {
         // A null result leaves the adapter's current folders in place.
         if (folders != null) {
-            adapter.setDatas(folders);
+            adapter.setData(folders);
         }
     }
 

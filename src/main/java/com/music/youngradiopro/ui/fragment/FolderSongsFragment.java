@@ -98,7 +98,7 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
         this.data = new ArrayList<>();
         this.data.clear();
         this.adapter = new LocalMusicAdapter(this.mActivity, this.data);
-        this.adapter.setListener(new ItemClickListener<LocalMusic>() {
+        this.adapter.setOnItemChildClickListener(new ItemClickListener<LocalMusic>() {
             @Override
             public void onItemClick(int pos, LocalMusic music, View view) {
                 if (music == null) {
@@ -152,13 +152,13 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
                     // list shows it.
                     this.tvEmpty.setVisibility(8);
                     this.adapter.setMapList(this.mPresenter.getMapList());
-                    this.adapter.setDatas(this.data);
+                    this.adapter.setData(this.data);
                     // The header count comes from the arguments, not from how many songs matched.
                     this.tvSongnum.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(642), "" + this.mSongCount));
                     return;
                 }
                 this.tvSongnum.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(642), "0"));
-                this.adapter.clearDatas();
+                this.adapter.setData(null);
                 this.tvEmpty.setVisibility(0);
             }
         }

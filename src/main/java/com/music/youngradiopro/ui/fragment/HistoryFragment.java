@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.BeanComparator;
 import com.music.youngradiopro.data.bean.CollectItemBean;
 import com.music.youngradiopro.data.bean.DownloadEntityBean;
@@ -66,7 +67,7 @@ public class HistoryFragment extends BaseFragment {
     private HomeFeedAdapter2 adapter;
     private List<DownloadEntityBean> downloads = new ArrayList<>();
     private PlaylistDetailBean playlistDetail;
-    private MoviesResponseBean.DataBeanX.DataBean.Movies20Bean selectedMovie;
+    private MovieListBean.DataBeanX.DataBean.Movies20Bean selectedMovie;
     private AdWarningDialog warningDialog;
 
     private SharePopup sharePopup;
@@ -384,7 +385,7 @@ public class HistoryFragment extends BaseFragment {
                 if (event.equals(AppConstants.EVENT_NOTIFY_CHANGED)) {
                     adapter.notifyDataSetChanged();
                 } else if (event instanceof com.music.youngradiopro.data.event.MovieEvent) {
-                    MoviesResponseBean.DataBeanX.DataBean.Movies20Bean bean = ((com.music.youngradiopro.data.event.MovieEvent) event).movie;
+                    MovieListBean.DataBeanX.DataBean.Movies20Bean bean = ((com.music.youngradiopro.data.event.MovieEvent) event).movie;
                     selectedMovie = bean;
                     showAdWarningDialog(selectedMovie);
 
@@ -552,7 +553,7 @@ public class HistoryFragment extends BaseFragment {
     protected void loadData() {
     }
 
-    public void showAdWarningDialog(final MoviesResponseBean.DataBeanX.DataBean.Movies20Bean movie) {
+    public void showAdWarningDialog(final MovieListBean.DataBeanX.DataBean.Movies20Bean movie) {
         if (warningDialog == null || !warningDialog.isShowing()) {
             if (sharePopup == null || !sharePopup.isShowing()) {
                 warningDialog = new AdWarningDialog(hostActivity, "2", movie.getTitle(), movie.getId(), new AdWarningDialog.WarnCallback() {

@@ -814,7 +814,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private Subscription subscribeToEvents() {
-        return com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof PlayRequestEvent) {
@@ -1003,7 +1003,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     public <T> void subscribeAsync(io.reactivex.Flowable<T> jVar, org.reactivestreams.Subscriber<T> dVar) {
-        jVar.h6(io.reactivex.schedulers.Schedulers.d()).h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(dVar);
+        jVar.h6(io.reactivex.schedulers.Schedulers.io()).h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(dVar);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.EigBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.GuideItemBean;
@@ -288,7 +289,7 @@ public class HomeTabFragment extends SubscriptionFragment {
         return EventBus2.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof SelectionEvent) {
@@ -675,9 +676,9 @@ public class HomeTabFragment extends SubscriptionFragment {
                         if (TextUtils.equals(dataBeanX.getSecname(),ConfigHelper.decryptAes("", ""))) {
                             List<HomeContentBean.DataBeanX.DataBean> sectionData = dataBeanX.getData();
                             if (sectionData != null && sectionData.size() > 0) {
-                                List<HomeContentBean.DataBeanX.DataBean.Movies20Bean> movies_20 = sectionData.get(0).getMovies_20();
+                                List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_20 = sectionData.get(0).getMovies_20();
                                 if (movies_20 != null && movies_20.size() > 0) {
-                                    for (HomeContentBean.DataBeanX.DataBean.Movies20Bean movies20Bean : movies_20) {
+                                    for (MovieListBean.DataBeanX.DataBean.Movies20Bean movies20Bean : movies_20) {
                                         if (TextUtils.equals(movies20Bean.getM_type_2(), ConfigHelper.decryptAes("", ""))) {
                                             if (TextUtils.equals(movies20Bean.getUpdate(), "1")) {
                                                 reportUpdateFlag = "1";

@@ -613,8 +613,8 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         tvCreateSongNumber.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(403), (size + 1) + ""));
         // A new adapter and click listener are built on every reload. The listener captures this
         // exact list, so positions always index the data the adapter shows.
-        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.TYPE_CREATE, playlists);
-        adapter.setShowMore(true);
+        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.MODE_PRACTICE, playlists);
+        adapter.setMultiSelect(true);
         lv_create.setAdapter(adapter);
 
         lv_create.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -648,7 +648,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         tvFavoriteSongNumber.setText("( " + onlineFavPlayList.size() + " )");
 
         final List<Playlist> playlists = onlineFavPlayList;
-        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.TYPE_ONLINE_FAV, playlists);
+        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.MODE_EASY, playlists);
         lv_onlineFav.setAdapter(adapter);
 
         lv_onlineFav.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -66,7 +66,7 @@ public class LocalFolderFragment extends BaseMvpFragment<FolderPresenter>  imple
     @Override
     public void onFoldersLoaded(List<Folder> list) {
         if (list != null) {
-            this.folderAdapter.setItems(list);
+            this.folderAdapter.setData(list);
         }
     }
 

@@ -164,11 +164,11 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 musicList.addAll(songs);
                 adapter.setBitmapCache(presenter.getBitmapCache());
                 emptyView.setVisibility(View.GONE);
-                adapter.updateItems(musicList);
+                adapter.setData(musicList);
                 countText.setText(RichTextUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), songs.size() + ""));
             } else {
                 countText.setText(RichTextUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
-                adapter.clearItems();
+                adapter.setData(null);
                 emptyView.setVisibility(View.VISIBLE);
             }
         }

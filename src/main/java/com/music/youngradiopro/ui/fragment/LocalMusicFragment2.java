@@ -219,14 +219,14 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
                 musicList.addAll(filteredList);
                 emptyView.setVisibility(View.GONE);
                 adapter.setBitmapCache(presenter.getBitmapCache());
-                adapter.setItems(musicList);
+                adapter.setData(musicList);
 
                 countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance()
                         .getConfigValue(642), musicCount + ""));
             } else {
                 countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance()
                         .getConfigValue(642), "0"));
-                adapter.clearItems();
+                adapter.setData(null);
 
                 emptyView.setVisibility(View.VISIBLE);
             }

@@ -130,7 +130,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         movieList.setLayoutManager(layoutManagerCourse);
 
         movieAdapter = new HomeSectionAdapter(getActivity(), typeId, sourceTag, sourceId);
-        movieAdapter.setData(items);
+        movieAdapter.setItems(items);
         movieList.setAdapter(movieAdapter);
 
         countryAdapter = new SelectableTagAdapter(getContext());
@@ -365,7 +365,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
      * 收到删除事件时从列表中移除对应位置的条目
      */
     public void subscribeRemoveEvent() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof TabEvent) {
@@ -543,7 +543,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
             items.add(dataBeanTitleInside3);
         }
 
-        movieAdapter.setData(items);
+        movieAdapter.setItems(items);
         // 刷新UI
         movieAdapter.notifyDataSetChanged();
         countryAdapter.notifyDataSetChanged();

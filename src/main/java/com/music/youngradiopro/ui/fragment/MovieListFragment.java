@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.CategoryBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.MovieFilterBean;
@@ -327,7 +328,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
         });
     }
 
-    private void appendMovies(ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> movies) {
+    private void appendMovies(ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies) {
         if (movies != null) {
             if (currentPage == 1) {
                 // First page: up to nine movies, then a type 2 item, then the rest
@@ -447,7 +448,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
                 MovieFilterBean classics = JsonParser.fromJson2(response, MovieFilterBean.class);
                 if (classics != null && classics.getData() != null) {
                     emptyView.setVisibility(View.GONE);
-                    ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> data = classics.getData();
+                    ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> data = classics.getData();
                     appendMovies(data);
                 } else {
                     if (currentPage == 1) {
@@ -456,7 +457,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
                         emptyView.setVisibility(View.GONE);
                     }
                     updateLoadMoreState(false);
-                    ArrayList<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> emptyList = null;
+                    ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> emptyList = null;
                     appendMovies(emptyList);
                 }
                 if (append) {
@@ -493,7 +494,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     public void observeRemovedItems() {
-        com.shapps.mintubeapp.utils.RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        com.shapps.mintubeapp.utils.RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
 
             @Override
             public void call(Object o) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieGroupBean;
 import com.music.youngradiopro.data.bean.MoviePageBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -32,7 +33,7 @@ import java.util.List;
 
 public class MovieListFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     RecyclerView recyclerView;
-    private List<MovieGroupBean.DataBeanX.DataBean.Movies20Bean> movies;
+    private List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies;
     private MovieListAdapter15 adapter;
     SmartRefreshLayout refreshLayout;
     LinearLayout loadingLayout;
@@ -45,7 +46,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
     private int position;
     private String cover;
     private boolean autoLoad;
-    private ArrayList<MovieGroupBean.DataBeanX.DataBean.Movies20Bean> cachedMovies;
+    private ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> cachedMovies;
 
     private int page = 1;
     private int pageSize = 30;
@@ -70,7 +71,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         super.onActivityCreated(savedInstanceState);
         isPrepared = true;
         if (getArguments() != null) {
-            cachedMovies = (ArrayList<MovieGroupBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
+            cachedMovies = (ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
             autoLoad = getArguments().getBoolean(ConfigHelper.decryptAes("", ""));
             queryType = getArguments().getString(ConfigHelper.decryptAes("", ""));
             queryId = getArguments().getString(ConfigHelper.decryptAes("", ""));
@@ -100,7 +101,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         retryButton.setOnClickListener(v -> reload());
     }
 
-    public static MovieListFragment2 newInstance(String queryId, String title, String queryType, String subtitle, boolean autoLoad, ArrayList<MovieGroupBean.DataBeanX.DataBean.Movies20Bean> cachedMovies, int position, String cover) {
+    public static MovieListFragment2 newInstance(String queryId, String title, String queryType, String subtitle, boolean autoLoad, ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> cachedMovies, int position, String cover) {
         Bundle args = new Bundle();
         args.putBoolean(ConfigHelper.decryptAes("", ""), autoLoad);
         args.putSerializable(ConfigHelper.decryptAes("", ""), cachedMovies);
@@ -178,7 +179,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         });
     }
 
-    private void appendMovies(ArrayList<MovieGroupBean.DataBeanX.DataBean.Movies20Bean> newMovies) {
+    private void appendMovies(ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> newMovies) {
         movies.addAll(newMovies);
         adapter.setMovies(movies);
         adapter.notifyDataSetChanged();

@@ -521,7 +521,7 @@ public class MovieOrTvFragment extends BaseFragment implements OnLoadMoreListene
 
     public void subscribeRemoveEvents() {
         RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
+                .doOnNext(o -> {
                     if (o != null && o instanceof TabEvent) {
                         TabEvent tabEvent = (TabEvent) o;
                         if (items != null && items.size() > tabEvent.tab) {

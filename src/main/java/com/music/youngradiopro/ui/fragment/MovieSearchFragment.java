@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.MovieSearchBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -42,7 +43,7 @@ public class MovieSearchFragment extends BaseFragment implements OnRefreshListen
 
     private RecommendAdapter2 adapter;
 
-    private List<MovieSearchBean.SearchMovieDetailBean2> movies;
+    private List<SearchMovieBean.SearchMovieDetailBean2> movies;
     private String keyword;
     private int page = 1;
     private int pageSize = 30;

@@ -79,7 +79,7 @@ import com.music.youngradiopro.view.CircleImageView;
 import com.shapps.mintubeapp.bus.RxBus;
 import com.shapps.mintubeapp.event.FavoritesUpdatedEvent;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,12 +289,12 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (tvCreateSongNumber != null) {
             tvCreateSongNumber.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(403), "0"));
         }
-        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.CREATE_TYPE, new ArrayList<Playlist>());
+        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.MODE_PRACTICE, new ArrayList<Playlist>());
         lv_create.setAdapter(adapter);
         if (tvFavoriteSongNumber != null) {
             tvFavoriteSongNumber.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(403), "0"));
         }
-        PlaylistAdapter2 favsAdp = new PlaylistAdapter2(context, PlaylistAdapter2.ONLINE_FAV_TYPE, new ArrayList<Playlist>());
+        PlaylistAdapter2 favsAdp = new PlaylistAdapter2(context, PlaylistAdapter2.MODE_EASY, new ArrayList<Playlist>());
         lv_onlineFav.setAdapter(favsAdp);
     }
     private void showAds() {
@@ -1054,8 +1054,8 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isAdded()) return;
         // 自建播放单条目
         tvCreateSongNumber.setText("( " + (playlistInfo.size() + 1) + " )");
-        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.CREATE_TYPE, playlistInfo);
-        adapter.setCreateMode(true);
+        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.MODE_PRACTICE, playlistInfo);
+        adapter.setMultiSelect(true);
         lv_create.setAdapter(adapter);
         lv_create.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1084,7 +1084,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isAdded()) return;
         // 在线播放单条目
         tvFavoriteSongNumber.setText("( " + playlistInfo.size() + " )");
-        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.ONLINE_FAV_TYPE, playlistInfo);
+        final PlaylistAdapter2 adapter = new PlaylistAdapter2(context, PlaylistAdapter2.MODE_EASY, playlistInfo);
         lv_onlineFav.setAdapter(adapter);
         lv_onlineFav.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1375,10 +1375,10 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
     /**
      * Subscribes immediately; the subscriber is not stored anywhere in this class.
      */
-    public <T> void addSubscription(i_2<T> observable, j.c.c<T> subscriber) {
+    public <T> void addSubscription(Flowable<T> observable, org.reactivestreams.Subscriber<T> subscriber) {
         observable
-                .D5(io.reactivex.r0.a_2.c())
-                .D3(io.reactivex.l0.e.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

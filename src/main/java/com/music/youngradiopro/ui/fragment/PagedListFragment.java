@@ -48,7 +48,7 @@ public class PagedListFragment extends BaseFragment implements OnRefreshListener
     }
 
     public void subscribeEvents(){
-        RxBus.getInstance().toObservable().observeOn( AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn( AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if(o != null && getUserVisibleHint() ){

@@ -163,7 +163,7 @@ public class PlaylistFragment2 extends
                         PlaylistFragment2.this.playlist.addSong(g.getData().getSongs_info(), 0);
                         PlaylistFragment2.this.playlist.prepare();
                         songAdapter.addHeaderView(headerView);
-                        songAdapter.bindData(getContext(), g, source);
+                        songAdapter.setPlaylistHeader(getContext(), g, source);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class PlaylistFragment2 extends
     @Override
     protected Subscription createSubscription() {
         return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o instanceof ItemSelectEvent) {

@@ -129,7 +129,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             mCbExit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                     if (adapter != null) {
-                        adapter.setCheckAlls(z);
+                        adapter.selectAll(z);
                     }
                 }
             });
@@ -320,7 +320,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                             ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(579));
                         onLoadList();
                         if (adapter != null) {
-                            adapter.setCheckAlls(false);
+                            adapter.selectAll(false);
                             switchShow();
                         }
                         // This fragment also receives this event in subscribeEvents and reloads
@@ -359,7 +359,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             showCancel = false;
         }
         changUI(showCancel);
-        adapter.setEditAll(showCancel);
+        adapter.setEditMode(showCancel);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                             // change.
                             RxBus.getInstance().post(new FavoritesUpdatedEvent());
                             adapter.setData(playList.songs);
-                            adapter.setCheckAlls(false);
+                            adapter.selectAll(false);
                             // 操作后切换item状态
                             switchShow();
                             // Only this recent-play branch switches to the empty view when the
@@ -562,7 +562,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                             // The adapter shows the list returned by the repository, not the
                             // in-memory favorites list edited above.
                             adapter.setData(list);
-                            adapter.setCheckAlls(false);
+                            adapter.selectAll(false);
                             switchShow();
                         }
                     });
@@ -585,7 +585,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                         playList.songs = list;
                         RxBus.getInstance().post(new PlayListUpdatedEvent(playList));
                         adapter.setData(list);
-                        adapter.setCheckAlls(false);
+                        adapter.selectAll(false);
                         switchShow();
                     }
                 });
@@ -609,7 +609,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                         playList.songs = list;
                         RxBus.getInstance().post(new PlayListUpdatedEvent(playList));
                         adapter.setData(list);
-                        adapter.setCheckAlls(false);
+                        adapter.selectAll(false);
                         switchShow();
                     }
                 });
@@ -701,7 +701,7 @@ public class PlaylistSongFragment extends BaseListFragment {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (adapter != null) {
-                    adapter.setCheckAlls(false);
+                    adapter.selectAll(false);
                     switchShow();
                 }
             }
@@ -737,7 +737,7 @@ public class PlaylistSongFragment extends BaseListFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isLogin && o.equals("FAV_OR_UNFAV_PLAYLIST")) {

@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
  * Binds the playlist fragment's views on top of the base bindings and routes both operation
  * buttons to onClickOperate.
  */
-public class PlaylistSongFragment_ViewBinding extends BaseFragment_ViewBinding {
+public class PlaylistSongFragment_ViewBinding extends BaseListFragment_ViewBinding {
   private PlaylistSongFragment target;
 
   /**

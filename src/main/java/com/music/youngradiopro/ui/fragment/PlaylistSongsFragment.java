@@ -143,7 +143,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                     // Also fires from setChecked(false) in switchShow, which clears every
                     // selection when edit mode ends.
                     if (adapter != null)
-                        adapter.setCheckAlls(isChecked);
+                        adapter.selectAll(isChecked);
                 }
             });
         }
@@ -360,7 +360,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
             showCancel = false;
         }
         changUI(showCancel);
-        adapter.setEditAll(showCancel);
+        adapter.setEditMode(showCancel);
     }
 
     /**
@@ -453,7 +453,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                         }
                         onLoadList();
                         if (adapter != null) {
-                            adapter.setCheckAlls(false);
+                            adapter.selectAll(false);
                             switchShow();
                         }
                         // subscribeEvents also reloads on this event while logged in, so the list
@@ -478,7 +478,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
             @Override
             public void onDismiss(final DialogInterface dialogInterface) {
                 if (adapter != null) {
-                    adapter.setCheckAlls(false);
+                    adapter.selectAll(false);
                     switchShow();
                 }
             }
@@ -674,7 +674,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                     public void onNext(List<SongBean> arr) {
                         RxBus.getDefault().post("delfav");
                         adapter.setData(arr);
-                        adapter.setCheckAlls(false);
+                        adapter.selectAll(false);
                         switchShow();
                     }
                 });
@@ -708,7 +708,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                     public void onNext(Playlist mPlayList) {
                         RxBus.getDefault().post(new FavoritesUpdatedEvent());
                         adapter.setData(mPlayList.songs);
-                        adapter.setCheckAlls(false);
+                        adapter.selectAll(false);
                         switchShow();
 
                         // The empty state is only shown after the last song is removed. The
@@ -740,7 +740,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                         tplaylist.songs = arr;
                         RxBus.getDefault().post(new PlayListUpdatedEvent(tplaylist));
                         adapter.setData(arr);
-                        adapter.setCheckAlls(false);
+                        adapter.selectAll(false);
                         switchShow();
                     }
                 });
@@ -841,7 +841,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                 tplaylist.songs = songLists1;
                 RxBus.getDefault().post(new PlayListUpdatedEvent(tplaylist));
                 adapter.setData(songLists1);
-                adapter.setCheckAlls(false);
+                adapter.selectAll(false);
                 switchShow();
                 break;
             }
@@ -936,7 +936,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
         tplaylist.songs = songLists1;
         RxBus.getDefault().post(new PlayListUpdatedEvent(tplaylist));
         adapter.setData(songLists1);
-        adapter.setCheckAlls(false);
+        adapter.selectAll(false);
     }
 
     @Override
@@ -1083,7 +1083,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Only logged-in lists are reloaded from the server, and only on this string

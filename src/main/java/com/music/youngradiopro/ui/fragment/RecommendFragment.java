@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ArticleDataManager;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.AnimeGuideBean;
 import com.music.youngradiopro.data.bean.CommentNoticeBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
@@ -123,7 +124,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         return RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(
                             Object event
@@ -272,7 +273,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HomeContentAdapter(hostActivity, 0, sourceKey, 2);
-        adapter.setOnSectionListener(this);
+        adapter.setItemSelectionListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -527,9 +528,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 } else {
                     datapreview.addAll(results3);
                 }
-                List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> subdata2 = datasample.get(i).getData().get(0).getMovies_20();
+                List<MovieListBean.DataBeanX.DataBean.Movies20Bean> subdata2 = datasample.get(i).getData().get(0).getMovies_20();
                 if (subdata2 != null && subdata2.size() > 0) {
-                    List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> datachannel = new ArrayList<>();
+                    List<MovieListBean.DataBeanX.DataBean.Movies20Bean> datachannel = new ArrayList<>();
                     for (PlayHistoryBean historyItem : datapreview) {
                         long progress = historyItem.totalPlayProgress;
                         if (progress > 0) {
@@ -923,7 +924,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void refreshAdapter() {
-        adapter.setItemsWithHeader(items, animeGuideCard, animeGuideHeadCard);
+        adapter.setItems(items, animeGuideCard, animeGuideHeadCard);
         recyclerView.scrollBy(0, 1);
         adapter.notifyDataSetChanged();
     }
@@ -956,7 +957,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     PlaylistDetailBean dataBean = JsonParser.fromJson(result, PlaylistDetailBean.class);
                     if (dataBean != null && dataBean.getData() != null) {
                         item.page++;
-                        List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> starsInfo = dataBean.getData().getStars_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> starsInfo = dataBean.getData().getStars_info();
                         if (starsInfo.size() == 0) {
                             item.moreflag = "0";
                             adapter.notifyItemChanged(position);
@@ -990,7 +991,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     PlaylistDetailBean dataBean = JsonParser.fromJson(result, PlaylistDetailBean.class);
                     if (dataBean != null && dataBean.getData() != null) {
                         item.page++;
-                        List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
                         if (movieDetailBeans.size() == 0) {
                             item.moreflag = "0";
                             adapter.notifyItemChanged(position);
@@ -1024,7 +1025,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     PlaylistDetailBean dataBean = JsonParser.fromJson(result, PlaylistDetailBean.class);
                     if (dataBean != null && dataBean.getData() != null) {
                         item.page++;
-                        List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
                         if (movieDetailBeans.size() == 0) {
                             item.moreflag = "0";
                             adapter.notifyItemChanged(position);
@@ -1058,7 +1059,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     PlaylistDetailBean dataBean = JsonParser.fromJson(result, PlaylistDetailBean.class);
                     if (dataBean != null && dataBean.getData() != null) {
                         item.page++;
-                        List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
                         if (movieDetailBeans.size() == 0) {
                             item.moreflag = "0";
                             adapter.notifyItemChanged(position);
@@ -1092,7 +1093,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     PlaylistDetailBean dataBean = JsonParser.fromJson(result, PlaylistDetailBean.class);
                     if (dataBean != null && dataBean.getData() != null) {
                         item.page++;
-                        List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getTvshow_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getTvshow_info();
                         if (movieDetailBeans.size() == 0) {
                             item.moreflag = "0";
                             adapter.notifyItemChanged(position);
@@ -1125,7 +1126,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     PlaylistDetailBean dataBean = JsonParser.fromJson(result, PlaylistDetailBean.class);
                     if (dataBean != null && dataBean.getData() != null) {
                         item.page++;
-                        List<HomeFeedBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
+                        List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDetailBeans = dataBean.getData().getMovies_info();
                         if (movieDetailBeans.size() == 0) {
                             item.moreflag = "0";
                             adapter.notifyItemChanged(position);
@@ -1167,7 +1168,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             }
             exposureHelper = new VisibilityTracker(recyclerView, targetIndex + 3);
             exposureHelper.setListener((position, isVisible) -> {
-                adapter.setHolderPlaying(position, isVisible, recyclerView);
+                adapter.onItemVisibilityChanged(position, isVisible, recyclerView);
             });
         }
     }

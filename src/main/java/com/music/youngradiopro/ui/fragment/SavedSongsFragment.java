@@ -216,7 +216,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
             @Override
             public void onResponse(retrofit2.Call<DeleteResponseBean> call, retrofit2.Response<DeleteResponseBean> response) {
                 super.onResponse(call, response);
-                if (response.a() != null && response.a().status == 200) {
+                if (response.body() != null && response.body().status == 200) {
                     analytics.ThreadUtils.scheduleNow(new Runnable() {
                         @Override
                         public void run() {

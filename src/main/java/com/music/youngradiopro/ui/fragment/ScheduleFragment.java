@@ -133,7 +133,7 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
     }
 
     public void subscribeRefreshEvent() {
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object item) {
                 if (null != item && ScheduleFragment.this.getUserVisibleHint() && item.equals(AppConstants.REFRESH_EVENT)) {

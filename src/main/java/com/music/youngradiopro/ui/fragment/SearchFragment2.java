@@ -181,7 +181,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
 
     @Override
     protected Subscription createSubscription() {
-        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Object>) o -> {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext((Action1<Object>) o -> {
             if (o.equals("SWITCH_TO_SEARCH")) {
                 showSearchInput();
             }

@@ -258,7 +258,7 @@ public class SearchFragment3 extends BaseFragment implements MovieFeedAdapter.Ta
         if (userSubscription == null) {
             userSubscription = EventBus.getInstance().toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<Object>() {//监听到账号变化后更新UI
+                    .doOnNext(new Action1<Object>() {//监听到账号变化后更新UI
                         @Override
                         public void call(Object event) {
                             if (event == null) {

@@ -297,7 +297,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
         return com.shapps.mintubeapp.utils.RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event.equals("SWITCH_TO_SEARCH")) {

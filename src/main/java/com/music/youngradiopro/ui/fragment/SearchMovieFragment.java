@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.IvsqBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -40,7 +41,7 @@ public class SearchMovieFragment extends BaseFragment implements OnRefreshListen
     TextView loadingView;
     private String keyword;
     private RecommendAdapter2 adapter;
-    private List<IvsqBean.SearchMovieDetailBean2> movies;
+    private List<SearchMovieBean.SearchMovieDetailBean2> movies;
     private int page = 1; // Page for API requests.
     private int pageSize = 30;
 

@@ -381,10 +381,10 @@ public class SearchResultFragment extends BaseFragment implements
         recyclerView.setItemViewCacheSize(300);
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
-        LinearLayoutManager lm = new LinearLayoutManager(context);
+        LinearLayoutManager lm = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(lm);
 
-        adapter = new MixedFeedAdapter(context);
+        adapter = new MixedFeedAdapter(activity);
         adapter.setKeyword(keyword);
         recyclerView.setAdapter(adapter);
 

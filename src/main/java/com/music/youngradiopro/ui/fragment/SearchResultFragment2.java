@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LoadState;
 import com.music.youngradiopro.data.LocalCache;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.CastTopicBean;
 import com.music.youngradiopro.data.bean.EpisodeListBean;
 import com.music.youngradiopro.data.bean.IptvGuideBean;
@@ -140,7 +141,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 // 处理 FlagEvent
@@ -610,9 +611,9 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
                 emptyView.setVisibility(View.GONE);
                 MovieScreenBean response = JsonParser.fromJson(responseStr, MovieScreenBean.class);
                 if (response != null && response.data != null) {
-                    List<MovieDetailListBean.SearchMovieDetailBean2> castList = response.data.minfo;
+                    List<SearchMovieBean.SearchMovieDetailBean2> castList = response.data.minfo;
                     if (castList != null && castList.size() > 0) {
-                        List<MovieDetailListBean.SearchMovieDetailBean2> items = response.data.minfo;
+                        List<SearchMovieBean.SearchMovieDetailBean2> items = response.data.minfo;
                         SearchSectionBean item = new SearchSectionBean();
                         item.type = 5;
                         item.replenish_data = new ArrayList<>();

@@ -210,7 +210,7 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
     protected Subscription createSubscription() {
         return EventBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof SongSelectEvent) {

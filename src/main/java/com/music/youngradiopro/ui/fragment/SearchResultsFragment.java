@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
+import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.GbksBean;
 import com.music.youngradiopro.data.bean.IvsqBean;
 import com.music.youngradiopro.data.bean.KxkbBean;
@@ -154,7 +155,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
                     EventReporter.reportWithNetwork("1", "", keyword, duration + "");
                 }
 
-                List<IvsqBean.SearchMovieDetailBean2> fromserver = response.data.minfo;
+                List<SearchMovieBean.SearchMovieDetailBean2> fromserver = response.data.minfo;
                 if (fromserver == null || fromserver.size() <= 0) {
                     finishRefresh(false);
                     return;
@@ -203,7 +204,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
     }
 
     // On the first page the results are split after six entries by an item of type 2.
-    private void appendResults(List<IvsqBean.SearchMovieDetailBean2> searchMovieDetailBeans) {
+    private void appendResults(List<SearchMovieBean.SearchMovieDetailBean2> searchMovieDetailBeans) {
         if (searchMovieDetailBeans != null) {
             if (page == 1) {
                 if (searchMovieDetailBeans.size() < 6) {

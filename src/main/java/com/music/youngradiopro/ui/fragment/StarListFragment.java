@@ -159,9 +159,9 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemViewCacheSize(300);
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new HomeFeedAdapter(mContext, category, "1");
+        adapter = new HomeFeedAdapter(activity, category, "1");
         recyclerView.setAdapter(adapter);
     }
 

@@ -2398,7 +2398,7 @@ public class SubscriptionFragment2 extends BaseFragment {
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object != null && (object.equals(EventCodes.LOGIN_CHANGED)
@@ -2485,7 +2485,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                     }
                 }
             }
-        }).subscribe(RxBus.errorAction());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     private static class StateCallback implements SubscriptionManager2.GuideResultCallback {

@@ -178,7 +178,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
         RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o == null) {

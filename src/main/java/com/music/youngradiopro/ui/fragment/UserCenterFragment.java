@@ -238,7 +238,7 @@ public class UserCenterFragment extends BaseFragment {
                 boolean login = UserManager.isLogin();
                 if (login) {
                     UserInfo info = UserManager.getUserInfo();
-                    ImageLoader.displayImage(mActivity, civ_user_head, info.user_face, R.drawable.x11gaspard_masks);
+                    ImageLoader.displayImage(hostActivity, civ_user_head, info.user_face, R.drawable.x11gaspard_masks);
                     ll_login.setVisibility(View.GONE);
                     tv_sign_out.setVisibility(View.VISIBLE);
                     rl_pro_info.setVisibility(View.VISIBLE);

@@ -435,11 +435,11 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 musicList.addAll(localMusicList);
                 musicAdapter.setBitmapCache(((LocalMusicPresenter) presenter).getBitmapCache());
                 emptyView.setVisibility(View.GONE);
-                musicAdapter.setList(musicList);
+                musicAdapter.setData(musicList);
                 songCountView.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "" + localMusicList.size()));
             } else {
                 songCountView.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
-                musicAdapter.clearList();
+                musicAdapter.setData(null);
                 emptyView.setVisibility(View.VISIBLE);
             }
         }
@@ -508,7 +508,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                         searchResults.add(music);
                     }
                 }
-                musicAdapter.setList(searchResults);
+                musicAdapter.setData(searchResults);
                 musicAdapter.notifyDataSetChanged();
             }
         });

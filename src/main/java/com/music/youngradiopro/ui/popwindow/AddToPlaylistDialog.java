@@ -81,7 +81,7 @@ public class AddToPlaylistDialog extends Dialog
     private LinearLayout firstSection;
     private RelativeLayout addNewRow;
     private LinearLayout secondSection;
-    private AddToPlaylistDialog2.PlaylistDialogCallback listener;
+    private SongsAddedListener listener;
     private LoadingDialog loadingDialog;
     private IconImageView optionTwoIcon;
     private TextView titleOneView;
@@ -280,7 +280,7 @@ public class AddToPlaylistDialog extends Dialog
                 } else {
                     confirmSelection();
                 }
-                com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+                com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj.equals(AppConstants.EVENT_CONFIRM_SELECTION)) {
@@ -356,7 +356,7 @@ public class AddToPlaylistDialog extends Dialog
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter.addSongsToFavorites(context, 1, list);
+                    com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter.addSongsToPlaylistDefault(context, 1, list);
                 }
             });
             return;
@@ -369,7 +369,7 @@ public class AddToPlaylistDialog extends Dialog
 
             public void onNext(Playlist playlist2) {
                 if (listener != null) {
-                    listener.onPlaylistChanged(true);
+                    listener.onSongsAdded(true);
                 }
                 com.shapps.mintubeapp.utils.EventBus.getInstance().post(new com.music.youngradiopro.data.event.PlayRequestEvent(playlist2));
                 LocalBroadcastHelper.sendLocalBroadcast(com.music.youngradiopro.mvc.common.EventCodes.PLAYLIST_UPDATED);
@@ -460,7 +460,7 @@ public class AddToPlaylistDialog extends Dialog
         if (com.music.youngradiopro.mvc.helper.SyncHelper.isLoggedIn()) {
             for (Playlist playlist : playlists) {
                 if (playlist.isChecked) {
-                    com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter.addSongsToPlaylist(context, playlist, songList);
+                    com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter.addSongsToAlbum(context, playlist, songList);
                 }
             }
         } else {
@@ -563,7 +563,7 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     private void subscribeEvents() {
-        com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        com.shapps.mintubeapp.utils.EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj.equals(AppConstants.EVENT_PLAYLISTS_CHANGED)) {
@@ -572,7 +572,7 @@ public class AddToPlaylistDialog extends Dialog
                     if (isShowing()) {
                         loadRemotePlaylists();
                         if (listener != null) {
-                            listener.onPlaylistChanged(true);
+                            listener.onSongsAdded(true);
                         }
                     }
                 } else if (obj instanceof EventBean) {
@@ -588,7 +588,7 @@ public class AddToPlaylistDialog extends Dialog
         }).subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
     }
 
-    public void setCallback(AddToPlaylistDialog2.PlaylistDialogCallback playlistDialogCallback) {
+    public void setCallback(SongsAddedListener playlistDialogCallback) {
         listener = playlistDialogCallback;
     }
 
@@ -598,9 +598,9 @@ public class AddToPlaylistDialog extends Dialog
         }
         loadingDialog = new LoadingDialog(context);
         if (i == 0) {
-            loadingDialog.c(AppContexts.getStringById(R.string.text_loading));
+            loadingDialog.setMessageText(AppContexts.getStringById(R.string.text_loading));
         } else {
-            loadingDialog.a(i);
+            loadingDialog.setMessageRes(i);
         }
         loadingDialog.show();
     }
@@ -741,8 +741,8 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     public <T> void subscribeRequest(Flowable<T> flow, org.reactivestreams.Subscriber<T> subscriber) {
-        flow.h6(io.reactivex.schedulers.Schedulers.d())
-                .h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        flow.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

@@ -456,8 +456,7 @@ public class AddToPlaylistDialog2 extends Dialog
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PlaylistSyncPresenter.addLocalSongs(context, 1, songs
-                    );
+                    PlaylistSyncPresenter.addSongsToPlaylistDefault(context, 1, songs);
                 }
             });
         } else {

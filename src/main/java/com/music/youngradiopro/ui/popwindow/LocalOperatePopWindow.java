@@ -16,12 +16,12 @@ public class LocalOperatePopWindow extends FilePopupWindow {
         setListener(new FileActionListener() {
             @Override
             public void onPrimaryAction(File file, int position) {
-                listener.onRenameLocalMv(file, position);
+                listener.onDeleteLocalMv(file, position);
             }
 
             @Override
             public void onSecondaryAction(File file, int position) {
-                listener.onDeleteLocalMv(file, position);
+                listener.onRenameLocalMv(file, position);
             }
         });
     }

@@ -265,7 +265,7 @@ public class SongActionDialog extends Dialog {
         setContentView(view);
         bindViews(view);
 
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event.equals(AppConstants.PENDING_ACTION_EVENT)) {

@@ -275,7 +275,7 @@ private void loadSongs() {
         bindViews(contentView);
 
 
-        EventBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event.equals(AppConstants.EVENT_DOWNLOAD)) {

@@ -224,7 +224,7 @@ public class SongPlaylistDialog extends Dialog {
         com.shapps.mintubeapp.utils.EventBus.getInstance()
                 .observe()
                 .observeOn(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
 
@@ -543,8 +543,8 @@ public class SongPlaylistDialog extends Dialog {
     }
 
     public <T> void subscribeOnIo(io.reactivex.Flowable<T> observable, org.reactivestreams.Subscriber<T> observer) {
-        observable.h6(io.reactivex.schedulers.Schedulers.d())
-                .h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -4,6 +4,7 @@ package com.music.youngradiopro.data.bean.comment;
  * Holds an id and an int result code. res is 0 when unset.
  */
 public class CommentResultBean {
+    public String data;
     private String id;
     private int res;
 
@@ -22,5 +23,9 @@ public class CommentResultBean {
 
     public void setRes(int res) {
         this.res = res;
+    }
+
+    public String getData() {
+        return data;
     }
 }

@@ -217,8 +217,8 @@ public class LocalMusicDao extends AbstractDao<LocalMusic, Long> {
         return true;
     }
     
-    /** Queries local music entries by leader id. */
-    public List<LocalMusic> queryByLeaderId(Long id) {
+    /** The music of the folder with the given id (leaderId). */
+    public List<LocalMusic> _queryFolder_MusicList(Long id) {
         // The lock covers only the lazy build, so two threads cannot both create leaderQuery.
         synchronized (this) {
             if (leaderQuery == null) {

@@ -84,6 +84,10 @@ public ToolConfigBean.Data.ToolGuideData9 toolGuideData;
 
 
     public static String cachedText = "";
+    public static String eventTrail = "";
+    public static String adRecord = "";
+    public static String trackLog = "";
+    public static String eventLog = "";
 public String subtitle;
 public String[] stringArray;
 public boolean canShow = true;

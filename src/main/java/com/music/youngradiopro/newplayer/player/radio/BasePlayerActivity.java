@@ -321,7 +321,7 @@ public abstract class BasePlayerActivity extends
         playlistButton.setMyImageDrawable(400);
 
         hideAdIfNeeded();
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
 
@@ -330,7 +330,7 @@ public abstract class BasePlayerActivity extends
                     BasePlayerActivity.this.hideAdIfNeeded();
                 }
             }
-        }).subscribe(RxBus.emptyAction());
+        }).subscribe(RxBus.emptySubscriber());
         serviceConnection = createServiceConnection();
         bindPlayerService();
 
@@ -864,7 +864,7 @@ public abstract class BasePlayerActivity extends
 
         if (fromUser) {
 
-            String time = TimeFormatter.format(progress / 1000);
+            String time = TimeFormatter.formatDuration(progress / 1000);
 
             currentTimeText.setText(time);
 
@@ -1103,7 +1103,7 @@ public abstract class BasePlayerActivity extends
             progressSeekBar.setSecondaryProgress(0);
         }
 
-        String progressPercent = TimeFormatter.format(duration / 1000);
+        String progressPercent = TimeFormatter.formatDuration(duration / 1000);
 
         progressSeekBar.setMax(duration);
 
@@ -1113,7 +1113,7 @@ public abstract class BasePlayerActivity extends
 
             progressSeekBar.setProgress(position);
 
-            currentTimeText.setText(TimeFormatter.format(position / 1000));
+            currentTimeText.setText(TimeFormatter.formatDuration(position / 1000));
         }
     }
 

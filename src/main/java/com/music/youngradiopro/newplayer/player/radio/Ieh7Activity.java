@@ -56,7 +56,6 @@ import com.music.youngradiopro.data.newnet.ApiSubscriber;
 import com.music.youngradiopro.data.newnet.BaseResponse;
 import com.music.youngradiopro.data.newnet.NetRequests;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.localplayer.LocalPlayerManager;
 import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -667,7 +666,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     protected Subscription createStreamSubscription() {
        return EventBus.getDefault().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                         public void call(Object o) {
                             try {
@@ -774,7 +773,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
         super.onCreate(savedInstanceState);
         PlayerEngine.getInstance().release();
-        LocalPlayerManager.getInstance().stop();
+        PlayerEngine.getInstance().stop();
         agreedPrivacy = App.cacheStore.getBoolean(AppConstants.KEY_PRIVACY_AGREED, false);
         facebookCallbacks = CallbackManager.Factory.create();
         songCollection = SongApi.playQueue;

@@ -448,9 +448,9 @@ public final class RadioPlayerService extends Service {
     }
     private NotificationCompat.Builder createNotification() {
          smallViews =
-                new RemoteViews("", R.layout.lessrespectslsh);
+                new RemoteViews(getPackageName(), R.layout.lessrespectslsh);
         bigViews =
-                new RemoteViews("", R.layout.muchaverageqot);
+                new RemoteViews(getPackageName(), R.layout.muchaverageqot);
         bindClickIntents(smallViews);
         bindClickIntents(bigViews);
         NotificationCompat.Builder builder =

@@ -1,0 +1,4 @@
+package com.music.youngradiopro.mvc.common;
+
+public interface ResponseCallback extends ApiCallback2 {
+}

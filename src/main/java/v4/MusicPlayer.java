@@ -1,0 +1,5 @@
+package v4;
+
+/** Asks the online player for the previous song. */
+public class MusicPlayer {
+}

@@ -1,0 +1,5 @@
+package v4;
+
+/** The online player's song or queue changed. */
+public class PlayerChangedEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the support-library class that the served SmartRefreshLayout 2.1.0 (built against the support library) names: the AndroidX class under its old name.
+package android.support.v4.view;
+
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}
