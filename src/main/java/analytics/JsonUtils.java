@@ -26,4 +26,20 @@ public class JsonUtils {
     public static String mapToJson(Map<?, ?> map) {
         return new Gson().toJson(map);
     }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return new Gson().fromJson(json, classOfT);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    public static <T> T parse(String json, Class<T> classOfT) {
+        return fromJson(json, classOfT);
+    }
+
+    public static String toJson(Object data) {
+        return new Gson().toJson(data);
+    }
 }

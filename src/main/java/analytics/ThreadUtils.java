@@ -14,7 +14,7 @@ public class ThreadUtils {
     private static ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
     private static ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(7);
 
-    private ThreadUtils() {
+    protected ThreadUtils() {
     }
 
     public static void execute(Runnable runnable) {
@@ -41,5 +41,41 @@ public class ThreadUtils {
             mainHandler = new Handler(App.getAppContext().getMainLooper());
         }
         mainHandler.postDelayed(runnable, delay);
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        execute(runnable);
+    }
+
+    public static void runOnBackground(Runnable runnable) {
+        execute(runnable);
+    }
+
+    public static void runOnMain(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public static void runOnUi(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public static void post(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delay) {
+        runOnUiThreadDelayed(runnable, delay);
+    }
+
+    public static void runDelayed(Runnable runnable, long delay) {
+        runOnUiThreadDelayed(runnable, delay);
+    }
+
+    public static void runOnMainDelayed(Runnable runnable, long delay) {
+        runOnUiThreadDelayed(runnable, delay);
     }
 }

@@ -34,6 +34,10 @@ public abstract class BaseFragment extends Fragment {
     protected void lazyLoad() {
     }
 
+    public boolean useLazyLoad() {
+        return false;
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -29,6 +29,7 @@ import com.music.youngradiopro.data.bean.SongSearchBean;
 import com.music.youngradiopro.data.bean.SongViewsBean;
 import com.music.youngradiopro.data.bean.TagSongsBean;
 import com.music.youngradiopro.data.bean.TrendingBean;
+import com.music.youngradiopro.data.bean.UploadResultBean;
 import com.music.youngradiopro.data.bean.UserPlaylistsBean;
 import com.music.youngradiopro.data.bean.UserProfileBean;
 import com.music.youngradiopro.data.bean.UserInfoBean;
@@ -607,4 +608,8 @@ public interface ApiService {
     Call<LureBean> updateUserInfo(@Field("nickname") String nickname, @Field("sex") String sex, @Field("birth") String birth,
                                   @Field("uid") String uid, @Field("avatar") String avatar, @Field("flag") int flag,
                                   @Field("mobile") String mobile, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/sync_favorites/")
+    Call<UploadResultBean> syncFavorites(@Field("uid") String uid, @Field("videos") String videos, @FieldMap Map<String, String> params);
 }

@@ -86,7 +86,6 @@ import com.music.youngradiopro.localplayer.db.greendao.FolderDao;
 import com.music.youngradiopro.localplayer.utils.MusicUtils;
 import com.music.youngradiopro.util.MyStringUtil;
 import java.util.concurrent.ExecutionException;
-import org.greenrobot.greendao.query.QueryBuilder;
 import com.music.youngradiopro.data.bean.RadioFavItem;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.data.bean.YtbVideoBean;
@@ -1521,7 +1520,7 @@ class AppLocalDataSource implements AppContract {
                 AbstractDao abstractDao = DBManager.get().getLocalPlayListDao();
                 if (abstractDao != null) {
                     abstractDao.detachAll();
-                    List list = abstractDao.queryBuilder().where(LocalPlayListDao.Properties.Type.notEq(1)).build()
+                    List<LocalPlayList> list = abstractDao.queryBuilder().where(LocalPlayListDao.Properties.Type.notEq(1)).build()
                             .list();
                     subscriber.onNext(list);
                 }else{
@@ -2222,7 +2221,7 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super List<YtbFavVideo>> subscriber) {
                 AbstractDao<YtbFavVideo, Long> abstractDao = DBManager.get().getYtbFavVideoDao();
                 if (abstractDao != null) {
-                    QueryBuilder<YtbFavVideo> ytbFavVideoQueryBuilder = abstractDao.queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder<YtbFavVideo> ytbFavVideoQueryBuilder = abstractDao.queryBuilder();
                     List<YtbFavVideo> ytbFav = ytbFavVideoQueryBuilder.build().list();
 
                     subscriber.onNext(ytbFav);
@@ -2407,11 +2406,11 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<SavedPlayList> saveLocalPlayList(final SavedPlayList playList) {
-        return Observable.create(new Observable.OnSubscribe<SavedPlayList>() {
+    public Observable<LocalSongBundle> saveLocalPlayList(final LocalSongBundle playList) {
+        return Observable.create(new Observable.OnSubscribe<LocalSongBundle>() {
             @Override
-            public void call(Subscriber<? super SavedPlayList> subscriber) {
-                mLiteOrm.delete(SavedPlayList.class);
+            public void call(Subscriber<? super LocalSongBundle> subscriber) {
+                mLiteOrm.delete(LocalSongBundle.class);
                 mLiteOrm.insert(playList);
                 subscriber.onNext(playList);
                 subscriber.onCompleted();
@@ -2542,7 +2541,7 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super List<Folder>> subscriber) {
                 FolderDao mFolderDao = DBManager.get().getFolderDao();
                 if (mFolderDao != null) {
-                    QueryBuilder<Folder> qbFolder = mFolderDao.queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder<Folder> qbFolder = mFolderDao.queryBuilder();
                     List<Folder> mFolderList = qbFolder.list();
                     if (mFolderList != null) {
                         subscriber.onNext(mFolderList);
@@ -2586,7 +2585,7 @@ class AppLocalDataSource implements AppContract {
                             List<LocalMusic> localMusicList = mLocalMusicDao.queryBuilder().build().list();
                             LocalPlayListDao mLocalPlayListDao = DBManager.get().getLocalPlayListDao();
 
-                            QueryBuilder<LocalPlayList> qb;
+                            org.greenrobot.greendao.query.QueryBuilder<LocalPlayList> qb;
                             //有可能没有创建默认信息，则下面需要进行默认歌单的创建
                             LocalMusicDao musicDao = DBManager.get().getLocalMusicDao();
 
@@ -2618,7 +2617,7 @@ class AppLocalDataSource implements AppContract {
 
                                                     long isCollect = -1;
                                                     if (localMusicList.get(i).getId() != null) {
-                                                        QueryBuilder<MusicJoinPlayList> qbaList = daoJoin.queryBuilder();
+                                                        org.greenrobot.greendao.query.QueryBuilder<MusicJoinPlayList> qbaList = daoJoin.queryBuilder();
                                                         isCollect = qbaList.where(
                                                                 MusicJoinPlayListDao.Properties.PlayylistId.eq(playlists.get(0).getId()),
                                                                 MusicJoinPlayListDao.Properties.MusicId.eq(localMusicList.get(i).getId())).count();
@@ -2628,7 +2627,7 @@ class AppLocalDataSource implements AppContract {
                                                                 .where(LocalMusicDao.Properties.LocalPath.eq(localMusicList.get(i).getLocalPath()))
                                                                 .unique();
                                                         if (music != null && music.getId() != null) {
-                                                            QueryBuilder<MusicJoinPlayList> qbaList = daoJoin.queryBuilder();
+                                                            org.greenrobot.greendao.query.QueryBuilder<MusicJoinPlayList> qbaList = daoJoin.queryBuilder();
                                                             isCollect = qbaList.where(
                                                                     MusicJoinPlayListDao.Properties.PlayylistId.eq(playlists.get(0).getId()),
                                                                     MusicJoinPlayListDao.Properties.MusicId.eq(music.getId())).count();
@@ -2714,7 +2713,7 @@ class AppLocalDataSource implements AppContract {
                         long playlistId = playlists.get(0).getId();
 
                         for (int i = 0; i < localMusicList.size(); i++) {
-                            QueryBuilder<MusicJoinPlayList> qb = daoJoin.queryBuilder();
+                            org.greenrobot.greendao.query.QueryBuilder<MusicJoinPlayList> qb = daoJoin.queryBuilder();
                             long isCollect = qb.where(
                                     MusicJoinPlayListDao.Properties.PlayylistId.eq(playlists.get(0).getId()),
                                     MusicJoinPlayListDao.Properties.MusicId.eq(localMusicList.get(i).getId())).count();

@@ -524,7 +524,7 @@ class LocalDataRepository implements MusicRepository {
             public void call(Subscriber<? super List<YtbFavVideo>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (dao != null) {
-                    dao.h();
+                    dao.deleteAll();
                     ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
@@ -810,7 +810,7 @@ class LocalDataRepository implements MusicRepository {
                 if (dao != null && name != null) {
                     LocalMusic localMusic = (LocalMusic) dao.queryBuilder().where(LocalMusicDao.Properties.Id.eq(id)).unique();
                     localMusic.setName(name);
-                    dao.o0(localMusic);
+                    dao.update(localMusic);
                     ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 }
                 subscriber.onCompleted();
@@ -1049,7 +1049,7 @@ class LocalDataRepository implements MusicRepository {
             public void call(Subscriber<? super List<YtbFavVideo>> subscriber) {
                 AbstractDao dao = LocalDatabase.getInstance().getYtbFavVideoDao();
                 if (dao != null) {
-                    dao.i(videoId);
+                    dao.deleteByKey(videoId);
                     ((Observer) subscriber).onNext(dao.queryBuilder().build().list());
                 } else {
                     subscriber.onError(new Exception(ConfigHelper.decryptAes("", "")));
@@ -1307,7 +1307,7 @@ class LocalDataRepository implements MusicRepository {
                             .where(LocalPlayListDao.Properties.Id.eq(listId)).build().unique();
                     if (localPlayList != null) {
                         localPlayList.setName(renameListName);
-                        localPlayListDao.o0(localPlayList);
+                        localPlayListDao.update(localPlayList);
                         List mList = localPlayListDao.queryBuilder().build().list();
                         RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                         ((Observer) subscriber).onNext(mList);
@@ -1346,7 +1346,7 @@ class LocalDataRepository implements MusicRepository {
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 AbstractDao localMusicDao = LocalDatabase.getInstance().getLocalMusicDao();
                 if (localMusicDao != null) {
-                    localMusicDao.i(musicId);
+                    localMusicDao.deleteByKey(musicId);
                     ((Observer) subscriber).onNext(localMusicDao.queryBuilder().build().list());
                 }
                 subscriber.onCompleted();
@@ -1644,7 +1644,7 @@ class LocalDataRepository implements MusicRepository {
                 EventReporter.reportScanResult(scanType, elapsed, musics == null ? 0 : musics.size());
                 AbstractDao musicDao = LocalDatabase.getInstance().getLocalMusicDao();
                 if (musicDao != null) {
-                    musicDao.h();
+                    musicDao.deleteAll();
                     for (int i = 0; i < musics.size(); i++) {
                         LocalMusic music = musics.get(i);
                         if (music != null && !TextUtils.isEmpty(music.getLocalPath())
@@ -1659,7 +1659,7 @@ class LocalDataRepository implements MusicRepository {
                                 .where(LocalPlayListDao.Properties.Name.eq(currentPlaylistName)).list();
                         AbstractDao joinDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
                         if (joinDao != null) {
-                            joinDao.h();
+                            joinDao.deleteAll();
                         }
                         List mutilsJoin = new ArrayList<>();
                         Long listId = mList.get(0).getId();
@@ -1863,7 +1863,7 @@ class LocalDataRepository implements MusicRepository {
                         }
                     }
                     if (tempList.size() > 0) {
-                        joinPlayListDao.m(tempList);
+                        joinPlayListDao.deleteInTx(tempList);
                     }
                     RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                     subscriber.onNext(Boolean.TRUE);
@@ -3123,7 +3123,7 @@ class LocalDataRepository implements MusicRepository {
             public void call(Subscriber<? super List<LocalPlayList>> subscriber) {
                 AbstractDao localPlayListDao = LocalDatabase.getInstance().getLocalPlayListDao();
                 if (localPlayListDao != null) {
-                    localPlayListDao.i(listId);
+                    localPlayListDao.deleteByKey(listId);
                     ((Observer) subscriber).onNext(localPlayListDao.queryBuilder().build().list());
                     RxBus.getInstance().post(AppConstants.EVENT_PLAYLIST_CHANGED);
                 }

@@ -6,6 +6,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AddSongItemBean;
 import com.music.youngradiopro.data.bean.AddSongsResultBean;
 import com.music.youngradiopro.data.bean.ChannelPageBean;
+import com.music.youngradiopro.data.bean.ChartBean;
 import com.music.youngradiopro.data.bean.CountriesBean;
 import com.music.youngradiopro.data.bean.DeleteResponseBean;
 import com.music.youngradiopro.data.bean.DeleteSongItemBean;
@@ -25,6 +26,8 @@ import com.music.youngradiopro.data.bean.SongInfoBean;
 import com.music.youngradiopro.data.bean.SongListBean;
 import com.music.youngradiopro.data.bean.SongsBean;
 import com.music.youngradiopro.data.bean.ThinkBean;
+import com.music.youngradiopro.data.bean.UploadResultBean;
+import com.music.youngradiopro.data.bean.UploadVideoBean;
 import com.music.youngradiopro.data.bean.UserInfoBean;
 import com.music.youngradiopro.data.bean.VideoBean;
 import com.music.youngradiopro.data.event.CurrentItemEvent;
@@ -78,7 +81,7 @@ public class SongApi {
     public static boolean autoPlay=true;;
     static {
         subscriptions=new CompositeSubscription();
-        subscriptions.a(EventBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        subscriptions.add(EventBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if(event instanceof MusicPlayer){
@@ -595,9 +598,8 @@ public class SongApi {
         call.enqueue(listener);
     }
 
-    public static  void fetchSignedData(String youtubeId, ListenerCallback<Mp4LinkBean> listener){
+    private static <T> void enqueueTimed(Call<T> call, ListenerCallback<T> listener) {
         long startTimestamp_three = System.currentTimeMillis();
-        Call<Mp4LinkBean> call=ApiClient.getInstance().getMp4Link(youtubeId,ApiHelper.buildCommonParams());
         listener.setListener(new ListenerCallback.TimeListener() {
             @Override
             public void onTime(long time) {
@@ -609,5 +611,33 @@ public class SongApi {
             }
         });
         call.enqueue(listener);
+    }
+
+    public static  void fetchSignedData(String youtubeId, ListenerCallback<Mp4LinkBean> listener){
+        enqueueTimed(ApiClient.getInstance().getMp4Link(youtubeId,ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchChart(ListenerCallback<ChartBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchChart(ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchAlbum(String id, ListenerCallback<PlaylistResponse2> listener){
+        enqueueTimed(ApiClient.getInstance().getAlbumDetail(id,ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchSongList(String id, ListenerCallback<PlaylistResponse2> listener){
+        enqueueTimed(ApiClient.getInstance().getPlaylistDetail(id,ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchSongsByKeyword(String id, String uid, String tpid, ListenerCallback<PlaylistResponse2> listener){
+        enqueueTimed(ApiClient.getInstance().fetchUserTrack(id,uid,tpid,ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchArtist(String keyword, ListenerCallback<SearchResponse> listener){
+        enqueueTimed(ApiClient.getInstance().searchAlbums(keyword,ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void syncFavorites(String uid, List<UploadVideoBean> videos, ListenerCallback<UploadResultBean> listener){
+        enqueueTimed(ApiClient.getInstance().syncFavorites(uid,JsonUtils.toJson2(videos),ApiHelper.buildCommonParams()), listener);
     }
 }

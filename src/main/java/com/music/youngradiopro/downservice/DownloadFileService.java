@@ -23,6 +23,7 @@ import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.util.AddDataUtils;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,7 +70,8 @@ public class DownloadFileService extends Service {
         if (intent == null || intent.getAction() == null) {
             return START_NOT_STICKY;
         }
-        FileInfo info = (FileInfo) intent.getSerializableExtra(EXTRA_FILE_INFO);
+        Serializable extra = intent.getSerializableExtra(EXTRA_FILE_INFO);
+        FileInfo info = extra instanceof FileInfo ? (FileInfo) extra : null;
         switch (intent.getAction()) {
             case ACTION_NEW_TASK:
                 info.status = 1;
@@ -92,7 +94,7 @@ public class DownloadFileService extends Service {
                 delete(info);
                 break;
             case ACTION_DELETE_LIST:
-                for (FileInfo fileInfo : (List<FileInfo>) intent.getSerializableExtra(EXTRA_FILE_INFO)) {
+                for (FileInfo fileInfo : (List<FileInfo>) extra) {
                     delete(fileInfo);
                 }
                 break;

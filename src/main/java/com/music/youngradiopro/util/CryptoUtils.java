@@ -51,4 +51,8 @@ public class CryptoUtils {
         }
         return "";
     }
+
+    public static String decryptAes(String secretKey, String dd) {
+        return ConfigHelper.decryptAes(secretKey, dd);
+    }
 }

@@ -1113,4 +1113,16 @@ public class DownloadLogger {
     public static void visitEntries(Object... values) {
         reportValues("visitEntries", values);
     }
+
+    public static void reportQuadEvent(Object... values) {
+        reportValues("reportQuadEvent", values);
+    }
+
+    public static void reportSubscriptionStatus(Object... values) {
+        reportValues("reportSubscriptionStatus", values);
+    }
+
+    public static void sendFullInfoEvent(Object... values) {
+        reportValues("sendFullInfoEvent", values);
+    }
 }

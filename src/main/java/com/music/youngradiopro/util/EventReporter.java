@@ -3018,4 +3018,40 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
     public static void skipReportText(Object... values) {
         reportValues("skipReportText", values);
     }
+
+    public static void reportAdClickDetailed(Object... values) {
+        reportValues("reportAdClickDetailed", values);
+    }
+
+    public static void reportCollectEvent(Object... values) {
+        reportValues("reportCollectEvent", values);
+    }
+
+    public static void reportListItemClick(Object... values) {
+        reportValues("reportListItemClick", values);
+    }
+
+    public static void reportMovieClick(Object... values) {
+        reportValues("reportMovieClick", values);
+    }
+
+    public static void reportSectionItemClick(Object... values) {
+        reportValues("reportSectionItemClick", values);
+    }
+
+    public static void reportStarClick(Object... values) {
+        reportValues("reportStarClick", values);
+    }
+
+    public static void reportSubSourceItemClick(Object... values) {
+        reportValues("reportSubSourceItemClick", values);
+    }
+
+    public static void reportTrackedPlay(Object... values) {
+        reportValues("reportTrackedPlay", values);
+    }
+
+    public static void reportVideoClick(Object... values) {
+        reportValues("reportVideoClick", values);
+    }
 }

@@ -16,9 +16,9 @@ import com.music.youngradiopro.receiver.EncodedStrings;
 import com.music.youngradiopro.ui.activity.CollectionListActivity;
 import com.music.youngradiopro.ui.activity.TypedPageActivity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
-import com.music.youngradiopro.ui.activity.WebPageActivity;
-import com.music.youngradiopro.ui.activity.TabHostActivity;
-import com.music.youngradiopro.ui.activity.FragmentHostActivity;
+import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog2;
 import com.music.youngradiopro.ui.fragment.FeedbackReplyFragment;
 
@@ -45,7 +45,7 @@ public class IntentFlagRouter {
                     showAdDialog((Activity) context);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_MSG_WEB_PAGE)) {
-                WebPageActivity.launchWithDetails(context, bean.getUrl(), "", 1, "8");
+                PlaylistImportActivity.launchWithDetails(context, bean.getUrl(), "", 1, "8");
             } else if (flag.equals(EncodedStrings.FLAG_MSG_OPEN_URL)) {
                 Uri uri = Uri.parse(bean.getUrl());
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -62,11 +62,11 @@ public class IntentFlagRouter {
                 UIHelper.playVideoNow(context, bean.getTTid(), "1", 26, 2, bean.getTTname(), 3, "", "", false);
                 pageType = 2;
             } else if (flag.equals(EncodedStrings.FLAG_MSG_FIRST_TAB)) {
-                if (context instanceof TabHostActivity) {
-                    ((TabHostActivity) context).showSecondPage(0);
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).showSecondPage(0);
                 }
-            } else if (flag.equals(EncodedStrings.FLAG_MSG_SECOND_TAB) && context instanceof TabHostActivity) {
-                ((TabHostActivity) context).showSecondPage(1);
+            } else if (flag.equals(EncodedStrings.FLAG_MSG_SECOND_TAB) && context instanceof MainActivity) {
+                ((MainActivity) context).showSecondPage(1);
             }
             EventReporter.reportTextAndIntOrder(bean.getJobid(), pageType);
         }
@@ -104,7 +104,7 @@ public class IntentFlagRouter {
                     showAdDialog((Activity) context);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_WEB_PAGE)) {
-                WebPageActivity.launchWithDetails(context, bean.getUrl(), "", 1, "9");
+                PlaylistImportActivity.launchWithDetails(context, bean.getUrl(), "", 1, "9");
             } else if (flag.equals(EncodedStrings.FLAG_OPEN_URL)) {
                 String url = bean.getUrl();
                 if (!TextUtils.isEmpty(bean.getIptv()) && !TextUtils.equals(bean.getIptv(), ConfigHelper.decryptAes("", ""))) {
@@ -139,16 +139,16 @@ public class IntentFlagRouter {
                 }
 
             } else if (flag.equals(EncodedStrings.FLAG_FIRST_TAB)) {
-                if (context instanceof TabHostActivity) {
-                    ((TabHostActivity) context).showSecondPage(0);
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).showSecondPage(0);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_SECOND_TAB)) {
-                if (context instanceof TabHostActivity) {
-                    ((TabHostActivity) context).showSecondPage(1);
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).showSecondPage(1);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_FEEDBACK) || TextUtils.equals(flag, EncodedStrings.FLAG_FEEDBACK_REPLY)) {
-                Intent intent = new Intent(context, FragmentHostActivity.class);
-                intent.putExtra(FragmentHostActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_DETAILS.getValue());
+                Intent intent = new Intent(context, V3g8Activity.class);
+                intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_DETAILS.getValue());
                 intent.putExtra(FeedbackReplyFragment.EXTRA_ID, bean.getFb_Id());
                 intent.putExtra(FeedbackReplyFragment.EXTRA_HAS_UPDATE_TIME, true);
                 intent.putExtra(FeedbackReplyFragment.EXTRA_UPDATE_TIME, bean.getFb_update_time());
@@ -193,7 +193,7 @@ public class IntentFlagRouter {
                     showAdDialog((Activity) context);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_WEB_PAGE)) {
-                WebPageActivity.launchWithDetails(context, bean.getUrl(), "", 1, "9");
+                PlaylistImportActivity.launchWithDetails(context, bean.getUrl(), "", 1, "9");
             } else if (flag.equals(EncodedStrings.FLAG_OPEN_URL)) {
                 Uri uri = Uri.parse(bean.getUrl());
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -209,16 +209,16 @@ public class IntentFlagRouter {
                 String tTname2 = bean.getTTname();
                 UIHelper.playVideoNow(context, tTid2, tTeps2, 8, 2, tTname2, 3, "", "", false);
             } else if (flag.equals(EncodedStrings.FLAG_FIRST_TAB)) {
-                if (context instanceof TabHostActivity) {
-                    ((TabHostActivity) context).showSecondPage(0);
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).showSecondPage(0);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_SECOND_TAB)) {
-                if (context instanceof TabHostActivity) {
-                    ((TabHostActivity) context).showSecondPage(1);
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).showSecondPage(1);
                 }
             } else if (flag.equals(EncodedStrings.FLAG_FEEDBACK) || TextUtils.equals(flag, EncodedStrings.FLAG_FEEDBACK_REPLY)) {
-                Intent intent = new Intent(context, FragmentHostActivity.class);
-                intent.putExtra(FragmentHostActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_DETAILS.getValue());
+                Intent intent = new Intent(context, V3g8Activity.class);
+                intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_DETAILS.getValue());
                 intent.putExtra(FeedbackReplyFragment.EXTRA_ID, bean.getFb_Id());
                 intent.putExtra(FeedbackReplyFragment.EXTRA_HAS_UPDATE_TIME, true);
                 intent.putExtra(FeedbackReplyFragment.EXTRA_UPDATE_TIME, bean.getFb_update_time());

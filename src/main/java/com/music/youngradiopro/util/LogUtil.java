@@ -76,4 +76,8 @@ public class LogUtil {
             Log.w(tag, msg);
         }
     }
+
+    public static void log(String msg) {
+        d(msg);
+    }
 }

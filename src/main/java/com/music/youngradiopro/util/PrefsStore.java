@@ -145,4 +145,16 @@ public class PrefsStore {
     public interface ResultCallback<T> {
         public void onResult(T result);
     }
+
+    public static Object get(Context context, String key, Object defaultValue) {
+        return getPref(context, key, defaultValue);
+    }
+
+    public static boolean put(Context context, String key, Object value) {
+        return putPref(context, key, value);
+    }
+
+    public static boolean putInt(Context context, String key, int value) {
+        return putPref(context, key, value);
+    }
 }

@@ -18,4 +18,16 @@ public class ToastUtil extends com.music.youngradiopro.mvc.utils.ToastUtil {
     public static void showToast(Context context, String msg) {
         showShortToast(msg);
     }
+
+    public static void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showMessage(String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showText(String msg) {
+        showShortToast(msg);
+    }
 }

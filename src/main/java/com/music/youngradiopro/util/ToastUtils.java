@@ -18,4 +18,8 @@ public class ToastUtils extends analytics.ToastUtils {
     public static void showShort(String text) {
         showShortToast(text);
     }
+
+    public static void show(String text) {
+        showShortToast(text);
+    }
 }

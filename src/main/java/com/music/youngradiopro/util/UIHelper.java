@@ -61,6 +61,8 @@ import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.mvc.activity.LoginActivity;
 import com.music.youngradiopro.ui.activity.DownloadManageActivity;
 import com.music.youngradiopro.ui.activity.HistoryListActivity;
+import com.music.youngradiopro.ui.activity.CastMoviesActivity;
+import com.music.youngradiopro.ui.fragment.PremiumFragment;
 import com.music.youngradiopro.ui.activity.MessageListActivity;
 import com.music.youngradiopro.ui.activity.ItemActivity;
 import com.music.youngradiopro.ui.activity.LaunchActivity;
@@ -1959,6 +1961,38 @@ public class UIHelper {
     Intent intent = new Intent(context, LoginActivity.class);
     intent.putExtra(ConfigHelper.decryptAes("", ""), source);
     context.startActivityForResult(intent, requestCode);
+  }
+
+  public static void openEpisodePageSimple(Context context, String seriesId, String seasonId, String episodeId, int source, String title, int type, String cover, String path, boolean flag) {
+    SeriesEpisodesActivity.start(context, seriesId, title, type, String.valueOf(source));
+  }
+
+  public static void openTvDetail(Context context, String seriesId, String seasonId, String episodeId, int source, int mode, String title, int type, String cover, String path, boolean flag) {
+    SeriesEpisodesActivity.start(context, seriesId, title, type, String.valueOf(source));
+  }
+
+  public static void openSeriesDetail(Context context, String seriesId, String seasonId, String episodeId, int source, int mode, String title, int type, String cover, String path, boolean flag) {
+    SeriesEpisodesActivity.start(context, seriesId, title, type, String.valueOf(source));
+  }
+
+  public static void openVideoDetail(Context context, String seriesId, String seasonId, String episodeId, int source, int mode, String title, int type, String cover, String path, boolean flag) {
+    SeriesEpisodesActivity.start(context, seriesId, title, type, String.valueOf(source));
+  }
+
+  public static void openMovieDetail(Context context, String id, String title, int type, int source, String cover, String path, boolean flag) {
+    MoviePlayerActivity.start(context, title, String.valueOf(type), id);
+  }
+
+  public static void openTitlePage(Context context, String id, String title) {
+    MoviePlayerActivity.start(context, title, "", id);
+  }
+
+  public static void openDetailPreview(Context context, String id, String title) {
+    CastMoviesActivity.start(context, id, title, "");
+  }
+
+  public static void openVip(Context context) {
+    UyefActivity.start(context, "", PremiumFragment.class.getName());
   }
 
 }

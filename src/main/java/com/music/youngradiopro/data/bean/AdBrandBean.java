@@ -8,10 +8,10 @@ public class AdBrandBean implements Serializable {
     public String l2;
     public String link3;
     public String link2;
-    public boolean name;
-    public String k4;
+    public String name;
+    public int k4;
 
-    public String getK4() {
+    public int getK4() {
         return k4;
     }
 }

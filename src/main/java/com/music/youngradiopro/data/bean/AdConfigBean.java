@@ -1,12 +1,27 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AdConfigBean implements Serializable {
+    public String account;
+
+    public String banner1;
+
+    public String reward;
+
+    public String inter;
+
+    public String start;
+
+    public String mrec;
+
+    public String banner;
+
     public String data;
     public String data_5;
     public String data_2;
-    public String k4;
+    public int k4;
     public String logo;
     public String name;
     public String desc;
@@ -33,7 +48,7 @@ public class AdConfigBean implements Serializable {
         return data_2;
     }
 
-    public String getK4() {
+    public int getK4() {
         return k4;
     }
 
@@ -90,13 +105,67 @@ public class AdConfigBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public long k24;
+
+        public String preload;
+
+        public String head_link;
+
+        public int inter_screen_ad_secs;
+
+        public List<String> s1;
+
+        public String k17;
+
+        public String ias1;
+
+        public String is;
+
+        public String airplay;
+
+        public long k12;
+
+        public String l2;
+
+        public String c4;
+
+        public String i2;
+
+        public String k8;
+
+        public String k5;
+
+        public String k26;
+
+        public String tel4;
+
+        public String tel2;
+
+        public String tel1;
+
+        public String app1;
+
+        public String c11;
+
+        public String c1;
+
+        public String play_lock_tlimit;
+
+        public String line_sw_sec;
+
+        public String ad_play_sec;
+
+        public String mbanner_secs;
+
+        public int cmdbtn;
+
         public String whale_regular;
         public String myd;
         public String mreward;
         public String banner_ad_secs;
         public String playlist_reg;
         public String xcd_availble;
-        public String brand_ad;
+        public int brand_ad;
         public String ecpm;
     }
 
@@ -125,5 +194,33 @@ public class AdConfigBean implements Serializable {
     public static class HeadLinkBean implements Serializable {
         public String link_3;
 
+    }
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public String getMrec() {
+        return mrec;
+    }
+
+    public String getStart() {
+        return start;
+    }
+
+    public String getInter() {
+        return inter;
+    }
+
+    public String getReward() {
+        return reward;
+    }
+
+    public String getBanner1() {
+        return banner1;
+    }
+
+    public String getAccount() {
+        return account;
     }
 }

@@ -13,7 +13,7 @@ public class AdConfigResponse implements Serializable {
         public String banner_ad_secs;
         public String playlist_reg;
         public String xcd_availble;
-        public String brand_ad;
+        public int brand_ad;
         public String initjs;
     }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class ArtistPlaylistBean implements Serializable {
     public String artist_name;
-    public String playlist_id;
+    public int playlist_id;
     public String playlist_cover;
 
     public String getArtist_name() {
         return artist_name;
     }
 
-    public String getPlaylist_id() {
+    public int getPlaylist_id() {
         return playlist_id;
     }
 

@@ -3,6 +3,11 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class BannerBean implements Serializable {
+    public String word;
+    public String push_type;
+    public String type;
+    public String songname;
+    public String pid;
     public String tTeps;
     public String mtvid;
     public String mtv_type;
@@ -323,5 +328,57 @@ public class BannerBean implements Serializable {
 
     public void setSid(String sid) {
         this.sid = sid;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setSongname(String songname) {
+        this.songname = songname;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setPush_type(String push_type) {
+        this.push_type = push_type;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public void setJobid(String jobid) {
+        this.jobid = jobid;
+    }
+
+    public void setFb_update_time(String fb_update_time) {
+        this.fb_update_time = fb_update_time;
+    }
+
+    public void setApk(String apk) {
+        this.apk = apk;
+    }
+
+    public void setIptv(String iptv) {
+        this.iptv = iptv;
+    }
+
+    public void setKlink(String klink) {
+        this.klink = klink;
+    }
+
+    public void setIname(String iname) {
+        this.iname = iname;
+    }
+
+    public void setMt_type(String mt_type) {
+        this.mt_type = mt_type;
     }
 }

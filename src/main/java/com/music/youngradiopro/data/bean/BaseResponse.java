@@ -3,10 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class BaseResponse implements Serializable {
-    public String status;
+    public int status;
     public String msg;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

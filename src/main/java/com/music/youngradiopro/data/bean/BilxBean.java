@@ -5,6 +5,31 @@ import java.io.Serializable;
 public class BilxBean implements Serializable {
 
     public static class Data implements Serializable {
+        public PriceData familyTrial;
+
+        public PriceData familyYear;
+
+        public PriceData familyMonth;
+
+        public PriceData familyWeek;
+
+        public PriceData oneTimeFamilyYear;
+
+        public PriceData oneTimeFamilyMonth;
+
+        public PriceData oneTimeFamilyWeek;
+
+        public PriceData trail;
+
+
+
+
+        public PriceData oneTimeYear;
+
+        public PriceData oneTimeMonth;
+
+        public PriceData oneTimeWeek;
+
         public String year;
         public String month;
         public String week;
@@ -20,6 +45,62 @@ public class BilxBean implements Serializable {
 
         public String getYear() {
             return year;
+        }
+
+        public void setOneTimeWeek(PriceData oneTimeWeek) {
+            this.oneTimeWeek = oneTimeWeek;
+        }
+
+        public void setOneTimeMonth(PriceData oneTimeMonth) {
+            this.oneTimeMonth = oneTimeMonth;
+        }
+
+        public void setOneTimeYear(PriceData oneTimeYear) {
+            this.oneTimeYear = oneTimeYear;
+        }
+
+        public void setWeek(String week) {
+            this.week = week;
+        }
+
+        public void setMonth(String month) {
+            this.month = month;
+        }
+
+        public void setYear(String year) {
+            this.year = year;
+        }
+
+        public void setTrail(PriceData trail) {
+            this.trail = trail;
+        }
+
+        public void setOneTimeFamilyWeek(PriceData oneTimeFamilyWeek) {
+            this.oneTimeFamilyWeek = oneTimeFamilyWeek;
+        }
+
+        public void setOneTimeFamilyMonth(PriceData oneTimeFamilyMonth) {
+            this.oneTimeFamilyMonth = oneTimeFamilyMonth;
+        }
+
+        public void setOneTimeFamilyYear(PriceData oneTimeFamilyYear) {
+            this.oneTimeFamilyYear = oneTimeFamilyYear;
+        }
+
+        public void setFamilyWeek(PriceData familyWeek) {
+            this.familyWeek = familyWeek;
+        }
+
+        public void setFamilyMonth(PriceData familyMonth) {
+            this.familyMonth = familyMonth;
+        }
+
+        public void setFamilyYear(PriceData familyYear) {
+            this.familyYear = familyYear;
+        }
+
+        public void setFamilyTrial(PriceData familyTrial) {
+            this.familyTrial = familyTrial;
         }
     }
 

@@ -6,7 +6,7 @@ public class BkqaBean implements Serializable {
     public int videofrom;
     public String movieId;
     public String title;
-    public boolean rate;
+    public String rate;
     public String postUrl;
 
     public void setMovieId(String movieId) {

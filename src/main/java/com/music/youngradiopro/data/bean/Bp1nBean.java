@@ -7,9 +7,9 @@ import java.io.Serializable;
 public class Bp1nBean implements Serializable {
 
     public static class SearchYoutubeBeanNew2 implements Serializable, MultiItemEntity {
-        public String progress;
-        public String downType;
-        public String downStatus;
+        public int progress;
+        public int downType;
+        public int downStatus;
         public long totalSize;
         public String youtube_id;
         public String cover;
@@ -28,15 +28,15 @@ public class Bp1nBean implements Serializable {
             return totalSize;
         }
 
-        public String getDownStatus() {
+        public int getDownStatus() {
             return downStatus;
         }
 
-        public String getDownType() {
+        public int getDownType() {
             return downType;
         }
 
-        public String getProgress() {
+        public int getProgress() {
             return progress;
         }
     }

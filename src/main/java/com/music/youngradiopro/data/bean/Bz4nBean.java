@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Bz4nBean implements Serializable {
     public int type;
     public int downStatus;
-    public boolean fileName;
+    public String fileName;
     public String downUrl;
     public String path;
     public String videoFormat;

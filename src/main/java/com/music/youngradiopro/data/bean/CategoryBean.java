@@ -52,4 +52,12 @@ public class CategoryBean implements Serializable {
 
     public static class Params implements Serializable {
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class ChannelBean implements Serializable {
     public String name;
     public String cover;
-    public boolean url;
+    public String url;
     public String glink;
     public String wbtn1;
     public String cldata;

@@ -5,5 +5,17 @@ import java.io.Serializable;
 public class ChartsPageBean implements Serializable {
 
     public static class DataBean implements Serializable {
+        public String global_charts;
+
+        public String type;
+
+
+        public String getType() {
+            return type;
+        }
+
+        public String getGlobal_charts() {
+            return global_charts;
+        }
     }
 }

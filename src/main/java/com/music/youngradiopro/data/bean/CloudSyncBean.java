@@ -10,5 +10,35 @@ public class CloudSyncBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String tab3;
+
+        public String tab2;
+
+        public String tab1;
+
+        public String tinfo;
+
+        public String minfo;
+
+
+        public String getMinfo() {
+            return minfo;
+        }
+
+        public String getTinfo() {
+            return tinfo;
+        }
+
+        public String getTab1() {
+            return tab1;
+        }
+
+        public String getTab2() {
+            return tab2;
+        }
+
+        public String getTab3() {
+            return tab3;
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.io.Serializable;
 
 public class CollectionBean implements Serializable {
-    public boolean movieId;
+    public String movieId;
     public String title;
     public String info_type_2;
     public String data_type;

@@ -5,6 +5,21 @@ import java.io.Serializable;
 public class CommentNoticeBean implements Serializable {
 
     public static class DataBean implements Serializable {
+        public String flag;
+
+
+        public String unread;
+
+        public String tTname;
+
+        public String tTid;
+
+        public String mname;
+
+        public String mid;
+
+        public String jobid;
+
         public String tid;
         public String title;
         public String v_id;
@@ -83,6 +98,38 @@ public class CommentNoticeBean implements Serializable {
 
         public String getTid() {
             return tid;
+        }
+
+        public void setJobid(String jobid) {
+            this.jobid = jobid;
+        }
+
+        public void setMid(String mid) {
+            this.mid = mid;
+        }
+
+        public void setMname(String mname) {
+            this.mname = mname;
+        }
+
+        public void setTTid(String tTid) {
+            this.tTid = tTid;
+        }
+
+        public void setTTname(String tTname) {
+            this.tTname = tTname;
+        }
+
+        public String getUnread() {
+            return unread;
+        }
+
+        public int getCommentReadStatus() {
+            return commentReadStatus;
+        }
+
+        public void setFlag(String flag) {
+            this.flag = flag;
         }
     }
 }

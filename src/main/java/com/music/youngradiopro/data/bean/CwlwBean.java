@@ -33,4 +33,16 @@ public class CwlwBean implements Serializable {
     public String getDub() {
         return dub;
     }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

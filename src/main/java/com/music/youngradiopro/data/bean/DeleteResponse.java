@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class DeleteResponse implements Serializable {
-    public String status;
+    public int status;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -8,7 +8,7 @@ public class DownVideoBean implements Serializable {
     public String downUrl;
     public String address;
     public int type;
-    public boolean error_Analytical_Info;
+    public String error_Analytical_Info;
     public boolean isAudio;
     public int videofrom;
     public long downTagId;

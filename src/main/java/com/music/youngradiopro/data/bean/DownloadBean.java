@@ -24,7 +24,7 @@ public class DownloadBean implements Serializable {
     public String videoType;
     public int progress;
     public long spare1;
-    public String spare3;
+    public long spare3;
     public boolean read;
 
     public String getYoutubeId() {
@@ -119,7 +119,7 @@ public class DownloadBean implements Serializable {
         this.spare1 = spare1;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 

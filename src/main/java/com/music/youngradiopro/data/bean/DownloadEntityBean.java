@@ -60,4 +60,12 @@ public class DownloadEntityBean implements Serializable {
     public void setSpare3(long spare3) {
         this.spare3 = spare3;
     }
+
+    public void setMovie_id(String movie_id) {
+        this.movie_id = movie_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -6,14 +6,14 @@ public class DownloadFileBean implements Serializable {
     public int videoFormat;
     public boolean isAudio;
     public String fileName;
-    public String downStatus;
+    public int downStatus;
     public String downUrl;
     public String address;
     public boolean isfree;
     public int videofrom;
     public String youtubeId;
     public boolean read;
-    public String id;
+    public long id;
 
     public void setAudio(boolean isAudio) {
         this.isAudio = isAudio;
@@ -43,7 +43,7 @@ public class DownloadFileBean implements Serializable {
         return address;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

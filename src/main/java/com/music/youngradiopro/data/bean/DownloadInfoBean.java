@@ -6,8 +6,8 @@ public class DownloadInfoBean implements Serializable {
     public int videoFormat;
     public String fileName;
     public int downStatus;
-    public String downTagId;
-    public String id;
+    public long downTagId;
+    public int id;
     public String address;
     public String title;
     public boolean audio;
@@ -21,11 +21,11 @@ public class DownloadInfoBean implements Serializable {
     public boolean read;
     public String youtubeId;
 
-    public String getDownTagId() {
+    public long getDownTagId() {
         return downTagId;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

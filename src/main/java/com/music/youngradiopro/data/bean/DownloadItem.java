@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class DownloadItem implements Serializable {
-    public String id;
+    public int id;
     public String error_Analytical_Info;
     public int type;
     public int videoFormat;
@@ -20,7 +20,7 @@ public class DownloadItem implements Serializable {
     public String title;
     public boolean hasRenamed;
     public int progress;
-    public int downTagId;
+    public long downTagId;
     public long byte_downed;
     public long bytes_total;
     public boolean read;
@@ -91,7 +91,7 @@ public class DownloadItem implements Serializable {
         this.progress = progress;
     }
 
-    public void setDownTagId(int downTagId) {
+    public void setDownTagId(long downTagId) {
         this.downTagId = downTagId;
     }
 
@@ -99,7 +99,7 @@ public class DownloadItem implements Serializable {
         return downStatus;
     }
 
-    public int getDownTagId() {
+    public long getDownTagId() {
         return downTagId;
     }
 
@@ -127,7 +127,7 @@ public class DownloadItem implements Serializable {
         return bytes_total;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -9,7 +9,7 @@ public class DownloadItemBean implements Serializable {
     public String error_Analytical_Info;
     public int downStatus;
     public boolean isAudio;
-    public String id;
+    public long id;
     public int videofrom;
     public String downUrl;
     public String path;
@@ -31,7 +31,7 @@ public class DownloadItemBean implements Serializable {
     public long loadingLength;
     public long totalSize;
     public long speed;
-    public String spare1;
+    public long spare1;
     public VideoDownloadBean data;
     public String tvId;
     public String list_id;
@@ -39,7 +39,7 @@ public class DownloadItemBean implements Serializable {
     public boolean read;
     public long byte_downed;
     public long bytes_total;
-    public String spare3;
+    public long spare3;
 
     public String getYoutubeId() {
         return youtubeId;
@@ -137,7 +137,7 @@ public class DownloadItemBean implements Serializable {
         return speed;
     }
 
-    public String getSpare1() {
+    public long getSpare1() {
         return spare1;
     }
 
@@ -193,7 +193,7 @@ public class DownloadItemBean implements Serializable {
         this.read = read;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
@@ -213,7 +213,7 @@ public class DownloadItemBean implements Serializable {
         this.byte_downed = byte_downed;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DownloadMovieBean implements Serializable {
     public int videofrom;
-    public boolean movieId;
+    public String movieId;
     public String postUrl;
     public String title;
 }

@@ -8,14 +8,14 @@ public class DownloadRecordBean implements Serializable {
     public String movieId;
     public String postUrl;
     public String title;
-    public String season_id;
+    public long season_id;
     public String downPosterUrl;
     public int downStatus;
     public String error_Analytical_Info;
     public String fileName;
     public String downUrl;
-    public String videoFormat;
-    public String id;
+    public int videoFormat;
+    public int id;
     public String address2;
     public String youtubeId;
     public String movie_id;

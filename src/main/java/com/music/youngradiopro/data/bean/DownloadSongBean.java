@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DownloadSongBean implements Serializable {
     public String youtubeId;
-    public String downStatus;
+    public int downStatus;
     public String address;
     public String title;
 
@@ -12,7 +12,7 @@ public class DownloadSongBean implements Serializable {
         return youtubeId;
     }
 
-    public String getDownStatus() {
+    public int getDownStatus() {
         return downStatus;
     }
 

@@ -18,21 +18,21 @@ public class DownloadTaskBean implements Serializable {
     public int isPlayNowUrlType;
     public int videofrom;
     public String AppStrings;
-    public String bytes_total;
+    public long bytes_total;
     public String address;
     public String youtubeId;
     public boolean audio;
-    public String id;
+    public int id;
     public String progress;
     public String list_id;
     public String tvId;
-    public String spare3;
+    public long spare3;
     public boolean isfree;
     public String videoType;
     public long spare1;
     public String downTagId;
 
-    public String getBytes_total() {
+    public long getBytes_total() {
         return bytes_total;
     }
 
@@ -60,7 +60,7 @@ public class DownloadTaskBean implements Serializable {
         return videofrom;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -76,7 +76,7 @@ public class DownloadTaskBean implements Serializable {
         return tvId;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 

@@ -18,7 +18,7 @@ import java.io.Serializable;
 @Table("downvideobean1")
 public class DownloadVideoBean implements Serializable {
     public String movie_id;
-    public String spare3;
+    public long spare3;
     public String tvId;
     public String list_id;
     public String downPosterUrl;
@@ -324,7 +324,7 @@ public class DownloadVideoBean implements Serializable {
         return tvId;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 
@@ -336,7 +336,11 @@ public class DownloadVideoBean implements Serializable {
         this.totalSize = totalSize;
     }
 
-    public void setSpare3(String spare3) {
+    public void setSpare3(long spare3) {
         this.spare3 = spare3;
+    }
+
+    public void setMovie_id(String movie_id) {
+        this.movie_id = movie_id;
     }
 }

@@ -3,13 +3,13 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class DownloadedFileBean implements Serializable {
-    public String id;
+    public int id;
     public String address;
     public String fileName;
     public String youtubeId;
     public String title;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -8,6 +8,6 @@ public class DownloadedMovieBean implements Serializable {
     public String postUrl;
     public String s_quality;
     public int videofrom;
-    public boolean s_update;
+    public String s_update;
     public String s_ss_eps;
 }

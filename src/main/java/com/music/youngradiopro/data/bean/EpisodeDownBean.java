@@ -3,13 +3,13 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class EpisodeDownBean implements Serializable {
-    public String downStatus;
+    public int downStatus;
     public String fileName;
     public String downUrl;
     public String path;
     public String address;
     public String tvId;
-    public String spare3;
+    public long spare3;
 
     public String getAddress() {
         return address;
@@ -19,7 +19,7 @@ public class EpisodeDownBean implements Serializable {
         return tvId;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 }

@@ -14,7 +14,7 @@ public class EpisodeDownloadBean implements Serializable {
     public String downUrl;
     public String path;
     public String tvId;
-    public String videoFormat;
+    public int videoFormat;
     public String list_id;
     public String videoType;
     public int progress;

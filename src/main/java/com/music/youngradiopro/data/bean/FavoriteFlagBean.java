@@ -3,10 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class FavoriteFlagBean implements Serializable {
-    public String status;
+    public int status;
     public String data;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class FeatureItem implements Serializable {
     public String SearchData;
-    public String type;
+    public int type;
     public String dataList;
     public String featureData;
     public String historyData;
@@ -14,5 +14,5 @@ public class FeatureItem implements Serializable {
     public String videoType;
     public String data_type;
     public String secname;
-    public boolean moreTitle;
+    public String moreTitle;
 }

@@ -3,6 +3,6 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class FeedbackResultBean implements Serializable {
-    public String status;
+    public int status;
     public String data;
 }

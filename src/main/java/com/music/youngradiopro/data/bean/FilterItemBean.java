@@ -2,8 +2,6 @@ package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
 
-public class FilterItemBean implements Serializable {
+public class FilterItemBean extends TextOptionBean implements Serializable {
     public String id;
-    public String title;
-    public boolean isselect;
 }

@@ -12,7 +12,7 @@ public class HistoryBean implements Serializable {
     public String title;
     public String rate;
     public int videofrom;
-    public boolean listId;
+    public String listId;
     public String eps_cnts;
     public String sName;
     public String eName;

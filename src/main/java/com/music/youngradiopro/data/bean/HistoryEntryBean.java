@@ -5,12 +5,12 @@ import java.io.Serializable;
 
 public class HistoryEntryBean implements Serializable {
     public Date savedate;
-    public boolean movieId;
+    public String movieId;
     public int videofrom;
     public String postUrl;
     public String title;
 
-    public boolean getMovieId() {
+    public String getMovieId() {
         return movieId;
     }
 

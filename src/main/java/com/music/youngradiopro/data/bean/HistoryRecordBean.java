@@ -9,10 +9,10 @@ public class HistoryRecordBean implements Serializable {
     public String movieId;
     public String path;
     public String playProgress;
-    public String totalPlayProgress;
+    public int totalPlayProgress;
     public String postUrl;
     public String title;
-    public String videofrom;
+    public int videofrom;
     public String rate;
     public String sName;
     public String eName;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HomeDataBean implements Serializable {
-    public String status;
+    public int status;
 
     private HomeChartsData top_list;
     private List<PlaylistCover> banner;

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class HomeFeedBean implements Serializable {
     public String data;
-    public String total;
-    public String pagecnt;
+    public int total;
+    public int pagecnt;
     public String shortcut;
     public String mig;
     public String mgk;
@@ -16,11 +17,11 @@ public class HomeFeedBean implements Serializable {
         return data;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 
-    public String getPagecnt() {
+    public int getPagecnt() {
         return pagecnt;
     }
 
@@ -54,7 +55,7 @@ public class HomeFeedBean implements Serializable {
         public String cbtn;
         public String ibtn;
         public String wgif;
-        public String ctxt;
+        public List<String> ctxt;
         public String cl1;
         public String cl0;
         public String h_event;
@@ -62,7 +63,7 @@ public class HomeFeedBean implements Serializable {
         public String s3img;
         public String s3;
         public String s2;
-        public String bgcovers;
+        public List<String> bgcovers;
         public String text4;
         public String text3;
         public String text1;
@@ -111,7 +112,7 @@ public class HomeFeedBean implements Serializable {
         public String link2;
         public String link1;
         public String cover;
-        public String total;
+        public int total;
         public String seeall_value;
         public String seeall;
         public String open_mode;
@@ -159,7 +160,7 @@ public class HomeFeedBean implements Serializable {
             return seeall_value;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
@@ -351,7 +352,7 @@ public class HomeFeedBean implements Serializable {
             return text4;
         }
 
-        public String getBgcovers() {
+        public List<String> getBgcovers() {
             return bgcovers;
         }
 
@@ -383,7 +384,7 @@ public class HomeFeedBean implements Serializable {
             return cl1;
         }
 
-        public String getCtxt() {
+        public List<String> getCtxt() {
             return ctxt;
         }
 
@@ -424,8 +425,10 @@ public class HomeFeedBean implements Serializable {
         }
 
         public static class DataBean implements Serializable {
+            public String gif;
+
             public String commentReadStatus;
-            public String unread;
+            public int unread;
             public String root_id;
 
 
@@ -433,7 +436,7 @@ public class HomeFeedBean implements Serializable {
                 return root_id;
             }
 
-            public String getUnread() {
+            public int getUnread() {
                 return unread;
             }
 

@@ -12,7 +12,7 @@ public class HomeSectionBean implements Serializable {
     public String videoType;
     public String data_type;
     public String secname;
-    public boolean moreTitle;
+    public String moreTitle;
     public List<DownloadEntryBean> dlData;
     public String historyData;
     public String MData;

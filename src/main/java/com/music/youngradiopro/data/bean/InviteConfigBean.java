@@ -10,5 +10,17 @@ public class InviteConfigBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String k1;
+
+        public String invite;
+
+
+        public String getInvite() {
+            return invite;
+        }
+
+        public String getK1() {
+            return k1;
+        }
     }
 }

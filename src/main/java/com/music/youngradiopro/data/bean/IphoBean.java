@@ -52,20 +52,20 @@ public class IphoBean implements Serializable {
         public String pid;
         public String master;
         public String fid;
-        public String val;
-        public String value;
-        public String logout;
+        public int val;
+        public int value;
+        public int logout;
 
 
-        public String getLogout() {
+        public int getLogout() {
             return logout;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public String getVal() {
+        public int getVal() {
             return val;
         }
 
@@ -200,9 +200,9 @@ public class IphoBean implements Serializable {
 
     public static class Data2 implements Serializable {
         public String v7;
-        public String v30;
-        public String f2;
-        public String value;
+        public int v30;
+        public int f2;
+        public int value;
         public String startTime;
         public String t1;
         public String pid;
@@ -225,15 +225,15 @@ public class IphoBean implements Serializable {
             return startTime;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public String getF2() {
+        public int getF2() {
             return f2;
         }
 
-        public String getV30() {
+        public int getV30() {
             return v30;
         }
 

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class IptvLinkBean implements Serializable {
-    public boolean link1;
+    public String link1;
     public String app_name;
     public String cId;
     public String type;

@@ -6,7 +6,7 @@ public class LbrjBean implements Serializable {
     public int type;
     public boolean isSelect;
     public String youtubeId;
-    public String downStatus;
+    public int downStatus;
     public String address;
     public String title;
 
@@ -14,7 +14,7 @@ public class LbrjBean implements Serializable {
         return youtubeId;
     }
 
-    public String getDownStatus() {
+    public int getDownStatus() {
         return downStatus;
     }
 

@@ -18,7 +18,7 @@ public class LocalPlaylist implements Serializable {
     public long lastModify;
     public String cover;
     public String name;
-    public String songNumber;
+    public int songNumber;
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;
 
@@ -150,7 +150,7 @@ public class LocalPlaylist implements Serializable {
         this.songs = songs;
     }
 
-    public String getSongNumber() {
+    public int getSongNumber() {
         return songNumber;
     }
 
@@ -166,7 +166,7 @@ public class LocalPlaylist implements Serializable {
         this.name = name;
     }
 
-    public void setSongNumber(String songNumber) {
+    public void setSongNumber(int songNumber) {
         this.songNumber = songNumber;
     }
 

@@ -3,14 +3,14 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class LocalPlaylistSong implements Serializable {
-    public String id;
+    public int id;
     public String youtubeId;
-    public String type;
+    public int type;
     public String title;
     public String artistName;
     public String address;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

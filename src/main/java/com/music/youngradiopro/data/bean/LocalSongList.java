@@ -15,7 +15,7 @@ public class LocalSongList implements Serializable {
     public long duration;
     public int type;
     public String artistName;
-    public String songId;
+    public int songId;
     public String title;
     public String youtubeId;
     public List<Song> songs;
@@ -72,11 +72,11 @@ public class LocalSongList implements Serializable {
         this.songNumber = i;
     }
 
-    public String getSongId() {
+    public int getSongId() {
         return songId;
     }
 
-    public void setSongId(String songId) {
+    public void setSongId(int songId) {
         this.songId = songId;
     }
 

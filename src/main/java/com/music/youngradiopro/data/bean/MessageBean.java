@@ -5,6 +5,48 @@ import java.io.Serializable;
 public class MessageBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+
+
+        public String image_type;
+
+
+
+        public String content1;
+
+        public String content;
+
+
+        public String sid;
+
+        public String type;
+
+
+
+        public String songname;
+
+        public String url;
+
+        public String word;
+
+
+
+        public String pid;
+
+
+        public String uname;
+
+        public String uid;
+
+
+        public String tTid;
+
+        public String mname;
+
+        public String mid;
+
+        public String jobid;
+
         public boolean select;
         public String image_url;
         public String rate;
@@ -136,6 +178,114 @@ public class MessageBean implements Serializable {
 
         public void setSelect(boolean select) {
             this.select = select;
+        }
+
+        public void setJobid(String jobid) {
+            this.jobid = jobid;
+        }
+
+        public void setMid(String mid) {
+            this.mid = mid;
+        }
+
+        public void setMname(String mname) {
+            this.mname = mname;
+        }
+
+        public void setTTid(String tTid) {
+            this.tTid = tTid;
+        }
+
+        public void setTTname(String tTname) {
+            this.tTname = tTname;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public void setUname(String uname) {
+            this.uname = uname;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setPid(String pid) {
+            this.pid = pid;
+        }
+
+        public void setRoot_id(String root_id) {
+            this.root_id = root_id;
+        }
+
+        public void setRate(String rate) {
+            this.rate = rate;
+        }
+
+        public void setWord(String word) {
+            this.word = word;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setSongname(String songname) {
+            this.songname = songname;
+        }
+
+        public void setTid(String tid) {
+            this.tid = tid;
+        }
+
+        public void setMname2(String mname2) {
+            this.mname2 = mname2;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public void setSid(String sid) {
+            this.sid = sid;
+        }
+
+        public void setA_type(String a_type) {
+            this.a_type = a_type;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setContent1(String content1) {
+            this.content1 = content1;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public void setImage_type(String image_type) {
+            this.image_type = image_type;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setImage_url(String image_url) {
+            this.image_url = image_url;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
     }
 }

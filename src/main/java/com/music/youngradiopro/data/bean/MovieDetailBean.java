@@ -28,7 +28,7 @@ public class MovieDetailBean implements Serializable {
     }
 
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
-        public String isPlaying;
+        public boolean isPlaying;
         public String title;
     }
 

@@ -12,14 +12,14 @@ public class MovieDownBean implements Serializable {
     public String id;
     public String downUrl;
     public String path;
-    public boolean error_Analytical_Info;
+    public String error_Analytical_Info;
     public String address;
     public String movie_id;
-    public String spare3;
-    public String loadingLength;
-    public String totalSize;
+    public long spare3;
+    public long loadingLength;
+    public long totalSize;
     public String progress;
-    public String speed;
+    public long speed;
 
     public String getAddress() {
         return address;
@@ -41,15 +41,15 @@ public class MovieDownBean implements Serializable {
         return title;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 
-    public String getLoadingLength() {
+    public long getLoadingLength() {
         return loadingLength;
     }
 
-    public String getTotalSize() {
+    public long getTotalSize() {
         return totalSize;
     }
 
@@ -57,7 +57,7 @@ public class MovieDownBean implements Serializable {
         return progress;
     }
 
-    public String getSpeed() {
+    public long getSpeed() {
         return speed;
     }
 }

@@ -11,7 +11,7 @@ public class MovieDownloadBean implements Serializable {
     public int downStatus;
     public String fileName;
     public String downUrl;
-    public boolean movieId;
+    public String movieId;
     public String postUrl;
     public String title;
     public String movie_id;

@@ -7,7 +7,7 @@ public class MovieEpisodesBean implements Serializable {
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
         public String id;
         public String eps_num;
-        public String isPlaying;
+        public boolean isPlaying;
         public String title;
         public String itemBean;
     }

@@ -4,21 +4,23 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MovieItemBean implements Serializable {
+    public String id;
+    public String cover;
     public boolean isSelect;
     public String movieId;
     public int videofrom;
     public String s_quality;
     public String s_new_flag;
     public String s_ss_eps;
-    public boolean s_update;
+    public String s_update;
     public int dataType;
     public List<Object> youMayAlsoLike;
     public String title;
     public String postUrl;
     public int totalPlayProgress;
     public String playProgress;
-    public boolean sName;
-    public boolean eName;
+    public String sName;
+    public String eName;
     public String rate;
     public String new_flag;
     public String ss_eps;
@@ -33,5 +35,17 @@ public class MovieItemBean implements Serializable {
 
     public String getSs_eps() {
         return ss_eps;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

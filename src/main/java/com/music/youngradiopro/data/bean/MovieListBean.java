@@ -16,6 +16,21 @@ public class MovieListBean implements Serializable {
             public String new_conf_name;
 
             public static class Movies20Bean implements Serializable {
+                public String imdb_id;
+
+                public String detail;
+
+                public String status;
+
+                public String artist_name;
+
+                public String board_id_2;
+
+                public String board_id_1;
+
+                public String board;
+
+
                 public String s_mlist;
                 public String cnts;
                 public String open_type;
@@ -28,13 +43,13 @@ public class MovieListBean implements Serializable {
                 public String yid;
                 public String views;
                 public String stars;
-                public String order;
+                public int order;
                 public String tags;
                 public String update;
                 public String m_type_2;
                 public String quality;
                 public String id;
-                public String cover;
+                public int cover;
                 public String title;
                 public String pub_date;
                 public String m_type;
@@ -67,7 +82,7 @@ public class MovieListBean implements Serializable {
                     return title;
                 }
 
-                public String getCover() {
+                public int getCover() {
                     return cover;
                 }
 
@@ -95,7 +110,7 @@ public class MovieListBean implements Serializable {
                     return tags;
                 }
 
-                public String getOrder() {
+                public int getOrder() {
                     return order;
                 }
 
@@ -145,6 +160,38 @@ public class MovieListBean implements Serializable {
 
                 public String getS_mlist() {
                     return s_mlist;
+                }
+
+                public void setRate(String rate) {
+                    this.rate = rate;
+                }
+
+                public String getBoard() {
+                    return board;
+                }
+
+                public String getBoard_id_1() {
+                    return board_id_1;
+                }
+
+                public String getBoard_id_2() {
+                    return board_id_2;
+                }
+
+                public String getArtist_name() {
+                    return artist_name;
+                }
+
+                public String getStatus() {
+                    return status;
+                }
+
+                public String getDetail() {
+                    return detail;
+                }
+
+                public String getImdb_id() {
+                    return imdb_id;
                 }
             }
 

@@ -22,7 +22,7 @@ public class MovieSearchBean implements Serializable {
         public String title;
         public String cover;
         public String id;
-        public String data_type;
+        public int data_type;
     }
 
     public static class SearchMovieDetailBean2 implements Serializable {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MovieSubtitleBean implements Serializable {
 
     public static class MovieSubittleInfoBean2 implements Serializable {
-        public String isSclect;
+        public boolean isSclect;
         public boolean sclect;
         public String l_display;
         public String lang;

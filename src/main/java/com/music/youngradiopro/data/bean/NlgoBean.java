@@ -7,7 +7,7 @@ public class NlgoBean implements Serializable {
     public String movieId;
     public String postUrl;
     public String title;
-    public String season_id;
+    public long season_id;
     public String s_quality;
     public String s_new_flag;
     public String s_ss_eps;

@@ -10,5 +10,17 @@ public class PageEventBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String status;
+
+        public String page;
+
+
+        public String getPage() {
+            return page;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

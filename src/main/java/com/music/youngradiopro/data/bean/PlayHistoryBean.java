@@ -17,7 +17,7 @@ public class PlayHistoryBean {
     public String postUrl;
     public String savedate;
     public String movieId;
-    public String videofrom;
+    public int videofrom;
 
     public final static String COLUMN_MOVIEID = "mid";
     private String cover;

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class PlayableMediaBean implements Serializable {
-    public String isAudio;
+    public boolean isAudio;
     public String fileName;
     public String address;
     public String youtubeId;

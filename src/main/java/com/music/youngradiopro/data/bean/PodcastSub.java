@@ -6,5 +6,5 @@ import java.io.Serializable;
 public class PodcastSub implements Serializable {
     public Date createdAt;
     public Date updatedAt;
-    public boolean id;
+    public String id;
 }

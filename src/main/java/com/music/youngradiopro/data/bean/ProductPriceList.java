@@ -10,6 +10,34 @@ public class ProductPriceList implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public PriceData familyTrial;
+
+        public PriceData familyYear;
+
+        public PriceData familyMonth;
+
+        public PriceData familyWeek;
+
+        public PriceData trail;
+
+        public PriceData year;
+
+        public PriceData month;
+
+        public PriceData week;
+
+        public PriceData oneTimeFamilyYear;
+
+        public PriceData oneTimeFamilyMonth;
+
+        public PriceData oneTimeFamilyWeek;
+
+        public PriceData oneTimeYear;
+
+        public PriceData oneTimeMonth;
+
+        public PriceData oneTimeWeek;
+
         public String k3;
         public String h1;
         public String k13;
@@ -50,6 +78,62 @@ public class ProductPriceList implements Serializable {
 
         public String getK3() {
             return k3;
+        }
+
+        public void setOneTimeWeek(PriceData oneTimeWeek) {
+            this.oneTimeWeek = oneTimeWeek;
+        }
+
+        public void setOneTimeMonth(PriceData oneTimeMonth) {
+            this.oneTimeMonth = oneTimeMonth;
+        }
+
+        public void setOneTimeYear(PriceData oneTimeYear) {
+            this.oneTimeYear = oneTimeYear;
+        }
+
+        public void setOneTimeFamilyWeek(PriceData oneTimeFamilyWeek) {
+            this.oneTimeFamilyWeek = oneTimeFamilyWeek;
+        }
+
+        public void setOneTimeFamilyMonth(PriceData oneTimeFamilyMonth) {
+            this.oneTimeFamilyMonth = oneTimeFamilyMonth;
+        }
+
+        public void setOneTimeFamilyYear(PriceData oneTimeFamilyYear) {
+            this.oneTimeFamilyYear = oneTimeFamilyYear;
+        }
+
+        public void setWeek(PriceData week) {
+            this.week = week;
+        }
+
+        public void setMonth(PriceData month) {
+            this.month = month;
+        }
+
+        public void setYear(PriceData year) {
+            this.year = year;
+        }
+
+        public void setTrail(PriceData trail) {
+            this.trail = trail;
+        }
+
+        public void setFamilyWeek(PriceData familyWeek) {
+            this.familyWeek = familyWeek;
+        }
+
+        public void setFamilyMonth(PriceData familyMonth) {
+            this.familyMonth = familyMonth;
+        }
+
+        public void setFamilyYear(PriceData familyYear) {
+            this.familyYear = familyYear;
+        }
+
+        public void setFamilyTrial(PriceData familyTrial) {
+            this.familyTrial = familyTrial;
         }
     }
 

@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ProgramSectionBean implements Serializable {
-    public String type;
+    public int type;
     public String mReplayListData;
     public int open_mode;
     public String secdisplayname;
-    public boolean moreTitle;
+    public String moreTitle;
 }

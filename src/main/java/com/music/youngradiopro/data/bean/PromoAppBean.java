@@ -9,10 +9,10 @@ public class PromoAppBean implements Serializable {
     public String link3;
     public String bundleid;
     public String link2;
-    public boolean link1;
+    public String link1;
     public String cId;
     public String app_name;
-    public List<Object> bgcovers;
+    public List<String> bgcovers;
     public String text3;
     public String text1;
     public String text2;

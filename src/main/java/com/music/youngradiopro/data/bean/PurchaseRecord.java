@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class PurchaseRecord implements Serializable {
     public String productId;
-    public String purchaseTime;
+    public long purchaseTime;
 
     public String getProductId() {
         return productId;
     }
 
-    public String getPurchaseTime() {
+    public long getPurchaseTime() {
         return purchaseTime;
     }
 }

@@ -15,20 +15,20 @@ public class PurchaseVerifyResponse implements Serializable {
         public String pid;
         public String master;
         public String fid;
-        public String val;
-        public String value;
-        public String logout;
+        public int val;
+        public int value;
+        public int logout;
 
 
-        public String getLogout() {
+        public int getLogout() {
             return logout;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public String getVal() {
+        public int getVal() {
             return val;
         }
 

@@ -11,18 +11,18 @@ public class PyahBean implements Serializable {
     public String title;
     public boolean isSelect;
     public int type;
-    public boolean error_Analytical_Info;
+    public String error_Analytical_Info;
     public String downPosterUrl;
     public String id;
     public String tvId;
     public String videoFormat;
     public String list_id;
-    public String spare3;
+    public long spare3;
     public String address;
-    public String loadingLength;
-    public String totalSize;
-    public String progress;
-    public String speed;
+    public long loadingLength;
+    public long totalSize;
+    public int progress;
+    public long speed;
     public String stringSpare1;
     public PyahBean data;
     public String videoType;
@@ -37,7 +37,7 @@ public class PyahBean implements Serializable {
         return tvId;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 
@@ -49,19 +49,19 @@ public class PyahBean implements Serializable {
         return address;
     }
 
-    public String getLoadingLength() {
+    public long getLoadingLength() {
         return loadingLength;
     }
 
-    public String getTotalSize() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    public String getProgress() {
+    public int getProgress() {
         return progress;
     }
 
-    public String getSpeed() {
+    public long getSpeed() {
         return speed;
     }
 

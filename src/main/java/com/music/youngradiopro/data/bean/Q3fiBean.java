@@ -22,7 +22,7 @@ public class Q3fiBean implements Serializable {
         public String eps_list;
         public String country;
         public String pub_date;
-        public String data_type;
+        public int data_type;
         public String stars;
         public String quality;
         public String cover;
@@ -32,9 +32,9 @@ public class Q3fiBean implements Serializable {
         public String ssn_id;
         public String title;
         public String id;
-        public String medit;
+        public int medit;
         public String board;
-        public String best;
+        public int best;
     }
 
     public static class SearceAllSearchYoutubeBean implements Serializable {

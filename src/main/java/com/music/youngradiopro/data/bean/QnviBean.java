@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class QnviBean implements Serializable {
     public String listId;
-    public boolean eps_cnts;
+    public String eps_cnts;
 }

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.io.Serializable;
 
 public class RadioDataBean implements Serializable {
-    public boolean id;
+    public String id;
     public Date playDate;
     public String streams;
     public String stream;

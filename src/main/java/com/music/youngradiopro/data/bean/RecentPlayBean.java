@@ -8,7 +8,7 @@ public class RecentPlayBean implements Serializable {
     public String movieId;
     public Date savedate;
     public int playProgress;
-    public String totalPlayProgress;
+    public long totalPlayProgress;
     public String postUrl;
     public String title;
     public String rate;

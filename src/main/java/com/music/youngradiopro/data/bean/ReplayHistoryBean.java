@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ReplayHistoryBean implements Serializable {
     public long insertTime;
     public String replayId;
-    public String playProgress;
+    public int playProgress;
 
     public void setInsertTime(long insertTime) {
         this.insertTime = insertTime;
@@ -15,11 +15,11 @@ public class ReplayHistoryBean implements Serializable {
         return replayId;
     }
 
-    public String getPlayProgress() {
+    public int getPlayProgress() {
         return playProgress;
     }
 
-    public void setPlayProgress(String playProgress) {
+    public void setPlayProgress(int playProgress) {
         this.playProgress = playProgress;
     }
 }

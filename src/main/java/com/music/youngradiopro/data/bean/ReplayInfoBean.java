@@ -14,6 +14,6 @@ public class ReplayInfoBean implements Serializable {
         public String seeall_value2;
         public String name;
         public String ep_list;
-        public String type;
+        public int type;
     }
 }

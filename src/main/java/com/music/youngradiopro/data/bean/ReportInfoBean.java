@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ReportInfoBean implements Serializable {
-    public String source;
+    public int source;
     public String pagetype;
     public String cardtype;
     public String name;

@@ -30,14 +30,14 @@ public class SearchAllBean implements Serializable {
         public String m_type_2;
         public String quality;
         public String dub;
-        public String medit;
+        public int medit;
         public String id;
         public String ss_eps;
         public String new_flag;
         public String pub_date;
         public int data_type;
         public String board;
-        public String best;
+        public int best;
         public String cover;
         public String title;
         public String rate;
@@ -45,9 +45,9 @@ public class SearchAllBean implements Serializable {
 
     public static class SearceAllSearchYoutubeBean implements Serializable {
         public String name;
-        public String progress;
-        public String downType;
-        public String downStatus;
+        public int progress;
+        public int downType;
+        public int downStatus;
         public long totalSize;
         public String youtube_id;
         public String cover;
@@ -60,15 +60,15 @@ public class SearchAllBean implements Serializable {
             return totalSize;
         }
 
-        public String getDownStatus() {
+        public int getDownStatus() {
             return downStatus;
         }
 
-        public String getDownType() {
+        public int getDownType() {
             return downType;
         }
 
-        public String getProgress() {
+        public int getProgress() {
             return progress;
         }
     }

@@ -6,15 +6,33 @@ public class SearchMovieBean implements Serializable {
     public String data;
 
     public static class SearchMovieDetailBean2 implements Serializable {
+        public String age;
+
+        public String age_rate;
+
+        public String ep;
+
+        public String dub;
+
+        public String sub;
+
+        public String tags;
+
+        public String board_id_2;
+
+        public String board_id_1;
+
+        public String eps_cnts;
+
         public String board;
-        public String best;
-        public String isCollection;
+        public int best;
+        public boolean isCollection;
         public String movieType;
         public String m_type;
         public String id;
         public String m_type_2;
         public String pub_date;
-        public String data_type;
+        public int data_type;
         public String ss_eps;
         public String new_flag;
         public String quality;

@@ -8,8 +8,8 @@ public class SearchResultBean implements Serializable {
     public static class SearceAllSearchMovieDetail implements Serializable {
         public String ssn_id;
         public String dub;
-        public String medit;
-        public String best;
+        public int medit;
+        public int best;
         public String title;
         public String id;
         public int data_type;

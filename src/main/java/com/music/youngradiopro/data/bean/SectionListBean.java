@@ -19,7 +19,7 @@ public class SectionListBean implements Serializable {
         public String data_charts;
         public String display_type;
         public String cover;
-        public String total;
+        public int total;
         public String seeall_value;
         public String seeall;
         public String open_mode;
@@ -67,7 +67,7 @@ public class SectionListBean implements Serializable {
             return seeall_value;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 

@@ -18,7 +18,7 @@ public class SeriesDetailBean implements Serializable {
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
         public String eps_num;
         public String id;
-        public String isPlaying;
+        public boolean isPlaying;
         public String title;
     }
 }

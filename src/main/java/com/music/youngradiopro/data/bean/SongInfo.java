@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 public class SongInfo implements Serializable, MultiItemEntity {
     public String song_name;
-    public boolean youtube_id;
+    public String youtube_id;
     public String artist_name;
-    public String type;
+    public int type;
     public String mtitle;
     public String youtubeid;
 
@@ -24,7 +24,7 @@ public class SongInfo implements Serializable, MultiItemEntity {
         return song_name;
     }
 
-    public boolean getYoutube_id() {
+    public String getYoutube_id() {
         return youtube_id;
     }
 
@@ -32,7 +32,7 @@ public class SongInfo implements Serializable, MultiItemEntity {
         return artist_name;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

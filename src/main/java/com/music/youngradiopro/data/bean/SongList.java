@@ -9,7 +9,7 @@ public class SongList implements Serializable {
     public String cover;
     public int songNumber;
     public long lastModify;
-    public String id;
+    public int id;
 
     public SongList() {
     }
@@ -33,7 +33,7 @@ public class SongList implements Serializable {
         this.lastModify = lastModify;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 }

@@ -7,8 +7,8 @@ public class SongListBean implements Serializable {
 
     public static class SongBean implements Serializable {
         public String yid;
-        public String playStatus;
-        public String selectStatus;
+        public boolean playStatus;
+        public boolean selectStatus;
         public String song_name;
     }
 }

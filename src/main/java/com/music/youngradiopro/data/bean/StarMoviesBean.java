@@ -7,6 +7,18 @@ public class StarMoviesBean implements Serializable {
     public static class DataBeanX implements Serializable {
 
         public static class DataBean implements Serializable {
+            public String imdb_id;
+
+            public String detail;
+
+            public String status;
+
+            public String order;
+
+            public String star_name;
+
+
+
             public String id;
             public String image_url;
             public String mid;
@@ -162,6 +174,34 @@ public class StarMoviesBean implements Serializable {
 
             public String getId() {
                 return id;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setStar_name(String star_name) {
+                this.star_name = star_name;
+            }
+
+            public void setOrder(String order) {
+                this.order = order;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public void setDetail(String detail) {
+                this.detail = detail;
+            }
+
+            public void setImdb_id(String imdb_id) {
+                this.imdb_id = imdb_id;
             }
         }
     }

@@ -52,20 +52,20 @@ public class SubStatusResponse implements Serializable {
         public String pid;
         public String master;
         public String fid;
-        public String val;
-        public String value;
-        public String logout;
+        public int val;
+        public int value;
+        public int logout;
 
 
-        public String getLogout() {
+        public int getLogout() {
             return logout;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public String getVal() {
+        public int getVal() {
             return val;
         }
 
@@ -199,8 +199,8 @@ public class SubStatusResponse implements Serializable {
     }
 
     public static class Data2 implements Serializable {
-        public String f2;
-        public String value;
+        public int f2;
+        public int value;
         public String startTime;
         public String t1;
         public String pid;
@@ -223,11 +223,11 @@ public class SubStatusResponse implements Serializable {
             return startTime;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public String getF2() {
+        public int getF2() {
             return f2;
         }
     }

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.io.Serializable;
 
 public class SubscribeBean implements Serializable {
-    public boolean movieId;
+    public String movieId;
     public String title;
     public int videofrom;
     public String postUrl;
@@ -13,7 +13,7 @@ public class SubscribeBean implements Serializable {
     public String s_ss_eps;
     public Date savedate;
 
-    public boolean getMovieId() {
+    public String getMovieId() {
         return movieId;
     }
 

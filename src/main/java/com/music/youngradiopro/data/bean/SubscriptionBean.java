@@ -6,7 +6,7 @@ import java.util.List;
 
 public class SubscriptionBean implements Serializable {
     public List<Object> data;
-    public boolean movieId;
+    public String movieId;
     public Date savedate;
     public boolean firstFlagSet;
 

@@ -9,12 +9,12 @@ public class TopicBean implements Serializable {
     public String desc;
     public String total;
     public String browser;
-    public boolean movieId;
+    public String movieId;
     public String info_type_2;
     public String data_type;
     public Date savedate;
 
-    public boolean getMovieId() {
+    public String getMovieId() {
         return movieId;
     }
 }

@@ -3,11 +3,11 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class TrackBean implements Serializable {
-    public boolean id;
+    public String id;
     public String title;
     public String cover;
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 

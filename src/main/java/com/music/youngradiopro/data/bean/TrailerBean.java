@@ -4,6 +4,6 @@ import java.util.Date;
 import java.io.Serializable;
 
 public class TrailerBean implements Serializable {
-    public boolean movieId;
+    public String movieId;
     public Date savedate;
 }

@@ -6,7 +6,7 @@ public class TrailerDataBean implements Serializable {
 
     public static class TrailerBean implements Serializable {
         public String cover;
-        public String browser_count;
+        public int browser_count;
         public String name;
 
 
@@ -14,7 +14,7 @@ public class TrailerDataBean implements Serializable {
             return name;
         }
 
-        public String getBrowser_count() {
+        public int getBrowser_count() {
             return browser_count;
         }
 

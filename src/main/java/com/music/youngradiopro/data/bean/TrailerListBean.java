@@ -10,6 +10,10 @@ public class TrailerListBean implements Serializable {
     }
 
     public static class TrailerBean implements Serializable {
+
+
+        public String cover;
+
         public int browser_count;
         public String name;
         public String yid;
@@ -25,6 +29,18 @@ public class TrailerListBean implements Serializable {
 
         public void setBrowser_count(int browser_count) {
             this.browser_count = browser_count;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setYid(String yid) {
+            this.yid = yid;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class TrendingSearchResponse implements Serializable {
-    public String status;
+    public int status;
     public String trending_search;
 
     public String getTrending_search() {

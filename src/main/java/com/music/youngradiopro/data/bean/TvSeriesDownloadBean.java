@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class TvSeriesDownloadBean implements Serializable {
     public String downUrl;
     public String path;
-    public String downStatus;
+    public int downStatus;
     public String listTitle;
     public String fileName;
     public int playingType;
     public int isPlayNowUrlType;
     public String list_id;
     public String tvId;
-    public String spare3;
+    public long spare3;
 
     public String getList_id() {
         return list_id;
@@ -22,7 +22,7 @@ public class TvSeriesDownloadBean implements Serializable {
         return tvId;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 }

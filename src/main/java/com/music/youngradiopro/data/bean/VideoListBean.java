@@ -6,6 +6,9 @@ public class VideoListBean implements Serializable {
     public String data;
 
     public static class DataBean implements Serializable {
+
+
+
         public String id;
         public String cnt;
         public String youtube_id;
@@ -58,6 +61,18 @@ public class VideoListBean implements Serializable {
 
         public String getId() {
             return id;
+        }
+
+        public int getBrowser_count() {
+            return browser_count;
+        }
+
+        public int getCategory() {
+            return category;
+        }
+
+        public int getVideo_id() {
+            return video_id;
         }
     }
 

@@ -12,7 +12,7 @@ public class WatchHistoryBean implements Serializable {
     public int playProgress;
     public int totalPlayProgress;
     public String sName;
-    public boolean eName;
+    public String eName;
     public boolean isSelect;
     public String hashMap;
     public String yMid;

@@ -1,5 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 public class YtbChannel implements Serializable {
@@ -7,7 +10,8 @@ public class YtbChannel implements Serializable {
     public String url;
     public String title;
     public String channelId;
-    public String id;
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    public int id;
 
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
@@ -25,7 +29,7 @@ public class YtbChannel implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 }

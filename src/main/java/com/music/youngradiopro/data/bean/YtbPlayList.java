@@ -1,12 +1,16 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 public class YtbPlayList implements Serializable {
     public String playlistId;
     public String url;
     public String title;
-    public String id;
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    public int id;
 
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
@@ -20,7 +24,7 @@ public class YtbPlayList implements Serializable {
         this.title = title;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

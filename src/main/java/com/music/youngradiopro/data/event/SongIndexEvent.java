@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class SongIndexEvent implements Serializable {
     public String song;
-    public String index;
+    public int index;
     public boolean current;
 
     public String getSong() {
         return song;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 

@@ -4,7 +4,7 @@ package com.music.youngradiopro.data.event;
  * Carries one int tab in a public field.
  */
 public class TabEvent {
-    public String position;
+    public int position;
     public int tab;
 
     public TabEvent(int tab) {

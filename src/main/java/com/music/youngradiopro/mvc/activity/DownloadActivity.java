@@ -32,7 +32,7 @@ import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter2;
-import com.music.youngradiopro.ui.activity.SearchResultActivity;
+import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
 import com.music.youngradiopro.util.DownloadController;
@@ -327,7 +327,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
             // is what gets passed. Source 3 is set both in prefs and in the intent.
             case R.id.dDWH:
                 if (et_search != null && !TextUtils.isEmpty(et_search.getText().toString().trim())) {
-                    Intent it = new Intent(this, SearchResultActivity.class);
+                    Intent it = new Intent(this, EucrActivity.class);
                     SpUtil.put(this, "source", "3");
                     it.putExtra("search_string", et_search.getText().toString());
                     it.putExtra("playlist_id", "0");

@@ -28,7 +28,7 @@ import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter2;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
-import com.music.youngradiopro.ui.activity.SearchResultActivity;
+import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.dialogs.WaitingDialog;
 import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
@@ -325,7 +325,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         int id = view.getId();
         if (id != R.id.btn_aPI3) {
             if (id == R.id.ll_aeT3 && this.searchBox != null && !TextUtils.isEmpty(this.searchBox.getText().toString().trim())) {
-                Intent intent = new Intent(this, SearchResultActivity.class);
+                Intent intent = new Intent(this, EucrActivity.class);
                 PrefsStore.putPref(this, ConfigHelper.decryptAes("",""), "3");
                 intent.putExtra(ConfigHelper.decryptAes("",""), this.searchBox.getText().toString());
                 intent.putExtra(ConfigHelper.decryptAes("",""), "0");

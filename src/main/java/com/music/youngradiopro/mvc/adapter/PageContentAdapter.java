@@ -70,7 +70,7 @@ public class PageContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // There is no section name at this level, so an empty string is reported in
                     // its place. The module name comes from pageDataModuleBean.
                     StatisticsUtil.reportModuleClick("", pageDataModuleBean.name, "2", "5", item.id, "", "");
-                    UIHelper.showPlayListPage(context, item.name, item.id, 0, item.cover, 4);
+                    UIHelper.openTitledPage(context, item.name, item.id, 0, item.cover, 4);
                 }
             }
         });

@@ -96,7 +96,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void dealItemClick(int position) {
         AlbumItem item = smtList.get(position);
         if(!TextUtils.isEmpty(item.id)) {
-            UIHelper.showPlayListPage(context, item.name, item.id, 0, item.cover,4);
+            UIHelper.openTitledPage(context, item.name, item.id, 0, item.cover,4);
             StatisticsUtil.reportAction(11, item.id, "", false, "");
         } else {
             StatisticsUtil.reportAction(11, "", "", false, "");

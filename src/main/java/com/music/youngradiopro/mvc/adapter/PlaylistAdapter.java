@@ -55,7 +55,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(item.id)) {
                     StatisticsUtil.reportModuleClick("", seeModeBean.name, "2", "5", item.id, "", "");
-                    UIHelper.showPlayListPage(context, item.name, item.id, 0, item.cover, 4);
+                    UIHelper.openTitledPage(context, item.name, item.id, 0, item.cover, 4);
                 }
             }
         });

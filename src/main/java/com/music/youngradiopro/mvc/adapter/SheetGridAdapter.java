@@ -61,7 +61,7 @@ public class SheetGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!TextUtils.isEmpty(m.id)) {
                         StatisticsUtil.logModuleClick("", seeModeBean.name, "2", "5", m.id,
                                 seeModeBean.module_key, m.name);
-                        UIHelper.openSongSheet(context, m.name, m.id, 
+                        UIHelper.openTitledPage(context, m.name, m.id, 
                                 0, m.cover, 4);
                     }
                 }

@@ -64,7 +64,7 @@ public class SquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // pageDataBean is read when the click happens, not at bind time, so a later
                     // setData changes what is reported.
                     StatisticsUtil.reportModuleClick(pageDataBean.secname, pageDataBean.name, "2", "5", item.id, "", "");
-                    UIHelper.showPlayListPage(context, item.name, item.id, 0, item.cover, 4);
+                    UIHelper.openTitledPage(context, item.name, item.id, 0, item.cover, 4);
                 }
             }
         });

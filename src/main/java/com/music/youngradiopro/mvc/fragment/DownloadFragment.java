@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
@@ -35,7 +35,7 @@ import java.util.List;
  * in its own DownloadItem.isSelect flag.
  */
 public class DownloadFragment extends BaseInitialFragment implements View.OnClickListener, DownloadSelectAdapter.SelectItemListener {
-    private DownloadEditPresenter downLoadEditPresenter;
+    private DownLoadEditPresenter downLoadEditPresenter;
     /**
      * The adapter holds this same list instance. Change it only in place with clear or addAll;
      * assigning a new list would leave the adapter showing the old one.
@@ -86,7 +86,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
         // the value was stored as an int.
         sortStatus= (int) SpUtil.get(mActivity,"sortVideoStatus",101);
 
-        downLoadEditPresenter=new DownloadEditPresenter(mActivity,this);
+        downLoadEditPresenter=new DownLoadEditPresenter(mActivity,this);
         rcyv.setFocusableInTouchMode(false);
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -71,7 +71,7 @@ import analytics.ToastUtils;
 
 import dialog.ProgressPopup;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.lifecycle.LocalBroadcastHelper;
 
@@ -437,7 +437,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     }
 
     private void resolveStreamUrl(final DownloadInfo downloadInfo) {
-        StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.text + DownloadManager2.getInstance().resolveVideoId(downloadInfo.youtubeId), true).b1(Schedulers.d()).G0(AndroidSchedulers.mainThread()).Z0(new ValueConsumer<StreamInfo>() {
+        StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.text + DownloadManager2.getInstance().resolveVideoId(downloadInfo.youtubeId), true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StreamInfo>() {
             @Override
             public void accept(@NonNull StreamInfo streamInfo) throws Exception {
                 if (downloadInfo.isAudio) {
@@ -450,7 +450,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                 downloadInfo.status = 1;
                 DownloadFragment2.this.updateTaskStatus(downloadInfo);
             }
-        }, new ValueConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 DownloadInfo downloadInfo2 = downloadInfo;

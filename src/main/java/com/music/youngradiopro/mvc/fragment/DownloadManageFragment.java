@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
 import com.music.youngradiopro.data.bean.DownloadItem;
@@ -44,7 +44,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
 
     private List<DownloadItem> downDataList = new ArrayList<>();
     private DownloadListAdapter adapter;
-    private DownloadEditPresenter downLoadEditPresenter;
+    private DownLoadEditPresenter downLoadEditPresenter;
     private boolean isAllSelect = false;//是否全选
     /**
      * Placeholder until init() reads the stored "sortVideoStatus", which also defaults to 101.
@@ -81,7 +81,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
     private void init() {
         // The stored value must be an Integer, or this cast throws.
         sortStatus = (Integer) SpUtil.get(mActivity, "sortVideoStatus", 101);
-        downLoadEditPresenter = new DownloadEditPresenter(mActivity, this);
+        downLoadEditPresenter = new DownLoadEditPresenter(mActivity, this);
 
         rcyv.setFocusableInTouchMode(false);
         rcyv.setFocusable(false);

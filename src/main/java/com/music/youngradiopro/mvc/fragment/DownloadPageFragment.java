@@ -1043,8 +1043,8 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     private  void goAnalysis(final FileInfo fileInfo){
 
         ExtractorHelper.getStreamInfo(0, "https://www.youtube.com/watch?v=" +DownloadController.getInstance().getUrlById(fileInfo.youtubeId),true)
-                .O0(Schedulers.c())
-                .u0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StreamInfo>() {
                     @Override
                     public void accept(@NonNull StreamInfo streamInfo) throws Exception {

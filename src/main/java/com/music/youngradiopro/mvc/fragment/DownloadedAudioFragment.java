@@ -17,7 +17,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.AudioItem;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
@@ -45,7 +45,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     private List<DownloadItem> downDataList = new ArrayList<>();
     private DownloadSelectAdapter adapter;
     private boolean isAllSelect = false;
-    private DownloadEditPresenter downLoadEditPresenter;
+    private DownLoadEditPresenter downLoadEditPresenter;
     private int sortStatus = 101;
     @Override
     public void setViewText() {
@@ -79,7 +79,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
         // The sort order comes from preferences and defaults to 101 when unset. The cast assumes
         // the stored value is an Integer.
         sortStatus = (int) SpUtil.get( mActivity, "sortAudioStatus", 101);
-        downLoadEditPresenter = new DownloadEditPresenter(mActivity, this);
+        downLoadEditPresenter = new DownLoadEditPresenter(mActivity, this);
         rcyv.setFocusableInTouchMode(false);
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));

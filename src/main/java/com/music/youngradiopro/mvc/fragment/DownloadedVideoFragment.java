@@ -17,7 +17,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
 import com.music.youngradiopro.util.LanguageManager;
@@ -41,7 +41,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
     private List<DownloadItem> downDataList = new ArrayList<>();
     private DownloadListAdapter adapter;
     private boolean isAllSelect = false;
-    private DownloadEditPresenter downLoadEditPresenter;
+    private DownLoadEditPresenter downLoadEditPresenter;
     private int sortStatus = 101;
 
 
@@ -74,7 +74,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
         // This reads the same "sortAudioStatus" key as the audio list, so both lists share one
         // sort order. It defaults to 101.
         sortStatus = (int) SpUtil.get( mActivity, "sortAudioStatus", 101);
-        downLoadEditPresenter = new DownloadEditPresenter(mActivity, this);
+        downLoadEditPresenter = new DownLoadEditPresenter(mActivity, this);
         rcyv.setFocusableInTouchMode(false);
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));

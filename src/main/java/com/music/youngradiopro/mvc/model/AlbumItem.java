@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class AlbumItem implements Serializable {
     public String name;
     public String cover;
-    public boolean id;
+    public String id;
     public String play_cnts;
 }

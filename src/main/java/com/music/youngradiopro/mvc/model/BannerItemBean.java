@@ -7,7 +7,7 @@ public class BannerItemBean implements Serializable {
     public String new_img;
     public String new_conf_name;
     public String new_conf_desc;
-    public String new_conf_type;
+    public int new_conf_type;
     public String new_conf_value;
     public String new_conf_artist;
 
@@ -19,7 +19,7 @@ public class BannerItemBean implements Serializable {
         return new_conf_desc;
     }
 
-    public String getNew_conf_type() {
+    public int getNew_conf_type() {
         return new_conf_type;
     }
 

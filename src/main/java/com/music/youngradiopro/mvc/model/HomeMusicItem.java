@@ -9,7 +9,7 @@ public class HomeMusicItem implements Serializable {
     public String playlist_key;
     public String yid;
     public String cover;
-    public boolean play_cnts;
+    public String play_cnts;
     public String artist_name;
     public String order;
     public String id;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class HomePageBean implements Serializable {
     public List<PageData> data;
-    public boolean region;
-    public boolean ip_2_country;
+    public String region;
+    public String ip_2_country;
     public String guideimg;
 }

@@ -6,5 +6,5 @@ public class LvrwBean implements Serializable {
     public String name;
     public String cover;
     public String play_cnts;
-    public boolean id;
+    public String id;
 }

@@ -3,10 +3,10 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class MailListBean implements Serializable {
-    public String remain;
+    public int remain;
     public String data;
 
-    public String getRemain() {
+    public int getRemain() {
         return remain;
     }
 

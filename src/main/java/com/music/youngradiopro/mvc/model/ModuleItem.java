@@ -6,6 +6,6 @@ public class ModuleItem implements Serializable {
     public String name;
     public String cover;
     public String play_cnts;
-    public boolean id;
+    public String id;
     public String module_key;
 }

@@ -6,6 +6,6 @@ import java.util.List;
 public class RecommendPage implements Serializable {
     public List<Section> data;
     public String guideimg;
-    public boolean region;
-    public boolean ip_2_country;
+    public String region;
+    public String ip_2_country;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SectionBean implements Serializable {
     public String data_type;
-    public boolean secname;
+    public String secname;
     public boolean name;
     public String data;
     public String open_mode_value;

@@ -10,25 +10,25 @@ public class SectionItemBean implements Serializable {
     public String id;
     public String module_key;
     public String cover;
-    public boolean play_cnts;
-    public String totalSize;
-    public String downStatus;
-    public String downType;
-    public String progress;
+    public String play_cnts;
+    public long totalSize;
+    public int downStatus;
+    public int downType;
+    public int progress;
 
-    public String getTotalSize() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    public String getDownStatus() {
+    public int getDownStatus() {
         return downStatus;
     }
 
-    public String getDownType() {
+    public int getDownType() {
         return downType;
     }
 
-    public String getProgress() {
+    public int getProgress() {
         return progress;
     }
 }

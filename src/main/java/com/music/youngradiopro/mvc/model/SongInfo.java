@@ -7,28 +7,28 @@ public class SongInfo implements Serializable {
     public String album_name;
     public String order;
     public String artist_name;
-    public boolean yid;
+    public String yid;
     public String id;
     public String length;
     public boolean isFavoutite;
-    public String totalSize;
-    public String downStatus;
-    public String downType;
-    public String progress;
+    public long totalSize;
+    public int downStatus;
+    public int downType;
+    public int progress;
 
-    public String getTotalSize() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    public String getDownStatus() {
+    public int getDownStatus() {
         return downStatus;
     }
 
-    public String getDownType() {
+    public int getDownType() {
         return downType;
     }
 
-    public String getProgress() {
+    public int getProgress() {
         return progress;
     }
 }

@@ -198,7 +198,7 @@ public class LocalFilePresenter2 {
                                 ((LocalFilesActivity) hostActivity).loadSongs();
                             }
 
-                            org.greenrobot.eventbus.c_2.f().q(AppConstants.EVENT_FILE_RENAMED);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(AppConstants.EVENT_FILE_RENAMED);
                         } else {
                             ToastUtils.showLongToast(ConfigHelper.getInstance().getConfigValue(552));
                         }

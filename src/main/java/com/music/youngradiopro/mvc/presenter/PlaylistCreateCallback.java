@@ -7,7 +7,7 @@ import analytics.ToastUtils;
 
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.mvc.common.ApiCallback;
-import com.music.youngradiopro.mvc.model.User;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.ConfigHelper;
 
@@ -17,10 +17,10 @@ class PlaylistCreateCallback implements ApiCallback {
     final Playlist playlist;
     final List songs;
     final LoadingDialog loadingDialog;
-    final User user;
+    final UserInfoBean user;
     final Context context;
 
-    PlaylistCreateCallback(Playlist playlist, List songs, LoadingDialog loadingDialog, User user, Context context) {
+    PlaylistCreateCallback(Playlist playlist, List songs, LoadingDialog loadingDialog, UserInfoBean user, Context context) {
         this.playlist = playlist;
         this.songs = songs;
         this.loadingDialog = loadingDialog;

@@ -46,7 +46,7 @@ import com.music.youngradiopro.mvc.model.RecentlyPlayedBean;
 import com.music.youngradiopro.mvc.model.RecentlyPlayedResponseBean;
 import com.music.youngradiopro.mvc.model.UploadPlaylistBean;
 import com.music.youngradiopro.mvc.model.UploadSongBean;
-import com.music.youngradiopro.mvc.model.User;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.model.UserPlaylistBean;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.AppConstants;
@@ -67,9 +67,9 @@ public class PlaylistSyncPresenter {
         String tempUid= PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_CURRENT_UID,"");
         String jsonString=PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_LOGIN_USERS,"");
         try{
-            Map<String, User> recordMap = SyncHelper.parseUserMap(jsonString);
+            Map<String, UserInfoBean> recordMap = SyncHelper.parseUserMap(jsonString);
             if (recordMap.containsKey(tempUid)){
-                User record = recordMap.get(tempUid);
+                UserInfoBean record = recordMap.get(tempUid);
                 return  record.isSuccess_Sync_RecentlyPlayed;
             }
         }catch (Exception e){
@@ -82,9 +82,9 @@ public class PlaylistSyncPresenter {
         String tempUid= PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_CURRENT_UID,"");
         String jsonString=PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_LOGIN_USERS,"");
         try{
-            Map<String, User> recordMap = SyncHelper.parseUserMap(jsonString);
+            Map<String, UserInfoBean> recordMap = SyncHelper.parseUserMap(jsonString);
             if (recordMap.containsKey(tempUid)){
-                User record = recordMap.get(tempUid);
+                UserInfoBean record = recordMap.get(tempUid);
                 return  record.isSuccess_Sync_CollectPlaylist;
             }
         }catch (Exception e){
@@ -97,9 +97,9 @@ public class PlaylistSyncPresenter {
         String tempUid= PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_CURRENT_UID,"");
         String jsonString=PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_LOGIN_USERS,"");
         try{
-            Map<String, User> recordMap = SyncHelper.parseUserMap(jsonString);
+            Map<String, UserInfoBean> recordMap = SyncHelper.parseUserMap(jsonString);
             if (recordMap.containsKey(tempUid)){
-                User record = recordMap.get(tempUid);
+                UserInfoBean record = recordMap.get(tempUid);
                 return  record.isSuccess_Sync_Mydl;
             }
         }catch (Exception e){
@@ -112,9 +112,9 @@ public class PlaylistSyncPresenter {
         String jsonString=PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_LOGIN_USERS,"");
         boolean isSuccess=false;
         try{
-            Map<String, User> recordMap = SyncHelper.parseUserMap(jsonString);
+            Map<String, UserInfoBean> recordMap = SyncHelper.parseUserMap(jsonString);
             if (recordMap.containsKey(tempString)){
-                User record = recordMap.get(tempString);
+                UserInfoBean record = recordMap.get(tempString);
                 if(record!=null) {
                     record.isSuccess_Sync_RecentlyPlayed=true;
                     String updatedMapString = JsonUtils.mapToJson(recordMap);
@@ -134,9 +134,9 @@ public class PlaylistSyncPresenter {
         String jsonString=PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_LOGIN_USERS,"");
         boolean isSuccess=false;
         try{
-            Map<String, User> recordMap = SyncHelper.parseUserMap(jsonString);
+            Map<String, UserInfoBean> recordMap = SyncHelper.parseUserMap(jsonString);
             if (recordMap.containsKey(tempString)){
-                User record = recordMap.get(tempString);
+                UserInfoBean record = recordMap.get(tempString);
                 if(record!=null) {
                     record.isSuccess_Sync_CollectPlaylist=true;
                     String updatedMapString = JsonUtils.mapToJson(recordMap);
@@ -158,9 +158,9 @@ public class PlaylistSyncPresenter {
         String jsonString=PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_LOGIN_USERS,"");
         boolean isSuccess=false;
         try{
-            Map<String, User> recordMap = SyncHelper.parseUserMap(jsonString);
+            Map<String, UserInfoBean> recordMap = SyncHelper.parseUserMap(jsonString);
             if (recordMap.containsKey(tempString)){
-                User record = recordMap.get(tempString);
+                UserInfoBean record = recordMap.get(tempString);
                 record.isSuccess_Sync_Mydl=true;
                 String updatedMapString = JsonUtils.mapToJson(recordMap);
                 PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedMapString);
@@ -493,7 +493,7 @@ public class PlaylistSyncPresenter {
      * 刷新个人喜欢的歌单 以及里面所有的歌
      */
     public static void refreshFavoritePlaylistSongs(boolean sendBroadCase) {
-        User id = SyncHelper.getUserInfo();
+        UserInfoBean id = SyncHelper.getUserInfo();
         if(id==null) return;
         ApiRequests.postNonEmptyString(id.fav_plid, new ApiCallback() {
             @Override
@@ -532,7 +532,7 @@ public class PlaylistSyncPresenter {
      * 获取个人喜欢的歌单 以及里面所有的歌，覆盖本地旧数据
      */
     public static void replaceFavoritePlaylistSongs(boolean sendBroadCase) {
-        User id = SyncHelper.getUserInfo();
+        UserInfoBean id = SyncHelper.getUserInfo();
         if(id==null) return;
         ApiRequests.postNonEmptyString(id.fav_plid, new ApiCallback() {
             @Override
@@ -575,7 +575,7 @@ public class PlaylistSyncPresenter {
         fetchPlaylists(true);
     }
     public static void fetchPlaylists(boolean sendBroadCase) {
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if(userInfo==null) return;
         ApiRequests.requestPlaylists(userInfo.uid, new ApiCallback() {
             @Override
@@ -619,7 +619,7 @@ public class PlaylistSyncPresenter {
     }
 
     public static void replacePlaylists(boolean sendBroadCase) {
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if(userInfo==null) return;
         ApiRequests.requestPlaylists(userInfo.uid, new ApiCallback() {
             @Override
@@ -663,7 +663,7 @@ public class PlaylistSyncPresenter {
     }
 
     public static void refreshPlaylists(boolean sendBroadCase,ApiCallback apiCallback) {
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if(userInfo==null) return;
         ApiRequests.requestPlaylists(userInfo.uid, new ApiCallback() {
             @Override
@@ -725,7 +725,7 @@ public class PlaylistSyncPresenter {
     }
     public static void refreshRecentlyPlayed(boolean sendBroadCase){
 
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if(userInfo==null) return;
         ApiRequests.requestRecentlyPlayed(userInfo.uid,new ApiCallback() {
 
@@ -762,7 +762,7 @@ public class PlaylistSyncPresenter {
      */
     public static void replaceRecentlyPlayed(boolean sendBroadCase){
 
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if(userInfo==null) return;
         ApiRequests.requestRecentlyPlayed(userInfo.uid,new ApiCallback() {
 
@@ -801,7 +801,7 @@ public class PlaylistSyncPresenter {
      * 获取下载列表
      */
     public static void refreshDownloadList(boolean sendBroadCase) {
-        User uid = SyncHelper.getUserInfo();
+        UserInfoBean uid = SyncHelper.getUserInfo();
         if(uid==null) return;
         ApiRequests.requestDownloadList(uid.uid, new ApiCallback() {
             @Override
@@ -834,7 +834,7 @@ public class PlaylistSyncPresenter {
      * 获取下载列表，覆盖本地旧数据
      */
     public static void replaceDownloadList(boolean sendBroadCase) {
-        User uid = SyncHelper.getUserInfo();
+        UserInfoBean uid = SyncHelper.getUserInfo();
         if(uid==null) return;
         ApiRequests.requestDownloadList(uid.uid, new ApiCallback() {
             @Override
@@ -865,19 +865,19 @@ public class PlaylistSyncPresenter {
 
     public static void markFavoriteSaved(boolean sendBroadCase) {
         //保存成功
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if (userInfo == null) return;
         String currentUserId = userInfo.uid;
         String json = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, "");
         try {
-            Map<String, User> userMap = SyncHelper.parseUserMap(json);
-            User currentUser = userMap.get(currentUserId);
+            Map<String, UserInfoBean> userMap = SyncHelper.parseUserMap(json);
+            UserInfoBean currentUser = userMap.get(currentUserId);
             currentUser.isSuccess_SaveToDb_FavoritSC = true;
             String updatedJson = JsonUtils.mapToJson(userMap);
             PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
         } catch (Exception e) {
             try {
-                HashMap<String, User> userMap = new HashMap<>();
+                HashMap<String, UserInfoBean> userMap = new HashMap<>();
                 userMap.put(currentUserId, userInfo);
                 String updatedJson = JsonUtils.mapToJson(userMap);
                 PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
@@ -892,19 +892,19 @@ public class PlaylistSyncPresenter {
     }
     private static void markCreateAndOnlineSaved(boolean sendBroadCase){
         //保存成功
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if (userInfo == null) return;
         String currentUserId = userInfo.uid;
         String json = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, "");
         try {
-            Map<String, User> userMap = SyncHelper.parseUserMap(json);
-            User currentUser = userMap.get(currentUserId);
+            Map<String, UserInfoBean> userMap = SyncHelper.parseUserMap(json);
+            UserInfoBean currentUser = userMap.get(currentUserId);
             currentUser.isSuccess_SaveToDb_CreateAndOnlineFavorit = true;
             String updatedJson = JsonUtils.mapToJson(userMap);
             PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
         } catch (Exception e) {
             try {
-                HashMap<String, User> userMap = new HashMap<>();
+                HashMap<String, UserInfoBean> userMap = new HashMap<>();
                 userMap.put(currentUserId, userInfo);
                 String updatedJson = JsonUtils.mapToJson(userMap);
                 PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
@@ -919,19 +919,19 @@ public class PlaylistSyncPresenter {
     }
     private static void markMydlSaved(boolean sendBroadCase){
         //保存成功
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if (userInfo == null) return;
         String currentUserId = userInfo.uid;
         String json = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, "");
         try {
-            Map<String, User> userMap = SyncHelper.parseUserMap(json);
-            User currentUser = userMap.get(currentUserId);
+            Map<String, UserInfoBean> userMap = SyncHelper.parseUserMap(json);
+            UserInfoBean currentUser = userMap.get(currentUserId);
             currentUser.isSuccess_SaveToDb_Mydl = true;
             String updatedJson = JsonUtils.mapToJson(userMap);
             PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
         } catch (Exception e) {
             try {
-                HashMap<String, User> userMap = new HashMap<>();
+                HashMap<String, UserInfoBean> userMap = new HashMap<>();
                 userMap.put(currentUserId, userInfo);
                 String updatedJson = JsonUtils.mapToJson(userMap);
                 PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
@@ -947,19 +947,19 @@ public class PlaylistSyncPresenter {
     }
     private static void markRecentlyPlayedSaved(boolean sendBroadCase){
         //保存成功
-        User userInfo = SyncHelper.getUserInfo();
+        UserInfoBean userInfo = SyncHelper.getUserInfo();
         if (userInfo == null) return;
         String currentUserId = userInfo.uid;
         String json = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, "");
         try {
-            Map<String, User> userMap = SyncHelper.parseUserMap(json);
-            User currentUser = userMap.get(currentUserId);
+            Map<String, UserInfoBean> userMap = SyncHelper.parseUserMap(json);
+            UserInfoBean currentUser = userMap.get(currentUserId);
             currentUser.isSuccess_SaveToDb_RecentlyPlayed = true;
             String updatedJson = JsonUtils.mapToJson(userMap);
             PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
         } catch (Exception e) {
             try {
-                HashMap<String, User> userMap = new HashMap<>();
+                HashMap<String, UserInfoBean> userMap = new HashMap<>();
                 userMap.put(currentUserId, userInfo);
                 String updatedJson = JsonUtils.mapToJson(userMap);
                 PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, updatedJson);
@@ -978,7 +978,7 @@ public class PlaylistSyncPresenter {
      * 上传个人喜欢的歌曲
      */
     public static void uploadFavoriteSongs() {
-        User id = SyncHelper.getUserInfo();
+        UserInfoBean id = SyncHelper.getUserInfo();
         if(id==null) return;
         // 耗时操作
         ThreadUtils.scheduleNow(new Runnable() {
@@ -1088,7 +1088,7 @@ public class PlaylistSyncPresenter {
         if (loadCallback == null || context == null || mSongs == null || mSongs.size() == 0) {
             return;
         }
-        User uid = SyncHelper.getUserInfo();
+        UserInfoBean uid = SyncHelper.getUserInfo();
         if(uid==null) return;
         //拼接youtubeids
         String youtubeIds = "";
@@ -1176,7 +1176,7 @@ public class PlaylistSyncPresenter {
                     ApiRequests.uploadRadioIds(SyncHelper.getCurrentUid(),newString, new ApiCallback() {
                         @Override
                         public void onFailure(int code, String result) {
-                            User userInfo = SyncHelper.getUserInfo();
+                            UserInfoBean userInfo = SyncHelper.getUserInfo();
                             if(userInfo==null) return;
                             userInfo.isSuccess_Sync_Radiolist=false;
                         }
@@ -1188,11 +1188,11 @@ public class PlaylistSyncPresenter {
                             String json = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_LOGIN_USERS, "");
 
                             try {
-                                Map<String, User> userMap = SyncHelper.parseUserMap(json);
+                                Map<String, UserInfoBean> userMap = SyncHelper.parseUserMap(json);
 
                                 if (userMap.containsKey(currentUserId)) {
                                     // Existing user found, update the flag
-                                    User currentUser = userMap.get(currentUserId);
+                                    UserInfoBean currentUser = userMap.get(currentUserId);
                                     currentUser.isSuccess_Sync_Radiolist=true;
                                     // Convert updated userMap back to JSON and store it
                                     String updatedJson = JsonUtils.mapToJson(userMap);
@@ -1231,7 +1231,7 @@ public class PlaylistSyncPresenter {
         if (context == null || playlist == null||TextUtils.isEmpty(playlist.albumId)||songList==null||songList.size()==0) {
             return;
         }
-        User uid = SyncHelper.getUserInfo();
+        UserInfoBean uid = SyncHelper.getUserInfo();
         if(uid==null) return;
         //拼接youtubeids
         String youtubeIds="";

@@ -7,7 +7,7 @@ import analytics.ToastUtils;
 
 import com.music.youngradiopro.mvc.common.ApiCallback;
 import com.music.youngradiopro.mvc.common.LoadCallback;
-import com.music.youngradiopro.mvc.model.User;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.ConfigHelper;
 
@@ -15,13 +15,13 @@ import java.util.List;
 
 class SongSyncCallback implements ApiCallback {
     final List songs;
-    final User user;
+    final UserInfoBean user;
     final int mode;
     final LoadingDialog loadingDialog;
     final LoadCallback loadCallback;
     final Context context;
 
-    SongSyncCallback(List songs, User user, int mode, LoadingDialog loadingDialog, LoadCallback loadCallback, Context context) {
+    SongSyncCallback(List songs, UserInfoBean user, int mode, LoadingDialog loadingDialog, LoadCallback loadCallback, Context context) {
         this.songs = songs;
         this.user = user;
         this.mode = mode;

@@ -1389,7 +1389,7 @@ public class UserPresenter {
         }
 
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setText(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessageText(UiUtils.getString(R.string.text_loading));
         loadingDialog.show();
         AppNetApi.toUserSongFavOperation(personInfo.uid, type, "0", sids, "", "",
                 "0", new ApiListener() {
@@ -1495,7 +1495,7 @@ public class UserPresenter {
         SharedPreferencesUtil.setString(context, mKeyStr, sids);
 
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setText(UiUtils.getString(R.string.text_loading));
+        loadingDialog.setMessageText(UiUtils.getString(R.string.text_loading));
         loadingDialog.show();
 
         AppNetApi.toUserAddSongToCollections(personInfo.uid, "0", sids, playlist.albumId,

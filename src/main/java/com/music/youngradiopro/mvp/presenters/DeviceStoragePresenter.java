@@ -95,7 +95,7 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
         addSubscription(AppRepository.getInstance().queryPlayListMusic(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LocalMusic>>() {
             @Override
             public void onNext(List<LocalMusic> localMusics) {
-                if (mvpView == null) return;
+                if (view == null) return;
                 if (localMusics == null) return;
                 for (LocalMusic localMusic : localMusics) {
                     Bitmap bitmap = BitmapCompressUtil.loadingCover(localMusic.getLocalPath());
@@ -104,7 +104,7 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
                     }
                 }
 
-                mvpView.loadDataRefresh(localMusics);
+                view.loadDataRefresh(localMusics);
             }
 
             @Override
@@ -114,8 +114,8 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
             @Override
             public void onError(Throwable e) {
                 if (TextUtils.equals(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), e.getMessage())) {
-                    if (mvpView != null) {
-                        mvpView.loadDataRefresh(null);
+                    if (view != null) {
+                        view.loadDataRefresh(null);
                     }
                 }
             }
@@ -128,17 +128,17 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
             @Override
             public void onNext(List<LocalMusic> localMusics) {
                 if (localMusics != null && localMusics.size() > 0) {
-                    if (mvpView != null) {
+                    if (view != null) {
                         for (LocalMusic localMusic : localMusics) {
                             Bitmap bitmap = BitmapCompressUtil.loadingCover(localMusic.getLocalPath());
                             if (bitmap != null) {
                                 mapList.put(localMusic.getLocalPath(), bitmap);
                             }
                         }
-                        mvpView.loadDataRefresh(localMusics);
+                        view.loadDataRefresh(localMusics);
                     }
-                } else if (mvpView != null) {
-                    mvpView.loadDataRefresh(null);
+                } else if (view != null) {
+                    view.loadDataRefresh(null);
                 }
             }
 

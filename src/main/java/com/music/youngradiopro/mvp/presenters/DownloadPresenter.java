@@ -84,9 +84,9 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
     public void loadDownloads(final boolean isRefresh) {
         if (activity == null) return;
         addSubscription(DataManager.getInstance().getDownloads(activity)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<DownloadBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -113,8 +113,8 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
                 DownloadBean download = downloads.get(i);
                 File fileVideo = new File(download.getAddress());
                 DataManager.getInstance().deleteDownload(download)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .F4();
 
                 FileUtils.deletePath(fileVideo.getParent());

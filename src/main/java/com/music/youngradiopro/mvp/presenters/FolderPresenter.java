@@ -29,9 +29,9 @@ public class FolderPresenter extends BasePresenter<FolderView> {
     public void loadFolders() {
         if (activity == null) return;
         addSubscription(DataManager.getInstance().getFolders(activity)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<Folder>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Folder>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -52,9 +52,9 @@ public class FolderPresenter extends BasePresenter<FolderView> {
         if (activity == null) return;
 
         addSubscription(DataManager.getInstance().getFolderPlayList(folder)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<LocalPlayList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LocalPlayList>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -29,16 +29,16 @@ public class LPlayListPresenter extends BasePresenter<ILPlayListView> {
         addSubscription(AppRepository.getInstance().deletePlayListMusic(id, localMusics).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
-                if (mvpView != null) {
-                    mvpView.showToast(LanguageStringUtils.newInstance().getMyString(579));
+                if (view != null) {
+                    view.showToast(LanguageStringUtils.newInstance().getMyString(579));
                     EventBus.getDefault().post("REFRESH_SCAN_DATABASE");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mvpView != null) {
-                    mvpView.showToast(LanguageStringUtils.newInstance().getMyString(543));
+                if (view != null) {
+                    view.showToast(LanguageStringUtils.newInstance().getMyString(543));
                 }
             }
 
@@ -58,15 +58,15 @@ public class LPlayListPresenter extends BasePresenter<ILPlayListView> {
 
             @Override
             public void onError(Throwable e) {
-                if (mvpView != null) {
-                    mvpView.loadMusicFinish(new ArrayList<LocalMusic>());
+                if (view != null) {
+                    view.loadMusicFinish(new ArrayList<LocalMusic>());
                 }
             }
 
             @Override
             public void onNext(List<LocalMusic> localMusics) {
-                if (mvpView != null) {
-                    mvpView.loadMusicFinish(localMusics);
+                if (view != null) {
+                    view.loadMusicFinish(localMusics);
                 }
             }
         }));

@@ -28,8 +28,8 @@ public class LocalEditAllPresenter extends BasePresenter<ILocalEditAllView> {
 
                 @Override
                 public void onNext(List<LocalMusic> localMusics) {
-                    if (mvpView != null) {
-                        mvpView.loadDataFinish(localMusics);
+                    if (view != null) {
+                        view.loadDataFinish(localMusics);
                     }
                 }
             }));

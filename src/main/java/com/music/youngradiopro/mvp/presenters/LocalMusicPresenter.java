@@ -40,9 +40,9 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
 
     public void playLocalPlaylist(final int requestCode) {
         addSubscription(DataManager.getInstance().getAllMusicPlayList()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<LocalPlayList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LocalPlayList>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -68,9 +68,9 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
 
     public void playMatchingMusics(final int requestCode, final String key) {
         addSubscription(DataManager.getInstance().getAllMusicPlayList()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<LocalPlayList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LocalPlayList>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -103,9 +103,9 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
 
     public void loadRecentMusics() {
         addSubscription(DataManager.getInstance().getPlaylistMusics(1L)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -139,9 +139,9 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
 
     public void openPlaylist(final int position) {
         addSubscription(DataManager.getInstance().getAllMusicPlayList()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<LocalPlayList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LocalPlayList>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -173,9 +173,9 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
         if (activity == null) return;
         addSubscription(DataManager.getInstance().scanMusics
                 (2, activity)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                         if (isShow)
@@ -227,13 +227,13 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
                 PrefsUtils.putInt2(App.getInstance(), Constants.PREF_MUSIC_COUNT, localMusics == null ? 0
                         : localMusics.size());
                 MessageBus.getInstance().post("REFRESH_SCAN");
-                org.greenrobot.eventbus.EventBus.f().q("REFRESH_SCAN");
+                org.greenrobot.eventbus.EventBus.getDefault().post("REFRESH_SCAN");
             }
         };
-        DataManager.getInstance().rescanMusics(1, App.getInstance()).M4(Schedulers
+        DataManager.getInstance().rescanMusics(1, App.getInstance()).subscribeOn(Schedulers
                 .io())
-                .Y2(AndroidSchedulers.c())
-                .H4(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 

@@ -75,10 +75,10 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
             downloadGroup3.setDvbList(list3);
             localYtbGroups.add(downloadGroup3);
         }
-        if (mvpView != null) {
-            mvpView.onLoadDataSuccess(localYtbGroups);
+        if (view != null) {
+            view.onLoadDataSuccess(localYtbGroups);
             if (expand) {
-                mvpView.expandAll();
+                view.expandAll();
             }
         }
     }

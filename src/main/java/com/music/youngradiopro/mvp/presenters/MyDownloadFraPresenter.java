@@ -34,15 +34,15 @@ public class MyDownloadFraPresenter extends BasePresenter<IMyDownloadFraView> {
 
             @Override
             public void onError(Throwable e) {
-                if (mvpView != null) {
-                    mvpView.onDownloadedFailed(e.getMessage());
+                if (view != null) {
+                    view.onDownloadedFailed(e.getMessage());
                 }
             }
 
             @Override
             public void onNext(List<File> files) {
-                if (mvpView != null) {
-                    mvpView.onDownloadedFinish(files);
+                if (view != null) {
+                    view.onDownloadedFinish(files);
                 }
             }
         }));
@@ -64,8 +64,8 @@ public class MyDownloadFraPresenter extends BasePresenter<IMyDownloadFraView> {
 
             @Override
             public void onNext(List<File> files) {
-                if (mvpView != null)
-                    mvpView.onLocalVideoFinish(files);
+                if (view != null)
+                    view.onLocalVideoFinish(files);
             }
         }));
     }

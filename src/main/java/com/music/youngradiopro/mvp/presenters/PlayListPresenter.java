@@ -29,14 +29,14 @@ public class PlayListPresenter extends BasePresenter<LocalMusicView2> {
      */
     public void addMusicsToPlaylist(final long playlistId, List<LocalMusic> localMusics) {
         addSubscription(DataManager.getInstance().addMusicsToPlaylist(playlistId, localMusics)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
                             view.showMessage(ConfigHelper.getInstance().getString(579));
-                            EventBus.f().q("REFRESH_SCAN_DATABASE");
+                            EventBus.getDefault().post("REFRESH_SCAN_DATABASE");
                         }
                     }
 
@@ -63,9 +63,9 @@ public class PlayListPresenter extends BasePresenter<LocalMusicView2> {
     public void loadPlaylistMusics(final long playlistId) {
 
         addSubscription(DataManager.getInstance().getPlaylistMusics(playlistId)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -73,13 +73,13 @@ public class PlayListPresenter extends BasePresenter<LocalMusicView2> {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null)
-                            view.onPlaylistMusicsLoaded(new ArrayList<LocalMusic>());
+                            view.showSongs(new ArrayList<LocalMusic>());
                     }
 
                     @Override
                     public void onNext(List<LocalMusic> localMusics) {
                         if (view != null) {
-                            view.onPlaylistMusicsLoaded(localMusics);
+                            view.showSongs(localMusics);
                         }
                     }
                 }));

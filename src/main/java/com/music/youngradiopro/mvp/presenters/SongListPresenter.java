@@ -19,7 +19,7 @@ public class SongListPresenter extends BasePresenter<MusicListView> {
     public void loadSongs(boolean isMusicList, String keyword) {
 
         if (isMusicList) {
-            addSubscription(DataManager.getInstance().getAllMusics().M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<LocalMusic>>() {
+            addSubscription(DataManager.getInstance().getAllMusics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LocalMusic>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -31,7 +31,7 @@ public class SongListPresenter extends BasePresenter<MusicListView> {
                 @Override
                 public void onNext(List<LocalMusic> localMusics) {
                     if (view != null)
-                        view.onSongsLoaded(localMusics);
+                        view.setMusicList(localMusics);
                 }
             }));
         }

@@ -52,7 +52,7 @@ public class C0rhActivity extends AaaActivity {
 
     @Override
     protected Subscription getInitSubscription() {
-        return EventBus.getDefault().asObservable().Y2(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return EventBus.getDefault().asObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof PositionEvent) {
@@ -61,7 +61,7 @@ public class C0rhActivity extends AaaActivity {
                     }
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     @Override

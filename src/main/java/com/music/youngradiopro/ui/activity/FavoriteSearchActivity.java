@@ -265,7 +265,7 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
             case R.id.ll_aeT3: {
                 // Open search results
                 if (searchInput != null && !TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                    Intent intent = new Intent(this, SearchResultActivity.class);
+                    Intent intent = new Intent(this, EucrActivity.class);
                     PrefsStore.putPref(this, ConfigHelper.decryptAes("", ""), "2");
                     intent.putExtra(ConfigHelper.decryptAes("", ""), searchInput.getText().toString());
                     intent.putExtra(ConfigHelper.decryptAes("", ""), "0");

@@ -31,7 +31,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -56,7 +56,7 @@ public class FragmentHostActivity extends RxBaseActivity {
         @Override
         public void onPermissionGranted(int requestCode) {
             if(!PrefsHelper.getBoolean2(FragmentHostActivity.this, AppConstants.KEY_PERMISSION_GRANTED,false)){
-                c_2.f().q(AppConstants.EVENT_PERMISSION_GRANTED);
+                EventBus.getDefault().post(AppConstants.EVENT_PERMISSION_GRANTED);
             }
             if (PrefsHelper.getBoolean2(FragmentHostActivity.this, AppConstants.KEY_NEED_SCAN, true)) {
                 loadLocalMusic();
@@ -71,7 +71,7 @@ public class FragmentHostActivity extends RxBaseActivity {
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
 
             @Override
             public void call(Object o) {
@@ -79,16 +79,16 @@ public class FragmentHostActivity extends RxBaseActivity {
                     PermissionRequester.requestPermission(FragmentHostActivity.this, 2, permissionCallback2);
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
 
     }
 
     private void loadLocalMusic(){
         PrefsHelper.putBoolean2(App.getInstance(), AppConstants.KEY_NEED_SCAN, false);
         DataManager.getInstance().getLocalMusic(1,App.getInstance())
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -186,8 +186,8 @@ public class In1hActivity extends AaaActivity {
         if (!isLoggedIn) {
             // Without login the subscription is only kept in the local database
             if (subscribed) {
-                DataManager.getInstance().addFavoritePlaylist(playlist).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                        .H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().addFavoritePlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onStart() {}
 
@@ -218,8 +218,8 @@ public class In1hActivity extends AaaActivity {
                 });
                 return;
             }
-            DataManager.getInstance().removeFavoritePlaylist(playlist).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                    .H4(new Subscriber<Playlist>() {
+            DataManager.getInstance().removeFavoritePlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Playlist>() {
                 @Override
                 public void onStart() {}
 
@@ -281,8 +281,8 @@ public class In1hActivity extends AaaActivity {
         list.add(copy);
         Playlist favorite = new Playlist();
         favorite.addSong(list, 0);
-        DataManager.getInstance().setFavorite(favorite, !song.favorite).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<Playlist>() {
+        DataManager.getInstance().setFavorite(favorite, !song.favorite).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Playlist>() {
             @Override
             public void onNext(Playlist result) {
                 if (!song.favorite) {
@@ -488,8 +488,8 @@ public class In1hActivity extends AaaActivity {
                 List<Song> favoriteSongs = favorites.songs;
                 if (favoriteSongs != null && favoriteSongs.containsAll(songs1)) {
                     PlaylistStore.favorites.songs.removeAll(songs1);
-                    DataManager.getInstance().updatePlaylist(PlaylistStore.favorites).M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+                    DataManager.getInstance().updatePlaylist(PlaylistStore.favorites).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onNext(Playlist result) {
                             RxBus.getInstance().post(new RefreshEvent());
@@ -516,8 +516,8 @@ public class In1hActivity extends AaaActivity {
                 List<Song> recentSongs = recent.songs;
                 if (recentSongs != null && recentSongs.containsAll(songs1)) {
                     PlaylistStore.recent.songs.removeAll(songs1);
-                    DataManager.getInstance().updatePlaylist(PlaylistStore.recent).M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+                    DataManager.getInstance().updatePlaylist(PlaylistStore.recent).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onNext(Playlist result) {
                             RxBus.getInstance().post(ConfigHelper.decode("", ""));
@@ -536,8 +536,8 @@ public class In1hActivity extends AaaActivity {
                 }
             }
         } else if (playFrom1 == 2) {
-            DataManager.getInstance().removeFromPlaylist(songs1, albumId).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                    .H4(new Subscriber<List<Song>>() {
+            DataManager.getInstance().removeFromPlaylist(songs1, albumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<Song>>() {
                 @Override
                 public void onNext(List<Song> remaining) {
                     Playlist updated = new Playlist();
@@ -602,8 +602,8 @@ public class In1hActivity extends AaaActivity {
         }
         filterPanel.setVisibility(View.GONE);
         searchInput.setText("");
-        addSubscription(DataManager.getInstance().queryDownloads(this).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<DownloadRecordBean>>() {
+        addSubscription(DataManager.getInstance().queryDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadRecordBean>>() {
             @Override
             public void onNext(List<DownloadRecordBean> list) {
                 if (list != null) {
@@ -702,8 +702,8 @@ public class In1hActivity extends AaaActivity {
     }
 
     private void checkFavoritePlaylistCount() {
-        addSubscription(DataManager.getInstance().queryFavoritePlaylists().M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<Playlist>>() {
+        addSubscription(DataManager.getInstance().queryFavoritePlaylists().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Playlist>>() {
             @Override
             public void onStart() {}
 
@@ -959,7 +959,7 @@ public class In1hActivity extends AaaActivity {
 
     @Override
     protected Subscription getInitSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof ItemSelectEvent) {
@@ -973,7 +973,7 @@ public class In1hActivity extends AaaActivity {
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     public void subscribePlaylist(final String playlistId) {

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ad.core.banner.AdManager;
-import com.music.youngradiopro.module.presenter.LocalMusicPresenter;
-import com.music.youngradiopro.module.view.LocalMusicView2;
+import com.music.youngradiopro.mvp.presenters.LPlayListPresenter;
+import com.music.youngradiopro.mvp.views.ILPlayListView;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.db.greendao.FolderDao;
@@ -48,7 +48,7 @@ import org.greenrobot.greendao.AbstractDao;
  * Lists the songs of one local playlist or folder. An edit mode lets rows be checked, then added
  * to a playlist or deleted.
  */
-public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> implements LocalMusicView2, ItemClickListener<LocalMusic> {
+public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implements ILPlayListView, ItemClickListener<LocalMusic> {
     @BindView(R.id.dmoM)
     RecyclerView playList;
     long playListId;
@@ -188,7 +188,7 @@ public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> impleme
                 if (adapter != null && adapter.getCheckedResources() != null && adapter.getCheckedResources().size() > 0) {
                     // The presenter deletes the checked songs. For lists other than id 1, the
                     // stored folder record is removed too.
-                    mvpPresenter.deleteMusic(playListId, adapter.getCheckedResources());
+                    presenter.deletefromPlayListId(playListId, adapter.getCheckedResources());
                     //删除文件夹中的一首歌曲跟文件夹数据
                     if(playListId!=1){
                         AbstractDao folderDao = PlayQueueManager.getInstance().getFolderDao();
@@ -203,10 +203,10 @@ public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> impleme
                                 if(filePath.length()>point){
                                     filePath = filePath.substring(0,point);
                                     Folder folder = (Folder) folderDao.queryBuilder()
-                                            .where(FolderDao.Properties.Path.b(filePath))
-                                            .K();
+                                            .where(FolderDao.Properties.Path.eq(filePath))
+                                            .unique();
                                     if(folder!=null){
-                                        folderDao.i(folder.getId());
+                                        folderDao.deleteByKey(folder.getId());
                                     }
                                 }
                             }
@@ -255,7 +255,7 @@ public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> impleme
         playList.setAdapter(adapter);
         initToolBar(playListName + "");
         if (playListId > 0) {
-            mvpPresenter.loadPlaylistMusic(playListId);
+            presenter.getPlayListMusics(playListId);
         }
 
         // Checking or unchecking the box checks or unchecks every row at once.
@@ -306,8 +306,13 @@ public class LocalMusicActivity extends MvpActivity<LocalMusicPresenter> impleme
     }
 
     @Override
-    protected LocalMusicPresenter createPresenter() {
-        return new LocalMusicPresenter(LocalMusicActivity.this,this);
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    protected LPlayListPresenter createPresenter() {
+        return new LPlayListPresenter(LocalMusicActivity.this,this);
     }
 
 

@@ -84,8 +84,8 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
         checkBox.setOnCheckedChangeListener(this);
 
         // Without a presenter nothing is loaded and the list stays empty.
-        if (mvpPresenter != null) {
-            mvpPresenter.loadLocalMusic(isAllLocal, parentPath);
+        if (presenter != null) {
+            presenter.loadLocalMusic(isAllLocal, parentPath);
         }
     }
 

@@ -1114,7 +1114,7 @@ public class LocalPlayerActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        EventBus.f().q(AppConstants.EVENT_STOP_KEY);
+        EventBus.getDefault().post(AppConstants.EVENT_STOP_KEY);
         if (playlist != null) {
             DataManager.getInstance().savePlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }

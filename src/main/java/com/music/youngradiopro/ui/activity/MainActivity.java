@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     mode = 1;
                 } else if (App.resumedActivity.getClass().getSimpleName()
                         .equals(SearchActivity.class.getSimpleName()) ||
-                        App.resumedActivity.getClass().getSimpleName().equals(SearchMusicRadioActivity.class.getSimpleName())) {
+                        App.resumedActivity.getClass().getSimpleName().equals(EucrActivity.class.getSimpleName())) {
                     mode = 2;
                 } else if (App.resumedActivity.getClass().getSimpleName()
                         .equals(PlaylistActivity.class.getSimpleName()) ||

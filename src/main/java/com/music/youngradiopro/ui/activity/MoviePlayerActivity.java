@@ -420,7 +420,7 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     }
 
     private Disposable createPolling() {
-        return z.d3(DELAY_MS, TimeUnit.MILLISECONDS).Y3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        return z.d3(DELAY_MS, TimeUnit.MILLISECONDS).Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e2(new Condition<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
@@ -821,8 +821,8 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     @Override
     protected Subscription getInitSubscription() {
         return EventBus.getInstance().events()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof MovieDetailEvent) {
@@ -846,7 +846,7 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
 
                         }
                     }
-                }).H4(EventBus.getScheduler());
+                }).subscribe(EventBus.getScheduler());
     }
 
     public MediaSource buildMediaSource(String uri, @Nullable String overrideExtension) {

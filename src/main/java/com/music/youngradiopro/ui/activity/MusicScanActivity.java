@@ -69,15 +69,15 @@ public class MusicScanActivity extends BaseMainActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event.equals("REFRESH_SCAN")) {
                             initView();
                         }
                     }
-                }).H4(RxBus.defaultSubscriber());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 
     @Override
@@ -117,9 +117,9 @@ public class MusicScanActivity extends BaseMainActivity {
         // repeated and the next initView goes straight to the fragment.
         PrefUtil.putBoolean(App.getAppContext(), "SCAN_FIRST_TIME2", false);
         AppRepository.getInstance().scanAndCreatePlayList(1, App.getAppContext())
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
 

@@ -44,9 +44,9 @@ public class O32sActivity extends HlinActivity {
     private void loadLocalMusic() {
         PrefsUtils.putBoolean2(App.getInstance(), AppConstants.KEY_LOCAL_SCAN_DONE, false);
         DataManager.getInstance().getLocalMusicList(1, App.getInstance())
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -110,14 +110,14 @@ public class O32sActivity extends HlinActivity {
 
     @Override
     protected Subscription createSubscription() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object eventType) {
                 if (eventType.equals("REFRESH_SCAN")) {
                     O32sActivity.refreshAfterScan(O32sActivity.this);
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     @Override

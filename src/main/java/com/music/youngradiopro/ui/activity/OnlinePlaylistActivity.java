@@ -499,8 +499,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         // Registers once; onDestroy unregisters.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         callbackManager = CallbackManager.Factory.create();
         loadSingleDialog = new LoadSingleDialog(this);
@@ -808,8 +808,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
             }
         } else {
             if (isFavorite) {
-                AppRepository.getInstance().create(playListcache).M4(Schedulers.io()).Y2(AndroidSchedulers
-                        .c()).H4(new Subscriber<Playlist>() {
+                AppRepository.getInstance().create(playListcache).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                        .c()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                         SpUtil.put(OnlinePlaylistActivity.this, "FAVORITE_ALBUM" + albumId, isFavorite);
@@ -840,8 +840,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 });
             } else {
 
-                AppRepository.getInstance().delete(playListcache).M4(Schedulers.io()).Y2(AndroidSchedulers
-                        .c()).H4(new Subscriber<Playlist>() {
+                AppRepository.getInstance().delete(playListcache).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                        .c()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                         SpUtil.put(OnlinePlaylistActivity.this, "FAVORITE_ALBUM" + albumId, isFavorite);
@@ -880,9 +880,9 @@ public class OnlinePlaylistActivity extends BaseActivity {
      */
     private void getPlayList() {
         addSubscription(AppRepository.getInstance().playLists()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<Playlist>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Playlist>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1064,9 +1064,9 @@ public class OnlinePlaylistActivity extends BaseActivity {
         Playlist playList = new Playlist();
         playList.addSong(songList, 0);
         AppRepository.getInstance().setSongAsFavorite(playList, !song.favorite)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<Playlist>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Playlist>() {
                     public void onCompleted() {
                     }
 
@@ -1099,9 +1099,9 @@ public class OnlinePlaylistActivity extends BaseActivity {
         tv_gosearch.setText("");
 
         addSubscription(AppRepository.getInstance().getDownloads(this)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<DownloadItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadItem>>() {
                     public void onCompleted() {
                     }
 
@@ -1373,7 +1373,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1382,8 +1382,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
         // Copies the favourite flag onto the first row with the same youtube_id. The adapter is
         // not notified, so the rows change on their next bind.
         return RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof FavoriteChangeEvent) {
@@ -1397,7 +1397,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                         }
                     }
                 })
-                .H4(RxBus.defaultHandler());
+                .subscribe(RxBus.defaultHandler());
     }
 
     /**

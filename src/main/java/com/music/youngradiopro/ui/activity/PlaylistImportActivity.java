@@ -48,7 +48,7 @@ public class PlaylistImportActivity extends BaseActivity {
 
     @Override
     protected Subscription getInitSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof v4.BusEvent) {
@@ -64,7 +64,7 @@ public class PlaylistImportActivity extends BaseActivity {
                     PlaylistImportActivity.this.badgeView.setVisibility(View.VISIBLE);
                 }
             }
-        }).H4(RxBus.errorHandler());
+        }).subscribe(RxBus.errorHandler());
     }
 
     @Override

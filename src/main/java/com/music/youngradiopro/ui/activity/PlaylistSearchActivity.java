@@ -126,7 +126,7 @@ public class PlaylistSearchActivity extends AaaActivity {
     private final View.OnClickListener clickListener = view -> {
         int id = view.getId();
         if (id == R.id.ll_aeT3) {
-            Intent queueIntent = new Intent(this, SearchResultActivity.class);
+            Intent queueIntent = new Intent(this, EucrActivity.class);
             PrefsStore.putPref(PlaylistSearchActivity.this, com.music.youngradiopro.util.ConfigHelper.decryptAes("", ""), "");
             queueIntent.putExtra(com.music.youngradiopro.util.ConfigHelper.decryptAes("", ""), searchBar.getText().toString());
             queueIntent.putExtra(com.music.youngradiopro.util.ConfigHelper.decryptAes("", ""), playlistId);

@@ -167,9 +167,9 @@ public class PlaylistSongsActivity extends MvpActivity<PlayListPresenter> implem
     public void onBackPressed() {
         super.onBackPressed();
         if (folderId == 1L) {
-            EventBus.getDefault().q(ConfigHelper.decryptAes("", ""));
+            EventBus.getDefault().post(ConfigHelper.decryptAes("", ""));
         } else {
-            EventBus.getDefault().q(ConfigHelper.decryptAes("", ""));
+            EventBus.getDefault().post(ConfigHelper.decryptAes("", ""));
         }
 
     }
@@ -291,9 +291,9 @@ public class PlaylistSongsActivity extends MvpActivity<PlayListPresenter> implem
                             int lastIndexOf = path.lastIndexOf("/");
                             if (path.length() > lastIndexOf) {
                                 path = path.substring(0, lastIndexOf);
-                                Folder folder = (Folder) folderDao.b0().M(FolderDao.Properties.Path.b(path)).K();
+                                Folder folder = (Folder) folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(path)).unique();
                                 if (folder != null) {
-                                    folderDao.i(folder.getId());
+                                    folderDao.deleteByKey(folder.getId());
                                 }
                             }
                         }

@@ -129,7 +129,7 @@ public class RadioFavoriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (searchView != null && !TextUtils.isEmpty(searchView.getText().toString().trim())) {
-                    Intent intent = new Intent(RadioFavoriteActivity.this, SearchResultActivity.class);
+                    Intent intent = new Intent(RadioFavoriteActivity.this, EucrActivity.class);
                     PrefsStore.putPref(RadioFavoriteActivity.this, ConfigHelper.decryptAes("", ""), "7");
                     intent.putExtra(ConfigHelper.decryptAes("", ""), searchView.getText().toString());
                     intent.putExtra(ConfigHelper.decryptAes("", ""), "0");

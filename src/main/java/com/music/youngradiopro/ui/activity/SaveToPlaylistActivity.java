@@ -97,8 +97,8 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
         listView.setOnChildClickListener(this);
 
 
-        if (mvpPresenter != null)
-            mvpPresenter.loadData(true);
+        if (presenter != null)
+            presenter.loadData(true);
 
     }
 
@@ -116,7 +116,7 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.f().q("onDownLoadList");
+        org.greenrobot.eventbus.EventBus.getDefault().post("onDownLoadList");
         super.onDestroy();
     }
 
@@ -156,9 +156,9 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
                 doSaveToPlayList();
                 break;
             case R.id.dolI:
-                if (adapter != null && mvpPresenter != null) {
+                if (adapter != null && presenter != null) {
                     List<DownloadItem> checkChild = adapter.getCheckedChildren();
-                    mvpPresenter.deleteItems(checkChild);
+                    presenter.deleteItems(checkChild);
                 }
                 break;
         }

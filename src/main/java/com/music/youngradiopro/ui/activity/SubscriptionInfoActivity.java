@@ -269,7 +269,7 @@ public class SubscriptionInfoActivity extends AaaActivity {
 
     @Override
     protected Subscription getInitSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj != null && (obj.equals(EventCodes.ACCOUNT_LOGIN) || obj.equals(EventCodes.ACCOUNT_LOGOUT) || obj.equals(EventCodes.PURCHASE_UPDATED))) {
@@ -288,7 +288,7 @@ public class SubscriptionInfoActivity extends AaaActivity {
                     });
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     @Override

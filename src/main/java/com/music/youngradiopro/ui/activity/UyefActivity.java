@@ -82,7 +82,7 @@ public class UyefActivity extends HlinActivity {
     @Nullable
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event.equals(Constants.EVENT_REQUEST_PERMISSION)) {
@@ -90,7 +90,7 @@ public class UyefActivity extends HlinActivity {
                     PermissionRequester.requestPermission(UyefActivity.this, 2, permissionCallback3);
                 }
             }
-        }).H4(RxBus.emptySubscriber());
+        }).subscribe(RxBus.emptySubscriber());
     }
 
     public void openMenu() {
@@ -208,7 +208,7 @@ public class UyefActivity extends HlinActivity {
         @Override
         public void onGranted(int requestCode) {
             if (!PrefsUtils.getBoolean2(UyefActivity.this, Constants.KEY_LOCAL_SCANNED, false)) {
-                EventBus.f().q(Constants.EVENT_START_SCAN);
+                EventBus.getDefault().post(Constants.EVENT_START_SCAN);
             }
 
             if (PrefsUtils.getBoolean2(UyefActivity.this, Constants.KEY_NEED_LOAD_LOCAL_MUSIC, true)) {
@@ -225,9 +225,9 @@ public class UyefActivity extends HlinActivity {
         PrefsUtils.putBoolean2(App.getInstance(), Constants.KEY_NEED_LOAD_LOCAL_MUSIC, false);
         DataManager.getInstance()
                 .queryLocalMusicByCategory(1, App.getInstance())
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<LocalMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onCompleted() {
                     }

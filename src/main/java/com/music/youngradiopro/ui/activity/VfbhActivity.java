@@ -218,8 +218,8 @@ public class VfbhActivity extends BaseActivity {
     protected Subscription getInitSubscription() {
 
         return EventBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
 
                     @Override
                     public void call(Object o) {
@@ -234,7 +234,7 @@ public class VfbhActivity extends BaseActivity {
 
                     }
                 })
-                .H4(EventBus.defaultHandler());
+                .subscribe(EventBus.defaultHandler());
     }
 
     /**

@@ -51,7 +51,7 @@ public class CastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 datas.get(position);
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.title.setText(cast.star_name);
-        ImageLoader.displayImage(ResourceUtil.getContext(),
+        ImageLoader.loadImage(ResourceUtil.getContext(),
                 holder.cover, cast.cover, R.mipmap.n8origin_page);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -139,7 +139,7 @@ public class ChartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }else if(TextUtils.equals(chartItem.mtype,"2")){
                     UIHelper.openVideoAndFinish(activity,chartItem.id,"","",23,2, chartItem.title,4,"","",false);
                 }else if(TextUtils.equals(chartItem.mtype,"3")){
-                    UIHelper.stopAndOpenWp91(activity,chartItem.id,chartItem.title);
+                    UIHelper.stopAndOpenVideo(activity,chartItem.id,chartItem.title);
                 }
             }
         });

@@ -170,7 +170,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     UIHelper.openVideoWithAds(activity, download.movieId, download.title, 1, 3, "", "", false);
                 } else if (movieType == 3) {
                     String videoId = MovieDownloadManager.getInstance().stripSuffix(download.movieId);
-                    UIHelper.stopAndOpenPlayer(activity, videoId, download.title);
+                    UIHelper.stopAndOpenVideo(activity, videoId, download.title);
                 } else {
                     EventReporter.reportIndexedTexts(3, download.movieId, download.title);
                     String videoId = MovieDownloadManager.getInstance().stripSuffix(download.movieId);

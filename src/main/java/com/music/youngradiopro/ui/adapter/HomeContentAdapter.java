@@ -380,7 +380,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.tagView.setVisibility(View.VISIBLE);
             holder.tagView.setText(bean.tags);
         }
-        ImageLoader.loadImageCompat(AppUiUtils.getAppContext(), holder.coverView, bean.cover, R.drawable.slowautomaticrng);
+        ImageLoader.loadImage(AppUiUtils.getAppContext(), holder.coverView, bean.cover, R.drawable.slowautomaticrng);
         if (!TextUtils.isEmpty(bean.quality)) {
             holder.qualityView.setVisibility(View.VISIBLE);
             holder.qualityView.setText(bean.quality);
@@ -675,7 +675,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     holder.noticeView.setFirstShowColor(Color.parseColor(notices.get(0).getColor()));
                     if (TextUtils.equals(notices.get(0).getType(), "10")) {
-                        ImageLoader.loadImageCompat(activity, holder.noticeIcon, notices.get(0).icon,
+                        ImageLoader.loadImage(activity, holder.noticeIcon, notices.get(0).icon,
                                 R.drawable.ideaincrementspll);
                     } else {
                         holder.noticeIcon.setMyImageDrawable(394);
@@ -758,7 +758,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             int previous = index - 1;
                             if (previous >= 0 && TextUtils.equals(notices.get(previous).getText(), notices.get(i).getText())) {
                                 if (TextUtils.equals(notices.get(i).getType(), "10")) {
-                                    ImageLoader.loadImageCompat(activity, holder.noticeIcon, notices.get(i).icon,
+                                    ImageLoader.loadImage(activity, holder.noticeIcon, notices.get(i).icon,
                                             R.drawable.ideaincrementspll);
                                     return;
                                 }

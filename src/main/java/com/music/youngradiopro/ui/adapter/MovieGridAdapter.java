@@ -193,7 +193,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }else if (TextUtils.equals(displayMode,"2")){
                         MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
                     }else if (TextUtils.equals(displayMode,"6")){
-                        UIHelper.stopAndOpenPage(activity,data.getId()+"",data.getTitle());
+                        UIHelper.stopAndOpenVideo(activity,data.getId()+"",data.getTitle());
                     }
                 }else {
                     EventReporter.reportFiveTexts(data.getId(),"2",data.getTitle(),"","3");
@@ -262,7 +262,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }else if (TextUtils.equals(displayMode,"2")){
                         MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
                     }else if (TextUtils.equals(displayMode,"6")){
-                        UIHelper.stopAndOpenPage(activity,data.getId()+"",data.getTitle());
+                        UIHelper.stopAndOpenVideo(activity,data.getId()+"",data.getTitle());
                     }
                 }else {
                     EventReporter.reportFiveTexts(data.getId(),"2",data.getTitle(),"","3");
@@ -331,7 +331,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }else if (TextUtils.equals(displayMode,"2")){
                         MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
                     }else if (TextUtils.equals(displayMode,"6")){
-                        UIHelper.stopAndOpenPage(activity,data.getId()+"",data.getTitle());
+                        UIHelper.stopAndOpenVideo(activity,data.getId()+"",data.getTitle());
                     }
                 }else {
                     EventReporter.reportFiveTexts(data.getId(),"2",data.getTitle(),"","3");

@@ -231,7 +231,7 @@ public class MovieListAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ""
                     );
 
-                    UIHelper.stopAndOpenWp91(activity, bean.movieId, bean.title);
+                    UIHelper.stopAndOpenVideo(activity, bean.movieId, bean.title);
                 }
             });
         }

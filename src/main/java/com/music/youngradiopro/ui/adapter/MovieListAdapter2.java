@@ -290,7 +290,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         UIHelper.openVideoAndFinish(activity, item.movieId, "", "",
                                 6, item.videofrom, item.title, 3, "", "", false);
                     } else if (item.videofrom == 3) {
-                        UIHelper.stopAndOpenPage(activity, item.movieId + "", item.getTitle());
+                        UIHelper.stopAndOpenVideo(activity, item.movieId + "", item.getTitle());
                     }
                 }
                 if (callback != null) {

@@ -130,7 +130,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else if (TextUtils.equals(listType, "2")) {
                         MovieInfoActivity.launch(activity, movie.getId() + "", movie.getTitle(), sourceName, listType, "", "");
                     } else if (TextUtils.equals(listType, "6")) {
-                        UIHelper.stopAndOpenMoviePage(activity,movie.getId() + "",movie.getTitle());
+                        UIHelper.stopAndOpenVideo(activity,movie.getId() + "",movie.getTitle());
                     } else {
                         UIHelper.openMovieDetail(activity, movie.getId() + "", movie.getTitle(), 1,
                                 10, "", sectionId, false);

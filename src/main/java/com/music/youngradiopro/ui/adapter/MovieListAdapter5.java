@@ -105,7 +105,7 @@ public class MovieListAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (TextUtils.equals(this.section, "2")) {
                 MovieDetailActivity.launch(this.activity, "" + bean.getId(), bean.getTitle(), this.type, this.section, "", fromPage);
             } else if (TextUtils.equals(this.section, "6")) {
-                UIHelper.stopAndOpenWp91(this.activity, "" + bean.getId(), bean.getTitle());
+                UIHelper.stopAndOpenVideo(this.activity, "" + bean.getId(), bean.getTitle());
             } else {
                 UIHelper.openVideoWithAdsFlag(this.activity, "" + bean.getId(), bean.getTitle(), 1,
                         10, "", this.listId, false, newTask

@@ -179,7 +179,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else if (TextUtils.equals(listType, "2")) {
                             MovieListActivity.launch(context, member.getId() + "", sourceName, sourceExtra, listType, "1", fromRefer);
                         } else if (TextUtils.equals(listType, "6")) {
-                            UIHelper.stopAndOpenMovie(context, member.getId() + "", member.getTitle());
+                            UIHelper.stopAndOpenVideo(context, member.getId() + "", member.getTitle());
                         }
                     } else if (TextUtils.equals(member.getM_type(), ConfigManager.decryptAes("", ""))) {
                         EventReporter.sendFullInfoEvent(fromRefer, "6", member.getId(), member.getTitle(), "2",

@@ -256,7 +256,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                             if (TextUtils.equals(listMode,"1")||TextUtils.equals(listMode,"4")){
-                                UIHelper.openDetailPage(activity, gridHotHotStarBean.getId()+"", gridHotHotStarBean.getTitle(), 1,
+                                UIHelper.openMovieDetail(activity, gridHotHotStarBean.getId()+"", gridHotHotStarBean.getTitle(), 1,
                                         movieCategory,"", "",false);
                             }else if (TextUtils.equals(listMode,"2")){
                                 MovieListActivity.launch(activity, gridHotHotStarBean.getId() +"", categoryId,keyword,listMode,
@@ -438,7 +438,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                             if (TextUtils.equals(listMode,"1")||TextUtils.equals(listMode,"4")){
-                                UIHelper.openDetailPage(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle(), 1,
+                                UIHelper.openMovieDetail(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle(), 1,
                                         9,"", "",false);
                             }else if (TextUtils.equals(listMode,"2")){
                                 MovieListActivity.launch(activity, gridHotHotStarBean.getId() + "", categoryId,keyword,listMode,
@@ -606,7 +606,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                             if (TextUtils.equals(listMode,"1")||TextUtils.equals(listMode,"4")){
-                                UIHelper.openDetailPage(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle(), 1,
+                                UIHelper.openMovieDetail(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle(), 1,
                                         9,"","",false);
                             }else if (TextUtils.equals(listMode,"2")){
                                 MovieListActivity.launch(activity, gridHotHotStarBean.getId() + "",categoryId,keyword,listMode,"1", fromPage);

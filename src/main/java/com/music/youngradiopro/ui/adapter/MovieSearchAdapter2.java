@@ -232,7 +232,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (movie.data_type == 1) {
                 UIHelper.openVideoWithAds((Activity) activity, movie.id, movie.title, 1, 4, "", "", false);
             } else if (movie.data_type == 4) {
-                UIHelper.stopAndOpenWp91(activity, movie.id, movie.title);
+                UIHelper.stopAndOpenVideo(activity, movie.id, movie.title);
             } else if (movie.data_type == 3) {
                 UIHelper.openVideoAndFinish(activity, movie.id, "", "", 4, 2, movie.title, 3, "", "",false);
             } else {

@@ -31,7 +31,7 @@ public class PlaylistAdapter3 extends BaseRecyclerAdapter<RecommendBean.Recommen
             @Override
             public void onClick(View v) {
                 EventReporter.reportSeek(1,4,item.getId()+"");
-                UIHelper.openTagPage(context,item.getTag(),item.getTag_id());
+                UIHelper.openTagDetail(context,item.getTag(),item.getTag_id());
             }
         });
         holder.setOnClickListener(R.id.rv_aJO2, new View.OnClickListener() {

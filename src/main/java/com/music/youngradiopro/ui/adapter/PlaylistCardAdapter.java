@@ -76,7 +76,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final PlaylistGroupBean.DataBeanX bean = datas.get(position);
         // Each group's getData() must be non-empty, or get(0) throws.
         final PlaylistGroupBean.DataBeanX.DataBean dataBean=datas.get(position).getData().get(0);
-        ImageLoader.loadCover(context, holder.coverView, dataBean.getCover(), R.drawable.y16voice_noblemen);
+        ImageLoader.loadImage(context, holder.coverView, dataBean.getCover(), R.drawable.y16voice_noblemen);
         holder.nameView.setText(bean.getName());
         holder.descView.setText(dataBean.getDesc());
        // Total count, a space, then localized label 124.

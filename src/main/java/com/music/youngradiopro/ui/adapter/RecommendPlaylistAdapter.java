@@ -45,7 +45,7 @@ public class RecommendPlaylistAdapter extends BaseRecyclerAdapter<RecommendPlayl
             @Override
             public void onClick(View view) {
                 StatisticsUtil.recordPlaylist(1, 4, "" + item.getId());
-                UIHelper.openPlaylist(context, item.getTag(), item.getTag_id());
+                UIHelper.openTagDetail(context, item.getTag(), item.getTag_id());
             }
         });
         // A whole-item click is forwarded only when a listener is set. i is the position captured

@@ -168,16 +168,16 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 }
                 if (item.data_type == 1){
                     EventReporter.reportPlay(5, item.id, keyword, SearchFragment2.searchMode,1, item.title,clickType,position+1);
-                    UIHelper.openVideoDetail(activity, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, item.id, item.title, 1, 4, "", "", false);
                 } else if(item.data_type == 4){
                     EventReporter.reportPlay(5, item.id, keyword, SearchFragment2.searchMode,3, item.title,clickType,position+1);
                     UIHelper.openDetailPage(activity, item.id, item.title);
                 }else {
                     EventReporter.reportPlay(5, item.id, keyword, SearchFragment2.searchMode,2, item.title,clickType,position+1);
                     if((item.data_type==3)){
-                        UIHelper.openMovieDetail(activity, item.id, "", "", 4, 2, item.title, 3, "", "",false);
+                        UIHelper.openSeriesDetail(activity, item.id, "", "", 4, 2, item.title, 3, "", "",false);
                     }else{
-                        UIHelper.openMovieDetail(activity, item.id, "", "", 4, 1, item.title, 2, "", "",false);
+                        UIHelper.openSeriesDetail(activity, item.id, "", "", 4, 1, item.title, 2, "", "",false);
                     }
                 }
 

@@ -149,7 +149,7 @@ public class SearchResultAdapter4 extends RecyclerView.Adapter<RecyclerView.View
                     UIHelper.openVideoWithAds(context, movie.id, movie.title, 1, 4, "",
                             "", false);
                 } else if (movie.data_type == 4) {
-                    UIHelper.stopAndOpenWp91(context, movie.id, movie.title);
+                    UIHelper.stopAndOpenVideo(context, movie.id, movie.title);
                 } else if (movie.data_type == 3) {
                     UIHelper.openVideoAndFinish(
                             context, movie.id, "", "", 4, 2, movie.title, 3, "", "", false

@@ -226,13 +226,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                 // opens openTitlePage, type 3 opens openMovieDetail with its own argument pair,
                 // and every other value, including 0 and 2, takes the last branch.
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -294,13 +294,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -361,13 +361,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -428,13 +428,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -495,13 +495,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -562,13 +562,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -629,13 +629,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -696,13 +696,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -764,13 +764,13 @@ public class SearchResultAdapter8 extends RecyclerView.Adapter<RecyclerView.View
                     listener.onItemClick(detail, globalPosition);
                 }
                 if (detail.data_type == 1) {
-                    UIHelper.openDetailPage(activity, detail.id, detail.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(activity, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
                     UIHelper.openTitlePage(activity, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    UIHelper.openMovieDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(activity, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });

@@ -23,7 +23,7 @@ public class StringListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Activity activity;
     private LayoutInflater inflater;
     private List<String> items = new ArrayList<>();
-    private SectionListAdapter.SectionListListener listener;
+    private SectionListAdapter.SectionListener listener;
     private final int screenWidth;
 
     public StringListAdapter2(Activity activity) {
@@ -39,7 +39,7 @@ public class StringListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public void setListener(SectionListAdapter.SectionListListener listener) {
+    public void setListener(SectionListAdapter.SectionListener listener) {
         this.listener = listener;
     }
 

@@ -20,10 +20,10 @@ import java.util.List;
 /**
  * 文本选择适配器（可单选）
  */
-public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TextSelectAdapter<T extends TextOptionBean> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 条目数据
-    private List<TextOptionBean> items = new ArrayList<>();
+    private List<T> items = new ArrayList<>();
 
     // 上下文（为空时在onCreateViewHolder中通过parent.getContext()赋值）
     private Context context;
@@ -32,7 +32,7 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater inflater;
 
     // 条目选择监听
-    private OnItemSelectListener listener;
+    private OnItemSelectListener<T> listener;
 
     // 屏幕宽度
     private final int itemSize;
@@ -45,7 +45,7 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 设置条目数据
      */
-    public void setItems(List<TextOptionBean> updateList) {
+    public void setItems(List<T> updateList) {
         if (updateList != null) {
             items.clear();
             items.addAll(updateList);
@@ -55,7 +55,7 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 设置条目选择监听
      */
-    public void setListener(OnItemSelectListener l) {
+    public void setListener(OnItemSelectListener<T> l) {
         listener = l;
     }
 
@@ -95,7 +95,7 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // 绑定条目
     private void bindItem(TextHolder holder, int position) {
-        TextOptionBean item = items.get(position);
+        T item = items.get(position);
 
         holder.titleView.setText(item.title);
 
@@ -113,7 +113,7 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View view) {
 
                 // 处理条目选项
-                for (TextOptionBean itemIn : items) {
+                for (T itemIn : items) {
                     itemIn.isselect = false;
                 }
                 item.isselect = true;
@@ -131,7 +131,7 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 获取条目数据
      */
-    public List<TextOptionBean> getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -154,8 +154,8 @@ public class TextSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 条目点击监听
      */
-    public interface OnItemSelectListener {
-        void onItemSelect(TextOptionBean item);
+    public interface OnItemSelectListener<T extends TextOptionBean> {
+        void onItemSelect(T item);
     }
 
 }

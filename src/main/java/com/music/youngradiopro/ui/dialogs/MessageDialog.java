@@ -95,7 +95,7 @@ public class MessageDialog extends BaseDialog{
             public void onClick(View v) {
                 // With no callback, neither link nor content clicks do anything, not even dismiss.
                 if(callback!=null){
-                    callback.onLinkClicked();
+                    callback.onCancel();
                     dismiss();
                 }
             }
@@ -119,7 +119,7 @@ public class MessageDialog extends BaseDialog{
                 if(!TextUtils.isEmpty(trackId)) {
                     EventReporter.reportKeyValue(trackId, "1");
                 }
-                callback.onContentClicked();
+                callback.onConfirm();
                 dialog.dismiss();
             }
         });
@@ -182,8 +182,8 @@ public class MessageDialog extends BaseDialog{
     }
     
     public interface ActionCallback{
-        void onLinkClicked();
-        void onContentClicked();
+        void onCancel();
+        void onConfirm();
     }
 
     public MessageDialog(Context context, String trackId, String title, String content, String linkText, ActionCallback callback) {

@@ -79,7 +79,7 @@ public class SleepTimerDialog2 extends BaseDialog {
          */
         com.bigkoo.pickerview.OptionsPickerView.Builder builder = new com.bigkoo.pickerview.OptionsPickerView.Builder(context, close);
         com.bigkoo.pickerview.OptionsPickerView.Builder hrAndMinPickerBuilder = builder
-                .p0("")
+                .setTitleText("")
                 .setSubmitText(ConfigHelper.getInstance().getConfigValue(636))
                 .setCancelText(ConfigHelper.getInstance().getConfigValue(589))
                 .setTitleColor(Color.WHITE)
@@ -101,7 +101,7 @@ public class SleepTimerDialog2 extends BaseDialog {
         /**
          * Finalize.
          */
-        pickerView = hrAndMinPickerBuilder.M();
+        pickerView = hrAndMinPickerBuilder.build();
         pickerView.setPicker(hourOptions, minuteOptionGroups);
         pickerView.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override

@@ -81,7 +81,7 @@ public class ChannelSectionFragment extends BaseFragment implements
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if(null != event){
@@ -222,7 +222,7 @@ public class ChannelSectionFragment extends BaseFragment implements
         ApiRequests.postTwoIntsWithType(page,pageSize,new ApiCallback2() {
 
             @Override
-            public void onError(int code, String error) {
+            public void onFailure(int code, String error) {
                 // 隐藏加载指示器并结束刷新/加载状态
                 loadingView.setVisibility(View.GONE);
                 finishRefreshState(ChannelSectionFragment.this);
@@ -586,7 +586,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                     }
                 }
                 @Override
-                public void onError(int code, String error) {
+                public void onFailure(int code, String error) {
                     if(getAdapter(ChannelSectionFragment.this) !=null) {
                         getAdapter(ChannelSectionFragment.this).notifyItemChanged(position);
                     }
@@ -615,7 +615,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                     }
                 }
                 @Override
-                public void onError(int code, String error) {
+                public void onFailure(int code, String error) {
                     if(getAdapter(ChannelSectionFragment.this) !=null) {
                         getAdapter(ChannelSectionFragment.this).notifyItemChanged(position);
                     }
@@ -645,7 +645,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                     }
                 }
                 @Override
-                public void onError(int code, String error) {
+                public void onFailure(int code, String error) {
                     if(getAdapter(ChannelSectionFragment.this) !=null) {
                         getAdapter(ChannelSectionFragment.this).notifyItemChanged(position);
                     }

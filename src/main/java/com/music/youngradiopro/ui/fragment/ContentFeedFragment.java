@@ -153,7 +153,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         if (pageCount == totalCount && pageCount != -1 && TextUtils.equals(contentType, "1")) {
             ApiRequests.loadScreenMovies("1", "100", "100", "100", listPage, listPageSize,"100", 2, new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     loadingView.setVisibility(View.GONE);
                     resetLoading();
                     finishLoading(true);
@@ -176,7 +176,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         } else
             ApiRequests.postParamListWithPath(category, filterParams, page, pageSize, timestamp + "", new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     if (digisto) {
                         long readingTime = System.currentTimeMillis() - startTime;
                         if (code == -2) {
@@ -417,7 +417,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
     }
 
     public void observeEvents() {
-        RxBus.getInstance().getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        RxBus.getInstance().getEvents().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event == null) {
@@ -451,7 +451,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         if (TextUtils.equals(item.videoType, ConfigHelper.decryptAes("", ""))) {
             ApiRequests.loadMoreStars(item.page, 9, item.mlist_id, item.filter_no, new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
@@ -481,7 +481,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         } else if (TextUtils.equals(item.videoType, ConfigHelper.decryptAes("", "")) && TextUtils.equals(item.mlist_id, "1")) {
             ApiRequests.loadMoreListMovies(item.page, 9, item.mlist_id, item.filter_no, new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
@@ -511,7 +511,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         } else if (TextUtils.equals(item.videoType, ConfigHelper.decryptAes("", ""))) {
             ApiRequests.loadMoreMovies(item.page, 9, item.mlist_id, item.filter_no, new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
@@ -541,7 +541,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         } else if (TextUtils.equals(item.videoType, ConfigHelper.decryptAes("", ""))) {
             ApiRequests.loadMoreFeaturedMovies(item.page, 4, item.mlist_id, item.filter_no, new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
@@ -571,7 +571,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
         } else if (TextUtils.equals(item.videoType, ConfigHelper.decryptAes("", ""))) {
             ApiRequests.loadMoreTvShows(item.page, 9, item.mlist_id, item.filter_no, new ApiCallback2() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }

@@ -162,7 +162,7 @@ public class DownloadListFragment extends SubscriptionFragment {
             }
             ApiRequests.fetchMovieStatus(sb.toString(), new ApiCallback2() {
                 @Override
-                public void onError(int code, String message) {
+                public void onFailure(int code, String message) {
 
                 }
 

@@ -87,7 +87,7 @@ public class DownloadManageFragment extends BaseFragment {
     protected Subscription createSubscription() {
         return RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event != null && event.equals(EventCodes.SYNC_START)) {

@@ -27,7 +27,7 @@ import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
 import com.music.youngradiopro.core.db.MyDownloadStore;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.common.Logger;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
@@ -93,7 +93,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
      */
     private List<String> youtobeIdList = new ArrayList<>();
 
-    private DownloadEditPresenter downLoadEditPresenter;
+    private DownLoadEditPresenter downLoadEditPresenter;
 
     /**
      * Created on the first row menu and reused by every later menu.
@@ -148,7 +148,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
         // SpUtil.get returns an Object, so the cast assumes the stored value is an int.
         sortStatus = (int) SpUtil.get(mActivity, "sortAudioStatus", 101);
-        downLoadEditPresenter = new DownloadEditPresenter(mActivity, this);
+        downLoadEditPresenter = new DownLoadEditPresenter(mActivity, this);
         rcyv.setFocusableInTouchMode(false);
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));

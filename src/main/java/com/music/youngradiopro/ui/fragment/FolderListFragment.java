@@ -17,7 +17,7 @@ import com.music.youngradiopro.data.bean.CardInfo;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.mvp.other.BaseFragment;
 import com.music.youngradiopro.ui.adapter.FolderAdapter;
-import com.music.youngradiopro.ui.adapter.OnItemClickListener;
+import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.util.ReportUtils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class FolderListFragment extends BaseFragment<FolderPresenter> implements FolderView, OnItemClickListener<Folder> {
+public class FolderListFragment extends BaseFragment<FolderPresenter> implements FolderView, ItemClickListener<Folder> {
     @BindView(R.id.dmXH)
     RecyclerView listView;
 
@@ -161,7 +161,7 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     }
 
     @Override
-    public void onItemClick(final int position, final Folder s, View view) {
+    public void onItemClick2(final int position, final Folder s, View view) {
 
         int i = view.getId();
         if (i == R.id.dCqQ) {

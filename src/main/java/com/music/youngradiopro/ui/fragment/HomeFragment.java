@@ -382,7 +382,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         if (SyncHelper.isLoggedIn()) {
             ApiRequests.requestSavedSongs(SyncHelper.getCurrentUid(), new ApiCallback2() {
                 @Override
-                public void onError(int i, String str) {
+                public void onFailure(int i, String str) {
                 }
 
                 @Override
@@ -1003,7 +1003,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     public <T> void subscribeAsync(io.reactivex.Flowable<T> jVar, org.reactivestreams.Subscriber<T> dVar) {
-        jVar.h6(io.reactivex.schedulers.Schedulers.io()).h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(dVar);
+        jVar.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(dVar);
     }
 
     @Override

@@ -405,7 +405,7 @@ public class HomeTabFragment extends SubscriptionFragment {
             if (TextUtils.isEmpty(cachedContent)) {
                 ApiRequests.requestTextConfig(new ApiCallback2() {
                     @Override
-                    public void onError(int errorCode, String msg) {
+                    public void onFailure(int errorCode, String msg) {
                         // 上报错误：3-文本的错误
                         EventReporter.reportThreeInts(3, 3, 1);
                         if (retryCount == 0) {
@@ -571,7 +571,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                         recordTime+"",
                         new ApiCallback2() {
                             @Override
-                            public void onError(int errorCode, String responseMessage) {
+                            public void onFailure(int errorCode, String responseMessage) {
                                 eventReceived = true;
                                 long elapsedTime = System.currentTimeMillis() - startTime;
                                 if (errorCode == -2) {

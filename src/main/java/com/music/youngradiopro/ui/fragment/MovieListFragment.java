@@ -180,7 +180,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
         secondSubCategoryList.setAdapter(subCategoryAdapter);
 
 
-        topCategoryAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        topCategoryAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<CategoryBean>() {
             @Override
             public void onItemSelect(CategoryBean position) {
                 topCategoryId = position.id;
@@ -190,7 +190,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
             }
         });
 
-        subCategoryAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        subCategoryAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<CategoryBean>() {
             @Override
             public void onItemSelect(CategoryBean position) {
                 subCategoryId = position.id;

@@ -180,9 +180,9 @@ public class MovieOrTvFragment extends BaseFragment implements OnLoadMoreListene
         floatingOrderList.setAdapter(orderAdapter);
         floatingPubList.setAdapter(pubAdapter);
         floatingGenreList.setAdapter(genreAdapter);
-        countryAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        countryAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<FilterItemBean>() {
             @Override
-            public void onItemSelected(FilterItemBean item) {
+            public void onItemSelect(FilterItemBean item) {
                 page = 1;
                 countryId = item.id;
                 startRequest(true, false);
@@ -190,9 +190,9 @@ public class MovieOrTvFragment extends BaseFragment implements OnLoadMoreListene
             }
         });
 
-        typeAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        typeAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<FilterItemBean>() {
             @Override
-            public void onItemSelected(FilterItemBean item) {
+            public void onItemSelect(FilterItemBean item) {
                 typeId = item.id;
                 page = 1;
                 startRequest(true, false);
@@ -200,27 +200,27 @@ public class MovieOrTvFragment extends BaseFragment implements OnLoadMoreListene
             }
         });
 
-        orderAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        orderAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<FilterItemBean>() {
             @Override
-            public void onItemSelected(FilterItemBean item) {
+            public void onItemSelect(FilterItemBean item) {
                 orderId = item.id;
                 page = 1;
                 startRequest(true, false);
 
             }
         });
-        pubAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        pubAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<FilterItemBean>() {
             @Override
-            public void onItemSelected(FilterItemBean item) {
+            public void onItemSelect(FilterItemBean item) {
                 pubId = item.id;
                 page = 1;
                 startRequest(true, false);
 
             }
         });
-        genreAdapter.setListener(new TextSelectAdapter.OnItemSelectListener() {
+        genreAdapter.setListener(new TextSelectAdapter.OnItemSelectListener<FilterItemBean>() {
             @Override
-            public void onItemSelected(FilterItemBean item) {
+            public void onItemSelect(FilterItemBean item) {
                 genreId = item.id;
                 page = 1;
                 startRequest(true, false);

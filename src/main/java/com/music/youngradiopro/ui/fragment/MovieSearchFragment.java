@@ -129,7 +129,7 @@ public class MovieSearchFragment extends BaseFragment implements OnRefreshListen
         retryButton.setVisibility(View.GONE);
         ApiRequests.postStringAndIntR(keyword, page, new ApiCallback2() {
             @Override
-            public void onError(int code, String error) {
+            public void onFailure(int code, String error) {
                 emptyView.setVisibility(View.GONE);
                 finishRefresh();
                 stopLoading(true);

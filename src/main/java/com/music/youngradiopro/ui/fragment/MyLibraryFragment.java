@@ -1319,7 +1319,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         // 回调在 main 线程更新 Ui
         return RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
                         if (data instanceof PlayListUpdatedEvent) {

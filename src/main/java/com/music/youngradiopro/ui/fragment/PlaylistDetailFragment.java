@@ -918,7 +918,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
         return EventBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (isFavoriteMode && event.equals("")) {

@@ -322,7 +322,7 @@ public class ProfileFragment extends SubscriptionFragment {
         return RxEventBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (!event.equals(ConstantStrings.decryptAes("", ""))) {

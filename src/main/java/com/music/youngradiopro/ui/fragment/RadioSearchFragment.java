@@ -230,7 +230,7 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
                     }
 
                     @Override
-                    public void onError(int i, String str) {
+                    public void onFailure(int i, String str) {
                         if (!isDetached()) {
                             showEmptyState();
                             SwipeRefreshLayout swipeRefreshLayout = refreshLayout;

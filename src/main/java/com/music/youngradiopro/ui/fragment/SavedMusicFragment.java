@@ -54,7 +54,7 @@ import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
 import com.music.youngradiopro.core.store.MyDownloadStore;
 import com.music.youngradiopro.core.user.UserManager;
-import com.music.youngradiopro.core.download.DownloadEditPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
      */
     private List<String> youtobeIdList = new ArrayList<>(); // 已下的youtobeid
 
-    private DownloadEditPresenter downLoadEditPresenter;
+    private DownLoadEditPresenter downLoadEditPresenter;
     public static String CloudMusic_MUSICTYPE = "musicType";
     private String[] actions = {
             "CloudMusic_BatchOperation_audio",
@@ -101,7 +101,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         // regardless of it.
         sortStatus = (int) SpUtil.get(mActivity,"sortAudioStatus",101);
 
-        downLoadEditPresenter = new DownloadEditPresenter(mActivity, this);
+        downLoadEditPresenter = new DownLoadEditPresenter(mActivity, this);
         rcyv.setFocusableInTouchMode(false);
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -33,7 +33,7 @@ import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.TagAdapter;
-import com.music.youngradiopro.ui.adapter.OnItemClickListener;
+import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ReportUtil;
@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
  * buttons and back icon are looked up in the host activity's layout, not this fragment's view, so
  * that layout must contain them.
  */
-public class SearchContainerFragment extends BaseFragment implements TextView.OnEditorActionListener, TagAdapter.OnTagClickListener, ClearEditText.OnCancelClickListener, OnItemClickListener<GossipResponse.GossipBean.ResultsBean>, SearchHomeFragment.OnSearchListener {
+public class SearchContainerFragment extends BaseFragment implements TextView.OnEditorActionListener, TagAdapter.OnTagClickListener, ClearEditText.OnCancelClickListener, ItemClickListener<GossipResponse.GossipBean.ResultsBean>, SearchHomeFragment.OnSearchListener {
 
     SearchTabsFragment tabFragment;
     SearchHomeFragment newSearchFragment;
@@ -478,7 +478,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
     }
 
     @Override
-    public void onItemClick(int position, GossipResponse.GossipBean.ResultsBean resultsBean, View via) {
+    public void onItemClick2(int position, GossipResponse.GossipBean.ResultsBean resultsBean, View via) {
         // A missing result or key is ignored with no report and no search.
         if (resultsBean != null && resultsBean.getKey() != null) {
             ReportUtil.reportSearchEntrance("1", resultsBean.getKey());

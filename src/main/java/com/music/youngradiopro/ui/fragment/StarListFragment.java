@@ -196,7 +196,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     public void subscribeSpeedEvents() {
-        com.shapps.mintubeapp.utils.RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        com.shapps.mintubeapp.utils.RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof SpeedEvent) {
@@ -257,7 +257,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if (shouldReport) {
                     final long consume = System.currentTimeMillis() - start;
                     if (code == -2) {

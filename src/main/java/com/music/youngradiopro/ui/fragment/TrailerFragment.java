@@ -164,7 +164,7 @@ public class TrailerFragment extends BaseLazyFragment implements OnRefreshListen
             }
 
             @Override
-            public void onError(int status, String result) {
+            public void onFailure(int status, String result) {
                 if (logResult) {
                     long reqTime = System.currentTimeMillis() - startTime;
                     if (status == -2) {

@@ -1240,7 +1240,7 @@ public class YoutubeWebFragment extends BaseFragment {
                 ApiRequests.fetchPlaylist(!TextUtils.isEmpty(initData) ? initData : html, fragment.currentUrl,
                         new ApiCallback2() {
                             @Override
-                            public void onError(int code, String message) {
+                            public void onFailure(int code, String message) {
                                 if (fragment.retriesLeft == 0) {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override

@@ -125,7 +125,7 @@ public class AccountFragment extends Fragment {
             @Override
             public void onSuccess() {
                 if (callback != null) {
-                    callback.onPlay();
+                    callback.onDone();
                 }
             }
 
@@ -139,7 +139,7 @@ public class AccountFragment extends Fragment {
             @Override
             public void onSuccess() {
                 if (callback != null) {
-                    callback.onPlay();
+                    callback.onDone();
                 }
             }
 
@@ -236,7 +236,7 @@ public class AccountFragment extends Fragment {
         PrefsHelper.putStringNoContext(EventCodes.KEY_USER_INFO, userInfoJson2);
         // 通知回调更新UI
         if (callback != null) {
-            callback.onPlay();
+            callback.onDone();
         }
     }
 }

@@ -50,13 +50,13 @@ public class CodeEntryFragment extends Fragment {
         // 停止播放
         stopRow.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onStop();
+                callback.onClose();
             }
         });
         // 暂停按钮
         pauseButton.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onPause();
+                callback.onNext();
             }
         });
         // 添加输入监听器

@@ -23,9 +23,9 @@ public class LoadingDialog extends BottomSheetDialog {
         FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.R(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.Q(true);
-            behavior.M(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
+            behavior.setHideable(true);
             ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
             if (params != null) {
                 params.height = AppUiUtils.getScreenHeight(getContext());

@@ -132,10 +132,10 @@ public class SignInDialog extends BottomSheetDialog {
         FrameLayout sheet = findViewById(2131362409);
         if (sheet != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
-            behavior.R(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-            behavior.Q(true);
-            behavior.M(true);
+            behavior.setSkipCollapsed(true);
+            behavior.setHideable(true);
             ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = AppUiUtils.getScreenHeight(this.getContext());

@@ -271,10 +271,10 @@ public class StartupHelper {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
 
-        FirstPageFragment firstPage = new FirstPageFragment();
+        CodeEntryFragment firstPage = new CodeEntryFragment();
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(firstPage);
-        SecondPageFragment secondPage = new SecondPageFragment();
+        AccountFragment secondPage = new AccountFragment();
         fragments.add(secondPage);
 
         MessagePagerAdapter adapter = new MessagePagerAdapter(activity, fragments);

@@ -70,7 +70,7 @@ public class OptionsDialog extends Dialog {
                             2,
                             new PermissionManager.PermissionCallback() {
                                 @Override
-                                public void onResult(int reqCode) {
+                                public void onGranted(int reqCode) {
                                     if(!localOnly) {
                                         //先弹广告
                                         InterstitialAdManager2.getInstance().showInterstitial(mActivity, null);
@@ -101,7 +101,7 @@ public class OptionsDialog extends Dialog {
                             2,
                             new PermissionManager.PermissionCallback() {
                                 @Override
-                                public void onResult(int reqCode) {
+                                public void onGranted(int reqCode) {
                                     //先弹广告
                                     InterstitialAdManager2.getInstance().showInterstitial(mActivity, null);
                                     if(url != null){

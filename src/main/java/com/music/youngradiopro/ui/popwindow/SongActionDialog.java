@@ -171,7 +171,7 @@ public class SongActionDialog extends Dialog {
                         case 100:
                             PermissionManager.requestSinglePermission(activity, 2, new PermissionManager.PermissionCallback() {
                                 @Override
-                                public void onPermissionGranted(int requestCode) {
+                                public void onGranted(int requestCode) {
                                     if (currentSong != null) {
                                         PrefsHelper.putString2(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
                                         UIHelper.downloadFile(activity, currentSong.getYoutube_id(), currentSong.getSong_name(), callbackManager, mode, songKey);

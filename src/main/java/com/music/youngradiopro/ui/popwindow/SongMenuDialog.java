@@ -196,7 +196,7 @@ public class SongMenuDialog extends Dialog {
                     case 4:
                         PermissionManager.requestSinglePermission(activity, 2, new PermissionManager.PermissionCallback() {
                             @Override
-                            public void onPermissionGranted(int requestCode) {
+                            public void onGranted(int requestCode) {
                                 if (currentSong != null) {
                                     PrefsHelper.putString2(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
                                     playVideo(3);

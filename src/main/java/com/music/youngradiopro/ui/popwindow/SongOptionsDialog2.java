@@ -123,7 +123,7 @@ public class SongOptionsDialog2 extends Dialog {
                     case 3:
                         PermissionManager.requestSinglePermission(activity, 2, new PermissionManager.PermissionCallback() {
                             @Override
-                            public void onResult(int requestCode) {
+                            public void onGranted(int requestCode) {
                                 if (currentSong != null) {
                                     PrefsUtils.putString2(App.getInstance(), AppConstants.PENDING_DOWNLOAD_TAG, "");
                                     UIHelper.downloadFile(activity, currentSong.getYoutube_id(), currentSong.getSong_name(), null, sourceType, sourceTag);
@@ -135,7 +135,7 @@ public class SongOptionsDialog2 extends Dialog {
                     case 4:
                         PermissionManager.requestSinglePermission(activity, 2, new PermissionManager.PermissionCallback() {
                             @Override
-                            public void onResult(int requestCode) {
+                            public void onGranted(int requestCode) {
                                 if (currentSong != null) {
                                     PrefsUtils.putString2(App.getInstance(), AppConstants.PENDING_DOWNLOAD_TAG, "");
                                     playSong(3);

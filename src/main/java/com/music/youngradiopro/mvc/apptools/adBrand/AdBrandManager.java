@@ -123,7 +123,7 @@ public int maxItems = 10;
     private int pageCountA = 0;
 public String adPlacementId;
 public int initialValue = 0;
-    public AdConfigBean adConfig2;
+    public AdConfigBean levelPlayConfig;
 public long duration;
 public int rank;
     private boolean adWaiting = false;
@@ -142,6 +142,20 @@ public Set<String> keywordSet = new HashSet<>();
 public int count;
     public PromoAdBean promoAd;
     public List<String> linkUrls;
+    public List<String> links;
+    public String subType;
+    public String googlePlanId;
+    public String inviteKey;
+    public String webUrl;
+    public String brandId;
+    public boolean adEnabled;
+    public int parseMode;
+    public int playlistTabMode;
+    public int freeLimit;
+    public int adIntervalSeconds;
+    public long guideIntervalSeconds;
+    public String v7;
+    public String v30;
     public List<String> brandUrls;
     public List<String> promoLinks;
     public List<String> completedIds = new ArrayList<>();
@@ -663,6 +677,10 @@ public int count;
         return total - usedCount;
     }
 
+    public AdConfigBean getAdConfig() {
+        return adConfig;
+    }
+
     public boolean isPremium() {
         return isSubscribedFlag();
     }
@@ -802,6 +820,58 @@ public int count;
 
     public PriceBean.PriceData2 getPriceInfo() {
         return null;
+    }
+
+    public boolean isBrandEnabled() {
+        return brandEnabled;
+    }
+
+    public boolean isSubscribed() {
+        return isSubscribedFlag();
+    }
+
+    public boolean hasSubscription() {
+        return isSubscribedFlag();
+    }
+
+    public boolean isAdsDisabled() {
+        return isAdFree();
+    }
+
+    public boolean isAdReady() {
+        return adInterstitialReady;
+    }
+
+    public void markShown() {
+        shownFlag = true;
+    }
+
+    public void markAdShown() {
+        shownFlag = true;
+    }
+
+    public boolean isUpgradePromptDisabled() {
+        return false;
+    }
+
+    public boolean isHistoryEnabled() {
+        return false;
+    }
+
+    public boolean isBannerEnabled() {
+        return !isAdFree();
+    }
+
+    public boolean isTestDevice() {
+        return false;
+    }
+
+    public void setV7(String v7) {
+        this.v7 = v7;
+    }
+
+    public void setV30(String v30) {
+        this.v30 = v30;
     }
 
 }

@@ -170,6 +170,26 @@ public class InterstitialAdManager2 {
         return showWithInterval(context, playlistParams, true);
     }
 
+    public boolean showAd(Context context, PlaylistParams playlistParams) {
+        return show(context, playlistParams);
+    }
+
+    public boolean showInterstitial(Context context, PlaylistParams playlistParams) {
+        return show(context, playlistParams);
+    }
+
+    public boolean tryShow(Context context, PlaylistParams playlistParams) {
+        return show(context, playlistParams);
+    }
+
+    public boolean tryShowInterstitial(Context context, PlaylistParams param, boolean checkInterval) {
+        return showWithInterval(context, param, checkInterval);
+    }
+
+    public void load(Activity activity) {
+        loadInterstitial(activity);
+    }
+
     public boolean showWithInterval(Context context, PlaylistParams param, boolean checkInterval) {
         final int showType;
 

@@ -34,6 +34,7 @@ import com.music.youngradiopro.data.event.RefreshEvent2;
 import com.music.youngradiopro.data.event.SelectionEvent;
 import com.music.youngradiopro.data.event.ShuffleEvent;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.CommonValues;
@@ -139,18 +140,18 @@ public class SubscriptionBilling implements SubscriptionActions {
                                                     subscription_flag = data2.getValue() == 1 ? "1" : "2";
 
                                                     // 存储参数
-                                                    AdBrandManager.getInstance().setPid(data2.getPid());
-                                                    AdBrandManager.getInstance().setActive(data2.getValue() == 1);
-                                                    AdBrandManager.getInstance().setTypeCode(data2.getT1());
-                                                    AdBrandManager.getInstance().setF2Value(data2.getF2());
+                                                    AdBrandTool.getInstance().setDeviceSubPid(data2.getPid());
+                                                    AdBrandTool.getInstance().setDeviceSubscribedType(data2.getValue() == 1);
+                                                    AdBrandTool.getInstance().setVipFrom(data2.getT1());
+                                                    AdBrandTool.getInstance().setGuideDiscount(data2.getF2());
 
                                                     if (data2.getV30() == 1) {
                                                         EventBus.getDefault().post(Constants.eventSubscribed);
                                                     } else {
                                                         EventBus.getDefault().post(Constants.eventNotSubscribed);
                                                     }
-                                                    AdBrandManager.getInstance().setV7Value(data2.getV7());
-                                                    AdBrandManager.getInstance().setV30Value(String.valueOf(data2.getV30()));
+                                                    AdBrandManager.getInstance().setV7(data2.getV7());
+                                                    AdBrandManager.getInstance().setV30(String.valueOf(data2.getV30()));
                                                 }
 
                                                 IphoBean.Data data = iphobean.getData().get(0);
@@ -731,9 +732,9 @@ public class SubscriptionBilling implements SubscriptionActions {
                 subscription_flag = iphobean.getData2().getValue() == 1 ? "1" : "2";
 
                 // 存储参数
-                AdBrandManager.getInstance().setPid(iphobean.getData2().getPid());
-                AdBrandManager.getInstance().setActive(iphobean.getData2().getValue() == 1);
-                AdBrandManager.getInstance().setTypeCode(iphobean.getData2().getT1());
+                AdBrandTool.getInstance().setDeviceSubPid(iphobean.getData2().getPid());
+                AdBrandTool.getInstance().setDeviceSubscribedType(iphobean.getData2().getValue() == 1);
+                AdBrandTool.getInstance().setVipFrom(iphobean.getData2().getT1());
             }
 
             //登出

@@ -28,6 +28,7 @@ import com.music.youngradiopro.data.event.RepeatEvent;
 import com.music.youngradiopro.data.event.SelectionEvent;
 import com.music.youngradiopro.data.event.RefreshEvent2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
@@ -89,7 +90,7 @@ public class SubscriptionManager implements SubscriptionActions {
               JsonUtils.listToJson(list),
               new ApiCallback2() {
                  @Override
-                 public void onResponse(int responseCode, String responseBody) {
+                 public void onSuccess(int responseCode, String responseBody) {
                     IphoBean iphoBean = JsonUtils.fromJson2(responseBody, IphoBean.class);
                     if (iphoBean != null) {
                        applyAccountInfo(iphoBean, 0);
@@ -97,7 +98,7 @@ public class SubscriptionManager implements SubscriptionActions {
                  }
 
                  @Override
-                 public void onError(int errorCode, String errorMessage) {
+                 public void onFailure(int errorCode, String errorMessage) {
                  }
               });
       List<Purchase> list1 = new ArrayList<>();
@@ -195,9 +196,9 @@ public class SubscriptionManager implements SubscriptionActions {
          } else {
             value4 = "";
          }
-         AdBrandManager.getInstance().setPid(iphoBean.getData2().getPid());
-         AdBrandManager.getInstance().setBrandActive(iphoBean.getData2().getValue() == 1);
-         AdBrandManager.getInstance().setT1(iphoBean.getData2().getT1());
+         AdBrandTool.getInstance().setDeviceSubPid(iphoBean.getData2().getPid());
+         AdBrandTool.getInstance().setDeviceSubscribedType(iphoBean.getData2().getValue() == 1);
+         AdBrandTool.getInstance().setVipFrom(iphoBean.getData2().getT1());
       }
 
       if (currentData != null) {
@@ -361,14 +362,14 @@ public class SubscriptionManager implements SubscriptionActions {
 
       ApiRequests.postSevenStrings(userInfo.uid, accessToken, "", "", "", purchaseToken, t1, new ApiCallback2() {
          @Override
-         public void onError(int code, String message) {
+         public void onFailure(int code, String message) {
             if (callback != null) {
                callback.onFail();
             }
          }
 
          @Override
-         public void onResponse(int code, String responseBody) {
+         public void onSuccess(int code, String responseBody) {
             IphoBean iphoBean = JsonUtils.fromJson2(responseBody, IphoBean.class);
             if (iphoBean != null) {
                String pid = "";
@@ -388,10 +389,10 @@ public class SubscriptionManager implements SubscriptionActions {
                      innValue = "";
                   }
 
-                  AdBrandManager.getInstance().setPid(iphoBean.getData2().getPid());
-                  AdBrandManager.getInstance().setBrandActive(iphoBean.getData2().getValue() == 1);
-                  AdBrandManager.getInstance().setT1(iphoBean.getData2().getT1());
-                  AdBrandManager.getInstance().setF2(iphoBean.getData2().getF2());
+                  AdBrandTool.getInstance().setDeviceSubPid(iphoBean.getData2().getPid());
+                  AdBrandTool.getInstance().setDeviceSubscribedType(iphoBean.getData2().getValue() == 1);
+                  AdBrandTool.getInstance().setVipFrom(iphoBean.getData2().getT1());
+                  AdBrandTool.getInstance().setGuideDiscount(iphoBean.getData2().getF2());
 
                   if (iphoBean.getData2().getV30() == 1) {
                      AppEventBus.getInstance().post(AppConstants.EVENT_V30_ON);
@@ -562,7 +563,7 @@ public class SubscriptionManager implements SubscriptionActions {
 
                            ApiRequests.postSevenStrings(SyncHelper.getUserInfo().uid, accessToken, "", "", "", "", t1, new ApiCallback2() {
                               @Override
-                              public void onResponse(int code, String responseBody) {
+                              public void onSuccess(int code, String responseBody) {
                                  IphoBean iphoBean = JsonUtils.fromJson2(responseBody, IphoBean.class);
                                  if (iphoBean != null) {
                                     String pid = "";
@@ -582,10 +583,10 @@ public class SubscriptionManager implements SubscriptionActions {
                                           innVal = "";
                                        }
 
-                                       AdBrandManager.getInstance().setPid(iphoBean.getData2().getPid());
-                                       AdBrandManager.getInstance().setBrandActive(iphoBean.getData2().getValue() == 1);
-                                       AdBrandManager.getInstance().setT1(iphoBean.getData2().getT1());
-                                       AdBrandManager.getInstance().setF2(iphoBean.getData2().getF2());
+                                       AdBrandTool.getInstance().setDeviceSubPid(iphoBean.getData2().getPid());
+                                       AdBrandTool.getInstance().setDeviceSubscribedType(iphoBean.getData2().getValue() == 1);
+                                       AdBrandTool.getInstance().setVipFrom(iphoBean.getData2().getT1());
+                                       AdBrandTool.getInstance().setGuideDiscount(iphoBean.getData2().getF2());
 
                                        if (iphoBean.getData2().getV30() == 1) {
                                           AppEventBus.getInstance().post(AppConstants.EVENT_V30_ON);
@@ -720,7 +721,7 @@ public class SubscriptionManager implements SubscriptionActions {
                               }
 
                               @Override
-                              public void onError(int code, String message) {
+                              public void onFailure(int code, String message) {
                                  if (callback != null) {
                                     callback.onFailure(message);
                                  }
@@ -909,14 +910,14 @@ public class SubscriptionManager implements SubscriptionActions {
          String t1 = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
          ApiRequests.postTwoStringsF(SyncHelper.getUserInfo().uid, t1, new ApiCallback2() {
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                if (callback != null) {
                   callback.onFail();
                }
             }
 
             @Override
-            public void onResponse(int code, String responseBody) {
+            public void onSuccess(int code, String responseBody) {
                IphoBean iphoBean = (IphoBean) JsonUtils.fromJson2(responseBody, IphoBean.class);
                if (iphoBean != null) {
                   SubscriptionManager.applyAccountInfo(iphoBean, 1);

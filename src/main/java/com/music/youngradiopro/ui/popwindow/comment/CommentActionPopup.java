@@ -109,12 +109,12 @@ public class CommentActionPopup extends BasePopupWindow {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getPopupHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getWidth() {
+    protected int getPopupWidth() {
         if (activity.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
             // The division happens first. A display width of 2340 gives 468 * 2 = 936.

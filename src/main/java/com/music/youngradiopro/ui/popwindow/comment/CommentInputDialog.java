@@ -32,7 +32,7 @@ import com.music.youngradiopro.data.bean.comment.EmojiBean;
 import com.music.youngradiopro.localplayer.utils.ImageUtils;
 import com.music.youngradiopro.ui.activity.CommentActivity;
 import com.music.youngradiopro.ui.activity.CommentDetailActivity;
-import com.music.youngradiopro.ui.adapter.EmojiAdapter;
+import com.music.youngradiopro.ui.adapter.IconAdapter;
 import com.music.youngradiopro.ui.widget.TextLengthFilter;
 import com.music.youngradiopro.ui.widget.EmojiEditText;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -59,7 +59,7 @@ public class CommentInputDialog extends DialogFragment {
     private String hintText, initialText;
 
     private DismissCallback dismissCallback;
-    EmojiAdapter primaryAdapter, secondaryAdapter;
+    IconAdapter primaryAdapter, secondaryAdapter;
 
     private Handler handler = new Handler();
 
@@ -151,7 +151,7 @@ public class CommentInputDialog extends DialogFragment {
             editText.setFilters(new InputFilter[]{keywordFilter});
             dialog.setContentView(contentView);
 
-            primaryAdapter = new EmojiAdapter(getActivity(), buildPrimaryList(), 0);
+            primaryAdapter = new IconAdapter(getActivity(), buildPrimaryList(), 0);
 
 
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -162,7 +162,7 @@ public class CommentInputDialog extends DialogFragment {
 
             primaryRecycler.setAdapter(primaryAdapter);
 
-            primaryAdapter.setListener(new EmojiAdapter.OnItemClickListener() {
+            primaryAdapter.setListener(new IconAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(EmojiBean item, int position) {
                     // Emoji insertion is only allowed while the text is at most 795 characters
@@ -182,11 +182,11 @@ public class CommentInputDialog extends DialogFragment {
             });
 
             // The secondary grid always uses 8 columns in both orientations.
-            secondaryAdapter = new EmojiAdapter(getActivity(), buildSecondaryList(), 1);
+            secondaryAdapter = new IconAdapter(getActivity(), buildSecondaryList(), 1);
             secondaryRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 8));
             secondaryRecycler.setAdapter(secondaryAdapter);
 
-            secondaryAdapter.setListener(new EmojiAdapter.OnItemClickListener() {
+            secondaryAdapter.setListener(new IconAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(EmojiBean item, int position) {
                     if (editText.getText() != null && editText.getText().length() > 795) return;

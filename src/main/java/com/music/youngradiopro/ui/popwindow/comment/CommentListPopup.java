@@ -148,7 +148,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                 replyText,
                 new CommentInputDialog.CommentListener() {
                     @Override
-                    public void onTextChanged2(String text) {
+                    public void onContentChanged(String text) {
                         replyText = text;
                     }
                     @Override
@@ -236,7 +236,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
     }
 
     @Override
-    protected int getHeight() {
+    protected int getPopupHeight() {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
@@ -245,7 +245,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
     }
 
     @Override
-    protected int getWidth() {
+    protected int getPopupWidth() {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             int i = DimenUtils.getDisplayWidth(activity);
             int i2 = i / 5;

@@ -289,7 +289,7 @@ public class CommentReportPopup extends BasePopupWindow {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getPopupHeight() {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the side panel takes the full height. In portrait it wraps its content
             // at the bottom.
@@ -300,7 +300,7 @@ public class CommentReportPopup extends BasePopupWindow {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getPopupWidth() {
         if (activity.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
             return DimenUtils.getDisplayWidth(activity) / 5 * 2;

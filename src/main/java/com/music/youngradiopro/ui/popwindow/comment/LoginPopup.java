@@ -298,7 +298,7 @@ public class LoginPopup extends BasePopupWindow {
     }
 
     @Override
-    protected int getHeight() {
+    protected int getPopupHeight() {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
@@ -307,7 +307,7 @@ public class LoginPopup extends BasePopupWindow {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getPopupWidth() {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             int i = DimenUtils.getDisplayWidth(activity);
             int i2 = i / 5;

@@ -5,7 +5,6 @@ import com.grack.nanojson.JsonObject;
 import java.util.function.Predicate;
 
 public final class ChannelInfoPredicate implements Predicate {
-
     @Override
     public final boolean test(Object obj) {
         // The cast is unchecked, so non-null input that isn't a JsonObject throws

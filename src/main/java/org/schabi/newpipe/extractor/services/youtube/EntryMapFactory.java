@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube;
 
-import com.mbridge.msdk.config.component.common.express.g;
-
 import java.util.AbstractMap;
 import java.util.Map;
 
@@ -9,6 +7,6 @@ public final class EntryMapFactory {
 
     public static Map mapOf(Object key1, Object value1, Object key2, Object value2) {
         // Two SimpleEntry objects in argument order, the key1 entry first, form the array.
-        return g.a(new Map.Entry[]{new AbstractMap.SimpleEntry(key1, value1), new AbstractMap.SimpleEntry(key2, value2)});
+        return Map.ofEntries(new AbstractMap.SimpleEntry(key1, value1), new AbstractMap.SimpleEntry(key2, value2));
     }
 }

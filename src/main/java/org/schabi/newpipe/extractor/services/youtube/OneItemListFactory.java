@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube;
 
-import io.bidmachine.l4_2;
-
 import java.util.List;
 
 public final class OneItemListFactory {
@@ -10,6 +8,6 @@ public final class OneItemListFactory {
      * Wraps the one argument in a single-slot array and returns a raw List.
      */
     public static List listOf(Object element) {
-        return l4_2.a(new Object[]{element});
+        return List.of(element);
     }
 }

@@ -8,6 +8,6 @@ public final class QuadSetFactory {
      * Packs the four arguments into one array in call order before passing it on.
      */
     public static Set setOf(Object element1, Object element2, Object element3, Object element4) {
-        return com.mbridge.msdk.config.component.common.express.node.l_2.a(new Object[]{element1, element2, element3, element4});
+        return Set.of(element1, element2, element3, element4);
     }
 }

@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube;
 
-import com.mbridge.msdk.config.component.common.express.g;
-
 import java.util.AbstractMap;
 import java.util.Map;
 
@@ -9,6 +7,6 @@ public final class SingleEntryMapFactory {
 
     public static Map mapOf(Object key, Object value) {
         // Builds a one-entry array from key and value, passing both on unchanged.
-        return g.a(new Map.Entry[]{new AbstractMap.SimpleEntry(key, value)});
+        return Map.ofEntries(new AbstractMap.SimpleEntry(key, value));
     }
 }

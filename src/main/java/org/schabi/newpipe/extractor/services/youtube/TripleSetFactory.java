@@ -6,6 +6,6 @@ public final class TripleSetFactory {
 
     public static Set setOf(Object element1, Object element2, Object element3) {
         // Packs the three arguments into one array in call order before passing it on.
-        return com.mbridge.msdk.config.component.common.express.node.l_2.a(new Object[]{element1, element2, element3});
+        return Set.of(element1, element2, element3);
     }
 }

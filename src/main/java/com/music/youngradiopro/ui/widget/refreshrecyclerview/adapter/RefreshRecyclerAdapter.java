@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * A list adapter with an optional header row (view type 0) in front of the data rows; subclasses
- * build and bind the data rows, getting each row's position in the data list.
+ * build and bind the data rows, getting each row's position in the data list; a set item listener gets
+ * taps on data rows.
  */
 public abstract class RefreshRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_HEADER = 0;
@@ -18,6 +19,7 @@ public abstract class RefreshRecyclerAdapter<T> extends RecyclerView.Adapter<Rec
 
     private final List<T> mDatas = new ArrayList<>();
     private View mHeaderView;
+    private OnItemClickListener<T> mListener;
 
     public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);
 
@@ -26,6 +28,10 @@ public abstract class RefreshRecyclerAdapter<T> extends RecyclerView.Adapter<Rec
     public void addHeaderView(View headerView) {
         mHeaderView = headerView;
         notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        mListener = listener;
     }
 
     public View getHeader() {
@@ -61,13 +67,26 @@ public abstract class RefreshRecyclerAdapter<T> extends RecyclerView.Adapter<Rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mHeaderView != null && position == 0) return;
-        int realPosition = mHeaderView == null ? position : position - 1;
-        onBind(holder, realPosition, mDatas.get(realPosition));
+        final int realPosition = mHeaderView == null ? position : position - 1;
+        final T data = mDatas.get(realPosition);
+        onBind(holder, realPosition, data);
+        if (mListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mListener.onItemClick(realPosition, data);
+                }
+            });
+        }
     }
 
     @Override
     public int getItemCount() {
         return mHeaderView == null ? mDatas.size() : mDatas.size() + 1;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemClick(int position, T data);
     }
 
     public static class BaseViewHolder2 extends RecyclerView.ViewHolder {

@@ -2,26 +2,12 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
  * Stateless predicate decided wholly by YoutubeChannelExtractor.a.
  */
 public final class ChannelJsonPredicate implements Predicate {
-    public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
-    }
-
-    public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
-    }
-
-    public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
-    }
-
     @Override
     public final boolean test(Object obj) {
         // Only JsonObject or null arguments get past the cast. Anything else throws

@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -22,10 +20,5 @@ public final class ChannelListConsumer implements Consumer {
     public final void accept(Object obj) {
         // Each accepted value must be a String or null. Anything else throws ClassCastException.
         YoutubeChannelExtractor.d(this.extractor, this.list, (String) obj);
-    }
-
-    @Override // java.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 }

@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -25,10 +23,5 @@ public final class ChannelNameConsumer implements Consumer {
         // The captured text goes before the accepted value. Both are Strings, so a swap would
         // still compile.
         YoutubeChannelExtractor.i(this.extractor, this.list, this.text, (String) obj);
-    }
-
-    @Override // java.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 }

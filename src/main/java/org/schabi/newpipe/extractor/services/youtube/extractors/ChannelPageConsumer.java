@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -33,10 +31,5 @@ public final class ChannelPageConsumer implements Consumer {
         // The order is fixed: extractor, list, the three strings in field order, item consumer,
         // then the item. A swap of the three strings would still compile because all are Strings.
         YoutubeChannelExtractor.c(this.extractor, this.list, this.firstValue, this.secondValue, this.thirdValue, this.itemConsumer, (JsonObject) obj);
-    }
-
-    @Override // java.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 }

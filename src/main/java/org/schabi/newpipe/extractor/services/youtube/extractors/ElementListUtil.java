@@ -1,13 +1,11 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import io.bidmachine.l4_2;
-
 import java.util.List;
 
 public final class ElementListUtil {
     // Wraps the single value in a list.
     public static List asList(Object obj) {
         // Exactly one slot. A null argument is passed on, not filtered out.
-        return l4_2.a(new Object[]{obj});
+        return List.of(obj);
     }
 }

@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonArray;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 public final class JsonArrayCastFunction implements Function {
@@ -11,16 +9,6 @@ public final class JsonArrayCastFunction implements Function {
 
     public JsonArrayCastFunction(Class type) {
         this.type = type;
-    }
-
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
-    @Override
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
     }
 
     @Override

@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -14,16 +12,6 @@ public final class LockupExtractorFunction implements Function {
 
     public LockupExtractorFunction(YoutubeStreamInfoItemLockupExtractor extractor) {
         this.extractor = extractor;
-    }
-
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
-    @Override
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import io.bidmachine.l4_2;
-
 import java.util.List;
 
 public final class ObjectListUtil {
     // Wraps the single value in a list.
     public static List asList(Object obj) {
         // A new array is created on every call and has exactly one slot.
-        return l4_2.a(new Object[]{obj});
+        return List.of(obj);
     }
 }

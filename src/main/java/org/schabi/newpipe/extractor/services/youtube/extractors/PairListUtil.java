@@ -1,13 +1,11 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import io.bidmachine.l4_2;
-
 import java.util.List;
 
 public final class PairListUtil {
     // Wraps the two values in a list.
     public static List asList(Object obj, Object obj2) {
         // Argument order is kept, with obj placed before obj2 in the array.
-        return l4_2.a(new Object[]{obj, obj2});
+        return List.of(obj, obj2);
     }
 }

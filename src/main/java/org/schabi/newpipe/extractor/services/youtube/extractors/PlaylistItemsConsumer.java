@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import org.schabi.newpipe.extractor.localization.TimeAgoParser;
@@ -27,10 +25,5 @@ public final class PlaylistItemsConsumer implements Consumer {
         // Both fields are shared by reference for every accepted item. A non-JsonObject item
         // throws ClassCastException.
         YoutubePlaylistExtractor.d(this.collector, this.timeAgoParser, (JsonObject) obj);
-    }
-
-    @Override // java.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 }

@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -15,18 +13,6 @@ public final class StreamPropertyPredicate implements Predicate {
 
     public StreamPropertyPredicate(String property) {
         this.property = property;
-    }
-
-    public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
-    }
-
-    public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
-    }
-
-    public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
     }
 
     @Override

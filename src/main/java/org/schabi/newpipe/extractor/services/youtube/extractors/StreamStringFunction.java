@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -15,16 +13,6 @@ public final class StreamStringFunction implements Function {
 
     public StreamStringFunction(String value) {
         this.value = value;
-    }
-
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
-    @Override
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
     }
 
     @Override

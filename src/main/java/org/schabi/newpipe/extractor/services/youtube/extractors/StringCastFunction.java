@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 public final class StringCastFunction implements Function {
@@ -9,16 +7,6 @@ public final class StringCastFunction implements Function {
 
     public StringCastFunction(Class type) {
         this.type = type;
-    }
-
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
-    @Override
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
     }
 
     @Override

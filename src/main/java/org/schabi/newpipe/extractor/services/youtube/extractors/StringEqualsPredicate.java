@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 public final class StringEqualsPredicate implements Predicate {
@@ -9,18 +7,6 @@ public final class StringEqualsPredicate implements Predicate {
 
     public StringEqualsPredicate(String expected) {
         this.expected = expected;
-    }
-
-    public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
-    }
-
-    public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
-    }
-
-    public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
     }
 
     @Override

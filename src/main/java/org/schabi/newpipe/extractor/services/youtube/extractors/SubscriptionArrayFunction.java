@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -13,16 +11,6 @@ public final class SubscriptionArrayFunction implements Function {
 
     public SubscriptionArrayFunction(YoutubeSubscriptionExtractor extractor) {
         this.extractor = extractor;
-    }
-
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
-    @Override
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
     }
 
     @Override

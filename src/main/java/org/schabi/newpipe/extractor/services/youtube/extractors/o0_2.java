@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 import org.schabi.newpipe.extractor.utils.ImageSuffix;
@@ -17,11 +15,6 @@ public final class o0_2 implements Function {
         this.b = baseUrl;
     }
 
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
     /**
      * Input that is not an ImageSuffix throws ClassCastException. A null passes the cast as it is.
      */
@@ -30,7 +23,4 @@ public final class o0_2 implements Function {
         return YoutubeMixPlaylistExtractor.c(this.b, (ImageSuffix) imageSuffix);
     }
 
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
-    }
 }

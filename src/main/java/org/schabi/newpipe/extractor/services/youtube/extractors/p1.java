@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.Locale;
 import java.util.function.Consumer;
 
@@ -25,7 +23,4 @@ public final class p1 implements Consumer {
         this.b.setAudioLocale((Locale) audioLocale);
     }
 
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
-    }
 }

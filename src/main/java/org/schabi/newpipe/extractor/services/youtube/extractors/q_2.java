@@ -1,8 +1,6 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import java.util.Optional;
-import java.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
 import java.util.function.Function;
@@ -12,10 +10,6 @@ import java.util.function.Function;
  * ClassCastException.
  */
 public final class q_2 implements BinaryOperator {
-    public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
-    }
-
     @Override // java.util.function.BiFunction
     public final Object apply(Object lhs, Object rhs) {
         return YoutubeChannelTabExtractor.e((Optional) lhs, (Optional) rhs);

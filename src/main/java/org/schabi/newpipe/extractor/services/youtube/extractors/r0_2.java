@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import org.schabi.newpipe.extractor.stream.StreamInfoItemsCollector;
@@ -25,7 +23,4 @@ public final class r0_2 implements Consumer {
         this.b.commit((YoutubeStreamInfoItemExtractor) youtubeStreamInfoItemExtractor);
     }
 
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
-    }
 }

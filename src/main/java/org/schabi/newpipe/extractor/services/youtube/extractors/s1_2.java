@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 import org.schabi.newpipe.extractor.localization.TimeAgoParser;
@@ -19,11 +17,6 @@ public final class s1_2 implements Function {
         this.b = timeAgoParser;
     }
 
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
     /**
      * Input that is not a JsonObject throws ClassCastException.
      */
@@ -32,7 +25,4 @@ public final class s1_2 implements Function {
         return YoutubeStreamExtractor.k(this.b, (JsonObject) json);
     }
 
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
-    }
 }

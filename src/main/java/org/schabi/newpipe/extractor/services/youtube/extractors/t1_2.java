@@ -1,8 +1,6 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import java.util.Objects;
-import java.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 import org.schabi.newpipe.extractor.InfoItemExtractor;
@@ -11,17 +9,6 @@ import org.schabi.newpipe.extractor.InfoItemExtractor;
  * Keeps only non-null items. A null returns false instead of throwing.
  */
 public final class t1_2 implements Predicate {
-    public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
-    }
-
-    public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
-    }
-
-    public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
-    }
 
     /**
      * A non-null value that is not an InfoItemExtractor throws ClassCastException before the null

@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -11,18 +9,6 @@ import java.util.function.Predicate;
  * JsonObject throws ClassCastException.
  */
 public final class t2_2 implements Predicate {
-    public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
-    }
-
-    public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
-    }
-
-    public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
-    }
-
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         return YoutubeStreamInfoItemLockupExtractor.d((JsonObject) obj);

@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import org.schabi.newpipe.extractor.MultiInfoItemsCollector;
@@ -29,7 +27,4 @@ public final class u0_2 implements Consumer {
         YoutubeMusicSearchExtractor.f(this.b, this.c, (JsonObject) videoRenderer);
     }
 
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
-    }
 }

@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import org.schabi.newpipe.extractor.InfoItemExtractor;
@@ -26,7 +24,4 @@ public final class u1_2 implements Consumer {
         this.b.commit((InfoItemExtractor) streamInfoItemExtractor);
     }
 
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
-    }
 }

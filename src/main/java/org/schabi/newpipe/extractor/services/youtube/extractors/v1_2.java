@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -17,11 +15,6 @@ public final class v1_2 implements Function {
         this.c = flag;
     }
 
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
     /**
      * Input that is not an ItagInfo throws ClassCastException.
      */
@@ -30,7 +23,4 @@ public final class v1_2 implements Function {
         return YoutubeStreamExtractor.u(this.b, this.c, (ItagInfo) itagInfo);
     }
 
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
-    }
 }

@@ -2,8 +2,6 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import com.grack.nanojson.JsonObject;
 
-import java.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -17,11 +15,6 @@ public final class w2_2 implements Function {
         this.b = i;
     }
 
-    @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
     /**
      * Input that is not a JsonObject throws ClassCastException.
      */
@@ -30,7 +23,4 @@ public final class w2_2 implements Function {
         return YoutubeStreamInfoItemLockupExtractor.b(this.b, (JsonObject) json);
     }
 
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
-    }
 }

@@ -1,7 +1,5 @@
 package org.schabi.newpipe.extractor.services.youtube.extractors;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -23,7 +21,4 @@ public final class x1_2 implements Consumer {
         YoutubeStreamExtractor.o(this.b, (Stream) stream);
     }
 
-    public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
-    }
 }

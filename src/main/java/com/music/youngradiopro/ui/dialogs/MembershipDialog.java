@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class ConfirmDialog4 extends BaseDialog {
+public class MembershipDialog extends BaseDialog {
 
     private DialogListener listener;
     TextView titleView, messageView, okButton, cancelButton;
-    public ConfirmDialog4(Context context) {
+    public MembershipDialog(Context context) {
         super(context, R.style.NoBackGroundDialog);
     }
 
-    public ConfirmDialog4(Context context,DialogListener listener) {
+    public MembershipDialog(Context context,DialogListener listener) {
         super(context, R.style.NoBackGroundDialog);
         this.listener = listener;
     }

@@ -1,0 +1,4 @@
+package com.music.youngradiopro.ui.dialogs;
+
+public class PromoAppBean extends AppInfoBean {
+}
