@@ -1,5 +1,10 @@
-// Stand-in for Connect SDK's ConnectableDevice (Connect SDK is not served): a device found on the network.
+// A plain stand-in for Connect SDK (DLNA / smart-TV casting, not served): no TV can be reached from here, so discovery finds no device and no device offers a capability.
 package com.connectsdk.device;
+
+import com.connectsdk.service.capability.MediaControl;
+
+import java.util.ArrayList;
+import java.util.Collection;
 
 public class ConnectableDevice {
     private String id;
@@ -8,21 +13,55 @@ public class ConnectableDevice {
     private String modelName;
     private String serviceId;
 
-    public ConnectableDevice(String id, String ipAddress, String friendlyName, String modelName, String serviceId) {
-        this.id = id;
-        this.ipAddress = ipAddress;
-        this.friendlyName = friendlyName;
-        this.modelName = modelName;
-        this.serviceId = serviceId;
+    public String getId() {
+        return id;
     }
 
-    public String getId() { return id; }
+    public void setId(String id) {
+        this.id = id;
+    }
 
-    public String getIpAddress() { return ipAddress; }
+    public String getIpAddress() {
+        return ipAddress;
+    }
 
-    public String getFriendlyName() { return friendlyName; }
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
 
-    public String getModelName() { return modelName; }
+    public String getFriendlyName() {
+        return friendlyName;
+    }
 
-    public String getServiceId() { return serviceId; }
+    public void setFriendlyName(String friendlyName) {
+        this.friendlyName = friendlyName;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public String getConnectedServiceNames() {
+        return "";
+    }
+
+    public Collection<Object> getServices() {
+        return new ArrayList<>();
+    }
+
+    /** No service is connected, so no capability is offered. */
+    public <T> T getCapability(Class<T> capability) {
+        return null;
+    }
+
+    public MediaControl getMediaControl() {
+        return null;
+    }
+
+    public void disconnect() {
+    }
 }

@@ -81,7 +81,7 @@ public class SongApi {
     public static boolean autoPlay=true;;
     static {
         subscriptions=new CompositeSubscription();
-        subscriptions.add(EventBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        subscriptions.add(EventBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if(event instanceof MusicPlayer){
@@ -149,7 +149,7 @@ public class SongApi {
                     }
                 }
             }
-        }).H4(EventBus.defaultSubscriber()));
+        }).subscribe(EventBus.defaultSubscriber()));
     }
 
     public static void searchSongs(String query ,int page,String tags, String duration,String upload_time ,String video_type ,String sort ,ListenerCallback<SongListBean> listener){
@@ -204,7 +204,7 @@ public class SongApi {
     public static void getUserByDevice(ListenerCallback<DeviceUserBean> listener){
         String token=(String)PrefsStore.getPref(App.getInstance().getApplicationContext(), Constants.TOKEN,"");
         long startTimestamp_three = System.currentTimeMillis();
-        Call<DeviceUserBean> call=ApiClient.getInstance().getUserByDevice(DeviceInfo3.getDeviceId(),token,ApiHelper.buildCommonParams());
+        Call<DeviceUserBean> call=ApiClient.getInstance().getUserByDevice(DeviceInfo3.getDeviceId(App.getAppContext()),token,ApiHelper.buildCommonParams());
         listener.setListener(new ListenerCallback.TimeListener() {
             @Override
             public void onTime(long time) {

@@ -13,7 +13,7 @@ import com.music.youngradiopro.data.bean.PlayHistoryBean;
 import com.music.youngradiopro.data.bean.PushUpdateBean;
 import com.music.youngradiopro.data.bean.LocalVideoBean;
 import com.music.youngradiopro.data.bean.DownloadedVideoBean;
-import com.music.youngradiopro.data.bean.PushBean;
+import com.music.youngradiopro.data.bean.BannerBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdConfig;
 import com.music.youngradiopro.mvc.apptools.sub.ResultCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
@@ -122,13 +122,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                             "", ""
                                     )
                             );
-                            PushBean pushBean = new PushBean();
+                            BannerBean pushBean = new BannerBean();
                             pushBean.setFb_Id("" + pushBean.hashCode());
                             pushBean.setMname(moviename);
                             pushBean.setUrl(url);
                             pushBean.setCtype(ctype);
                             pushBean.setFlag(FlagConstants.CATEGORY);
-                            NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, title);
+                            NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, title);
                         }
                     }
                 });
@@ -146,13 +146,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                             "", ""
                                     )
                             );
-                            PushBean pushBean = new PushBean();
+                            BannerBean pushBean = new BannerBean();
                             pushBean.setFb_Id("" + pushBean.hashCode());
                             pushBean.setMname(moviename);
                             pushBean.setUrl(url);
                             pushBean.setCtype(ctype);
                             pushBean.setFlag(FlagConstants.CATEGORY);
-                            NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, title);
+                            NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, title);
                         }
                     }
                 });
@@ -167,13 +167,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             "", ""
                     )
             );
-            PushBean pushBean = new PushBean();
+            BannerBean pushBean = new BannerBean();
             pushBean.setFb_Id("" + pushBean.hashCode());
             pushBean.setMname(moviename);
             pushBean.setUrl(url);
             pushBean.setCtype(ctype);
             pushBean.setFlag(FlagConstants.CATEGORY);
-            NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, title);
+            NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, title);
         }
 
     }
@@ -229,7 +229,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         );
 
 
-        PushBean pushBean = new PushBean();
+        BannerBean pushBean = new BannerBean();
         pushBean.setPush_title(pushTitle);
         pushBean.setCtype("16");
         pushBean.setText(text);
@@ -239,7 +239,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         pushBean.setMid(movieId);
         pushBean.setFlag(FlagConstants.TEXT);
         pushBean.setUrl(UrlBuilder.build(moduleId, movieId, ttitle, "9"));
-        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushBean.getPush_title());
+        NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushBean.getPush_title());
 
     }
 
@@ -287,7 +287,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 );
 
 
-                PushBean pushBean = new PushBean();
+                BannerBean pushBean = new BannerBean();
                 pushBean.setFb_Id("" + pushBean.hashCode());
                 pushBean.setmGtitle1(gtitle1);
                 pushBean.setmGtitle2(gtitle2);
@@ -325,7 +325,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     PrefsUtil.putString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, intenalSource);
                     String[] items = intenalSource.split("@@");
                     if (!TextUtils.isEmpty(items[0])) {
-                        PushBean pushBean = new PushBean();
+                        BannerBean pushBean = new BannerBean();
                         pushBean.setCtype("1");
                         pushBean.setMid(items[0]);
                         pushBean.setFb_Id(items[0]);
@@ -333,15 +333,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         pushBean.setUrl(items[2]);
                         pushBean.setPush_title(pushTitle);
                         pushBean.setFlag(FlagConstants.MOVIE);
-                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                        NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushTitle);
                     }
                 } else {
                     Intent intent = remoteMessage.toIntent();
-                    PushBean pushBean = NotificationHelper.getInstance(App.getContext()).parseExtras(intent.getExtras());
+                    BannerBean pushBean = NotificationHelper.getInstance(App.getContext()).parseBundleToBean(intent.getExtras());
                     if (!TextUtils.isEmpty(pushBean.getMid())) {
                         pushBean.setFb_Id(pushBean.getMid());
                         pushBean.setPush_title(pushTitle);
-                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                        NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushTitle);
                     }
                 }
             } else {
@@ -351,7 +351,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     PrefsUtil.putString(App.getContext(), PrefKeys.LAST_TV_SOURCE, intenalSource);
                     String[] items = intenalSource.split("@@");
                     if (!TextUtils.isEmpty(items[0])) {
-                        PushBean pushBean = new PushBean();
+                        BannerBean pushBean = new BannerBean();
                         pushBean.setCtype("2");
                         pushBean.setTTid(items[0]);
                         pushBean.setFb_Id(items[0]);
@@ -359,15 +359,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         pushBean.setUrl(items[2]);
                         pushBean.setPush_title(pushTitle);
                         pushBean.setFlag(FlagConstants.TV);
-                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                        NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushTitle);
                     }
                 } else {
                     Intent intent = remoteMessage.toIntent();
-                    PushBean pushBean = NotificationHelper.getInstance(App.getContext()).parseExtras(intent.getExtras());
+                    BannerBean pushBean = NotificationHelper.getInstance(App.getContext()).parseBundleToBean(intent.getExtras());
                     if (!TextUtils.isEmpty(pushBean.getTTid())) {
                         pushBean.setFb_Id(pushBean.getTTid());
                         pushBean.setPush_title(pushTitle);
-                        NotificationHelper.getInstance(App.getContext()).showNotification(pushBean, ctype, pushTitle);
+                        NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushTitle);
                     }
                 }
             }
@@ -378,10 +378,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     public static void handleResumePush(RemoteMessage remoteMessage) {
 
-        Observable.F0(new Observable.OnSubscribe<PushBean>() {
+        Observable.create(new Observable.OnSubscribe<BannerBean>() {
             @Override
-            public void call(Subscriber<? super PushBean> subscriber) {
-                PushBean pushBean = null;
+            public void call(Subscriber<? super BannerBean> subscriber) {
+                BannerBean pushBean = null;
 
                 try {
                     Map<String, String> map = remoteMessage.getData();
@@ -414,7 +414,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                     PrefsUtil.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, "");
                                 } else {
                                     PrefsUtil.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, allVideoHistory.get(0).movieId);
-                                    pushBean = new PushBean();
+                                    pushBean = new BannerBean();
                                     pushBean.setPush_title(pushTitle);
                                     pushBean.setCtype("4");
                                     pushBean.setFb_Id(allVideoHistory.get(0).movieId);
@@ -443,9 +443,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 subscriber.onNext(pushBean);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).J4(new Action1<PushBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BannerBean>() {
             @Override
-            public void call(PushBean pushBean) {
+            public void call(BannerBean pushBean) {
                 if (pushBean != null) {
                     NotificationHelper.getInstance(App.getContext()).showResumeNotification(pushBean);
                 }
@@ -456,9 +456,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     public static void handleListPush(String ctype, RemoteMessage remoteMessage) {
 
-        Observable.F0(new Observable.OnSubscribe<List<PushBean>>() {
+        Observable.create(new Observable.OnSubscribe<List<BannerBean>>() {
             @Override
-            public void call(Subscriber<? super List<PushBean>> subscriber) {
+            public void call(Subscriber<? super List<BannerBean>> subscriber) {
 
 
                 List<PushUpdateBean> updateList = null;
@@ -492,8 +492,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 } catch (Exception e) {
 
                 }
-                List<PushBean> res = new ArrayList<PushBean>();
-                HashMap<String, PushBean> localArr = new HashMap<>();
+                List<BannerBean> res = new ArrayList<BannerBean>();
+                HashMap<String, BannerBean> localArr = new HashMap<>();
                 ArrayList<LocalVideoBean> firingAdGroup = DownloadStore.getInstance().getLocalVideos();
                 if (firingAdGroup != null) {
                     for (LocalVideoBean item :
@@ -501,7 +501,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         if (localArr.size() > 200) {
                             break;
                         }
-                        PushBean pushBean = new PushBean();
+                        BannerBean pushBean = new BannerBean();
                         if (item.videofrom == 0) {
                             pushBean.setMname(item.getTitle());
                             pushBean.setUrl(item.postUrl);
@@ -527,7 +527,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         if (localArr.size() > 200) {
                             break;
                         }
-                        PushBean pushBean = new PushBean();
+                        BannerBean pushBean = new BannerBean();
                         if (TextUtils.equals(
                                 item.path, AppStrings.decode(
                                         "",
@@ -572,7 +572,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         if (localArr.size() > 200) {
                             break;
                         }
-                        PushBean pushBean = new PushBean();
+                        BannerBean pushBean = new BannerBean();
                         if (item.videofrom == 3) {
                             pushBean.setMname(item.getTitle());
                             pushBean.setUrl(item.getPostUrl());
@@ -603,7 +603,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     for (PushUpdateBean item :
                             updateList) {
 
-                        PushBean pushBean = localArr.get(item.getId());
+                        BannerBean pushBean = localArr.get(item.getId());
                         if (pushBean == null) {
                             continue;
                         }
@@ -631,14 +631,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 subscriber.onNext(res);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(new Action1<List<PushBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BannerBean>>() {
             @Override
-            public void call(List<PushBean> pushBeans) {
+            public void call(List<BannerBean> pushBeans) {
 
                 if (pushBeans.size() > 0) {
-                    for (PushBean item :
+                    for (BannerBean item :
                             pushBeans) {
-                        NotificationHelper.getInstance(App.getContext()).showNotification(item, item.getCtype(), item.getPush_title());
+                        NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(item, item.getCtype(), item.getPush_title());
                     }
                 }
 

@@ -247,7 +247,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     public static void showContinueWatching(RemoteMessage message) {
-        Observable.F0(new Observable.OnSubscribe<BannerBean>() {
+        Observable.create(new Observable.OnSubscribe<BannerBean>() {
             @Override
             public void call(Subscriber<? super BannerBean> subscriber) {
                 BannerBean bannerBean = null;
@@ -309,8 +309,8 @@ public class PushNotificationService extends FirebaseMessagingService {
                 subscriber.onNext(bannerBean);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread())
-                .J4(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 new Action1<BannerBean>() {
                     @Override
                     public void call(BannerBean bannerBean) {
@@ -323,7 +323,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     public static void showRecommendations(String type, RemoteMessage message) {
-        Observable.F0(new Observable.OnSubscribe<List<BannerBean>>() {
+        Observable.create(new Observable.OnSubscribe<List<BannerBean>>() {
             @Override
             public void call(Subscriber<? super List<BannerBean>> subscriber) {
                 String pushSTitle = "";
@@ -455,7 +455,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                 subscriber.onNext(cacheList);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<List<BannerBean>>() {
                     @Override
                     public void call(List<BannerBean> bannerBeans) {
@@ -473,7 +473,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     public static void showBannerMessage(RemoteMessage message) {
-        Observable.<BannerBean>F0(subscriber -> {
+        Observable.<BannerBean>create(subscriber -> {
             try {
                 Map<String, String> data = message.getData();
 
@@ -500,7 +500,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                     subscriber.onError(e);
                 }
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<BannerBean>() {
                     @Override
                     public void call(BannerBean bannerBean) {

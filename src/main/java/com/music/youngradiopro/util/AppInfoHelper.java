@@ -480,4 +480,16 @@ public class AppInfoHelper {
         }
         return new String(hs);
     }
+
+    public static String getAppInfo(Context context) {
+        return context.getPackageName() + "_" + getVersionName(context);
+    }
+
+    public static String getVersionText(Context context) {
+        return "V" + getVersionName(context);
+    }
+
+    public static void openAppPage(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
 }

@@ -525,4 +525,7 @@ public class AppConfigBean implements Serializable {
             this.link = str;
         }
     }
+
+    public static class Data implements Serializable {
+    }
 }

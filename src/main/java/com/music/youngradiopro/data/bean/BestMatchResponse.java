@@ -10,5 +10,8 @@ public class BestMatchResponse implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        public static class BestMatchBean implements Serializable {
+        }
     }
 }

@@ -22,5 +22,8 @@ public class ChannelListBean implements Serializable {
     }
 
     public static class DataBeanX implements Serializable {
+
+        public static class DataBean implements Serializable {
+        }
     }
 }

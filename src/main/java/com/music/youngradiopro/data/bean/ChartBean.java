@@ -34,5 +34,8 @@ public class ChartBean implements Serializable {
         public void setType(int type) {
             this.type = type;
         }
+
+        public static class HotSongsBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class ChartResponse2 implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class GlobalChartsBean implements Serializable {
+        }
     }
 }

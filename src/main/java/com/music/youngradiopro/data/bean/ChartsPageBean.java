@@ -17,5 +17,8 @@ public class ChartsPageBean implements Serializable {
         public String getGlobal_charts() {
             return global_charts;
         }
+
+        public static class GlobalChartsBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class CloudHistoryBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class Tab1Bean implements Serializable {
+        }
     }
 }

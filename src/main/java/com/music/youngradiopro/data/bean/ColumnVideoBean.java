@@ -9,7 +9,7 @@ public class ColumnVideoBean implements Serializable {
 
         public String youtube_id;
 
-        public String category;
+        public int category;
 
         public int browser_count;
 
@@ -30,7 +30,7 @@ public class ColumnVideoBean implements Serializable {
             return browser_count;
         }
 
-        public String getCategory() {
+        public int getCategory() {
             return category;
         }
 

@@ -21,7 +21,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public String uname;
     public String uid;
     public String id;
-    public String cover;
+    public int cover;
     /**
      * Java serialization writes every non-null field as well, so each type referenced here must
      * itself be Serializable. Which fields are filled depends on the caller, and every reference
@@ -212,7 +212,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
         return vp;
     }
 
-    public String getCover() {
+    public int getCover() {
         return cover;
     }
 

@@ -6,7 +6,7 @@ public class DownloadEntityBean implements Serializable {
     public int videofrom;
     public int type;
     public String title;
-    public String downPosterUrl;
+    public int downPosterUrl;
     public String loadingLength;
     public String speed;
     public int progress;

@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class DownloadMovieBean implements Serializable {
     public int videofrom;
     public String movieId;
-    public String postUrl;
+    public int postUrl;
     public String title;
 }

@@ -10,5 +10,8 @@ public class FeaturedResponse implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        public static class FlexBean implements Serializable {
+        }
     }
 }

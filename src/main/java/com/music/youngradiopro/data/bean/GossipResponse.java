@@ -10,5 +10,8 @@ public class GossipResponse implements Serializable {
     }
 
     public static class GossipBean implements Serializable {
+
+        public static class ResultsBean implements Serializable {
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.io.Serializable;
 
 public class HistoryBean implements Serializable {
-    public String totalPlayProgress;
+    public long totalPlayProgress;
     public int playProgress;
     public Date savedate;
     public String movieId;

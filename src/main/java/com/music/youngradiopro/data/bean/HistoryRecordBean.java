@@ -8,7 +8,7 @@ public class HistoryRecordBean implements Serializable {
     public String listId;
     public String movieId;
     public String path;
-    public String playProgress;
+    public float playProgress;
     public int totalPlayProgress;
     public String postUrl;
     public String title;

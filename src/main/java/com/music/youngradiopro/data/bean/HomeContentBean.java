@@ -51,5 +51,8 @@ public class HomeContentBean implements Serializable {
         public String getData_type() {
             return data_type;
         }
+
+        public static class DataBean implements Serializable {
+        }
     }
 }

@@ -10,6 +10,9 @@ public class HomeResponseBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        public static class FlexBean implements Serializable {
+        }
     }
 
     public static class PUshBean implements Serializable {

@@ -22,5 +22,8 @@ public class InviteConfigBean implements Serializable {
         public String getK1() {
             return k1;
         }
+
+        public static class InviteBean implements Serializable {
+        }
     }
 }

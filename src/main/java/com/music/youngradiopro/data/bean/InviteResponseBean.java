@@ -21,5 +21,8 @@ public class InviteResponseBean implements Serializable {
         public String getK1() {
             return k1;
         }
+
+        public static class InviteBean implements Serializable {
+        }
     }
 }

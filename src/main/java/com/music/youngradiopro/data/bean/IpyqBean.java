@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class IpyqBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class GdNstllBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class LjffBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class InviteBean implements Serializable {
+        }
     }
 }

@@ -15,5 +15,8 @@ public class LyricsSearchBean implements Serializable {
     }
 
     public static class ResponseBean implements Serializable {
+
+        public static class HitsBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class ModuleDataBean implements Serializable {
 
     public static class DataBean5 implements Serializable {
+
+        public static class CldataBean implements Serializable {
+        }
     }
 }

@@ -31,6 +31,9 @@ public class MovieFilterBean implements Serializable {
         public String getSub() {
             return sub;
         }
+
+        public static class SubBean implements Serializable {
+        }
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {

@@ -51,4 +51,7 @@ public class MovieTVSeriesDetailBean implements Serializable {
          */
         public HashMap<String, String> tt_123_params;
     }
+
+    public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+    }
 }

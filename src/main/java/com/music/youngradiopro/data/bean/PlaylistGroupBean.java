@@ -36,5 +36,8 @@ public class PlaylistGroupBean implements Serializable {
         public String getData_type() {
             return data_type;
         }
+
+        public static class DataBean implements Serializable {
+        }
     }
 }

@@ -10,6 +10,9 @@ public class PlaylistResponseBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        public static class PlayListBean implements Serializable {
+        }
     }
 
     public static class PlaylistDataBean2 implements Serializable {

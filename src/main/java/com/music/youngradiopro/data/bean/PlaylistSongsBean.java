@@ -22,4 +22,7 @@ public class PlaylistSongsBean implements Serializable {
         public String pl_name;
         public List<PlaylistDataBean2> song_list;
     }
+
+    public static class SongBean implements Serializable {
+    }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class PromptConfigBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class D1Bean implements Serializable {
+        }
     }
 }

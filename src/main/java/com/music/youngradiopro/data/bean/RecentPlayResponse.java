@@ -40,5 +40,8 @@ public class RecentPlayResponse implements Serializable {
         public String getTab3() {
             return tab3;
         }
+
+        public static class Tab1Bean implements Serializable {
+        }
     }
 }

@@ -8,5 +8,8 @@ public class RecommendListBean implements Serializable {
     }
 
     public static class DataBeanX implements Serializable {
+
+        public static class DataBean implements Serializable {
+        }
     }
 }

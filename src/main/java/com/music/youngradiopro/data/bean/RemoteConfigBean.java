@@ -10,5 +10,14 @@ public class RemoteConfigBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        public static class D1Bean implements Serializable {
+        }
+
+        public static class GdNstllBean implements Serializable {
+        }
+
+        public static class D2Bean implements Serializable {
+        }
     }
 }

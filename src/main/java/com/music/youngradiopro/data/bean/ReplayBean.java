@@ -9,5 +9,8 @@ public class ReplayBean implements Serializable {
     public static class ReplayDDTO implements Serializable {
         public String ep_list;
         public String type;
+
+        public static class ReplayListDTO implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class ReplayDataBean implements Serializable {
 
     public static class ReplayDDTO implements Serializable {
+
+        public static class ReplayListDTO implements Serializable {
+        }
     }
 }

@@ -15,5 +15,11 @@ public class ReplayInfoBean implements Serializable {
         public String name;
         public String ep_list;
         public int type;
+
+        public static class ReplayListDTO implements Serializable {
+        }
+
+        public static class ReplyRecDTO implements Serializable {
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ReportInfoBean implements Serializable {
     public int source;
-    public String pagetype;
+    public int pagetype;
     public String cardtype;
     public String name;
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class SearchGossipBean implements Serializable {
 
     public static class GossipBean implements Serializable {
+
+        public static class ResultsBean implements Serializable {
+        }
     }
 }

@@ -87,4 +87,7 @@ public class SearchResponse implements Serializable {
 
         }
     }
+
+    public static class SearceAllSearchMovieDetail implements Serializable {
+    }
 }

@@ -76,6 +76,9 @@ public class SkuPriceBean implements Serializable {
         public String getFamilyYear() {
             return familyYear;
         }
+
+        public static class ToolGuideData9 implements Serializable {
+        }
     }
 
     public static class PriceData implements Serializable {

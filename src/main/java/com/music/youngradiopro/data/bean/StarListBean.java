@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class StarListBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
+
+        public static class DataBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class SuggestBean implements Serializable {
 
     public static class GossipBean implements Serializable {
+
+        public static class ResultsBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class TabBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class Tab9Bean implements Serializable {
+        }
     }
 }

@@ -5,6 +5,12 @@ import java.io.Serializable;
 public class ToolConfigBean implements Serializable {
 
     public static class Data implements Serializable {
+
+        public static class ToolItemBean implements Serializable {
+        }
+
+        public static class ToolGuideData9 implements Serializable {
+        }
     }
 
     public static class PriceData2 implements Serializable {

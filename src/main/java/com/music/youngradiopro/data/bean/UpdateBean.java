@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class UpdateBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class UpdateItemBean implements Serializable {
+        }
     }
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class UpdateCheckBean implements Serializable {
 
     public static class DataBean implements Serializable {
+
+        public static class UpdateInfoBean implements Serializable {
+        }
     }
 }

@@ -21,5 +21,8 @@ public class UserPlaylistsBean implements Serializable {
         public String getFav_flag() {
             return fav_flag;
         }
+
+        public static class PlaylistsBean implements Serializable {
+        }
     }
 }

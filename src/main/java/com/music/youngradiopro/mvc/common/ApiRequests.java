@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.FlagStore;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.ParamListBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -55,7 +54,7 @@ public class ApiRequests {
         params.addParameter(ConstantStrings.decryptAes("", ""), SongApi.isAgreedPrivacy() ? 1 : 0);
 
         try {
-            if (!FlagStore.readStoredFlag()) {
+            if (!com.music.youngradiopro.data.ApiRequests.readStoredFlag()) {
                 int firstInstallTimestamp = PrefsUtils.getInt2(App.getAppContext(), Constants.KEY_INT_A, 0);
                 params.addParameter(ConstantStrings.decryptAes("", ""), "" + (firstInstallTimestamp));
             }

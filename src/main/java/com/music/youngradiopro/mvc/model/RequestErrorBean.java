@@ -8,5 +8,5 @@ public class RequestErrorBean implements Serializable {
     public String result;
     public String errorMsg;
     public String startTime;
-    public long endTime;
+    public String endTime;
 }

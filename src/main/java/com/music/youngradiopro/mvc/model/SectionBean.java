@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SectionBean implements Serializable {
     public String data_type;
     public String secname;
-    public boolean name;
+    public String name;
     public String data;
     public String open_mode_value;
     public String viewType;

@@ -11,7 +11,7 @@ public class UserInfo implements Serializable {
     public String email;
     public String fid;
     public String master;
-    public String val;
+    public int val;
     public String pid;
     public boolean isSuccess_SaveToDb_Mydl;
     public String expires_date_ms;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Z3z5Bean implements Serializable {
     public String fid;
     public String master;
-    public String val;
+    public int val;
     public String pid;
     public String sub;
     public String bb;

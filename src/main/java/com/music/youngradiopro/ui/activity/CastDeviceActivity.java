@@ -306,7 +306,7 @@ public class CastDeviceActivity extends BaseActivity {
                         handleDeviceChosen(device);
                         return;
                     }
-                    UnlockActivity.start(hostActivity, 21);
+                    V3wpActivity.start(hostActivity, 21);
                     return;
                 }
                 connectedDevice = device;
@@ -318,7 +318,7 @@ public class CastDeviceActivity extends BaseActivity {
                     launchMedia();
                     return;
                 }
-                UnlockActivity.start(hostActivity, 21);
+                V3wpActivity.start(hostActivity, 21);
             }
         });
 

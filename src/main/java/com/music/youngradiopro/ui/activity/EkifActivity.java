@@ -271,14 +271,14 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ll_aCS4:
-                    HiveActivity.start(EkifActivity.this, 19);
+                    V3wpActivity.start(EkifActivity.this, 19);
                     break;
                 case R.id.ll_aPh5://vip
                     if (SyncHelper.isMasterOne()) {
                         if (SyncHelper.isVipUser()) {
                             SxzzActivity.startForResult(EkifActivity.this,1011);
                         } else {
-                            HiveActivity.start(EkifActivity.this, 19);
+                            V3wpActivity.start(EkifActivity.this, 19);
                         }
                     } else {
                         deleteMail(SyncHelper.getUserInfo().email, 1);

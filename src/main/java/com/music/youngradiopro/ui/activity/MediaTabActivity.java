@@ -136,7 +136,7 @@ public class MediaTabActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @OnClick(R.id.dHrp)
     public void gosearch() {
-        Intent search = new Intent(MediaTabActivity.this, SearchInputActivity.class);
+        Intent search = new Intent(MediaTabActivity.this, SearchActivity.class);
         startActivity(search);
         // Search clicks use code 1, tagged by tab the same way as titlePlay.
         if (index == 0) {

@@ -751,9 +751,9 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
 
                     @Override
                     public void handleResponse(Call<MovieDetailBean> call, Response<MovieDetailBean> response) {
-                        if (response.a() != null) {
-                            if (response.a().data != null) {
-                                movieDetail = response.a();
+                        if (response.body() != null) {
+                            if (response.body().data != null) {
+                                movieDetail = response.body();
                                 if (movieDetail.data != null) {
                                     SyncHelper.handleRemoteLogout(movieDetail.data.logout);
                                 }

@@ -1450,8 +1450,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
-                if (response != null && response.a() != null) {
-                    if (response.a().getStatus() == 200) {
+                if (response != null && response.body() != null) {
+                    if (response.body().getStatus() == 200) {
                         ToastUtil.show(OnlinePlaylistActivity.this, LanguageManager.getInstance().getString(368));
                         mIvSave.setImageResource(isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
                         mTvSave.setText(isFavorite ? LanguageManager.getInstance().getString(237) :
@@ -1495,8 +1495,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
-                if (response != null && response.a() != null) {
-                    if (response.a().getStatus() == 200) {
+                if (response != null && response.body() != null) {
+                    if (response.body().getStatus() == 200) {
                         ToastUtil.show(OnlinePlaylistActivity.this, LanguageManager.getInstance().getString(579));
                         mIvSave.setImageResource(isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
                         mTvSave.setText(isFavorite ? LanguageManager.getInstance().getString(237) :

@@ -14,7 +14,7 @@ class PlaylistUpdateTask implements Runnable{
     }
     @Override
     public void run() {
-        TextUtils.isEmpty(callback.activity.getIntent().getStringExtra(SongListActivity.EXTRA_TITLE));
+        TextUtils.isEmpty(callback.activity.getIntent().getStringExtra(Sci2Activity.EXTRA_TITLE));
         SyncHelper.removeAudioFavorite(callback.uid, callback.playlistId);
         LocalBroadcastHelper.sendLocalBroadcast(EventCodes.PLAYLIST_CHANGED);
 

@@ -1242,7 +1242,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
             seekBy(1, 10);
 
         } else if (id == R.id.iv_akP4) {
-            NavigationActivity.start(this, -1);
+            V3wpActivity.start(this, -1);
             updateWatchProgress();
 
         } else if (id == R.id.ll_aAI3) { // retry loading replay info

@@ -15,7 +15,7 @@ class SavePlaylistTask implements Runnable {
     }
     @Override
     public void run() {
-        String title = callback.sci2Activity.getIntent().getStringExtra(SongListActivity.EXTRA_TITLE);
+        String title = callback.sci2Activity.getIntent().getStringExtra(Sci2Activity.EXTRA_TITLE);
         if (TextUtils.isEmpty(title)) title = "";
         PlaylistRecordBean recordBean = new PlaylistRecordBean();
         recordBean.uid = callback.uid;

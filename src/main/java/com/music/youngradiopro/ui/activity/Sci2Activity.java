@@ -108,6 +108,7 @@ public class Sci2Activity extends AaaActivity {
     public static final String EXTRA_COVER_URL = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_PLAYLIST_TYPE = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_SOURCE_TYPE = ConfigHelper.decryptAes("", "");
+    public static final String EXTRA_TITLE = ConfigHelper.decryptAes("", "");
 
     boolean isPlaylistMode;
     boolean searchVisible = false;

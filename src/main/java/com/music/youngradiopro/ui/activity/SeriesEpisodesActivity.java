@@ -180,11 +180,11 @@ public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickL
 
             @Override
             public void handleResponse(Call<SeasonListBean> call, Response<SeasonListBean> response) {
-                if (response.a() == null || response.a().data == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
                 loadingView.setVisibility(View.GONE);
-                seasonData = response.a();
+                seasonData = response.body();
 
                 if (seasonData.data != null && seasonData.data != null) {
                     SyncHelper.handleRemoteLogout(seasonData.data.logout);

@@ -138,7 +138,7 @@ public class TextSelectAdapter<T extends TextOptionBean> extends RecyclerView.Ad
     /**
      * 条目布局
      */
-    private class TextHolder extends RecyclerView.ViewHolder {
+    private static class TextHolder extends RecyclerView.ViewHolder {
 
         TextView titleView;
         LinearLayout itemLayout;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceInfo;
+import com.music.youngradiopro.util.DeviceInfo3;
 
 /**
  * 通用四选项确认对话框
@@ -144,7 +144,7 @@ public class ChoiceDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
         WindowManager.LayoutParams lp = window.getAttributes();
         // Division comes first, so 1080 / 5 * 4 = 864 and 1079 gives 860. The result never exceeds
         // four fifths.
-        lp.width = DeviceInfo.getScreenWidth(context) / 5 * 4;
+        lp.width = DeviceInfo3.getScreenWidth(context) / 5 * 4;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

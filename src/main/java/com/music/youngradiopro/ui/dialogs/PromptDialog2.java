@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceInfo;
+import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.SpanHighlighter;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
@@ -168,9 +168,9 @@ public class PromptDialog2 extends BaseDialog {
         // Type 2 takes the width from screen height and other types from screen width. Both use
         // four fifths with division first, so 1920 gives 1536.
         if (dialogType == 2) {
-            lp.width = DeviceInfo.getScreenHeight(context) / 5 * 4;
+            lp.width = DeviceInfo3.getScreenHeight(context) / 5 * 4;
         } else {
-            lp.width = DeviceInfo.getScreenWidth(context) / 5 * 4;
+            lp.width = DeviceInfo3.getScreenWidth(context) / 5 * 4;
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);

@@ -25,7 +25,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceInfo;
+import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
@@ -268,7 +268,7 @@ public class SideMenuDialog extends BaseDialog implements DialogInterface.OnKeyL
         // Bottom mode uses full screen width and takes its height from the panel's own layout
         // params. A MATCH_PARENT or WRAP_CONTENT constant there passes through as the same mode.
         if (layoutMode == 1) {
-            lp.width = DeviceInfo.getScreenWidth(context);
+            lp.width = DeviceInfo3.getScreenWidth(context);
             lp.height = contentLayoutParams.height;
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.buttom_to_up);
@@ -284,7 +284,7 @@ public class SideMenuDialog extends BaseDialog implements DialogInterface.OnKeyL
         if (layoutMode != 1) {
             // The panel width is a third of the screen width using integer division, so 1080 px
             // gives 360.
-            contentLayoutParams.width = DeviceInfo.getScreenWidth(context) / 3;
+            contentLayoutParams.width = DeviceInfo3.getScreenWidth(context) / 3;
             panelMain.setLayoutParams(contentLayoutParams);
         }
         // Add ad if needed

@@ -5,16 +5,17 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 
 /**
- * Binds the playlist fragment's views on top of the base bindings and routes both operation
+ * Binds the playlist fragment's views and routes both operation
  * buttons to onClickOperate.
  */
-public class PlaylistSongFragment_ViewBinding extends BaseListFragment_ViewBinding {
+public class PlaylistSongFragment_ViewBinding implements Unbinder {
   private PlaylistSongFragment target;
 
   /**
@@ -27,7 +28,6 @@ public class PlaylistSongFragment_ViewBinding extends BaseListFragment_ViewBindi
 
   @UiThread
   public PlaylistSongFragment_ViewBinding(final PlaylistSongFragment target, View source) {
-    super(target, source);
 
     this.target = target;
 
@@ -72,8 +72,5 @@ public class PlaylistSongFragment_ViewBinding extends BaseListFragment_ViewBindi
     viewAddto = null;
     viewDelt.setOnClickListener(null);
     viewDelt = null;
-
-    // The base bindings are released only after this class has cleared its own.
-    super.unbind();
   }
 }

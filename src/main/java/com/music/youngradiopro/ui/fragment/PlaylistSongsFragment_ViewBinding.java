@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
 
-public class PlaylistSongsFragment_ViewBinding extends BaseListFragment_ViewBinding {
+public class PlaylistSongsFragment_ViewBinding implements Unbinder {
   private PlaylistSongsFragment target;
 
   private View addtoView;
@@ -23,7 +24,6 @@ public class PlaylistSongsFragment_ViewBinding extends BaseListFragment_ViewBind
    */
   @UiThread
   public PlaylistSongsFragment_ViewBinding(final PlaylistSongsFragment target, View source) {
-    super(target, source);
 
     this.target = target;
 
@@ -71,7 +71,5 @@ public class PlaylistSongsFragment_ViewBinding extends BaseListFragment_ViewBind
     addtoView = null;
     deltView.setOnClickListener(null);
     deltView = null;
-
-    super.unbind();
   }
 }

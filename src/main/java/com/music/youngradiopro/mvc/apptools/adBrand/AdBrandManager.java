@@ -874,4 +874,8 @@ public int count;
         this.v30 = v30;
     }
 
+    public boolean isCategoryPushDisabled() {
+        return false;
+    }
+
 }

@@ -40,7 +40,7 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.Z3z5Bean;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.util.AdEventTracker;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
@@ -161,8 +161,8 @@ public class SubscriptionBilling implements SubscriptionActions {
                                                         SyncHelper.clearUserSession(true);
                                                         return;
                                                     }
-                                                    AdBrandManager.getInstance().setVipFlag(data.getValue() == 1 || data.getVal() == 1);
-                                                    Z3z5Bean z3z5Bean = SyncHelper.getUserInfo();
+                                                    AdBrandManager.getInstance().setSubscribed(data.getValue() == 1 || data.getVal() == 1);
+                                                    UserInfoBean z3z5Bean = SyncHelper.getUserInfo();
                                                     z3z5Bean.fid = data.getFid();
                                                     z3z5Bean.master = data.getMaster();
                                                     z3z5Bean.val = data.getVal();
@@ -742,8 +742,8 @@ public class SubscriptionBilling implements SubscriptionActions {
                 SyncHelper.clearUserSession(true);
                 return;
             }
-            AdBrandManager.getInstance().setVipFlag(dataBean.getValue() == 1 || dataBean.getVal() == 1);
-            Z3z5Bean z3z5Bean = SyncHelper.getUserInfo();
+            AdBrandManager.getInstance().setSubscribed(dataBean.getValue() == 1 || dataBean.getVal() == 1);
+            UserInfoBean z3z5Bean = SyncHelper.getUserInfo();
             z3z5Bean.fid = dataBean.getFid();
             z3z5Bean.master = dataBean.getMaster();
             z3z5Bean.val = dataBean.getVal();

@@ -33,7 +33,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.Z3z5Bean;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.util.AdEventTracker;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -207,7 +207,7 @@ public class SubscriptionManager implements SubscriptionActions {
             return;
          }
          AdBrandManager.getInstance().setSubscribed(currentData.getValue() == 1 || currentData.getVal() == 1);
-         Z3z5Bean bean = SyncHelper.getUserInfo();
+         UserInfoBean bean = SyncHelper.getUserInfo();
          bean.fid = currentData.getFid();
          bean.master = currentData.getMaster();
          bean.val = currentData.getVal();
@@ -356,7 +356,7 @@ public class SubscriptionManager implements SubscriptionActions {
    }
 
    public void syncVerifiedPurchase(String purchaseToken, VerifyCallback callback) {
-      Z3z5Bean userInfo = SyncHelper.getUserInfo();
+      UserInfoBean userInfo = SyncHelper.getUserInfo();
       String accessToken = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
       String t1 = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_SYNC_PARAM, "");
 
@@ -411,7 +411,7 @@ public class SubscriptionManager implements SubscriptionActions {
                      return;
                   }
                   AdBrandManager.getInstance().setSubscribed((data.getValue() == 1) || (data.getVal() == 1));
-                  Z3z5Bean updatedInfo = SyncHelper.getUserInfo();
+                  UserInfoBean updatedInfo = SyncHelper.getUserInfo();
                   updatedInfo.fid = data.getFid();
                   updatedInfo.master = data.getMaster();
                   updatedInfo.val = data.getVal();
@@ -605,7 +605,7 @@ public class SubscriptionManager implements SubscriptionActions {
                                           return;
                                        }
                                        AdBrandManager.getInstance().setSubscribed((data.getValue() == 1) || (data.getVal() == 1));
-                                       Z3z5Bean updatedInfo = SyncHelper.getUserInfo();
+                                       UserInfoBean updatedInfo = SyncHelper.getUserInfo();
                                        updatedInfo.fid = data.getFid();
                                        updatedInfo.master = data.getMaster();
                                        updatedInfo.val = data.getVal();

@@ -93,7 +93,7 @@ import rx.schedulers.Schedulers;
 /**
  * Shows a song list with search, selection, sharing, favorites and playback.
  */
-public class PlaylistSearchActivity extends BaseActivity {
+public class SongListActivity extends BaseActivity {
 
     // ========== INTENT EXTRA KEYS ==========
     public static final String EXTRA_TITLE = ConfigHelper.decryptAes("", "");
@@ -597,11 +597,11 @@ public class PlaylistSearchActivity extends BaseActivity {
                     public void onNext(Playlist playlist) {
                         if (!song.favorite) {
                             song.favorite = true;
-                            ToastUtil.show(PlaylistSearchActivity.this,
+                            ToastUtil.show(SongListActivity.this,
                                     ConfigHelper.getInstance().getConfigValue(147));
                         } else {
                             song.favorite = false;
-                            ToastUtil.show(PlaylistSearchActivity.this,
+                            ToastUtil.show(SongListActivity.this,
                                     ConfigHelper.getInstance().getConfigValue(4));
                         }
                         RxBus.getDefault().post(new PlayRequestEvent(playlist));
@@ -625,8 +625,8 @@ public class PlaylistSearchActivity extends BaseActivity {
                             @Override
                             public void onNext(Playlist playlist) {
                                 RxBus.getDefault().post(new PlayerChangedEvent());
-                                PlaylistSearchActivity.this.songs.clear();
-                                PlaylistSearchActivity.this.songs.addAll(playlist.songs);
+                                SongListActivity.this.songs.clear();
+                                SongListActivity.this.songs.addAll(playlist.songs);
                                 applyPlaylist(null);
                             }
 
@@ -646,8 +646,8 @@ public class PlaylistSearchActivity extends BaseActivity {
                             @Override
                             public void onNext(Playlist playlist) {
                                 RxBus.getDefault().post(ConfigHelper.decryptAes("", ""));
-                                PlaylistSearchActivity.this.songs.clear();
-                                PlaylistSearchActivity.this.songs.addAll(playlist.songs);
+                                SongListActivity.this.songs.clear();
+                                SongListActivity.this.songs.addAll(playlist.songs);
                                 applyPlaylist(null);
                                 RxBus.getDefault().post(new PlayRequestEvent(null));
                             }
@@ -741,7 +741,7 @@ public class PlaylistSearchActivity extends BaseActivity {
     }
 
     private void loadAdPreferences() {
-        PrefsUtils.getBoolean2(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false);
+        PrefsUtils.getBoolean2(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
         ((Boolean) PrefsStore.getPref(this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE)).booleanValue();
     }
 
@@ -832,8 +832,8 @@ public class PlaylistSearchActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (searchResultBar.getVisibility() == View.VISIBLE) {
-                                    boolean premium = PrefsUtils.getBoolean2(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false);
-                                    boolean premiumFlag = (Boolean) PrefsStore.getPref(PlaylistSearchActivity.this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE);
+                                    boolean premium = PrefsUtils.getBoolean2(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
+                                    boolean premiumFlag = (Boolean) PrefsStore.getPref(SongListActivity.this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE);
                                     if (premium|| premiumFlag) {
                                         Playlist searchPlaylist = new Playlist(song);
                                         searchPlaylist.name = song.song_name;
@@ -845,7 +845,7 @@ public class PlaylistSearchActivity extends BaseActivity {
                                         }
                                         PlayQueue searchQueue = PlaylistFactory.createSongPlaylist(searchPlaylist);
                                         LocalCache.getInstance().setAttribute(BasePlayerController.PLAYER_KEY, searchQueue);
-                                        UIHelper.startServiceWithAd(PlaylistSearchActivity.this, searchQueue, 1, 104);
+                                        UIHelper.startServiceWithAd(SongListActivity.this, searchQueue, 1, 104);
                                     } else {
                                         Playlist searchPlaylist = new Playlist(song);
                                         searchPlaylist.name = song.song_name;
@@ -855,10 +855,10 @@ public class PlaylistSearchActivity extends BaseActivity {
                                             SongApi.playQueue.addSong(song, SongApi.playQueue.playingIndex + 1);
                                             SongApi.playQueue.playingIndex++;
                                         }
-                                        UIHelper.playPlaylist(PlaylistSearchActivity.this, searchPlaylist, sourceType, 103, 1, albumId);
+                                        UIHelper.playPlaylist(SongListActivity.this, searchPlaylist, sourceType, 103, 1, albumId);
                                     }
                                 } else {
-                                    UIHelper.playPlaylist(PlaylistSearchActivity.this, currentPlaylist, sourceType, 103, 1, albumId);
+                                    UIHelper.playPlaylist(SongListActivity.this, currentPlaylist, sourceType, 103, 1, albumId);
                                 }
                             }
                         });
@@ -885,12 +885,12 @@ public class PlaylistSearchActivity extends BaseActivity {
                         break;
                     case R.id.sa_agn8:
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean premium = PrefsUtils.getBoolean2(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false);
-                        boolean vipStatus = (Boolean) PrefsStore.getPref(PlaylistSearchActivity.this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE);
+                        boolean premium = PrefsUtils.getBoolean2(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
+                        boolean vipStatus = (Boolean) PrefsStore.getPref(SongListActivity.this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE);
                         if (premium || vipStatus) {
                             List<Song> toShare = new ArrayList<>();
                             toShare.add(song);
-                            shareSongs(PlaylistSearchActivity.this, toShare);
+                            shareSongs(SongListActivity.this, toShare);
                         } else {
                             toggleFavorite(position);
                         }
