@@ -33,6 +33,7 @@ import com.music.youngradiopro.data.bean.UploadResultBean;
 import com.music.youngradiopro.data.bean.UserPlaylistsBean;
 import com.music.youngradiopro.data.bean.UserProfileBean;
 import com.music.youngradiopro.data.bean.UserInfoBean;
+import com.music.youngradiopro.data.bean.DeviceUserBean;
 import com.music.youngradiopro.data.bean.SettingsBean;
 import com.music.youngradiopro.data.bean.CountriesBean;
 import com.music.youngradiopro.data.bean.ItemDetailBean;
@@ -358,6 +359,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/user_info/")
     Call<UserInfoBean> getUserInfo(@Field("app_id") String app_id,
+            @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/user_by_device/")
+    Call<DeviceUserBean> getUserByDevice(@Field("device_id") String device_id,
+            @Field("token") String token,
             @FieldMap Map<String, String> params);
 
     @FormUrlEncoded

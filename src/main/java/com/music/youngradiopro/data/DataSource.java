@@ -27,7 +27,7 @@ import com.music.youngradiopro.data.bean.SyncMyDlDelResponse;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SearchSongsBean;
 import com.music.youngradiopro.data.bean.TTDetailBean;
-import com.music.youngradiopro.data.bean.BestMatchBean;
+import com.music.youngradiopro.data.bean.BestMatchResponse;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.CollectionResultBean;
 import com.music.youngradiopro.data.bean.MyDlOperDelItem;
@@ -688,7 +688,7 @@ public class DataSource {
         sNetApi.sendDataPoint2(pointKey, first_app_id, user_id, type, common).enqueue(callback);
     }
 
-    public static void getBestMatch(String query, ICallback<BestMatchBean> callback) {//获取最佳匹配
+    public static void getBestMatch(String query, ICallback<BestMatchResponse> callback) {//获取最佳匹配
         long startTime = System.currentTimeMillis();
         Call call=sNetApi.getSearchBestMatch(query, common);
         callback.setListener(new ICallback.OnGetResponseTime() {

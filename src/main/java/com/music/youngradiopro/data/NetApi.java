@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data;
 
-import com.music.youngradiopro.data.bean.BestMatchBean;
+import com.music.youngradiopro.data.bean.BestMatchResponse;
 import com.music.youngradiopro.data.bean.ChartDataBean;
 import com.music.youngradiopro.data.bean.CheckStatusBean;
 import com.music.youngradiopro.data.bean.CollectionResultBean;
@@ -232,7 +232,7 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/getSearchBestMatch/")
-    Call<BestMatchBean> getSearchBestMatch(@Field("query") String query,
+    Call<BestMatchResponse> getSearchBestMatch(@Field("query") String query,
             @FieldMap Map<String, String> common);
 
     @GET("/getThinkWords/")

@@ -45,7 +45,7 @@ import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RequestUtils;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.shapps.mintubeapp.PlayerService;
 import com.shapps.mintubeapp.utils.EventBus;
 
@@ -164,7 +164,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -179,7 +179,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -195,7 +195,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -211,7 +211,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -226,7 +226,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -247,7 +247,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -262,7 +262,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -278,7 +278,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -297,7 +297,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -316,7 +316,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -333,7 +333,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -349,7 +349,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -372,7 +372,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -387,7 +387,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -395,7 +395,7 @@ public class SongApi {
     }
 
     public static  void getFavoriteSongs(String userId, String device_id, String user_token, int page,ListenerCallback<FavoriteResponse> listener){
-        String phoneModel=DeviceInfo3.getPhoneModel();
+        String phoneModel=DeviceInfo3.getDeviceModel();
         long startTimestamp_three = System.currentTimeMillis();
         Call<FavoriteResponse> call=ApiClient.getInstance().getFavoriteSongs(userId,device_id,user_token,page,phoneModel,ApiHelper.buildCommonParams());
         listener.setListener(new ListenerCallback.TimeListener() {
@@ -404,7 +404,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -421,7 +421,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -445,7 +445,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -463,7 +463,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -482,7 +482,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -501,7 +501,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -521,7 +521,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -540,7 +540,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -570,7 +570,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -591,7 +591,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });
@@ -606,7 +606,7 @@ public class SongApi {
                 double sec = ((double) time - startTimestamp_three) / 1000;  //s
                 final String coastTime = FormatUtils.formatText(CryptoUtils.decryptAes("", ""), sec);
                 String url = call.request().url().toString();
-                String param = RequestUtils.encodeFormBody(call);
+                String param = PlaylistUtils.encodeFormBody(call);
                 DownloadLogger.reportNoopThree(url, param, coastTime);
             }
         });

@@ -39,12 +39,12 @@ public class FileUtils {
     }
 
     public static class SongInfo {
-        private String fileName;
-        private String fileUrl;
-        private String singer;
-        private String album;
-        private String size;
-        private long duration;
+        String fileName;
+        String fileUrl;
+        String singer;
+        String album;
+        String size;
+        long duration;
 
         public String getFileName() { return fileName; }
 

@@ -15,7 +15,6 @@ public class ActionBean implements Serializable {
         public String url;
         public String flag;
 
-
         public String getFlag() {
             return flag;
         }

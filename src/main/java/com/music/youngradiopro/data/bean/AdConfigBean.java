@@ -5,21 +5,14 @@ import java.io.Serializable;
 
 public class AdConfigBean implements Serializable {
     public String account;
-
     public String banner1;
-
     public String reward;
-
     public String inter;
-
     public String start;
-
     public String mrec;
-
     public String banner;
-
-    public String data;
-    public String data_5;
+    public AdConfigBean.DataBean data;
+    public List<AdConfigBean.DataBean5> data_5;
     public String data_2;
     public int k4;
     public String logo;
@@ -36,11 +29,11 @@ public class AdConfigBean implements Serializable {
     public String type;
     public String list;
 
-    public String getData_5() {
+    public List<AdConfigBean.DataBean5> getData_5() {
         return data_5;
     }
 
-    public String getData() {
+    public AdConfigBean.DataBean getData() {
         return data;
     }
 
@@ -106,59 +99,32 @@ public class AdConfigBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public long k24;
-
-        public String preload;
-
-        public String head_link;
-
+        public long[] preload;
+        public AdConfigBean.HeadLinkBean head_link;
         public int inter_screen_ad_secs;
-
         public List<String> s1;
-
         public String k17;
-
         public String ias1;
-
         public String is;
-
         public String airplay;
-
         public long k12;
-
         public String l2;
-
         public String c4;
-
         public String i2;
-
         public String k8;
-
         public String k5;
-
         public String k26;
-
         public String tel4;
-
         public String tel2;
-
         public String tel1;
-
         public String app1;
-
         public String c11;
-
         public String c1;
-
         public String play_lock_tlimit;
-
         public String line_sw_sec;
-
         public String ad_play_sec;
-
         public String mbanner_secs;
-
         public int cmdbtn;
-
         public String whale_regular;
         public String myd;
         public String mreward;
@@ -173,7 +139,6 @@ public class AdConfigBean implements Serializable {
         public String type;
         public String color;
         public String text;
-
 
         public void setText(String text) {
             this.text = text;

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class AdConfigResponse implements Serializable {
-    public String data;
+    public AdConfigResponse.DataBean data;
 
     public static class DataBean implements Serializable {
         public String android_reg;

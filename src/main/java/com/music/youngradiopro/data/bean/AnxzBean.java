@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AnxzBean implements Serializable {
-    public String data;
+    public List<AnxzBean.DataBean> data;
 
-    public String getData() {
+    public List<AnxzBean.DataBean> getData() {
         return data;
     }
 
@@ -13,7 +14,6 @@ public class AnxzBean implements Serializable {
         public String name;
         public String cover;
         public String id;
-
 
         public String getId() {
             return id;

@@ -527,5 +527,12 @@ public class AppConfigBean implements Serializable {
     }
 
     public static class Data implements Serializable {
+
+        public static class ToolGuideData9 implements Serializable {
+            public String t1;
+            public String btn;
+
+            public String link;
+        }
     }
 }

@@ -7,7 +7,6 @@ public class BillingBean implements Serializable {
     public static class PriceData implements Serializable {
         public String cntNew;
 
-
         public String getCntNew() {
             return cntNew;
         }

@@ -1,49 +1,38 @@
 package com.music.youngradiopro.data.bean;
 
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.SkuDetails;
+
 import java.io.Serializable;
 
 public class BilxBean implements Serializable {
 
     public static class Data implements Serializable {
         public PriceData familyTrial;
-
         public PriceData familyYear;
-
         public PriceData familyMonth;
-
         public PriceData familyWeek;
-
         public PriceData oneTimeFamilyYear;
-
         public PriceData oneTimeFamilyMonth;
-
         public PriceData oneTimeFamilyWeek;
-
         public PriceData trail;
 
-
-
-
         public PriceData oneTimeYear;
-
         public PriceData oneTimeMonth;
-
         public PriceData oneTimeWeek;
+        public PriceData year;
+        public PriceData month;
+        public PriceData week;
 
-        public String year;
-        public String month;
-        public String week;
-
-
-        public String getWeek() {
+        public PriceData getWeek() {
             return week;
         }
 
-        public String getMonth() {
+        public PriceData getMonth() {
             return month;
         }
 
-        public String getYear() {
+        public PriceData getYear() {
             return year;
         }
 
@@ -59,15 +48,15 @@ public class BilxBean implements Serializable {
             this.oneTimeYear = oneTimeYear;
         }
 
-        public void setWeek(String week) {
+        public void setWeek(PriceData week) {
             this.week = week;
         }
 
-        public void setMonth(String month) {
+        public void setMonth(PriceData month) {
             this.month = month;
         }
 
-        public void setYear(String year) {
+        public void setYear(PriceData year) {
             this.year = year;
         }
 
@@ -106,13 +95,15 @@ public class BilxBean implements Serializable {
 
     public static class PriceData implements Serializable {
         public String price;
-        public String skuDetails;
+        public SkuDetails skuDetails;
         public String offerToken;
-        public String productDetails;
+        public ProductDetails productDetails;
         public String show;
         public String pType;
         public String id;
-
+        public String name;
+        public String cntNew;
+        public String freeDays;
 
         public void setId(String id) {
             this.id = id;
@@ -122,11 +113,43 @@ public class BilxBean implements Serializable {
             this.pType = pType;
         }
 
+        public void setpType(String pType) {
+            this.pType = pType;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public void setOfferToken(String offerToken) {
+            this.offerToken = offerToken;
+        }
+
+        public void setProductDetails(ProductDetails productDetails) {
+            this.productDetails = productDetails;
+        }
+
+        public void setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setCntNew(String cntNew) {
+            this.cntNew = cntNew;
+        }
+
+        public void setFreeDays(String freeDays) {
+            this.freeDays = freeDays;
+        }
+
         public void setShow(String show) {
             this.show = show;
         }
 
-        public String getProductDetails() {
+        public ProductDetails getProductDetails() {
             return productDetails;
         }
 
@@ -134,7 +157,7 @@ public class BilxBean implements Serializable {
             return offerToken;
         }
 
-        public String getSkuDetails() {
+        public SkuDetails getSkuDetails() {
             return skuDetails;
         }
 

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class BindResultBean implements Serializable {
-    public String data;
+    public BindResultBean.DataBean data;
 
     public static class DataBean implements Serializable {
         public String pid;

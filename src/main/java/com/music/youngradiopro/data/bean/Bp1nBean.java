@@ -18,7 +18,6 @@ public class Bp1nBean implements Serializable {
         public String artist_name;
         public String description;
 
-
         @Override
         public int getItemType() {
             return 0;

@@ -12,7 +12,6 @@ public class CastTopicBean implements Serializable {
     public String type;
     public String title;
 
-
     public String getTitle() {
         return title;
     }

@@ -3,12 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class CategoryBean implements Serializable {
+public class CategoryBean extends TextOptionBean {
     public String id;
-    public String title;
-    public boolean isselect;
     public String type;
-    public String list;
+    public List<ItemBean> list;
     public String name;
     public String desc;
     public String logo;
@@ -27,7 +25,6 @@ public class CategoryBean implements Serializable {
         public String type;
         public String name;
         public String order;
-
 
         public String getOrder() {
             return order;

@@ -1,17 +1,19 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CategoryTabsBean implements Serializable {
     public String data;
-    public String conf;
+    public List<CategoryTabsBean.ConfBean> conf;
     public String bgcover;
 
     public String getData() {
         return data;
     }
 
-    public String getConf() {
+    public List<CategoryTabsBean.ConfBean> getConf() {
         return conf;
     }
 
@@ -20,10 +22,9 @@ public class CategoryTabsBean implements Serializable {
     }
 
     public static class ConfBean implements Serializable {
-        public String sub;
+        public ArrayList<ChannelConfBean.ConfBean.SubBean> sub;
         public String id;
         public String title;
-
 
         public String getTitle() {
             return title;
@@ -33,7 +34,7 @@ public class CategoryTabsBean implements Serializable {
             return id;
         }
 
-        public String getSub() {
+        public ArrayList<ChannelConfBean.ConfBean.SubBean> getSub() {
             return sub;
         }
     }

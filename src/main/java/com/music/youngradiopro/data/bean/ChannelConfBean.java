@@ -7,6 +7,16 @@ public class ChannelConfBean implements Serializable {
     public static class ConfBean implements Serializable {
 
         public static class SubBean implements Serializable {
+            public String sid;
+            public String title;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSid() {
+                return sid;
+            }
         }
     }
 }

@@ -11,7 +11,6 @@ public class ChannelListBean implements Serializable {
         public String id;
         public String title;
 
-
         public String getTitle() {
             return title;
         }
@@ -24,6 +23,65 @@ public class ChannelListBean implements Serializable {
     public static class DataBeanX implements Serializable {
 
         public static class DataBean implements Serializable {
+            public String pg;
+            public String olpc;
+            public String ss_id;
+            public String id;
+            public String type;
+            public String mv;
+            public String cover;
+            public String gif;
+            public String logo;
+            public String title;
+            public String ctitle;
+            public String gIActionType;
+            public String gIPlayLink;
+            public String link2;
+            public String link;
+
+            public String getLink() {
+                return link;
+            }
+
+            public String getLink2() {
+                return link2;
+            }
+
+            public String getCtitle() {
+                return ctitle;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getMv() {
+                return mv;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getSs_id() {
+                return ss_id;
+            }
+
+            public String getOlpc() {
+                return olpc;
+            }
+
+            public String getPg() {
+                return pg;
+            }
         }
     }
 }

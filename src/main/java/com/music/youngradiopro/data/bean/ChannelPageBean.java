@@ -1,17 +1,19 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ChannelPageBean implements Serializable {
     public String data;
-    public String conf;
+    public List<ChannelPageBean.Data2> conf;
     public String dl;
 
     public String getData() {
         return data;
     }
 
-    public String getConf() {
+    public List<ChannelPageBean.Data2> getConf() {
         return conf;
     }
 
@@ -23,10 +25,9 @@ public class ChannelPageBean implements Serializable {
     }
 
     public static class Data2 implements Serializable {
-        public String g2;
+        public ArrayList<ChannelListBean.Data3> g2;
         public String id;
         public String title;
-
 
         public String getTitle() {
             return title;
@@ -36,7 +37,7 @@ public class ChannelPageBean implements Serializable {
             return id;
         }
 
-        public String getG2() {
+        public ArrayList<ChannelListBean.Data3> getG2() {
             return g2;
         }
     }

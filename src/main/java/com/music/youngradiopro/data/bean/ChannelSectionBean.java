@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChannelSectionBean implements Serializable {
     public String order;
@@ -57,5 +58,5 @@ public class ChannelSectionBean implements Serializable {
     public String t;
     public String ibtn2;
     public String tabN;
-    public String data;
+    public List<ChannelListBean.DataBeanX.DataBean> data;
 }

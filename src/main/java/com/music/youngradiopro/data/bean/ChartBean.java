@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ChartBean implements Serializable {
-    public String data;
+    public ChartBean.DataBean data;
 
-    public String getData() {
+    public ChartBean.DataBean getData() {
         return data;
     }
 
@@ -22,7 +22,6 @@ public class ChartBean implements Serializable {
         public String global_charts;
         public String hot_songs;
 
-
         public String getHot_songs() {
             return hot_songs;
         }
@@ -36,6 +35,26 @@ public class ChartBean implements Serializable {
         }
 
         public static class HotSongsBean implements Serializable {
+            public String id;
+            public String cover;
+            public String update_str;
+            public String songs;
+
+            public String getSongs() {
+                return songs;
+            }
+
+            public String getUpdate_str() {
+                return update_str;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getId() {
+                return id;
+            }
         }
     }
 }

@@ -7,6 +7,21 @@ public class ChartResponse2 implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class GlobalChartsBean implements Serializable {
+            public String cover;
+            public String update_str;
+            public String name;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getUpdate_str() {
+                return update_str;
+            }
+
+            public String getCover() {
+                return cover;
+            }
         }
     }
 }

@@ -1,43 +1,39 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CloudSyncBean implements Serializable {
-    public String data;
+    public CloudSyncBean.DataBean data;
 
-    public String getData() {
+    public CloudSyncBean.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
-        public String tab3;
+        public List<UserSyncBean.DataBean.Tab1Bean> tab3;
+        public List<UserSyncBean.DataBean.Tab1Bean> tab2;
+        public List<UserSyncBean.DataBean.Tab1Bean> tab1;
+        public List<CloudHistoryBean.DataBean.Tab1Bean> tinfo;
+        public List<UserSyncBean.DataBean.Tab1Bean> minfo;
 
-        public String tab2;
-
-        public String tab1;
-
-        public String tinfo;
-
-        public String minfo;
-
-
-        public String getMinfo() {
+        public List<UserSyncBean.DataBean.Tab1Bean> getMinfo() {
             return minfo;
         }
 
-        public String getTinfo() {
+        public List<CloudHistoryBean.DataBean.Tab1Bean> getTinfo() {
             return tinfo;
         }
 
-        public String getTab1() {
+        public List<UserSyncBean.DataBean.Tab1Bean> getTab1() {
             return tab1;
         }
 
-        public String getTab2() {
+        public List<UserSyncBean.DataBean.Tab1Bean> getTab2() {
             return tab2;
         }
 
-        public String getTab3() {
+        public List<UserSyncBean.DataBean.Tab1Bean> getTab3() {
             return tab3;
         }
     }

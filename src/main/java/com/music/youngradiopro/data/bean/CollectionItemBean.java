@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class CollectionItemBean implements Serializable {
-    public String type;
+    public int type;
     public FavoriteBean favoriteBean;
     public TopicBean topicBean;
     public SubscribeBean subscribeBean;

@@ -5,18 +5,12 @@ import java.io.Serializable;
 public class ColumnVideoBean implements Serializable {
 
     public static class DataBean implements Serializable {
-        public String video_id;
-
+        public int video_id;
         public String youtube_id;
-
         public int category;
-
         public int browser_count;
-
         public String cover;
-
         public String name;
-
 
         public String getName() {
             return name;
@@ -38,7 +32,7 @@ public class ColumnVideoBean implements Serializable {
             return youtube_id;
         }
 
-        public String getVideo_id() {
+        public int getVideo_id() {
             return video_id;
         }
     }

@@ -7,19 +7,12 @@ public class CommentNoticeBean implements Serializable {
     public static class DataBean implements Serializable {
         public String flag;
 
-
         public String unread;
-
         public String tTname;
-
         public String tTid;
-
         public String mname;
-
         public String mid;
-
         public String jobid;
-
         public String tid;
         public String title;
         public String v_id;
@@ -42,7 +35,6 @@ public class CommentNoticeBean implements Serializable {
         public String tab1;
         public String tinfo;
         public String minfo;
-
 
         public String getMinfo() {
             return minfo;

@@ -3,10 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ConfigResponse implements Serializable {
-    public String data;
+    public ConfigData data;
     public String msg;
 
-    public String getData() {
+    public ConfigData getData() {
         return data;
     }
 

@@ -3,10 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ConfigResponseBean implements Serializable {
-    public String data;
+    public ConfigDataBean data;
     public String msg;
 
-    public String getData() {
+    public ConfigDataBean getData() {
         return data;
     }
 

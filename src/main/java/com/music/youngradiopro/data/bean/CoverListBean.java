@@ -10,7 +10,6 @@ public class CoverListBean implements Serializable {
         public String cover;
         public String name;
 
-
         public String getName() {
             return name;
         }

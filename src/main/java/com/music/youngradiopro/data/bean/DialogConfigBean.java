@@ -1,12 +1,36 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DialogConfigBean implements Serializable {
 
     public static class DataBean5 implements Serializable {
 
         public static class CldataBean implements Serializable {
+            public String text;
+            public String title;
+            public List<DialogConfigBean.DataBean5.CldataBean.BtnBean> btn;
+
+            public List<DialogConfigBean.DataBean5.CldataBean.BtnBean> getBtn() {
+                return btn;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public static class BtnBean implements Serializable {
+                public String link;
+
+                public String getLink() {
+                    return link;
+                }
+            }
         }
     }
 }

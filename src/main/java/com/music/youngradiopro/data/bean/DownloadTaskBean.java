@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DownloadTaskBean implements Serializable {
     public int type;
     public String title;
-    public String downPosterUrl;
+    public int downPosterUrl;
     public boolean isSelect;
     public int downStatus;
     public String listTitle;
@@ -23,7 +23,7 @@ public class DownloadTaskBean implements Serializable {
     public String youtubeId;
     public boolean audio;
     public int id;
-    public String progress;
+    public int progress;
     public String list_id;
     public String tvId;
     public long spare3;
@@ -64,7 +64,7 @@ public class DownloadTaskBean implements Serializable {
         return id;
     }
 
-    public String getProgress() {
+    public int getProgress() {
         return progress;
     }
 

@@ -77,7 +77,6 @@ public class DownloadVideoBean implements Serializable {
         this.downTagId = downTagId;
     }
 
-
     private int isunlock=0;
     private boolean hasRenamed = false;
     public boolean isAudio=false;
@@ -184,7 +183,6 @@ public class DownloadVideoBean implements Serializable {
         this.error_Analytical_Info = error_Analytical_Info;
     }
 
-
     public String getDownUrl() {
         return downUrl;
     }
@@ -271,7 +269,6 @@ public class DownloadVideoBean implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
-
 
     public boolean isRead() {
         return isRead;

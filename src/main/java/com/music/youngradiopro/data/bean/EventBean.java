@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class EventBean implements Serializable {
-    public String playList;
+    public Playlist playList;
 
-    public String getPlayList() {
+    public Playlist getPlayList() {
         return playList;
     }
 }

@@ -1,16 +1,17 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FavoriteStatusBean implements Serializable {
     public int status;
-    public String data;
+    public List<FavoriteStatusBean.DataBean> data;
 
     public int getStatus() {
         return status;
     }
 
-    public String getData() {
+    public List<FavoriteStatusBean.DataBean> getData() {
         return data;
     }
 

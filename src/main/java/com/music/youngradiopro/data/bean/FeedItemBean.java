@@ -8,12 +8,12 @@ public class FeedItemBean implements Serializable {
     public int type;
     public List<DownloadVideoBean> dlData;
     public String MData;
-    public String eps_list;
+    public List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
     public String season_title;
     public int mtype;
     public ModuleSectionBean data;
     public String cldata;
-    public String zhguide;
+    public GridModuleBean zhguide;
     public String data_type;
     public String id;
     public String title;

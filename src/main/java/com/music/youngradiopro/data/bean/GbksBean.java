@@ -7,6 +7,16 @@ public class GbksBean implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class FlexBean implements Serializable {
+            public boolean select;
+            public String title;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public boolean isSelect() {
+                return select;
+            }
         }
     }
 

@@ -7,6 +7,11 @@ public class GossipDataBean implements Serializable {
     public static class GossipBean implements Serializable {
 
         public static class ResultsBean implements Serializable {
+            public String key;
+
+            public String getKey() {
+                return key;
+            }
         }
     }
 }

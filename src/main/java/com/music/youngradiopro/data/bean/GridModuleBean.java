@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class GridModuleBean implements Serializable {
     public String gTitle;
-    public String info1;
-    public String info2;
-    public String info3;
-    public String info4;
+    public ChannelSectionBean info1;
+    public GridSectionBean info2;
+    public GridSectionBean info3;
+    public GridSectionBean info4;
 }

@@ -10,7 +10,7 @@ public class GuideAppBean implements Serializable {
     public String type;
     public String repaly_name;
     public String tab_id;
-    public String partid;
+    public GuideAppBean partid;
     public int guide_type;
     public String text2;
 }

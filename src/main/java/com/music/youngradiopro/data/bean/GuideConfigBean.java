@@ -53,26 +53,25 @@ public class GuideConfigBean implements Serializable {
     public String ibtn1;
     public String cbtn1;
     public String ztext;
-    public String data;
+    public GuideConfigBean.Data data;
 
-    public String getData() {
+    public GuideConfigBean.Data getData() {
         return data;
     }
 
     public static class Data implements Serializable {
-        public String k3;
+        public String[] k3;
         public String h1;
         public String k13;
         public String w1;
         public String p9;
         public String link;
-        public String p2;
-        public String p1;
+        public GuideConfigBean.ToolGuideData2 p2;
+        public GuideConfigBean.ToolGuideData p1;
         public String k12;
-        public String k2;
+        public long[] k2;
 
-
-        public String getK2() {
+        public long[] getK2() {
             return k2;
         }
 
@@ -80,11 +79,11 @@ public class GuideConfigBean implements Serializable {
             return k12;
         }
 
-        public String getP1() {
+        public GuideConfigBean.ToolGuideData getP1() {
             return p1;
         }
 
-        public String getP2() {
+        public GuideConfigBean.ToolGuideData2 getP2() {
             return p2;
         }
 
@@ -108,7 +107,7 @@ public class GuideConfigBean implements Serializable {
             return h1;
         }
 
-        public String getK3() {
+        public String[] getK3() {
             return k3;
         }
     }

@@ -7,7 +7,6 @@ public class GuideDataBean implements Serializable {
     public static class DataBean5 implements Serializable {
         public String cldata;
 
-
         public String getCldata() {
             return cldata;
         }

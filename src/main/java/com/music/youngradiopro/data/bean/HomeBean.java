@@ -11,7 +11,6 @@ public class HomeBean implements Serializable {
         public String title;
         public String cldata;
 
-
         public String getCldata() {
             return cldata;
         }

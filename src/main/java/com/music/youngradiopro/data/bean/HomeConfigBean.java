@@ -22,7 +22,6 @@ public class HomeConfigBean implements Serializable {
         public String color;
         public String text;
 
-
         public String getText() {
             return text;
         }
@@ -49,10 +48,9 @@ public class HomeConfigBean implements Serializable {
         public String btn;
         public String text;
         public String title;
-        public String cldata;
+        public U3qpBean.DataBean5.CldataBean cldata;
 
-
-        public String getCldata() {
+        public U3qpBean.DataBean5.CldataBean getCldata() {
             return cldata;
         }
 

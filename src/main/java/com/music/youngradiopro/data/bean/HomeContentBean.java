@@ -1,16 +1,17 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeContentBean implements Serializable {
-    public String kws;
+    public List<String> kws;
     public EigBean eig;
     public MigBean mig;
     public String mgk;
     public String imu;
-    public String data;
+    public List<HomeContentBean.DataBeanX> data;
 
-    public String getKws() {
+    public List<String> getKws() {
         return kws;
     }
 
@@ -30,21 +31,20 @@ public class HomeContentBean implements Serializable {
         this.imu = imu;
     }
 
-    public String getData() {
+    public List<HomeContentBean.DataBeanX> getData() {
         return data;
     }
 
     public static class DataBeanX implements Serializable {
         public String data_type;
-        public String data;
+        public List<HomeContentBean.DataBeanX.DataBean> data;
         public String secname;
-
 
         public String getSecname() {
             return secname;
         }
 
-        public String getData() {
+        public List<HomeContentBean.DataBeanX.DataBean> getData() {
             return data;
         }
 

@@ -12,7 +12,6 @@ public class HomeDataBean implements Serializable {
     private List<PlaylistCover> banner;
     private List<RecommendPlaylistBean> recommend_playlist;
 
-
     /**
      * This is the only constructor, and it sets three of the four fields. total stays 0 until
      * setTotal is called.

@@ -1,19 +1,20 @@
 package com.music.youngradiopro.data.bean;
 
 import java.util.List;
+import java.util.ArrayList;
 import java.io.Serializable;
 
 public class HomeFeedBean implements Serializable {
-    public String data;
+    public List<HomeFeedBean.DataBeanX> data;
     public int total;
     public int pagecnt;
-    public String shortcut;
+    public List<HomeDataBean.DataBeanS> shortcut;
     public String mig;
     public String mgk;
     public String eig;
     public String imu;
 
-    public String getData() {
+    public List<HomeFeedBean.DataBeanX> getData() {
         return data;
     }
 
@@ -25,7 +26,7 @@ public class HomeFeedBean implements Serializable {
         return pagecnt;
     }
 
-    public String getShortcut() {
+    public List<HomeDataBean.DataBeanS> getShortcut() {
         return shortcut;
     }
 
@@ -46,7 +47,7 @@ public class HomeFeedBean implements Serializable {
     }
 
     public static class DataBeanX implements Serializable {
-        public String data1;
+        public ContentCategories data1;
         public String ztext;
         public String cbtn1;
         public String ibtn1;
@@ -56,10 +57,10 @@ public class HomeFeedBean implements Serializable {
         public String ibtn;
         public String wgif;
         public List<String> ctxt;
-        public String cl1;
-        public String cl0;
-        public String h_event;
-        public String data_rs;
+        public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> cl1;
+        public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> cl0;
+        public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> h_event;
+        public ArrayList<ArrayList<HomeDataBean.DataBeanRs>> data_rs;
         public String s3img;
         public String s3;
         public String s2;
@@ -103,15 +104,15 @@ public class HomeFeedBean implements Serializable {
         public String icon1;
         public String klink;
         public String text2;
-        public String cldata;
+        public CardDataBean cldata;
         public String name2;
         public String moreflag;
-        public String data_charts;
+        public List<HomeDataBean.DataBeanT> data_charts;
         public String display_type;
         public String subtitle;
         public String link2;
         public String link1;
-        public String cover;
+        public int cover;
         public int total;
         public String seeall_value;
         public String seeall;
@@ -122,7 +123,6 @@ public class HomeFeedBean implements Serializable {
         public String info_type;
         public String data;
         public String secname;
-
 
         public String getSecname() {
             return secname;
@@ -164,7 +164,7 @@ public class HomeFeedBean implements Serializable {
             return total;
         }
 
-        public String getCover() {
+        public int getCover() {
             return cover;
         }
 
@@ -184,7 +184,7 @@ public class HomeFeedBean implements Serializable {
             return display_type;
         }
 
-        public String getData_charts() {
+        public List<HomeDataBean.DataBeanT> getData_charts() {
             return data_charts;
         }
 
@@ -368,19 +368,19 @@ public class HomeFeedBean implements Serializable {
             return s3img;
         }
 
-        public String getData_rs() {
+        public ArrayList<ArrayList<HomeDataBean.DataBeanRs>> getData_rs() {
             return data_rs;
         }
 
-        public String getH_event() {
+        public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> getH_event() {
             return h_event;
         }
 
-        public String getCl0() {
+        public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> getCl0() {
             return cl0;
         }
 
-        public String getCl1() {
+        public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> getCl1() {
             return cl1;
         }
 
@@ -420,17 +420,15 @@ public class HomeFeedBean implements Serializable {
             return ztext;
         }
 
-        public String getData1() {
+        public ContentCategories getData1() {
             return data1;
         }
 
         public static class DataBean implements Serializable {
             public String gif;
-
             public String commentReadStatus;
             public int unread;
             public String root_id;
-
 
             public String getRoot_id() {
                 return root_id;

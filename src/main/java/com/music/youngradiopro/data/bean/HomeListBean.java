@@ -7,42 +7,26 @@ public class HomeListBean implements Serializable {
     public static class DataBeanX implements Serializable {
         public String data;
 
-
         public String getData() {
             return data;
         }
 
         public static class DataBean implements Serializable {
             public String api;
-
             public String params;
-
             public String desc;
-
             public String name;
-
             public String t_eid;
-
             public String t_sid;
-
             public String new_conf_name;
-
             public String new_conf_value;
-
             public int new_conf_type;
-
             public String cover;
-
             public String olpc;
-
             public String type;
-
             public String title;
-
             public String id;
-
             public String uname;
-
 
             public String getUname() {
                 return uname;

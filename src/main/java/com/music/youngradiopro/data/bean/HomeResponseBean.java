@@ -10,8 +10,53 @@ public class HomeResponseBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String movies_20;
 
         public static class FlexBean implements Serializable {
+            public String id;
+            public String flow;
+            public String bgcolor;
+            public String params;
+            public String api;
+            public String dp_type;
+            public boolean select;
+            public String title;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
+            }
+
+            public String getDp_type() {
+                return dp_type;
+            }
+
+            public String getApi() {
+                return api;
+            }
+
+            public String getParams() {
+                return params;
+            }
+
+            public String getBgcolor() {
+                return bgcolor;
+            }
+
+            public String getFlow() {
+                return flow;
+            }
+
+            public String getId() {
+                return id;
+            }
+        }
+
+        public String getMovies_20() {
+            return movies_20;
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class HomeSectionBean implements Serializable {
     public int type;
-    public String featureData;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData;
     public String display_type;
     public String secdisplayname;
     public String mlist_id;
@@ -14,11 +14,11 @@ public class HomeSectionBean implements Serializable {
     public String secname;
     public String moreTitle;
     public List<DownloadEntryBean> dlData;
-    public String historyData;
-    public String MData;
-    public String collectData;
+    public List<PlayRecordBean> historyData;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
+    public List<CollectionItemBean> collectData;
     public String title;
-    public String genres_data;
+    public List<GenreBean> genres_data;
     public String id;
-    public String info;
+    public List<RadioBean> info;
 }

@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotWordsBean implements Serializable {
-    public String data;
+    public List<HotWordsBean.DataBean> data;
 
     public static class DataBean implements Serializable {
     }

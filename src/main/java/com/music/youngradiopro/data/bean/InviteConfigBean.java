@@ -3,19 +3,17 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class InviteConfigBean implements Serializable {
-    public String data;
+    public InviteConfigBean.DataBean data;
 
-    public String getData() {
+    public InviteConfigBean.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
         public String k1;
+        public InviteResponseBean.DataBean.InviteBean invite;
 
-        public String invite;
-
-
-        public String getInvite() {
+        public InviteResponseBean.DataBean.InviteBean getInvite() {
             return invite;
         }
 
@@ -24,6 +22,54 @@ public class InviteConfigBean implements Serializable {
         }
 
         public static class InviteBean implements Serializable {
+            public String code;
+            public InviteConfigBean.DataBean.InviteBean.PopBean pop;
+            public String pop2;
+            public String text4;
+
+            public String getText4() {
+                return text4;
+            }
+
+            public String getPop2() {
+                return pop2;
+            }
+
+            public InviteConfigBean.DataBean.InviteBean.PopBean getPop() {
+                return pop;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public static class PopBean implements Serializable {
+                public String slink;
+                public String title;
+                public String text3;
+                public String text2;
+                public String text1;
+
+                public String getText1() {
+                    return text1;
+                }
+
+                public String getText2() {
+                    return text2;
+                }
+
+                public String getText3() {
+                    return text3;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getSlink() {
+                    return slink;
+                }
+            }
         }
     }
 }

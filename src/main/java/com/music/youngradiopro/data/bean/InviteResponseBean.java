@@ -3,16 +3,15 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class InviteResponseBean implements Serializable {
-    public String data;
+    public InviteResponseBean.DataBean data;
 
-    public String getData() {
+    public InviteResponseBean.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
         public String k1;
         public String invite;
-
 
         public String getInvite() {
             return invite;
@@ -23,6 +22,11 @@ public class InviteResponseBean implements Serializable {
         }
 
         public static class InviteBean implements Serializable {
+            public String text1;
+
+            public String getText1() {
+                return text1;
+            }
         }
     }
 }

@@ -1,21 +1,22 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IphoBean implements Serializable {
-    public String data;
-    public String data2;
-    public String data_3;
+    public List<IphoBean.Data> data;
+    public IphoBean.Data2 data2;
+    public IphoBean.Data3 data_3;
 
-    public String getData() {
+    public List<IphoBean.Data> getData() {
         return data;
     }
 
-    public String getData2() {
+    public IphoBean.Data2 getData2() {
         return data2;
     }
 
-    public String getData_3() {
+    public IphoBean.Data3 getData_3() {
         return data_3;
     }
 
@@ -55,7 +56,6 @@ public class IphoBean implements Serializable {
         public int val;
         public int value;
         public int logout;
-
 
         public int getLogout() {
             return logout;
@@ -208,7 +208,6 @@ public class IphoBean implements Serializable {
         public String pid;
         public String f1;
 
-
         public String getF1() {
             return f1;
         }
@@ -245,7 +244,6 @@ public class IphoBean implements Serializable {
     public static class Data3 implements Serializable {
         public String tbu;
         public String back;
-
 
         public String getBack() {
             return back;

@@ -7,7 +7,7 @@ public class KbifBean implements Serializable {
     public String type;
     public List<AefvBean> cadata;
     public String cldata;
-    public String list;
+    public List<CwlwBean> list;
     public String name;
     public String desc;
     public String logo;

@@ -7,7 +7,6 @@ public class LinkParamsBean implements Serializable {
     public static class Params implements Serializable {
         public String val1;
 
-
         public String getVal1() {
             return val1;
         }

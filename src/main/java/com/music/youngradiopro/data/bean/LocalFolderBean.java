@@ -1,12 +1,13 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LocalFolderBean implements Serializable {
-    public String dvbList;
+    public List<LocalFileBean> dvbList;
     public String name;
 
-    public String getDvbList() {
+    public List<LocalFileBean> getDvbList() {
         return dvbList;
     }
 

@@ -17,6 +17,11 @@ public class LyricsSearchBean implements Serializable {
     public static class ResponseBean implements Serializable {
 
         public static class HitsBean implements Serializable {
+            public String result;
+
+            public String getResult() {
+                return result;
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class MDetailBean implements Serializable {
-    public String data;
+    public MDetailBean.MovieDetailBean1 data;
 
     public static class MovieDetailBean1 implements Serializable {
         public String cflink;

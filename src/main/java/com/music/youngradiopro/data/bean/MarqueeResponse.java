@@ -10,7 +10,6 @@ public class MarqueeResponse implements Serializable {
         public String color;
         public String text;
 
-
         public String getText() {
             return text;
         }

@@ -6,47 +6,27 @@ public class MessageBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-
-
         public String image_type;
 
-
-
         public String content1;
-
         public String content;
 
-
         public String sid;
-
         public String type;
 
-
-
         public String songname;
-
         public String url;
-
         public String word;
-
-
 
         public String pid;
 
-
         public String uname;
-
         public String uid;
 
-
         public String tTid;
-
         public String mname;
-
         public String mid;
-
         public String jobid;
-
         public boolean select;
         public String image_url;
         public String rate;
@@ -70,7 +50,6 @@ public class MessageBean implements Serializable {
         public int commentReadStatus;
         public int unread;
         public int push_time;
-
 
         public int getPush_time() {
             return push_time;

@@ -12,7 +12,6 @@ public class MessageListBean implements Serializable {
         public String jobid;
         public String root_id;
 
-
         public String getRoot_id() {
             return root_id;
         }

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.util.List;
+import java.util.HashMap;
 import java.io.Serializable;
 
 public class MovieDetailBean implements Serializable {
@@ -16,7 +17,7 @@ public class MovieDetailBean implements Serializable {
     }
 
     public static class MovieTVSeriesDetailBean2 implements Serializable {
-        public String tt_123_params;
+        public HashMap<String,String> tt_123_params;
         public String api_url;
         public String rq;
     }

@@ -20,7 +20,7 @@ public class MovieDownloadBean implements Serializable {
     public int progress;
     public long loadingLength;
     public long totalSize;
-    public String spare3;
+    public long spare3;
     public boolean read;
     public long spare2;
 
@@ -76,7 +76,7 @@ public class MovieDownloadBean implements Serializable {
         this.totalSize = totalSize;
     }
 
-    public String getSpare3() {
+    public long getSpare3() {
         return spare3;
     }
 

@@ -1,16 +1,18 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MovieFilterBean implements Serializable {
-    public String conf;
-    public String data;
+    public List<MovieFilterBean.ConfBean> conf;
+    public ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> data;
 
-    public String getConf() {
+    public List<MovieFilterBean.ConfBean> getConf() {
         return conf;
     }
 
-    public String getData() {
+    public ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> getData() {
         return data;
     }
 
@@ -18,7 +20,6 @@ public class MovieFilterBean implements Serializable {
         public String sub;
         public String title;
         public String id;
-
 
         public String getId() {
             return id;
@@ -33,14 +34,24 @@ public class MovieFilterBean implements Serializable {
         }
 
         public static class SubBean implements Serializable {
+            public String title;
+            public String sid;
+
+            public String getSid() {
+                return sid;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {
-        public String type;
-        public String genre;
-        public String pub;
-        public String orderby;
-        public String country;
+        public List<TitleItemBean> type;
+        public List<TagBean> genre;
+        public List<TagBean> pub;
+        public List<TitleItemBean> orderby;
+        public List<TagBean> country;
     }
 }

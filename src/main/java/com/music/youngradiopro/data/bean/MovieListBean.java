@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MovieListBean implements Serializable {
 
@@ -17,21 +18,14 @@ public class MovieListBean implements Serializable {
 
             public static class Movies20Bean implements Serializable {
                 public String imdb_id;
-
                 public String detail;
-
                 public String status;
-
                 public String artist_name;
-
                 public String board_id_2;
-
                 public String board_id_1;
-
                 public String board;
 
-
-                public String s_mlist;
+                public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> s_mlist;
                 public String cnts;
                 public String open_type;
                 public String star_name;
@@ -56,7 +50,6 @@ public class MovieListBean implements Serializable {
                 public String ss_eps;
                 public String new_flag;
                 public String rate;
-
 
                 public String getRate() {
                     return rate;
@@ -158,7 +151,7 @@ public class MovieListBean implements Serializable {
                     return cnts;
                 }
 
-                public String getS_mlist() {
+                public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getS_mlist() {
                     return s_mlist;
                 }
 

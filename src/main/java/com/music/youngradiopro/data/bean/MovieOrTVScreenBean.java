@@ -1,20 +1,21 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MovieOrTVScreenBean implements Serializable {
-    public String data;
+    public MovieOrTVScreenBean.MovieOrTVScreenBean1 data;
 
     public static class MovieOrTVScreenBean1 implements Serializable {
-        public String filter;
+        public MovieOrTVScreenBean.MovieOrTVScreenBean2 filter;
 
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {
-        public String genre;
-        public String pub;
-        public String orderby;
-        public String type;
-        public String country;
+        public List<TagBean> genre;
+        public List<TagBean> pub;
+        public List<TitleItemBean> orderby;
+        public List<TitleItemBean> type;
+        public List<TagBean> country;
     }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 import java.io.Serializable;
 
 public class MovieScreenBean implements Serializable {
-    public String data;
+    public MovieScreenBean.MovieOrTVScreenBean1 data;
 
     public static class MovieOrTVScreenBean1 implements Serializable {
-        public String minfo;
+        public List<SearchMovieBean.SearchMovieDetailBean2> minfo;
 
     }
 

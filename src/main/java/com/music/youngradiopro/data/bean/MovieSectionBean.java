@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MovieSectionBean implements Serializable {
 
@@ -9,9 +10,8 @@ public class MovieSectionBean implements Serializable {
         public String g2;
         public String g1;
         public int order;
-        public String data;
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data;
         public String info_type_2;
-
 
         public String getInfo_type_2() {
             return info_type_2;
@@ -21,7 +21,7 @@ public class MovieSectionBean implements Serializable {
             this.info_type_2 = info_type_2;
         }
 
-        public String getData() {
+        public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getData() {
             return data;
         }
 

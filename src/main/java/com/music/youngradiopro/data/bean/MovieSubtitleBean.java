@@ -11,7 +11,6 @@ public class MovieSubtitleBean implements Serializable {
         public String lang;
         public String l_short;
 
-
         public String getL_short() {
             return l_short;
         }

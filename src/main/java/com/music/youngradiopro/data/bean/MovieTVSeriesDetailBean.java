@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Map;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -53,5 +54,7 @@ public class MovieTVSeriesDetailBean implements Serializable {
     }
 
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+        public String id;
+
     }
 }

@@ -6,15 +6,10 @@ public class Notice implements Serializable {
 
     public static class DataBean implements Serializable {
         public String tTname;
-
         public String tTid;
-
         public String mname;
-
         public String mid;
-
         public String jobid;
-
         public String tid;
         public String title;
         public String v_id;
@@ -37,7 +32,6 @@ public class Notice implements Serializable {
         public String cover;
         public String name;
         public int unread;
-
 
         public void setUnread(int unread) {
             this.unread = unread;

@@ -6,69 +6,38 @@ public class NoticeBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public String id;
-
         public String image_url;
-
         public String mid;
-
         public String mname;
-
         public String text;
-
         public String jobid;
-
         public String image_type;
-
         public String cover;
-
         public String flag;
-
-        public String commentReadStatus;
-
+        public int commentReadStatus;
         public String date;
-
         public String content1;
-
         public String content;
-
         public String a_type;
-
         public String sid;
-
         public String type;
-
         public String mname2;
-
         public String tid;
-
         public String tTid;
-
         public String tTname;
-
         public String songname;
-
         public String url;
-
         public String word;
-
         public String rate;
-
         public String root_id;
-
-        public String unread;
-
+        public int unread;
         public String pid;
-
         public String title;
-
         public String uname;
-
         public String uid;
+        public int push_time;
 
-        public String push_time;
-
-
-        public String getPush_time() {
+        public int getPush_time() {
             return push_time;
         }
 
@@ -88,7 +57,7 @@ public class NoticeBean implements Serializable {
             return pid;
         }
 
-        public String getUnread() {
+        public int getUnread() {
             return unread;
         }
 
@@ -152,7 +121,7 @@ public class NoticeBean implements Serializable {
             return date;
         }
 
-        public String getCommentReadStatus() {
+        public int getCommentReadStatus() {
             return commentReadStatus;
         }
 
@@ -198,7 +167,6 @@ public class NoticeBean implements Serializable {
         public String type;
         public String color;
         public String text;
-
 
         public String getText() {
             return text;

@@ -7,7 +7,6 @@ public class NoticeResponse implements Serializable {
     public static class DataBean implements Serializable {
         public long push_time;
 
-
         public long getPush_time() {
             return push_time;
         }

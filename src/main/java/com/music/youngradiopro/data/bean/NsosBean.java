@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NsosBean implements Serializable {
-    public String data;
+    public List<CwlwBean> data;
 
-    public String getData() {
+    public List<CwlwBean> getData() {
         return data;
     }
 }

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PagedListBean implements Serializable {
-    public String data;
+    public List<PagedListBean.Data> data;
 
-    public String getData() {
+    public List<PagedListBean.Data> getData() {
         return data;
     }
 

@@ -8,7 +8,6 @@ public class ParamListBean implements Serializable {
         public String val1;
         public String key1;
 
-
         public String getKey1() {
             return key1;
         }

@@ -8,7 +8,7 @@ import com.litesuits.orm.db.enums.AssignType;
 
 @Table("t18")
 public class PlayHistoryBean {
-    public String date;
+    public RadioDataBean date;
     public String streams;
     public String stream;
     public String eName;
@@ -136,11 +136,11 @@ public class PlayHistoryBean {
         return postUrl;
     }
 
-    public String getDate() {
+    public RadioDataBean getDate() {
         return date;
     }
 
-    public void setDate(String date) {
+    public void setDate(RadioDataBean date) {
         this.date = date;
     }
 }

@@ -11,7 +11,7 @@ public class PlaylistBean implements Serializable {
     public String id_auto_increment;
     public boolean favorite;
     public String name;
-    public String playMode;
+    public PlaylistPlayMode playMode;
     public int playingIndex;
     public Integer id;
     public String albumId;
@@ -46,7 +46,7 @@ public class PlaylistBean implements Serializable {
         return songs;
     }
 
-    public String getPlayMode() {
+    public PlaylistPlayMode getPlayMode() {
         return playMode;
     }
 

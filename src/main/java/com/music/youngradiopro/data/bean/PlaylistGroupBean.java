@@ -12,7 +12,6 @@ public class PlaylistGroupBean implements Serializable {
         public String name;
         public String data;
 
-
         public String getData() {
             return data;
         }
@@ -38,6 +37,26 @@ public class PlaylistGroupBean implements Serializable {
         }
 
         public static class DataBean implements Serializable {
+            public String browser;
+            public String total;
+            public String desc;
+            public String cover;
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getTotal() {
+                return total;
+            }
+
+            public String getBrowser() {
+                return browser;
+            }
         }
     }
 }

@@ -13,7 +13,6 @@ public class PlaylistResponse implements Serializable {
         public String contentDetails;
         public String snippet;
 
-
         public String getSnippet() {
             return snippet;
         }

@@ -12,6 +12,25 @@ public class PlaylistResponseBean implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class PlayListBean implements Serializable {
+            public String cover;
+            public String name;
+            public int id;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
         }
     }
 

@@ -24,5 +24,9 @@ public class PlaylistSongsBean implements Serializable {
     }
 
     public static class SongBean implements Serializable {
+        public String selectStatus;
+        public String playStatus;
+
+        public String yid;
     }
 }

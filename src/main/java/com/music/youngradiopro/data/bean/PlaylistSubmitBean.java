@@ -8,7 +8,6 @@ public class PlaylistSubmitBean implements Serializable {
         public String s_id;
         public String youtube_id;
 
-
         public void setYoutube_id(String youtube_id) {
             this.youtube_id = youtube_id;
         }
@@ -21,7 +20,6 @@ public class PlaylistSubmitBean implements Serializable {
     public static class OwnCreatePlBean implements Serializable {
         public String playlist_name;
         public String playlist_id;
-
 
         public void setPlaylist_id(String playlist_id) {
             this.playlist_id = playlist_id;

@@ -5,15 +5,14 @@ import java.io.Serializable;
 public class PriceBean implements Serializable {
 
     public static class Data implements Serializable {
-        public String trail;
-        public String month;
+        public PriceBean.PriceData trail;
+        public PriceBean.PriceData month;
 
-
-        public String getMonth() {
+        public PriceBean.PriceData getMonth() {
             return month;
         }
 
-        public String getTrail() {
+        public PriceBean.PriceData getTrail() {
             return trail;
         }
     }
@@ -23,7 +22,6 @@ public class PriceBean implements Serializable {
         public String price;
         public String cntNew;
         public String show;
-
 
         public String getShow() {
             return show;

@@ -5,10 +5,9 @@ import java.io.Serializable;
 public class PriceInfoBean implements Serializable {
 
     public static class Data implements Serializable {
-        public String trail;
+        public PriceInfoBean.PriceData trail;
 
-
-        public String getTrail() {
+        public PriceInfoBean.PriceData getTrail() {
             return trail;
         }
     }

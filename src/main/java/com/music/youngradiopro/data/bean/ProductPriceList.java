@@ -1,54 +1,47 @@
 package com.music.youngradiopro.data.bean;
 
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.SkuDetails;
+
 import java.io.Serializable;
 
 public class ProductPriceList implements Serializable {
-    public String data;
+    public Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
     public static class Data implements Serializable {
         public PriceData familyTrial;
-
         public PriceData familyYear;
-
         public PriceData familyMonth;
-
         public PriceData familyWeek;
-
         public PriceData trail;
-
         public PriceData year;
-
         public PriceData month;
-
         public PriceData week;
-
         public PriceData oneTimeFamilyYear;
-
         public PriceData oneTimeFamilyMonth;
-
         public PriceData oneTimeFamilyWeek;
-
         public PriceData oneTimeYear;
-
         public PriceData oneTimeMonth;
-
         public PriceData oneTimeWeek;
-
-        public String k3;
+        public String[] k3;
         public String h1;
         public String k13;
         public String link;
-        public String p2;
-        public String p1;
+        public ToolGuideData2 p2;
+        public ToolGuideData p1;
         public String k12;
-        public String k2;
+        public long[] k2;
+        public PriceData2 data2;
 
+        public PriceData2 getData2() {
+            return data2;
+        }
 
-        public String getK2() {
+        public long[] getK2() {
             return k2;
         }
 
@@ -56,11 +49,11 @@ public class ProductPriceList implements Serializable {
             return k12;
         }
 
-        public String getP1() {
+        public ToolGuideData getP1() {
             return p1;
         }
 
-        public String getP2() {
+        public ToolGuideData2 getP2() {
             return p2;
         }
 
@@ -76,7 +69,7 @@ public class ProductPriceList implements Serializable {
             return h1;
         }
 
-        public String getK3() {
+        public String[] getK3() {
             return k3;
         }
 
@@ -138,13 +131,16 @@ public class ProductPriceList implements Serializable {
     }
 
     public static class PriceData implements Serializable {
-        public String skuDetails;
+        public SkuDetails skuDetails;
         public String offerToken;
-        public String productDetails;
+        public ProductDetails productDetails;
         public String show;
         public String pType;
         public String id;
-
+        public String price;
+        public String name;
+        public String cntNew;
+        public String freeDays;
 
         public void setId(String id) {
             this.id = id;
@@ -154,11 +150,43 @@ public class ProductPriceList implements Serializable {
             this.pType = pType;
         }
 
+        public void setpType(String pType) {
+            this.pType = pType;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public void setOfferToken(String offerToken) {
+            this.offerToken = offerToken;
+        }
+
+        public void setProductDetails(ProductDetails productDetails) {
+            this.productDetails = productDetails;
+        }
+
+        public void setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setCntNew(String cntNew) {
+            this.cntNew = cntNew;
+        }
+
+        public void setFreeDays(String freeDays) {
+            this.freeDays = freeDays;
+        }
+
         public void setShow(String show) {
             this.show = show;
         }
 
-        public String getProductDetails() {
+        public ProductDetails getProductDetails() {
             return productDetails;
         }
 
@@ -166,15 +194,20 @@ public class ProductPriceList implements Serializable {
             return offerToken;
         }
 
-        public String getSkuDetails() {
+        public SkuDetails getSkuDetails() {
             return skuDetails;
         }
     }
 
-    public static class PriceData2 implements Serializable {
+    public static class PriceData2 extends SkuPriceBean.PriceData2 {
     }
 
     public static class ToolGuideData implements Serializable {
+        public String gif;
+
+        public String getGif() {
+            return gif;
+        }
     }
 
     public static class ToolGuideData2 implements Serializable {

@@ -1,10 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProgramItemBean implements Serializable {
     public int type;
-    public String mReplayListData;
+    public List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> mReplayListData;
     public String secdisplayname;
     public String open_mode;
     public String moreTitle;

@@ -1,10 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProgramSectionBean implements Serializable {
     public int type;
-    public String mReplayListData;
+    public List<ReplayDataBean.ReplayDDTO.ReplayListDTO> mReplayListData;
     public int open_mode;
     public String secdisplayname;
     public String moreTitle;

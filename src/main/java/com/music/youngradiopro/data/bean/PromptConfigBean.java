@@ -7,6 +7,41 @@ public class PromptConfigBean implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class D1Bean implements Serializable {
+            public String cancel;
+            public String update;
+            public String t4;
+            public String t3;
+            public String l3;
+            public String a1;
+            public String status;
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getA1() {
+                return a1;
+            }
+
+            public String getL3() {
+                return l3;
+            }
+
+            public String getT3() {
+                return t3;
+            }
+
+            public String getT4() {
+                return t4;
+            }
+
+            public String getUpdate() {
+                return update;
+            }
+
+            public String getCancel() {
+                return cancel;
+            }
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PurchaseVerifyResponse implements Serializable {
-    public String data;
+    public List<PurchaseVerifyResponse.Data> data;
 
-    public String getData() {
+    public List<PurchaseVerifyResponse.Data> getData() {
         return data;
     }
 
@@ -18,7 +19,6 @@ public class PurchaseVerifyResponse implements Serializable {
         public int val;
         public int value;
         public int logout;
-
 
         public int getLogout() {
             return logout;

@@ -218,7 +218,7 @@ public class PushBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public String flag;
-        public String push_time;
+        public long push_time;
         public String k24;
         public String preload;
         public String head_link;
@@ -257,7 +257,6 @@ public class PushBean implements Serializable {
         public String invite;
         public String k1;
 
-
         public String getK1() {
             return k1;
         }
@@ -266,7 +265,7 @@ public class PushBean implements Serializable {
             return invite;
         }
 
-        public String getPush_time() {
+        public long getPush_time() {
             return push_time;
         }
 

@@ -4,11 +4,10 @@ import java.util.List;
 import java.io.Serializable;
 
 public class Q3fiBean implements Serializable {
-    public String data;
+    public Q3fiBean.SearchMovieDetailBean1 data;
 
     public static class SearceAllPlayListBean implements Serializable {
         public String id;
-
 
         public String getId() {
             return id;
@@ -19,7 +18,7 @@ public class Q3fiBean implements Serializable {
         public String dub;
         public String ss_eps;
         public String new_flag;
-        public String eps_list;
+        public List<AxooBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
         public String country;
         public String pub_date;
         public int data_type;
@@ -45,8 +44,8 @@ public class Q3fiBean implements Serializable {
 
     public static class SearchMovieDetailBean1 implements Serializable {
         public List<String> rltd_word;
-        public String sng_list;
-        public String play_list;
-        public String mtt_list;
+        public List<Q3fiBean.SearceAllSearchYoutubeBean> sng_list;
+        public List<Q3fiBean.SearceAllPlayListBean> play_list;
+        public List<Q3fiBean.SearceAllSearchMovieDetail> mtt_list;
     }
 }

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.util.Date;
+import java.util.List;
 import java.io.Serializable;
 
 public class RadioDataBean implements Serializable {
     public String id;
     public Date playDate;
     public String streams;
-    public String stream;
+    public List<String> stream;
 }

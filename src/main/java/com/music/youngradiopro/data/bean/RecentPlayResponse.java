@@ -1,47 +1,108 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RecentPlayResponse implements Serializable {
-    public String data;
+    public RecentPlayResponse.DataBean data;
 
-    public String getData() {
+    public RecentPlayResponse.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
-        public String tab3;
+        public List<RecentPlayResponse.DataBean.Tab1Bean> tab3;
+        public List<RecentPlayResponse.DataBean.Tab1Bean> tab2;
+        public List<RecentPlayResponse.DataBean.Tab1Bean> tab1;
+        public List<RecentPlayResponse.DataBean.Tab1Bean> tinfo;
+        public List<RecentPlayResponse.DataBean.Tab1Bean> minfo;
 
-        public String tab2;
-
-        public String tab1;
-
-        public String tinfo;
-
-        public String minfo;
-
-
-        public String getMinfo() {
+        public List<RecentPlayResponse.DataBean.Tab1Bean> getMinfo() {
             return minfo;
         }
 
-        public String getTinfo() {
+        public List<RecentPlayResponse.DataBean.Tab1Bean> getTinfo() {
             return tinfo;
         }
 
-        public String getTab1() {
+        public List<RecentPlayResponse.DataBean.Tab1Bean> getTab1() {
             return tab1;
         }
 
-        public String getTab2() {
+        public List<RecentPlayResponse.DataBean.Tab1Bean> getTab2() {
             return tab2;
         }
 
-        public String getTab3() {
+        public List<RecentPlayResponse.DataBean.Tab1Bean> getTab3() {
             return tab3;
         }
 
         public static class Tab1Bean implements Serializable {
+            public String total;
+            public String m_type;
+            public String uptime;
+            public String et;
+            public String st;
+            public boolean eid;
+            public String sid;
+            public int ctime;
+            public long atime;
+            public String rate;
+            public String title;
+            public String cover;
+            public String id;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getRate() {
+                return rate;
+            }
+
+            public long getAtime() {
+                return atime;
+            }
+
+            public int getCtime() {
+                return ctime;
+            }
+
+            public String getSid() {
+                return sid;
+            }
+
+            public boolean getEid() {
+                return eid;
+            }
+
+            public String getSt() {
+                return st;
+            }
+
+            public String getEt() {
+                return et;
+            }
+
+            public String getUptime() {
+                return uptime;
+            }
+
+            public String getM_type() {
+                return m_type;
+            }
+
+            public String getTotal() {
+                return total;
+            }
         }
     }
 }

@@ -17,7 +17,6 @@ public class RecommendBean implements Serializable {
         public String tag;
         public String name;
 
-
         public String getName() {
             return name;
         }

@@ -1,10 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RecommendPanelBean implements Serializable {
-    public String als;
-    public String mls;
+    public List<CoverItemBean> als;
+    public List<CoverItemBean> mls;
     public String atitle;
     public String mtitle;
 }

@@ -12,7 +12,6 @@ public class RecommendPlaylistResponse implements Serializable {
         public String tag;
         public String name;
 
-
         public String getName() {
             return name;
         }

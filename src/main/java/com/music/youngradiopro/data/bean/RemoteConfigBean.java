@@ -12,12 +12,107 @@ public class RemoteConfigBean implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class D1Bean implements Serializable {
+            public String title;
+            public String a1;
+            public String l1;
+            public String cancel;
+            public String update;
+
+            public void setUpdate(String update) {
+                this.update = update;
+            }
+
+            public void setCancel(String cancel) {
+                this.cancel = cancel;
+            }
+
+            public void setL1(String l1) {
+                this.l1 = l1;
+            }
+
+            public void setA1(String a1) {
+                this.a1 = a1;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
 
         public static class GdNstllBean implements Serializable {
+            public String text;
+            public String t3;
+            public String l3;
+            public String u_status;
+            public String u_product;
+            public String k1;
+            public int status;
+            public String title;
+            public String a1;
+            public String l1;
+            public String cancel;
+            public String update;
+
+            public String getUpdate() {
+                return update;
+            }
+
+            public String getCancel() {
+                return cancel;
+            }
+
+            public String getL1() {
+                return l1;
+            }
+
+            public String getA1() {
+                return a1;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public String getK1() {
+                return k1;
+            }
+
+            public void setU_product(String u_product) {
+                this.u_product = u_product;
+            }
+
+            public void setU_status(String u_status) {
+                this.u_status = u_status;
+            }
+
+            public String getL3() {
+                return l3;
+            }
+
+            public String getT3() {
+                return t3;
+            }
+
+            public String getText() {
+                return text;
+            }
         }
 
         public static class D2Bean implements Serializable {
+            public String k1;
+            public int status;
+
+            public int getStatus() {
+                return status;
+            }
+
+            public String getK1() {
+                return k1;
+            }
         }
     }
 }

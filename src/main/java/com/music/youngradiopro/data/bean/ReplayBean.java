@@ -7,10 +7,13 @@ public class ReplayBean implements Serializable {
     public List<Object> data;
 
     public static class ReplayDDTO implements Serializable {
-        public String ep_list;
+        public List<ReplayBean.ReplayDDTO.ReplayListDTO> ep_list;
         public String type;
 
         public static class ReplayListDTO implements Serializable {
+            public String ep_name;
+            public int vp;
+            public String id;
         }
     }
 }

@@ -7,6 +7,8 @@ public class ReplayDataBean implements Serializable {
     public static class ReplayDDTO implements Serializable {
 
         public static class ReplayListDTO implements Serializable {
+            public String id;
+
         }
     }
 }

@@ -9,17 +9,21 @@ public class ReplayInfoBean implements Serializable {
     public String dl;
 
     public static class ReplayDDTO implements Serializable {
-        public String data;
+        public ReplayInfoBean.ReplayDDTO.ReplyRecDTO data;
         public String channel;
         public String seeall_value2;
         public String name;
-        public String ep_list;
+        public List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> ep_list;
         public int type;
 
         public static class ReplayListDTO implements Serializable {
+            public String ep_name;
+            public String id;
         }
 
         public static class ReplyRecDTO implements Serializable {
+            public String reply;
+
         }
     }
 }

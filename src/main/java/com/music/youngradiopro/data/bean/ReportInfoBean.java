@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class ReportInfoBean implements Serializable {
     public int source;
     public int pagetype;
-    public String cardtype;
+    public int cardtype;
     public String name;
 }

@@ -1,20 +1,21 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ScreenResponseBean implements Serializable {
-    public String data;
+    public ScreenResponseBean.MovieOrTVScreenBean1 data;
 
     public static class MovieOrTVScreenBean1 implements Serializable {
-        public String filter;
+        public ScreenResponseBean.MovieOrTVScreenBean2 filter;
 
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {
-        public String genre;
-        public String pub;
-        public String orderby;
-        public String country;
-        public String type;
+        public List<FilterItemBean> genre;
+        public List<FilterItemBean> pub;
+        public List<FilterItemBean> orderby;
+        public List<FilterItemBean> country;
+        public List<FilterItemBean> type;
     }
 }

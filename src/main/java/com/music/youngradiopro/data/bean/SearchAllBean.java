@@ -4,13 +4,12 @@ import java.util.List;
 import java.io.Serializable;
 
 public class SearchAllBean implements Serializable {
-    public String data;
+    public SearchAllBean.SearchMovieDetailBean1 data;
 
     public static class SearceAllPlayListBean implements Serializable {
         public String id;
         public String name;
         public String cover;
-
 
         public String getCover() {
             return cover;
@@ -75,8 +74,8 @@ public class SearchAllBean implements Serializable {
 
     public static class SearchMovieDetailBean1 implements Serializable {
         public List<String> rltd_word;
-        public String sng_list;
-        public String play_list;
-        public String mtt_list;
+        public List<SearchAllBean.SearceAllSearchYoutubeBean> sng_list;
+        public List<SearchAllBean.SearceAllPlayListBean> play_list;
+        public List<SearchAllBean.SearceAllSearchMovieDetail> mtt_list;
     }
 }

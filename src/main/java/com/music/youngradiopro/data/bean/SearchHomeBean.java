@@ -1,17 +1,18 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchHomeBean implements Serializable {
     public int status;
-    public String playlist;
-    public String trending_search;
+    public List<SearchHomeBean.PlayListBean> playlist;
+    public List<TrendingSearchListBean.TrendingSearchBean> trending_search;
 
-    public String getPlaylist() {
+    public List<SearchHomeBean.PlayListBean> getPlaylist() {
         return playlist;
     }
 
-    public String getTrending_search() {
+    public List<TrendingSearchListBean.TrendingSearchBean> getTrending_search() {
         return trending_search;
     }
 
@@ -19,7 +20,6 @@ public class SearchHomeBean implements Serializable {
         public String cover;
         public String id;
         public String name;
-
 
         public String getName() {
             return name;
@@ -36,7 +36,6 @@ public class SearchHomeBean implements Serializable {
 
     public static class TrendingSearchBean implements Serializable {
         public String key_word;
-
 
         public String getKey_word() {
             return key_word;

@@ -7,23 +7,14 @@ public class SearchMovieBean implements Serializable {
 
     public static class SearchMovieDetailBean2 implements Serializable {
         public String age;
-
         public String age_rate;
-
         public String ep;
-
         public String dub;
-
         public String sub;
-
         public String tags;
-
         public String board_id_2;
-
         public String board_id_1;
-
         public String eps_cnts;
-
         public String board;
         public int best;
         public boolean isCollection;

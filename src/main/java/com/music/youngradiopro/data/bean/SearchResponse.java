@@ -89,5 +89,15 @@ public class SearchResponse implements Serializable {
     }
 
     public static class SearceAllSearchMovieDetail implements Serializable {
+        public String id;
+        public String title;
+        public String cover;
+        public String rate;
+        public String board;
+        public String ss_eps;
+        public String pub_date;
+        public String new_flag;
+        public int data_type;
+        public int best;
     }
 }

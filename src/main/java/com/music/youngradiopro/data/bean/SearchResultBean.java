@@ -47,7 +47,6 @@ public class SearchResultBean implements Serializable {
         public String name;
         public String link;
 
-
         public String getLink() {
             return link;
         }

@@ -4,21 +4,13 @@ import java.io.Serializable;
 
 public class SectionInfoBean implements Serializable {
     public String tcnt;
-
     public String mcnt;
-
     public String name;
-
     public String cover;
-
     public String id;
-
     public String mtv_cnt;
-
     public String type;
-
     public String title;
-
 
     public String getTitle() {
         return title;

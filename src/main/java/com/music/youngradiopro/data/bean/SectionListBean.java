@@ -1,35 +1,35 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SectionListBean implements Serializable {
     public String data;
-    public String shortcut;
+    public List<HomeDataBean.DataBeanS> shortcut;
 
     public String getData() {
         return data;
     }
 
-    public String getShortcut() {
+    public List<HomeDataBean.DataBeanS> getShortcut() {
         return shortcut;
     }
 
     public static class DataBeanX implements Serializable {
         public String moreflag;
-        public String data_charts;
+        public List<HomeDataBean.DataBeanT> data_charts;
         public String display_type;
-        public String cover;
+        public int cover;
         public int total;
         public String seeall_value;
         public String seeall;
         public String open_mode;
         public String playlist_key;
-        public String data;
+        public List<MovieListBean.DataBeanX.DataBean> data;
         public String name;
         public String data_type;
         public String info_type;
         public String secname;
-
 
         public String getSecname() {
             return secname;
@@ -47,7 +47,7 @@ public class SectionListBean implements Serializable {
             return name;
         }
 
-        public String getData() {
+        public List<MovieListBean.DataBeanX.DataBean> getData() {
             return data;
         }
 
@@ -71,7 +71,7 @@ public class SectionListBean implements Serializable {
             return total;
         }
 
-        public String getCover() {
+        public int getCover() {
             return cover;
         }
 
@@ -79,7 +79,7 @@ public class SectionListBean implements Serializable {
             return display_type;
         }
 
-        public String getData_charts() {
+        public List<HomeDataBean.DataBeanT> getData_charts() {
             return data_charts;
         }
 

@@ -1,7 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SeekConfigBean implements Serializable {
-    public String data;
+    public List<List<String>> data;
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class SelfPlaylist implements Serializable {
     public String name;
-    public String id;
+    public int id;
 }

@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class SettingsResponseBean implements Serializable {
-    public String data;
+    public SettingsDataBean data;
 
-    public String getData() {
+    public SettingsDataBean getData() {
         return data;
     }
 }

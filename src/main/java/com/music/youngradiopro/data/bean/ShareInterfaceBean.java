@@ -3,10 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ShareInterfaceBean implements Serializable {
-    public String data;
+    public ShareInterfaceBean.DataBean data;
     public String status;
 
-    public String getData() {
+    public ShareInterfaceBean.DataBean getData() {
         return data;
     }
 
@@ -31,7 +31,6 @@ public class ShareInterfaceBean implements Serializable {
         public String mlockText1;
         public String ttlocklink;
         public String ttlockText2;
-
 
         public String getTtlockText2() {
             return ttlockText2;

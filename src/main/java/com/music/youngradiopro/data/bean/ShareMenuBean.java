@@ -1,7 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShareMenuBean implements Serializable {
-    public String data;
+    public List<X39qBean.CqfsBean> data;
 }

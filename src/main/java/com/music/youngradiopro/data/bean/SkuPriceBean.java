@@ -5,79 +5,80 @@ import java.io.Serializable;
 public class SkuPriceBean implements Serializable {
 
     public static class Data implements Serializable {
-        public String familyYear;
-        public String familyMonth;
-        public String familyWeek;
-        public String oneTimeFamilyYear;
-        public String oneTimeFamilyMonth;
-        public String oneTimeFamilyWeek;
-        public String oneTimeWeek;
-        public String oneTimeMonth;
-        public String oneTimeYear;
-        public String year;
-        public String month;
-        public String week;
-        public String trail;
-        public String familyTrial;
+        public PriceData familyYear;
+        public PriceData familyMonth;
+        public PriceData familyWeek;
+        public PriceData oneTimeFamilyYear;
+        public PriceData oneTimeFamilyMonth;
+        public PriceData oneTimeFamilyWeek;
+        public PriceData oneTimeWeek;
+        public PriceData oneTimeMonth;
+        public PriceData oneTimeYear;
+        public PriceData year;
+        public PriceData month;
+        public PriceData week;
+        public PriceData trail;
+        public PriceData familyTrial;
 
-
-        public String getFamilyTrial() {
+        public PriceData getFamilyTrial() {
             return familyTrial;
         }
 
-        public String getTrail() {
+        public PriceData getTrail() {
             return trail;
         }
 
-        public String getWeek() {
+        public PriceData getWeek() {
             return week;
         }
 
-        public String getMonth() {
+        public PriceData getMonth() {
             return month;
         }
 
-        public String getYear() {
+        public PriceData getYear() {
             return year;
         }
 
-        public String getOneTimeYear() {
+        public PriceData getOneTimeYear() {
             return oneTimeYear;
         }
 
-        public String getOneTimeMonth() {
+        public PriceData getOneTimeMonth() {
             return oneTimeMonth;
         }
 
-        public String getOneTimeWeek() {
+        public PriceData getOneTimeWeek() {
             return oneTimeWeek;
         }
 
-        public String getOneTimeFamilyWeek() {
+        public PriceData getOneTimeFamilyWeek() {
             return oneTimeFamilyWeek;
         }
 
-        public String getOneTimeFamilyMonth() {
+        public PriceData getOneTimeFamilyMonth() {
             return oneTimeFamilyMonth;
         }
 
-        public String getOneTimeFamilyYear() {
+        public PriceData getOneTimeFamilyYear() {
             return oneTimeFamilyYear;
         }
 
-        public String getFamilyWeek() {
+        public PriceData getFamilyWeek() {
             return familyWeek;
         }
 
-        public String getFamilyMonth() {
+        public PriceData getFamilyMonth() {
             return familyMonth;
         }
 
-        public String getFamilyYear() {
+        public PriceData getFamilyYear() {
             return familyYear;
         }
 
         public static class ToolGuideData9 implements Serializable {
+            public String link;
+
         }
     }
 
@@ -88,7 +89,6 @@ public class SkuPriceBean implements Serializable {
         public String name;
         public String show;
         public String price;
-
 
         public String getPrice() {
             return price;
@@ -106,6 +106,10 @@ public class SkuPriceBean implements Serializable {
             return pType;
         }
 
+        public String getpType() {
+            return pType;
+        }
+
         public String getId() {
             return id;
         }
@@ -116,11 +120,11 @@ public class SkuPriceBean implements Serializable {
     }
 
     public static class PriceData2 implements Serializable {
-        public String trial;
-        public String week;
+        public BrandBean trial;
+        public BrandBean week;
         public BrandBean year;
         public BrandBean month;
-        public String fw;
+        public BrandBean fw;
         public BrandBean fm;
         public BrandBean fy;
     }

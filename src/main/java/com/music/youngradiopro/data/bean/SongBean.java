@@ -125,8 +125,6 @@ public class SongBean implements Serializable, MultiItemEntity {
         return this.progress;
     }
 
-
-
     public String getSong_name() {
         return this.song_name;
     }
@@ -183,8 +181,6 @@ public class SongBean implements Serializable, MultiItemEntity {
     public void setProgress(int progress) {
         this.progress = progress;
     }
-
-
 
     public void setSong_name(String song_name) {
         this.song_name = song_name;

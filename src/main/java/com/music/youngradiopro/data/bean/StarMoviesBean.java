@@ -8,16 +8,10 @@ public class StarMoviesBean implements Serializable {
 
         public static class DataBean implements Serializable {
             public String imdb_id;
-
             public String detail;
-
             public String status;
-
             public String order;
-
             public String star_name;
-
-
 
             public String id;
             public String image_url;
@@ -50,7 +44,6 @@ public class StarMoviesBean implements Serializable {
             public String title;
             public String uname;
             public String uid;
-
 
             public String getUid() {
                 return uid;

@@ -1,21 +1,22 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SubStatusResponse implements Serializable {
-    public String data2;
-    public String data;
-    public String data_3;
+    public SubStatusResponse.Data2 data2;
+    public List<SubStatusResponse.Data> data;
+    public SubStatusResponse.Data3 data_3;
 
-    public String getData2() {
+    public SubStatusResponse.Data2 getData2() {
         return data2;
     }
 
-    public String getData() {
+    public List<SubStatusResponse.Data> getData() {
         return data;
     }
 
-    public String getData_3() {
+    public SubStatusResponse.Data3 getData_3() {
         return data_3;
     }
 
@@ -55,7 +56,6 @@ public class SubStatusResponse implements Serializable {
         public int val;
         public int value;
         public int logout;
-
 
         public int getLogout() {
             return logout;
@@ -206,7 +206,6 @@ public class SubStatusResponse implements Serializable {
         public String pid;
         public String f1;
 
-
         public String getF1() {
             return f1;
         }
@@ -235,7 +234,6 @@ public class SubStatusResponse implements Serializable {
     public static class Data3 implements Serializable {
         public String tbu;
         public String back;
-
 
         public String getBack() {
             return back;

@@ -12,6 +12,11 @@ public class SuggestionBean implements Serializable {
     public static class GossipBean implements Serializable {
 
         public static class ResultsBean implements Serializable {
+            public String key;
+
+            public void setKey(String key) {
+                this.key = key;
+            }
         }
     }
 }

@@ -6,10 +6,8 @@ import java.io.Serializable;
 public class SyncDataPushBean implements Serializable {
     public List<FavPlaylistBean> fav_playlist;
 
-
     public static class FavPlaylistBean implements Serializable {
         public String playlist_id;
-
 
         public void setPlaylist_id(String playlist_id) {
             this.playlist_id = playlist_id;

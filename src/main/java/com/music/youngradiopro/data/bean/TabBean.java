@@ -7,6 +7,8 @@ public class TabBean implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class Tab9Bean implements Serializable {
+            public String torder;
+            public String morder;
         }
     }
 }

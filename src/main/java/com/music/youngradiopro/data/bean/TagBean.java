@@ -1,8 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class TagBean implements Serializable {
-    public String title;
-    public boolean isselect;
+public class TagBean extends FilterOptionBean {
 }

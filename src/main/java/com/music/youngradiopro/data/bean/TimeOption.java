@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class TimeOption implements Serializable {
-    public String time;
+    public int time;
     public int i;
 
     public TimeOption() {
@@ -13,7 +13,7 @@ public class TimeOption implements Serializable {
         this.i = i;
     }
 
-    public String getTime() {
+    public int getTime() {
         return time;
     }
 }

@@ -13,6 +13,6 @@ public class ToolConfigBean implements Serializable {
         }
     }
 
-    public static class PriceData2 implements Serializable {
+    public static class PriceData2 extends SkuPriceBean.PriceData2 {
     }
 }

@@ -10,7 +10,6 @@ public class ToolGuideBean implements Serializable {
         public String t3;
         public String t1;
 
-
         public String getT1() {
             return t1;
         }
@@ -31,7 +30,6 @@ public class ToolGuideBean implements Serializable {
     public static class ToolGuideData2 implements Serializable {
         public String gif;
         public String t1;
-
 
         public String getT1() {
             return t1;

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TopSectionBean implements Serializable {
     public String title;
     public String id;
-    public String top;
+    public List<TopSectionBean.TopItemBean> top;
 
     public String getTitle() {
         return title;
@@ -15,7 +16,7 @@ public class TopSectionBean implements Serializable {
         return id;
     }
 
-    public String getTop() {
+    public List<TopSectionBean.TopItemBean> getTop() {
         return top;
     }
 
@@ -23,7 +24,6 @@ public class TopSectionBean implements Serializable {
         public String cover;
         public String id;
         public String v_type;
-
 
         public String getV_type() {
             return v_type;

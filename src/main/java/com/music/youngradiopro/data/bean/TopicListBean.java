@@ -12,7 +12,6 @@ public class TopicListBean implements Serializable {
     public static class DataBeanX implements Serializable {
         public String top_coll;
 
-
         public String getTop_coll() {
             return top_coll;
         }

@@ -9,7 +9,6 @@ public class TrailerDataBean implements Serializable {
         public int browser_count;
         public String name;
 
-
         public String getName() {
             return name;
         }

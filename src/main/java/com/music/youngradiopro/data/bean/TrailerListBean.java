@@ -11,13 +11,10 @@ public class TrailerListBean implements Serializable {
 
     public static class TrailerBean implements Serializable {
 
-
         public String cover;
-
         public int browser_count;
         public String name;
         public String yid;
-
 
         public String getYid() {
             return yid;

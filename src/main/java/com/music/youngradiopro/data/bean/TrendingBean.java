@@ -1,12 +1,13 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TrendingBean implements Serializable {
     public int status;
-    public String trending_search;
+    public List<TrendingSearchListBean.TrendingSearchBean> trending_search;
 
-    public String getTrending_search() {
+    public List<TrendingSearchListBean.TrendingSearchBean> getTrending_search() {
         return trending_search;
     }
 

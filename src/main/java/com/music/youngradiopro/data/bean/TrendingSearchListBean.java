@@ -6,7 +6,8 @@ public class TrendingSearchListBean implements Serializable {
 
     public static class TrendingSearchBean implements Serializable {
         public String key_word;
-
+        public String yid;
+        public String title;
 
         public String getKey_word() {
             return key_word;

@@ -7,7 +7,7 @@ public class TvHistoryBean implements Serializable {
     public String totalPlayProgress;
     public int playProgress;
     public String eps_cnts;
-    public boolean listId;
+    public String listId;
     public String eName;
     public String sName;
     public String movieId;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class UpdateResultBean implements Serializable {
     public int status;
-    public String data;
+    public UpdateResultBean.DataDTO data;
 
     public static class DataDTO implements Serializable {
         public String update_time;

@@ -7,8 +7,6 @@ public class VideoListBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-
-
         public String id;
         public String cnt;
         public String youtube_id;
@@ -17,7 +15,6 @@ public class VideoListBean implements Serializable {
         public int category;
         public int browser_count;
         public String name;
-
 
         public String getName() {
             return name;

@@ -6,15 +6,10 @@ public class VideoPageBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public String youtube_id;
-
         public int id;
-
         public String cover;
-
         public int cnt;
-
         public String name;
-
 
         public String getName() {
             return name;

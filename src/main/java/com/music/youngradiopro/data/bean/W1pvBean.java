@@ -7,6 +7,8 @@ public class W1pvBean implements Serializable {
     public static class ReplayDDTO implements Serializable {
 
         public static class ReplayListDTO implements Serializable {
+            public String id;
+            public String title;
         }
     }
 }

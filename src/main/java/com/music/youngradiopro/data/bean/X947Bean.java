@@ -20,7 +20,6 @@ public class X947Bean implements Serializable {
         public String uname;
         public String cover;
 
-
         public String getCover() {
             return cover;
         }

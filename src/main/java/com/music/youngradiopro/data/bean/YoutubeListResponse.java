@@ -8,7 +8,6 @@ public class YoutubeListResponse implements Serializable {
         public String contentDetails;
         public String snippet;
 
-
         public String getSnippet() {
             return snippet;
         }

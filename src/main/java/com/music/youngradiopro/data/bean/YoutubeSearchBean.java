@@ -14,7 +14,6 @@ public class YoutubeSearchBean implements Serializable {
         public String artist_name;
         public String description;
 
-
         @Override
         public int getItemType() {
             return 0;

@@ -6,17 +6,11 @@ public class YtbVideo implements Serializable {
 
     public static class DataBean implements Serializable {
         public int video_id;
-
         public String youtube_id;
-
         public int category;
-
         public int browser_count;
-
         public String cover;
-
         public String name;
-
 
         public String getName() {
             return name;

@@ -1,11 +1,13 @@
 package com.music.youngradiopro.data.event;
 
+import com.music.youngradiopro.data.bean.Song;
+
 import java.io.Serializable;
 
 public class PlaySongEvent implements Serializable {
-    public String song;
+    public Song song;
 
-    public String getSong() {
+    public Song getSong() {
         return song;
     }
 }

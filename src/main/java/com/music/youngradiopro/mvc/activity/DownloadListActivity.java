@@ -62,7 +62,7 @@ import app.dialog.WaitingDialog;
 import app.lifecycle.LocalBroadcastHelper;
 import logging.LogInitializer;
 
-import rx.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -841,9 +841,9 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     private void resolveStreamUrl(final DownloadInfo info) {
         String id = DownloadManager2.getInstance().stripExtension(info.youtubeId);
         StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.VIDEO_URL_PREFIX + id, true)
-                .b1(Schedulers.d())
-                .G0(AndroidSchedulers.mainThread())
-                .Z0(new ValueConsumer<StreamInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StreamInfo>() {
                     @Override
                     public void accept(@NonNull StreamInfo streamInfo) throws Exception {
                         if (info.isAudio && streamInfo.getAudioStreams() != null && streamInfo.getAudioStreams().size() > 0) {
@@ -856,7 +856,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
                         info.status = 1;
                         updateItemStatus(info);
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         info.status = 1;

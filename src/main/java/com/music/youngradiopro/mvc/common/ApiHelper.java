@@ -230,8 +230,8 @@ public class ApiHelper {
         params.put(ConstantStrings.decryptAes("",""), DeviceInfo3.getTimeZoneOffset() + "");
         params.put(ConstantStrings.decryptAes("",""), PrefsHelper.getInt(App.getInstance(), Constants.INT_PARAM_PREF, 1) + "");
         try {
-            params.put(ConstantStrings.decryptAes("",""), AppPromoUtils.getCounterC6() + "");
-            params.put(ConstantStrings.decryptAes("",""), AppPromoUtils.getCounterD6() + "");
+            params.put(ConstantStrings.decryptAes("",""), AppPromoUtils.getLaunchCount() + "");
+            params.put(ConstantStrings.decryptAes("",""), AppPromoUtils.getAccumulatedCount() + "");
 
             params.put(ConstantStrings.decryptAes("",""), DeviceInfo2.getInputMethodLocales(App.getAppContext()));
             params.put(ConstantStrings.decryptAes("",""), DeviceInfo2.getLocales(App.getAppContext()));

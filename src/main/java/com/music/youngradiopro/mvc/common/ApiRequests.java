@@ -1179,7 +1179,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams(url);
         params.addParameter(ConstantStrings.decryptAes("", ""), param1);
         params.addParameter(ConstantStrings.decryptAes("", ""), param2);
-        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().getBrandInfo());
+        params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().brandId);
         params.addParameter(ConstantStrings.decryptAes("", ""), param3);
         params.addParameter(ConstantStrings.decryptAes("", ""), param4);
         params.addParameter(ConstantStrings.decryptAes("", ""),

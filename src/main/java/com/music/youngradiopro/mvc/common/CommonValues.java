@@ -25,8 +25,8 @@ public final class CommonValues {
     }
 
     public static boolean isAdEnabled() {
-        boolean condA = AdBrandManager.getInstance().isPromoActive() && !AdBrandManager.getInstance().isVipBlocked() && !TextUtils.equals(AdBrandManager.getInstance().getChannelType(), "1");
-        boolean condB = AdBrandManager.getInstance().isVipBlocked() && TextUtils.equals(AdBrandManager.getInstance().getChannelType(), "2");
+        boolean condA = AdBrandManager.getInstance().isStateEnabled() && !AdBrandManager.getInstance().hasAnyAdFlag() && !AdBrandManager.getInstance().isTypeFirst();
+        boolean condB = AdBrandManager.getInstance().hasAnyAdFlag() && AdBrandManager.getInstance().isTypeSecond();
         return condA || condB;
     }
 }

@@ -1,10 +1,11 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
+import com.music.youngradiopro.data.bean.DownVideoBean;
 
 public class DownPageItemBean implements Serializable {
     public SongInfoBean songInfoBean;
     public String topTrackId;
-    public String songSheetBean;
-    public String downVideoBean;
+    public SongSheetBean songSheetBean;
+    public DownVideoBean downVideoBean;
 }

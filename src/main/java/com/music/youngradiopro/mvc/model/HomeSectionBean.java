@@ -1,10 +1,11 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeSectionBean implements Serializable {
-    public String viewType;
-    public String data;
+    public int viewType;
+    public List<BannerItemBean> data;
     public String name;
     public String seeall;
     public String seeall_value;

@@ -1,22 +1,22 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MailListBean implements Serializable {
     public int remain;
-    public String data;
+    public List<MailListBean.Data> data;
 
     public int getRemain() {
         return remain;
     }
 
-    public String getData() {
+    public List<MailListBean.Data> getData() {
         return data;
     }
 
     public static class Data implements Serializable {
         public String mail;
-
 
         public String getMail() {
             return mail;

@@ -6,17 +6,11 @@ public class MemberListBean implements Serializable {
 
     public static class Data implements Serializable {
         public String uid;
-
         public String name;
-
         public String mail;
-
         public String signup;
-
         public String master;
-
         public String face;
-
 
         public String getFace() {
             return face;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class PlaylistSongsBean implements Serializable {
+    public String data;
 
     public static class SongBean implements Serializable {
     }

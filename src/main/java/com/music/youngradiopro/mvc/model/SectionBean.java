@@ -1,21 +1,22 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SectionBean implements Serializable {
     public String data_type;
     public String secname;
     public String name;
-    public String data;
+    public List<SectionItemBean> data;
     public String open_mode_value;
-    public String viewType;
-    public String seeModeBeans;
+    public int viewType;
+    public List<SectionCardBean> seeModeBeans;
 
-    public String getViewType() {
+    public int getViewType() {
         return viewType;
     }
 
-    public String getSeeModeBeans() {
+    public List<SectionCardBean> getSeeModeBeans() {
         return seeModeBeans;
     }
 }

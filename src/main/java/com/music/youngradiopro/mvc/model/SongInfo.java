@@ -8,7 +8,7 @@ public class SongInfo implements Serializable {
     public String order;
     public String artist_name;
     public String yid;
-    public String id;
+    public int id;
     public String length;
     public boolean isFavoutite;
     public long totalSize;

@@ -3,9 +3,9 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class SyncedPlaylistBean implements Serializable {
-    public String id_auto_increment;
+    public int id_auto_increment;
     public String name;
     public String cover;
-    public String songs_cnts;
+    public int songs_cnts;
     public String playlist_id;
 }

@@ -3,6 +3,6 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class TrackRecordBean implements Serializable {
-    public String id_auto_increment;
+    public int id_auto_increment;
     public String youtube_id;
 }

@@ -9,5 +9,5 @@ public class UserPlaylistBean implements Serializable {
     public String name;
     public String playlist_id;
     public int songs_cnts;
-    public String id_auto_increment;
+    public int id_auto_increment;
 }

@@ -325,7 +325,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         castAdapter = new MovieListAdapter10(this, sourceId, title);
         movieList.setAdapter(castAdapter);
         // Fade the header out and the collapsed title in as the app bar collapses
-        appBar.b(new AppBarLayout.d_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void a(AppBarLayout appBarLayout, int verticalOffset) {
                 float progress = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();

@@ -144,7 +144,7 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().q(Constants.downloadEditEvent);
+        EventBus.getDefault().post(Constants.downloadEditEvent);
         super.onDestroy();
     }
 

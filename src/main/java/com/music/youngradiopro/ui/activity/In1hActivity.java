@@ -874,7 +874,7 @@ public class In1hActivity extends AaaActivity {
                 }
             });
         }
-        appBar.b(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout layout, int offset) {
                 if (offset == 0) {
@@ -1199,8 +1199,8 @@ public class In1hActivity extends AaaActivity {
         window1.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window1.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         callbackManager = CallbackManager.Factory.create();
         loadingDialog5 = new LoadingDialog(this);
@@ -1228,7 +1228,7 @@ public class In1hActivity extends AaaActivity {
         if (downloadReceiver != null) {
             unregisterReceiver(downloadReceiver);
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -177,6 +177,7 @@ import com.music.youngradiopro.data.bean.ChapterBean;
 import com.music.youngradiopro.data.bean.PushBean;
 import com.music.youngradiopro.data.bean.CachedPushBean;
 import com.music.youngradiopro.data.bean.HotSearchBean;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.RefreshEvent;
 import com.music.youngradiopro.data.event.ProgressEvent;
 import com.music.youngradiopro.mvc.apptools.irons.LevelPlayInitHelper;
@@ -2575,7 +2576,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     private void showTrendingSearch(HotSearchBean mHotBean) {
         if (mHotBean != null) {
-            List<HotSearchBean.TrendingSearchBean> beanList = mHotBean.getTrending_search();
+            List<TrendingSearchListBean.TrendingSearchBean> beanList = mHotBean.getTrending_search();
             if (beanList != null && beanList.size() >= 3) {
                 ArrayList<String> list = new ArrayList<>();
                 if (beanList.size() >= 10) {

@@ -214,7 +214,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
         movieAdapter = new MovieListAdapter5(this,sourceTag);
         movieList.setAdapter(movieAdapter);
 
-        appBarLayout.b(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void a(AppBarLayout appBarLayout, int verticalOffset) {
                 float progress = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();

@@ -100,11 +100,8 @@ import com.music.youngradiopro.util.TimeFormatter;
 
 import com.shapps.mintubeapp.utils.EventBus;
 
-import functions.Condition;
-import functions.ValueConsumer;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -420,13 +417,13 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     }
 
     private Disposable createPolling() {
-        return z.d3(DELAY_MS, TimeUnit.MILLISECONDS).Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e2(new Condition<Long>() {
+        return io.reactivex.Observable.interval(DELAY_MS, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new io.reactivex.functions.Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
                         return isPollingActive();
                     }
-                }).B5(new ValueConsumer<Long>() {
+                }).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         updateProgress();

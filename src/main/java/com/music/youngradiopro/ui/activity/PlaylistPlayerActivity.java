@@ -71,12 +71,9 @@ import analytics.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
 
 import prefstore.ListPrefStore;
 import rxannotations.NotNullValue;
-import rxfunctions.Condition;
-import rxfunctions.ItemConsumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -862,14 +859,14 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
 
     // Updates the progress views on the main thread while the timer is active.
     private Disposable startProgressTimer() {
-        return z.d3(PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
-                .e2(new Condition<Long>() {
+        return io.reactivex.Observable.interval(PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new io.reactivex.functions.Predicate<Long>() {
                     @Override
                     public boolean test(@NotNullValue Long aLong) throws Exception {
                         return isProgressTimerActive();
                     }
-                }).B5(new ItemConsumer<Long>() {
+                }).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         updateProgressUi();

@@ -94,7 +94,6 @@ import analytics.ThreadUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -951,8 +950,8 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         if (hideControlsDisposable != null) {
             hideControlsDisposable.dispose();
         }
-        hideControlsDisposable = z.M6(5000L, TimeUnit.MILLISECONDS).G5(io.reactivex.schedulers.b_2.d())
-                .Y3(AndroidSchedulers.mainThread()).B5(aLong -> setControlsVisible(false));
+        hideControlsDisposable = io.reactivex.Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> setControlsVisible(false));
     }
 
     private void populateFromBean(ReplayInfoBean info) {
@@ -1069,12 +1068,12 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
 
     // 每 500ms 刷新一次进度，直到订阅被取消
     private Disposable createProgressTicker() {
-        return z.d3(500L, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread()).e2(new i7.r_2<Long>() {
+        return io.reactivex.Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new io.reactivex.functions.Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 return isProgressTicking();
             }
-        }).B5(new i7.g<Long>() {
+        }).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 updateProgress();

@@ -100,7 +100,7 @@ public class SearchResultAdapter5 extends RecyclerView.Adapter<RecyclerView.View
                     UIHelper.openMovieDetail(activity, result.id,  result.title, 1, 30, "", "", false);
                 } else if (TextUtils.equals(result.m_type_2, ConfigHelper.decryptAes("", ""))) {
                     detail.data_type = 3;
-                    UIHelper.startSeriesDetail(activity, result.id, "", "", 30, 2, result.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(activity, result.id, "", "", 30, 2, result.title, 3, "", "", false);
                 }
 
                 if (listener != null) {

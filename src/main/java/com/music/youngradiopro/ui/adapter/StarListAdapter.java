@@ -57,7 +57,7 @@ public class StarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final MovieListBean.DataBeanX.DataBean.Movies20Bean star = stars.get(position);
         holder.poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.nameText.setText(star.getStar_name());
-        ImageLoader.displayImage(AppUiUtils.getContext(), holder.poster, star.getCover(), R.drawable.slowautomaticrng);
+        ImageLoader.loadImage(AppUiUtils.getContext(), holder.poster, star.getCover(), R.drawable.slowautomaticrng);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

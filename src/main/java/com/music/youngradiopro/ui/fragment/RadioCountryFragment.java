@@ -25,6 +25,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.TrendingSearchResponse;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
 import com.music.youngradiopro.ui.activity.BroadcastActions;
@@ -58,7 +59,7 @@ public class RadioCountryFragment extends BaseInitialFragment {
      * Static, so every instance shares it. Each loadData overwrites it, and RefreshUi reports it.
      */
     public static String country_code = "";
-    private List<TrendingSearchResponse.TrendingSearchBean> dataList;
+    private List<TrendingSearchListBean.TrendingSearchBean> dataList;
     private TrendingSearchAdapter radioAdapter;
     private CountryReceiver statusBarReceiver;
 
@@ -210,17 +211,17 @@ public class RadioCountryFragment extends BaseInitialFragment {
     private void setDataNotify(TrendingSearchResponse searchSubjectBean) {
         dataList.clear();
         if (searchSubjectBean != null) {
-            List<TrendingSearchResponse.TrendingSearchBean> mHotSearchSubjects = searchSubjectBean.getTrending_search();
+            List<TrendingSearchListBean.TrendingSearchBean> mHotSearchSubjects = searchSubjectBean.getTrending_search();
             if (mHotSearchSubjects != null && mHotSearchSubjects.size() >= 3) {
 
                 if (mHotSearchSubjects.size() >= 10) {
                     for (int i = 0; i < 10; i++) {
-                        TrendingSearchResponse.TrendingSearchBean item = mHotSearchSubjects.get(i);
+                        TrendingSearchListBean.TrendingSearchBean item = mHotSearchSubjects.get(i);
                         dataList.add(item);
                     }
                 } else {
                     for (int i = 0; i < mHotSearchSubjects.size(); i++) {
-                        TrendingSearchResponse.TrendingSearchBean item = mHotSearchSubjects.get(i);
+                        TrendingSearchListBean.TrendingSearchBean item = mHotSearchSubjects.get(i);
                         dataList.add(item);
                     }
                 }

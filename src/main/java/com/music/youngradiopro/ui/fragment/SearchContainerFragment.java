@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.GossipResponse;
 import com.music.youngradiopro.data.bean.SearchHistoryBean;
 import com.music.youngradiopro.data.bean.PlayQueue;
-import com.music.youngradiopro.data.bean.TrendingSearchResponse;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
@@ -174,7 +174,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
         }
     }
 
-    private void goPlay(TrendingSearchResponse.TrendingSearchBean bean) {
+    private void goPlay(TrendingSearchListBean.TrendingSearchBean bean) {
         String title = bean.title;
         // The title fills three of the text fields, one field is left empty, and yid is passed as
         // the last argument.

@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.bean.SuggestBean;
 import com.music.youngradiopro.data.bean.PlaylistBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.data.bean.TrendingBean;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
@@ -79,7 +79,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
         return false;
     }
 
-    private void openTrendingSearch(TrendingBean.TrendingSearchBean data) {
+    private void openTrendingSearch(TrendingSearchListBean.TrendingSearchBean data) {
         Song song = new Song(data.title, data.title, "", data.title, data.yid);
         Playlist playlist = new Playlist(song);
         playlist.prepare();

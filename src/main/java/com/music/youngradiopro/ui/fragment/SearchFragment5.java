@@ -22,7 +22,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.bean.SearchSuggestBean;
-import com.music.youngradiopro.data.bean.TrendingBean;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistBean;
@@ -239,7 +239,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
         }
     }
 
-    private void playTrendingItem(TrendingBean.TrendingSearchBean model) {
+    private void playTrendingItem(TrendingSearchListBean.TrendingSearchBean model) {
         Song song = new Song(model.title, model.title, "", model.title, model.yid);
         Playlist playlist = new Playlist(song);
         playlist.prepare();

@@ -18,6 +18,7 @@ import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.PlaylistBean;
 import com.music.youngradiopro.data.bean.SearchHomeBean;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.ui.adapter.TagChipAdapter;
 import com.music.youngradiopro.ui.adapter.TagTextAdapter;
@@ -335,7 +336,7 @@ public class SearchHomeFragment
             this.playlistName2.setText(playlist.get(2).getName());
             this.playlistName2.setTag(playlist.get(2));
         }
-        List<SearchHomeBean.TrendingSearchBean> trendingSearch = homeBean.getTrending_search();
+        List<TrendingSearchListBean.TrendingSearchBean> trendingSearch = homeBean.getTrending_search();
         if (trendingSearch != null && trendingSearch.size() >= 3) {
             ArrayList<String> tags = new ArrayList<String>();
             if (trendingSearch.size() >= 10) {

@@ -22,6 +22,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.CountryListBean;
 import com.music.youngradiopro.data.bean.TrendingBean;
+import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.SearchActivity;
@@ -56,7 +57,7 @@ public class TrendingFragment extends BaseFragment {
 
     private CountryReceiver countryReceiver;
 
-    private List<TrendingBean.TrendingSearchBean> trendingItems;
+    private List<TrendingSearchListBean.TrendingSearchBean> trendingItems;
 
     private TrendingSearchAdapter trendingAdapter;
 
@@ -164,16 +165,16 @@ public class TrendingFragment extends BaseFragment {
     private void fillTrendingItems(TrendingBean result) {
         trendingItems.clear();
         if (result != null) {
-            List<TrendingBean.TrendingSearchBean> contents = result.getTrending_search();
+            List<TrendingSearchListBean.TrendingSearchBean> contents = result.getTrending_search();
             if (contents != null && contents.size() >= 3) {
                 if (contents.size() >= 10) {
                     for (int j = 0; j < 10; j++) {
-                        TrendingBean.TrendingSearchBean item = contents.get(j);
+                        TrendingSearchListBean.TrendingSearchBean item = contents.get(j);
                         trendingItems.add(item);
                     }
                 } else {
                     for (int j = 0; j < contents.size(); j++) {
-                        TrendingBean.TrendingSearchBean item = contents.get(j);
+                        TrendingSearchListBean.TrendingSearchBean item = contents.get(j);
                         trendingItems.add(item);
                     }
                 }

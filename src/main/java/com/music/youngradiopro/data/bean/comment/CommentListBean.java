@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean.comment;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CommentListBean implements Serializable {
-    public String data;
+    public List<CommentBean> data;
 
-    public String getData() {
+    public List<CommentBean> getData() {
         return data;
     }
 }

@@ -4,7 +4,7 @@ package com.music.youngradiopro.data.bean.comment;
  * Holds an id and an int result code. res is 0 when unset.
  */
 public class CommentResultBean {
-    public String data;
+    public CommentBean data;
     private String id;
     private int res;
 
@@ -25,7 +25,7 @@ public class CommentResultBean {
         this.res = res;
     }
 
-    public String getData() {
+    public CommentBean getData() {
         return data;
     }
 }

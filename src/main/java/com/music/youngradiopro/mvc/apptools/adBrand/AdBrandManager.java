@@ -156,6 +156,44 @@ public int count;
     public long guideIntervalSeconds;
     public String v7;
     public String v30;
+    // values of the server config
+    public String xcdAvailable;
+    public String playlistReg;
+    public String bannerAdSecs;
+    public String mReward;
+    public String mBannerSecs;
+    public String adPlaySec;
+    public String lineSwSec;
+    public String playLockTlimit;
+    public String c1;
+    public String c11;
+    public String app1Link;
+    public String app1Title;
+    public String tel1;
+    public String tel2;
+    public String tel4;
+    public String k26;
+    public String k5;
+    public String k8;
+    public String i2;
+    public String c4;
+    public String l2;
+    public String ias1;
+    public String ironSourceState;
+    public String resolution;
+    public String sword;
+    public String inviteMode;
+    public String currentTab;
+    public String defaultTab;
+    public String primaryAdId;
+    public String fallbackAdId;
+    public boolean adsAllowed = true;
+    public boolean adsCleared;
+    public boolean pendingInterstitial;
+    private boolean brandAdEnabled;
+    private boolean cmdButton;
+    private boolean resolutionMatched;
+    private String whaleRegular;
     public List<String> brandUrls;
     public List<String> promoLinks;
     public List<String> completedIds = new ArrayList<>();
@@ -876,6 +914,38 @@ public int count;
 
     public boolean isCategoryPushDisabled() {
         return false;
+    }
+
+    public void setVip(boolean vip) {
+        setSubscribed(vip);
+    }
+
+    public void setAdEnabled(boolean adEnabled) {
+        this.adEnabled = adEnabled;
+    }
+
+    public void setBrandAd(boolean enabled) {
+        brandAdEnabled = enabled;
+    }
+
+    public void setBrandAdEnabled(boolean enabled) {
+        brandAdEnabled = enabled;
+    }
+
+    public boolean isBrandAdEnabled() {
+        return brandAdEnabled;
+    }
+
+    public void setCmdButton(boolean cmdButton) {
+        this.cmdButton = cmdButton;
+    }
+
+    public void setResolutionMatched(boolean matched) {
+        resolutionMatched = matched;
+    }
+
+    public void setWhaleRegular(String whaleRegular) {
+        this.whaleRegular = whaleRegular;
     }
 
 }
