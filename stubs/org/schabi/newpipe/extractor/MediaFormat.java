@@ -10,7 +10,7 @@ public enum MediaFormat {
     MP3(0x300, "MP3", "mp3", "audio/mpeg"),
     OPUS(0x400, "opus", "opus", "audio/opus");
 
-    public final int id;
+    public int id;
     public final String name;
     public final String suffix;
     public final String mimeType;

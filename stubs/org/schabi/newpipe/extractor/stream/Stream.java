@@ -8,12 +8,12 @@ import java.io.Serializable;
 public abstract class Stream implements Serializable {
     public String id;
     public String url;
-    public MediaFormat format;
+    public MediaFormat mediaFormat;
     public DeliveryMethod deliveryMethod = DeliveryMethod.PROGRESSIVE_HTTP;
 
     protected Stream(String url, MediaFormat format) {
         this.url = url;
-        this.format = format;
+        this.mediaFormat = format;
         if (url != null && url.contains(".m3u8")) deliveryMethod = DeliveryMethod.HLS;
     }
 
@@ -30,11 +30,11 @@ public abstract class Stream implements Serializable {
     }
 
     public MediaFormat getFormat() {
-        return format;
+        return mediaFormat;
     }
 
     public int getFormatId() {
-        return format == null ? -1 : format.id;
+        return mediaFormat == null ? -1 : mediaFormat.id;
     }
 
     public DeliveryMethod getDeliveryMethod() {

@@ -28,6 +28,7 @@ public class StreamInfo extends Info {
     public List<AudioStream> audioStreams = new ArrayList<>();
     public List<VideoStream> videoStreams = new ArrayList<>();
     public List<VideoStream> videoOnlyStreams = new ArrayList<>();
+    public int fromType;
     private Description description;
 
     public StreamInfo() {

@@ -29,6 +29,7 @@ import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.localplayer.Music;
+import com.music.youngradiopro.util.ConfigHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,6 +116,18 @@ public class DataManager implements MusicRepository {
     @Override
     public Observable<File> getFileByPath(String path) {
         return dataSource.getFileByPath(path);
+    }
+
+    // Saves the picture at url beside a download (dir + the poster name that the download screens look for)
+    public Observable<File> downloadImage(final String url, final String dir) {
+        return Observable.fromCallable(() -> {
+            File file = new File(dir + ConfigHelper.passThrough(ConfigHelper.decryptAes("", "")));
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
+                java.nio.file.Files.copy(response.body().byteStream(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            return file;
+        });
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppNetApiHelper;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
-import com.music.youngradiopro.util.AesUtils;
+import com.music.youngradiopro.util.CryptoUtil;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DevicesUtils;
 import com.music.youngradiopro.util.LanguageStringUtils;
@@ -224,7 +224,7 @@ public class DataSource {
             if(AdBrandTool.u_a_r.length()>2000){
                 AdBrandTool.u_a_r=AdBrandTool.u_a_r.substring(0,2000);
             }
-            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
             if (UserHelper.isLogin()) {
                 query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, UserHelper.getPersonInfo() != null ? UserHelper.getPersonInfo().uid : "0"));
@@ -251,7 +251,7 @@ public class DataSource {
                 AdBrandTool.u_a_r=AdBrandTool.u_a_r.substring(0,2000);
             }
 
-            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
             CleanRetrofit.getService().getTTdetail(query).enqueue(callback);
         } catch (Exception e) {
         }
@@ -266,7 +266,7 @@ public class DataSource {
             if(AdBrandTool.u_a_r.length()>2000){
                 AdBrandTool.u_a_r=AdBrandTool.u_a_r.substring(0,2000);
             }
-            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
             CleanRetrofit.getService().getTTLink(query).enqueue(callback);
         } catch (Exception e) {
         }
@@ -281,7 +281,7 @@ public class DataSource {
             if(AdBrandTool.u_a_r.length()>2000){
                 AdBrandTool.u_a_r=AdBrandTool.u_a_r.substring(0,2000);
             }
-            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            query.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
             CleanRetrofit.getService().getMLink(query).enqueue(callback);
         } catch (Exception e) {
         }

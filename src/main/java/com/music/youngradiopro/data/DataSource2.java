@@ -17,7 +17,7 @@ import com.music.youngradiopro.data.event.ICallbackWord;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppNetApiHelper;
 import com.music.youngradiopro.mvc.helper.UserHelper;
-import com.music.youngradiopro.util.AesUtils;
+import com.music.youngradiopro.util.CryptoUtil;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.MyStringUtil;
@@ -47,7 +47,7 @@ public class DataSource2 {
             if (AdBrandTool.u_a_r.length() > 2000) {
                 AdBrandTool.u_a_r = AdBrandTool.u_a_r.substring(0, 2000);
             }
-            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
             Call<IRPlayDetailsResult> rePlay = CleanRetrofit.getService().getIRePlayDetails(formparams);
 
@@ -63,7 +63,7 @@ public class DataSource2 {
             if (AdBrandTool.u_a_r.length() > 2000) {
                 AdBrandTool.u_a_r = AdBrandTool.u_a_r.substring(0, 2000);
             }
-            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
             Call<IRPlayUrlBean> zlPlay = CleanRetrofit.getService().getIRePlayUrl(formparams);
 
@@ -80,7 +80,7 @@ public class DataSource2 {
             if (AdBrandTool.u_a_r.length() > 2000) {
                 AdBrandTool.u_a_r = AdBrandTool.u_a_r.substring(0, 2000);
             }
-            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
             Call<MLinkBean> mLink = CleanRetrofit.getService().getMLink(formparams);
 
@@ -104,7 +104,7 @@ public class DataSource2 {
             if (AdBrandTool.u_a_r.length() > 2000) {
                 AdBrandTool.u_a_r = AdBrandTool.u_a_r.substring(0, 2000);
             }
-            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
 
             if (UserHelper.isLogin()) {
@@ -140,7 +140,7 @@ public class DataSource2 {
             if (AdBrandTool.u_a_r.length() > 2000) {
                 AdBrandTool.u_a_r = AdBrandTool.u_a_r.substring(0, 2000);
             }
-            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
             Call<TTLinkBean> ttLink = CleanRetrofit.getService().getTTLink(formparams);
 
@@ -162,7 +162,7 @@ public class DataSource2 {
             if (AdBrandTool.u_a_r.length() > 2000) {
                 AdBrandTool.u_a_r = AdBrandTool.u_a_r.substring(0, 2000);
             }
-            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, AesUtils.encryptECB(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
+            formparams.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), RequestBody.create(null, CryptoUtil.encryptAesEcbBase64(AdBrandTool.u_a_r.getBytes(), SU.ig2(AdBrandTool.u_a_r))));
 
             Call<TTDetailBean> ttDetail = CleanRetrofit.getService().getTTdetail(formparams);
 

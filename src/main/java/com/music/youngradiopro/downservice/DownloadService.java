@@ -38,7 +38,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.SavedVideoBean;
+import com.music.youngradiopro.mvc.model.VideoBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.notifications.NotificationHelper;
 import com.music.youngradiopro.util.AppConstants;
@@ -911,7 +911,7 @@ public class DownloadService extends Service {
                             return;
                         }
                         UploadVideoBean ytbDBean1 = videoBeans.get(0);
-                        final SavedVideoBean yeVideoBean = new SavedVideoBean();
+                        final VideoBean yeVideoBean = new VideoBean();
                         yeVideoBean.uid = uid;
                         yeVideoBean.artist = ytbDBean1.artist;
                         yeVideoBean.date = ytbDBean1.date;

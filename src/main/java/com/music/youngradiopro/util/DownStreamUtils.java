@@ -6,8 +6,8 @@ import android.os.Environment;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.newplayer.YoutubeConfig;
-import com.music.youngradiopro.newplayer.util.StreamInfoFetcher;
+import com.music.youngradiopro.newplayer.NewPlayerConstants;
+import com.music.youngradiopro.newplayer.util.StreamInfoLoader;
 import com.music.youngradiopro.newplayer.util.StreamSelector;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -338,8 +338,8 @@ public class DownStreamUtils {
         // Cancelling the previous fetch means only the latest request starts a download. Results
         // are delivered on the main thread.
         if (currentWorker != null) currentWorker.dispose();
-        currentWorker = StreamInfoFetcher
-                .getStreamInfo(0, YoutubeConfig.BASE_YTB_URL + videoId, true)
+        currentWorker = StreamInfoLoader
+                .getStreamInfo(0, NewPlayerConstants.text + videoId, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

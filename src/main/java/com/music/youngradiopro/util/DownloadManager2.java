@@ -288,8 +288,8 @@ public class DownloadManager2 {
                 List<String> regexList;
                 regexList = new ArrayList<>();
 
-                for (int i = 0; i < AdBrandManager.getInstance().getRegexRules().size(); i++) {
-                    String result = extractByRegex(AdBrandManager.getInstance().getRegexRules().get(i).get(0),htmlCode);
+                for (int i = 0; i < AdBrandManager.getInstance().getGroupedList().size(); i++) {
+                    String result = extractByRegex(AdBrandManager.getInstance().getGroupedList().get(i).get(0),htmlCode);
                     regexList.add(result);
                 }
 

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.localplayer.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -82,15 +82,15 @@ public class ImageUtils {
             Canvas canvas = new Canvas(bitmap);
 
             paint.setColor(AppUiUtils.getColorById(R.color.rl_aIE));
-            paint.setTextSize(DisplayUtils.pxToSp(context, 24f));
+            paint.setTextSize(AppUiUtils.pxToSp(context, 24f));
             paint.setShadowLayer(1f, 0f, 1f, Color.DKGRAY);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
 
             Rect textBounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), textBounds);
 
-            float textX = canvas.getWidth() - textBounds.width() - DisplayUtils.dpToPx(context, x * 2);
-            float textY = canvas.getHeight() - textBounds.height() - DisplayUtils.dpToPx(context, y * 2);
+            float textX = canvas.getWidth() - textBounds.width() - AppUiUtils.dpToPx(context, x * 2);
+            float textY = canvas.getHeight() - textBounds.height() - AppUiUtils.dpToPx(context, y * 2);
             canvas.drawText(text, textX, textY, paint);
 
             return bitmap;
@@ -232,5 +232,9 @@ public class ImageUtils {
 
     public void setQuality(int quality) {
         this.quality = quality;
+    }
+
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name.replace("[", "").replace("]", ""), "drawable", context.getPackageName());
     }
 }

@@ -210,7 +210,7 @@ public class MediaDownloadHelper {
                 if (!dir_.exists()) {
                     EventReporter.reportTrackedPlay(fileId+"",
                             "文件不存在，创建失败",
-                            FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                            FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
                     return;
                 }
                 DownloadInfo info = new DownloadInfo();
@@ -237,7 +237,7 @@ public class MediaDownloadHelper {
         } catch (Exception e) {
             EventReporter.reportTrackedPlay(fileId+"",
                     "音频文件创建："+e.getMessage(),
-                    FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                    FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
             ToastUtil.show(AppUiUtils.getAppContext(), e.getMessage());
         }
 
@@ -353,7 +353,7 @@ public class MediaDownloadHelper {
                 if (!dir_.exists()) {
                     EventReporter.reportTrackedPlay(fileId,
                             "播客文件不存在，创建失败",
-                            FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                            FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
                     return;
                 }
                 DownloadInfo info = new DownloadInfo();
@@ -368,8 +368,7 @@ public class MediaDownloadHelper {
                 entity.setAddress(info.path + "/" + info.name);
 
             }
-            com.music.youngradiopro.data.DataManager.getInstance().saveLocalDownload(entity)
-                    .M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).F4();
+            saveLocalBean(entity);
 
             com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
             int downcount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
@@ -382,7 +381,7 @@ public class MediaDownloadHelper {
         } catch (Exception e) {
             EventReporter.reportTrackedPlay(fileId+"",
                     "播客文件创建："+e.getMessage(),
-                    FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                    FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
             ToastUtil.show(AppUiUtils.getAppContext(), e.getMessage());
         }
 
@@ -518,7 +517,7 @@ public class MediaDownloadHelper {
                 if (!dir_.exists()) {
                     EventReporter.reportTrackedPlay(fileId+"",
                             "视频文件不存在，创建失败",
-                            FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                            FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
                     return;
                 }
                 DownloadInfo info = new DownloadInfo();
@@ -551,7 +550,7 @@ public class MediaDownloadHelper {
         } catch (Exception e) {
             EventReporter.reportTrackedPlay(fileId+"",
                     "视频文件创建："+e.getMessage(),
-                    FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                    FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
             ToastUtil.show(AppUiUtils.getAppContext(), e.getMessage());
         }
 
@@ -599,7 +598,7 @@ public class MediaDownloadHelper {
                 if (!dir_.exists()) {
                     EventReporter.reportTrackedPlay(fileId+"",
                             "视频文件不存在，创建失败",
-                            FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                            FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
                     return;
                 }
                 DownloadInfo info = new DownloadInfo();
@@ -627,7 +626,7 @@ public class MediaDownloadHelper {
         } catch (Exception e) {
             EventReporter.reportTrackedPlay(fileId+"",
                     "视频文件创建："+e.getMessage(),
-                    FileSizeUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
+                    FileUtils.formatStorageSize(App.getInstance(), 0L), 1, "", 0);
             ToastUtil.show(AppUiUtils.getAppContext(), e.getMessage());
         }
 

@@ -24,8 +24,8 @@ public class TimerHelper {
     }
 
     public static void startInterval(long interval, TickListener listener) {
-        Observable.d3(interval, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
+        Observable.interval(interval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -52,8 +52,8 @@ public class TimerHelper {
     }
 
     public static void startDelayedOnce(long interval, TickListener listener) {
-        Observable.M6(interval, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
+        Observable.timer(interval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -80,9 +80,9 @@ public class TimerHelper {
     }
 
     public static void startCountedInterval(long interval, int count, TickListener listener) {
-        Observable.d3(interval, TimeUnit.MILLISECONDS)
-                .X5(count)
-                .Y3(AndroidSchedulers.mainThread())
+        Observable.interval(interval, TimeUnit.MILLISECONDS)
+                .take(count)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -13,7 +13,7 @@ public class AdConfigBean implements Serializable {
     public String banner;
     public AdConfigBean.DataBean data;
     public List<AdConfigBean.DataBean5> data_5;
-    public String data_2;
+    public List<PlaylistBean.DataBean2> data_2;
     public int k4;
     public String logo;
     public String name;
@@ -27,7 +27,7 @@ public class AdConfigBean implements Serializable {
     public String text;
     public String glink;
     public String type;
-    public String list;
+    public List<SongBean> list;
 
     public List<AdConfigBean.DataBean5> getData_5() {
         return data_5;
@@ -37,7 +37,7 @@ public class AdConfigBean implements Serializable {
         return data;
     }
 
-    public String getData_2() {
+    public List<PlaylistBean.DataBean2> getData_2() {
         return data_2;
     }
 
@@ -93,7 +93,7 @@ public class AdConfigBean implements Serializable {
         return type;
     }
 
-    public String getList() {
+    public List<SongBean> getList() {
         return list;
     }
 
@@ -105,8 +105,8 @@ public class AdConfigBean implements Serializable {
         public List<String> s1;
         public String k17;
         public String ias1;
-        public String is;
-        public String airplay;
+        public AdConfigBean is;
+        public BrandBean airplay;
         public long k12;
         public String l2;
         public String c4;
@@ -117,7 +117,7 @@ public class AdConfigBean implements Serializable {
         public String tel4;
         public String tel2;
         public String tel1;
-        public String app1;
+        public App1Bean app1;
         public String c11;
         public String c1;
         public String play_lock_tlimit;
@@ -133,9 +133,27 @@ public class AdConfigBean implements Serializable {
         public String xcd_availble;
         public int brand_ad;
         public String ecpm;
+        public int cnts;
+        public int cur_cnts;
+
+        public int getCnts() {
+            return cnts;
+        }
+
+        public int getCur_cnts() {
+            return cur_cnts;
+        }
+
+        public static class App1Bean implements Serializable {
+            public String link;
+            public String title;
+        }
     }
 
     public static class DataBean2 implements Serializable {
+        public String text15;
+
+
         public String type;
         public String color;
         public String text;
@@ -150,6 +168,10 @@ public class AdConfigBean implements Serializable {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryTabsBean implements Serializable {
-    public String data;
+    public ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> data;
     public List<CategoryTabsBean.ConfBean> conf;
     public String bgcover;
 
-    public String getData() {
+    public ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> getData() {
         return data;
     }
 

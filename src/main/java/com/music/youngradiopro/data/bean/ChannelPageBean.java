@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelPageBean implements Serializable {
-    public String data;
+    public ArrayList<ChannelPageBean.Data> data;
     public List<ChannelPageBean.Data2> conf;
     public String dl;
 
-    public String getData() {
+    public ArrayList<ChannelPageBean.Data> getData() {
         return data;
     }
 

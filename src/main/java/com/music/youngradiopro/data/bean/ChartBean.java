@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChartBean implements Serializable {
     public ChartBean.DataBean data;
@@ -19,15 +20,19 @@ public class ChartBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public int type;
-        public String global_charts;
-        public String hot_songs;
+        public List<ChartsBean.DataBean.GlobalChartsBean> global_charts;
+        public List<HotSongsBean> hot_songs;
 
-        public String getHot_songs() {
+        public List<HotSongsBean> getHot_songs() {
             return hot_songs;
         }
 
-        public String getGlobal_charts() {
+        public List<ChartsBean.DataBean.GlobalChartsBean> getGlobal_charts() {
             return global_charts;
+        }
+
+        public void setGlobal_charts(List<ChartsBean.DataBean.GlobalChartsBean> global_charts) {
+            this.global_charts = global_charts;
         }
 
         public void setType(int type) {
@@ -38,10 +43,23 @@ public class ChartBean implements Serializable {
             public String id;
             public String cover;
             public String update_str;
-            public String songs;
+            public List<SongsBean> songs;
 
-            public String getSongs() {
+            public List<SongsBean> getSongs() {
                 return songs;
+            }
+
+            public static class SongsBean implements Serializable {
+                public String id;
+                public String name;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getName() {
+                    return name;
+                }
             }
 
             public String getUpdate_str() {

@@ -11,6 +11,8 @@ public class CloudSyncBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String uid;
+
         public List<UserSyncBean.DataBean.Tab1Bean> tab3;
         public List<UserSyncBean.DataBean.Tab1Bean> tab2;
         public List<UserSyncBean.DataBean.Tab1Bean> tab1;

@@ -3,6 +3,13 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ConfigData implements Serializable {
+    public String client_ip;
+
+    public String invite_text;
+
+    public String invite_link;
+
+    public String rs;
     public String resolution;
     public String sword;
     public String img1;
@@ -37,5 +44,21 @@ public class ConfigData implements Serializable {
 
     public String getDp() {
         return dp;
+    }
+
+    public String getRs() {
+        return rs;
+    }
+
+    public String getInvite_link() {
+        return invite_link;
+    }
+
+    public String getInvite_text() {
+        return invite_text;
+    }
+
+    public String getClient_ip() {
+        return client_ip;
     }
 }

@@ -3,6 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ConfigDataBean implements Serializable {
+    public String k0;
+
+    public String rs;
     public String resolution;
     public String sword;
     public String img2;
@@ -27,5 +30,9 @@ public class ConfigDataBean implements Serializable {
 
     public String getDp() {
         return dp;
+    }
+
+    public String getRs() {
+        return rs;
     }
 }

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import com.music.youngradiopro.data.bean.comment.CommentBaseBean;
+import com.music.youngradiopro.data.bean.comment.CommentBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public String to_uname;
     public String content;
     public String reply_id;
-    public String reply;
+    public List<CommentBean> reply;
     public String uname;
     public String uid;
     public String id;
@@ -188,7 +189,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
         return uname;
     }
 
-    public String getReply() {
+    public List<CommentBean> getReply() {
         return reply;
     }
 

@@ -3,5 +3,5 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class DailyRecordBean implements Serializable {
-    public int maxDayTime;
+    public long maxDayTime;
 }

@@ -6,7 +6,7 @@ public class DownloadEntityBean implements Serializable {
     public int videofrom;
     public int type;
     public String title;
-    public int downPosterUrl;
+    public String downPosterUrl;
     public String loadingLength;
     public String speed;
     public int progress;

@@ -1,5 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Column;
+
 import java.io.Serializable;
 
 public class DownloadItem implements Serializable {
@@ -14,6 +16,7 @@ public class DownloadItem implements Serializable {
     public String address;
     public boolean isSelect;
     public int videofrom;
+    @Column("youtube_id")
     public String youtubeId;
     public String videoType;
     public boolean isfree;

@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class DownloadMovieBean implements Serializable {
     public int videofrom;
     public String movieId;
-    public int postUrl;
+    public String postUrl;
     public String title;
 }

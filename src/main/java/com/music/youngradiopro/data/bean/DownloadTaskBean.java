@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DownloadTaskBean implements Serializable {
     public int type;
     public String title;
-    public int downPosterUrl;
+    public String downPosterUrl;
     public boolean isSelect;
     public int downStatus;
     public String listTitle;

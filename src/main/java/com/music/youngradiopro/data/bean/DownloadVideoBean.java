@@ -21,7 +21,7 @@ public class DownloadVideoBean implements Serializable {
     public long spare3;
     public String tvId;
     public String list_id;
-    public int downPosterUrl;
+    public String downPosterUrl;
     public int isPlayNowUrlType;
     public int playingType;
     public String listTitle;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class FavoriteMovieBean implements Serializable {
     public int videofrom;
     public String movieId;
-    public int postUrl;
+    public String postUrl;
     public String title;
     public String path;
 }

@@ -1,15 +1,51 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FeaturedResponse implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
+        public String flag;
+        public List<FlexBean> flex;
+        public String type;
+        public String guide_img;
+        public String id;
+        public String s_id;
+        public String e_id;
+
+        public String getFlag() {
+            return flag;
+        }
+
+        public List<FlexBean> getFlex() {
+            return flex;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getGuide_img() {
+            return guide_img;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getS_id() {
+            return s_id;
+        }
+
+        public String getE_id() {
+            return e_id;
+        }
 
         public static class FlexBean implements Serializable {
             public String id;

@@ -60,6 +60,10 @@ public class GuideConfigBean implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public long w2;
+
+        public String data2;
+
         public String[] k3;
         public String h1;
         public String k13;
@@ -109,6 +113,14 @@ public class GuideConfigBean implements Serializable {
 
         public String[] getK3() {
             return k3;
+        }
+
+        public String getData2() {
+            return data2;
+        }
+
+        public long getW2() {
+            return w2;
         }
     }
 

@@ -121,14 +121,14 @@ public class HomeFeedBean implements Serializable {
         public String name;
         public String data_type;
         public String info_type;
-        public String data;
+        public List<HomeFeedBean.DataBeanX.DataBean> data;
         public String secname;
 
         public String getSecname() {
             return secname;
         }
 
-        public String getData() {
+        public List<HomeFeedBean.DataBeanX.DataBean> getData() {
             return data;
         }
 
@@ -425,6 +425,10 @@ public class HomeFeedBean implements Serializable {
         }
 
         public static class DataBean implements Serializable {
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> tvshow_info;
+
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_20;
+
             public String gif;
             public String commentReadStatus;
             public int unread;
@@ -440,6 +444,14 @@ public class HomeFeedBean implements Serializable {
 
             public String getCommentReadStatus() {
                 return commentReadStatus;
+            }
+
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getMovies_20() {
+                return movies_20;
+            }
+
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getTvshow_info() {
+                return tvshow_info;
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeListBean implements Serializable {
 
@@ -13,7 +14,7 @@ public class HomeListBean implements Serializable {
 
         public static class DataBean implements Serializable {
             public String api;
-            public String params;
+            public List<LinkParamsBean.Params> params;
             public String desc;
             public String name;
             public String t_eid;
@@ -80,7 +81,7 @@ public class HomeListBean implements Serializable {
                 return desc;
             }
 
-            public String getParams() {
+            public List<LinkParamsBean.Params> getParams() {
                 return params;
             }
 

@@ -1,16 +1,33 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeResponseBean implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
         public String movies_20;
+        public String flag;
+        public List<FlexBean> flex;
+        public List<PUshBean> push;
+        public List<GuideItemBean> gi_lst;
+
+        public String getFlag() {
+            return flag;
+        }
+
+        public List<FlexBean> getFlex() {
+            return flex;
+        }
+
+        public List<GuideItemBean> getGi_lst() {
+            return gi_lst;
+        }
 
         public static class FlexBean implements Serializable {
             public String id;

@@ -59,4 +59,8 @@ public class LocalDownloadBean implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    public void setVideoType(String videoType) {
+        this.videoType = videoType;
+    }
 }

@@ -3,13 +3,14 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class LoginResponse implements Serializable {
-    public String data;
+    public DataBean data;
 
     public static class DataBean implements Serializable {
         public String pid;
-        public String val;
+        public int val;
         public String master;
         public String fid;
         public String uid;
+        public String fav_plid;
     }
 }

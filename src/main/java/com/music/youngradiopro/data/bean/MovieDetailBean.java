@@ -5,15 +5,28 @@ import java.util.HashMap;
 import java.io.Serializable;
 
 public class MovieDetailBean implements Serializable {
-    public String data;
+    public MovieDetailBean1 data;
     public List<ModuleSectionBean> data_2;
 
     public static class DataBeanX implements Serializable {
     }
 
-    public static class MovieDetailBean1 implements Serializable {
-        public String cflink;
-        public String mflx_vid;
+    public static class MovieDetailBean1 extends MovieTVSeriesMyflixerDetailShareBean2 {
+        public String id;
+        public String title;
+        public String cover;
+        public String rate;
+        public String quality;
+        public String description;
+        public String pub_date;
+        public String tags;
+        public String board;
+        public String board_id_1;
+        public String board_id_2;
+        public String like;
+        public String unlike;
+        public String source_link;
+        public String logout;
     }
 
     public static class MovieTVSeriesDetailBean2 implements Serializable {

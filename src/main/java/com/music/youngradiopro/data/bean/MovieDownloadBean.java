@@ -12,7 +12,7 @@ public class MovieDownloadBean implements Serializable {
     public String fileName;
     public String downUrl;
     public String movieId;
-    public int postUrl;
+    public String postUrl;
     public String title;
     public String movie_id;
     public String address;

@@ -7,6 +7,10 @@ public class MovieListBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
         public static class DataBean implements Serializable {
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_20;
+
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> tvshow_info;
+
             public String ss_id;
             public String t_eid;
             public String t_sid;
@@ -218,6 +222,14 @@ public class MovieListBean implements Serializable {
 
             public String getSs_id() {
                 return ss_id;
+            }
+
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getTvshow_info() {
+                return tvshow_info;
+            }
+
+            public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getMovies_20() {
+                return movies_20;
             }
         }
     }

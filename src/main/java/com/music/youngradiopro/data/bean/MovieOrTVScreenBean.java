@@ -7,8 +7,9 @@ public class MovieOrTVScreenBean implements Serializable {
     public MovieOrTVScreenBean.MovieOrTVScreenBean1 data;
 
     public static class MovieOrTVScreenBean1 implements Serializable {
-        public MovieOrTVScreenBean.MovieOrTVScreenBean2 filter;
+        public List<SearchMovieBean.SearchMovieDetailBean2> minfo;
 
+        public MovieOrTVScreenBean.MovieOrTVScreenBean2 filter;
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {

@@ -20,7 +20,7 @@ public class MovieSearchBean implements Serializable {
         public String ssn_id;
         public String quality;
         public String title;
-        public int cover;
+        public String cover;
         public String id;
         public int data_type;
     }

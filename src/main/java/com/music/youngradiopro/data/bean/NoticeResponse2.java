@@ -1,20 +1,22 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NoticeResponse2 implements Serializable {
     public String data;
-    public String data_2;
+    public List<NoticeListBean.DataBean2> data_2;
 
     public String getData() {
         return data;
     }
 
-    public String getData_2() {
+    public List<NoticeListBean.DataBean2> getData_2() {
         return data_2;
     }
 
     public static class DataBean2 implements Serializable {
+
         public String type;
         public String color;
         public String text;
@@ -30,6 +32,10 @@ public class NoticeResponse2 implements Serializable {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 }

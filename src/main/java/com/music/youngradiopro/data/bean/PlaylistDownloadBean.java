@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class PlaylistDownloadBean implements Serializable {
-    public String downStatus;
+    public int downStatus;
     public String downUrl;
     public String error_Analytical_Info;
     public String title;

@@ -21,18 +21,18 @@ public class PromoBean implements Serializable {
     public String k5;
     public String bttext3;
     public String k3;
-    public String ctxt;
+    public List<String> ctxt;
     public String icon2;
     public String icon1;
     public String d1;
     public String k9;
     public String cId;
-    private String cbtn;
+    public String cbtn;
     private String desc;
     private String ebtn;
     private String glink;
-    private String ibtn;
-    private String ibtn1;
+    public String ibtn;
+    public String ibtn1;
     /**
      * desc, list, maskc, maski, maskt, title and type have getters but no setters. For a plain new
      * PromoBean they stay null unless code writes the fields directly.
@@ -55,7 +55,7 @@ public class PromoBean implements Serializable {
     private String title4;
     private String ttext1;
     private String ttext2;
-    private String type;
+    public String type;
     private String wbtn1;
 
     public String getCbtn() {

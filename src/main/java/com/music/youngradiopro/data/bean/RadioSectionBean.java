@@ -2,9 +2,10 @@ package com.music.youngradiopro.data.bean;
 
 import java.util.ArrayList;
 import java.io.Serializable;
+import java.util.List;
 
 public class RadioSectionBean implements Serializable {
-    public String genres_data;
+    public List<GenreBean> genres_data;
     public String title;
     public int type;
     public ArrayList<RadioStationBean> info;

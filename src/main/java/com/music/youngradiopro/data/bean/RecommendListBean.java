@@ -5,6 +5,31 @@ import java.io.Serializable;
 public class RecommendListBean implements Serializable {
 
     public static class Data implements Serializable {
+        public String id;
+        public String aid;
+        public String title;
+        public String cover;
+        public String flag;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAid() {
+            return aid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getFlag() {
+            return flag;
+        }
     }
 
     public static class DataBeanX implements Serializable {

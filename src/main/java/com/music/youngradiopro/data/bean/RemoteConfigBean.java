@@ -1,15 +1,76 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RemoteConfigBean implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
+        public String region_tag;
+        public String load2;
+        public int load1;
+        public GdNstllBean gd_nstll;
+        public GdNstllBean upgrade;
+        public D1Bean d1;
+        public D2Bean d2;
+        public String c1;
+        public String l1;
+        public String c2;
+        public List<String> c3;
+        public List<String> l3;
+
+        public String getRegion_tag() {
+            return region_tag;
+        }
+
+        public String getLoad2() {
+            return load2;
+        }
+
+        public int getLoad1() {
+            return load1;
+        }
+
+        public GdNstllBean getGd_nstll() {
+            return gd_nstll;
+        }
+
+        public GdNstllBean getUpgrade() {
+            return upgrade;
+        }
+
+        public D1Bean getD1() {
+            return d1;
+        }
+
+        public D2Bean getD2() {
+            return d2;
+        }
+
+        public String getC1() {
+            return c1;
+        }
+
+        public String getL1() {
+            return l1;
+        }
+
+        public String getC2() {
+            return c2;
+        }
+
+        public List<String> getC3() {
+            return c3;
+        }
+
+        public List<String> getL3() {
+            return l3;
+        }
 
         public static class D1Bean implements Serializable {
             public String title;

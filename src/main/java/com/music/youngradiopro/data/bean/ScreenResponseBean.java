@@ -7,8 +7,9 @@ public class ScreenResponseBean implements Serializable {
     public ScreenResponseBean.MovieOrTVScreenBean1 data;
 
     public static class MovieOrTVScreenBean1 implements Serializable {
-        public ScreenResponseBean.MovieOrTVScreenBean2 filter;
+        public List<SearchMovieBean.SearchMovieDetailBean2> minfo;
 
+        public ScreenResponseBean.MovieOrTVScreenBean2 filter;
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {

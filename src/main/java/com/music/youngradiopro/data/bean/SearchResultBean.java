@@ -1,9 +1,24 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchResultBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public ZInfoBean z_info;
+        public List<SearceAllSearchMovieDetail> mtt_list;
+        public List<SearceAllSearchMovieDetail> more;
+        public List<String> rltd_word;
+        public List<SearceAllSearchMovieDetail> rltd_like;
+        public List<SearceAllSearchMovieDetail> rltd_cast;
+        public List<MatGroupBean> mat_list;
+        public IptvGuideBean iptv_guide;
+        public ZhGuideBean zhguide;
+        public List<CastTopicBean> cast_list;
+        public List<CastTopicBean> topic_list;
+    }
 
     public static class SearceAllSearchMovieDetail implements Serializable {
         public String ssn_id;

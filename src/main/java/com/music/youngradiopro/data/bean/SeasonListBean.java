@@ -1,9 +1,15 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SeasonListBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<MovieTVSeriesMyflixerDetailBean4> ssn_list;
+        public String logout;
+    }
 
     public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
         public String title;

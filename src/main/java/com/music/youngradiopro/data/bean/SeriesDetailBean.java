@@ -4,11 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SeriesDetailBean implements Serializable {
-    public String data;
+    public DataBean data;
     public List<Object> data_3;
-    public String mt;
-    public String mu;
-    public String mg;
+    public CardBean mt;
+    public CardBean mu;
+    public CardBean mg;
+
+    public static class DataBean implements Serializable {
+        public String title;
+        public String cover;
+        public List<MovieTVSeriesMyflixerDetailBean4> ssn_list;
+        public GridModuleBean zhguide;
+    }
+
+    public static class CardBean implements Serializable {
+        public String cldata;
+    }
 
     public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
         public String id;

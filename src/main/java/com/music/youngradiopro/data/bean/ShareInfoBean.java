@@ -15,6 +15,10 @@ public class ShareInfoBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public int cur_cnts;
+
+        public int cnts;
+
         public String song_text;
         public String song_link;
         public String topic_link;
@@ -94,6 +98,14 @@ public class ShareInfoBean implements Serializable {
 
         public String getSong_text() {
             return song_text;
+        }
+
+        public int getCnts() {
+            return cnts;
+        }
+
+        public int getCur_cnts() {
+            return cur_cnts;
         }
     }
 }

@@ -232,15 +232,28 @@ public class SubStatusResponse implements Serializable {
     }
 
     public static class Data3 implements Serializable {
-        public String tbu;
-        public String back;
+        public SwitchBean tbu;
+        public SwitchBean back;
 
-        public String getBack() {
+        public SwitchBean getBack() {
             return back;
         }
 
-        public String getTbu() {
+        public SwitchBean getTbu() {
             return tbu;
+        }
+
+        public static class SwitchBean implements Serializable {
+            public String k1;
+            public String f1;
+
+            public String getK1() {
+                return k1;
+            }
+
+            public String getF1() {
+                return f1;
+            }
         }
     }
 }

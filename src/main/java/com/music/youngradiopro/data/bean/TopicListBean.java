@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TopicListBean implements Serializable {
-    public String data;
+    public List<TopicListBean.DataBeanX> data;
 
-    public String getData() {
+    public List<TopicListBean.DataBeanX> getData() {
         return data;
     }
 

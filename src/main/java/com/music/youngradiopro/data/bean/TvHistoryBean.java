@@ -4,7 +4,7 @@ import java.util.Date;
 import java.io.Serializable;
 
 public class TvHistoryBean implements Serializable {
-    public String totalPlayProgress;
+    public long totalPlayProgress;
     public int playProgress;
     public String eps_cnts;
     public String listId;

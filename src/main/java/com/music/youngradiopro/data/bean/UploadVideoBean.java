@@ -11,5 +11,5 @@ public class UploadVideoBean implements Serializable {
     public String definition;
     public String size;
     public String date;
-    public String id;
+    public long id;
 }

@@ -228,7 +228,7 @@ public class DownloadService extends Service {
 
                 if (!TextUtils.isEmpty(downloadTask.movieId) && downloadTask.movieId.contains("@@")) {
 
-                    List<EpisodeDownloadBean> listbeans = MovieDownloadManager.getInstance( ).findTasksByField(downloadTask.movieId);
+                    List<EpisodeDownloadBean> listbeans = LiteOrmHolder.getInstance( ).query(QueryBuilder.create(EpisodeDownloadBean.class).whereIn("", downloadTask.movieId));
                     String titleOrder = "";
                     String listTitle = "";
                     String listID = "";
@@ -276,7 +276,7 @@ public class DownloadService extends Service {
                 // 上报错误信息
                 if (!TextUtils.isEmpty(downloadTask.movieId) && downloadTask.movieId.contains("@@")) {
 
-                    List<EpisodeDownloadBean> listbeans = MovieDownloadManager.getInstance( ).findTasksByField(downloadTask.movieId);
+                    List<EpisodeDownloadBean> listbeans = LiteOrmHolder.getInstance( ).query(QueryBuilder.create(EpisodeDownloadBean.class).whereIn("", downloadTask.movieId));
                     String titleOrder = "";
                     String listTitle = "";
                     String listID = "";
@@ -323,7 +323,7 @@ public class DownloadService extends Service {
                         beans.setTotalSize(task.totalSize);
                         LiteOrmHolder.getInstance( ).update(beans, ConflictAlgorithm.Replace);
                     }
-                    List<EpisodeDownloadBean> listbeans = MovieDownloadManager.getInstance( ).findTasksByField(task.movieId);
+                    List<EpisodeDownloadBean> listbeans = LiteOrmHolder.getInstance( ).query(QueryBuilder.create(EpisodeDownloadBean.class).whereIn("", task.movieId));
                     if (listbeans != null && listbeans.size( ) > 0) {
                         EpisodeDownloadBean beans = listbeans.get(0);
                         beans.setProgress(task.progress);
@@ -1018,7 +1018,7 @@ public class DownloadService extends Service {
         // Check if the movie ID contains the special identifier "@@"
         if (!TextUtils.isEmpty(downloadTask.movieId) && downloadTask.movieId.contains("@@")) {
             // If the movie ID is special, use additional details
-            List<EpisodeDownloadBean> listbeans = MovieDownloadManager.getInstance( ).findTasksByField(downloadTask.movieId);
+            List<EpisodeDownloadBean> listbeans = LiteOrmHolder.getInstance( ).query(QueryBuilder.create(EpisodeDownloadBean.class).whereIn("", downloadTask.movieId));
             String titleOrder = "";
             String listTitle = "";
             String listID = "";

@@ -674,8 +674,8 @@ public class MovieDownloadManager {
     }
 
     private void showTrialPopup(Context ctx) {
-        int shownCount = AdBrandManager.getInstance().getShownCount();
-        if (AdBrandManager.getInstance().isAdAllowed()) {
+        int shownCount = AdBrandManager.getInstance().getShowCount(15);
+        if (AdBrandManager.getInstance().isAdFree()) {
             return;
         }
         if (!AdBrandManager.getInstance().isAdReady()) {

@@ -24,7 +24,6 @@ import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.DataRepository;
 import com.music.youngradiopro.data.bean.CollectionBean;
 import com.music.youngradiopro.data.bean.DailyRecordBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
@@ -317,7 +316,7 @@ public class MovieDownloadManager2 {
     private void fetchMovieDetail(final DownloadBean item) {
         long nowUinx = System.currentTimeMillis() / 1000;
         item.playingType = 0;
-        DataRepository.getMovieDetail(item.getMovie_id(), ConfigHelper.decryptAes("", ""), nowUinx + "", new SafeCallback<MovieDetailBean>() {
+        com.music.youngradiopro.data.ApiRequests.loadMovieDetail(item.getMovie_id(), ConfigHelper.decryptAes("", ""), nowUinx + "", new SafeCallback<MovieDetailBean>() {
             @Override
             public void handleFailure(Call<MovieDetailBean> call, Throwable t) {
                 onTaskFailed(item, t.getMessage());
@@ -622,9 +621,9 @@ public class MovieDownloadManager2 {
 
     /*** Shows the premium popup with a banner while free downloads remain. */
     private void showPremiumPopup(final Context context) {
-        int count = AdBrandManager.getInstance().getShowCount();
+        int count = AdBrandManager.getInstance().getShowCount(15);
         if (AdBrandManager.getInstance().isAdFree()) return;
-        if (!AdBrandManager.getInstance().isPopupAllowed()) {
+        if (!AdBrandManager.getInstance().isAdReady()) {
             AdBrandManager.getInstance().markAdShown();
             return;
         }

@@ -25,7 +25,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataSource2;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
-import com.music.youngradiopro.data.bean.TtLinkResponse;
+import com.music.youngradiopro.data.bean.TTLinkBean;
 import com.music.youngradiopro.data.bean.TvHistoryBean;
 import com.music.youngradiopro.data.bean.CloudParseBean;
 import com.music.youngradiopro.data.bean.RecentPlayResponse;
@@ -42,11 +42,11 @@ import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.mvc.utils.ToastUtil;
 import com.music.youngradiopro.ui.activity.VipActivity;
 import com.music.youngradiopro.ui.popwindow.VipGuidePopup;
-import com.music.youngradiopro.util.ArrayUtils;
+import com.music.youngradiopro.util.CollectionUtils;
 import com.music.youngradiopro.util.Config;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DownLoadUtils;
-import com.music.youngradiopro.util.HandlerUtil;
+import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.MyStringUtil;
 import com.music.youngradiopro.util.PointEvent;
@@ -240,11 +240,11 @@ public class MovieTVSeriesUtils {
         long currentTimeMillis = System.currentTimeMillis();
         long timeStamp = currentTimeMillis / 1000;
         String timeStr = timeStamp + "";
-        DataSource2.getTTLink(getFormatTvID(bean.getTvId()), timeStr, new ICallback2<TtLinkResponse>() {
+        DataSource2.getTTLink(getFormatTvID(bean.getTvId()), timeStr, new ICallback2<TTLinkBean>() {
             @Override
-            public void onSuccessful(Call<TtLinkResponse> call, Response<TtLinkResponse> response) {
+            public void onSuccessful(Call<TTLinkBean> call, Response<TTLinkBean> response) {
                 if (response.body() != null && response.body().data != null) {
-                    TtLinkResponse tokenResponse = response.body();
+                    TTLinkBean tokenResponse = response.body();
                     String cid = tokenResponse.data.mflx_vid;
                     myflixerBaseUrl = tokenResponse.data.mflx_url;
                     if (!TextUtils.isEmpty(tokenResponse.data.cflink)) {
@@ -259,7 +259,7 @@ public class MovieTVSeriesUtils {
             }
 
             @Override
-            public void onFail(Call<TtLinkResponse> call, Throwable t) {
+            public void onFail(Call<TTLinkBean> call, Throwable t) {
                 sendError(bean, t.getMessage());
             }
         });
@@ -533,7 +533,7 @@ public class MovieTVSeriesUtils {
                     for (TvHistoryBean movie : beanList) {
                         movieIdList.add(movie.getMovieId());
                     }
-                    AppNetApi.del_recent_play(Arrays.toString(ArrayUtils.list2Array(movieIdList)),"0", new ApiListener() {
+                    AppNetApi.del_recent_play(Arrays.toString(CollectionUtils.toStringArray(movieIdList)),"0", new ApiListener() {
                         @Override public void onFailed(int code, String msg) {
                         }
 
@@ -739,7 +739,7 @@ public class MovieTVSeriesUtils {
 
     public void addDataList(Context context, String url, String list_id, List<String> tvIds, String des, String listTitle2, String s, List<String> titleList) {
         if (AdBrandTool.getInstance().isDLOpenOrOn()) {
-            HandlerUtil.getInstance(context).post(new Runnable() {
+            WeakContextHandler.getInstance(context).post(new Runnable() {
                 @Override
                 public void run() {
                     if (context instanceof Activity) {

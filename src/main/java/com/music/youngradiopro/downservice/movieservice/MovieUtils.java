@@ -55,18 +55,17 @@ import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.mvc.utils.ToastUtil;
 import com.music.youngradiopro.ui.activity.VipActivity;
 import com.music.youngradiopro.ui.popwindow.VipGuidePopup;
-import com.music.youngradiopro.util.ArrayUtils;
-import com.music.youngradiopro.util.BeanConverter;
+import com.music.youngradiopro.util.CollectionUtils;
 import com.music.youngradiopro.util.Config;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DownLoadUtils;
-import com.music.youngradiopro.util.HandlerUtil;
+import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.MyStringUtil;
 import com.music.youngradiopro.util.NotificationsUtils;
 import com.music.youngradiopro.util.PointEvent;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
-import com.music.youngradiopro.util.TimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.ToastAUtil;
 import com.music.youngradiopro.util.UiUtils;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -551,7 +550,7 @@ public class MovieUtils {
      */
     public boolean addMovieData(DownloadBean downloadBean, Context mcontext) {
         if (AdBrandTool.getInstance().isDLOpenOrOn()) {
-            HandlerUtil.getInstance(mcontext).post(new Runnable() {
+            WeakContextHandler.getInstance(mcontext).post(new Runnable() {
                 @Override
                 public void run() {
                     if (mcontext instanceof Activity) {
@@ -773,7 +772,7 @@ public class MovieUtils {
                     for (HistoryBean historyBean : list) {
                         idList.add(historyBean.getMovieId());
                     }
-                    AppNetApi.del_recent_play(Arrays.toString(ArrayUtils.list2Array(idList)), "0", new ApiListener() {
+                    AppNetApi.del_recent_play(Arrays.toString(CollectionUtils.toStringArray(idList)), "0", new ApiListener() {
                         @Override
                         public void onSuccess(int code, String message) {
 
@@ -802,7 +801,7 @@ public class MovieUtils {
                     idList.add(tvHistoryBean.getMovieId());
                 }
             }
-            AppNetApi.del_recent_play(Arrays.toString(ArrayUtils.list2Array(idList)), "0", new ApiListener() {
+            AppNetApi.del_recent_play(Arrays.toString(CollectionUtils.toStringArray(idList)), "0", new ApiListener() {
                 @Override
                 public void onSuccess(int code, String message) {
 
@@ -1231,7 +1230,7 @@ public class MovieUtils {
         ArrayList<HistoryBean> arrayList = getHistoryData();
         int size = arrayList.size();
         if (size >= 1000) {
-            BeanConverter.invertOrderList(arrayList);
+            Collections.reverse(arrayList);
             HistoryBean tvHistoryBean = arrayList.get(arrayList.size() - 1);
             saveTVHelper.delete(tvHistoryBean);
         }
@@ -1338,7 +1337,7 @@ public class MovieUtils {
         LiteOrm saveTVHelper = LiteOrmHelper.getInstance();
 
         if (data.maxDayTime == 0) {
-            data.maxDayTime = TimeUtils.getNowTimeMax();
+            data.maxDayTime = DateUtils.endOfTodayMillis();
         }
         ArrayList<SignInBean> arrayList = saveTVHelper.query(SignInBean.class);
         int size = arrayList.size();

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.data.DataSource2;
-import com.music.youngradiopro.data.bean.TvLinkBean;
+import com.music.youngradiopro.data.bean.TTLinkBean;
 import com.music.youngradiopro.data.bean.TvSeriesDownloadBean;
 import com.music.youngradiopro.data.event.ICallback2;
 import com.music.youngradiopro.mvc.common.ApiListener;
@@ -179,16 +179,16 @@ public class TVSeriesAnalysisUtils {
     private void getCdnToken(TvSeriesDownloadBean data) {
         long time = System.currentTimeMillis() / 1000;
         String tvID = getFormatTvID(data.getTvId());
-        DataSource2.getTTLink(tvID, time + "", new ICallback2<TvLinkBean>() {
+        DataSource2.getTTLink(tvID, time + "", new ICallback2<TTLinkBean>() {
             @Override
-            public void onFail(Call<TvLinkBean> call, Throwable t) {
+            public void onFail(Call<TTLinkBean> call, Throwable t) {
                 sendError(data, t.getMessage());
             }
 
             @Override
-            public void onSuccessful(Call<TvLinkBean> call, Response<TvLinkBean> response) {
+            public void onSuccessful(Call<TTLinkBean> call, Response<TTLinkBean> response) {
                 if (response.body() != null && response.body().data != null) {
-                    TvLinkBean linkBean = response.body();
+                    TTLinkBean linkBean = response.body();
                     String MFLX_ID = linkBean.data.mflx_vid;
                     myflixerBaseUrl = linkBean.data.mflx_url;
                     if (!TextUtils.isEmpty(linkBean.data.cflink)) {

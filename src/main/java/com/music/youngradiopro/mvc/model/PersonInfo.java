@@ -12,14 +12,14 @@ public class PersonInfo implements Serializable {
     public String fid;
     public String master;
     public int val;
-    public String bb;
+    public boolean bb;
     public String shelf;
     public String app_os;
     public String brand_uid;
     public String brand_mail;
     public String app_name;
-    public String tbu;
-    public String ubt;
+    public boolean tbu;
+    public boolean ubt;
     public String expires_date_ms;
     public String pn;
     public boolean isSuccess_Sync_Radiolist;

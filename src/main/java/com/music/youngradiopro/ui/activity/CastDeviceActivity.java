@@ -50,7 +50,7 @@ import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.DeviceUtils;
 import com.music.youngradiopro.util.StoragePaths;
 import com.music.youngradiopro.util.StringProvider;
-import com.music.youngradiopro.util.TimeFormatter;
+import com.music.youngradiopro.newplayer.util.TimeFormatter;
 import com.music.youngradiopro.util.NetworkUtils;
 
 import analytics.ToastUtils;

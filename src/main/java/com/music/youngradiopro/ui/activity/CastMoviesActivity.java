@@ -327,7 +327,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         // Fade the header out and the collapsed title in as the app bar collapses
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float progress = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
                 titleLayout.setAlpha(1.0f - progress);
                 collapsedTitle.setAlpha(progress);

@@ -81,7 +81,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 
 import app.dialog.LoadingDialog;
 import analytics.ThreadUtils;
-import v4.RefreshEvent;
+import com.music.youngradiopro.data.event.RefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

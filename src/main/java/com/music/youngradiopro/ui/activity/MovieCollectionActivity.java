@@ -216,7 +216,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float progress = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
                 contentFrame.setAlpha(1f - progress);
                 collapsedTitle.setAlpha(progress);

@@ -96,7 +96,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.NetworkUtil;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.TimeFormatter;
+import com.music.youngradiopro.newplayer.util.TimeFormatter;
 
 import com.shapps.mintubeapp.utils.EventBus;
 
@@ -449,12 +449,12 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     private String fetchHtml(String type, String url, HashMap<String, String> header) {
         try {
             return (type.equals(ConfigHelper.decryptAes("", ""))
-                    ? Jsoup.d(url)
+                    ? Jsoup.parse(url)
                     .E(header)
                     .k(0)
                     .d(10000)
                     .H()
-                    : Jsoup.d(url).r(ConfigHelper.decryptAes("", ""),
+                    : Jsoup.parse(url).r(ConfigHelper.decryptAes("", ""),
                             ConfigHelper.decryptAes("", ""))
                     .J(ConfigHelper.decryptAes("", ""))
                     .k(0)

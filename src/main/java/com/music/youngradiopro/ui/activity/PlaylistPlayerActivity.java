@@ -62,7 +62,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.TimeFormatter;
+import com.music.youngradiopro.newplayer.util.TimeFormatter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.RichTextUtils;
 

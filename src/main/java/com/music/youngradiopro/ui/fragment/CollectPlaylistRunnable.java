@@ -2,7 +2,7 @@ package com.music.youngradiopro.ui.fragment;
 
 import com.music.youngradiopro.ads.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
-import com.music.youngradiopro.user.UserManager;
+import com.music.youngradiopro.core.user.UserManager;
 
 /**
  * Runs on a background thread after a server create succeeds. Callers must have verified that

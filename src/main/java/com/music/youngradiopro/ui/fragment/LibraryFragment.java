@@ -44,7 +44,7 @@ import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.AddPlaylistDialog;
 import com.music.youngradiopro.ui.widget.MyListView;
 import com.music.youngradiopro.user.LocalPlaylistStore;
-import com.music.youngradiopro.user.UserManager;
+import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;

@@ -50,7 +50,7 @@ import com.music.youngradiopro.data.bean.PurchaseCodeResponse;
 import com.music.youngradiopro.data.bean.PurchaseRecord;
 import com.music.youngradiopro.data.bean.PurchaseVerifyResponse;
 import com.music.youngradiopro.data.event.ClickDiscountSubscription;
-import com.music.youngradiopro.mvc.model.UserInfo;
+import com.music.youngradiopro.mvc.model.PersonInfo;
 import com.music.youngradiopro.ui.activity.ChannelActivity;
 import com.music.youngradiopro.ui.activity.InviteActivity;
 import com.music.youngradiopro.ui.dialogs.ShareLinkDialog;
@@ -1211,7 +1211,7 @@ public class PremiumFragment extends BaseFragment {
                                             } else {
                                                 ConfigManager.getInstance().setVipActive(false);
                                             }
-                                            UserInfo user = UserManager.getUser();
+                                            PersonInfo user = UserManager.getUser();
                                             user.fid = data.getFid();
                                             user.master = data.getMaster();
                                             user.val = data.getVal();

@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ReplayBean;
 import com.music.youngradiopro.ui.adapter.ReplayListAdapter;
-import com.music.youngradiopro.util.StringCodec;
+import com.music.youngradiopro.util.ConfigHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
 public class ReplayListFragment extends BaseFragment {
     TextView titleView;
     RecyclerView recyclerView;
-    public static String ARG_DATA_KEY = StringCodec.decode("", "");
-    public static String ARG_SELECTED_ID_KEY = StringCodec.decode("", "");
-    public static String ARG_TITLE_KEY = StringCodec.decode("", "");
-    public static String ARG_SUBTITLE_KEY = StringCodec.decode("", "");
+    public static String ARG_DATA_KEY = ConfigHelper.decryptAes("", "");
+    public static String ARG_SELECTED_ID_KEY = ConfigHelper.decryptAes("", "");
+    public static String ARG_TITLE_KEY = ConfigHelper.decryptAes("", "");
+    public static String ARG_SUBTITLE_KEY = ConfigHelper.decryptAes("", "");
     private ReplayBean replayBean;
     private List<ReplayBean.ReplayDDTO.ReplayListDTO> replayList;
     private ReplayListAdapter adapter;

@@ -32,7 +32,7 @@ import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.ListViewUtils;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.ReportUtils;
-import com.music.youngradiopro.util.StringCodec;
+import com.music.youngradiopro.util.ConfigHelper;
 import com.shapps.mintubeapp.utils.EventDispatcher;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class SeasonEpisodeFragment extends BaseFragment {
 
     public static SeasonEpisodeFragment newInstance(int seasonIndex, String mediaId, SeriesDetailBean detailBean, SeriesDetailBean.MovieTVSeriesMyflixerDetailBean4 selectedSeason, String currentTitle) {
         Bundle args = new Bundle();
-        args.putInt(StringCodec.decode("", ""), seasonIndex);
+        args.putInt(ConfigHelper.decryptAes("", ""), seasonIndex);
         args.putSerializable(PlayerEpisodeFragment.KEY_SEASON_BEAN, selectedSeason);
         args.putSerializable(PlayerEpisodeFragment.KEY_SHOW_BEAN, detailBean);
         args.putString(PlayerEpisodeFragment.KEY_SOURCE_ID, mediaId);
@@ -114,39 +114,39 @@ public class SeasonEpisodeFragment extends BaseFragment {
 
         if (items.size() < 3) {
             if (detailBean.data_3 != null && detailBean.data_3.size() > 0) {
-                String activeSecname = StringCodec.decode("", "");
+                String activeSecname = ConfigHelper.decryptAes("", "");
                 List<String> strings = loadStoredList();
                 if (strings != null && strings.size() > 0) {
-                    if (StringCodec.decode("", "").equals(strings.get(0))) {
-                        activeSecname = StringCodec.decode("", "");
-                    } else if (StringCodec.decode("", "").equals(strings.get(0))) {
-                        activeSecname = StringCodec.decode("", "");
-                    } else if (StringCodec.decode("", "").equals(strings.get(0))) {
-                        activeSecname = StringCodec.decode("", "");
+                    if (ConfigHelper.decryptAes("", "").equals(strings.get(0))) {
+                        activeSecname = ConfigHelper.decryptAes("", "");
+                    } else if (ConfigHelper.decryptAes("", "").equals(strings.get(0))) {
+                        activeSecname = ConfigHelper.decryptAes("", "");
+                    } else if (ConfigHelper.decryptAes("", "").equals(strings.get(0))) {
+                        activeSecname = ConfigHelper.decryptAes("", "");
                     }
 
-                    if (StringCodec.decode("", "").equals(strings.get(0))) {
-                        activeSecname = StringCodec.decode("", "");
-                    } else if (StringCodec.decode("", "").equals(strings.get(0))) {
-                        activeSecname = StringCodec.decode("", "");
-                    } else if (StringCodec.decode("", "").equals(strings.get(0))) {
-                        activeSecname = StringCodec.decode("", "");
+                    if (ConfigHelper.decryptAes("", "").equals(strings.get(0))) {
+                        activeSecname = ConfigHelper.decryptAes("", "");
+                    } else if (ConfigHelper.decryptAes("", "").equals(strings.get(0))) {
+                        activeSecname = ConfigHelper.decryptAes("", "");
+                    } else if (ConfigHelper.decryptAes("", "").equals(strings.get(0))) {
+                        activeSecname = ConfigHelper.decryptAes("", "");
                     }
                 }
                 for (ModuleSectionBean lcpyBean : detailBean.data_3) {
                     if (lcpyBean.getData() != null) {
                         if (lcpyBean.getData().size() >= 1) {
                             // Skip these sections unless they match the active one
-                            if (StringCodec.decode("", "").equals(lcpyBean.getSecname()) && !activeSecname.equals(lcpyBean.getSecname())) {
+                            if (ConfigHelper.decryptAes("", "").equals(lcpyBean.getSecname()) && !activeSecname.equals(lcpyBean.getSecname())) {
                                 continue;
                             }
-                            if (StringCodec.decode("", "").equals(lcpyBean.getSecname()) && !activeSecname.equals(lcpyBean.getSecname())) {
+                            if (ConfigHelper.decryptAes("", "").equals(lcpyBean.getSecname()) && !activeSecname.equals(lcpyBean.getSecname())) {
                                 continue;
                             }
-                            if (StringCodec.decode("", "").equals(lcpyBean.getSecname()) && !activeSecname.equals(lcpyBean.getSecname())) {
+                            if (ConfigHelper.decryptAes("", "").equals(lcpyBean.getSecname()) && !activeSecname.equals(lcpyBean.getSecname())) {
                                 continue;
                             }
-                            if (TextUtils.equals(lcpyBean.getModule_key(), StringCodec.decode("", ""))) {
+                            if (TextUtils.equals(lcpyBean.getModule_key(), ConfigHelper.decryptAes("", ""))) {
                                 items1 = new FeedItemBean();
                                 items1.mtype = 3;
                                 items1.data = lcpyBean;
@@ -155,17 +155,17 @@ public class SeasonEpisodeFragment extends BaseFragment {
                                 items1 = new FeedItemBean();
                                 items1.mtype = 2;
                                 items1.data = lcpyBean;
-                                if (TextUtils.equals(StringCodec.decode("", ""), lcpyBean.getModule_key())
-                                        || TextUtils.equals(StringCodec.decode("", ""), lcpyBean.getModule_key())
-                                        || TextUtils.equals(StringCodec.decode("", ""), lcpyBean.getModule_key())) {
+                                if (TextUtils.equals(ConfigHelper.decryptAes("", ""), lcpyBean.getModule_key())
+                                        || TextUtils.equals(ConfigHelper.decryptAes("", ""), lcpyBean.getModule_key())
+                                        || TextUtils.equals(ConfigHelper.decryptAes("", ""), lcpyBean.getModule_key())) {
                                     try {
                                         items1.cldata = detailBean.mt.cldata;
                                         int clIndex;
                                         if (strings != null && strings.size() > 0) {
-                                            if (TextUtils.equals(strings.get(0), StringCodec.decode("", ""))) {
+                                            if (TextUtils.equals(strings.get(0), ConfigHelper.decryptAes("", ""))) {
                                                 items1.cldata = detailBean.mu.cldata;
                                                 clIndex = 2;
-                                            } else if (TextUtils.equals(strings.get(0), StringCodec.decode("", ""))) {
+                                            } else if (TextUtils.equals(strings.get(0), ConfigHelper.decryptAes("", ""))) {
                                                 items1.cldata = detailBean.mg.cldata;
                                                 clIndex = 3;
                                             } else {
@@ -264,7 +264,7 @@ public class SeasonEpisodeFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.rl_aal9);
         if (getArguments() != null) {
             detailBean = (SeriesDetailBean) getArguments().getSerializable(PlayerEpisodeFragment.KEY_SHOW_BEAN);
-            seasonIndex = getArguments().getInt(StringCodec.decode("", ""));
+            seasonIndex = getArguments().getInt(ConfigHelper.decryptAes("", ""));
             selectedSeason = (SeriesDetailBean.MovieTVSeriesMyflixerDetailBean4) getArguments().getSerializable(PlayerEpisodeFragment.KEY_SEASON_BEAN);
             currentTitle = getArguments().getString(PlayerEpisodeFragment.KEY_PLAYING_TITLE);
             mediaId = getArguments().getString(PlayerEpisodeFragment.KEY_SOURCE_ID);

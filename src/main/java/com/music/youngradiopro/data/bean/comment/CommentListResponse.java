@@ -1,11 +1,22 @@
 package com.music.youngradiopro.data.bean.comment;
 
+import com.music.youngradiopro.data.bean.CommentNoticeBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class CommentListResponse implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean implements Serializable {
+        public List<CommentNoticeBean.DataBean> list;
+
+        public List<CommentNoticeBean.DataBean> getList() {
+            return list;
+        }
     }
 }

@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean.comment;
 import java.io.Serializable;
 
 public class CommentResponseBean implements Serializable {
-    public String data;
+    public CommentBean data;
 
-    public String getData() {
+    public CommentBean getData() {
         return data;
     }
 }

@@ -132,6 +132,11 @@ public class AdBrandTool {
         return TextUtils.equals(getSubAvailableType(), SUB_NO_SUB);
     }
 
+    // functions are limited for non-subscribers wherever a subscription can be bought
+    public boolean isSubFunction() {
+        return !isNoSubStatus();
+    }
+
     public boolean isPaypalStatus() {
         return TextUtils.equals(getSubAvailableType(), SUB_PAY_PAL);
     }

@@ -6,7 +6,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -64,7 +63,7 @@ class PlanDetailsHandler implements Runnable {
                                 if (!TextUtils.isEmpty(localPlanKey) && localPlanKey.contains(ConfigHelper.decryptAes("", "")) && SyncHelper.isLoggedIn() && !AdBrandManager.getInstance().hasActiveBrand()) {
                                     for (ProductDetails.PricingPhase bean2 : pricingPhases) {
                                         String f_price_t = bean2.getFormattedPrice();
-                                        if (TextUtils.equals(ConfigHelper.decryptAes("", ""), f_price_t) && TextUtils.equals(pd.getProductId(), CommonValues.yearlyProductId())) {
+                                        if (TextUtils.equals(ConfigHelper.decryptAes("", ""), f_price_t) && TextUtils.equals(pd.getProductId(), EventCodes.SKU_YEARLY)) {
                                             pricingPhase_T = bean2;
                                             break;
                                         }
@@ -72,14 +71,14 @@ class PlanDetailsHandler implements Runnable {
                                 } else if (!TextUtils.isEmpty(localPlanKey) && localPlanKey.contains(ConfigHelper.decryptAes("", ""))) {
                                     for (ProductDetails.PricingPhase bean2 : pricingPhases) {
                                         String f_price_t = bean2.getFormattedPrice();
-                                        if (TextUtils.equals(ConfigHelper.decryptAes("", ""), f_price_t) && TextUtils.equals(pd.getProductId(), CommonValues.monthlyProductId())) {
+                                        if (TextUtils.equals(ConfigHelper.decryptAes("", ""), f_price_t) && TextUtils.equals(pd.getProductId(), EventCodes.SKU_MONTHLY)) {
                                             pricingPhase_T = bean2;
                                             break;
                                         }
                                     }
                                 } else {
                                     String[] planCode = cb.planType.split("-");
-                                    if (TextUtils.equals("", planCode[0]) && TextUtils.equals(pd.getProductId(), CommonValues.monthlyProductId())) {
+                                    if (TextUtils.equals("", planCode[0]) && TextUtils.equals(pd.getProductId(), EventCodes.SKU_MONTHLY)) {
                                         String billingPeriod = planCode[1];
                                         for (ProductDetails.PricingPhase bean2 : pricingPhases) {
                                             String billingPeriod_1 = bean2.getBillingPeriod();
@@ -88,7 +87,7 @@ class PlanDetailsHandler implements Runnable {
                                                 break;
                                             }
                                         }
-                                    } else if (TextUtils.equals("", planCode[0]) && TextUtils.equals(pd.getProductId(), CommonValues.yearlyProductId())) {
+                                    } else if (TextUtils.equals("", planCode[0]) && TextUtils.equals(pd.getProductId(), EventCodes.SKU_YEARLY)) {
                                         String billingPeriod = planCode[1];
                                         for (ProductDetails.PricingPhase bean2 : pricingPhases) {
                                             String billingPeriod_1 = bean2.getBillingPeriod();
@@ -127,11 +126,11 @@ class PlanDetailsHandler implements Runnable {
                                     cb.week.setPrice(f_price_0);
                                     cb.week.setProductDetails(pd);
                                     cb.week.setOfferToken(offerToken);
-                                } else if (TextUtils.equals(pd.getProductId(), CommonValues.monthlyProductId())) {
+                                } else if (TextUtils.equals(pd.getProductId(), EventCodes.SKU_MONTHLY)) {
                                     cb.month.setPrice(f_price_0);
                                     cb.month.setProductDetails(pd);
                                     cb.month.setOfferToken(offerToken);
-                                } else if (TextUtils.equals(pd.getProductId(), CommonValues.yearlyProductId())) {
+                                } else if (TextUtils.equals(pd.getProductId(), EventCodes.SKU_YEARLY)) {
                                     cb.year.setPrice(f_price_0);
                                     cb.year.setProductDetails(pd);
                                     cb.year.setOfferToken(offerToken);
@@ -153,11 +152,11 @@ class PlanDetailsHandler implements Runnable {
                                     cb.oneTimeWeek.setPrice(f_price_0);
                                     cb.oneTimeWeek.setProductDetails(pd);
                                     cb.oneTimeWeek.setOfferToken(offerToken);
-                                } else if (TextUtils.equals(pd.getProductId(), CommonValues.monthlyProductId())) {
+                                } else if (TextUtils.equals(pd.getProductId(), EventCodes.SKU_MONTHLY)) {
                                     cb.oneTimeMonth.setPrice(f_price_0);
                                     cb.oneTimeMonth.setProductDetails(pd);
                                     cb.oneTimeMonth.setOfferToken(offerToken);
-                                } else if (TextUtils.equals(pd.getProductId(), CommonValues.yearlyProductId())) {
+                                } else if (TextUtils.equals(pd.getProductId(), EventCodes.SKU_YEARLY)) {
                                     cb.oneTimeYear.setPrice(f_price_0);
                                     cb.oneTimeYear.setProductDetails(pd);
                                     cb.oneTimeYear.setOfferToken(offerToken);

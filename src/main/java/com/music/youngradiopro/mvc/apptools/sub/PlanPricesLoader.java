@@ -8,7 +8,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
 import com.music.youngradiopro.data.bean.BilxBean;
-import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.common.EventCodes;
 
 class PlanPricesLoader implements BillingClientStateListener {
@@ -87,11 +86,11 @@ class PlanPricesLoader implements BillingClientStateListener {
             ImmutableList<QueryProductDetailsParams.Product> productList =
                     ImmutableList.of(
                             QueryProductDetailsParams.Product.newBuilder()
-                                    .setProductId(CommonValues.yearlyProductId())
+                                    .setProductId(EventCodes.SKU_YEARLY)
                                     .setProductType(BillingClient.ProductType.SUBS)
                                     .build(),
                             QueryProductDetailsParams.Product.newBuilder()
-                                    .setProductId(CommonValues.monthlyProductId())
+                                    .setProductId(EventCodes.SKU_MONTHLY)
                                     .setProductType(BillingClient.ProductType.SUBS)
                                     .build(),
                             QueryProductDetailsParams.Product.newBuilder()

@@ -37,7 +37,6 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
@@ -298,12 +297,12 @@ public class SubscriptionBilling implements SubscriptionActions {
         data.setOneTimeWeek(oneTimeWeek);
 
         BilxBean.PriceData oneTimeMonth = new BilxBean.PriceData();
-        oneTimeMonth.setId(CommonValues.monthlyProductId());
+        oneTimeMonth.setId(EventCodes.SKU_MONTHLY);
         oneTimeMonth.setpType("1");
         data.setOneTimeMonth(oneTimeMonth);
 
         BilxBean.PriceData oneTimeYear = new BilxBean.PriceData();
-        oneTimeYear.setId(CommonValues.yearlyProductId());
+        oneTimeYear.setId(EventCodes.SKU_YEARLY);
         oneTimeYear.setpType("1");
         data.setOneTimeYear(oneTimeYear);
 
@@ -313,12 +312,12 @@ public class SubscriptionBilling implements SubscriptionActions {
         data.setWeek(week);
 
         BilxBean.PriceData month = new BilxBean.PriceData();
-        month.setId(CommonValues.monthlyProductId());
+        month.setId(EventCodes.SKU_MONTHLY);
         month.setpType("0");
         data.setMonth(month);
 
         BilxBean.PriceData year = new BilxBean.PriceData();
-        year.setId(CommonValues.yearlyProductId());
+        year.setId(EventCodes.SKU_YEARLY);
         year.setpType("0");
         data.setYear(year);
 
@@ -575,11 +574,11 @@ public class SubscriptionBilling implements SubscriptionActions {
                         ImmutableList<QueryProductDetailsParams.Product> productList =
                                 ImmutableList.of(
                                         QueryProductDetailsParams.Product.newBuilder()
-                                                .setProductId(CommonValues.yearlyProductId())
+                                                .setProductId(EventCodes.SKU_YEARLY)
                                                 .setProductType(BillingClient.ProductType.SUBS)
                                                 .build(),
                                         QueryProductDetailsParams.Product.newBuilder()
-                                                .setProductId(CommonValues.monthlyProductId())
+                                                .setProductId(EventCodes.SKU_MONTHLY)
                                                 .setProductType(BillingClient.ProductType.SUBS)
                                                 .build(),
                                         QueryProductDetailsParams.Product.newBuilder()
@@ -600,7 +599,7 @@ public class SubscriptionBilling implements SubscriptionActions {
                                         for (ProductDetails.SubscriptionOfferDetails bean : list2) {
                                             List<ProductDetails.PricingPhase> pricingPhases = bean.getPricingPhases().getPricingPhaseList();
                                             String[] planCode = currentPlanType.split("-");
-                                            if (TextUtils.equals("", planCode[0]) && TextUtils.equals(productDetails.getProductId(), CommonValues.monthlyProductId())) {
+                                            if (TextUtils.equals("", planCode[0]) && TextUtils.equals(productDetails.getProductId(), EventCodes.SKU_MONTHLY)) {
                                                 String billingPeriod = planCode[1];
                                                 for (ProductDetails.PricingPhase bean2 : pricingPhases) {
                                                     String billingPeriod_1 = bean2.getBillingPeriod();
@@ -609,7 +608,7 @@ public class SubscriptionBilling implements SubscriptionActions {
                                                         break;
                                                     }
                                                 }
-                                            } else if (TextUtils.equals("", planCode[0]) && TextUtils.equals(productDetails.getProductId(), CommonValues.yearlyProductId())) {
+                                            } else if (TextUtils.equals("", planCode[0]) && TextUtils.equals(productDetails.getProductId(), EventCodes.SKU_YEARLY)) {
                                                 String billingPeriod = planCode[1];
                                                 for (ProductDetails.PricingPhase bean2 : pricingPhases) {
                                                     String billingPeriod_1 = bean2.getBillingPeriod();
