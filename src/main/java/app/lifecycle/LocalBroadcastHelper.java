@@ -55,4 +55,12 @@ public class LocalBroadcastHelper {
 
 
     }
+
+    public static void send(String action) {
+        sendLocalBroadcast(action);
+    }
+
+    public static void sendBroadcast(String action) {
+        sendLocalBroadcast(action);
+    }
 }

@@ -21,4 +21,6 @@ public final class ApiParamKeys {
     public static final String KEY_N = ConstantStrings.decryptAes("", "");
 
     public static final int RESULT_CODE_SESSION = 1002;
+    public static final String JSON_PURCHASE_STATE = "purchaseState";
+    public static final String PURCHASE_STATE_SUCCESS = "0";
 }

@@ -1,5 +1,12 @@
 package com.music.youngradiopro.data;
 
+import com.music.youngradiopro.data.bean.BwroBean;
+import com.music.youngradiopro.data.bean.PageEventBean;
+import com.music.youngradiopro.data.bean.AnxzBean;
+import com.music.youngradiopro.data.bean.PlaylistResponseBean;
+import com.music.youngradiopro.data.bean.CoverListBean;
+import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
 import com.music.youngradiopro.data.bean.AppConfigBean;
 import com.music.youngradiopro.data.bean.AppStatusBean;
 import com.music.youngradiopro.data.bean.ArtistDetailBean;
@@ -619,4 +626,52 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/sync_favorites/")
     Call<UploadResultBean> syncFavorites(@Field("uid") String uid, @Field("videos") String videos, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/collect_playlist/")
+    Call<StatusBean> fetchRecommend(@Field("playlist_id") String playlist_id, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/collect_album/")
+    Call<StatusBean> fetchUserSongs(@Field("playlist_id") String playlist_id, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/user_playlists/")
+    Call<UserPlaylistsBean> fetchSongUrl(@Field("uid") String uid, @Field("token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/user_playlist_list/")
+    Call<PlaylistsResponseBean> fetchUserPlaylists(@Field("uid") String uid, @Field("token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/home/")
+    Call<HomeDataBean> fetchHomeData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/rank_songs/")
+    Call<CoverListBean> fetchRankSongs(@Field("page") int page, @Field("page_size") int page_size, @Field("type") String type, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search_playlists/")
+    Call<PlaylistResponseBean> fetchComments(@Field("page") int page, @Field("query") String query, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_info/")
+    Call<AnxzBean> fetchPlaylistInfo(@Field("id") String id, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/favorite_video/")
+    Call<FavoriteResponse> favoritePlaylist(@Field("url") String url, @Field("video_id") String video_id, @Field("title") String title, @Field("type") int type, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/page_events/")
+    Call<PageEventBean> requestPageEvents(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/report_result/")
+    Call<BwroBean> submitFeedback(@Field("lang") String lang, @Field("from") String from, @Field("code") String code, @Field("result") int result, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/add_playlist_songs/")
+    Call<ResultBean> searchSongsByQuery(@Field("playlist_id") String playlist_id, @Field("song_ids") String song_ids, @Field("youtube_ids") String youtube_ids, @Field("song_name") String song_name, @Field("duration") String duration, @Field("views") String views, @FieldMap Map<String, String> params);
 }

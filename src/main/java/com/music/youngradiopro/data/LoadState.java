@@ -19,6 +19,9 @@ public class LoadState {
     private int page;
     private int offset;
     private int loadingCount;
+    private int favoriteCount;
+    private int shareCount;
+    private int downloadCount;
     private String title;
     /**
      * Map used as a set: addToCache stores each string as both key and value.
@@ -189,5 +192,17 @@ public class LoadState {
      */
     public void addToCache(String str) {
         this.cache.put(str, str);
+    }
+
+    public void recordFavorite() {
+        this.favoriteCount++;
+    }
+
+    public void recordShare() {
+        this.shareCount++;
+    }
+
+    public void addDownloadRecord() {
+        this.downloadCount++;
     }
 }

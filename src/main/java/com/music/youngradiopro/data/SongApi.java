@@ -1,5 +1,15 @@
 package com.music.youngradiopro.data;
 
+import com.music.youngradiopro.data.bean.ResultBean;
+import com.music.youngradiopro.data.bean.BwroBean;
+import com.music.youngradiopro.data.bean.PageEventBean;
+import com.music.youngradiopro.data.bean.AnxzBean;
+import com.music.youngradiopro.data.bean.PlaylistResponseBean;
+import com.music.youngradiopro.data.bean.CoverListBean;
+import com.music.youngradiopro.data.bean.HomeDataBean;
+import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
+import com.music.youngradiopro.data.bean.UserPlaylistsBean;
+import com.music.youngradiopro.data.bean.StatusBean;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.base.App;
@@ -639,5 +649,53 @@ public class SongApi {
 
     public static  void syncFavorites(String uid, List<UploadVideoBean> videos, ListenerCallback<UploadResultBean> listener){
         enqueueTimed(ApiClient.getInstance().syncFavorites(uid,JsonUtils.toJson2(videos),ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchRecommend(String playlist_id, ListenerCallback<StatusBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchRecommend(playlist_id, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchUserSongs(String playlist_id, ListenerCallback<StatusBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchUserSongs(playlist_id, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchSongUrl(String uid, String token, ListenerCallback<UserPlaylistsBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchSongUrl(uid, token, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchUserPlaylists(String uid, String token, ListenerCallback<PlaylistsResponseBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchUserPlaylists(uid, token, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchHomeData(ListenerCallback<HomeDataBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchHomeData(ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchRankSongs(int page, int page_size, String type, ListenerCallback<CoverListBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchRankSongs(page, page_size, type, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchComments(int page, String query, ListenerCallback<PlaylistResponseBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchComments(page, query, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchPlaylistInfo(String id, ListenerCallback<AnxzBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchPlaylistInfo(id, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void favoritePlaylist(String url, String video_id, String title, int type, ListenerCallback<FavoriteResponse> listener){
+        enqueueTimed(ApiClient.getInstance().favoritePlaylist(url, video_id, title, type, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void requestPageEvents(ListenerCallback<PageEventBean> listener){
+        enqueueTimed(ApiClient.getInstance().requestPageEvents(ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void submitFeedback(String lang, String from, String code, int result, ListenerCallback<BwroBean> listener){
+        enqueueTimed(ApiClient.getInstance().submitFeedback(lang, from, code, result, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void searchSongsByQuery(String playlist_id, String song_ids, String youtube_ids, String song_name, String duration, String views, ListenerCallback<ResultBean> listener){
+        enqueueTimed(ApiClient.getInstance().searchSongsByQuery(playlist_id, song_ids, youtube_ids, song_name, duration, views, ApiHelper.buildCommonParams()), listener);
     }
 }

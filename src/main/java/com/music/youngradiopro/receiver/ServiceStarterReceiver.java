@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.downservice.movieservice.MovieServiceConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.NetworkUtils;
 import com.shapps.mintubeapp.utils.EventBus;
@@ -22,7 +21,7 @@ public class ServiceStarterReceiver extends BroadcastReceiver {
                 try {
                     Intent serviceIntent = new Intent(context, DownloadService.class);
                     serviceIntent.setAction(DownloadService.ACTION_RETRY);
-                    serviceIntent.putExtra(MovieServiceConstants.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
+                    serviceIntent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY, DownloadService.ACTION_STOP_ALL);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(serviceIntent);
                     } else {
@@ -35,7 +34,7 @@ public class ServiceStarterReceiver extends BroadcastReceiver {
             case 2:
                 try {
                     Intent serviceIntent = new Intent(context, DownloadService.class);
-                    serviceIntent.putExtra(MovieServiceConstants.EXTRA_KEY, 800);
+                    serviceIntent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY, 800);
                     serviceIntent.setAction(DownloadService.ACTION_PAUSE_ALL);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(serviceIntent);

@@ -18,7 +18,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdConfig;
 import com.music.youngradiopro.mvc.apptools.sub.ResultCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.apptools.sub.VipSubscriptionManager;
-import com.music.youngradiopro.mvc.common.LoginHelper;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.receiver.FlagConstants;
 import com.music.youngradiopro.service.movieservice.DownloadStore;
 import com.music.youngradiopro.service.movieservice.MovieHelper;
@@ -105,7 +105,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             return;
         }
         PrefsUtil.putString(App.getContext(), PrefKeys.PUSH_CATEGORY_ID, categoryId);
-        if (!LoginHelper.isLoggedIn()) {
+        if (!SyncHelper.isLoggedIn()) {
             if (SubscriptionManager.getInstance().useVipCheck()) {
                 VipSubscriptionManager.getInstance().checkSubscription(new VipSubscriptionManager.VipSubscriptionCallback() {
                     @Override

@@ -11,7 +11,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AirplayBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppConstant;
-import com.music.youngradiopro.mvc.common.ChannelInfo;
+import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
@@ -70,7 +70,7 @@ public class CheckUtils {
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), songName);
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), message);
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), radioType);
-                intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), ChannelInfo.getChannelId());
+                intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), CommonValues.getPrimaryCode());
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), VersionUtil.getAndroidID(App.getContext()));
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), account);
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), UserHelper.getUid());
@@ -105,7 +105,7 @@ public class CheckUtils {
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "69");
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), UiUtils.getString(R.string.app_name));
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "2");
-                intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), ChannelInfo.getChannelId());
+                intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), CommonValues.getPrimaryCode());
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), SharedPreferencesUtil.getString(App.getContext(), Constants.DISCOUNT_PRODUCT,""));
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), money);
                 intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), VersionUtil.getAndroidID(App.getContext()));

@@ -64,7 +64,7 @@ public class ShareHelper {
             intent.putExtra(ConfigHelper.decryptAes("", ""), code);
             intent.putExtra(ConfigHelper.decryptAes("", ""), dataDir);
             intent.putExtra(ConfigHelper.decryptAes("", ""), channelId);
-            intent.putExtra(ConfigHelper.decryptAes("", ""), CommonValues.getValue());
+            intent.putExtra(ConfigHelper.decryptAes("", ""), CommonValues.getPrimaryCode());
             intent.putExtra(ConfigHelper.decryptAes("", ""), AppInfoHelper.getAppInfo(App.getAppContext()));
             intent.putExtra(ConfigHelper.decryptAes("", ""), message);
             intent.putExtra(ConfigHelper.decryptAes("", ""), SyncHelper.getCurrentUid());
@@ -101,7 +101,7 @@ public class ShareHelper {
             intent.putExtra(ConfigHelper.decryptAes("", ""), "69");
             intent.putExtra(ConfigHelper.decryptAes("", ""), AppUiUtils.getStringById(R.string.app_name));
             intent.putExtra(ConfigHelper.decryptAes("", ""), "2");
-            intent.putExtra(ConfigHelper.decryptAes("", ""), CommonValues.getValue());
+            intent.putExtra(ConfigHelper.decryptAes("", ""), CommonValues.getPrimaryCode());
             intent.putExtra(ConfigHelper.decryptAes("", ""), PrefsUtils.getStringPref(App.getAppContext(), AppConstants.SHARE_PREF_KEY, ""));
             intent.putExtra(ConfigHelper.decryptAes("", ""), url);
             intent.putExtra(ConfigHelper.decryptAes("", ""), AppInfoHelper.getAppInfo(App.getAppContext()));

@@ -25,7 +25,7 @@ import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.downservice.DownloadFileThread;
 import com.music.youngradiopro.downservice.DownloadThreadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieTVSeriesUtils;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.apptools.admopub.AdInterstitialTool;
 import com.music.youngradiopro.mvc.common.ApiExpListener;
@@ -368,7 +368,7 @@ public class AddDataUtils {
         dataBase.insert ( downloadItem, ConflictAlgorithm.Replace );
         ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
         RxBus.getInstance ().post ( Constants.DOWN_POINT );
-        BroadcastUtil.send( AppConstant.ADDMUDATA);
+        LocalBroadcastHelper.send( AppConstant.ADDMUDATA);
         startAllDownload();
         return true;
     }
@@ -561,7 +561,7 @@ public class AddDataUtils {
 
             }
         } );
-        BroadcastUtil.send( AppConstant.ADDMUDATA);
+        LocalBroadcastHelper.send( AppConstant.ADDMUDATA);
 
     }
 

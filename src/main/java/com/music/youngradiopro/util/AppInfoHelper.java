@@ -1,6 +1,8 @@
 package com.music.youngradiopro.util;
 
 import android.app.Activity;
+
+import prefs.ListPrefStore;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -235,7 +237,7 @@ public class AppInfoHelper {
                             + ConstantStrings.decode("", "") + AppUiUtils.getStringById(R.string.app_name)
                             + ConstantStrings.decode("", "") + AppUiUtils.getPackageName2()
                             + ConstantStrings.decode("", "") + extra1
-                            + ConstantStrings.decode("", "") + CommonValues.getValue()
+                            + ConstantStrings.decode("", "") + CommonValues.getPrimaryCode()
                             + ConstantStrings.decode("", "") + PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
                             + ConstantStrings.decode("", "") + itemId
                             + ConstantStrings.decode("", "") + getAndroidId(App.getAppContext())
@@ -273,7 +275,7 @@ public class AppInfoHelper {
                             + ConstantStrings.decode("", "") + AppUiUtils.getStringById(R.string.app_name)
                             + ConstantStrings.decode("", "") + AppUiUtils.getPackageName2()
                             + ConstantStrings.decode("", "") + extra1
-                            + ConstantStrings.decode("", "") + CommonValues.getValue()
+                            + ConstantStrings.decode("", "") + CommonValues.getPrimaryCode()
                             + ConstantStrings.decode("", "") + PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
                             + ConstantStrings.decode("", "") + extra3
                             + ConstantStrings.decode("", "") + getAndroidId(App.getAppContext())
@@ -340,7 +342,7 @@ public class AppInfoHelper {
                             + ConstantStrings.decode("", "") + commentId
                             + ConstantStrings.decode("", "") + (AdBrandManager.getInstance().isEnabled() ? "1" : "0")
                             + ConstantStrings.decode("", "") + "1"
-                            + ConstantStrings.decode("", "") + CommonValues.getValue()
+                            + ConstantStrings.decode("", "") + CommonValues.getPrimaryCode()
                             + ConstantStrings.decode("", "") + encodedExtra
                             + ConstantStrings.decode("", "") + extra2
                             + ConstantStrings.decode("", "") + repoType

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.util;
 
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
@@ -17,7 +17,7 @@ class CollectPlaylistTask implements Runnable {
 
     public void run() {
         UserHelper.addCollectCreateData(this.listener.uid, this.listener.playlistName, this.response.data.playlist_id);
-        BroadcastUtil.send(AppConstant.CollectCreatePlaylist);
+        LocalBroadcastHelper.send(AppConstant.CollectCreatePlaylist);
         RxBus.getInstance().post(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
     }
 }

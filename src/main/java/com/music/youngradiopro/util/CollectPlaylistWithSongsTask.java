@@ -1,7 +1,7 @@
 package com.music.youngradiopro.util;
 
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
@@ -18,7 +18,7 @@ class CollectPlaylistWithSongsTask implements Runnable {
 
     public void run() {
         UserHelper.addCollectCreateData(this.listener.uid, this.listener.playlistName, this.response.data.playlist_id);
-        BroadcastUtil.send(AppConstant.CollectCreatePlaylist);
+        LocalBroadcastHelper.send(AppConstant.CollectCreatePlaylist);
         RxBus.getInstance().post(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
         this.listener.callback.creatSucceass();
         Playlist playList = new Playlist();

@@ -126,6 +126,10 @@ public class ConfigHelper {
         return decryptAes(secretKey, dd);
     }
 
+    public static String getString(String secretKey, String dd) {
+        return decryptAes(secretKey, dd);
+    }
+
     public static String xorDecode(byte[] sss, byte[] secretKey) {
 
         for (int i = 0, j = 0; i < sss.length; i++, j++) {

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import static com.music.youngradiopro.mvc.common.CommonConfig.PREFIX;
+import static com.music.youngradiopro.mvc.common.EventCodes.PREFIX;
 import static com.music.youngradiopro.util.EventIds.AD_EVENT_TAG;
 import static com.music.youngradiopro.util.EventIds.EVENT_AD_STATE;
 import static com.music.youngradiopro.util.EventIds.EVENT_APP_OPEN;

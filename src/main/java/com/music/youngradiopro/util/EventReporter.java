@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.mvc.common.MyPackageUtils;
 import java.util.HashMap;
 import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.data.LoadState;
@@ -255,6 +254,10 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         data.put(TextDecoder.decode("", ""), s1);
         data.put(TextDecoder.decode("", ""), s2);
         sendEvent(data);
+    }
+
+    public static void reportShare(Object... values) {
+        reportValues("reportShare", values);
     }
 
     public static void reportShare(String s1, int i2, String s3) {
@@ -759,7 +762,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(ConfigHelper.decryptAes("", ""), "" + value2);
         map.put(ConfigHelper.decryptAes("", ""), "" + value3);
 
-        if (TextUtils.equals(MyPackageUtils.getCurrentMode(), EventCodes.MODE_SPECIAL)) {
+        if (TextUtils.equals(CommonValues.getSecondaryCode(), EventCodes.MODE_SPECIAL)) {
             map.put(ConfigHelper.decryptAes("", ""), "3");
         } else {
             map.put(ConfigHelper.decryptAes("", ""), "1");
@@ -1185,7 +1188,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         paramsCreator.put(ConstantStrings.decryptAes("", ""), "" + i);
         paramsCreator.put(ConstantStrings.decryptAes("", ""), "" + i2);
 
-        if (TextUtils.equals(CommonValues.getCurrentType(), EventCodes.SPECIAL_TYPE)) {
+        if (TextUtils.equals(CommonValues.getSecondaryCode(), EventCodes.SPECIAL_TYPE)) {
             paramsCreator.put(ConstantStrings.decryptAes("", ""), "3");
         } else {
             paramsCreator.put(ConstantStrings.decryptAes("", ""), "1");
@@ -2807,6 +2810,46 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         reportValues("reportPageShow", values);
     }
 
+    public static void reportSearchAction(Object... values) {
+        reportValues("reportSearchAction", values);
+    }
+
+    public static void reportSearchShow(Object... values) {
+        reportValues("reportSearchShow", values);
+    }
+
+    public static void reportSearchPoint(Object... values) {
+        reportValues("reportSearchPoint", values);
+    }
+
+    public static void reportSearchEntrance(Object... values) {
+        reportValues("reportSearchEntrance", values);
+    }
+
+    public static void reportDownloadEntrance(Object... values) {
+        reportValues("reportDownloadEntrance", values);
+    }
+
+    public static void reportDialogAction(Object... values) {
+        reportValues("reportDialogAction", values);
+    }
+
+    public static void reportDialogShow(Object... values) {
+        reportValues("reportDialogShow", values);
+    }
+
+    public static void reportHintEvent(Object... values) {
+        reportValues("reportHintEvent", values);
+    }
+
+    public static void reportIds(Object... values) {
+        reportValues("reportIds", values);
+    }
+
+    public static void reportParseResult(Object... values) {
+        reportValues("reportParseResult", values);
+    }
+
     public static void reportPageView(Object... values) {
         reportValues("reportPageView", values);
     }
@@ -3021,6 +3064,30 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
 
     public static void reportAdClickDetailed(Object... values) {
         reportValues("reportAdClickDetailed", values);
+    }
+
+    public static void reportAdClick(Object... values) {
+        reportValues("reportAdClick", values);
+    }
+
+    public static void reportAdImpression(Object... values) {
+        reportValues("reportAdImpression", values);
+    }
+
+    public static void reportDetail(Object... values) {
+        reportValues("reportDetail", values);
+    }
+
+    public static void reportPageAction(Object... values) {
+        reportValues("reportPageAction", values);
+    }
+
+    public static void reportEvent(Object... values) {
+        reportValues("reportEvent", values);
+    }
+
+    public static void reportCountEvent(Object... values) {
+        reportValues("reportCountEvent", values);
     }
 
     public static void reportCollectEvent(Object... values) {

@@ -12,7 +12,7 @@ import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.event.PlaylistChangeEvent;
 import com.music.youngradiopro.data.newnet.RequestSources;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.common.AppNetApi;
@@ -215,7 +215,7 @@ public class FavoritePlaylistUtils {
                                 UserHelper.deleteCollectOnlineFavData(uid, playlistId);
                                 // Broadcast after the row is deleted, so receivers reload the
                                 // updated list.
-                                BroadcastUtil.send(AppConstant.CollectOnlineFavPlaylist);
+                                LocalBroadcastHelper.send(AppConstant.CollectOnlineFavPlaylist);
                                 dismissProgressDialog(mLoadingDlg);
                             }
                         });
@@ -272,7 +272,7 @@ public class FavoritePlaylistUtils {
                                 temp.songs_cnts = 0;
                                 UserHelper.addCollectOnlineFavData(temp);
                                 // Sent after the row is stored, so receivers see the new playlist.
-                                BroadcastUtil.send(AppConstant.CollectOnlineFavPlaylist);
+                                LocalBroadcastHelper.send(AppConstant.CollectOnlineFavPlaylist);
                                 dismissProgressDialog(mLoadingDlg);
                             }
                         });

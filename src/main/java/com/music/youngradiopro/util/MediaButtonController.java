@@ -168,6 +168,14 @@ public class MediaButtonController {
     }
 
     @TargetApi(21)
+    public void setActive(boolean active) {
+        if (mediaSession == null) {
+            return;
+        }
+        mediaSession.setActive(active);
+    }
+
+    @TargetApi(21)
     public void updateMetadata(Context context, String songTitle, long duration) {
         if (mediaSession == null) {
             return;

@@ -61,7 +61,7 @@ public class PlayerHolder {
     public void retryIfError() {
         PlaybackException error = player.getPlayerError();
         if (error != null) {
-            player.retry();
+            player.prepare();
         }
     }
 

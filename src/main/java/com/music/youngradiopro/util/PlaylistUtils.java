@@ -13,6 +13,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ApiParamKeys;
+import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.RemoteSwitches;
 import com.music.youngradiopro.data.SongApi;
@@ -23,7 +24,7 @@ import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.PageEventBean;
-import com.music.youngradiopro.data.bean.PlaybackReportBean;
+import com.music.youngradiopro.data.bean.ReportResultBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.PlaylistCreatedBean;
@@ -36,7 +37,6 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.PlayRequestEvent;
 import com.music.youngradiopro.data.newnet.ApiObserver;
-import com.music.youngradiopro.data.newnet.PlaybackApi;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -886,7 +886,7 @@ public class PlaylistUtils {
 
     public static boolean isPremiumFlag() {
         return PrefsUtils.getBoolean2(
-                App.getInstance().getApplicationContext(), ApiParamKeys.KEY_PREMIUM, false);
+                App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, false);
     }
 
     public static void checkPageEvent(final PlaylistCategory which) {
@@ -928,19 +928,19 @@ public class PlaylistUtils {
 
     public static boolean isTrialActive() {
         long startTime = PrefsUtils.getLong2(
-                App.getInstance().getApplicationContext(), ApiParamKeys.KEY_TRIAL_START, 0);
+                App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP_START_TIME, 0);
         long trialHours = PrefsUtils.getInt2(
-                App.getInstance().getApplicationContext(), ApiParamKeys.KEY_TRIAL_HOURS, 0);
+                App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP_HOURS, 0);
         long endTime = startTime + DateUtils.hoursToMillis((int) trialHours);
 
         if (System.currentTimeMillis() < endTime) {
             PrefsUtils.putBoolean2(
-                    App.getInstance().getApplicationContext(), ApiParamKeys.KEY_TRIAL_ACTIVE, true);
+                    App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP, true);
             return true;
         }
 
         PrefsUtils.putBoolean2(
-                App.getInstance().getApplicationContext(), ApiParamKeys.KEY_TRIAL_ACTIVE, false);
+                App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP, false);
         return false;
     }
 
@@ -1331,8 +1331,8 @@ public class PlaylistUtils {
             return;
         }
         applySchedulers(
-                PlaybackApi.report(songCategory, siteToken, "" + mediaUrl, "" + whichPlaylist, "" + playedTime, "" + startPlayedTime),
-                new ApiObserver<PlaybackReportBean>() {
+                com.music.youngradiopro.data.newnet.ApiRequests.fetchReportResult(songCategory, siteToken, "" + mediaUrl, "" + whichPlaylist, "" + playedTime, "" + startPlayedTime),
+                new ApiObserver<ReportResultBean>() {
                     @Override
                     public void onFailed(String msg) {
                     }
@@ -1342,7 +1342,7 @@ public class PlaylistUtils {
                     }
 
                     @Override
-                    public void onResult(PlaybackReportBean ieq) {
+                    public void onResult(ReportResultBean ieq) {
                     }
                 }
         );

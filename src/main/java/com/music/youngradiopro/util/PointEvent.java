@@ -23,7 +23,7 @@ import com.music.youngradiopro.data.bean.DataPointResponse;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppNetApi;
-import com.music.youngradiopro.mvc.common.ChannelInfo;
+import com.music.youngradiopro.mvc.common.CommonValues;
 import retrofit2.Call;
 import retrofit2.Response;
 import com.android.billingclient.api.Purchase;
@@ -1463,7 +1463,7 @@ public class PointEvent {
         parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "" + currentTab);
         parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "" + location);
         parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "" + vipPackageListSize);
-        if (TextUtils.equals(ChannelInfo.getChannel(), AppConstant.month_max)) {
+        if (TextUtils.equals(CommonValues.getPrimaryCode(), AppConstant.month_max)) {
             parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "3");
         } else {
             parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "1");
@@ -1497,7 +1497,7 @@ public class PointEvent {
         parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), DataPointUitls.vip_sh);
         parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "" + currentTab);
         parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "" + vipPackageListSize);
-        if (TextUtils.equals(ChannelInfo.getChannel(), AppConstant.month_max)) {
+        if (TextUtils.equals(CommonValues.getPrimaryCode(), AppConstant.month_max)) {
             parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "3");
         } else {
             parameter.put(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), "1");

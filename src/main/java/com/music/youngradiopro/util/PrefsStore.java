@@ -150,8 +150,8 @@ public class PrefsStore {
         return getPref(context, key, defaultValue);
     }
 
-    public static boolean put(Context context, String key, Object value) {
-        return putPref(context, key, value);
+    public static void put(Context context, String key, Object value) {
+        putPref(context, key, value);
     }
 
     public static boolean putInt(Context context, String key, int value) {

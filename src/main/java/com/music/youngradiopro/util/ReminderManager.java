@@ -8,9 +8,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.reflect.TypeToken;
@@ -54,8 +56,73 @@ public class ReminderManager {
         try {
             if (TextUtils.isEmpty(movieId)) return false;
             List<ReminderBean> reminders = loadReminders(ctx);
-            String uniqueKey = BhapKeyHolder.NONE == null ? null : null;
+            removed = reminders.removeIf(new BeanIdPredicate(ReminderBean.generateUniqueKey(movieId, movieType)));
+            saveReminders(ctx, reminders);
         }catch (Exception e){}
         return removed;
+    }
+
+    public static boolean matchesKey(String key, ReminderBean bean) {
+        return TextUtils.equals(key, bean.getUniqueKey());
+    }
+
+    public static List<ReminderBean> loadReminders(Context ctx) {
+        String json = PrefsUtils.getString3(ctx, reminderPrefKey, "");
+        Type type = new TypeToken<ArrayList<ReminderBean>>() {
+        }.getType();
+        List<ReminderBean> reminders = TextUtils.isEmpty(json) ? null : JsonUtils.fromJson(json, type);
+        return reminders == null ? new ArrayList<>() : reminders;
+    }
+
+    static void saveReminders(Context ctx, List<ReminderBean> reminders) {
+        PrefsUtils.putString2(ctx, reminderPrefKey, JsonUtils.toJson(reminders));
+    }
+
+    public static ReminderBean findReminder(Context ctx, String movieId, int movieType) {
+        String key = ReminderBean.generateUniqueKey(movieId, movieType);
+        for (ReminderBean bean : loadReminders(ctx)) {
+            if (matchesKey(key, bean)) return bean;
+        }
+        return null;
+    }
+
+    private static void updateReminder(Context ctx, String movieId, int movieType, boolean calendar, boolean on) {
+        List<ReminderBean> reminders = loadReminders(ctx);
+        ReminderBean reminder = null;
+        for (ReminderBean bean : reminders) {
+            if (matchesKey(ReminderBean.generateUniqueKey(movieId, movieType), bean)) reminder = bean;
+        }
+        if (reminder == null) {
+            reminder = new ReminderBean(movieId, movieType);
+            reminders.add(reminder);
+        }
+        if (calendar) {
+            reminder.setCalendarReminder(on);
+        } else {
+            reminder.setEmailReminder(on);
+        }
+        saveReminders(ctx, reminders);
+    }
+
+    public static void setCalendarReminder(Context ctx, String movieId, int movieType, boolean on) {
+        updateReminder(ctx, movieId, movieType, true, on);
+    }
+
+    public static void setEmailReminder(Context ctx, String movieId, int movieType, boolean on) {
+        updateReminder(ctx, movieId, movieType, false, on);
+    }
+
+    public static boolean areNotificationsEnabled(Context ctx) {
+        return NotificationManagerCompat.from(ctx).areNotificationsEnabled();
+    }
+
+    public static void openNotificationSettings(Context ctx) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, ctx.getPackageName());
+        ctx.startActivity(intent);
+    }
+
+    public static void openAppSettings(Context ctx) {
+        ctx.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", ctx.getPackageName(), null)));
     }
 }

@@ -31,13 +31,13 @@ import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.CollectionResultBean;
 import com.music.youngradiopro.data.bean.YtbChannel;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
-import com.music.youngradiopro.data.bean.PlaylistType;
+import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.data.event.PlaylistChangeEvent;
 import com.music.youngradiopro.data.newnet.ApiCallback2;
 import com.music.youngradiopro.data.newnet.RequestSources;
-import com.music.youngradiopro.mvc.apptools.BroadcastUtil;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppConstant;
@@ -483,7 +483,7 @@ public class ShareUtils {
 
     public static void userCreatePlaylist(final Context context, final String playlistName) {
         final LoadingDialog dialog = new LoadingDialog(context);
-        dialog.setText(UiUtils.getString(R.string.text_loading));
+        dialog.setMessageText(UiUtils.getString(R.string.text_loading));
         dialog.show();
         String uid = SharedPreferencesUtil.getString(App.getContext(), Constants.PERSONAL_UID, "");
         AppNetApi.toUserCreatePlaylist(uid, playlistName, new CreatePlaylistListener(dialog, playlistName, uid));
@@ -491,7 +491,7 @@ public class ShareUtils {
 
     public static void userCreatePlaylist(final Context context, final String playlistName, final List<Song> songs, final OnCreatePlaylistCallback callback) {
         final LoadingDialog dialog = new LoadingDialog(context);
-        dialog.setText(UiUtils.getString(R.string.text_loading));
+        dialog.setMessageText(UiUtils.getString(R.string.text_loading));
         dialog.show();
         String uid = SharedPreferencesUtil.getString(App.getContext(), Constants.PERSONAL_UID, "");
         AppNetApi.toUserCreatePlaylist(uid, playlistName, new CreatePlaylistWithSongsListener(dialog, playlistName, uid, callback, context, songs));
@@ -554,7 +554,7 @@ public class ShareUtils {
                 if (count == 0) {
                     ++count;
                     if (count % 2 == 0) {
-                        ShareUtils.isShowOrNot(PlaylistType.CREATE_PLAYLISTS);
+                        ShareUtils.isShowOrNot(PlaylistCategory.CREATE_PLAYLISTS);
                     }
                 }
 
@@ -583,7 +583,7 @@ public class ShareUtils {
                 RxBus.getInstance().post(new PlaylistCreatedEvent(playList));
                 int size = songs.size() + 1;
                 if (songs.size() == 0 && size % 2 == 0) {
-                    ShareUtils.isShowOrNot(PlaylistType.CREATE_PLAYLISTS);
+                    ShareUtils.isShowOrNot(PlaylistCategory.CREATE_PLAYLISTS);
                 }
 
                 callback.creatSucceass();
@@ -622,7 +622,7 @@ public class ShareUtils {
 
                     public void onNext(Playlist playList) {
                         RxBus.getInstance().post(new PlaylistChangeEvent(playList));
-                        BroadcastUtil.send(AppConstant.RxReflesh);
+                        LocalBroadcastHelper.send(AppConstant.RxReflesh);
                         ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(147));
                         callback.saveSuccess();
                     }
@@ -697,14 +697,14 @@ public class ShareUtils {
 
                 public void onError(Throwable e) {
                     RxBus.getInstance().post(new PlaylistChangeEvent((Playlist) null));
-                    BroadcastUtil.send(AppConstant.RxReflesh);
+                    LocalBroadcastHelper.send(AppConstant.RxReflesh);
                     callback.saveFailed();
                 }
 
                 public void onNext(List<LocalSongList> ss) {
                     if (playList.songs.size() > 0 && ((Song) playList.songs.get(playList.songs.size() - 1)) != null && ((Song) playList.songs.get(playList.songs.size() - 1)).getYoutube_id() != null) {
                         RxBus.getInstance().post(new PlaylistChangeEvent((Playlist) null));
-                        BroadcastUtil.send(AppConstant.RxReflesh);
+                        LocalBroadcastHelper.send(AppConstant.RxReflesh);
                         ArrayList<LocalPlaylist> playlists = LiteOrmHelper.getInstance().query(QueryBuilder.create(LocalPlaylist.class).whereIn(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), playList.id));
                         if (playlists != null && playlists.size() > 0) {
                             LocalPlaylist localPlaylist = (LocalPlaylist) playlists.get(0);
@@ -1050,7 +1050,7 @@ public class ShareUtils {
         return SharedPreferencesUtil.getBoolean(App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, false);
     }
 
-    public static void isShowOrNot(final PlaylistType type) {
+    public static void isShowOrNot(final PlaylistCategory type) {
         DataSource.checkStatus(new ICallback<CheckStatusBean>() {
             public void onFailure(Call<CheckStatusBean> call, Throwable t) {
                 super.onFailure(call, t);

@@ -7,14 +7,6 @@ import android.content.Context;
  */
 public class SpUtil extends PrefsStore {
 
-    public static Object get(Context context, String key, Object defaultValue) {
-        return getPref(context, key, defaultValue);
-    }
-
-    public static void put(Context context, String key, Object value) {
-        putPref(context, key, value);
-    }
-
     public static String getString(Context context, String key, String defaultValue) {
         return (String) getPref(context, key, defaultValue);
     }

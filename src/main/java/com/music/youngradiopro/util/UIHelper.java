@@ -27,8 +27,6 @@ import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.PlaylistParams;
 import com.music.youngradiopro.localplayer.LocalMusic;
-import com.music.youngradiopro.mvc.activity.PreviewActivity;
-import com.music.youngradiopro.mvc.activity.QueryActivity;
 import com.music.youngradiopro.mvc.activity.ResourceActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
@@ -49,12 +47,11 @@ import com.music.youngradiopro.newplayer.playlist.SongPlaylist;
 import com.music.youngradiopro.newplayer.util.PlayerIntents;
 import com.music.youngradiopro.ui.activity.BaseListActivity;
 import com.music.youngradiopro.ui.activity.CategoryActivity;
-import com.music.youngradiopro.ui.activity.CollectionActivity;
+import com.music.youngradiopro.ui.activity.Sci2Activity;
 import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
-import com.music.youngradiopro.ui.activity.FileActivity;
 import com.music.youngradiopro.ui.activity.PlaylistSongsActivity;
 import com.music.youngradiopro.ui.activity.UyefActivity;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
@@ -70,22 +67,20 @@ import com.music.youngradiopro.ui.activity.F3huActivity;
 import com.music.youngradiopro.ui.activity.LocalSongsActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.activity.MoreActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.activity.G3wjActivity;
-import com.music.youngradiopro.ui.activity.PlaylistActivity;
+import com.music.youngradiopro.ui.activity.In1hActivity;
 import com.music.youngradiopro.ui.activity.PlaylistInfoActivity;
-import com.music.youngradiopro.ui.activity.RecentActivity;
 import com.music.youngradiopro.ui.activity.SongsActivity;
-import com.music.youngradiopro.ui.activity.StreamActivity;
 import com.music.youngradiopro.ui.activity.ChartsActivity;
 import com.music.youngradiopro.ui.activity.ToolsActivity;
 import com.music.youngradiopro.ui.activity.TopicActivity;
 import com.music.youngradiopro.ui.activity.UpdatesActivity;
 import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.activity.VideoPlayerActivity;
-import com.music.youngradiopro.ui.activity.WebLinkActivity;
-import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.fragment.CategoryGridFragment;
 import com.music.youngradiopro.ui.fragment.FeedbackFragment;
 import com.music.youngradiopro.ui.fragment.JsonParser;
@@ -114,7 +109,7 @@ public class UIHelper {
     if (TextUtils.isEmpty(url)) return;
     if (url.contains(context.getPackageName())) return;
 
-    Intent intent = new Intent(context, WebLinkActivity.class);
+    Intent intent = new Intent(context, WebViewActivity.class);
     intent.putExtra(ConfigHelper.decryptAes("", ""), url);
     intent.putExtra(ConfigHelper.decryptAes("", ""), title);
     intent.putExtra(ConfigHelper.decryptAes("", ""), jsScript);
@@ -159,7 +154,7 @@ public class UIHelper {
   }
 
   public static void openFilePageDirect(Context context, String title, String filePath, String sourceUrl) {
-    FileActivity.start(context, title, filePath, sourceUrl);
+    PlaylistImportActivity.launchWithExtras(context, title, filePath, sourceUrl);
   }
 
   public static void openMainWithUri(Context context, Bundle bundle, Uri data) {
@@ -215,15 +210,12 @@ public class UIHelper {
       title = AppUiUtils.getStringById(R.string.app_name_bold);
     }
 
-    Bundle bundle = new Bundle();
-    bundle.putString(CypjActivity.EXTRA_TITLE, title);
-    bundle.putString(PlaylistFragment2.KEY_PLAYLIST_ID, filePath);
-    bundle.putInt(PlaylistFragment2.KEY_SOURCE, sourceUrl);
-    bundle.putInt(PlaylistFragment2.KEY_LIST_TYPE, videoFrom);
-    bundle.putString(PlaylistActivity.EXTRA_TRACK_REF, trackRef);
-
-    Intent intent = new Intent(context, PlaylistActivity.class);
-    intent.putExtras(bundle);
+    Intent intent = new Intent(context, In1hActivity.class);
+    intent.putExtra(In1hActivity.EXTRA_ALBUM_TITLE, title);
+    intent.putExtra(In1hActivity.EXTRA_ALBUM_ID, filePath);
+    intent.putExtra(In1hActivity.EXTRA_PLAY_TYPE, sourceUrl);
+    intent.putExtra(In1hActivity.EXTRA_COVER_URL, trackRef);
+    intent.putExtra(In1hActivity.EXTRA_PLAY_FROM, videoFrom);
     context.startActivity(intent);
 
   }
@@ -612,7 +604,7 @@ public class UIHelper {
   }
 
   public static void startQueryForResult(final Activity context, String url, int code) {
-    Intent i = new Intent(context, QueryActivity.class);
+    Intent i = new Intent(context, SearchActivity.class);
     i.putExtra(ConfigHelper.decryptAes("", ""), url);
     context.startActivityForResult(i, code);
 
@@ -626,7 +618,7 @@ public class UIHelper {
 
   public static void startQueryWithExtrasForResult(
        Activity context, String content, int title, int filePath) {
-    Intent i = new Intent(context, QueryActivity.class);
+    Intent i = new Intent(context, SearchActivity.class);
     i.putExtra(ConfigHelper.decryptAes("", ""), content);
     i.putExtra(ConfigHelper.decryptAes("", ""), title);
     context.startActivityForResult(i, filePath);
@@ -639,11 +631,11 @@ public class UIHelper {
     context.sendBroadcast(new Intent(MusicNotificationService.ACTION_STOP));
     //停止广播播放
     context.sendBroadcast(new Intent(RadioPlayerService.ACTION_STOP));
-    StreamActivity.start(context, url, content, content);
+    PlaylistImportActivity.launchWithExtras(context, url, content, content);
   }
 
   public static void openQueryPage(Context context, String url) {
-    Intent intent = new Intent(context, QueryActivity.class);
+    Intent intent = new Intent(context, SearchActivity.class);
     intent.putExtra(ConfigHelper.decryptAes("", ""), url);
     context.startActivity(intent);
   }
@@ -663,7 +655,7 @@ public class UIHelper {
   }
 
   public static void startQueryForResultAlt(final Activity context, String url, int code) {
-    Intent i = new Intent(context, QueryActivity.class);
+    Intent i = new Intent(context, SearchActivity.class);
     i.putExtra(ConfigHelper.decryptAes("", ""), url);
     context.startActivityForResult(i, code);
   }
@@ -686,7 +678,7 @@ public class UIHelper {
   }
 
   public static void openQueryPageWithKeyword(Context context, String keyword) {
-    Intent intent = new Intent(context, QueryActivity.class);
+    Intent intent = new Intent(context, SearchActivity.class);
     intent.putExtra(ConfigHelper.decryptAes("", ""), keyword);
     context.startActivity(intent);
   }
@@ -707,21 +699,18 @@ public class UIHelper {
       title = AppUiUtils.getStringById(R.string.app_name_bold);
     }
 
-    Bundle bundle = new Bundle();
-    bundle.putString(CypjActivity.EXTRA_TITLE, title);
-    bundle.putString(PlaylistFragment2.KEY_PLAYLIST_ID, filePath);
-    bundle.putInt(PlaylistFragment2.KEY_SOURCE, sourceUrl);
-    bundle.putInt(PlaylistFragment2.KEY_LIST_TYPE, videoFrom);
-    bundle.putString(PlaylistActivity.EXTRA_TRACK_REF, trackRef);
-
-    Intent intent = new Intent(context, CollectionActivity.class);
-    intent.putExtras(bundle);
+    Intent intent = new Intent(context, Sci2Activity.class);
+    intent.putExtra(Sci2Activity.EXTRA_TITLE, title);
+    intent.putExtra(Sci2Activity.EXTRA_PLAYLIST_ID, filePath);
+    intent.putExtra(Sci2Activity.EXTRA_PLAYLIST_TYPE, sourceUrl);
+    intent.putExtra(Sci2Activity.EXTRA_COVER_URL, trackRef);
+    intent.putExtra(Sci2Activity.EXTRA_SOURCE_TYPE, videoFrom);
     context.startActivity(intent);
 
   }
 
   public static void openPreviewPage(final Activity context, String url, String content) {
-    Intent intent = new Intent(context, PreviewActivity.class);
+    Intent intent = new Intent(context, WebViewActivity.class);
     intent.putExtra(ConfigHelper.decryptAes("", ""), url);
     intent.putExtra(ConfigHelper.decryptAes("", ""), content);
     context.startActivity(intent);
@@ -1027,8 +1016,8 @@ public class UIHelper {
       });
     }
 
-    if (context instanceof StreamActivity) {
-      ((StreamActivity) context).finish();
+    if (context instanceof PlaylistImportActivity) {
+      ((PlaylistImportActivity) context).finish();
     }
 
   }
@@ -1066,8 +1055,8 @@ public class UIHelper {
       });
     }
 
-    if (context instanceof StreamActivity) {
-      ((StreamActivity) context).finish();
+    if (context instanceof PlaylistImportActivity) {
+      ((PlaylistImportActivity) context).finish();
     }
 
   }
@@ -1179,8 +1168,8 @@ public class UIHelper {
       }
     });
 
-    if (context instanceof StreamActivity) {
-      ((StreamActivity) context).finish();
+    if (context instanceof PlaylistImportActivity) {
+      ((PlaylistImportActivity) context).finish();
     }
 
   }
@@ -1233,8 +1222,8 @@ public class UIHelper {
       }
     });
 
-    if (context instanceof StreamActivity) {
-      ((StreamActivity) context).finish();
+    if (context instanceof PlaylistImportActivity) {
+      ((PlaylistImportActivity) context).finish();
     }
 
   }
@@ -1640,8 +1629,7 @@ public class UIHelper {
   }
 
   public static void openRecentPage(Context context) {
-    Intent intent = new Intent(context, RecentActivity.class);
-    context.startActivity(intent);
+    HistoryListActivity.startMyActivity(context, 0, 0);
   }
 
   public static void openCategoryPage(Context context, int category_id) {

@@ -12,13 +12,13 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.hdl.m3u8.utils.SharedPrefStrListUtil;
+import prefs.ListPrefStore;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppNetApi;
-import com.music.youngradiopro.mvc.common.ChannelInfo;
+import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog;
 
@@ -110,7 +110,7 @@ public class VersionUtil {
             return type + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UserHelper.getUid() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})
                     + "69" + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UiUtils.getString(R.string.app_name)
                     + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UiUtils.getPackageName() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})
-                    + channleid + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + ChannelInfo.getChannel()
+                    + channleid + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + CommonValues.getPrimaryCode()
                     + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + SharedPreferencesUtil.getString(App.getContext(), Constants.DISCOUNT_PRODUCT, "") +
                     LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + channlelongid + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
                     getAndroidID(App.getContext()) + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
@@ -132,7 +132,7 @@ public class VersionUtil {
             return type + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UserHelper.getUid() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})
                     + "69" + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UiUtils.getString(R.string.app_name)
                     + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UiUtils.getPackageName() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})
-                    + channleid + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + ChannelInfo.getChannel()
+                    + channleid + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + CommonValues.getPrimaryCode()
                     + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + SharedPreferencesUtil.getString(App.getContext(), Constants.DISCOUNT_PRODUCT, "") +
                     LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + channlelongid + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
                     getAndroidID(App.getContext()) + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
@@ -194,7 +194,7 @@ public class VersionUtil {
                     "69" + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + UiUtils.getString(R.string.app_name) + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
                     UiUtils.getPackageName() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + name + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
                     (AdBrandTool.getInstance().isSubscribedType() ? "1" : "0") + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + "1" + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) +
-                    ChannelInfo.getChannel() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + ocookies + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + appRefer +
+                    CommonValues.getPrimaryCode() + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + ocookies + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + appRefer +
                     LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + referer + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + referer + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})
                     + islocal + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + LanguageStringUtils.myDecryptNB(new byte[]{},
                     new byte[]{}) + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + SharedPreferencesUtil.getString(App.getContext(), Constants.DISCOUNT_PRODUCT, "") + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}) + ""
@@ -246,7 +246,7 @@ public class VersionUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        List<String> savedSignList = SharedPrefStrListUtil.getStrListValue(activity, Constants.MY_APP_SIG);
+        List<String> savedSignList = ListPrefStore.getList(activity, Constants.MY_APP_SIG);
         if (savedSignList.size() <= 0) {
             return;
         }

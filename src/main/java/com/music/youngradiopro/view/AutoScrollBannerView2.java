@@ -125,6 +125,10 @@ public class AutoScrollBannerView2 extends RelativeLayout {
         viewPager.setAdapter(adapter);
     }
 
+    public RecyclerView.Adapter getAdapter() {
+        return viewPager.getAdapter();
+    }
+
     public void setScrollItemLister(OnScrollItemLister lister) {
         this.lister = lister;
     }

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AdBean implements Serializable {
-    public String list;
+    public List<SongBean> list;
 
-    public String getList() {
+    public List<SongBean> getList() {
         return list;
     }
 }

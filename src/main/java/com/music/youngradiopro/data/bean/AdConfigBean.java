@@ -13,7 +13,7 @@ public class AdConfigBean implements Serializable {
     public String banner;
     public AdConfigBean.DataBean data;
     public List<AdConfigBean.DataBean5> data_5;
-    public List<PlaylistBean.DataBean2> data_2;
+    public List<AdConfigBean.DataBean2> data_2;
     public int k4;
     public String logo;
     public String name;
@@ -37,7 +37,7 @@ public class AdConfigBean implements Serializable {
         return data;
     }
 
-    public List<PlaylistBean.DataBean2> getData_2() {
+    public List<AdConfigBean.DataBean2> getData_2() {
         return data_2;
     }
 
@@ -150,7 +150,7 @@ public class AdConfigBean implements Serializable {
         }
     }
 
-    public static class DataBean2 implements Serializable {
+    public static class DataBean2 extends PlaylistBean.DataBean2 {
         public String text15;
 
 
@@ -175,7 +175,7 @@ public class AdConfigBean implements Serializable {
         }
     }
 
-    public static class DataBean5 implements Serializable {
+    public static class DataBean5 extends PlaylistBean.DataBean5 {
     }
 
     public static class HeadLinkBean implements Serializable {

@@ -1,19 +1,14 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class AefvBean implements Serializable {
-    public String list;
-    public String glink;
-    public String logo;
+public class AefvBean extends BrandAdBean {
+    public List<CwlwBean> list;
     public String name;
     public String title;
     public String desc;
-    public String ibtn;
-    public String ebtn;
-    public String cbtn;
 
-    public String getList() {
+    public List<CwlwBean> getList() {
         return list;
     }
 

@@ -1,6 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class AnimeGuideBean implements Serializable {
+public class AnimeGuideBean extends GuideItemBean {
 }

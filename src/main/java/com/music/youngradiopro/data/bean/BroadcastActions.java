@@ -23,6 +23,7 @@ public class BroadcastActions {
     public static final String REFRESH_SCAN = "REFRESH_SCAN";
     public static final String STOP_MUSIC_AD = "STOP_MUSIC_AD";
     public static final String SWITCH_TO_SEARCH = "SWITCH_TO_SEARCH";
+    public static final String COUNTRYRECYCLE = "COUNTRYRECYCLE";
     public static final String SYNC_OR_LOGIN_SUCCESS = "SYNC_OR_LOGIN_SUCCESS";
     public static final String TIME_SLEEP_TIME_START = "TIME_SLEEP_TIME_START";
     public static final String TIME_SLEEP_TIME_STOP = "TIME_SLEEP_TIME_STOP";

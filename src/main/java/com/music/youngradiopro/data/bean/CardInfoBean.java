@@ -1,9 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class CardInfoBean implements Serializable {
+public class CardInfoBean extends PageParamBean {
     public String source;
     public int pagetype;
     public int cardtype;

@@ -1,16 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class CastTopicBean implements Serializable {
-    public String tcnt;
-    public String mcnt;
-    public String name;
-    public String cover;
-    public String id;
-    public String mtv_cnt;
-    public String type;
-    public String title;
+public class CastTopicBean extends SectionInfoBean {
 
     public String getTitle() {
         return title;

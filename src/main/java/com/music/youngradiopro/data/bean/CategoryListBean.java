@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CategoryListBean implements Serializable {
 
@@ -10,8 +11,17 @@ public class CategoryListBean implements Serializable {
             public String id;
             public String logo;
             public String gif;
-            public String list;
+            public List<ListBean> list;
             public String title;
+
+            public static class ListBean implements Serializable {
+                public String name;
+                public String img;
+
+                public String getName() {
+                    return name;
+                }
+            }
 
             public String getTitle() {
                 return title;

@@ -1,7 +1,16 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChartResponse implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public TopDataBean top_data;
+
+        public static class TopDataBean implements Serializable {
+            public List<SongBean> info;
+        }
+    }
 }

@@ -7,7 +7,7 @@ public class CloudHistoryBean implements Serializable {
     public static class DataBean implements Serializable {
 
         public static class Tab1Bean implements Serializable {
-            public String uptime;
+            public long uptime;
             public String et;
             public String st;
             public String eid;
@@ -59,7 +59,7 @@ public class CloudHistoryBean implements Serializable {
                 return et;
             }
 
-            public String getUptime() {
+            public long getUptime() {
                 return uptime;
             }
         }

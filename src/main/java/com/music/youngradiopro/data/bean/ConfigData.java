@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ConfigData implements Serializable {
     public String client_ip;
@@ -9,12 +10,12 @@ public class ConfigData implements Serializable {
 
     public String invite_link;
 
-    public String rs;
+    public VideoItemBean.StreamUrlBean rs;
     public String resolution;
     public String sword;
     public String img1;
-    public String img2;
-    public String img3;
+    public List<String> img2;
+    public List<String> img3;
     public String api1;
     public String dp;
 
@@ -30,11 +31,11 @@ public class ConfigData implements Serializable {
         return img1;
     }
 
-    public String getImg2() {
+    public List<String> getImg2() {
         return img2;
     }
 
-    public String getImg3() {
+    public List<String> getImg3() {
         return img3;
     }
 
@@ -46,7 +47,7 @@ public class ConfigData implements Serializable {
         return dp;
     }
 
-    public String getRs() {
+    public VideoItemBean.StreamUrlBean getRs() {
         return rs;
     }
 

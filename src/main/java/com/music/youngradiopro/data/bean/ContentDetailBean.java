@@ -22,7 +22,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public String uname;
     public String uid;
     public String id;
-    public int cover;
+    public String cover;
     /**
      * Java serialization writes every non-null field as well, so each type referenced here must
      * itself be Serializable. Which fields are filled depends on the caller, and every reference
@@ -213,7 +213,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
         return vp;
     }
 
-    public int getCover() {
+    public String getCover() {
         return cover;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CountryListBean implements Serializable {
-    public List<String> data;
+    public List<List<String>> data;
 
     public static class RadioCountryBean1 implements Serializable {
         public String country_code;

@@ -1,12 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class CwlwBean implements Serializable {
-    public String id;
-    public String title;
+public class CwlwBean extends TrackBean {
     public String sseps;
-    public String cover;
     public String unc;
     public String dub;
 

@@ -1,8 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class DayRecordBean implements Serializable {
+public class DayRecordBean extends DailyRecordBean {
     public int type;
     public int day;
 }

@@ -1,11 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class FavoriteMovieBean implements Serializable {
-    public int videofrom;
-    public String movieId;
-    public String postUrl;
-    public String title;
-    public String path;
+public class FavoriteMovieBean extends FavoriteBean {
 }

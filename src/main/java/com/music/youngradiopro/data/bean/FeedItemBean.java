@@ -1,10 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
 import java.util.List;
-import java.io.Serializable;
 
-public class FeedItemBean implements Serializable {
-    public String day;
+public class FeedItemBean extends ScheduleItemBean {
     public int type;
     public List<DownloadVideoBean> dlData;
     public String MData;
@@ -14,13 +12,7 @@ public class FeedItemBean implements Serializable {
     public ModuleSectionBean data;
     public String cldata;
     public GridModuleBean zhguide;
-    public String data_type;
-    public String id;
-    public String title;
-    public String up_sseps;
     public String tags;
-    public String cover;
-    public String up_time;
 
     public String getData_type() {
         return data_type;

@@ -1,6 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
+import java.io.File;
 
 public class FolderBean implements Serializable {
     public String AppStrings;
@@ -14,7 +16,7 @@ public class FolderBean implements Serializable {
     public int songCount;
     public String id;
     public String name;
-    public String files;
+    public List<File> files;
 
     public String getPlaylistId() {
         return playlistId;
@@ -84,7 +86,7 @@ public class FolderBean implements Serializable {
         return name;
     }
 
-    public String getFiles() {
+    public List<File> getFiles() {
         return files;
     }
 

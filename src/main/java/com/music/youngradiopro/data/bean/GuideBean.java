@@ -1,18 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class GuideBean implements Serializable {
+public class GuideBean extends Zli7Bean {
     public String icon1;
-    public String link1;
-    public String app_name;
-    public String cId;
-    public String type;
-    public String repaly_name;
-    public String tab_id;
-    public String partid;
-    public int guide_type;
-    public String text2;
     public String bgcovers;
     public String text1;
     public String text3;

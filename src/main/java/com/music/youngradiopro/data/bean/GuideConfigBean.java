@@ -62,7 +62,7 @@ public class GuideConfigBean implements Serializable {
     public static class Data implements Serializable {
         public long w2;
 
-        public String data2;
+        public SkuPriceBean.PriceData2 data2;
 
         public String[] k3;
         public String h1;
@@ -115,7 +115,7 @@ public class GuideConfigBean implements Serializable {
             return k3;
         }
 
-        public String getData2() {
+        public SkuPriceBean.PriceData2 getData2() {
             return data2;
         }
 
@@ -125,6 +125,11 @@ public class GuideConfigBean implements Serializable {
     }
 
     public static class ToolGuideData implements Serializable {
+        public String gif;
+
+        public String getGif() {
+            return gif;
+        }
     }
 
     public static class ToolGuideData2 implements Serializable {

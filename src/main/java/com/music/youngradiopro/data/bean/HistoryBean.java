@@ -1,9 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
 import java.util.Date;
-import java.io.Serializable;
 
-public class HistoryBean implements Serializable {
+public class HistoryBean extends QnviBean {
     public long totalPlayProgress;
     public int playProgress;
     public Date savedate;
@@ -12,8 +11,6 @@ public class HistoryBean implements Serializable {
     public String title;
     public String rate;
     public int videofrom;
-    public String listId;
-    public String eps_cnts;
     public String sName;
     public String eName;
 

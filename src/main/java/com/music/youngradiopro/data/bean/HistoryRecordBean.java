@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class HistoryRecordBean implements Serializable {
-    public boolean savedate;
+    public Date savedate;
     public String isSelect;
     public String listId;
     public String movieId;

@@ -1,14 +1,19 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 public class HistoryRequestBean implements Serializable {
-    public String hashMap;
+    public HashMap<String, Long> hashMap;
     public String yMid;
     public String yMids;
 
-    public String getHashMap() {
+    public HashMap<String, Long> getHashMap() {
         return hashMap;
+    }
+
+    public void setHashMap(HashMap<String, Long> hashMap) {
+        this.hashMap = hashMap;
     }
 
     public String getyMid() {

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeBean implements Serializable {
 
     public static class DataBean5 implements Serializable {
-        public String topm;
+        public List<String> topm;
         public String btn;
         public String text;
         public String title;
@@ -27,7 +28,7 @@ public class HomeBean implements Serializable {
             return btn;
         }
 
-        public String getTopm() {
+        public List<String> getTopm() {
             return topm;
         }
     }

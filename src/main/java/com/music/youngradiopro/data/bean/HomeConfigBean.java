@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeConfigBean implements Serializable {
 
@@ -44,7 +45,7 @@ public class HomeConfigBean implements Serializable {
     }
 
     public static class DataBean5 implements Serializable {
-        public String topm;
+        public List<String> topm;
         public String btn;
         public String text;
         public String title;
@@ -66,7 +67,7 @@ public class HomeConfigBean implements Serializable {
             return btn;
         }
 
-        public String getTopm() {
+        public List<String> getTopm() {
             return topm;
         }
     }

@@ -112,7 +112,7 @@ public class HomeFeedBean implements Serializable {
         public String subtitle;
         public String link2;
         public String link1;
-        public int cover;
+        public String cover;
         public int total;
         public String seeall_value;
         public String seeall;
@@ -164,7 +164,7 @@ public class HomeFeedBean implements Serializable {
             return total;
         }
 
-        public int getCover() {
+        public String getCover() {
             return cover;
         }
 

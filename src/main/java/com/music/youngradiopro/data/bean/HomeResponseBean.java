@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeResponseBean implements Serializable {
@@ -33,7 +34,7 @@ public class HomeResponseBean implements Serializable {
             public String id;
             public String flow;
             public String bgcolor;
-            public String params;
+            public ArrayList<FilterBean.Params> params;
             public String api;
             public String dp_type;
             public boolean select;
@@ -55,7 +56,7 @@ public class HomeResponseBean implements Serializable {
                 return api;
             }
 
-            public String getParams() {
+            public ArrayList<FilterBean.Params> getParams() {
                 return params;
             }
 

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotWordInfo implements Serializable {
-    public String kws;
+    public List<String> kws;
 
-    public String getKws() {
+    public List<String> getKws() {
         return kws;
     }
 }

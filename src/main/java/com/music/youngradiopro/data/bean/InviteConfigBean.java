@@ -24,15 +24,28 @@ public class InviteConfigBean implements Serializable {
         public static class InviteBean implements Serializable {
             public String code;
             public InviteConfigBean.DataBean.InviteBean.PopBean pop;
-            public String pop2;
+            public Pop2Bean pop2;
             public String text4;
 
             public String getText4() {
                 return text4;
             }
 
-            public String getPop2() {
+            public Pop2Bean getPop2() {
                 return pop2;
+            }
+
+            public static class Pop2Bean implements Serializable {
+                public String text;
+                public String code;
+
+                public String getText() {
+                    return text;
+                }
+
+                public String getCode() {
+                    return code;
+                }
             }
 
             public InviteConfigBean.DataBean.InviteBean.PopBean getPop() {

@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class InviteInfoBean implements Serializable {
-    public String data;
+    public ConfigData data;
 
-    public String getData() {
+    public ConfigData getData() {
         return data;
     }
 }

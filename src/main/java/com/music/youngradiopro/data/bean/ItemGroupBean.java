@@ -1,11 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class ItemGroupBean implements Serializable {
-    public String list;
+public class ItemGroupBean extends AefvBean {
 
-    public String getList() {
+    public List<CwlwBean> getList() {
         return list;
     }
 }

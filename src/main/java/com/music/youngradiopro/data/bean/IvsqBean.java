@@ -1,9 +1,14 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IvsqBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<SearchMovieBean.SearchMovieDetailBean2> mtt_list;
+    }
 
     public static class SearchMovieDetailBean2 implements Serializable {
         public String m_type_2;

@@ -4,15 +4,23 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LyricsSearchBean implements Serializable {
-    public String meta;
+    public MetaBean meta;
     public ResponseBean response;
 
-    public String getMeta() {
+    public MetaBean getMeta() {
         return meta;
     }
 
     public ResponseBean getResponse() {
         return response;
+    }
+
+    public static class MetaBean implements Serializable {
+        public int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 
     public static class ResponseBean implements Serializable {

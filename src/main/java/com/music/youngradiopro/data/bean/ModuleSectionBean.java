@@ -1,10 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ModuleSectionBean implements Serializable {
     public String info_type_2;
-    public String data;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data;
     public String module_key;
     public String playlist_key;
     public String info_type;
@@ -15,7 +16,7 @@ public class ModuleSectionBean implements Serializable {
     public String seeall_value;
     public String display_type;
 
-    public String getData() {
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getData() {
         return data;
     }
 

@@ -1,11 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class MovieBriefBean implements Serializable {
-    public String title;
-    public String id;
-    public String cover;
+public class MovieBriefBean extends TrackBean {
 
     public void setCover(String cover) {
         this.cover = cover;

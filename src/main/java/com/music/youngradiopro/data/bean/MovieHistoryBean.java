@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 
 public class MovieHistoryBean implements Serializable {
     public String title;
     public String playProgress;
-    public String savedate;
+    public Date savedate;
     public String movieId;
     public int videofrom;
     public String postUrl;

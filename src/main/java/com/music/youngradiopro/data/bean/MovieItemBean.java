@@ -1,29 +1,22 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class MovieItemBean implements Serializable {
+public class MovieItemBean extends FavoriteBean {
     public String id;
     public String cover;
     public boolean isSelect;
-    public String movieId;
-    public int videofrom;
     public String s_quality;
     public String s_new_flag;
     public String s_ss_eps;
     public String s_update;
     public int dataType;
     public List<Object> youMayAlsoLike;
-    public String title;
-    public String postUrl;
     public int totalPlayProgress;
     public String playProgress;
     public String sName;
     public String eName;
     public String rate;
-    public String new_flag;
-    public String ss_eps;
 
     public String getTitle() {
         return title;

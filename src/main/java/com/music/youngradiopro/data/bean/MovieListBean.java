@@ -19,6 +19,9 @@ public class MovieListBean implements Serializable {
             public int new_conf_type;
             public String img;
             public String new_conf_name;
+            public String id;
+            public String title;
+            public String cover;
 
             public static class Movies20Bean implements Serializable {
                 public String imdb_id;
@@ -47,7 +50,7 @@ public class MovieListBean implements Serializable {
                 public String m_type_2;
                 public String quality;
                 public String id;
-                public int cover;
+                public String cover;
                 public String title;
                 public String pub_date;
                 public String m_type;
@@ -79,7 +82,7 @@ public class MovieListBean implements Serializable {
                     return title;
                 }
 
-                public int getCover() {
+                public String getCover() {
                     return cover;
                 }
 
@@ -222,6 +225,18 @@ public class MovieListBean implements Serializable {
 
             public String getSs_id() {
                 return ss_id;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCover() {
+                return cover;
             }
 
             public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getTvshow_info() {

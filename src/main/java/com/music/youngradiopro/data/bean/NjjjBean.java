@@ -10,5 +10,5 @@ public class NjjjBean implements Serializable {
     public String logo100x100;
     public String logo300x300;
     public String genres;
-    public List<Object> stream;
+    public List<String> stream;
 }

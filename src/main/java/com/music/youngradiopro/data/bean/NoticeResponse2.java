@@ -4,11 +4,24 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NoticeResponse2 implements Serializable {
-    public String data;
+    public DataBean data;
     public List<NoticeListBean.DataBean2> data_2;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean implements Serializable {
+        public int cnts;
+        public int cur_cnts;
+
+        public int getCnts() {
+            return cnts;
+        }
+
+        public int getCur_cnts() {
+            return cur_cnts;
+        }
     }
 
     public List<NoticeListBean.DataBean2> getData_2() {

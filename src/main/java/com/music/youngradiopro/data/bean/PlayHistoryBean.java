@@ -6,6 +6,8 @@ import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.annotation.Unique;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.util.Date;
+
 @Table("t18")
 public class PlayHistoryBean {
     public RadioDataBean date;
@@ -15,7 +17,7 @@ public class PlayHistoryBean {
     public String sName;
     public String rate;
     public String postUrl;
-    public String savedate;
+    public Date savedate;
     public String movieId;
     public int videofrom;
 
@@ -23,7 +25,7 @@ public class PlayHistoryBean {
     private String cover;
     private long insertTime;
     private String link;
-    private int playProgress;
+    public int playProgress;
     @Column(PlayHistoryBean.COLUMN_MOVIEID)
     @PrimaryKey(AssignType.BY_MYSELF)
     @Unique
@@ -33,7 +35,7 @@ public class PlayHistoryBean {
     private String temp3;
     private String temp4;
     private String temp5;
-    private String title;
+    public String title;
     public long totalPlayProgress;
 
     public String getCover() {

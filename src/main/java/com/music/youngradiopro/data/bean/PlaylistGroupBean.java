@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PlaylistGroupBean implements Serializable {
 
@@ -10,9 +11,9 @@ public class PlaylistGroupBean implements Serializable {
         public String playlist_key;
         public String secname;
         public String name;
-        public String data;
+        public List<PlaylistGroupBean.DataBeanX.DataBean> data;
 
-        public String getData() {
+        public List<PlaylistGroupBean.DataBeanX.DataBean> getData() {
             return data;
         }
 

@@ -1,15 +1,23 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PlaylistResponseBean implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
+        public List<PlayListBean> play_list;
+        public List<PlaylistDataBean2> song_list;
+
+        public List<PlayListBean> getPlay_list() {
+            return play_list;
+        }
+
 
         public static class PlayListBean implements Serializable {
             public String cover;

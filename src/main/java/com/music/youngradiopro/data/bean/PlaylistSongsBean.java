@@ -21,11 +21,14 @@ public class PlaylistSongsBean implements Serializable {
     public class PlaylistDataBean1 implements Serializable {
         public String pl_name;
         public List<PlaylistDataBean2> song_list;
+        public String playlist_name;
+        public String cover;
+        public List<SongBean> songs_info;
     }
 
     public static class SongBean implements Serializable {
-        public String selectStatus;
-        public String playStatus;
+        public boolean selectStatus;
+        public boolean playStatus;
 
         public String yid;
     }

@@ -41,7 +41,11 @@ public class PriceBean implements Serializable {
     }
 
     public static class PriceData2 implements Serializable {
-        public String month;
+        public MonthBean month;
 
+        public static class MonthBean implements Serializable {
+            public String h2;
+            public String t1;
+        }
     }
 }

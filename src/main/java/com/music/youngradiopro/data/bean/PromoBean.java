@@ -1,17 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * Promotion data held as strings. Java serialization also requires the PromoItemBean elements of
  * list to be serializable.
  */
-public class PromoBean implements Serializable {
-    public String text2;
-    public int guide_type;
-    public String app_name;
-    public String link1;
+public class PromoBean extends AppGuideBean {
     public String k4;
     public String wgif;
     public String text17;
@@ -26,7 +21,6 @@ public class PromoBean implements Serializable {
     public String icon1;
     public String d1;
     public String k9;
-    public String cId;
     public String cbtn;
     private String desc;
     private String ebtn;
@@ -55,7 +49,6 @@ public class PromoBean implements Serializable {
     private String title4;
     private String ttext1;
     private String ttext2;
-    public String type;
     private String wbtn1;
 
     public String getCbtn() {

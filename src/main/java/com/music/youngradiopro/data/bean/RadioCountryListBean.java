@@ -9,5 +9,6 @@ public class RadioCountryListBean implements Serializable {
     public static class RadioCountryBean1 implements Serializable {
         public String country_name;
         public String country_code;
+        public String icon;
     }
 }

@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class RadioLinkBean implements Serializable {
     public String name;
-    public String cover;
+    public int cover;
     public String url;
 }

@@ -40,10 +40,10 @@ public class RecentPlayResponse implements Serializable {
         public static class Tab1Bean implements Serializable {
             public String total;
             public String m_type;
-            public String uptime;
+            public long uptime;
             public String et;
             public String st;
-            public boolean eid;
+            public String eid;
             public String sid;
             public int ctime;
             public long atime;
@@ -80,7 +80,7 @@ public class RecentPlayResponse implements Serializable {
                 return sid;
             }
 
-            public boolean getEid() {
+            public String getEid() {
                 return eid;
             }
 
@@ -92,7 +92,7 @@ public class RecentPlayResponse implements Serializable {
                 return et;
             }
 
-            public String getUptime() {
+            public long getUptime() {
                 return uptime;
             }
 

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 
 public class ScheduleDayBean implements Serializable {
     public String day;
-    public ArrayList<Object> data_list;
+    public ArrayList<ScheduleItemBean> data_list;
 
     public String getDay() {
         return day;
     }
 
-    public ArrayList<Object> getData_list() {
+    public ArrayList<ScheduleItemBean> getData_list() {
         return data_list;
     }
 
-    public void setData_list(ArrayList<Object> data_list) {
+    public void setData_list(ArrayList<ScheduleItemBean> data_list) {
         this.data_list = data_list;
     }
 }

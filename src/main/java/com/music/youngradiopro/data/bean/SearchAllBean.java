@@ -24,21 +24,12 @@ public class SearchAllBean implements Serializable {
         }
     }
 
-    public static class SearceAllSearchMovieDetail implements Serializable {
-        public String ssn_id;
+    public static class SearceAllSearchMovieDetail extends SearchResultBean.SearceAllSearchMovieDetail {
         public String m_type_2;
         public String quality;
-        public String dub;
-        public int medit;
-        public String id;
         public String ss_eps;
-        public String new_flag;
         public String pub_date;
-        public int data_type;
-        public String board;
-        public int best;
         public String cover;
-        public String title;
         public String rate;
     }
 

@@ -3,9 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class SearchFirstHistoryBean implements Serializable {
-    public String insertTime;
+    public long insertTime;
 
-    public String getInsertTime() {
+    public long getInsertTime() {
         return insertTime;
     }
 }

@@ -1,15 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchSongBean implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public static class SearchYoutubeBeanNew2 implements Serializable {
-        public String description;
-        public String favorite;
-        public String youtube_id;
-        public String artist_name;
-        public String name;
+    public static class DataBean implements Serializable {
+        public List<YoutubeSearchBean.SearchYoutubeBeanNew2> song;
     }
 }

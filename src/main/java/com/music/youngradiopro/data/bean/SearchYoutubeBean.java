@@ -1,9 +1,15 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchYoutubeBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<SearchYoutubeBeanNew2> song;
+        public ArtistPlaylistBean best_match;
+    }
 
     public static class SearchYoutubeBeanNew2 implements Serializable {
         public String favorite;

@@ -1,9 +1,14 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchYoutubeResponse implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<SearchYoutubeResult.SearchYoutubeBeanNew2> song;
+    }
 
     public static class SearchYoutubeBeanNew2 implements Serializable {
         public String favorite;

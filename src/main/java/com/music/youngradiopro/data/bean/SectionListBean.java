@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SectionListBean implements Serializable {
-    public String data;
+    public List<DataBeanX> data;
     public List<HomeDataBean.DataBeanS> shortcut;
 
-    public String getData() {
+    public List<DataBeanX> getData() {
         return data;
     }
 
@@ -19,7 +19,7 @@ public class SectionListBean implements Serializable {
         public String moreflag;
         public List<HomeDataBean.DataBeanT> data_charts;
         public String display_type;
-        public int cover;
+        public String cover;
         public int total;
         public String seeall_value;
         public String seeall;
@@ -71,7 +71,7 @@ public class SectionListBean implements Serializable {
             return total;
         }
 
-        public int getCover() {
+        public String getCover() {
             return cover;
         }
 

@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class ShareConfigBean implements Serializable {
 
-    public static class DataBean5 implements Serializable {
+    public static class DataBean5 extends ShareBean.DataBean5 {
     }
 }

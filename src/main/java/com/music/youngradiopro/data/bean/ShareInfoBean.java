@@ -36,7 +36,7 @@ public class ShareInfoBean implements Serializable {
         public String ttlocklink;
         public String ttlockText2;
 
-        public String getTtlockText2() {
+        public String getttlockText2() {
             return ttlockText2;
         }
 
@@ -44,7 +44,7 @@ public class ShareInfoBean implements Serializable {
             return ttlocklink;
         }
 
-        public String getMlockText1() {
+        public String getmlockText1() {
             return mlockText1;
         }
 

@@ -32,7 +32,7 @@ public class ShareInterfaceBean implements Serializable {
         public String ttlocklink;
         public String ttlockText2;
 
-        public String getTtlockText2() {
+        public String getttlockText2() {
             return ttlockText2;
         }
 
@@ -40,7 +40,7 @@ public class ShareInterfaceBean implements Serializable {
             return ttlocklink;
         }
 
-        public String getMlockText1() {
+        public String getmlockText1() {
             return mlockText1;
         }
 

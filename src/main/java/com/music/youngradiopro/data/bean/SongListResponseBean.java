@@ -4,5 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SongListResponseBean implements Serializable {
-    public List<Object> data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<SongBean> list;
+    }
 }

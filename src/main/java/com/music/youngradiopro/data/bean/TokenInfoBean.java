@@ -6,6 +6,7 @@ public class TokenInfoBean implements Serializable {
     public TokenInfoBean.DataBean data;
 
     public static class DataBean implements Serializable {
+        public String uid;
         public String fav_plid;
         public String expires_date_ms;
         public String pn;

@@ -9,7 +9,7 @@ public class ToolConfigBean implements Serializable {
         public static class ToolItemBean implements Serializable {
         }
 
-        public static class ToolGuideData9 implements Serializable {
+        public static class ToolGuideData9 extends AppConfigBean.Data.ToolGuideData9 {
         }
     }
 

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ToolGuideBean implements Serializable {
 
@@ -28,14 +29,14 @@ public class ToolGuideBean implements Serializable {
     }
 
     public static class ToolGuideData2 implements Serializable {
-        public String gif;
+        public List<String> gif;
         public String t1;
 
         public String getT1() {
             return t1;
         }
 
-        public String getGif() {
+        public List<String> getGif() {
             return gif;
         }
     }

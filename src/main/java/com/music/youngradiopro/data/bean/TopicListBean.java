@@ -10,7 +10,7 @@ public class TopicListBean implements Serializable {
         return data;
     }
 
-    public static class DataBeanX implements Serializable {
+    public static class DataBeanX extends MovieListBean.DataBeanX {
         public String top_coll;
 
         public String getTop_coll() {

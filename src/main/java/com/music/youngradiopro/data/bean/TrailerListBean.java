@@ -1,12 +1,21 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TrailerListBean implements Serializable {
-    public String data;
+    public DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean implements Serializable {
+        public List<TrailerBean> trailer;
+
+        public List<TrailerBean> getTrailer() {
+            return trailer;
+        }
     }
 
     public static class TrailerBean implements Serializable {

@@ -1,24 +1,30 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UserPlaylistsBean implements Serializable {
-    public String status;
-    public String data;
+    public int status;
+    public DataBean data;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
         public String fav_flag;
+        public List<PlaylistsBean> playlists;
 
         public String getFav_flag() {
             return fav_flag;
+        }
+
+        public List<PlaylistsBean> getPlaylists() {
+            return playlists;
         }
 
         public static class PlaylistsBean implements Serializable {

@@ -11,7 +11,7 @@ public class UserSyncBean implements Serializable {
             public long atime;
             public String rate;
             public String total;
-            public String uptime;
+            public long uptime;
             public String title;
             public String cover;
             public String m_type;
@@ -33,7 +33,7 @@ public class UserSyncBean implements Serializable {
                 return title;
             }
 
-            public String getUptime() {
+            public long getUptime() {
                 return uptime;
             }
 

@@ -1,11 +1,14 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class VideoListBean implements Serializable {
-    public String data;
+    public VideoListBean.DataBean data;
 
     public static class DataBean implements Serializable {
+        public List<VideoBean> infolist_t;
+        public String vreg;
 
         public String id;
         public String cnt;

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 public class WatchHistoryBean implements Serializable {
     public String movieId;
@@ -14,12 +15,16 @@ public class WatchHistoryBean implements Serializable {
     public String sName;
     public String eName;
     public boolean isSelect;
-    public String hashMap;
+    public HashMap<String, Long> hashMap;
     public String yMid;
     public String yMids;
 
-    public String getHashMap() {
+    public HashMap<String, Long> getHashMap() {
         return hashMap;
+    }
+
+    public void setHashMap(HashMap<String, Long> hashMap) {
+        this.hashMap = hashMap;
     }
 
     public String getyMid() {
@@ -34,7 +39,7 @@ public class WatchHistoryBean implements Serializable {
         this.yMids = yMids;
     }
 
-    public void setYMid(String yMid) {
+    public void setyMid(String yMid) {
         this.yMid = yMid;
     }
 }

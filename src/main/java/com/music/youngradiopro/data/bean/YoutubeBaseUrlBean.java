@@ -3,5 +3,9 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class YoutubeBaseUrlBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public String ymainpage;
+    }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class YoutubeListResponse implements Serializable {
 
     public static class ItemsBean implements Serializable {
-        public String contentDetails;
-        public String snippet;
+        public PlaylistResponse.ItemsBean.ContentDetailsBean contentDetails;
+        public PlaylistResponse.ItemsBean.SnippetBean snippet;
 
-        public String getSnippet() {
+        public PlaylistResponse.ItemsBean.SnippetBean getSnippet() {
             return snippet;
         }
 
-        public String getContentDetails() {
+        public PlaylistResponse.ItemsBean.ContentDetailsBean getContentDetails() {
             return contentDetails;
         }
     }

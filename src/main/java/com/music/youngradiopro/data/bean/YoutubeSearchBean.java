@@ -13,6 +13,8 @@ public class YoutubeSearchBean implements Serializable {
         public String length_formated;
         public String artist_name;
         public String description;
+        public String name;
+        public boolean favorite;
 
         @Override
         public int getItemType() {

@@ -1,6 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class ZhGuideBean implements Serializable {
+public class ZhGuideBean extends GuideBean {
 }

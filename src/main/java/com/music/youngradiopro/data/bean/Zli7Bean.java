@@ -1,6 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class Zli7Bean implements Serializable {
+public class Zli7Bean extends AppGuideBean {
 }

@@ -25,7 +25,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.ApiRequests;
 import com.music.youngradiopro.data.bean.CloudHistoryBean;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
@@ -574,7 +574,7 @@ public class MovieDownloadManager {
                 safeFolder = safeFolder.replaceAll("", "");
                 String savePath = AppPaths.getFilesDownloadPath2(ctx) + "/" + safeFolder;
                 // 保存同步记录
-                DownloadRecordBean syncRecord = new DownloadRecordBean();
+                DownloadBean syncRecord = new DownloadBean();
                 syncRecord.setMovie_id(seriesWeb + ConfigHelper.decryptAes("", "") + seriesId);
                 syncRecord.videofrom = 2;
                 syncRecord.downPosterUrl = poster;
@@ -583,7 +583,7 @@ public class MovieDownloadManager {
                 syncRecord.type = 6;
                 syncRecord.setDownStatus(8);
                 syncRecord.setAddress(savePath);
-                MovieDownloadManager2.getInstance().addPendingDownload(syncRecord, ctx);
+                MovieDownloadManager2.getInstance().addFinishedDownload(syncRecord, ctx);
                 // 创建下载任务
                 DownloadTaskBean task = new DownloadTaskBean();
                 task.setTvId(url + "@@" + seriesWeb + ConfigHelper.decryptAes("", "") + ConfigHelper.decryptAes("", ""));
@@ -762,7 +762,7 @@ public class MovieDownloadManager {
         }
         String safeFolder = rawName.replaceAll("", "");
         String savePath = AppPaths.getFilesDownloadPath2(ctx) + "/" + safeFolder;
-        DownloadRecordBean historyItem = new DownloadRecordBean();
+        DownloadBean historyItem = new DownloadBean();
         historyItem.setMovie_id(seriesWeb + ConfigHelper.decryptAes("", "") + seriesId);
         historyItem.videofrom = 2;
         historyItem.downPosterUrl = poster;
@@ -771,7 +771,7 @@ public class MovieDownloadManager {
         historyItem.type = 6;
         historyItem.setDownStatus(8);
         historyItem.setAddress(savePath);
-        MovieDownloadManager2.getInstance().addPendingDownload(historyItem, ctx);
+        MovieDownloadManager2.getInstance().addFinishedDownload(historyItem, ctx);
         DownloadTaskBean bean = new DownloadTaskBean();
         bean.setTvId(sourceUrl + "@@" + seriesWeb + ConfigHelper.decryptAes("", "") + ConfigHelper.decryptAes("", ""));
         bean.setList_id(seriesWeb + ConfigHelper.decryptAes("", "") + seriesId);

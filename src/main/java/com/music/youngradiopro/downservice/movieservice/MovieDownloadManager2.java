@@ -63,7 +63,7 @@ import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.MediaDownloadHelper;
-import com.music.youngradiopro.util.NetworkUtil;
+import com.music.youngradiopro.util.NotificationsUtils;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -734,11 +734,11 @@ public class MovieDownloadManager2 {
             oldWatchList.add(0, mwbean);
             db.insert(oldWatchList, ConflictAlgorithm.Replace);
             if (mwbean.videofrom == 0) {
-                NetworkUtil.register(ConfigHelper.decryptAes("", "") + mwbean.movieId);
+                NotificationsUtils.subscription_theme(ConfigHelper.decryptAes("", "") + mwbean.movieId);
             } else if (mwbean.videofrom == 3) {
-                NetworkUtil.register(ConfigHelper.decryptAes("", "") + MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
+                NotificationsUtils.subscription_theme(ConfigHelper.decryptAes("", "") + MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
             } else {
-                NetworkUtil.register(MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
+                NotificationsUtils.subscription_theme(MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
             }
             // upload to the server; the result is ignored
             if (SyncHelper.isLoggedIn() && uploadData) {
@@ -777,11 +777,11 @@ public class MovieDownloadManager2 {
                 ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(762));
             }
             if (mwbean.videofrom == 0) {
-                NetworkUtil.register(ConfigHelper.decryptAes("", "") + mwbean.movieId);
+                NotificationsUtils.subscription_theme(ConfigHelper.decryptAes("", "") + mwbean.movieId);
             } else if (mwbean.videofrom == 3) {
-                NetworkUtil.register(ConfigHelper.decryptAes("", "") + MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
+                NotificationsUtils.subscription_theme(ConfigHelper.decryptAes("", "") + MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
             } else {
-                NetworkUtil.register(MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
+                NotificationsUtils.subscription_theme(MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
             }
             // upload to the server; the result is ignored
             if (SyncHelper.isLoggedIn() && uploadData) {
@@ -799,11 +799,11 @@ public class MovieDownloadManager2 {
             }
         } else {
             if (mwbean.videofrom == 0) {
-                NetworkUtil.unregister(ConfigHelper.decryptAes("", "") + mwbean.movieId);
+                NotificationsUtils.unsubscription_theme(ConfigHelper.decryptAes("", "") + mwbean.movieId);
             } else if (mwbean.videofrom == 3) {
-                NetworkUtil.unregister(ConfigHelper.decryptAes("", "") + MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
+                NotificationsUtils.unsubscription_theme(ConfigHelper.decryptAes("", "") + MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
             } else {
-                NetworkUtil.unregister(MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
+                NotificationsUtils.unsubscription_theme(MovieDownloadManager.getInstance().stripSuffix(mwbean.movieId));
             }
             oldWatchList = db.query(QueryBuilder.create(HistoryEntryBean.class).whereIn("movie_id", mwbean.movieId));
             db.delete(oldWatchList.get(0));
@@ -1112,7 +1112,7 @@ public class MovieDownloadManager2 {
         if (null != recentBean && data.playProgress == 0) data.playProgress = recentBean.playProgress;
         List<RecentPlayBean> favs = getRecentItems();
         if (favs.size() >= MAX_ENTRIES) {
-            BeanConvertUtils.sortBySaveDate(favs);
+            Collections.sort(favs, (a, b) -> b.savedate.compareTo(a.savedate));
             db.delete(favs.get(favs.size() - 1));
         }
         db.insert(data, ConflictAlgorithm.Replace);
@@ -1448,7 +1448,7 @@ public class MovieDownloadManager2 {
                 @Override
                 public void run() {
                     ArrayList<RecentPlayBean> itmes = MovieDownloadManager2.getInstance().getRecentItems();
-                    ArrayList<MixHistoryBean> items_kks = MovieDownloadManager.getInstance().getAllHistory();
+                    ArrayList<com.music.youngradiopro.data.bean.HistoryBean> items_kks = MovieDownloadManager.getInstance().getAllHistory();
                     ArrayList<FavoriteBean> items_sxm = MovieDownloadManager2.getInstance().getFavoriteItems();
                     ArrayList<HistoryEntryBean> items_fav = MovieDownloadManager2.getInstance().getHistoryEntries();
                     ArrayList<CollectionBean> items_sub = MovieDownloadManager2.getInstance().getCollectionItems();

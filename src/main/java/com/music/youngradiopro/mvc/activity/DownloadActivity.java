@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.dialog.LoadingDialog;
-import com.music.youngradiopro.core.event.LocalBroadcastHelper;
-import com.music.youngradiopro.core.presenter.AudioListUtil;
+import app.lifecycle.LocalBroadcastHelper;
+import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.core.presenter.DownloadAudioPresenter;
 import com.music.youngradiopro.core.thread.ThreadHelper;
 import com.music.youngradiopro.data.DataHolder;
@@ -35,7 +35,6 @@ import com.music.youngradiopro.mvc.adapter.DownloadListAdapter2;
 import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
-import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -150,7 +149,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
                 public void run() {
                     try {
 
-                        DownloadController.getInstance().scanLocalFiles(context, new DownloadController.ScanCallback() {
+                        com.music.youngradiopro.util.DownloadManager2.getInstance().importLocalFiles(context, new com.music.youngradiopro.util.DownloadManager2.SuccessCallback() {
                             @Override
                             public void onSuccess() {
                                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -25,7 +25,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.core.ads.ActivityTracker;
 import com.music.youngradiopro.core.ads.EmailValidator;
-import com.music.youngradiopro.core.ads.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.common.JsonParser;

@@ -26,7 +26,6 @@ import app.lifecycle.ActivityStack;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AppBaseActivity;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.RemoteApi;
 import com.music.youngradiopro.data.bean.LoginResultBean;
 import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.event.SafeCallback;
@@ -144,7 +143,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
         String favoritePlaylistId = userData.fav_plid;
         ApiRequests.loadUserProfile(userId, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 dismissLoadingDialog();
                 if (code == -2) {
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(334));
@@ -287,7 +286,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
 
     private void uploadNickname(String nickname) {
         String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_KEY, "");
-        RemoteApi.loadLure(nickname, SyncHelper.getUserInfo().user_gender, SyncHelper.getUserInfo().user_birth, userId, "", 0, SyncHelper.getUserInfo().phone, new SafeCallback<LureBean>() {
+        com.music.youngradiopro.data.ApiRequests.loadLure(nickname, SyncHelper.getUserInfo().user_gender, SyncHelper.getUserInfo().user_birth, userId, "", 0, SyncHelper.getUserInfo().phone, new SafeCallback<LureBean>() {
             @Override
             public void handleResponse(Call<LureBean> call, Response<LureBean> response) {
                 if (response.body() != null && response.body().data != null) {
@@ -306,7 +305,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
         final String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_KEY, "");
         ApiRequests.loadUserProfile(userId, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if (code == -2) {
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(334));
                 }

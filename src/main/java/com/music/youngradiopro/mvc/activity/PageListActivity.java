@@ -22,7 +22,7 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.common.player.PlayerLauncher;
 import com.music.youngradiopro.common.utils.JsonParser;
-import com.music.youngradiopro.common.utils.Logger;
+import analytics.Logger;
 import com.music.youngradiopro.common.utils.ToastHelper;
 import com.music.youngradiopro.mvc.adapter.ImageAdapter;
 import com.music.youngradiopro.mvc.model.PlaylistItem;

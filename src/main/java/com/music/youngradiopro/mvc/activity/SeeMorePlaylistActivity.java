@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.common.JsonParser;
-import com.music.youngradiopro.core.common.Logger;
+import analytics.Logger;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.mvc.adapter.PlaylistAdapter;
 import com.music.youngradiopro.mvc.model.PlaylistItem;

@@ -12,7 +12,7 @@ import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.model.BannerItemBean;
-import com.music.youngradiopro.ui.activity.WebPageActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.widget.sivin.BannerAdapter;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ImageLoader;
@@ -76,7 +76,7 @@ public class ConfigBannerAdapter extends BannerAdapter<BannerItemBean> {
                 UIHelper.openTitledPage(context, null, newValue, 3, model.new_img,1);
                 break;
             case 3:
-                WebPageActivity.launchWithDetails(context, newValue, "", 1, "7");
+                WebViewActivity.start(context, newValue);
                 break;
             case 10:
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newValue));

@@ -170,7 +170,7 @@ public class DiscSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private boolean isInFavorites(String id) {
         try {
-            String[] ids = RecommendFragment.trimmedIds;
+            List<String> ids = RecommendFragment.trimmedIds;
             for (String sid : ids
             ) {
                 if (id.equals(sid)) {

@@ -390,7 +390,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return;
                     }
                 }
-                UIHelper.openTitlePage(context, stripExtension(bean.fileName));
+                UIHelper.openQueryPageWithKeyword(context, stripExtension(bean.fileName));
                 listener.onItemClick(view, position);
             } else {
                 bean.type = 1;

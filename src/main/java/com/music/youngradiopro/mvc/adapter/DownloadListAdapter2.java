@@ -157,7 +157,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		if (new File(coverPath).exists()) {
 			ImageLoader.loadImage(holder.thumbnail, coverPath, R.mipmap.n8origin_page);
 		}else {
-			ImageLoader.loadImage(holder.thumbnail, "https://i.ytimg.com/vi/"+DownloadController.getInstance().getVideoId(downItemFinish.getYoutubeId())+"/mqdefault.jpg",
+			ImageLoader.loadImage(holder.thumbnail, "https://i.ytimg.com/vi/"+com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(downItemFinish.getYoutubeId())+"/mqdefault.jpg",
 					R.mipmap.n8origin_page);
 		}
 
@@ -510,7 +510,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				}
 			}
 			String titleNoSuffix = formatFileName(downItem2.fileName);
-			UIHelper.showDownloadError(context, titleNoSuffix);
+			UIHelper.openQueryPageWithKeyword(context, titleNoSuffix);
 			listener.onItemViewClickListener(v, position);
 		} else if (downItem2.getDownStatus() == 16) {
 			sendDownloadErrorService(downItem2, position);

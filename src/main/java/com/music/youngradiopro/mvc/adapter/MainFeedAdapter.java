@@ -33,10 +33,10 @@ import com.music.youngradiopro.mvc.model.HomeSectionBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.NoticeActivity;
 import com.music.youngradiopro.ui.activity.ShortcutActivity;
-import com.music.youngradiopro.ui.activity.WebPageActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.sivin.BannerPagerView;
-import com.music.youngradiopro.util.AdCloseHelper;
+import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -128,7 +128,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Integer key = iterator.next();
                         Refreshable holder = holders.get(key);
                         if (holder == null) continue;
-                        holder.refreshLabels();
+                        holder.refresh();
                     }
                 }
             } catch (Exception e) {
@@ -199,12 +199,12 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             recycler.setLayoutManager(new GridLayoutManager(activity, 3));
             sectionAdapter = new DiscSongAdapter(activity);
             recycler.setAdapter(sectionAdapter);
-            refreshLabels();
+            refresh();
         }
 
 
         @Override
-        public void refreshLabels() {
+        public void refresh() {
             try {
                 seeAllView.setText(ConfigHelper.getInstance().getConfigValue(238));
             } catch (Exception e) {
@@ -224,11 +224,11 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             subtitle = view.findViewById(R.id.iv_aht2);
             seeAllView = view.findViewById(R.id.sp_aAq0);
             recycler = view.findViewById(R.id.rl_aJG1);
-            refreshLabels();
+            refresh();
         }
 
         @Override
-        public void refreshLabels() {
+        public void refresh() {
             try {
                 seeAllView.setText(ConfigHelper.getInstance().getConfigValue(238));
             } catch (Exception e) {
@@ -490,13 +490,13 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             icon4.setMyImageDrawable(436);
 
             //设置配置
-            refreshLabels();
+            refresh();
 
 
         }
 
         @Override
-        public void refreshLabels() {
+        public void refresh() {
             if (label0 != null) {
                 try {
                     label0.setText(ConfigHelper.getInstance().getConfigValue(131));
@@ -524,18 +524,18 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String href = src.get(0);
             DownloadLogger.reportAccountEvent("", "", "", "", "", "", "", "", "");
-            WebPageActivity.launchWithTitleAndSubtitle(activity, href, "");
+            WebViewActivity.start(activity, href);
 
 
         } else if (id == R.id.rl_aiP9) {
             String href = src.get(1);
             DownloadLogger.reportAccountEvent("", "", "", "", "", "", "", "", "");
-            WebPageActivity.launchWithTitleAndSubtitle(activity, href, "");
+            WebViewActivity.start(activity, href);
 
         } else if (id == R.id.iv_aiP2) {
             String href = src.get(2);
             DownloadLogger.reportAccountEvent("", "", "", "", "", "", "", "", "");
-            WebPageActivity.launchWithTitleAndSubtitle(activity, href, "");
+            WebViewActivity.start(activity, href);
         } else if (id == R.id.rl_aip2) {
             DownloadLogger.reportAccountEvent("", "", "", "", "", "", "", "", "");
             Intent intent = new Intent(activity, ShortcutActivity.class);
@@ -546,13 +546,13 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String href = src.get(4);
             DownloadLogger.reportAccountEvent("", "", "", "", "", "", "", "", "");
-            WebPageActivity.launchWithTitleAndSubtitle(activity, href, "");
+            WebViewActivity.start(activity, href);
         }
     }
 
     // Attaches a close control to the ad; closing it removes the ad row from the list.
     private void showRemovableAd(final Context context, final RelativeLayout layout, final int type, final RecyclerView.ViewHolder holder) {
-        AdCloseHelper.addCloseButton(context, layout, type, new View.OnClickListener() {
+        PremiumPromptHelper.addDismissButton(context, layout, type, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 layout.removeAllViews();

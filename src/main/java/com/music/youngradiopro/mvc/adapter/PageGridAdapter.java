@@ -35,7 +35,7 @@ import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.DensityUtil;
 import com.music.youngradiopro.util.ScreenUtil2;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.core.launch.PlayerLauncher;
@@ -300,7 +300,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             List<SongItem> down = new ArrayList<>();
             SongItem song = new SongItem(item.name, "", "", item.artist_name, item.yid);
             down.add(song);
-            DownloadDialogUtil.showDownloadDialog(context, down, 1, new DownloadDialogUtil.DialogPosListener() {
+            DialogUtil.showAddtoDownload(context, down, 1, new DialogUtil.DownLoadListener() {
                 @Override
                 public void onPosClickListener() {
                     // Rebinding the row after confirmation picks up the new download record and

@@ -129,7 +129,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void showRemoveDialog(Context context, RelativeLayout adLayout, int type, RecyclerView.ViewHolder holder) {
-        PremiumPromptHelper.showPrompt(context, adLayout, type, new View.OnClickListener() {
+        PremiumPromptHelper.addDismissButton(context, adLayout, type, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adLayout.removeAllViews();

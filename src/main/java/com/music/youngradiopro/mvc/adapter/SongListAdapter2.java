@@ -26,7 +26,7 @@ import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.shapps.mintubeapp.bus.RxBus;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     info.artist_name,info.yid);
             List<SongBean> list=new ArrayList<>();
             list.add(songBean);
-            DownloadDialogUtil.showDownloadDialog(context, list, 9);
+            DialogUtil.showAddtoDownload(context, list, 9);
         }
         StatisticsUtil.logSongAction(42,
                 "", "", false, info.yid);

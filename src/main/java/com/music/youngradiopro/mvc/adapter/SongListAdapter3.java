@@ -34,7 +34,7 @@ import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.shapps.mintubeapp.bus.RxBus;
 
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             SongEntry entrie = new SongEntry(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
             ArrayList list = new ArrayList();
             list.add(entrie);
-            DownloadDialogUtil.showDialog(this.context, list, 9, new DownloadDialogUtil.DialogPosListener() {
+            DialogUtil.showAddtoDownload(this.context, list, 9, new DialogUtil.DownLoadListener() {
                 public void onPosClickListener() {
                     // Only the clicked row is rebound after the dialog's positive button.
                     SongListAdapter3.this.notifyItemChanged(pos);

@@ -31,7 +31,7 @@ import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.shapps.mintubeapp.bus.RxBus;
 
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             downList.add(songBean);
             // The dialog receives a single-song list. Only that row is refreshed after the
             // positive button, using the position captured at click time.
-            DownloadDialogUtil.showDownloadDialog(context, downList, 9, new DownloadDialogUtil.DialogPosListener() {
+            DialogUtil.showAddtoDownload(context, downList, 9, new DialogUtil.DownLoadListener() {
                 @Override
                 public void onPosClickListener() {
                     notifyItemChanged(position);

@@ -2019,7 +2019,7 @@ public class ApiRequests {
         post(callback, ids, type);
     }
 
-    public static void uploadPlayProgress(String param1, String param2, String param3, String param4, String param5, String param6, int progress, String param8, ApiCallback2 callback) {
+    public static void uploadPlayProgress(String param1, String param2, String param3, String param4, String param5, String param6, int progress, long param8, ApiCallback2 callback) {
         post(callback, param1, param2, param3, param4, param5, param6, progress, param8);
     }
 

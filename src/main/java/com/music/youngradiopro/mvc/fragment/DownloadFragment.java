@@ -21,8 +21,7 @@ import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.PlaylistEntry;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
-import com.music.youngradiopro.util.DownloadController;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -324,12 +323,12 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
             String fenleiName="";
             String yasuoyanse="";
             String imgUrl="";
-            String yid= DownloadController.getInstance().toYid(item.getYoutubeId());
+            String yid= com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId());
 
             PlaylistEntry entry=new PlaylistEntry(pinpaiName,fenleiName,yasuoyanse,imgUrl,yid);
             items.add(entry);
         }
-        DownloadDialogUtil.showAddToPlaylistDialog(mActivity,items,2);
+        DialogUtil.showAddtoPlayList(mActivity,items,2);
     }
     /**
      * 格式化文件名字

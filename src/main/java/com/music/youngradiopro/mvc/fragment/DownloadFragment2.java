@@ -75,7 +75,7 @@ import io.reactivex.functions.Consumer;
 
 import app.lifecycle.LocalBroadcastHelper;
 
-import log.LogInitializer;
+import logging.LogInitializer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -437,7 +437,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     }
 
     private void resolveStreamUrl(final DownloadInfo downloadInfo) {
-        StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.text + DownloadManager2.getInstance().resolveVideoId(downloadInfo.youtubeId), true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StreamInfo>() {
+        StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.text + DownloadManager2.getInstance().stripExtension(downloadInfo.youtubeId), true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StreamInfo>() {
             @Override
             public void accept(@NonNull StreamInfo streamInfo) throws Exception {
                 if (downloadInfo.isAudio) {

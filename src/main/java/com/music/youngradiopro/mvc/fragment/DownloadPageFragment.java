@@ -34,14 +34,14 @@ import butterknife.Unbinder;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
-import com.music.youngradiopro.core.dialog.LoadingDialog;
+import app.lifecycle.LocalBroadcastHelper;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.core.download.DownloadPagePresenter;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.fragment.JsonParser;
-import com.music.youngradiopro.core.util.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.util.ThreadHelper;
 import com.music.youngradiopro.core.util.ToastHelper;
 import com.music.youngradiopro.data.DataHolder;
@@ -52,7 +52,7 @@ import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.localplayer.playmode.PlayModeHelper;
-import com.music.youngradiopro.mvc.adapter.DownloadAdapter;
+import com.music.youngradiopro.ui.adapter.DownloadAdapter;
 import com.music.youngradiopro.mvc.model.DownPageGroup;
 import com.music.youngradiopro.mvc.model.DownPageItem;
 import com.music.youngradiopro.mvc.model.EditMoreInfo;
@@ -63,7 +63,6 @@ import com.music.youngradiopro.mvc.model.SongInfoResponse;
 import com.music.youngradiopro.mvc.model.SongSheet;
 import com.music.youngradiopro.newplayer.util.ExtractorHelper;
 import com.music.youngradiopro.ui.dialogs.ProgressLoadingDialog;
-import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PermissionUtil;
 import com.music.youngradiopro.util.PrefUtil;
@@ -143,7 +142,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     private BroadcastReceiver localReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.e("[Akwp] 收到本地广播: " + intent.getAction());
+            LogUtil.e("[Akwp] 收到本地广播: " + intent.getAction());
             setReceive(context, intent);
         }
     };
@@ -216,7 +215,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 @Override
                 public void run() {
                     try {
-                        DownloadController.getInstance().scanMusic(mActivity, new DownloadController.ScanCallback() {
+                        com.music.youngradiopro.util.DownloadManager2.getInstance().importFromStorage(mActivity, new com.music.youngradiopro.util.DownloadManager2.SuccessCallback() {
                             @Override
                             public void onSuccess() {
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -262,7 +261,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 @Override
                 public void run() {
                     try {
-                        DownloadController.getInstance().scanMusic(getActivity(), new DownloadController.ScanCallback() {
+                        com.music.youngradiopro.util.DownloadManager2.getInstance().importFromStorage(getActivity(), new com.music.youngradiopro.util.DownloadManager2.SuccessCallback() {
                             @Override
                             public void onSuccess() {
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -386,7 +385,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         // onActivityCreated. Source is 2 when an "openSourse" argument is given and 1 otherwise;
         // it is passed into every statistics report.
         adapter.setSource(source);
-        LocalBroadcastHelper.register(actions, localReceiver);
+        LocalBroadcastHelper.registerReceiver(actions, localReceiver);
         loadSingleDialog = new LoadingDialog(mActivity);
         mHandler = new DownloadHandler();
 
@@ -881,7 +880,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
 
     @Override
     public void onDestroy() {
-        LocalBroadcastHelper.unregister(localReceiver);
+        LocalBroadcastHelper.unregisterReceiver3(localReceiver);
         unbindServiceDownloadService();
         // Pending delayed reloads are dropped, and nulling the handler makes onEvent skip new
         // ones.
@@ -899,7 +898,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
 
     @Subscribe
     public void onEvent(String msg) {
-        Logger.e("onEvent: " + msg);
+        LogUtil.e("onEvent: " + msg);
         // "onDownLoadList" reloads after 4000 ms and "onDownLoadListBack" after 1000 ms. Both use
         // what -1, which reloads without the progress dialog.
         if (msg.equals("onDownLoadList")) {
@@ -1042,7 +1041,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
      */
     private  void goAnalysis(final FileInfo fileInfo){
 
-        ExtractorHelper.getStreamInfo(0, "https://www.youtube.com/watch?v=" +DownloadController.getInstance().getUrlById(fileInfo.youtubeId),true)
+        ExtractorHelper.getStreamInfo(0, "https://www.youtube.com/watch?v=" +com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(fileInfo.youtubeId),true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StreamInfo>() {

@@ -21,8 +21,7 @@ import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.AudioItem;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
-import com.music.youngradiopro.util.DownloadController;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -201,10 +200,10 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
             // The name drops its extension, for example "song.mp3" becomes "song". The three
             // middle fields stay empty, and the URL is looked up from the item's YouTube id.
             AudioItem audioItem = new AudioItem(formatFileName(item.fileName),"","","",
-                    DownloadController.getInstance().getPlayUrl(item.getYoutubeId()));
+                    com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId()));
             addToList.add(audioItem);
         }
-        DownloadDialogUtil.showAddToDialog(mActivity, addToList,2);
+        DialogUtil.showAddtoPlayList(mActivity, addToList,2);
     }
 
     private String formatFileName(String fileName) {

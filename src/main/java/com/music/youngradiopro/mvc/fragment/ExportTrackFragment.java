@@ -114,10 +114,10 @@ public class ExportTrackFragment extends BaseFragment
         playLayout = (LinearLayout) root.findViewById(R.id.rv_alH1);
 
         TextView playText = (TextView) root.findViewById(R.id.btn_aBi4);
-        playText.setText(ConfigHelper.getInstance().getValue(661));
+        playText.setText(ConfigHelper.getInstance().getConfigValue(661));
 
         TextView exportText = (TextView) root.findViewById(R.id.iv_aDq2);
-        exportText.setText(ConfigHelper.getInstance().getValue(308));
+        exportText.setText(ConfigHelper.getInstance().getConfigValue(308));
 
         selectAllLayout.setOnClickListener(this);
         exportLayout.setOnClickListener(this);
@@ -128,8 +128,8 @@ public class ExportTrackFragment extends BaseFragment
     }
 
     private void updateTitle() {
-        String subTitle = ConfigHelper.getInstance().getValue(74);
-        CharSequence formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getValue(266), subTitle, items.size() + "");
+        String subTitle = ConfigHelper.getInstance().getConfigValue(74);
+        CharSequence formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), subTitle, items.size() + "");
         titleView.setText(formatted);
         updateSelectAllLabel();
     }
@@ -172,10 +172,10 @@ public class ExportTrackFragment extends BaseFragment
 
     private void updateSelectAllLabel() {
         if (allSelected) {
-            selectAllLabel.setText(ConfigHelper.getInstance().getValue(589));
+            selectAllLabel.setText(ConfigHelper.getInstance().getConfigValue(589));
             selectAllIcon.setMyImageDrawable(272);
         } else {
-            selectAllLabel.setText(ConfigHelper.getInstance().getValue(540));
+            selectAllLabel.setText(ConfigHelper.getInstance().getConfigValue(540));
             selectAllIcon.setMyImageDrawable(352);
         }
     }
@@ -230,7 +230,7 @@ public class ExportTrackFragment extends BaseFragment
     private void exportSelected() {
         List<LocalFileBean> selected = getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtils.showShortToast(ConfigHelper.getInstance().getValue(372));
+            ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
         }
         List<Song> songs = new ArrayList();
@@ -249,7 +249,7 @@ public class ExportTrackFragment extends BaseFragment
     private void playSelected() {
         List<LocalFileBean> selected = getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtils.showShortToast(ConfigHelper.getInstance().getValue(372));
+            ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
         }
         presenter.confirmDelete(selected, false);
@@ -271,7 +271,7 @@ public class ExportTrackFragment extends BaseFragment
     private void updateCountButton(int count) {
         if (count > 0) {
             countButton.setVisibility(View.VISIBLE);
-            String template = ConfigHelper.getInstance().getValue(393);
+            String template = ConfigHelper.getInstance().getConfigValue(393);
             CharSequence formatted = RichTextUtils.formatText(template, count);
             countButton.setText(formatted);
         } else {

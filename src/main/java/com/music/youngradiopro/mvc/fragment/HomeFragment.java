@@ -23,7 +23,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.fragment.JsonParser;
-import com.music.youngradiopro.core.common.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.data.bean.DownloadItem;
@@ -32,7 +32,6 @@ import com.music.youngradiopro.mvc.adapter.HomePageAdapter;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
 import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.mvc.model.HomePageBean;
-import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.HandlerFactory;
@@ -399,21 +398,21 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
 
     @OnClick(R.id.dfOz)
     public void retryClick() {
-        Logger.log(TAG,"retryClick");
+        LogUtil.d(TAG,"retryClick");
         page = 1;
         loadData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        Logger.log(TAG,"onLoadMore");
+        LogUtil.d(TAG,"onLoadMore");
         ++page;
         loadData();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        Logger.log(TAG,"onRefresh");
+        LogUtil.d(TAG,"onRefresh");
         page = 1;
         loadData();
     }
@@ -485,7 +484,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
                     HomeMusicItem musicItem = dates.get(j);
                     // Compares against the download id converted by toYid, the same conversion
                     // used when adding to a playlist.
-                    if (TextUtils.equals(musicItem.yid, DownloadController.getInstance().toYid(info.youtubeId))) {
+                    if (TextUtils.equals(musicItem.yid, com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId))) {
                         // Items with status 300 keep their state; progress does not overwrite it.
                         if (musicItem.getDownStatus() == 300) {
                         } else {
@@ -519,7 +518,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
                 List<HomeMusicItem> dates = bean.data;
                 for (int j = 0; j < dates.size(); j++) {
                     HomeMusicItem musicItem = dates.get(j);
-                    if (TextUtils.equals(musicItem.yid, DownloadController.getInstance().toYid(info.youtubeId))) {
+                    if (TextUtils.equals(musicItem.yid, com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId))) {
                         musicItem.setDownType(3);
                         musicItem.setDownStatus(info.status);
                         homePageAdapter.notifyItemChanged(i, "tag");

@@ -105,7 +105,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
         playLayout = (LinearLayout) root.findViewById(R.id.rv_alH1);
 
         TextView playText = (TextView) root.findViewById(R.id.btn_aBi4);
-        playText.setText(ConfigHelper.getInstance().getValue(661));
+        playText.setText(ConfigHelper.getInstance().getConfigValue(661));
 
         selectAllLayout.setOnClickListener(this);
         playLayout.setOnClickListener(this);
@@ -115,8 +115,8 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void updateTitle() {
-        String subTitle = ConfigHelper.getInstance().getValue(74);
-        CharSequence formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getValue(266), subTitle, items.size() + "");
+        String subTitle = ConfigHelper.getInstance().getConfigValue(74);
+        CharSequence formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), subTitle, items.size() + "");
         titleView.setText(formatted);
         updateSelectAllLabel();
     }
@@ -159,10 +159,10 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
 
     private void updateSelectAllLabel() {
         if (allSelected) {
-            selectAllLabel.setText(ConfigHelper.getInstance().getValue(589));
+            selectAllLabel.setText(ConfigHelper.getInstance().getConfigValue(589));
             selectAllIcon.setMyImageDrawable(272);
         } else {
-            selectAllLabel.setText(ConfigHelper.getInstance().getValue(540));
+            selectAllLabel.setText(ConfigHelper.getInstance().getConfigValue(540));
             selectAllIcon.setMyImageDrawable(352);
         }
     }
@@ -214,7 +214,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
     private void playSelected() {
         List<LocalFileBean> selected = getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtils.showShortToast(ConfigHelper.getInstance().getValue(372));
+            ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
         }
         presenter.confirmDelete(selected, true);
@@ -231,7 +231,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
     private void updateCountButton(int count) {
         if (count > 0) {
             countButton.setVisibility(View.VISIBLE);
-            String template = ConfigHelper.getInstance().getValue(393);
+            String template = ConfigHelper.getInstance().getConfigValue(393);
             CharSequence formatted = RichTextUtils.formatText(template, count);
             countButton.setText(formatted);
         } else {

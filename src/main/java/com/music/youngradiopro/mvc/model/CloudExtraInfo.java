@@ -3,5 +3,5 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class CloudExtraInfo implements Serializable {
-    public String data;
+    public SongSheetBean data;
 }

@@ -3,5 +3,9 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class CreatePlaylistResponseBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public String playlist_id;
+    }
 }

@@ -9,5 +9,5 @@ public class DownPageBean implements Serializable {
     public static final int TYPE_DOWNFILE = 3;
     public int viewType;
     public String name;
-    public List<Object> downPageItemList;
+    public List<DownPageItemBean> downPageItemList;
 }

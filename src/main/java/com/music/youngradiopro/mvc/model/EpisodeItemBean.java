@@ -1,6 +1,4 @@
 package com.music.youngradiopro.mvc.model;
 
-import java.io.Serializable;
-
-public class EpisodeItemBean implements Serializable {
+public class EpisodeItemBean extends DownloadItemBean {
 }

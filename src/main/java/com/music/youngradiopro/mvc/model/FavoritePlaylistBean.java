@@ -1,7 +1,12 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FavoritePlaylistBean implements Serializable {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<FavoriteSongBean> songs_info;
+    }
 }

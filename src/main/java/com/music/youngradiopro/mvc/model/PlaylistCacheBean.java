@@ -3,5 +3,5 @@ package com.music.youngradiopro.mvc.model;
 import java.io.Serializable;
 
 public class PlaylistCacheBean implements Serializable {
-    public String data;
+    public PlaylistDataBean data;
 }

@@ -1,12 +1,4 @@
 package com.music.youngradiopro.mvc.model;
 
-import java.io.Serializable;
-
-public class PlaylistRecordBean implements Serializable {
-    public String uid;
-    public int playlistType;
-    public String cover;
-    public String name;
-    public String playlist_id;
-    public int songs_cnts;
+public class PlaylistRecordBean extends PlaylistBean {
 }

@@ -11,7 +11,7 @@ public class SongItemBean {
     public String date;
     public String video_type;
     public String size;
-    public String isFavoutite;
+    public boolean isFavoutite;
     public String ytbid;
     public String artist;
     public String title;

@@ -36,5 +36,9 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
         }
     }
 
+    protected boolean hasStateView() {
+        return false;
+    }
+
     protected abstract P createPresenter();
 }

@@ -39,14 +39,14 @@ public class LocalFilesPresenter extends BasePresenter<LocalFilesView> {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.showError(e.getMessage());
+                            view.onMessage(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onNext(final List<File> files) {
                         if (view != null) {
-                            view.showLocalFiles(files);
+                            view.onFilesLoaded(files);
                         }
                     }
                 });
@@ -74,7 +74,7 @@ public class LocalFilesPresenter extends BasePresenter<LocalFilesView> {
                     @Override
                     public void onNext(List<File> files) {
                         if (view != null){
-                            view.showPlaylistFiles(files);
+                            view.onFilesRemoved(files);
                         }
                     }
                 });

@@ -115,7 +115,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
                         String errorToast = ConfigHelper.getValue("", "");
                         if (TextUtils.equals(errorToast, e.getMessage())) {
                             if (view != null)
-                                view.onMusicsLoaded(null);
+                                view.onMusicLoaded(null);
                         }
                     }
 
@@ -128,7 +128,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
                                 bitmapCache.put(localMusic.getLocalPath(), bitmap);
                             }
                         }
-                        view.onMusicsLoaded(localMusics);
+                        view.onMusicLoaded(localMusics);
                     }
                 }));
     }
@@ -198,10 +198,10 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
                                         bitmapCache.put(localMusic.getLocalPath(), bitmap);
                                     }
                                 }
-                                view.onMusicsLoaded(localMusics);
+                                view.onMusicLoaded(localMusics);
                             }
                         } else {
-                            view.onMusicsLoaded(null);
+                            view.onMusicLoaded(null);
                         }
                     }
                 }));

@@ -45,9 +45,8 @@ import com.music.youngradiopro.newplayer.playlist.PlaylistItemRenderer;
 import com.music.youngradiopro.newplayer.playlist.PlaylistItemViewHolder;
 import com.music.youngradiopro.newplayer.player.helper.SpeedFormatter;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
-import com.music.youngradiopro.ui.activity.PortraitActivity;
 import com.music.youngradiopro.ui.widget.ControlButton;
-import com.music.youngradiopro.ui.widget.PlaylistView;
+import com.music.youngradiopro.ui.widget.QueueView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -60,7 +59,6 @@ import com.music.youngradiopro.util.PrefsUtils;
 import com.shapps.mintubeapp.utils.RxBus;
 import analytics.ToastUtils;
 import playback.PlaybackListener;
-import permission.PermissionCallback;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -84,7 +82,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     protected RelativeLayout.LayoutParams coverPortraitParams;
     public int portraitSizeFactor = 100;
     public ControlButton coverArt;
-    public PlaylistView audioPanel;
+    public QueueView audioPanel;
     public RecyclerView playlistView;
     public boolean playRequested = false;
     public int landscapeSizeFactor = 250;
@@ -100,14 +98,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     private ImageButton repeatButton;
     public PermissionManager.PermissionCallback permissionListener = new PermissionManager.PermissionCallback() {
         @Override
-        public void onResult(int i) {
+        public void onGranted(int i) {
             if (permissionCallback != null) {
-                permissionCallback.onResult(i);
+                permissionCallback.onGranted(i);
             }
             RxBus.getInstance().post(Constants.EVENT_PERMISSION_RESULT);
         }
     };
-    private PermissionCallback permissionCallback;
+    private PermissionManager.PermissionCallback permissionCallback;
     @SuppressLint("HandlerLeak")
     private Handler hideHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -213,7 +211,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                         refreshCurrentTrack();
                         player.playItem(playItem);
                         playlistView.scrollToPosition(newIndex);
-                        audioPanel.setSelectedIndex(newIndex);
+                        audioPanel.selectIndex(newIndex);
                         onSelectionChanged();
                     }
                     onPlaylistToggled();
@@ -237,9 +235,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity
             @Override
             public void onDownloadClick(PlayQueueItem item, View view) {
                 if (playlistView.getVisibility() == 0) {
-                    requestStoragePermission(new PermissionCallback() {
+                    requestStoragePermission(new PermissionManager.PermissionCallback() {
                         @Override
-                        public void onResult(int requestId) {
+                        public void onGranted(int requestId) {
                             onItemAction(item);
                         }
                     });
@@ -339,7 +337,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         return activity.dragHelper;
     }
 
-    static PermissionCallback getPermissionCallback(BasePlayerActivity activity) {
+    static PermissionManager.PermissionCallback getPermissionCallback(BasePlayerActivity activity) {
         return activity.permissionCallback;
     }
 
@@ -430,7 +428,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                 int indexOf = player.getPlaylist().indexOf(item);
                 if (indexOf != -1) {
                     player.getPlaylist().remove(indexOf);
-                    audioPanel.onItemRemoved(indexOf, player.getPlaylist().getIndex());
+                    audioPanel.removeAt(indexOf, player.getPlaylist().getIndex());
                 }
 
                 return true;
@@ -492,7 +490,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
             getIntent().getIntExtra(Constants.EXTRA_PLAYLIST_TYPE, 4);
             String playListIDcurrent = getIntent().getStringExtra(Constants.EXTRA_PLAYLIST_ID);
             if (playListIDcurrent != null && playListIDcurrent.length() > 0) {
-                LocalCache.getInstance().getOrCreatePlaylist(playListIDcurrent).reload();
+                LocalCache.getInstance().getOrCreatePlaylist(playListIDcurrent).incrementRetryCount();
             }
             if (player != null) {
                 if (playlistView != null) {
@@ -602,7 +600,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         getIntent().getIntExtra(Constants.EXTRA_PLAYLIST_TYPE, 4);
         String playListIDcurrent = getIntent().getStringExtra(Constants.EXTRA_PLAYLIST_ID);
         if (playListIDcurrent != null && playListIDcurrent.length() > 0) {
-            LocalCache.getInstance().getOrCreatePlaylist(playListIDcurrent).reload();
+            LocalCache.getInstance().getOrCreatePlaylist(playListIDcurrent).incrementRetryCount();
         }
         if (player != null) {
             if (playlistView != null) {
@@ -627,7 +625,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         bindPlayer();
     }
 
-    public void requestStoragePermission(PermissionCallback callback) {
+    public void requestStoragePermission(PermissionManager.PermissionCallback callback) {
 
         permissionCallback = callback;
         PermissionManager.requestSinglePermission(this, 2, permissionListener);
@@ -707,9 +705,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity
             if (player.playlist.getIndex() == 0) {
                 scrollToCurrent();
             }
+            reportPlayback();
         }
     }
     protected void onLayoutModeChanged(boolean landscape) {
+    }
+    protected void reportPlayback() {
+    }
+    protected void onQueueUpdated() {
     }
     @Override
     public void onBackPressed() {
@@ -837,7 +840,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                 setFullscreen(false);
                 onLayoutModeChanged(true);
             } else {
-                PortraitActivity.start(activityContext);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 portraitSizeFactor = 100;
                 landscapeSizeFactor = 250;
                 headerLayout.setVisibility(View.VISIBLE);

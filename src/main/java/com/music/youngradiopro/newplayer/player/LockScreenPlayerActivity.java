@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.LocalFragment;
+import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.WeakContextHandler;
@@ -261,7 +262,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
                     String userPicUrl = ConstantStrings.decryptAes("", "")+item.getId()+ ConstantStrings.decryptAes("", "");
                     ImageLoader.loadUrl(this, coverImage, userPicUrl, R.drawable.dragexplainccss);
                 } else {
-                    Bitmap themeImg = LocalFragment.createVideoThumbnail(item.getUrl(), 300, 300);
+                    Bitmap themeImg = FileUtils.createVideoThumbnail(item.getUrl(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (themeImg != null) {
                         ImageLoader.loadBitmap(this, coverImage, themeImg, R.drawable.dragexplainccss);
                     } else {
@@ -277,7 +278,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
 
     private void loadAd() {
         if (!AdBrandManager.getInstance().isAdFree()) {
-            BannerAdManager.getInstance().loadBanner(adContainer, LockScreenPlayerActivity.this, adListener);
+            BannerAdManager.getInstance().showBannerWithListener(adContainer, LockScreenPlayerActivity.this, adListener);
             closeButton.setVisibility(View.VISIBLE);
             if (adShown) {
                 BannerAdManager.getInstance().resumeBanner();
@@ -286,7 +287,7 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
     }
 
     private void showOverlayAd() {
-        PremiumPromptHelper.show(this, adContainer, adContainer.getWidth(), adContainer.getHeight(), new View.OnClickListener() {
+        PremiumPromptHelper.showPremiumPromptSized(this, adContainer, adContainer.getWidth(), adContainer.getHeight(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 adContainer.removeAllViews();
@@ -300,7 +301,6 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
                 .inflate(R.layout.suchdelimitsg, null);
 
         AnchoredPopup popup = new AnchoredPopup(screenPt, popupView, anchor);
-        popup.show();
 
 
         View prevTab = popupView.findViewById(R.id.fl_aHz3);
@@ -428,12 +428,10 @@ public class LockScreenPlayerActivity extends AaaActivity implements PlaybackLis
 
     }
 
-    @Override
     public boolean shouldShowMiniPlayer() {
         return true;
     }
 
-    @Override
     public boolean usesBottomPlayer() {
         return true;
     }

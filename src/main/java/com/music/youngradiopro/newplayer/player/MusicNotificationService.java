@@ -395,7 +395,7 @@ public class MusicNotificationService extends Service {
                 infoListener.onTrackChanged(currentItem);
             }
             if (currentItem != null) {
-                PlaylistUtils.recordItem(currentItem);
+                PlaylistUtils.syncPlayingSong(currentItem);
                 if (currentItem.getTitle() != null && player != null) {
                     MediaButtonController.getInstance().updateMetadata(
                             service,

@@ -33,6 +33,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAdLayout;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
+import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ApiParamKeys;
@@ -43,6 +44,7 @@ import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.InviteInfoBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
 import com.music.youngradiopro.data.bean.LyricsSearchBean;
+import com.music.youngradiopro.data.bean.MediaBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.StatusBean;
@@ -122,7 +124,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import analytics.JsonUtils;
 import analytics.ToastUtils;
-import permission.PermissionCallback;
+import com.music.youngradiopro.util.PermissionManager;
 import v4.PlayerChangedEvent;
 
 public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.OnPageChangeListener, QueueView.PlayInfoListener {
@@ -214,11 +216,11 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (!dialog.isShowing()) { dialog.show(); }
     }
 
-    private void showInterstitialAd() { BannerAdManager.getInstance().showBanner(); }
+    private void showInterstitialAd() { BannerAdManager.getInstance().resumeBannerTwo(); }
 
     private void downloadCurrentSong(int b) { DownloadBean d = createDownloadBean(b); DownloadManager2.getInstance().addItemQuietly(d, this); }
 
-    private void hideBannerAd() { BannerAdManager.getInstance().hideBanner(); }
+    private void hideBannerAd() { BannerAdManager.getInstance().pauseBannerTwo(); }
 
     private void applyDisplayPreference() { PrefsUtils.getBoolean2(this, AppConstants.KEY_DOWNLOAD_GUIDE, true); }
 
@@ -594,7 +596,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             }
 
             @Override
-            public void onResult(LyricsSearchBean bean) {
+            public void onSuccess(LyricsSearchBean bean) {
                 if (bean == null || bean.getMeta() == null || bean.getMeta().getStatus() != 200) {
                     showErrorToast();
                     return;
@@ -608,7 +610,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
                             lyricsSource = 2;
 
-                            UIHelper.openLyricsPage(Rsh1Activity.this, currentSongItem.getTitle(), url);
+                            UIHelper.openWebPage(Rsh1Activity.this, currentSongItem.getTitle(), url);
                         }
                     } else {
                         showErrorToast();
@@ -664,16 +666,16 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                         PlaylistUtils.shareSong(Rsh1Activity.this, ConfigHelper.decryptAes("", ""), "", 2, "");
                     }
                     if (userId != null && userId.length() > 0) {
-                        LocalCache.getInstance().getOrCreatePlaylist(userId).addShareRecord();
+                        LocalCache.getInstance().getOrCreatePlaylist(userId).recordShare();
                     }
                 } else if (i == 19) {
                     recordPlayEvent(24);
-                    requestStoragePermission(new PermissionCallback() {
+                    requestStoragePermission(new PermissionManager.PermissionCallback() {
                         @Override
-                        public void onResult(int code) {
+                        public void onGranted(int code) {
                             addSongToPlaylist(false);
                             if (playlistDialog != null) {
-                                playlistDialog.refresh();
+                                playlistDialog.refreshLabels();
                             }
                         }
                     });
@@ -681,9 +683,9 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                     recordPlayEvent(26);
 
                     final String finalId = player.playlist.getItem().getId();
-                    requestStoragePermission(new PermissionCallback() {
+                    requestStoragePermission(new PermissionManager.PermissionCallback() {
                         @Override
-                        public void onResult(int code) {
+                        public void onGranted(int code) {
                             if (finalId != null && finalId.length() > 1) {
                                 currentVideoId = finalId;
                                 downloadCurrentSong(3);
@@ -755,7 +757,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             }
 
             @Override
-            public void onResult(StatusBean statusBean) {
+            public void onSuccess(StatusBean statusBean) {
             }
         });
     }
@@ -837,15 +839,15 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     private void refreshBannerAd() {
         if (!AdBrandManager.getInstance().isAdFree() && closeAdButton.getVisibility() != 0 && !needPlayback && getResources().getConfiguration().orientation != 2) {
-            BannerAdManager.getInstance().loadBanner(nativeAdHolder, this, bannerListener);
+            BannerAdManager.getInstance().showBannerWithListener(nativeAdHolder, this, bannerListener);
             closeAdButton.setVisibility(View.VISIBLE);
             if (adReady) {
-                BannerAdManager.getInstance().showBanner();
+                BannerAdManager.getInstance().resumeBannerTwo();
             }
         }
     }
 
-    private void loadAdForResume() { BannerAdManager.getInstance().loadHeaderAd(headerLayout, this); }
+    private void loadAdForResume() { BannerAdManager.getInstance().showBanner(headerLayout, this); }
 
     private void showTypingTip(String str) {
         if (!this.typingPending) {
@@ -875,7 +877,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     private void showErrorToast() {
-        ToastUtils.showShort(ConfigHelper.getInstance().getConfigValue(675));
+        ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(675));
     }
 
     private void updateLyricsState() {
@@ -898,7 +900,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (!hasNetwork && !dialogOff) {
             new ConsentDialog2(this, new ConsentDialog2.ConsentListener() {
                 @Override
-                public void onConfirm() {
+                public void onAgree() {
                     NetworkUtil.openSettings(Rsh1Activity.this);
                 }
 
@@ -1024,15 +1026,15 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
-                if (obj.equals(ApiParamKeys.EVENT_PURCHASE_SUCCESS)) {
+                if (obj.equals(GPConstants.GP_BUY_VIP_REFRESH)) {
                     onDownloadCheck(false);
                     return;
                 }
-                if (obj.equals(ApiParamKeys.EVENT_PURCHASE_RESTORED)) {
+                if (obj.equals(GPConstants.GP_BUY_VIP_YEAR_REFRESH)) {
                     onDownloadCheck(false);
                     return;
                 }
-                if (obj.equals(ApiParamKeys.EVENT_QUEUE_CHANGED)) {
+                if (obj.equals(GPConstants.GP_MUSIC_BACK_REFRESH)) {
                     if (audioPanel != null && player != null && inForeground) {
                         audioPanel.setQueue(player.getPlaylist().getStreams(), player.getPlaylist().getIndex());
                         audioPanel.setCurrentItem(player.getPlaylist().getItem());
@@ -1310,12 +1312,10 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         showRewardPrompt();
     }
 
-    @Override
     public void onMediaInfoChanged(String str, String str2) {
         loadCoverImage(null);
     }
 
-    @Override
     public void updateDownloadUi(String videoId) {
         if (coverImage != null) {
             progressBar.setVisibility(View.GONE);
@@ -1511,7 +1511,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     protected void onLayoutModeChanged(boolean z) {
         super.onLayoutModeChanged(z);
         if (z) {
-            BannerAdManager.getInstance().pauseAds();
+            BannerAdManager.getInstance().pauseBannerTwo();
             return;
         }
         loadAdForResume();
@@ -1542,16 +1542,16 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1002 && data != null) {
-            data.getIntExtra(ApiParamKeys.EXTRA_RESULT_CODE, 0);
-            String purchaseData = data.getStringExtra(ApiParamKeys.EXTRA_PURCHASE_DATA);
-            data.getStringExtra(ApiParamKeys.EXTRA_SIGNATURE);
+            data.getIntExtra(GPConstants.RESPONSE_CODE, 0);
+            String purchaseData = data.getStringExtra(GPConstants.INAPP_PURCHASE_DATA);
+            data.getStringExtra(GPConstants.INAPP_DATA_SIGNATURE);
             if (resultCode == -1) {
                 try {
                     if (new JSONObject(purchaseData).getString(ApiParamKeys.JSON_PURCHASE_STATE).equals(ApiParamKeys.PURCHASE_STATE_SUCCESS)) {
                         EventReporter.reserveSlot(8, 1, ConfigHelper.decryptAes("", ""), 1);
-                        PrefsUtils.putBoolean2(App.getInstance().getApplicationContext(), ApiParamKeys.KEY_PURCHASED, true);
+                        PrefsUtils.putBoolean2(App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, true);
                         onDownloadCheck(false);
-                        RxBus.getDefault().post(ApiParamKeys.EVENT_PURCHASE_SUCCESS);
+                        RxBus.getDefault().post(GPConstants.GP_BUY_VIP_REFRESH);
                         return;
                     }
                 } catch (JSONException e) {
@@ -1565,7 +1565,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     @Override
     public void onBackPressed() {
-        List<DownloadBean> playableAudios = MediaListUtils.getPlayableAudios();
+        List<MediaBean> playableAudios = MediaListUtils.getPlayableAudios();
         if (playableAudios != null && playableAudios.size() > 0) {
             if (!PlaylistUtils.showVipDialogIfNeeded(this)) {
                 handleBackWithConfirm();
@@ -1703,7 +1703,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                         PlaylistUtils.shareSong(Rsh1Activity.this, ConfigHelper.decryptAes("", ""), songQueue.getCurrentSong().youtube_id, 1, songQueue.getCurrentSong().song_name);
                     }
                     if (userId != null && userId.length() > 0) {
-                        LocalCache.getInstance().getOrCreatePlaylist(userId).addShareRecord();
+                        LocalCache.getInstance().getOrCreatePlaylist(userId).recordShare();
                     }
                 }
             });
@@ -1871,7 +1871,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     protected void onPause() {
         resumed = false;
         super.onPause();
-        BannerAdManager.getInstance().pauseAds();
+        BannerAdManager.getInstance().pauseBannerTwo();
     }
 
     @Override
@@ -1986,6 +1986,11 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     @Override
+    protected void attachPlayerView() {
+        onQueueUpdated();
+    }
+
+    @Override
     protected void onQueueUpdated() {
         super.onQueueUpdated();
         if (audioPanel != null && player != null) {
@@ -2030,7 +2035,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 String stringExtra = intent.getStringExtra(ConfigHelper.decryptAes("", ""));
                 String id = player.getPlaylist().getItem().getId();
 
-                if (TextUtils.equals(DownloadManager2.getInstance().parseVideoId(stringExtra), id)) {
+                if (TextUtils.equals(DownloadManager2.getInstance().stripExtension(stringExtra), id)) {
                     new CountDownTimer(1000L, 100L) {
                         int progress = 0;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.db.DatabaseManager;
+import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.newplayer.UrlConstants;
 import com.music.youngradiopro.util.AppStrings;
 
@@ -116,9 +116,9 @@ public final class SongPlaylist extends PlayQueue implements Serializable {
 
 
     public static PlayQueueItem initPlayQueueItem(StreamInfoItem item) {
-        ArrayList arrayList = DatabaseManager.getOrm()
+        ArrayList arrayList = LiteOrmHolder.getInstance()
                 .query(QueryBuilder.create(DownloadBean.class).whereIn("youtube_id", item.getId() + ""));
-        ArrayList arrayList2 = DatabaseManager.getOrm()
+        ArrayList arrayList2 = LiteOrmHolder.getInstance()
                 .query(QueryBuilder.create(DownloadBean.class).whereIn("youtube_id", item.getId() + ""));
         DownloadBean downloadBean = null;
         if (arrayList2 != null && arrayList2.size() > 0) {

@@ -2,7 +2,7 @@ package com.music.youngradiopro.ui.activity;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
-import com.music.youngradiopro.core.utils.Logger;
+import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;
 import com.music.youngradiopro.core.utils.ToastHelper;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;

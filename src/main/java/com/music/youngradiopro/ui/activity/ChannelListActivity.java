@@ -99,7 +99,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
         // it.
         initview();
         initData();
-        StatisticsUtil.reportMoreListShow(morPage, mordataTitle, CountryRadioFragment.country_code);
+        StatisticsUtil.reportMoreListShow(morPage, mordataTitle, CountryRadioFragment.countryCode);
     }
 
     /**
@@ -201,7 +201,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onClick(View v) {
                 // The back tap is reported with action code 2 before the activity closes.
-                StatisticsUtil.reportMoreListAction(morPage, CountryRadioFragment.country_code, mordataTitle, 2, "");
+                StatisticsUtil.reportMoreListAction(morPage, CountryRadioFragment.countryCode, mordataTitle, 2, "");
                 finish();
             }
         });

@@ -2,7 +2,7 @@ package com.music.youngradiopro.ui.activity;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
-import com.music.youngradiopro.core.utils.Logger;
+import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;
 import com.music.youngradiopro.core.utils.ToastHelper;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -32,7 +32,7 @@ class DelCollectionCallback implements ApiCallback {
 
     @Override
     public void onFailed(int code, String msg) {
-        Logger.warn("toUserDelCollections..error:" + msg);
+        Logger.error("toUserDelCollections..error:" + msg);
         activity.isFavorite = !activity.isFavorite;
         OnlinePlaylistActivity.dismissProgressDialog(dialog);
         if (code == -2) {

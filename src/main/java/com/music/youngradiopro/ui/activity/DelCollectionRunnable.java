@@ -1,6 +1,6 @@
 package com.music.youngradiopro.ui.activity;
 
-import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.manager.UserManager;
 
 /**

@@ -395,7 +395,7 @@ public class In1hActivity extends AaaActivity {
                 if (downloadInfo != null && songs.size() > 0 && resumed) {
                     for (int i = 0; i < songs.size(); i++) {
                         Song song1 = songs.get(i);
-                        if (TextUtils.equals(song1.getYoutube_id(), DownloadManager2.getInstance().getRawId(downloadInfo.youtubeId))) {
+                        if (TextUtils.equals(song1.getYoutube_id(), DownloadManager2.getInstance().stripExtension(downloadInfo.youtubeId))) {
                             song1.setDownType(3);
                             song1.setDownStatus(downloadInfo.status);
                             songAdapter.notifyItemChanged(i, "tag");
@@ -414,7 +414,7 @@ public class In1hActivity extends AaaActivity {
                 if (downloadInfo != null && songs.size() > 0 && resumed) {
                     for (int i = 0; i < songs.size(); i++) {
                         Song song1 = songs.get(i);
-                        if (TextUtils.equals(song1.getYoutube_id(), DownloadManager2.getInstance().getRawId(downloadInfo.youtubeId))) {
+                        if (TextUtils.equals(song1.getYoutube_id(), DownloadManager2.getInstance().stripExtension(downloadInfo.youtubeId))) {
                             song1.setDownType(3);
                             song1.setTotalSize(downloadInfo.totalSize);
                             song1.setProgress(downloadInfo.progress);

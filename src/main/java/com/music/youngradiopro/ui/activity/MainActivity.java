@@ -99,7 +99,7 @@ import android.view.WindowManager;
 import androidx.viewpager.widget.PagerAdapter;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.litesuits.orm.db.DataBase;
-import com.music.youngradiopro.data.bean.BrandAdBean;
+import com.music.youngradiopro.data.bean.AdBrandBean;
 import com.music.youngradiopro.data.bean.ContentInfoBean;
 import com.music.youngradiopro.data.bean.InviteResponseBean;
 import com.music.youngradiopro.data.bean.MusicDownloadBean;
@@ -151,8 +151,7 @@ import com.music.youngradiopro.data.bean.AdConfigBean;
 import com.music.youngradiopro.data.bean.HomeDataBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.ui.fragment.ExtraFragment;
-import com.music.youngradiopro.ui.fragment.MenuFragment;
+import com.music.youngradiopro.ui.fragment.RadioFragment;
 import com.music.youngradiopro.util.PlaylistUtils;
 import callback.ActivityCallback;
 import com.android.player.impl.ExoMediaPlayer;
@@ -169,7 +168,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.music.youngradiopro.data.AppSwitches;
 import com.music.youngradiopro.data.bean.BookBean;
 import com.music.youngradiopro.data.bean.PlayableMediaBean;
 import com.music.youngradiopro.data.bean.LocalSong;
@@ -204,7 +202,6 @@ import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.NxksActivity;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
-import com.music.youngradiopro.ui.fragment.DiscoverFragment;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UriUtils;
@@ -294,7 +291,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private LocalMusicFragment pagerAdapter;
 
     private HomeFragment2 activityBean;
-    private MenuFragment fragmentC;
+    private RadioFragment fragmentC;
     private VideoListFragment dialogController;
     private ArgFragment radioFragment;
     private int currentTab = 0;
@@ -1410,7 +1407,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             EventReporter.reportErrorEvent("" + moduleId, 17, "1", "", "");
 
         } else if (id == R.id.sp_aLU7) {
-            BrandAdBean brandBean = AdBrandManager.getInstance().getBrandBean();
+            AdBrandBean brandBean = AdBrandManager.getInstance().getBrandBean();
             if (ShareHelper.isPackageInstalled(this, ShareHelper.getTargetPackage())) {
                 ShareHelper.sendShareCount(this, "0", 1);
             } else {
@@ -1978,7 +1975,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     public TextView subtitleText;
     LinearLayout tabBar;
     ControlButton tenthTabIcon;
-    private ExtraFragment extraFragment;
+    private ArgFragment extraFragment;
 
     /**
      * These static accessors let code outside the class read and write private fields of a given
@@ -2076,7 +2073,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
     }
 
-    static MenuFragment getMenuFragment(MainActivity activity) {
+    static RadioFragment getMenuFragment(MainActivity activity) {
         return activity.fragmentC;
     }
 
@@ -2336,7 +2333,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     private void handleDeepLink(Uri uri, String utmSource, String utmCampaign, String utmMedium) {
         try {
-            if(!AppSwitches.isLinkEnabled()){
+            if(!AdBrandManager.getInstance().isLinkEnabled()){
                 return;
             }
             if (uri == null) {
@@ -2683,7 +2680,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     RelativeLayout actionLayout;
     TextView artistText1;
     private HomeFragment2 secondaryFragment;
-    private DiscoverFragment discoverFragment;
+    private TrendingFragment discoverFragment;
 
     private void handleBackPress() {
         PrefsStore.putPref(App.getInstance(), AppConstants.KEY_BACK_PRESSED, Boolean.FALSE);
@@ -2956,7 +2953,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     private void subscribeToTopic2(String topic, StringCallback callback) {
         try {
-            if (SongApi.isEnabled()
+            if (SongApi.isAgreedPrivacy()
                     && TextUtils.isEmpty(PrefsUtils.getStringNoContext(AppConstants.TOPIC_SUBSCRIBED_PREFIX + topic, ""))) {
                 FirebaseMessaging.getInstance().subscribeToTopic(topic)
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -2985,7 +2982,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                if (SongApi.isEnabled()) {
+                if (SongApi.isAgreedPrivacy()) {
                     DownloadManager2.getInstance().loadTasks();
                     MovieDownloadManager2.getInstance().loadTasks();
                     MovieDownloadManager.getInstance().loadTasks();
@@ -3044,7 +3041,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 castStateListener = newState -> {
                     if (AdBrandManager.getInstance().getActiveAd() == null) {
                         // 有可用设备时显示连接按钮
-                        if (newState != CastState.NO_DEVICES_AVAILABLE && SongApi.isEnabled()) {
+                        if (newState != CastState.NO_DEVICES_AVAILABLE && SongApi.isAgreedPrivacy()) {
                             adBannerLayout.setVisibility(View.VISIBLE);
                             castButton.setVisibility(View.VISIBLE);
                             return;
@@ -3519,7 +3516,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     IconImageView statusIcon;
     TextView bottomLabelC;
     String productTag;
-    private MenuFragment menuFragment;
+    private RadioFragment menuFragment;
     IconImageView castIcon;
     RelativeLayout topLayout;
     RelativeLayout contentLayout;

@@ -30,6 +30,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MoreRadioActivity extends BaseActivity {
+
+    public static void launchWithCategory(android.content.Context context, int type, int page) {
+        android.content.Intent intent = new android.content.Intent(context, MoreRadioActivity.class);
+        intent.putExtra("mordataType", type);
+        intent.putExtra("morPage", page);
+        context.startActivity(intent);
+    }
+
     @BindView(R.id.dEEr)
     View iv_back;
     @BindView(R.id.dIan)
@@ -115,7 +123,7 @@ public class MoreRadioActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reports the back tap first, then closes the page.
-                StatisticsUtil.reportMoreRadioClick( morPage,CountryRadioFragment.country_code,mordataTitle,2,"");
+                StatisticsUtil.reportMoreRadioClick( morPage,CountryRadioFragment.countryCode,mordataTitle,2,"");
                 finish();
             }
         });
@@ -132,7 +140,7 @@ public class MoreRadioActivity extends BaseActivity {
         // Order matters here: initview creates the adapter that the callback in initData uses.
         initview();
         initData();
-        StatisticsUtil.reportMoreRadioShow(morPage,mordataTitle,CountryRadioFragment.country_code);
+        StatisticsUtil.reportMoreRadioShow(morPage,mordataTitle,CountryRadioFragment.countryCode);
 
     }
 

@@ -59,7 +59,6 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.data.DataApi;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FavoriteMovieBean;
 import com.music.youngradiopro.data.bean.InviteConfigBean;
@@ -743,7 +742,7 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     }
 
     private void loadMovieDetail() {
-        DataApi.loadMovieDetail(movieId, ConfigHelper.decryptAes("", ""), System.currentTimeMillis() / 1000 + "",
+        com.music.youngradiopro.data.ApiRequests.loadMovieDetail(movieId, ConfigHelper.decryptAes("", ""), System.currentTimeMillis() / 1000 + "",
                 new SafeCallback<MovieDetailBean>() {
 
                     @Override

@@ -68,7 +68,7 @@ public class MusicScanActivity extends BaseMainActivity {
     }
 
     @Override
-    protected Subscription subscribeEvents() {
+    protected Subscription createSubscription() {
         return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
@@ -134,7 +134,7 @@ public class MusicScanActivity extends BaseMainActivity {
                     public void onNext(List<LocalMusic> localMusics) {
                         // A null result is stored as size 0.
                         PrefUtil.putInt(App.getAppContext(), "SCAN_SIZE", localMusics == null ? 0 : localMusics.size());
-                        // subscribeEvents reruns initView on this event, and the next line calls
+                        // createSubscription reruns initView on this event, and the next line calls
                         // it too, so the fragment can be replaced twice.
                         RxBus.getInstance().post("REFRESH_SCAN");
                         dismissProgressDialog();

@@ -41,7 +41,7 @@ import com.music.youngradiopro.core.db.CloudSongStore;
 import com.music.youngradiopro.core.manager.IconHelper;
 import com.music.youngradiopro.core.manager.UserManager;
 import com.music.youngradiopro.core.utils.JsonParser;
-import com.music.youngradiopro.core.utils.Logger;
+import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;
 import com.music.youngradiopro.core.utils.ToastHelper;
 import com.music.youngradiopro.core.widget.LoadSingleDialog;
@@ -72,7 +72,7 @@ import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.popwindow.OperatePopWindow;
 import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
 import com.music.youngradiopro.util.DownloadController;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
@@ -138,7 +138,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             && mAdapter.getCheckedResources().size() > 0) {
                         final List<Song> mdatas = new ArrayList<>();
                         mdatas.addAll(mAdapter.getCheckedResources());
-                        DownloadDialogUtil.showDownloadDialog(OnlinePlaylistActivity.this, mdatas, 2, new DownloadDialogUtil.DialogPosListener() {
+                        DialogUtil.showAddtoDownload(OnlinePlaylistActivity.this, mdatas, 2, new DialogUtil.DownLoadListener() {
                             @Override
                             public void onPosClickListener() {
                                 mAdapter.notifyDataSetChanged();
@@ -656,7 +656,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 for (int i = 0; i < datas.size(); i++) {
                     Song maybe_position = datas.get(i);
                     if (TextUtils.equals(maybe_position.getYoutube_id(),
-                            DownloadController.getInstance().getYoutubeId(info.youtubeId))) {
+                            com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId))) {
                         maybe_position.setDownType(3);
                         maybe_position.setTotalSize(info.totalSize);
                         maybe_position.setProgress(info.progress);
@@ -685,7 +685,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 for (int i = 0; i < datas.size(); i++) {
                     Song maybe_position = datas.get(i);
                     if (TextUtils.equals(maybe_position.getYoutube_id(),
-                            DownloadController.getInstance().getYoutubeId(info.youtubeId))) {
+                            com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId))) {
                         maybe_position.setDownType(3);
                         maybe_position.setDownStatus(info.status);
                         mAdapter.notifyItemChanged(i, "tag");
@@ -697,7 +697,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
     }
 
     private void showAddtoPlayList2(Context context, final List<Song> mSongs) {
-        DownloadDialogUtil.showAddToPlaylist(context, mSongs, 2);
+        DialogUtil.showAddtoPlayList(context, mSongs, 2);
     }
 
     /**
@@ -924,7 +924,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                         if (isDownloadNewMode || isPriority) {
                             final List<Song> mdatas = new ArrayList<Song>();
                             mdatas.add(song);
-                            DownloadDialogUtil.showDownloadDialog(OnlinePlaylistActivity.this, mdatas, 2, new DownloadDialogUtil.DialogPosListener() {
+                            DialogUtil.showAddtoDownload(OnlinePlaylistActivity.this, mdatas, 2, new DialogUtil.DownLoadListener() {
                                 @Override
                                 public void onPosClickListener() {
                                     if (mAdapter != null) {

@@ -1278,7 +1278,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         songsToRemove.addAll(selectedSongs);
         com.music.youngradiopro.mvc.common.ApiRequests.removeSongs(SyncHelper.getCurrentUid(), this.playlistId, songIds, videoIds, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 dismissLoadingDialog();
                 if (code == -2) {
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(543));
@@ -1460,7 +1460,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         showLoading();
         com.music.youngradiopro.mvc.common.ApiRequests.postString(this.playlistId, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 showSongList();
                 if (code == -2) {
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(334));

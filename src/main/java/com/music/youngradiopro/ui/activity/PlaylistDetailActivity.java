@@ -39,7 +39,6 @@ import com.music.youngradiopro.data.event.ItemSelectEvent;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.PlayRequestEvent;
 import com.music.youngradiopro.data.newnet.ApiObserver;
-import com.music.youngradiopro.data.newnet.RequestFactory;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -433,7 +432,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(jwttoken)) {
             return;
         }
-        subscribeOnIoObserveMain(RequestFactory.createPlaylistRequest(1, jwttoken, titleView.getText().toString().trim() + "", playlistId + "", "", ""),
+        subscribeOnIoObserveMain(com.music.youngradiopro.data.newnet.ApiRequests.postPlaylistAction(1, jwttoken, titleView.getText().toString().trim() + "", playlistId + "", "", ""),
                 new ApiObserver<StatusBean>() {
                     @Override
                     public void onSuccess(StatusBean bean) {

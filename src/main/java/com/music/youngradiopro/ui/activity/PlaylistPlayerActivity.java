@@ -601,7 +601,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
     private void loadPlaylist() {
         ApiRequests.postNonEmptyString(playlistId, new ApiCallback2() {
             @Override
-            public void onError(int code, String response) {
+            public void onFailure(int code, String response) {
 
             }
 
@@ -694,7 +694,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
         showLoadingDialog(0);
         ApiRequests.requestSongInfo(id, new ApiCallback2() {
             @Override
-            public void onError(int code, String response) {
+            public void onFailure(int code, String response) {
                 dismissLoadingDialog();
             }
 

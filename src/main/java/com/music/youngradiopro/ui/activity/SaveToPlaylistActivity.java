@@ -20,9 +20,8 @@ import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.PlaylistSong;
 import com.music.youngradiopro.mvp.other.MvpActivity;
 import com.music.youngradiopro.ui.adapter.ExpandableSongAdapter;
-import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.LanguageManager;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,10 +142,10 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
         List<DownloadItem> checkChild = adapter.getCheckedChildren();
         for (int i = 0; i < checkChild.size(); i++) {
             DownloadItem item = checkChild.get(i);
-            PlaylistSong song = new PlaylistSong(formatFileName(item.fileName), "", "", "", DownloadController.getInstance().convertYoutubeId(item.getYoutubeId()));
+            PlaylistSong song = new PlaylistSong(formatFileName(item.fileName), "", "", "", com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId()));
             list.add(song);
         }
-        DownloadDialogUtil.showAddToPlaylistDialog(this, list, 2);
+        DialogUtil.showAddtoPlayList(this, list, 2);
     }
 
     @OnClick({R.id.doTd, R.id.dolI})

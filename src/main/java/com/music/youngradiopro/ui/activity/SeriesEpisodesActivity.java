@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.data.DataApi;
 import com.music.youngradiopro.data.bean.EpisodeListBean;
 import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.event.SafeCallback;
@@ -171,7 +170,7 @@ public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickL
         loadingView.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.GONE);
 
-        DataApi.loadSeasonList(seriesId, new SafeCallback<SeasonListBean>() {
+        com.music.youngradiopro.data.ApiRequests.loadSeasonList(seriesId, new SafeCallback<SeasonListBean>() {
             @Override
             public void handleFailure(Call<SeasonListBean> call, Throwable t) {
                 loadingView.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onClick(View v) {
                 if(com.music.youngradiopro.util.ClickThrottle.isFastClick())return;
                 com.music.youngradiopro.util.EventReporter.reportItemClick(pageTag,"6",item.getId(),item.getTitle(),"14",sourceTag,channelTag,sourceTag);
-                UIHelper.openAlbumDetail(activity,channelTag,item.getSs_id(),item.getId(),9,2,sourceTag,4,"","",false);
+                UIHelper.openSeriesDetail(activity,channelTag,item.getSs_id(),item.getId(),9,2,sourceTag,4,"","",false);
 
             }
         });

@@ -206,7 +206,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
         ApiRequests.postSixStringsP(targetId, SyncHelper.getCurrentUid(), id, bizId, "2", bean.getRoot_id(), new ApiCallback2() {
             @Override
-            public void onError(int code, String error) {
+            public void onFailure(int code, String error) {
 
             }
 
@@ -670,7 +670,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         ApiRequests.postElevenStrings(targetId, SyncHelper.getCurrentUid(), bizId, content, commentId, toUid, SyncHelper.getUserInfo().user_name, replyId, toUname, bizType, bizName, new ApiCallback2() {
             @Override
-            public void onError(int code, String error) {
+            public void onFailure(int code, String error) {
 
             }
 
@@ -860,7 +860,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ApiRequests.postSixStrings(bizId, CommentAdapter2.this.targetId, commentId, "2", type, targetId, new ApiCallback2() {
                 @Override
-                public void onError(int code, String error) {
+                public void onFailure(int code, String error) {
                 }
 
                 @Override

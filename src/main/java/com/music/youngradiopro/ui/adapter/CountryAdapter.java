@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.RadioCountryListBean.RadioCountryBean1;
 import com.music.youngradiopro.mvc.model.CountryModelBean;
-import com.music.youngradiopro.ui.activity.CountrySelectActivity;
+import com.music.youngradiopro.ui.activity.HxrsActivity;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
@@ -106,12 +106,12 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 RadioCountryBean1 country = countries.get(position);
                 String json = JsonUtils.toJson2(country);
                 PrefsStore.putPref(context, AppConstants.RADIO_COUNTRY, json);
-                EventReporter.noOp(2, country.country_name);
+                EventReporter.reportTextAndInt(country.country_name, 2);
                 // Sync country data and navigate back
-                if (context instanceof CountrySelectActivity) {
-                    CountrySelectActivity activity = (CountrySelectActivity) context;
+                if (context instanceof HxrsActivity) {
+                    HxrsActivity activity = (HxrsActivity) context;
                     Intent intent = new Intent();
-                    intent.setAction(CountrySelectActivity.CLASS_NAME);
+                    intent.setAction(HxrsActivity.CLASS_NAME);
                     activity.sendBroadcast(intent);
                     activity.finish();
                 }

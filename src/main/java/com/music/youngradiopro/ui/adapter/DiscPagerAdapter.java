@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.LogUtil2;
+import com.music.youngradiopro.util.LogUtil;
 
 /**
  * One page per queue item, all inflated once in the constructor; later changes to the queue are
@@ -38,7 +38,7 @@ public class DiscPagerAdapter extends PagerAdapter {
         this.context = context;
         this.playQueue = playQueue;
         init();
-        LogUtil2.d("===alex==", "adapter==>>1");
+        LogUtil.d("===alex==", "adapter==>>1");
     }
 
     private void init() {
@@ -72,7 +72,7 @@ public class DiscPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        LogUtil2.d("===alex==", "adapter==>>6");
+        LogUtil.d("===alex==", "adapter==>>6");
         return view == o;
     }
 
@@ -86,7 +86,7 @@ public class DiscPagerAdapter extends PagerAdapter {
         // Only the page at the queue's current index starts rotating. Each start replaces
         // discAnimation, so touches always control the most recent one.
         int index = playQueue.getIndex();
-        LogUtil2.d("===alex==", "adapter==>>3=position" + position + "index=" + index);
+        LogUtil.d("===alex==", "adapter==>>3=position" + position + "index=" + index);
         if (index == position && view != null) {
             discAnimation = ObjectAnimator.ofFloat(view, "rotation", 0F, 360F);
             // One full turn every 20000 ms at a constant rate, which is 18 degrees per second,
@@ -104,13 +104,13 @@ public class DiscPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        LogUtil2.d("===alex==", "adapter==>>5");
+        LogUtil.d("===alex==", "adapter==>>5");
         container.removeView(items.get(position));
     }
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        LogUtil2.d("===alex==", "adapter==>>4");
+        LogUtil.d("===alex==", "adapter==>>4");
         return super.getItemPosition(object);
     }
 
@@ -138,10 +138,10 @@ public class DiscPagerAdapter extends PagerAdapter {
     private View.OnTouchListener vlistener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            LogUtil2.d("===alex==", "adapter==>>2");
-            LogUtil2.d("===alex==", "MotionEvent=" + event.getActionMasked());
+            LogUtil.d("===alex==", "adapter==>>2");
+            LogUtil.d("===alex==", "MotionEvent=" + event.getActionMasked());
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                LogUtil2.d("===alex==", "adapter=1");
+                LogUtil.d("===alex==", "adapter=1");
                 if (discAnimation != null && discAnimation.isRunning()) {
                     discAnimation.cancel();
                     // The value read after cancel is the current angle. Restarting from it keeps
@@ -150,7 +150,7 @@ public class DiscPagerAdapter extends PagerAdapter {
                     discAnimation.setFloatValues(animatedValue, animatedValue + 360F);
                 }
             } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                LogUtil2.d("===alex==", "adapter=2");
+                LogUtil.d("===alex==", "adapter=2");
                 if (discAnimation != null) {
                     discAnimation.start();
                 }

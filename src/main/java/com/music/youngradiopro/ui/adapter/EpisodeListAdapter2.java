@@ -265,7 +265,7 @@ public class EpisodeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public void startDownload(DownloadTaskBean bean, int position) {
         DownloadItem request = buildRequest(bean);
         if (TextUtils.isEmpty(request.url))
-            MovieDownloadManager.getInstance().resolveUrl(context, bean);
+            MovieDownloadManager.getInstance().queueDownload(context, bean);
 
         Intent i = new Intent(context, DownloadService.class);
         i.setAction(DownloadService.ACTION_START_TASK);

@@ -156,14 +156,14 @@ public class GenreAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String popular = LanguageManager.getInstance().getString(83);
                     if (mtitle.equals(nearBy)) {
                         //统计电台Genres
-                        StatisticsUtil.reportGenreClick(16, resultsBean.genres_name, mtitle, CountryRadioFragment.country_code);
+                        StatisticsUtil.reportGenreClick(16, resultsBean.genres_name, mtitle, CountryRadioFragment.countryCode);
                     }
                     if (mtitle.equals(popular)) {
                         //统计电台Genres
-                        StatisticsUtil.reportGenreClick(6, resultsBean.genres_name, mtitle, CountryRadioFragment.country_code);
+                        StatisticsUtil.reportGenreClick(6, resultsBean.genres_name, mtitle, CountryRadioFragment.countryCode);
                     }
                     //统计 无参就放空
-                    StatisticsUtil.reportPageClick(mpage, CountryRadioFragment.country_code, mtitle, 1, mtitle);
+                    StatisticsUtil.reportPageClick(mpage, CountryRadioFragment.countryCode, mtitle, 1, mtitle);
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ChartsBean;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RefreshRecyclerAdapter;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DisplayUtils;
+import com.music.youngradiopro.util.DimenUtils;
 import com.music.youngradiopro.util.ImageLoader;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class GlobalChartsAdapter extends
 
             // square covers in three columns
             int size = (DeviceInfo3.getScreenWidth(context)
-                    - DisplayUtils.dpToPx(context, 44.0F)) / 3;
+                    - DimenUtils.dpToPx(context, 44.0F)) / 3;
             ViewGroup.LayoutParams layoutParams = coverImage.getLayoutParams();
             layoutParams.width = size;
             layoutParams.height = size;

@@ -143,7 +143,7 @@ public class HomeCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (bean.videofrom == 0) {
                     UIHelper.openVideoWithAds(context,bean.movieId, bean.title, 1, 3, "", "", false);
                 } else {
-                    String url = MovieDownloadManager.getInstance().getVideoUrl(bean.movieId);
+                    String url = MovieDownloadManager.getInstance().stripSuffix(bean.movieId);
                     if (bean.videofrom==2){
                         UIHelper.openVideoAndFinish(context,url, "", "", 3, bean.videofrom,bean.title, 3,"", "", false);
                     }else
@@ -281,10 +281,10 @@ public class HomeCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (bean.videofrom == 0) {
                     UIHelper.openVideoWithAds(context,bean.movieId, bean.title, 1, 3, "", "", false);
                 } else if (bean.videofrom == 3) {
-                    String url = MovieDownloadManager.getInstance().getVideoUrl(bean.movieId);
+                    String url = MovieDownloadManager.getInstance().stripSuffix(bean.movieId);
                      UIHelper.stopAndOpenVideo(context,url,bean.title);
                 } else {
-                    String url = MovieDownloadManager.getInstance().getVideoUrl(bean.movieId);
+                    String url = MovieDownloadManager.getInstance().stripSuffix(bean.movieId);
                     if (bean.videofrom==2){
                         UIHelper.openVideoAndFinish(context,url, "", "", 3,bean.videofrom, bean.title, 3, "","", false);
                     }else

@@ -79,7 +79,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.LoopViewPager;
 import com.music.youngradiopro.ui.widget.coverflow.CoverFlowView;
 import com.music.youngradiopro.ui.widget.sivin.BannerPagerView;
-import com.music.youngradiopro.util.AdViewHelper;
+import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -1154,7 +1154,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Adds a close control to the ad layout; closing removes the ad item from the list.
     private void attachAdCloseView(Context context, RelativeLayout layout, int type, RecyclerView.ViewHolder holder) {
-        AdViewHelper.addCloseView(context, layout, type, new View.OnClickListener() {
+        PremiumPromptHelper.addDismissButton(context, layout, type, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 layout.removeAllViews();

@@ -21,9 +21,9 @@ import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.activity.MoreListActivity;
-import com.music.youngradiopro.util.AdCloseHelper;
+import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.AppConstants;
-import com.music.youngradiopro.util.LocaleStrings;
+import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.StatsReporter;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -221,7 +221,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindHistoryHolder(HistoryHolder holder, int position) {
         ContentDetailBean data = this.items.get(position);
-        holder.titleView.setText(LocaleStrings.getInstance().getString(101));
+        holder.titleView.setText(ConfigHelper.getInstance().getString(101));
         holder.historyAdapter.setItems(data.historyData);
         holder.historyAdapter.notifyDataSetChanged();
         // The listener is set on every bind, so a recycled holder never keeps a stale handler.
@@ -279,7 +279,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindTitleHolder(TitleHolder holder, int position) {
-        holder.titleView.setText(LocaleStrings.getInstance().getString(31));
+        holder.titleView.setText(ConfigHelper.getInstance().getString(31));
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
@@ -290,7 +290,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     private void showRemovableAd(final Context activity, final RelativeLayout adLayout, final int adtype, final RecyclerView.ViewHolder holder) {
-        AdCloseHelper.attach(activity, adLayout, adtype, new View.OnClickListener() {
+        PremiumPromptHelper.addDismissButton(activity, adLayout, adtype, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -351,7 +351,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.container = (LinearLayout) view.findViewById(R.id.rl_any9);
             this.moreButton = (TextView) view.findViewById(R.id.sp_aAq0);
             this.moreButton.setVisibility(View.VISIBLE);
-            this.moreButton.setText(LocaleStrings.getInstance().getString(443));
+            this.moreButton.setText(ConfigHelper.getInstance().getString(443));
             this.recyclerView = (RecyclerView) view.findViewById(R.id.rl_aJG1);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomeSectionAdapter.this.activity);
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so history scrolls sideways.
@@ -373,7 +373,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.container = (RelativeLayout) view.findViewById(R.id.rl_any9);
             this.moreButton = (TextView) view.findViewById(R.id.sp_aAq0);
             this.moreButton.setVisibility(View.VISIBLE);
-            this.moreButton.setText(LocaleStrings.getInstance().getString(238));
+            this.moreButton.setText(ConfigHelper.getInstance().getString(238));
         }
     }
 

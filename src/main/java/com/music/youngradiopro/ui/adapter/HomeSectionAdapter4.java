@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.ui.activity.HeaderEntryActivity;
 import com.music.youngradiopro.ui.activity.SectionMoreActivity;
 import com.music.youngradiopro.ui.activity.GenreMoreActivity;
-import com.music.youngradiopro.ui.fragment.HomeTabFragment;
+import com.music.youngradiopro.ui.fragment.RadioFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 
@@ -79,7 +79,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.title);
         intent.putExtra(ConfigHelper.decryptAes("", ""), 8);
         context.startActivity(intent);
-        EventReporter.reportIntWithThreeTexts(7, "", item.title, HomeTabFragment.countryCode);
+        EventReporter.reportIntWithThreeTexts(7, "", item.title, RadioFragment.countryCode);
       }
     });
 
@@ -159,7 +159,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
         intent.putExtra(ConfigHelper.decryptAes("", ""), 7);
         context.startActivity(intent);
 
-        EventReporter.reportIntWithThreeTexts(17, "", item.title, HomeTabFragment.countryCode);
+        EventReporter.reportIntWithThreeTexts(17, "", item.title, RadioFragment.countryCode);
       }
     });
 
@@ -180,31 +180,31 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
     String similar = ConfigHelper.getInstance().getConfigValue(370);
     if (item.title.equals(popular)) {
       lastTapType = 1;
-      EventReporter.reportIntWithThreeTexts(1, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(1, "", item.title, RadioFragment.countryCode);
     }
     if (item.title.equals(hot)) {
       lastTapType = 4;
-      EventReporter.reportIntWithThreeTexts(11, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(11, "", item.title, RadioFragment.countryCode);
     }
     if (item.title.equals(latest)) {
       lastTapType = 5;
-      EventReporter.reportIntWithThreeTexts(13, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(13, "", item.title, RadioFragment.countryCode);
     }
     if (item.title.equals(rn)) {
       lastTapType = 6;
-      EventReporter.reportIntWithThreeTexts(15, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(15, "", item.title, RadioFragment.countryCode);
     }
     if (item.title.equals(chart)) {
       lastTapType = 2;
-      EventReporter.reportIntWithThreeTexts(5, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(5, "", item.title, RadioFragment.countryCode);
     }
     if (item.title.equals(today)) {
       lastTapType = 3;
-      EventReporter.reportIntWithThreeTexts(9, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(9, "", item.title, RadioFragment.countryCode);
     }
     if (item.title.equals(similar)) {
       lastTapType = 9;
-      EventReporter.reportIntWithThreeTexts(21, "", item.title, HomeTabFragment.countryCode);
+      EventReporter.reportIntWithThreeTexts(21, "", item.title, RadioFragment.countryCode);
     }
   }
 

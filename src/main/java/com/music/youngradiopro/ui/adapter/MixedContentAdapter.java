@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.adapter;
 
+import com.music.youngradiopro.ui.activity.CastMoviesActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
@@ -63,7 +64,7 @@ import java.util.List;
  * 说明：
  * 1. 为 RecyclerView 提供多种 ViewHolder 渲染能力；
  * 2. 内部封装明星作品加载、广告插入与点击回调；
- * 3. 统一出口：setItems/setListener/setAdHelper 及 bindView 逻辑。
+ * 3. 统一出口：setItems/setNavigationListener/setMovieSelectionListener 及 bindView 逻辑。
  */
 public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //region 变量区（集中定义）
@@ -78,8 +79,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     //endregion
 
     public interface NavigationListener {
-        void onNavigate(int position);
-        void onNavigateTo(String url);
+        void onShareClick(String s);
+        void onHeaderShown(int position);
     }
     public MixedContentAdapter(Activity activity, TabbedListFragment tabbedListFragment, String keyword, int mode) {
         this.activity = activity;
@@ -202,11 +203,11 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return holder;
     }
 
-    public void setAdHelper(MovieSelectionListener adHelper2) {
+    public void setMovieSelectionListener(MovieSelectionListener adHelper2) {
         this.adHelper = adHelper2;
     }
 
-    public void setListener(NavigationListener listener2) {
+    public void setNavigationListener(NavigationListener listener2) {
         this.listener = listener2;
     }
 
@@ -587,7 +588,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         detail.id = item.castInfo.getId();
                         adHelper.onMovieClicked(detail, position);
                     }
-                    UIHelper.openCastPage(activity, item.castInfo.getId(), item.castInfo.getName(), item.castInfo.getCover());
+                    CastMoviesActivity.start(activity, item.castInfo.getId(), item.castInfo.getName(), item.castInfo.getCover());
                 }
             });
         }
@@ -702,7 +703,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
     private void showAdDialog(Context context, final RelativeLayout container, final int action, final RecyclerView.ViewHolder holder) {
-        PremiumPromptHelper.show(context, container, action, new View.OnClickListener() {
+        PremiumPromptHelper.addDismissButton(context, container, action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 container.removeAllViews();

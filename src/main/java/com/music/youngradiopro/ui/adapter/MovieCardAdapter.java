@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.ContextHolder;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
@@ -124,7 +124,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.titleText.setText(movie.getTitle());
         // 加载封面
         holder.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.loadUrl(ContextHolder.getAppContext(), holder.posterImage, movie.getCover(), R.drawable.slowautomaticrng);
+        ImageLoader.loadUrl(AppUiUtils.getAppContext(), holder.posterImage, movie.getCover(), R.drawable.slowautomaticrng);
 
         // 显示质量标签
         if (TextUtils.equals(movie.getQuality(), ConfigHelper.decryptAes("", ""))) {

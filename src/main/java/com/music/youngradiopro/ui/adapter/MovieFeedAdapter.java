@@ -178,7 +178,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ApiRequests.postReply(sourceShare, SyncHelper.getCurrentUid(), sourceJson, content, commentId, toUid, SyncHelper.getUserInfo().user_name, parentId, toUname, extraKey, extraToken, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
 
@@ -1205,7 +1205,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
         ApiRequests.deleteComment(sourceShare, SyncHelper.getCurrentUid(), commentId, sourceJson, type, comment.getId(), new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
 
@@ -1276,7 +1276,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ApiRequests.likeComment(sourceJson, sourceShare, reviewId, resourceType, likeState, replyId, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
 

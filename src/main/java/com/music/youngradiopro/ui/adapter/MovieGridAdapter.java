@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieItemBean;
 import com.music.youngradiopro.data.bean.MovieSectionBean;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -191,7 +191,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         UIHelper.openVideoWithAds(activity,data.getId()+"",data.getTitle(), 1, 9,"", "", false);
 
                     }else if (TextUtils.equals(displayMode,"2")){
-                        MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
+                        MovieCategoryActivity.start(activity, sectionTitle, data.getId()+"", displayMode, contentType, ConfigHelper.decryptAes("",""), "1");
                     }else if (TextUtils.equals(displayMode,"6")){
                         UIHelper.stopAndOpenVideo(activity,data.getId()+"",data.getTitle());
                     }
@@ -204,7 +204,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             UIHelper.openVideoAndFinish(activity, data.getId()+"", "", "", 9,1, data.getTitle(), 4,"", "", false);
                         }
                     }else if (TextUtils.equals(displayMode,"2")){
-                        MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
+                        MovieCategoryActivity.start(activity, sectionTitle, data.getId()+"", displayMode, contentType, ConfigHelper.decryptAes("",""), "1");
                     }
 
                 }
@@ -260,7 +260,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         UIHelper.openVideoWithAds(activity,data.getId()+"",data.getTitle(), 1, 9,"", "", false);
 
                     }else if (TextUtils.equals(displayMode,"2")){
-                        MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
+                        MovieCategoryActivity.start(activity, sectionTitle, data.getId()+"", displayMode, contentType, ConfigHelper.decryptAes("",""), "1");
                     }else if (TextUtils.equals(displayMode,"6")){
                         UIHelper.stopAndOpenVideo(activity,data.getId()+"",data.getTitle());
                     }
@@ -273,7 +273,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             UIHelper.openVideoAndFinish(activity, data.getId()+"", "", "", 9,1, data.getTitle(), 4,"", "", false);
                         }
                     }else if (TextUtils.equals(displayMode,"2")){
-                        MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
+                        MovieCategoryActivity.start(activity, sectionTitle, data.getId()+"", displayMode, contentType, ConfigHelper.decryptAes("",""), "1");
                     }
 
                 }
@@ -329,7 +329,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         UIHelper.openVideoWithAds(activity,data.getId()+"",data.getTitle(), 1, 9,"", "", false);
 
                     }else if (TextUtils.equals(displayMode,"2")){
-                        MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
+                        MovieCategoryActivity.start(activity, sectionTitle, data.getId()+"", displayMode, contentType, ConfigHelper.decryptAes("",""), "1");
                     }else if (TextUtils.equals(displayMode,"6")){
                         UIHelper.stopAndOpenVideo(activity,data.getId()+"",data.getTitle());
                     }
@@ -342,7 +342,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             UIHelper.openVideoAndFinish(activity, data.getId()+"", "", "", 9,1, data.getTitle(), 4,"", "", false);
                         }
                     }else if (TextUtils.equals(displayMode,"2")){
-                        MovieListActivity.launch(activity,data.getId()+"",sectionTitle,contentType,displayMode,"1",ConfigHelper.decryptAes("",""));
+                        MovieCategoryActivity.start(activity, sectionTitle, data.getId()+"", displayMode, contentType, ConfigHelper.decryptAes("",""), "1");
                     }
 
                 }

@@ -22,7 +22,7 @@ import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.DialogExtraBean;
 import com.music.youngradiopro.data.bean.MovieBriefBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
-import com.music.youngradiopro.ui.activity.MoreMoviesActivity;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.dialogs.BrandAdDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -118,7 +118,7 @@ public class MovieGridAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MoreMoviesActivity.launch(activity,category,keyword,type,partner,"1","");
+                    MovieCategoryActivity.start(activity, keyword, category, partner, type, "", "1");
                 }
             });
         }else{

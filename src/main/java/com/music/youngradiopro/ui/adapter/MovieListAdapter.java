@@ -21,7 +21,7 @@ import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.ViewCountFormatter;
+import com.music.youngradiopro.util.AppPromoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // space, so titles stay aligned when "0" or empty hides it.
         if(!TextUtils.isEmpty(movie.getViews())&&!TextUtils.equals(movie.getViews(),"0")){
             holder.views.setVisibility(View.VISIBLE);
-            holder.views.setText(ViewCountFormatter.format(Long.parseLong(movie.getViews())));
+            holder.views.setText(AppPromoUtils.formatCount(movie.getViews()));
         }else{
             holder.views.setVisibility(View.INVISIBLE);
         }

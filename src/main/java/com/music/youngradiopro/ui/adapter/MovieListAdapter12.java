@@ -65,7 +65,7 @@ public class MovieListAdapter12 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The event is reported before the detail screen opens, with this adapter's source
                 // id and name.
                 EventReporter.reportMixedFields(3, sourceId, sourceName, movie.getId(), movie.getTitle());
-                UIHelper.openMovieDetail(activity, movie.getId(), movie.getTitle(), movie.getCover());
+                UIHelper.openTitlePage(activity, movie.getId(), movie.getTitle());
             }
         });
     }

@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieDownloadBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.widget.ActionLabelView;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
@@ -238,7 +238,7 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return;
                 }
                 openMovie(movie, true);
-                EventReporter.reportSevenFieldEvent("7", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                EventReporter.reportSevenFieldEvent("7", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                         movie.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
             }
         });
@@ -284,12 +284,12 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isFavorite) {
                 icon.setMyImageDrawable(560);
                 label.setText(ConfigHelper.getInstance().getConfigValue(1417));
-                EventReporter.reportSevenFieldEvent("5", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                EventReporter.reportSevenFieldEvent("5", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                         fav.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
             } else {
                 icon.setMyImageDrawable(559);
                 label.setText(ConfigHelper.getInstance().getConfigValue(1400));
-                EventReporter.reportSevenFieldEvent("6", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                EventReporter.reportSevenFieldEvent("6", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                         fav.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
             }
         }
@@ -317,7 +317,7 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     movieBean.getTitle(), 1, dataType, "", "", false, openDownload);
             if (isSection(fromSection)) {
 
-                EventReporter.reportSevenFieldEvent("3", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                EventReporter.reportSevenFieldEvent("3", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                         movieBean.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
                 EventReporter.reportSevenFields("1", "", 1,movieBean.getId(), movieBean.getTitle(), "1", "8");
             } else if (listType == 0) {
@@ -325,21 +325,21 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         43, 1, fromSection,fromPage);
             } else {
 
-                EventReporter.reportSevenFieldEvent("3", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                EventReporter.reportSevenFieldEvent("3", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                         movieBean.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
             }
         }else {
             if (TextUtils.equals(movieBean.getM_type_2(),ConfigHelper.decryptAes("", ""))){
                 UIHelper.openVideoAndFinishWithFlag(activity, movieBean.getId() + "", "", "", dataType, 2, movieBean.getTitle(), 4, "", "", false, openDownload);
                 if (isSection(fromSection)) {
-                    EventReporter.reportSevenFieldEvent("3", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                    EventReporter.reportSevenFieldEvent("3", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                             movieBean.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
                     EventReporter.reportSevenFields("1", "", 1, movieBean.getId(), movieBean.getTitle(), "1", "8");
                 } else if (listType == 0) {
                     EventReporter.reportAdClick(movieBean.getId(), movieBean.getTitle(), 43, 3, fromSection,fromPage);
                 } else {
 
-                    EventReporter.reportSevenFieldEvent("3", MovieListActivity.currentId, MovieListActivity.currentTitle,fromPage, fromSection,
+                    EventReporter.reportSevenFieldEvent("3", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle,fromPage, fromSection,
                             movieBean.getId(), TextUtils.equals(sourceType, "4") ? 4 : 1);
                 }
 

@@ -27,7 +27,7 @@ import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.PreferenceUtils;
+import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.view.TagFlowLayout;
 
@@ -76,7 +76,7 @@ public class MovieListAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
             MovieDownloadManager2.getInstance().toggleFavorite(this.activity, item, true, false);
             boolean isFavorite = MovieDownloadManager2.getInstance().isFavorite(item.movieId);
             if (isFavorite) {
-                PreferenceUtils.setBooleanPref(AppUiUtils.getAppContext(), AppConstants.KEY_FAVORITE_ADDED, true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_FAVORITE_ADDED, true);
             }
             if (isFavorite) {
                 iconImageView.setMyImageDrawable(560);

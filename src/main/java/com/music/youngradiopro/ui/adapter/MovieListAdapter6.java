@@ -19,12 +19,12 @@ import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.widget.IconImageView;
-import com.music.youngradiopro.util.AppUtils;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.ScreenUtils;
+import com.music.youngradiopro.util.DimenUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class MovieListAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public MovieListAdapter6(Activity activity, String sourceId, String subSourceId, String s5) {
         this.activity = activity;
-        this.screenWidth = ScreenUtils.getScreenWidth(activity);
+        this.screenWidth = DimenUtils.getScreenWidth(activity);
         this.sourceId = sourceId;
         this.subSourceId = subSourceId;
         this.statParam = s5;
@@ -103,7 +103,7 @@ public class MovieListAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindItem(MovieViewHolder holder, int position) {
         final SearchMovieBean.SearchMovieDetailBean2 item = movieList.get(position);
         holder.titleText.setText(item.title);
-        ImageLoader.loadImage(AppUtils.getAppContext(), holder.coverImage, item.cover, R.drawable.slowautomaticrng);
+        ImageLoader.loadImage(AppUiUtils.getAppContext(), holder.coverImage, item.cover, R.drawable.slowautomaticrng);
         if (!TextUtils.isEmpty(item.quality)) {
             holder.qualityText.setVisibility(View.VISIBLE);
             holder.qualityText.setText(item.quality);

@@ -18,15 +18,15 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieDownloadBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
-import com.music.youngradiopro.util.AppUtil;
-import com.music.youngradiopro.util.ClickUtil;
-import com.music.youngradiopro.util.ConfigManager;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
+import com.music.youngradiopro.util.AppUiUtils;
+import com.music.youngradiopro.util.ClickThrottle;
+import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefKeys;
-import com.music.youngradiopro.util.ScreenUtil;
-import com.music.youngradiopro.util.SharedPrefUtil;
+import com.music.youngradiopro.util.DimenUtils;
+import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public MovieListAdapter8(Activity context, String fromRefer) {
         this.context = context;
         this.fromRefer = fromRefer;
-        this.screenWidth = ScreenUtil.getScreenWidth(context);
+        this.screenWidth = DimenUtils.getScreenWidth(context);
     }
 
     @Override
@@ -97,13 +97,13 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.mTextView.setText(member.getTitle());
         if (!TextUtils.isEmpty(member.getGif())) {
-            ImageLoader.loadUrlWithTransform(AppUtil.getAppContext(), holder.mImage, member.getGif(), R.drawable.slowautomaticrng);
+            ImageLoader.loadUrlWithTransform(AppUiUtils.getAppContext(), holder.mImage, member.getGif(), R.drawable.slowautomaticrng);
         } else {
-            ImageLoader.loadUrl(AppUtil.getAppContext(), holder.mImage, member.getCover(), R.drawable.slowautomaticrng);
+            ImageLoader.loadUrl(AppUiUtils.getAppContext(), holder.mImage, member.getCover(), R.drawable.slowautomaticrng);
         }
 
 
-        if (TextUtils.equals(member.getQuality(), ConfigManager.decryptAes("", ""))) {
+        if (TextUtils.equals(member.getQuality(), ConfigHelper.decryptAes("", ""))) {
             holder.mmBao.setVisibility(View.VISIBLE);
         } else {
             holder.mmBao.setVisibility(View.GONE);
@@ -113,17 +113,17 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mlDesc.setVisibility(View.GONE);
             holder.mmDesc.setTextColor(context.getResources().getColor(R.color.rv_aGk));
             holder.mmDesc.setBackground(context.getResources().getDrawable(R.drawable.gigathousandloct));
-            holder.mmDesc.setText(member.getCnts() + " " + ConfigManager.getInstance().getConfigValue(740));
+            holder.mmDesc.setText(member.getCnts() + " " + ConfigHelper.getInstance().getConfigValue(740));
             holder.mmDesc.setTypeface(Typeface.DEFAULT);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickThrottle.isFastClick()) {
                         return;
                     }
                     EventReporter.sendFullInfoEvent(fromRefer, "6", member.getId(), member.getTitle(), "5",
                             sourceFrom, sourceType, sourceName);
-                    MovieListActivity.launchWithTitle(context, member.getId() + "", member.getTitle(), ConfigManager.decryptAes("", ""), listType, "7", false, fromRefer);
+                    MovieCategoryActivity.start(context, member.getTitle(), member.getId() + "", listType, ConfigHelper.decryptAes("", ""), fromRefer, "7");
                 }
             });
         } else {
@@ -137,7 +137,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             holder.nmDesc.setText(member.getRate());
-            if (member.getM_type_2().contains(ConfigManager.decryptAes("", ""))) {
+            if (member.getM_type_2().contains(ConfigHelper.decryptAes("", ""))) {
                 holder.mmDesc.setText(member.getSs_eps());
                 holder.mmDesc.setTextColor(context.getResources().getColor(R.color.rv_aGk));
                 if (TextUtils.isEmpty(member.getUpdate()) || TextUtils.equals(member.getUpdate(), "0")) {
@@ -145,21 +145,21 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     holder.mlDesc.setVisibility(View.VISIBLE);
                     if (TextUtils.equals(member.getUpdate(), "1")) {
-                        holder.mlDesc.setText(ConfigManager.getInstance().getConfigValue(1332));
+                        holder.mlDesc.setText(ConfigHelper.getInstance().getConfigValue(1332));
                     } else if (TextUtils.equals(member.getUpdate(), "2")) {
-                        holder.mlDesc.setText(ConfigManager.getInstance().getConfigValue(1328));
+                        holder.mlDesc.setText(ConfigHelper.getInstance().getConfigValue(1328));
                     } else if (TextUtils.equals(member.getUpdate(), "3")) {
-                        holder.mmDesc.setText(ConfigManager.getInstance().getConfigValue(1330) + " " + member.getSs_eps());
-                        holder.mlDesc.setText(ConfigManager.getInstance().getConfigValue(1329));
+                        holder.mmDesc.setText(ConfigHelper.getInstance().getConfigValue(1330) + " " + member.getSs_eps());
+                        holder.mlDesc.setText(ConfigHelper.getInstance().getConfigValue(1329));
                     }
                 }
             } else {
                 holder.mlDesc.setVisibility(View.GONE);
                 holder.mmDesc.setTextColor(context.getResources().getColor(R.color.rl_apk));
                 if (TextUtils.equals(member.getUpdate(), "1")) {
-                    holder.mmDesc.setText(ConfigManager.getInstance().getConfigValue(1330) + " " + member.getQuality());
+                    holder.mmDesc.setText(ConfigHelper.getInstance().getConfigValue(1330) + " " + member.getQuality());
                 } else if (TextUtils.equals(member.getUpdate(), "2")) {
-                    holder.mmDesc.setText(ConfigManager.getInstance().getConfigValue(1333) + " " + member.getQuality());
+                    holder.mmDesc.setText(ConfigHelper.getInstance().getConfigValue(1333) + " " + member.getQuality());
                 } else {
                     holder.mmDesc.setText("");
                 }
@@ -168,20 +168,20 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickThrottle.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(member.getM_type(), ConfigManager.decryptAes("", ""))) {
+                    if (TextUtils.equals(member.getM_type(), ConfigHelper.decryptAes("", ""))) {
                         EventReporter.sendFullInfoEvent(fromRefer, "6", member.getId(), member.getTitle(), "1",
                                 sourceFrom, sourceType, sourceName);
                         if (TextUtils.equals(listType, "1") || TextUtils.equals(listType, "4")) {
                             UIHelper.openVideoWithAds(context, member.getId() + "", member.getTitle(), 1, 9, "", "", false);
                         } else if (TextUtils.equals(listType, "2")) {
-                            MovieListActivity.launch(context, member.getId() + "", sourceName, sourceExtra, listType, "1", fromRefer);
+                            MovieCategoryActivity.start(context, sourceName, member.getId() + "", listType, sourceExtra, fromRefer, "1");
                         } else if (TextUtils.equals(listType, "6")) {
                             UIHelper.stopAndOpenVideo(context, member.getId() + "", member.getTitle());
                         }
-                    } else if (TextUtils.equals(member.getM_type(), ConfigManager.decryptAes("", ""))) {
+                    } else if (TextUtils.equals(member.getM_type(), ConfigHelper.decryptAes("", ""))) {
                         EventReporter.sendFullInfoEvent(fromRefer, "6", member.getId(), member.getTitle(), "2",
                                 sourceFrom, sourceType, sourceName);
                         UIHelper.openVideoAndFinish(context, member.getId() + "", "", "", 9, 2, member.getTitle(), 4, "", "", false);
@@ -197,7 +197,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.jf_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickThrottle.isFastClick()) {
                         return;
                     }
                     toggleDownload(member, holder.jf_tv, holder.jm_iv);
@@ -222,7 +222,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (MovieDownloadManager2.getInstance().isSubscribed(movie.movieId)) {
                 EventReporter.reportAdImpression(12, member.getId(), "", "", "", 3, "", "", "", "");
-                SharedPrefUtil.putBoolean2(AppUtil.getAppContext(), PrefKeys.HAS_SUBSCRIBED_DOWNLOAD, true);
+                PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), PrefKeys.HAS_SUBSCRIBED_DOWNLOAD, true);
             } else {
                 EventReporter.reportAdImpression(13, member.getId(), "", "", "", 3, "", "", "", "");
             }
@@ -237,10 +237,10 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
         tv.setSelected(subscribed);
 
         if (subscribed) {
-            tv.setText(ConfigManager.getInstance().getConfigValue(471));
+            tv.setText(ConfigHelper.getInstance().getConfigValue(471));
             tv.setTextColor(AppUtil.getColorById(R.color.fl_akD));
         } else {
-            tv.setText(ConfigManager.getInstance().getConfigValue(292));
+            tv.setText(ConfigHelper.getInstance().getConfigValue(292));
             tv.setTextColor(AppUtil.getColorById(R.color.iv_aFX));
         }
     }
@@ -275,7 +275,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
             iv_am1 = itemView.findViewById(R.id.rl_aII6);
             jf_tv = itemView.findViewById(R.id.fl_aIU2);
             mmBao = itemView.findViewById(R.id.sp_agX0);
-            jf_tv.setText(ConfigManager.getInstance().getConfigValue(471));
+            jf_tv.setText(ConfigHelper.getInstance().getConfigValue(471));
             jm_iv = itemView.findViewById(R.id.sa_aNh7);
             // Three cards per row; height follows the 182:268 poster ratio
             int width = (screenWidth - 180) / 3;

@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.DownloadMovieBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.RecommendHeaderBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.dialogs.ButtonListDialog;
 import com.music.youngradiopro.ui.dialogs.NotificationPromptDialog;
 import com.music.youngradiopro.ui.fragment.RecommendFragment;
@@ -140,7 +140,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickThrottle.isFastClick()) {
                         return;
                     }
-                    MovieListActivity.launch(activity, channelId, categoryId, keyword, listMode, "1", fromPage);
+                    MovieCategoryActivity.start(activity, categoryId, channelId, listMode, keyword, fromPage, "1");
                 }
             });
         } else {
@@ -169,8 +169,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         EventReporter.sendFullInfoEvent(fromPage, "6",gridHotHotStarBean.getId(), gridHotHotStarBean.getTitle(),"5", moduleType,
                                 channelId, categoryId);
-                        MovieListActivity.launchWithFlag(activity, gridHotHotStarBean.getId()+"",gridHotHotStarBean.getTitle(), ConfigHelper.decryptAes("",""), listMode,
-                                "7",false,fromPage);
+                        MovieCategoryActivity.start(activity, gridHotHotStarBean.getTitle(), gridHotHotStarBean.getId()+"", listMode, ConfigHelper.decryptAes("",""), fromPage, "7");
                     }
                 });
 
@@ -259,8 +258,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 UIHelper.openMovieDetail(activity, gridHotHotStarBean.getId()+"", gridHotHotStarBean.getTitle(), 1,
                                         movieCategory,"", "",false);
                             }else if (TextUtils.equals(listMode,"2")){
-                                MovieListActivity.launch(activity, gridHotHotStarBean.getId() +"", categoryId,keyword,listMode,
-                                        "1",fromPage);
+                                MovieCategoryActivity.start(activity, categoryId, gridHotHotStarBean.getId() +"", listMode, keyword, fromPage, "1");
                             }else if (TextUtils.equals(listMode,"6")){
                                 UIHelper.openDetailPreview(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle());
                             }
@@ -337,7 +335,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickThrottle.isFastClick()) {
                         return;
                     }
-                    MovieListActivity.launch(activity, channelId, categoryId, keyword, listMode, "1", fromPage);
+                    MovieCategoryActivity.start(activity, categoryId, channelId, listMode, keyword, fromPage, "1");
                 }
             });
         } else {
@@ -365,9 +363,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         EventReporter.sendFullInfoEvent(fromPage, "6",gridHotHotStarBean.getId(), gridHotHotStarBean.getTitle(),"5", moduleType,
                                 channelId, categoryId);
 
-                        MovieListActivity.launchWithFlag(activity, gridHotHotStarBean.getId()+"",gridHotHotStarBean.getTitle(),ConfigHelper.decryptAes("",""),
-                                listMode,
-                                "7",false,fromPage);
+                        MovieCategoryActivity.start(activity, gridHotHotStarBean.getTitle(), gridHotHotStarBean.getId()+"", listMode, ConfigHelper.decryptAes("",""), fromPage, "7");
                     }
                 });
             } else {
@@ -441,8 +437,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 UIHelper.openMovieDetail(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle(), 1,
                                         9,"", "",false);
                             }else if (TextUtils.equals(listMode,"2")){
-                                MovieListActivity.launch(activity, gridHotHotStarBean.getId() + "", categoryId,keyword,listMode,
-                                        "1",fromPage);
+                                MovieCategoryActivity.start(activity, categoryId, gridHotHotStarBean.getId() + "", listMode, keyword, fromPage, "1");
                             }else if (TextUtils.equals(listMode,"6")){
                                 UIHelper.openDetailPreview(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle());
                             }
@@ -505,7 +500,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickThrottle.isFastClick()) {
                         return;
                     }
-                    MovieListActivity.launch(activity, channelId, categoryId, keyword, listMode, "1", fromPage);
+                    MovieCategoryActivity.start(activity, categoryId, channelId, listMode, keyword, fromPage, "1");
                 }
             });
         } else {
@@ -533,9 +528,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         EventReporter.sendFullInfoEvent(fromPage, "6",gridHotHotStarBean.getId(), gridHotHotStarBean.getTitle(),"5", moduleType,
                                 channelId, categoryId);
 
-                        MovieListActivity.launchWithFlag(activity, gridHotHotStarBean.getId()+"",gridHotHotStarBean.getTitle(),ConfigHelper.decryptAes("",""),
-                                listMode,
-                                "7",false,fromPage);
+                        MovieCategoryActivity.start(activity, gridHotHotStarBean.getTitle(), gridHotHotStarBean.getId()+"", listMode, ConfigHelper.decryptAes("",""), fromPage, "7");
                     }
                 });
             } else {
@@ -609,7 +602,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 UIHelper.openMovieDetail(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle(), 1,
                                         9,"","",false);
                             }else if (TextUtils.equals(listMode,"2")){
-                                MovieListActivity.launch(activity, gridHotHotStarBean.getId() + "",categoryId,keyword,listMode,"1", fromPage);
+                                MovieCategoryActivity.start(activity, categoryId, gridHotHotStarBean.getId() + "", listMode, keyword, fromPage, "1");
                             }else if (TextUtils.equals(listMode,"6")){
                                 UIHelper.openDetailPreview(activity, gridHotHotStarBean.getId() + "", gridHotHotStarBean.getTitle());
                             }

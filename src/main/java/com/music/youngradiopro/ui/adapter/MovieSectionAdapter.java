@@ -19,13 +19,13 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieSectionBean;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.widget.ControlButton;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DensityUtil;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.ScreenUtil;
+import com.music.youngradiopro.util.DimenUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class MovieSectionAdapter
         drawables.add(App.getInstance().getResources().getDrawable(R.drawable.nestintegratecrt));
         activity = context;
         this.category = category;
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = DimenUtils.getScreenWidth(context);
         this.source = source;
     }
 
@@ -498,13 +498,7 @@ public class MovieSectionAdapter
                             data.getName()
                     );
 
-                    MovieListActivity.start(
-                            activity,
-                            "1",
-                            data.getG1(),
-                            data.getG2(),
-                            source
-                    );
+                    CategoryTabsActivity.startWithExtras(activity, "1", data.getG1(), data.getG2(), source);
                 }
         );
         holder.moreLabel.setOnClickListener(
@@ -530,13 +524,7 @@ public class MovieSectionAdapter
                         "",
                         ""
                 );
-                MovieListActivity.start(
-                        activity,
-                        "1",
-                        banner.getG1(),
-                        banner.getG2(),
-                        source
-                );
+                CategoryTabsActivity.startWithExtras(activity, "1", banner.getG1(), banner.getG2(), source);
             }
         };
         holder.banner.setOnClickListener(v);

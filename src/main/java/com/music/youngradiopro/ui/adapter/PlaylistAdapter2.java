@@ -39,7 +39,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.ImageLoadUtils;
+import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.RichTextUtils;
@@ -421,7 +421,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		if (items.get(position).albumId == null){
 			songCount = songCount+items.get(position).songs.size();
 		}
-		ImageLoadUtils.loadUrlWithPlaceholderAsBitmap(context, holder.coverView,
+		ImageLoader.loadUrlWithPlaceholderAsBitmap(context, holder.coverView,
 				items.get(position).cover);
 
 		return convertView;

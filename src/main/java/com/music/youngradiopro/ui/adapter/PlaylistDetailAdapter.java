@@ -92,7 +92,7 @@ public class PlaylistDetailAdapter extends BaseMultiItemQuickAdapter<SongInfo, B
         // Any other type keeps the current image but still updates the text and songs.
         switch (type) {
             case type_normal:
-                ImageLoader.loadUrl(context, imgCover, response.getData().getPlaylist_cover());
+                ImageLoader.loadImage(context, imgCover, response.getData().getPlaylist_cover());
 
                 break;
 
@@ -103,7 +103,7 @@ public class PlaylistDetailAdapter extends BaseMultiItemQuickAdapter<SongInfo, B
                 break;
 
             case type_banner:
-                ImageLoader.loadUrl(context, imgCover, response.getData().getPlaylist_cover());
+                ImageLoader.loadImage(context, imgCover, response.getData().getPlaylist_cover());
 
                 break;
         }

@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.AdModelBean;
-import com.music.youngradiopro.ui.activity.MoreRadiosActivity;
+import com.music.youngradiopro.ui.activity.MoreRadioActivity;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
@@ -113,7 +113,7 @@ public class  RadioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 radioHolder.actionArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MoreRadiosActivity.launchWithCategory(activity,2,2);
+                        MoreRadioActivity.launchWithCategory(activity,2,2);
                     }
                 });
                 return;

@@ -44,7 +44,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
     public void Pointevent( RadioStation aabs) {
-        StatisticsUtil.logRadioClick(mpage, CountryRadioFragment.country_code,mtitle,1,aabs.radio_name);
+        StatisticsUtil.logRadioClick(mpage, CountryRadioFragment.countryCode,mtitle,1,aabs.radio_name);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
-import com.music.youngradiopro.util.ImageLoadHelper;
+import com.music.youngradiopro.util.ImageLoader;
 
 /**
  * Pager with one cover view per play-queue entry, all built in the constructor. The cover at the
@@ -59,7 +59,7 @@ public class RotatingCoverPagerAdapter extends PagerAdapter {
                 if (streamInfo != null) {
                     // The "" prefix turns a null thumbnail URL into the string "null" instead of
                     // passing null.
-                    ImageLoadHelper.loadUrlFaded(context, coverImage, "" + streamInfo.getThumbnailUrl(), 0);
+                    ImageLoader.loadUrlFaded(context, coverImage, "" + streamInfo.getThumbnailUrl(), 0);
                 }
 
                 pageView.setOnTouchListener(rotateTouchListener);

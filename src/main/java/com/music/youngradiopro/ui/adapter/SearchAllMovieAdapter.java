@@ -170,13 +170,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // detail, 3 opens episode detail with one argument set, and every other value
                 // opens episode detail with the other set.
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -232,13 +232,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -292,13 +292,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -352,13 +352,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -412,13 +412,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -472,13 +472,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -532,13 +532,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -592,13 +592,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });
@@ -656,13 +656,13 @@ public class SearchAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     lister.itemClick(item, index);
                 }
                 if (item.data_type == 1) {
-                    UIHelper.openReleaseDetail(context, item.id, item.title, 1, 4, "", "", false);
+                    UIHelper.openMovieDetail(context, item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openSimpleDetail(context, item.id, item.title);
+                    UIHelper.openTitlePage(context, item.id, item.title);
                 } else if (item.data_type == 3) {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 2, item.title, 3, "", "", false);
                 } else {
-                    UIHelper.openEpisodeDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
+                    UIHelper.openSeriesDetail(context, item.id, "", "", 4, 1, item.title, 2, "", "", false);
                 }
             }
         });

@@ -171,7 +171,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     UIHelper.openMovieDetail(activity, item.id, item.title, 1, 4, "", "", false);
                 } else if(item.data_type == 4){
                     EventReporter.reportPlay(5, item.id, keyword, SearchFragment2.searchMode,3, item.title,clickType,position+1);
-                    UIHelper.openDetailPage(activity, item.id, item.title);
+                    UIHelper.openTitlePage(activity, item.id, item.title);
                 }else {
                     EventReporter.reportPlay(5, item.id, keyword, SearchFragment2.searchMode,2, item.title,clickType,position+1);
                     if((item.data_type==3)){

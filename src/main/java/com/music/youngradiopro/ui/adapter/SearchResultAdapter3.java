@@ -344,7 +344,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                 if (item.data_type == 1) {
                     UIHelper.openMovieDetail(SearchResultAdapter3.this.getActivity(), item.id, item.title, 1, 4, "", "", false);
                 } else if (item.data_type == 4) {
-                    UIHelper.openDetailPage(SearchResultAdapter3.this.getActivity(), item.id, item.title);
+                    UIHelper.openTitlePage(SearchResultAdapter3.this.getActivity(), item.id, item.title);
                 } else if (item.data_type == 3) {
                     UIHelper.openVideoDetail(SearchResultAdapter3.this.getActivity(), item.id, "", "", 4, 2, item.title, 3, "", "", false);
 

@@ -18,15 +18,15 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadRecordBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
-import com.music.youngradiopro.data.db.DbManager;
+import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
 import com.music.youngradiopro.ui.widget.ControlButton;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.CountFormatUtil;
-import com.music.youngradiopro.util.DisplayUtil;
-import com.music.youngradiopro.util.ImageLoadUtil;
-import com.music.youngradiopro.util.PreferenceUtil;
-import com.music.youngradiopro.util.ResUtil;
+import com.music.youngradiopro.util.AppPromoUtils;
+import com.music.youngradiopro.util.DimenUtils;
+import com.music.youngradiopro.util.ImageLoader;
+import com.music.youngradiopro.util.PrefsUtils;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.SpUtil;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
      */
     public SearchResultAdapter6(Activity activity) {
         this.activity = activity;
-        screenWidth = DisplayUtil.getScreenWidth(activity);
+        screenWidth = DimenUtils.getScreenWidth(activity);
     }
 
     /**
@@ -297,7 +297,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             fifthDivider = itemView.findViewById(R.id.btn_acg0);
 
             // 行宽设置为屏幕宽度减去150
-            int parentWidth = DisplayUtil.getScreenWidth(activity);
+            int parentWidth = DimenUtils.getScreenWidth(activity);
             // For example, a screen width of 1080 gives a row width of 930. The value is set
             // straight into layout params, so it is in pixels.
             int firstItemWidth = parentWidth - 150;
@@ -318,12 +318,12 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
     private DownloadRecordBean findDownloadedRecord(String youtubeId) {
         // whereIn with a single value acts as an equality match on youtube_id. If several rows
         // match, only the first one is used.
-        ArrayList<DownloadRecordBean> resultsMp3 = DbManager.getLiteOrm().query(
+        ArrayList<DownloadRecordBean> resultsMp3 = LiteOrmHelper.getInstance().query(
                 QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", youtubeId + "mp3"));
         if (resultsMp3 != null && !resultsMp3.isEmpty()) {
             return resultsMp3.get(0);
         }
-        ArrayList<DownloadRecordBean> resultsMp4 = DbManager.getLiteOrm().query(
+        ArrayList<DownloadRecordBean> resultsMp4 = LiteOrmHelper.getInstance().query(
                 QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", youtubeId + "mp4"));
         if (resultsMp4 != null && !resultsMp4.isEmpty()) {
             return resultsMp4.get(0);
@@ -371,13 +371,13 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         holder.firstDescription.setText(song.description);
         holder.firstArtist.setText(song.artist_name);
         holder.firstLength.setText(song.length_formated);
-        holder.firstViews.setText(CountFormatUtil.formatCount(activity, song.browser_count));
+        holder.firstViews.setText(AppPromoUtils.formatCount(song.browser_count));
 
         // Load cover
-        ImageLoadUtil.loadImage(activity, holder.firstCover, song.cover, R.drawable.slowcomplexmont);
+        ImageLoader.loadImage(activity, holder.firstCover, song.cover, R.drawable.slowcomplexmont);
 
         // Handle download status
-        boolean isFastDownload = PreferenceUtil.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
+        boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         // This only stands when isFastDownload is false; inside the branch below it is set again
         // from the tip-dismissed flag.
@@ -389,7 +389,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         View divider = holder.firstProgressBar;
         // This flag becomes true after any slot's container is clicked. Once it is true,
         // firstDivider stays hidden in every row.
-        boolean showButton = PreferenceUtil.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
+        boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
         if(isFastDownload){
             if(showButton){
                 holder.firstDivider.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             // hidden. The ring is left as it was.
             divider.setVisibility(View.GONE);
             statusButton.setVisibility(View.VISIBLE);
-            statusButton.setImageDrawable(ResUtil.getDrawable(R.drawable.fullrefreshrdy));
+            statusButton.setImageDrawable(AppUiUtils.getDrawableById(R.drawable.fullrefreshrdy));
         }
 
         // Setup event listeners
@@ -505,7 +505,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 listener.onHideTipClick(song);
                 // 保存状态
-                PreferenceUtil.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
+                PrefsUtils.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
                 // 隐藏当前item的短按提示View
                 notifyDataSetChanged();
             }
@@ -520,20 +520,20 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         holder.secondDescription.setText(song.description);
         holder.secondArtist.setText(song.artist_name);
         holder.secondLength.setText(song.length_formated);
-        holder.secondViews.setText(CountFormatUtil.formatCount(activity, song.browser_count));
+        holder.secondViews.setText(AppPromoUtils.formatCount(song.browser_count));
 
         // Load cover
-        ImageLoadUtil.loadImage(activity, holder.secondCover, song.cover, R.drawable.slowcomplexmont);
+        ImageLoader.loadImage(activity, holder.secondCover, song.cover, R.drawable.slowcomplexmont);
 
 
         // Handle download status
-        boolean isFastDownload = PreferenceUtil.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
+        boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.secondDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
         ControlButton statusButton = (ControlButton)holder.secondStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.secondRing;
         View divider = holder.secondProgressBar;
-        boolean showButton = PreferenceUtil.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
+        boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
         if(isFastDownload){
             if(showButton){
                 holder.secondDivider.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         } else {
             divider.setVisibility(View.GONE);
             statusButton.setVisibility(View.VISIBLE);
-            statusButton.setImageDrawable(ResUtil.getDrawable(R.drawable.fullrefreshrdy));
+            statusButton.setImageDrawable(AppUiUtils.getDrawableById(R.drawable.fullrefreshrdy));
         }
 
         // Setup event listeners
@@ -628,7 +628,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 listener.onHideTipClick(song);
                 // 保存状态
-                PreferenceUtil.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
+                PrefsUtils.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
                 // 隐藏当前item的短按提示View
                 notifyDataSetChanged();
             }
@@ -641,20 +641,20 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         holder.thirdDescription.setText(song.description);
         holder.thirdArtist.setText(song.artist_name);
         holder.thirdLength.setText(song.length_formated);
-        holder.thirdViews.setText(CountFormatUtil.formatCount(activity, song.browser_count));
+        holder.thirdViews.setText(AppPromoUtils.formatCount(song.browser_count));
 
         // Load cover
-        ImageLoadUtil.loadImage(activity, holder.thirdCover, song.cover, R.drawable.slowcomplexmont);
+        ImageLoader.loadImage(activity, holder.thirdCover, song.cover, R.drawable.slowcomplexmont);
 
 
         // Handle download status
-        boolean isFastDownload = PreferenceUtil.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
+        boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.thirdDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
         ControlButton statusButton = (ControlButton)holder.thirdStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.thirdRing;
         View divider = holder.thirdProgressBar;
-        boolean showButton = PreferenceUtil.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
+        boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
         if(isFastDownload){
             if(showButton){
                 holder.thirdDivider.setVisibility(View.GONE);
@@ -728,7 +728,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         } else {
             divider.setVisibility(View.GONE);
             statusButton.setVisibility(View.VISIBLE);
-            statusButton.setImageDrawable(ResUtil.getDrawable(R.drawable.fullrefreshrdy));
+            statusButton.setImageDrawable(AppUiUtils.getDrawableById(R.drawable.fullrefreshrdy));
         }
 
         // Setup event listeners
@@ -749,7 +749,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 listener.onHideTipClick(song);
                 // 保存状态
-                PreferenceUtil.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
+                PrefsUtils.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
                 // 隐藏当前item的短按提示View
                 notifyDataSetChanged();
             }
@@ -762,20 +762,20 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         holder.fourthDescription.setText(song.description);
         holder.fourthArtist.setText(song.artist_name);
         holder.fourthLength.setText(song.length_formated);
-        holder.fourthViews.setText(CountFormatUtil.formatCount(activity, song.browser_count));
+        holder.fourthViews.setText(AppPromoUtils.formatCount(song.browser_count));
 
         // Load cover
-        ImageLoadUtil.loadImage(activity, holder.fourthCover, song.cover, R.drawable.slowcomplexmont);
+        ImageLoader.loadImage(activity, holder.fourthCover, song.cover, R.drawable.slowcomplexmont);
 
 
         // Handle download status
-        boolean isFastDownload = PreferenceUtil.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
+        boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.fourthDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
         ControlButton statusButton = (ControlButton)holder.fourthStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.fourthRing;
         View divider = holder.fourthProgressBar;
-        boolean showButton = PreferenceUtil.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
+        boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
         if(isFastDownload){
             if(showButton){
                 holder.fourthDivider.setVisibility(View.GONE);
@@ -848,7 +848,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         } else {
             divider.setVisibility(View.GONE);
             statusButton.setVisibility(View.VISIBLE);
-            statusButton.setImageDrawable(ResUtil.getDrawable(R.drawable.fullrefreshrdy));
+            statusButton.setImageDrawable(AppUiUtils.getDrawableById(R.drawable.fullrefreshrdy));
         }
 
         // Setup event listeners
@@ -869,7 +869,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 listener.onHideTipClick(song);
                 // 保存状态
-                PreferenceUtil.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
+                PrefsUtils.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
                 // 隐藏当前item的短按提示View
                 notifyDataSetChanged();
             }
@@ -883,20 +883,20 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         holder.fifthDescription.setText(song.description);
         holder.fifthArtist.setText(song.artist_name);
         holder.fifthLength.setText(song.length_formated);
-        holder.fifthViews.setText(CountFormatUtil.formatCount(activity, song.browser_count));
+        holder.fifthViews.setText(AppPromoUtils.formatCount(song.browser_count));
 
         // Load cover
-        ImageLoadUtil.loadImage(activity, holder.fifthCover, song.cover, R.drawable.slowcomplexmont);
+        ImageLoader.loadImage(activity, holder.fifthCover, song.cover, R.drawable.slowcomplexmont);
 
 
         // Handle download status
-        boolean isFastDownload = PreferenceUtil.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
+        boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.fifthDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
         ControlButton statusButton = (ControlButton)holder.fifthStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.fifthRing;
         View divider = holder.fifthProgressBar;
-        boolean showButton = PreferenceUtil.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
+        boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
         if(isFastDownload){
             if(showButton){
                 holder.fifthDivider.setVisibility(View.GONE);
@@ -970,7 +970,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         } else {
             divider.setVisibility(View.GONE);
             statusButton.setVisibility(View.VISIBLE);
-            statusButton.setImageDrawable(ResUtil.getDrawable(R.drawable.fullrefreshrdy));
+            statusButton.setImageDrawable(AppUiUtils.getDrawableById(R.drawable.fullrefreshrdy));
         }
 
         // Setup event listeners
@@ -991,7 +991,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 listener.onHideTipClick(song);
                 // 保存状态
-                PreferenceUtil.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
+                PrefsUtils.putBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, true);
                 // 隐藏当前item的短按提示View
                 notifyDataSetChanged();
             }

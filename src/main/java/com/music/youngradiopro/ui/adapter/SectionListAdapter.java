@@ -41,7 +41,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private SearchResultAdapter3.EpisodeClickListener playerListener;
     private SearchResultAdapter6.OnSongActionListener songListener;
     private PlaylistAdapter6.PlaylistActionListener albumListener;
-    private com.music.youngradiopro.ui.fragment.CategoryFragment parentFragment;
+    private com.music.youngradiopro.ui.fragment.ParentFragment parentFragment;
     private String channelTag;
     private int sectionType;
     private SectionListener listener;
@@ -50,7 +50,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * channelTag is the keyword handed to inner adapters on each bind. setChannelTag can replace
      * it later.
      */
-    public SectionListAdapter(Activity activity, com.music.youngradiopro.ui.fragment.CategoryFragment parentFragment,
+    public SectionListAdapter(Activity activity, com.music.youngradiopro.ui.fragment.ParentFragment parentFragment,
             String channelTag, int sectionType) {
         this.activity = activity;
         this.channelTag = channelTag;

@@ -23,7 +23,6 @@ import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.bean.SongInfo;
 import com.music.youngradiopro.mvc.model.MoreDialogModel;
 import com.music.youngradiopro.ui.popwindow.MorePopup;
-import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
@@ -369,7 +368,7 @@ public class SongAdapter extends BaseMultiItemQuickAdapter<SongInfo, BaseViewHol
         }
 
         // The id that resolveVideoId returns is placed into the thumbnail image path.
-        String datas = DownloadController.getInstance().resolveVideoId(item.youtube_id);
+        String datas = com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.youtube_id);
         String url = "https://i.ytimg.com/vi/" + datas + "/mqdefault.jpg";
 
         ImageLoader.loadImage(context, holder.thumbnail, url, R.drawable.a4listen_path);

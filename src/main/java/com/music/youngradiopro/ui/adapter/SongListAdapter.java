@@ -18,8 +18,7 @@ import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.ui.activity.In1hActivity;
-import com.music.youngradiopro.ui.activity.R3c8Activity;
-import com.music.youngradiopro.ui.activity.VfrzActivity;
+import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.Wp19Activity;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -275,17 +274,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                     }
                 }
 
-                if (context instanceof R3c8Activity) {
-                    R3c8Activity editActivity = (R3c8Activity) context;
-                    if (selectedItems.size() > 0) {
-                        editActivity.setBatchMode(true);
-                    } else {
-                        editActivity.setBatchMode(false);
-                    }
-                }
-
-                if (context instanceof VfrzActivity) {
-                    VfrzActivity editActivity = (VfrzActivity) context;
+                if (context instanceof PlaylistDetailActivity) {
+                    PlaylistDetailActivity editActivity = (PlaylistDetailActivity) context;
                     if (selectedItems.size() > 0) {
                         editActivity.setBatchMode(true);
                     } else {
@@ -368,17 +358,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                         }
                     }
 
-                    if (context instanceof R3c8Activity) {
-                        R3c8Activity editActivity = (R3c8Activity) context;
-                        if (selectedItems.size() > 0) {
-                            editActivity.setBatchMode(true);
-                        } else {
-                            editActivity.setBatchMode(false);
-                        }
-                    }
-
-                    if (context instanceof VfrzActivity) {
-                        VfrzActivity editActivity = (VfrzActivity) context;
+                    if (context instanceof PlaylistDetailActivity) {
+                        PlaylistDetailActivity editActivity = (PlaylistDetailActivity) context;
                         if (selectedItems.size() > 0) {
                             editActivity.setBatchMode(true);
                         } else {

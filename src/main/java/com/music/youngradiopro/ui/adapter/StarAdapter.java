@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.adapter;
 
+import com.music.youngradiopro.ui.activity.CastMoviesActivity;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if(com.music.youngradiopro.util.ClickThrottle.isFastClick())return;
                     com.music.youngradiopro.util.EventReporter.reportItemClick(pageTag,"6",item.getId(),item.getStar_name(),"3",channelTag,listTag,sourceTag);
                     com.music.youngradiopro.util.EventReporter.reportItemEvent(14,item.getId()+"",item.getStar_name(),"","",3,channelTag,sourceTag,"","");
-                    UIHelper.openStarDetail(activity,item.getId(),item.getStar_name(),item.getCover());
+                    CastMoviesActivity.start(activity,item.getId(),item.getStar_name(),item.getCover());
                 }
             });
         }

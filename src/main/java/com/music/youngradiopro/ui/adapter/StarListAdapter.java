@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.adapter;
 
+import com.music.youngradiopro.ui.activity.CastMoviesActivity;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class StarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(fromId)) {
                     EventReporter.reportStarClick(fromId, "6", star.getId(), star.getStar_name(), "3", "", "", "");
                 }
-                UIHelper.openStarPage(activity, star.getId(), star.getStar_name(), star.getCover());
+                CastMoviesActivity.start(activity, star.getId(), star.getStar_name(), star.getCover());
             }
         });
     }

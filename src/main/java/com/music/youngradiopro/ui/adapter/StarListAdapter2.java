@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.adapter;
 
+import com.music.youngradiopro.ui.activity.CastMoviesActivity;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class StarListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 EventReporter.reportAdImpression(14, item.getId() + "", item.getStar_name(), "", "", 3, sourcePage, sourceTag, "", "");
 
-                UIHelper.openLjhyPage(activity, item.getId(), item.getStar_name(), item.getCover());
+                CastMoviesActivity.start(activity, item.getId(), item.getStar_name(), item.getCover());
             }
         });
 

@@ -37,7 +37,7 @@ public class StringListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // No null check here, so the listener must be set before any row can be clicked.
-                StringListAdapter.this.listener.onTextClick(text);
+                StringListAdapter.this.listener.onShareClick(text);
             }
         });
     }

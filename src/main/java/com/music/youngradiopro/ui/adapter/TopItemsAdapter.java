@@ -38,10 +38,9 @@ public class TopItemsAdapter extends RecyclerView.Adapter<TopItemsAdapter.TopIte
 
     private void onItemClick(TopSectionBean.TopItemBean item) {
         if (TextUtils.equals(ConfigHelper.decryptAes("", ""), item.getV_type())) {
-            UIHelper.openMoviePage(context, item.getId(), topData.getTitle(), 1,
-                    10, "", topData.getId(), false, false);
+            UIHelper.openMovieDetail(context, item.getId(), topData.getTitle(), 1, 10, "", topData.getId(), false);
         } else if (TextUtils.equals(ConfigHelper.decryptAes("", ""), item.getV_type())) {
-            UIHelper.openSeriesPage(context, item.getId(), "", "", 10, 2, topData.getTitle(), 3, "", topData.getId(), false, false);
+            UIHelper.openSeriesDetail(context, item.getId(), "", "", 10, 2, topData.getTitle(), 3, "", topData.getId(), false);
         }
         EventReporter.reportItemClick(1, item.getId(), sourcePosition, sourceTag, 15,0, 0);
     }

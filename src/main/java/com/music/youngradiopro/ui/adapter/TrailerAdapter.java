@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.TrailerDataBean;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.ViewCountFormatter;
+import com.music.youngradiopro.util.AppPromoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (bean.getBrowser_count() == 0) {
             holder.count.setVisibility(View.INVISIBLE);
         } else {
-            holder.count.setText(ViewCountFormatter.format(bean.getBrowser_count()));
+            holder.count.setText(AppPromoUtils.formatCount(String.valueOf(bean.getBrowser_count())));
             holder.count.setVisibility(View.VISIBLE);
         }
 

@@ -14,7 +14,7 @@ import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.mvc.model.MoreMenuParams;
 import com.music.youngradiopro.ui.fragment.SearchYoutubeFragment;
 import com.music.youngradiopro.ui.popwindow.MorePopup;
-import com.music.youngradiopro.util.CountFormatter;
+import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 
@@ -74,7 +74,7 @@ public class YoutubeListAdapter extends BaseMultiItemQuickAdapter<SearchYoutubeR
 			TextView time = helper.getView(R.id.dkYk);
 			TextView counts = helper.getView(R.id.dJJS);
 			time.setText(yoube.length_formated);
-			counts.setText(CountFormatter.format(context, yoube.browser_count));
+			counts.setText(AppPromoUtils.formatCount(yoube.browser_count));
 			ImageLoader.loadImage(context, cover, yoube.cover, R.drawable.a4listen_path);
 			helper.getView(R.id.dfCB).setOnClickListener(new View.OnClickListener() {
 

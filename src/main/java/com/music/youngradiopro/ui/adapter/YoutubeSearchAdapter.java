@@ -29,7 +29,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.PremiumPromptHelper;
-import com.music.youngradiopro.util.ViewCountFormatter;
+import com.music.youngradiopro.util.AppPromoUtils;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<Bp1nBean.Sea
 
                 ProgressBar pb_progressBar = holder.getView(R.id.sa_alN0);    // 无下载类型的进度条
                 sa_aLm8.setText(item.length_formated);
-                fl_aKp7.setText(ViewCountFormatter.format(activity, item.browser_count));
+                fl_aKp7.setText(AppPromoUtils.formatCount(item.browser_count));
                 ImageLoader.loadUrl(activity, image, item.cover, R.drawable.slowcomplexmont);
 
 

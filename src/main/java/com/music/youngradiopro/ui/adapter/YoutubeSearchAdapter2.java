@@ -16,7 +16,7 @@ import com.music.youngradiopro.ui.fragment.PlaylistFragment3;
 import com.music.youngradiopro.ui.popwindow.SongOptionsDialog2;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.ViewCountFormatter;
+import com.music.youngradiopro.util.AppPromoUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class YoutubeSearchAdapter2 extends BaseMultiItemQuickAdapter<YoutubeSear
                 TextView tvDuration = holder.getView(R.id.ll_aLm8);
                 TextView tvListens = holder.getView(R.id.fl_aKp7);
                 tvDuration.setText(item.length_formated);
-                String formattedListens = ViewCountFormatter.formatCount(context, item.browser_count);
+                String formattedListens = AppPromoUtils.formatCount(item.browser_count);
                 tvListens.setText(formattedListens);
                 ImageLoader.loadUrl(context, ivSong, item.cover, R.drawable.slowcomplexmont);
                 holder.getView(R.id.fl_aFE1).setOnClickListener(new View.OnClickListener() {

@@ -241,7 +241,7 @@ public class SongOptionsDialog extends BaseDialog {
         this.count = count;
         localTrack = MusicDataConverter.fileToLocalMusicWithMeta(new File(filePath));
         if(localTrack != null){
-            localTrack.setDefExtra(DownloadManager2.getInstance().getDefExtra(trackBean.getYoutubeId()));
+            localTrack.setDefExtra(DownloadManager2.getInstance().stripExtension(trackBean.getYoutubeId()));
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }

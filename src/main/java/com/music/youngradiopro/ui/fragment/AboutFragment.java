@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.mvc.activity.WebViewActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.util.AppInfoUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.ResourceUtil;

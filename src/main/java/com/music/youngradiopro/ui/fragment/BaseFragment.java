@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import rx.Subscription;
@@ -25,6 +27,7 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean lazyLoaded;
+    private LoadingDialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -43,6 +46,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void lazyLoad() {
+    }
+
+    protected void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getActivity());
+        }
+        loadingDialog.show();
+    }
+
+    protected void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.music.youngradiopro.ui.adapter.CoverListAdapter;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.UIHelper;
-import com.shapps.mintubeapp.utils.DensityUtil;
+import com.music.youngradiopro.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

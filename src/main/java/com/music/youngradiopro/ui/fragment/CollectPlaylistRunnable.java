@@ -1,6 +1,6 @@
 package com.music.youngradiopro.ui.fragment;
 
-import com.music.youngradiopro.ads.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
 import com.music.youngradiopro.core.user.UserManager;
 
@@ -9,10 +9,10 @@ import com.music.youngradiopro.core.user.UserManager;
  * result.data.playlist_id is non-empty.
  */
 class CollectPlaylistRunnable implements Runnable {
-    final PlaylistCreateCallback callback;
+    final LibraryPlaylistCallback callback;
     final CreatePlaylistResponse result;
 
-    CollectPlaylistRunnable(PlaylistCreateCallback callback, CreatePlaylistResponse result) {
+    CollectPlaylistRunnable(LibraryPlaylistCallback callback, CreatePlaylistResponse result) {
         this.callback = callback;
         this.result = result;
     }
@@ -24,6 +24,6 @@ class CollectPlaylistRunnable implements Runnable {
         UserManager.saveCreatedPlaylist(callback.userId, callback.playlistName, result.data.playlist_id);
         callback.fragment.dealCreatePlaylist();
         callback.loadingDialog.dismiss();
-        LocalBroadcastHelper.send("CollectCreatePlaylist");
+        LocalBroadcastHelper.sendLocalBroadcast("CollectCreatePlaylist");
     }
 }

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.ui.fragment;
 
-import com.music.youngradiopro.core.ads.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
 
@@ -19,6 +19,6 @@ class CollectPlaylistTask implements Runnable {
     @Override
     public void run() {
         UserManager.saveCreatedPlaylist(this.callback.userId, this.callback.playlistName, this.response.data.playlist_id);
-        LocalBroadcastHelper.send("CollectCreatePlaylist");
+        LocalBroadcastHelper.sendLocalBroadcast("CollectCreatePlaylist");
     }
 }

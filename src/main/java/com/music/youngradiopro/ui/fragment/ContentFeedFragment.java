@@ -239,13 +239,13 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
     private void resumeAdapterPlayer() {
         if (adapter != null && adapter.footerLayout != null) {
-            adapter.onDetached();
+            adapter.resumePlayback();
         }
     }
 
     private void pauseAdapter() {
         if (adapter != null) {
-            adapter.onStop();
+            adapter.pausePlayback();
         }
     }
 

@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.bean.ChartResponse;
 import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
-import com.music.youngradiopro.ui.activity.BroadcastActions;
+import com.music.youngradiopro.data.bean.BroadcastActions;
 import com.music.youngradiopro.ui.activity.SearchMusicRadioActivity;
 import com.music.youngradiopro.ui.adapter.SongListAdapter;
 import com.music.youngradiopro.util.LanguageManager;

@@ -1,12 +1,12 @@
 package com.music.youngradiopro.ui.fragment;
 
-import com.music.youngradiopro.common.utils.LogUtil;
-import com.music.youngradiopro.common.utils.ThreadUtil;
-import com.music.youngradiopro.common.utils.ToastUtil;
+import com.music.youngradiopro.util.LogUtil;
+import com.music.youngradiopro.core.utils.ThreadHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.util.LanguageUtil;
+import com.music.youngradiopro.util.LanguageManager;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class DeleteCallback extends ICallback<StatusBean> {
         super.onFailure(call, t);
         LogUtil.log("cloud 批量删除..error:"+t.toString());
         dialog.dismiss();
-        ToastUtil.show(LanguageUtil.getInstance().getText(334));
+        ToastUtil.show(LanguageManager.getInstance().getText(334));
     }
 
     @Override
@@ -43,7 +43,7 @@ class DeleteCallback extends ICallback<StatusBean> {
         // Success needs a non-null body with status 200. A null body or any other status dismisses
         // the dialog and changes nothing.
         if (response.body() != null && response.body().status == 200) {
-            ThreadUtil.runOnBackground(new SaveToDbRunnable(this));
+            ThreadHelper.runOnBackground(new SaveToDbRunnable(this));
         } else {
             dialog.dismiss();
             ToastUtil.show("fail");

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.db.MyDownloadStore;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
-import com.music.youngradiopro.core.common.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.dialog.MoreManagerDialog;
@@ -144,7 +144,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
         // The receiver reacts to the actions listed in actions. setReceive ignores them while the
         // fragment is not added.
-        LocalBroadcastHelper.register(actions, localReceiver);
+        LocalBroadcastHelper.registerReceiver(actions, localReceiver);
 
         // SpUtil.get returns an Object, so the cast assumes the stored value is an int.
         sortStatus = (int) SpUtil.get(mActivity, "sortAudioStatus", 101);
@@ -321,7 +321,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            Logger.debug("[Aexo] 收到本地广播: " + intent.getAction());
+            LogUtil.d("[Aexo] 收到本地广播: " + intent.getAction());
             setReceive(context, intent);
         }
     };
@@ -575,7 +575,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
             @Override
             public void onFailure(Call<OperationResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                Logger.info("cloud 批量删除..error:" + t.toString());
+                LogUtil.i("cloud 批量删除..error:" + t.toString());
                 dialog.dismiss();
                 ToastHelper.show(LanguageManager.getInstance().getText(334));
             }
@@ -593,13 +593,13 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                             // can run twice.
                             MyDownloadStore.delete(items);
 
-                            LocalBroadcastHelper.send("SaveToDb_Mydl");
+                            LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
                             ThreadHelper.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     DownloadedListFragment.this.initData();
                                     dialog.dismiss();
-                                    Logger.info("cloud 批量删除..success");
+                                    LogUtil.i("cloud 批量删除..success");
                                 }
                             });
                         }

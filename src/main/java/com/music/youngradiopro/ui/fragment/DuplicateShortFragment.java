@@ -214,7 +214,7 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
                         @Override
                         public void run() {
                             VideoDao.deleteList(songs);
-                            LocalBroadcastHelper.sendBroadcast(EventCodes.ACTION_SONGS_CHANGED);
+                            LocalBroadcastHelper.sendLocalBroadcast(EventCodes.ACTION_SONGS_CHANGED);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

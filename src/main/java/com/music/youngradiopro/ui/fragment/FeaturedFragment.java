@@ -41,7 +41,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ShareConfig;
-import com.shapps.mintubeapp.util.RxBus;
+import com.shapps.mintubeapp.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;

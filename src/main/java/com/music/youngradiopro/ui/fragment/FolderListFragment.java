@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.module.presenter.FolderPresenter;
-import com.music.youngradiopro.module.view.FolderView;
+import com.music.youngradiopro.mvp.presenters.FolderPresenter;
+import views.FolderView;
 import com.music.youngradiopro.data.bean.CardInfo;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.mvp.other.BaseFragment;

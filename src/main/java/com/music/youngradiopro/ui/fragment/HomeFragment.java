@@ -20,7 +20,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.LocalSongList;
-import com.music.youngradiopro.data.bean.MediaItemBean;
+import com.music.youngradiopro.data.bean.MediaBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PointEventBean;
 import com.music.youngradiopro.data.bean.Song;
@@ -39,7 +39,7 @@ import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponseBean;
-import com.music.youngradiopro.mvc.model.RemotePlaylistBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.mvc.model.RemoteSongBean;
 import com.music.youngradiopro.mvc.model.SavedRecordBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
@@ -47,7 +47,7 @@ import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.mvc.presenter.PlaylistMigrator;
 import com.music.youngradiopro.ui.activity.ContentHostActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
-import com.music.youngradiopro.ui.activity.LoginActivity;
+import com.music.youngradiopro.mvc.activity.LoginActivity;
 import com.music.youngradiopro.ui.activity.MembershipActivity;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.SongListActivity;
@@ -187,7 +187,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         downloadList.setAdapter(playlistAdapter22);
     }
 
-    private void updateCountBadges(boolean z, List<MediaItemBean> list, List<MediaItemBean> list2, List<MediaItemBean> list3, List<MediaItemBean> list4) {
+    private void updateCountBadges(boolean z, List<MediaBean> list, List<MediaBean> list2, List<MediaBean> list3, List<MediaBean> list4) {
         if (!isAdded() || !resumed) {
             return;
         }
@@ -255,8 +255,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 List<Playlist> playlists = new ArrayList<>();
                 if (SyncHelper.isLoggedIn()) {
-                    List<RemotePlaylistBean> remotePlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
-                    for (RemotePlaylistBean listsitem : remotePlaylists) {
+                    List<PlaylistBean> remotePlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    for (PlaylistBean listsitem : remotePlaylists) {
                         Playlist playlist = new Playlist();
                         playlist.id = listsitem.id_auto_increment;
                         playlist.numOfSongs = listsitem.songs_cnts;
@@ -273,7 +273,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                     });
                     return;
                 }
-                List<LocalSongList> playlistTableItems2 = PlaylistDbHelper.getLocalPlaylists();
+                List<LocalSongList> playlistTableItems2 = PlaylistDbHelper.getAllFavorites();
                 for (LocalSongList playlistTableItem : playlistTableItems2) {
                     Playlist playlist = new Playlist();
                     playlist.id = playlistTableItem.getId();
@@ -302,8 +302,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 if (SyncHelper.isLoggedIn()) {
                     List<Playlist> remoteFavorites = new ArrayList<>();
-                    List<RemotePlaylistBean> remotePlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
-                    for (RemotePlaylistBean listsitem : remotePlaylists) {
+                    List<PlaylistBean> remotePlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    for (PlaylistBean listsitem : remotePlaylists) {
                         Playlist favorite = new Playlist();
                         favorite.id = listsitem.id_auto_increment;
                         favorite.numOfSongs = listsitem.songs_cnts;
@@ -320,7 +320,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                     });
                     return;
                 }
-                List<Playlist> selectedFavorites = PlaylistDbHelper.getFavoritePlaylists();
+                List<Playlist> selectedFavorites = PlaylistDbHelper.getAlbumPlaylists();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -448,8 +448,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openFavoritesScreen() {
-        List<MediaItemBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
-        List<MediaItemBean> playableMediaBeans = MediaListUtils.filterNotDownloadedAudios(allMediaBeans);
+        List<MediaBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
+        List<MediaBean> playableMediaBeans = MediaListUtils.filterNotDownloadedAudios(allMediaBeans);
         if (playableMediaBeans == null || playableMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_BADGE, false);
         }
@@ -464,8 +464,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openDownloadsScreen() {
-        List<MediaItemBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
-        List<MediaItemBean> videoMediaBeans = MediaListUtils.filterNotDownloadedVideos(allMediaBeans);
+        List<MediaBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
+        List<MediaBean> videoMediaBeans = MediaListUtils.filterNotDownloadedVideos(allMediaBeans);
         if (videoMediaBeans == null || videoMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_VIDEO_BADGE, false);
         }
@@ -609,7 +609,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                     cloudSongs.addAll(remotePlaylists);
                     count = cloudSongs.size();
                 } else {
-                    Playlist recentPlaylist = PlaylistDbHelper.loadFavoriteSongs();
+                    Playlist recentPlaylist = PlaylistDbHelper.findSecondaryPlaylist();
                     SongApi.favoriteSongs = recentPlaylist;
                     if (recentPlaylist == null || recentPlaylist.songs == null) {
                         count = 0;
@@ -643,7 +643,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                Playlist localPlaylist = PlaylistDbHelper.loadLocalSongs();
+                Playlist localPlaylist = PlaylistDbHelper.findPrimaryPlaylist();
                 SongApi.localSongs = localPlaylist;
                 int count = 0;
                 if (localPlaylist != null && localPlaylist.songs != null) {
@@ -696,20 +696,20 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 if (SyncHelper.isLoggedIn()) {
                     String currentUid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
                     int createdCount = SyncHelper.getCreatedPlaylists(currentUid).size();
-                    int savedPlaylistCount = SyncHelper.loadDistinctSavedRecords(currentUid).size();
+                    int savedPlaylistCount = SyncHelper.loadDistinctTrackRecords(currentUid).size();
                     int remoteFavorites = SyncHelper.loadDistinctMovieRecords(currentUid).size();
                     int totalCollectedCount = SyncHelper.getCollectedPlaylists(currentUid).size();
-                    int remoteHistoryCount = SyncHelper.listYoutubeVideos(currentUid).size();
-                    int localHistoryCount = SyncHelper.listYoutubeMusicVideos(currentUid).size();
+                    int remoteHistoryCount = SyncHelper.listFirstTypeFavorites(currentUid).size();
+                    int localHistoryCount = SyncHelper.listSecondTypeFavorites(currentUid).size();
                     EventReporter.reportMineStats(2, createdCount, totalCollectedCount, savedPlaylistCount, remoteFavorites, remoteHistoryCount, localHistoryCount, (ratingPending ? 1 : 0));
                     return;
                 }
-                int localCreatedCount = PlaylistDbHelper.getCreatedPlaylistCount();
-                int localFavoriteCount = PlaylistDbHelper.getFavoriteCount();
-                int localAudioDownloadCount = PlaylistDbHelper.getAudioDownloadCount();
-                int localCollectedCount = PlaylistDbHelper.getCollectedPlaylistCount();
-                int localYoutubeDownloadCount = PlaylistDbHelper.getYoutubeDownloadCount();
-                int localYoutubeAudioDownloadCount = PlaylistDbHelper.getYoutubeAudioDownloadCount();
+                int localCreatedCount = PlaylistDbHelper.countAllFavorites();
+                int localFavoriteCount = PlaylistDbHelper.countSecondaryPlaylistSongs();
+                int localAudioDownloadCount = PlaylistDbHelper.countSongListItems();
+                int localCollectedCount = PlaylistDbHelper.countAlbumPlaylists();
+                int localYoutubeDownloadCount = PlaylistDbHelper.countPresenterItems();
+                int localYoutubeAudioDownloadCount = PlaylistDbHelper.countPrimaryPlaylistSongs();
                 EventReporter.reportMineStats(1, localCreatedCount, localCollectedCount, localFavoriteCount, localAudioDownloadCount, localYoutubeDownloadCount, localYoutubeAudioDownloadCount, (ratingPending ? 1 : 0));
             }
         });
@@ -923,11 +923,11 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
 
         @Override
         public void run() {
-            List<MediaItemBean> validBeans = MediaListUtils.loadValidMediaBeans();
-            List<MediaItemBean> list2 = MediaListUtils.filterPlayableAudios(validBeans);
-            List<MediaItemBean> list3 = MediaListUtils.filterVideoItems(validBeans);
-            List<MediaItemBean> list4 = MediaListUtils.filterNotDownloadedAudios(validBeans);
-            List<MediaItemBean> list5 = MediaListUtils.filterNotDownloadedVideos(validBeans);
+            List<MediaBean> validBeans = MediaListUtils.loadValidMediaBeans();
+            List<MediaBean> list2 = MediaListUtils.filterPlayableAudios(validBeans);
+            List<MediaBean> list3 = MediaListUtils.filterVideoItems(validBeans);
+            List<MediaBean> list4 = MediaListUtils.filterNotDownloadedAudios(validBeans);
+            List<MediaBean> list5 = MediaListUtils.filterNotDownloadedVideos(validBeans);
             ThreadUtils.runOnUiThread(new RefreshDispatchTask(this, list2, list3, list4, list5));
         }
         class RefreshDispatchTask implements Runnable {
@@ -937,7 +937,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             final List list4;
             final LoadListsTask loadTask;
 
-            RefreshDispatchTask(final LoadListsTask loadTask, final List<MediaItemBean> list1, final List<MediaItemBean> list2, final List<MediaItemBean> list3, List<MediaItemBean> list4) {
+            RefreshDispatchTask(final LoadListsTask loadTask, final List<MediaBean> list1, final List<MediaBean> list2, final List<MediaBean> list3, List<MediaBean> list4) {
                 this.loadTask = loadTask;
                 this.list1 = list1;
                 this.list2 = list2;
@@ -1251,8 +1251,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             @Override
             public void run() {
                 refreshPresenter.migrate();
-                SongApi.localSongs = PlaylistDbHelper.loadLocalSongs();
-                SongApi.favoriteSongs = PlaylistDbHelper.loadFavoriteSongs();
+                SongApi.localSongs = PlaylistDbHelper.findPrimaryPlaylist();
+                SongApi.favoriteSongs = PlaylistDbHelper.findSecondaryPlaylist();
             }
         });
         refreshLocalCount();
@@ -1262,8 +1262,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 boolean loggedIn = SyncHelper.isLoggedIn();
                 int numOfSongs = 1;
                 if (loggedIn) {
-                    List<RemotePlaylistBean> createdPlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
-                    List<RemotePlaylistBean> collectedPlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<PlaylistBean> createdPlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<PlaylistBean> collectedPlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     if (createdPlaylists != null) {
                         numOfSongs = 1 + createdPlaylists.size();
                     }
@@ -1279,8 +1279,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                     });
                     return;
                 }
-                List<Playlist> localFavorites = PlaylistDbHelper.getFavoritePlaylists();
-                List<LocalSongList> localDownloadedList = PlaylistDbHelper.getLocalPlaylists();
+                List<Playlist> localFavorites = PlaylistDbHelper.getAlbumPlaylists();
+                List<LocalSongList> localDownloadedList = PlaylistDbHelper.getAllFavorites();
                 if (localFavorites != null) {
                     numOfSongs = 1 + localFavorites.size();
                 }

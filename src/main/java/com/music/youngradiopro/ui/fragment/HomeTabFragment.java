@@ -83,7 +83,7 @@ import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.TransientCache;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.WeakContextHandler;
-import com.shapps.mintubeapp.utils.EventBus2;
+import com.shapps.mintubeapp.utils.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public class HomeTabFragment extends SubscriptionFragment {
 
     @Override
     protected Subscription createSubscription() {
-        return EventBus2.getInstance()
+        return RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
@@ -306,7 +306,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                         }
                     }
                 })
-                .subscribe(EventBus2.defaultSubscriber());
+                .subscribe(RxBus.defaultSubscriber());
     }
     public static HomeTabFragment newInstance(boolean autoLoad) {
         Bundle args = new Bundle();
@@ -321,7 +321,7 @@ public class HomeTabFragment extends SubscriptionFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             reportPageView();
-            EventBus2.getInstance().post(new ResumeEvent());
+            RxBus.getInstance().post(new ResumeEvent());
         }
     }
 
@@ -594,7 +594,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                     public void onSuccess(int statusCode, String responseData) {
                         if (!loadFailed) {
                             loadFailed = true;
-                            EventBus2.getInstance().post(AppConstants.EVENT_HOME_LOADED);
+                            RxBus.getInstance().post(AppConstants.EVENT_HOME_LOADED);
                             fetchAndCacheText();
                         }
                         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -655,7 +655,7 @@ public class HomeTabFragment extends SubscriptionFragment {
             if(homeResponse!=null&&homeResponse.getKws()!=null){
                 AppPaths.pathList2.addAll(homeResponse.getKws());
                 AppPaths.pathList.addAll(0,homeResponse.getKws());
-                EventBus2.getInstance().post(new ResumeEvent());
+                RxBus.getInstance().post(new ResumeEvent());
             }
             if(homeResponse!=null){
                 homeResponse.setEig(eig);
@@ -768,7 +768,7 @@ public class HomeTabFragment extends SubscriptionFragment {
 
                     @Override
                     public void onPageSelected(int position) {
-                        EventBus2.getInstance().post(new ResumeEvent());
+                        RxBus.getInstance().post(new ResumeEvent());
                         if (tabItems != null && tabItems.size() > 0) {
                             AppPaths.selectedPath=tabItems.get(position).getTitle();
                             selectFlexItem(position);

@@ -22,12 +22,13 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.common.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.common.ThreadHelper;
 import com.music.youngradiopro.common.ToastHelper;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
+import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.FavoriteChangeEvent;
@@ -36,16 +37,15 @@ import com.music.youngradiopro.data.event.PodcastSubUpdatedEvent;
 import com.music.youngradiopro.data.event.VotEvent;
 import com.music.youngradiopro.mvc.model.CloudPlaylist;
 import com.music.youngradiopro.mvc.model.FavoriteSong;
-import com.music.youngradiopro.presenter.LibraryPresenter;
+import com.music.youngradiopro.mvc.presenter.MyLibraryPresenter;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.SongPlaylistActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistAdapter2;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.AddPlaylistDialog;
 import com.music.youngradiopro.ui.widget.MyListView;
-import com.music.youngradiopro.user.LocalPlaylistStore;
+import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.core.user.UserManager;
-import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
@@ -120,7 +120,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
      */
     private List<FavoriteSong> favorateDataList = new ArrayList<>();
 
-    private LibraryPresenter myLibraryPresenter;
+    private MyLibraryPresenter myLibraryPresenter;
     /**
      * Assigned in onActivityCreated; it is null until then, and the loaders and adapters use it.
      */
@@ -137,9 +137,9 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         context = getActivity();
         // The presenter must exist before subscribeEvent runs, because any bus event can call
         // updatePlaylistUi, which uses myLibraryPresenter on a background thread.
-        myLibraryPresenter = new LibraryPresenter(new LibraryPresenter.PresenterListener() {
+        myLibraryPresenter = new MyLibraryPresenter(new MyLibraryPresenter.upData() {
             @Override
-            public void onRefreshed() {
+            public void upDataPlaylist() {
                 updatePlaylistUi();
             }
         });
@@ -222,10 +222,10 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         ThreadHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
-                myLibraryPresenter.refresh();
+                myLibraryPresenter.syncSongList();
 
-                DataSource.recentPlayList = LocalPlaylistStore.getRecentPlaylist();
-                DataSource.favoritePlayList = LocalPlaylistStore.getFavoritePlaylist();
+                DataSource.recentPlayList = PlaylistDbHelper.findPrimaryPlaylist();
+                DataSource.favoritePlayList = PlaylistDbHelper.findSecondaryPlaylist();
 
             }
         });
@@ -311,10 +311,10 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                     playlistNew = au;
 
                 } else {
-                    List<LocalPlaylist> localPlaylists = LocalPlaylistStore.getLocalPlaylists();
+                    List<LocalSongList> localPlaylists = PlaylistDbHelper.getAllFavorites();
 
                     List<Playlist> au = new ArrayList<>();
-                    for (LocalPlaylist localPlaylist : localPlaylists) {
+                    for (LocalSongList localPlaylist : localPlaylists) {
                         Playlist item = new Playlist();
                         item.id = localPlaylist.getId();
                         item.numOfSongs = localPlaylist.getSongNumber();
@@ -373,7 +373,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
 
                     // For guests, online favorites come straight from the local store, already as
                     // Playlist objects.
-                    onlineFavPlayList = LocalPlaylistStore.getOnlineFavPlaylists();
+                    onlineFavPlayList = PlaylistDbHelper.getAlbumPlaylists();
                 }
 
                 ThreadHelper.runOnUiThread(new Runnable() {
@@ -408,7 +408,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         // Reloaded here as well, because updatePlaylistUi's own background reload
                         // may not have finished yet.
-                        DataSource.favoritePlayList = LocalPlaylistStore.getFavoritePlaylist();
+                        DataSource.favoritePlayList = PlaylistDbHelper.findSecondaryPlaylist();
                         if (DataSource.favoritePlayList != null && DataSource.favoritePlayList.songs != null) {
                             size = DataSource.favoritePlayList.songs.size();
                         }
@@ -497,13 +497,13 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         loadingDialog.show();
 
         String userId = PrefUtil.getString(App.getAppContext(), "PERSONAL_UID", "");
-        RadioApi.createPlaylist(userId, playlistName, new PlaylistCreateCallback(this, playlistName, userId, loadingDialog));
+        RadioApi.createPlaylist(userId, playlistName, new LibraryPlaylistCallback(this, playlistName, userId, loadingDialog));
     }
 
     private void setClick_Favorites() {
         if (!isAdded()) return;
-        FavoriteUtil.recordClick("favorite", "favorite", false, false);
-        FavoriteUtil.recordClick("", "column_fav_video", false, false);
+        StatisticsUtil.recordClick("favorite", "favorite", false, false);
+        StatisticsUtil.recordClick("", "column_fav_video", false, false);
 
         ArrayList<Song> favorites = new ArrayList<>();
         if (UserManager.isLogin()) {
@@ -623,7 +623,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
 
                 // Positions outside the list are logged and ignored instead of throwing.
                 if (i < 0 || i > playlists.size() - 1) {
-                    Logger.error("My Library --> 自建条目点击， 出现异常！position:" + i + ", createPlayList.size():" + playlists.size());
+                    LogUtil.e("My Library --> 自建条目点击， 出现异常！position:" + i + ", createPlayList.size():" + playlists.size());
                     return;
                 }
 
@@ -633,7 +633,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                     StatisticsUtil.logEntryClick(1, 8);
                 }
                 Playlist playlist = playlists.get(i);
-                FavoriteUtil.recordClick(playlist.id + "", playlist.name + "", false, false);
+                StatisticsUtil.recordClick(playlist.id + "", playlist.name + "", false, false);
                 adapter.notifyDataSetChanged();
                 // Concatenating with "" turns a null albumId into the string "null".
                 gotoPlayListNew(getContext(), playlist.name, 9, playlist.cover, playlist.albumId + "");
@@ -656,12 +656,12 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i < 0 || i > playlists.size() - 1) {
-                    Logger.error("My Library --> 在线fav条目点击， 出现异常！position:" + i + ", onlineFavPlayList.size():" + playlists.size());
+                    LogUtil.e("My Library --> 在线fav条目点击， 出现异常！position:" + i + ", onlineFavPlayList.size():" + playlists.size());
                     return;
                 }
 
                 Playlist playlist = playlists.get(i);
-                FavoriteUtil.recordClick(playlist.albumId, playlist.name, false, false);
+                StatisticsUtil.recordClick(playlist.albumId, playlist.name, false, false);
                 adapter.notifyDataSetChanged();
 
                 // An empty cover opens the playlist without a cover image; otherwise the cover is

@@ -1,7 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
 import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.library.AudioListUtil;
+import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.data.bean.DownloadItem;
 
 import java.util.List;

@@ -53,7 +53,7 @@ import com.music.youngradiopro.util.WeakContextHandler;
 import app.dialog.ActionMenuDialog;
 import app.lifecycle.LocalBroadcastHelper;
 import analytics.ToastUtils;
-import storage.ListPrefStore;
+import prefs.ListPrefStore;
 import views.LocalMusicView;
 
 import java.io.File;

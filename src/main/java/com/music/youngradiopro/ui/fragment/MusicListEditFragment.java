@@ -19,15 +19,15 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.common.db.CloudDbHelper;
-import com.music.youngradiopro.common.utils.ThreadUtil;
-import com.music.youngradiopro.common.utils.ToastUtil;
+import com.music.youngradiopro.core.utils.ThreadHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DeleteMusicBean;
 import com.music.youngradiopro.data.bean.AddListBean;
 import com.music.youngradiopro.mvc.model.CloudMusicInfo;
 import com.music.youngradiopro.ui.adapter.CloudMusicSelectAdapter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.util.LanguageUtil;
+import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.AddToPlaylistUtil;
 import com.music.youngradiopro.util.ResUtil;
@@ -90,8 +90,8 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void setViewText() {
-        tv_download.setText(LanguageUtil.getInstance().getText(137));
-        tv_delete.setText(LanguageUtil.getInstance().getText(661));
+        tv_download.setText(LanguageManager.getInstance().getText(137));
+        tv_delete.setText(LanguageManager.getInstance().getText(661));
     }
 
     @Override
@@ -127,13 +127,13 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         // Read before leaving the UI thread. With no stored uid, the empty default is passed to
         // the query.
         String uid = SpUtil.getString(App.getContext(), "PERSONAL_UID","");
-        ThreadUtil.runOnBackground(new Runnable() {
+        ThreadHelper.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // The database query runs off the main thread. Filtering and adding happen back on
                 // the UI thread, so dataList is never changed from two threads.
                 List list = CloudDbHelper.queryMydlList(uid);
-                ThreadUtil.runOnUiThread(new Runnable() {
+                ThreadHelper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < list.size(); i++) {
@@ -185,7 +185,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         List<CloudMusicInfo> selectDatas = getSelectDatas();
         // With nothing selected, only a toast appears and no dialog opens.
         if (selectDatas.size() == 0) {
-            ToastUtil.show(LanguageUtil.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
         List<AddListBean> addsList = new ArrayList<>();
@@ -239,10 +239,10 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
 
     private void setSelectUiShow() {
         if(isAllSelect){
-            tv_select_tip.setText(LanguageUtil.getInstance().getText(589));
+            tv_select_tip.setText(LanguageManager.getInstance().getText(589));
             iv_check_all.setImageResource(R.drawable.z6event_default);
         }else {
-            tv_select_tip.setText(LanguageUtil.getInstance().getText(540));
+            tv_select_tip.setText(LanguageManager.getInstance().getText(540));
             iv_check_all.setImageResource(R.drawable.d18resources_test);
         }
     }
@@ -253,7 +253,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     final void setSelectNumUiShow(int num) {
         if(num > 0){
             tv_select_num.setVisibility(View.VISIBLE);
-            String tip = LanguageUtil.getInstance().getText(393);
+            String tip = LanguageManager.getInstance().getText(393);
             tv_select_num.setText(StringUtil.format(tip,num));
         }else {
             tv_select_num.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     private void deliteData() {
         List<CloudMusicInfo> selectDatas = getSelectDatas();
         if (selectDatas.size() == 0) {
-            ToastUtil.show(LanguageUtil.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
         showDeleteDialog(selectDatas);
@@ -288,15 +288,15 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
      * The negative button has no listener, so it only closes the dialog.
      */
     public void showDeleteDialog(List<CloudMusicInfo> items) {
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(LanguageUtil.getInstance().getText(664))
-                .setMessage(LanguageUtil.getInstance().getText(644))
-                .setPositiveButton(LanguageUtil.getInstance().getText(598), new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(LanguageManager.getInstance().getText(664))
+                .setMessage(LanguageManager.getInstance().getText(644))
+                .setPositiveButton(LanguageManager.getInstance().getText(598), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         paramDelete(items);
                     }
                 })
-                .setNegativeButton(LanguageUtil.getInstance().getText(589), null)
+                .setNegativeButton(LanguageManager.getInstance().getText(589), null)
                 .show();
         // AlertDialog creates its buttons during show(), so getButton is only non-null after it.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
@@ -327,12 +327,12 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     final void setUiShow() {
         String type = "";
         if(musicType == 1)
-            type = LanguageUtil.getInstance().getText(74);
+            type = LanguageManager.getInstance().getText(74);
         else
-            type = LanguageUtil.getInstance().getText(52);
+            type = LanguageManager.getInstance().getText(52);
 
         // The count is passed as a string, formatted after the type label.
-        tv_title_tip.setText(StringUtil.format(LanguageUtil.getInstance().getText(266),type,dataList.size()+""));
+        tv_title_tip.setText(StringUtil.format(LanguageManager.getInstance().getText(266),type,dataList.size()+""));
         setSelectUiShow();
     }
 

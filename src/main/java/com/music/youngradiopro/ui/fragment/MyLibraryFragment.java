@@ -20,22 +20,23 @@ import butterknife.BindView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.core.ads.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.ads.banner.AdManager;
 import com.music.youngradiopro.core.ads.config.ConfigManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
-import com.music.youngradiopro.core.library.AudioListUtil;
-import com.music.youngradiopro.core.library.LibraryPresenter;
-import com.music.youngradiopro.core.user.LocalPlaylistStore;
+import com.music.youngradiopro.core.download.AudioListUtil;
+import com.music.youngradiopro.mvc.presenter.MyLibraryPresenter;
+import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
+import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.RadioStationListResponse;
 import com.music.youngradiopro.data.bean.RedPointEvent;
@@ -64,7 +65,6 @@ import com.music.youngradiopro.ui.dialogs.NotificationTipsDialog;
 import com.music.youngradiopro.ui.widget.AddPlaylistDialog;
 import com.music.youngradiopro.ui.widget.MyListView;
 import com.music.youngradiopro.ui.widget.MyScrollView;
-import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.NetworkUtil;
@@ -231,7 +231,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
     private BroadcastReceiver localReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.debug("[Aava] 收到本地广播: " + intent.getAction());
+            LogUtil.d("[Aava] 收到本地广播: " + intent.getAction());
             setReceive(context, intent);
         }
     };
@@ -425,7 +425,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 // 查询最近播放表
-                DataSource.recentPlayList = LocalPlaylistStore.getRecentPlaylist();
+                DataSource.recentPlayList = PlaylistDbHelper.findPrimaryPlaylist();
                 int size = 0;
                 if (DataSource.recentPlayList != null && DataSource.recentPlayList.songs != null) {
                     size = DataSource.recentPlayList.songs.size();
@@ -464,7 +464,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     size = favorateDataList.size();
                 } else {
                     // 未登录：读取本地 favorite 播放单
-                    Playlist favoritePlaylist = LocalPlaylistStore.getFavoritePlaylist();
+                    Playlist favoritePlaylist = PlaylistDbHelper.findSecondaryPlaylist();
                     DataSource.favoritePlayList = favoritePlaylist;
                     if (favoritePlaylist != null && favoritePlaylist.songs != null) {
                         size = favoritePlaylist.songs.size();
@@ -542,12 +542,12 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new Subscriber<List<LocalMusic>>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.info("dlj-", "=onError=" + e.getMessage());
+                        LogUtil.i("dlj-", "=onError=" + e.getMessage());
                     }
 
                     @Override
                     public void onCompleted() {
-                        Logger.info("dlj-", "=onCompleted=");
+                        LogUtil.i("dlj-", "=onCompleted=");
                     }
 
                     @Override
@@ -615,8 +615,8 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
     private void setClick_Favorites() {
         if (!isAdded()) return;
         // 收藏音乐界面：收藏条目播放列表
-        FavoriteUtil.recordClick("favorite", "favorite", false, false);
-        FavoriteUtil.recordClick("", "column_fav_video", false, false);
+        StatisticsUtil.recordClick("favorite", "favorite", false, false);
+        StatisticsUtil.recordClick("", "column_fav_video", false, false);
         ArrayList<Song> favoriteList = new ArrayList<>();
         if (UserManager.isLoggedIn()) {
             // 登录用户
@@ -779,14 +779,14 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     StatisticsUtil.logLibraryShow(2, onlineFavorateSize,createSize,savedSongSize,collectMusicSize,collectLocalMusic,playlistSize,isShowNotificeDialog?1:0);
                 } else {
                     // 在线收藏列表数量
-                    int onlineFavSize = LocalPlaylistStore.countOnlineFavPlaylists();
-                    int savedSongSize = LocalPlaylistStore.countSavedSongs();
+                    int onlineFavSize = PlaylistDbHelper.countAlbumPlaylists();
+                    int savedSongSize = PlaylistDbHelper.countSongListItems();
                     // 收藏列表里面的音/视频
-                    int collectMusicSize = LocalPlaylistStore.countFavoriteSongs();
+                    int collectMusicSize = PlaylistDbHelper.countSecondaryPlaylistSongs();
                     // 自建播放单数
-                    int createSize = LocalPlaylistStore.countCreatedPlaylists();
-                    int collectLocalMusic = LocalPlaylistStore.countCollectedLocalSongs();
-                    int playlistSize = LocalPlaylistStore.countSavedPlaylists();
+                    int createSize = PlaylistDbHelper.countAllFavorites();
+                    int collectLocalMusic = PlaylistDbHelper.countPrimaryPlaylistSongs();
+                    int playlistSize = PlaylistDbHelper.countPresenterItems();
                     StatisticsUtil.logLibraryShow(1, onlineFavSize,createSize,savedSongSize,collectMusicSize,collectLocalMusic,playlistSize,isShowNotificeDialog?1:0);
                 }
             }
@@ -812,7 +812,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
      */
     int total = 1;
     private AppRepository mRepository;
-    private LibraryPresenter myLibraryPresenter;
+    private MyLibraryPresenter myLibraryPresenter;
 
     private List<RecentlyPlayed> recentlyPlayedDataList = new ArrayList<>();
     /**
@@ -830,7 +830,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Any presenter update triggers a full playlist refresh.
-        myLibraryPresenter = new LibraryPresenter(new LibraryPresenter.PresenterListener() {
+        myLibraryPresenter = new MyLibraryPresenter(new MyLibraryPresenter.upData() {
             @Override
             public void onUpdated() {
                 updatePlaylistUi();
@@ -842,7 +842,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
 
         // Paired with unregister in onDestroy, not onStop, so broadcasts still arrive while
         // stopped; setReceive then returns early through the refreshers' isOnResume checks.
-        LocalBroadcastHelper.register(actions, localReceiver);
+        LocalBroadcastHelper.registerReceiver(actions, localReceiver);
 
         initPageView();
         // Restores the saved-playlist dot from saveplaylist. A RedPointEvent with a point sets it,
@@ -876,11 +876,11 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         ThreadHelper.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                myLibraryPresenter.refresh();
+                myLibraryPresenter.syncSongList();
                 // 查询最近播放列表
-                DataSource.recentPlayList = LocalPlaylistStore.getRecentPlaylist();
+                DataSource.recentPlayList = PlaylistDbHelper.findPrimaryPlaylist();
                 // 查询 favorite 播放单
-                DataSource.favoritePlayList = LocalPlaylistStore.getFavoritePlaylist();
+                DataSource.favoritePlayList = PlaylistDbHelper.findSecondaryPlaylist();
             }
         });
         setLastPlayed();
@@ -911,9 +911,9 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     });
                 } else { // 未登录用户
                     // 在线收藏列表
-                    List<Playlist> onlineFavList = LocalPlaylistStore.getOnlineFavPlaylists();
+                    List<Playlist> onlineFavList = PlaylistDbHelper.getAlbumPlaylists();
                     // 自建列表
-                    List<LocalPlaylist> createList = LocalPlaylistStore.getCreatedPlaylists();
+                    List<LocalSongList> createList = PlaylistDbHelper.getAllFavorites();
                     if (onlineFavList != null && createList != null) {
                         total = 1 + onlineFavList.size() + createList.size();
                     } else if (onlineFavList != null) {
@@ -982,9 +982,9 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     });
                 } else {
                     // 用户未登录：读取本地条目
-                    List<LocalPlaylist> createPlayList = LocalPlaylistStore.getCreatedPlaylists(); // 自建播放单列表
+                    List<LocalSongList> createPlayList = PlaylistDbHelper.getAllFavorites(); // 自建播放单列表
                     final List<Playlist> playlistInfo = new ArrayList<>();
-                    for (LocalPlaylist item : createPlayList) {
+                    for (LocalSongList item : createPlayList) {
                         Playlist bean = new Playlist();
                         bean.id = item.getId();
                         bean.numOfSongs = item.getSongNumber();
@@ -1035,7 +1035,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     });
                 } else {
                     // 用户未登录：读取本地条目
-                    List<Playlist> onlineFavList = LocalPlaylistStore.getOnlineFavPlaylists();
+                    List<Playlist> onlineFavList = PlaylistDbHelper.getAlbumPlaylists();
                     ThreadHelper.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1067,11 +1067,11 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                         StatisticsUtil.logLibraryClick(1, 8);
                     }
                     Playlist item = playlistInfo.get(position);
-                    FavoriteUtil.recordClick(item.id + "", item.name + "", false, false);
+                    StatisticsUtil.recordClick(item.id + "", item.name + "", false, false);
                     adapter.notifyDataSetChanged();
                     gotoPlayListNew(getContext(), item.name, 9, item.cover, item.albumId + "");
                 } else {
-                    Logger.error("My Library --> 自建条目点击， 出现异常！position:" + position + ", createPlayList.size():" + playlistInfo.size());
+                    LogUtil.e("My Library --> 自建条目点击， 出现异常！position:" + position + ", createPlayList.size():" + playlistInfo.size());
                 }
             }
         });
@@ -1090,11 +1090,11 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position < 0 || position > playlistInfo.size() - 1) {
-                    Logger.error("My Library --> 在线fav条目点击， 出现异常！position:" + position + ", onlineFavPlayList.size():" + playlistInfo.size());
+                    LogUtil.e("My Library --> 在线fav条目点击， 出现异常！position:" + position + ", onlineFavPlayList.size():" + playlistInfo.size());
                     return;
                 }
                 Playlist item = playlistInfo.get(position);
-                FavoriteUtil.recordClick(item.albumId, item.name, false, false);
+                StatisticsUtil.recordClick(item.albumId, item.name, false, false);
                 adapter.notifyDataSetChanged();
                 // Without a cover, the playlist opens through showOnlinePlaylist; otherwise the
                 // cover is passed on.
@@ -1346,11 +1346,11 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                             setLastPlayed();
                         } else if (data.equals("SYNC_OR_LOGIN_SUCCESS") || data.equals("FAV_OR_UNFAV_PLAYLIST") || data.equals("REFRESH_MYLOCAL")) {
                         } else if (data.equals("RX_RED_POINT")) {
-                            Logger.debug("-------------RX_RED_POINT");
+                            LogUtil.d("-------------RX_RED_POINT");
                         } else if (data.equals("REFRESH_SCAN")) {
                             initRedPointLocal();
                         } else if (data.equals("DOWN_POINT")) {
-                            Logger.debug("-------------DOWN_POINT");
+                            LogUtil.d("-------------DOWN_POINT");
                         } else if (data instanceof RedPointEvent) {
                             // Only a RedPointEvent that has a point shows the dot. It is persisted
                             // in saveplaylist and cleared only by setClick_Playlists.
@@ -1390,7 +1390,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         // Unregistered before super.onDestroy, so no broadcast reaches the fragment after this
         // point.
-        LocalBroadcastHelper.unregister(localReceiver);
+        LocalBroadcastHelper.unregisterReceiver3(localReceiver);
         super.onDestroy();
     }
 

@@ -186,7 +186,7 @@ public class ParentFragment extends SubscriptionFragment {
                             pageListener.setHeaderVisibility(View.VISIBLE);
                         }
                         if (radioFragment != null) {
-                            radioFragment.onTabHidden();
+                            radioFragment.pausePage();
                         }
                     } else if (TextUtils.equals(radioLabel, tabTitles[position])) {
                         PrefsStore.putPref(getActivity(), AppConstants.KEY_RADIO_TAB_VISITED, true);
@@ -195,12 +195,12 @@ public class ParentFragment extends SubscriptionFragment {
                             pageListener.setHeaderVisibility(View.GONE);
                         }
                         if (radioFragment != null) {
-                            radioFragment.onTabShown();
+                            radioFragment.resumePage();
                         }
                     } else if (TextUtils.equals(historyLabel, tabTitles[position])) {
                         promoLayout.setVisibility(View.GONE);
                         if (radioFragment != null) {
-                            radioFragment.onTabHidden();
+                            radioFragment.pausePage();
                         }
                     } else if (!TextUtils.equals(settingsLabel, tabTitles[position])
                             && TextUtils.equals(recentLabel, tabTitles[position])) {

@@ -385,7 +385,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             case R.id.ddco://切换账号
                 sendPoint(5);
                 // Opens page "4" and then closes this screen.
-                UIHelper.openPage(getActivity(), "4");
+                UIHelper.openLoginPage(getActivity(), "4");
                 getActivity().finish();
                 break;
             case R.id.ddKS:

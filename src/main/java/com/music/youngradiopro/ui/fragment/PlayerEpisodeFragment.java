@@ -394,7 +394,7 @@ public class PlayerEpisodeFragment extends BaseFragment implements View.OnClickL
     }
 
     public void playEpisode(EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episodeBean) {
-        boolean checkOpen=MovieDownloadManager.getInstance().addEpisodeDownload(this.getContext(), this.sourceId, ""+this.season.id, ""+episodeBean.id, this.show.data.cover, this.show.data.title, this.season.title, episodeBean.title);
+        boolean checkOpen=MovieDownloadManager.getInstance().addSingleTask(this.getContext(), this.sourceId, ""+this.season.id, ""+episodeBean.id, this.show.data.cover, this.show.data.title, this.season.title, episodeBean.title);
         if(this.getActivity() != null && this.getActivity() instanceof SeriesPlayerActivity) {
             ((SeriesPlayerActivity)this.getActivity()).showDownloadResult(checkOpen);
         }

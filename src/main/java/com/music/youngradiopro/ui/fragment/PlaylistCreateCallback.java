@@ -27,14 +27,14 @@ class PlaylistCreateCallback implements ApiCallback2 {
 
     @Override
     public void onFailure(int code, String message) {
-        fragment.dismissLoadingDialog();
+        dialog.dismiss();
         EventReporter.reportNoopQuad("2", "1", "1", playlistName);
         ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(121));
     }
 
     @Override
     public void onSuccess(int code, String response) {
-        fragment.dismissLoadingDialog();
+        dialog.dismiss();
         CreatePlaylistBean bean = JsonUtils.fromJson2(response, CreatePlaylistBean.class);
         if (bean == null || bean.data == null || TextUtils.isEmpty(bean.data.playlist_id)) {
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(121));

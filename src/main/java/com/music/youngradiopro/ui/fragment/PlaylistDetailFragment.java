@@ -156,7 +156,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
                 PrefsUtils.putBoolean2(getActivity(), AppConstants.PREF_PLAYLIST_TIP, true);
                 adapter2.notifyDataSetChanged();
 
-                requestPermissions(new PermissionCallback() {
+                requestContactsPermissionFragment(new PermissionCallback() {
                     @Override
                     public void onResult(int result) {
                         Song item;

@@ -46,6 +46,9 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.music.youngradiopro.util.PermissionUtils;
+
+import permission.PermissionCallback;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -54,6 +57,27 @@ import rx.schedulers.Schedulers;
 
 public class PlaylistFragment2 extends
         BaseListFragment<PlaylistResponse2> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
+
+    private PermissionCallback permissionCallback;
+    private final PermissionUtils.PermissionGrant permissionGrant = new PermissionUtils.PermissionGrant() {
+        @Override
+        public void onPermissionGranted(int requestCode) {
+            if (permissionCallback != null) {
+                permissionCallback.onResult(requestCode);
+            }
+        }
+    };
+
+    public void requestContactsPermissionFragment(PermissionCallback callback) {
+        permissionCallback = callback;
+        PermissionUtils.requestPermission(this, 2, permissionGrant);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionUtils.requestPermissionsResult(getActivity(), requestCode, permissions, grantResults, permissionGrant);
+    }
+
 
     public static final String KEY_PLAYLIST_ID = ConfigHelper.decryptAes("", "");
     public static final String KEY_SOURCE = ConfigHelper.decryptAes("", "");

@@ -57,6 +57,7 @@ public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener
     private List<SongInfo> songs = new ArrayList<>();
     private SongListAdapter3 adapter;
     private int sourceType;
+    public static String source;
     private int categoryType;
     private String extraText;
     private List<SongItemBean> remoteSongs = new ArrayList<>();

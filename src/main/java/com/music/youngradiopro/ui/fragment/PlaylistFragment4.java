@@ -21,7 +21,8 @@ import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.PlayRequestEvent;
-import com.music.youngradiopro.newplayer.playlist.PlaylistInfo;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
+import permission.PermissionCallback;
 import com.music.youngradiopro.ui.activity.SongListActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistSongAdapter;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
@@ -53,7 +54,7 @@ import rx.schedulers.Schedulers;
 
 public class PlaylistFragment4 extends PlaylistFragment2 {
 
-    public static final String SONG_LIST_KEY = ConstantStrings.decryptAes("", "");
+    public static final String ARG_SONGS = ConstantStrings.decryptAes("", "");
 
     private PlaylistSongAdapter adapter;
     private List<Song> songs;
@@ -310,7 +311,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
         return songs;
     }
 
-    private void showOptionsDialog(String title, String artist, PlaylistInfo albumStruct, boolean isForeignAlbum, String thumb) {
+    private void showOptionsDialog(String title, String artist, PlayQueueItem albumStruct, boolean isForeignAlbum, String thumb) {
         OptionsDialog dialog = new OptionsDialog(getActivity(), title, artist, albumStruct, isForeignAlbum, thumb);
         dialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
@@ -425,7 +426,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listType = getArguments().getInt(LIST_TYPE_KEY, 4);
+        listType = getArguments().getInt(PlaylistFragment2.KEY_LIST_TYPE, 4);
         playlistType = getArguments().getInt(PlaylistType.class.getSimpleName());
         title = getArguments().getString(SongListActivity.EXTRA_TITLE, null);
         playlistKey = getArguments().getString(ConstantStrings.decryptAes("", ""));
@@ -477,7 +478,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
                 }
                 break;
             case R.id.sp_aQM1:
-                requestContactsPermissionFragment(new l4.PermissionCallback() {
+                requestContactsPermissionFragment(new PermissionCallback() {
                     @Override
                     public void onResult(int code) {
                         Song song = null;
@@ -557,7 +558,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
     @Override
     protected void loadData(LoadCallback callback) {
         if (!isFavorite) {
-            songs = (List<Song>) getArguments().getSerializable(SONG_LIST_KEY);
+            songs = (List<Song>) getArguments().getSerializable(ARG_SONGS);
             if (songs != null) {
                 songs = distinct(songs);
                 // Most recently updated first

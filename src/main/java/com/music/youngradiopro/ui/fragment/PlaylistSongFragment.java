@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.common.thread.ThreadHelper;
-import com.music.youngradiopro.common.dialog.LoadingDialog;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DeleteResponse;

@@ -22,7 +22,7 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.common.dialog.LoadingDialog;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.common.thread.ThreadHelper;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataHolder;
@@ -39,11 +39,11 @@ import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
 import com.music.youngradiopro.listener.PermissionCallback;
-import com.music.youngradiopro.newplayer.player.BackgroundPlayer;
+import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.playlist.SongListPlayQueue;
-import com.music.youngradiopro.newplayer.util.NavigationHelper;
+import com.music.youngradiopro.newplayer.util.PlayerIntents;
 import com.music.youngradiopro.ui.adapter.PlaylistSongAdapter;
 import com.music.youngradiopro.ui.popwindow.AddToPlayListDialog;
 import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
@@ -370,15 +370,15 @@ public class PlaylistSongsFragment extends BaseListFragment {
     private static void openNormalBackgroundPlayer(final Context context, final PlayQueue playQueue, final boolean append) {
         if (append) {
             if (Build.VERSION.SDK_INT >= 26) {
-                context.startForegroundService(NavigationHelper.getPlayerEnqueueIntent(context, BackgroundPlayer.class, playQueue));
+                context.startForegroundService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
             } else {
-                context.startService(NavigationHelper.getPlayerEnqueueIntent(context, BackgroundPlayer.class, playQueue));
+                context.startService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
             }
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
-                context.startForegroundService(NavigationHelper.getPlayerIntent(context, BackgroundPlayer.class, playQueue));
+                context.startForegroundService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue));
             } else {
-                context.startService(NavigationHelper.getPlayerIntent(context, BackgroundPlayer.class, playQueue));
+                context.startService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue));
             }
         }
     }

@@ -30,7 +30,7 @@ import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserBean;
 import com.music.youngradiopro.ui.activity.ContentActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
-import com.music.youngradiopro.ui.activity.FeedbackActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.dialogs.ClearCacheDialog;
@@ -180,7 +180,7 @@ public class ProfileFragment extends SubscriptionFragment {
 
         } else if (v.getId() == R.id.btn_ahC5) {
             EventReporter.reportNoopText("10");
-            UIHelper.openPageWithKeyword(getActivity(), "2");
+            UIHelper.openLoginPageWithKeyword(getActivity(), "2");
         } else if (v.getId() == R.id.btn_adz7) {
             EventReporter.reportNoopText("7");
 
@@ -282,8 +282,8 @@ public class ProfileFragment extends SubscriptionFragment {
 
 
     private void startFeedbackActivity(FeedbackPage feedbackType) {
-        Intent intent = new Intent(getActivity(), FeedbackActivity.class);
-        intent.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, feedbackType.getValue());
+        Intent intent = new Intent(getActivity(), V3g8Activity.class);
+        intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, feedbackType.getValue());
         getActivity().startActivity(intent);
     }
 

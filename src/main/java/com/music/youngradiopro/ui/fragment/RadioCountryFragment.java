@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.bean.TrendingSearchResponse;
 import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
-import com.music.youngradiopro.ui.activity.BroadcastActions;
+import com.music.youngradiopro.data.bean.BroadcastActions;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.TrendingSearchAdapter;

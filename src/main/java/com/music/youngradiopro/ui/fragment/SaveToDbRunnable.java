@@ -2,7 +2,7 @@ package com.music.youngradiopro.ui.fragment;
 
 import com.music.youngradiopro.common.bus.RxBusUtil;
 import com.music.youngradiopro.common.dao.MydlDao;
-import com.music.youngradiopro.common.utils.ThreadUtil;
+import com.music.youngradiopro.core.utils.ThreadHelper;
 
 /**
  * Background step after the server accepts a delete. It removes local rows and posts
@@ -20,7 +20,7 @@ class SaveToDbRunnable implements Runnable {
     public void run() {
         MydlDao.deleteAll(callback.items);
         RxBusUtil.post("SaveToDb_Mydl");
-        ThreadUtil.runOnUiThread(new UiUpdateRunnable(this));
+        ThreadHelper.runOnUiThread(new UiUpdateRunnable(this));
     }
 
 }

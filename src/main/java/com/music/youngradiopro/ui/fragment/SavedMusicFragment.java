@@ -23,7 +23,7 @@ import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.helper.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
 import com.music.youngradiopro.core.dialog.MoreManagerDialog;
@@ -51,7 +51,7 @@ import com.music.youngradiopro.util.DownloadConfig;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
 
-import com.music.youngradiopro.core.broadcast.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.store.MyDownloadStore;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
@@ -95,7 +95,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     private CallbackManager callbackManager;
     private void init(){
         // The receiver handles the three actions listed in actions, dispatched in setReceive.
-        LocalBroadcastHelper.register(actions,localReceiver);
+        LocalBroadcastHelper.registerReceiver(actions,localReceiver);
 
         // sortStatus is only forwarded to the manager dialog; setData always sorts by date
         // regardless of it.
@@ -224,7 +224,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     private BroadcastReceiver localReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.e("[Aexo] 收到本地广播: " + intent.getAction());
+            LogUtil.e("[Aexo] 收到本地广播: " + intent.getAction());
             setReceive(context, intent);
         }
     };
@@ -431,7 +431,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
             @Override
             public void onFailure(Call<OperationResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                Logger.log("cloud 批量删除..error:"+t.toString());
+                LogUtil.log("cloud 批量删除..error:"+t.toString());
                 dialog.dismiss();
                 ToastHelper.show(LanguageManager.getInstance().getText(334));
             }
@@ -451,13 +451,13 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                         // Local rows are removed only after the server reports status 200, so a
                         // failed request leaves the stored list unchanged.
                         MyDownloadStore.deleteItems(items);
-                        LocalBroadcastHelper.send("SaveToDb_Mydl");
+                        LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
                         ThreadHelper.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 initData();
                                 dialog.dismiss();
-                                Logger.log("cloud 批量删除..success");
+                                LogUtil.log("cloud 批量删除..success");
                             }
                         });
                     }

@@ -36,7 +36,7 @@ import com.music.youngradiopro.ui.adapter.TagAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.util.ReportUtil;
+import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UiUtil;
 import com.shapps.mintubeapp.bus.RxBus;
@@ -217,7 +217,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
 
         // 搜索埋点
         if (!TextUtils.isEmpty(DataHolder.getInstance().getSearchWord())) {
-            ReportUtil.reportSearchPoint(DataHolder.getInstance().getSearchPoint(DataHolder.getInstance().getSearchWord()));
+            EventReporter.reportSearchPoint(DataHolder.getInstance().getSearchPoint(DataHolder.getInstance().getSearchWord()));
             DataHolder.getInstance().removeSearchPointMap(DataHolder.getInstance().getSearchWord());
             DataHolder.getInstance().setSearchWord("");
         }
@@ -369,10 +369,10 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
                 // that same default.
                 if(TextUtils.isEmpty(keyword)){
                     search_text_type=4;
-                    ReportUtil.reportSearchAction(8,mSource,default_search_text,0,search_text_type);
+                    EventReporter.reportSearchAction(8,mSource,default_search_text,0,search_text_type);
                 }else{
                     search_text_type=1;
-                    ReportUtil.reportSearchAction(8,mSource,keyword,0,search_text_type);
+                    EventReporter.reportSearchAction(8,mSource,keyword,0,search_text_type);
                 }
 
                 gotoSearch(keyword, search_text_type);
@@ -388,7 +388,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
                 public void onClick(View v) {
                     UIHelper.openDownloads(getActivity());
 
-                    ReportUtil.reportDownloadEntrance(2,4);
+                    EventReporter.reportDownloadEntrance(2,4);
                 }
             });
         }
@@ -431,7 +431,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
 
             String searchWord = mEtSearch.getText().toString();
             //在消失的时候进行上报操作
-            ReportUtil.reportSearchPoint(DataHolder.getInstance().getSearchPoint(searchWord));
+            EventReporter.reportSearchPoint(DataHolder.getInstance().getSearchPoint(searchWord));
             //上报结束后清除本次的数据
             DataHolder.getInstance().getSearchPoint(searchWord).clearPlaylistMusicMap();
             DataHolder.getInstance().removeSearchPointMap(searchWord);
@@ -448,16 +448,16 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
             if (TextUtils.isEmpty(v.getText().toString())) {
                 //为空的话，就说明无输入的数据，需要搜索默认的内容
                 search_text_type = 4;
-                ReportUtil.reportSearchAction(1, mSource, default_search_text, 0, search_text_type);
+                EventReporter.reportSearchAction(1, mSource, default_search_text, 0, search_text_type);
             } else {
                 search_text_type = 1;
-                ReportUtil.reportSearchAction(1, mSource, v.getText().toString(), 0, search_text_type);
+                EventReporter.reportSearchAction(1, mSource, v.getText().toString(), 0, search_text_type);
             }
             gotoSearch(v.getText().toString(), search_text_type);
             // Applied to the entry for the raw text, not the default text that gotoSearch may have
             // searched instead.
             DataHolder.getInstance().getSearchPoint(v.getText().toString()).setType(1);
-            ReportUtil.reportSearchEntrance("1", v.getText().toString());
+            EventReporter.reportSearchEntrance("1", v.getText().toString());
         }
         return true;
     }
@@ -481,9 +481,9 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
     public void onItemClick2(int position, GossipResponse.GossipBean.ResultsBean resultsBean, View via) {
         // A missing result or key is ignored with no report and no search.
         if (resultsBean != null && resultsBean.getKey() != null) {
-            ReportUtil.reportSearchEntrance("1", resultsBean.getKey());
+            EventReporter.reportSearchEntrance("1", resultsBean.getKey());
 
-            ReportUtil.reportSearchAction(9, mSource, resultsBean.getKey(), 0, 1);
+            EventReporter.reportSearchAction(9, mSource, resultsBean.getKey(), 0, 1);
             search_text_type = 1;
             gotoSearch(resultsBean.getKey(), search_text_type);
 

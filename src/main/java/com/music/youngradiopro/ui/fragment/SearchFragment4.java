@@ -58,7 +58,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
     SearchEditText searchBox;
     TextView searchTitle;
     TextView cancelButton;
-    CategoryFragment resultFragment;
+    ParentFragment resultFragment;
     private String defaultQuery;
     private int searchMode;
 
@@ -74,6 +74,12 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
     private RelativeLayout actionBar;
 
     private Activity hostActivity3;
+
+    public void setHeaderVisibility(int visibility) {
+        if (actionBar != null) {
+            actionBar.setVisibility(visibility);
+        }
+    }
 
     public boolean isSearchEnabled() {
         return false;
@@ -319,7 +325,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
         }
 
         loadSuggestions(query);
-        resultFragment = CategoryFragment.newInstance(query, type, 1);
+        resultFragment = ParentFragment.newInstance(query, type, 1);
         resultFragment.setPageListener(this);
         searchMode = 2;
         getChildFragmentManager().beginTransaction().replace(R.id.sa_aOb1, resultFragment).commitAllowingStateLoss();

@@ -24,7 +24,7 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.HotSearchResponse;
 import com.music.youngradiopro.data.bean.SearchHistoryBean;
-import com.music.youngradiopro.downservice.movieservice.SearchHistoryManager;
+import com.music.youngradiopro.downservice.movieservice.MovieUtils;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.adapter.HistoryAdapter;
@@ -126,7 +126,7 @@ public class SearchHotFragment extends BaseFragment {
      * Clears all stored history, shows a toast for success or failure, then reloads the labels.
      */
     private void clearHitory() {
-        boolean is_delete = SearchHistoryManager.getInstance().clearAll();
+        boolean is_delete = MovieUtils.getInstance().cleanSearchMovieHistory();
         if (is_delete) {
             ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(398));
         } else {
@@ -141,9 +141,9 @@ public class SearchHotFragment extends BaseFragment {
      * happens. The toast is skipped once the fragment is detached.
      */
     private void deleteHistory(SearchHistoryBean hostHistory) {
-        boolean isTrue = SearchHistoryManager.getInstance().delete(hostHistory);
+        boolean isTrue = MovieUtils.getInstance().deleteSearchMovieHistory(hostHistory);
         if (isTrue) {
-            List<SearchHistoryBean> list = SearchHistoryManager.getInstance().getAll();
+            List<SearchHistoryBean> list = MovieUtils.getInstance().getSearchMovieHistory();
             if (historyLists != null && list != null && list.size() > 0) {
                 toShowHistory(true);
                 historyLists.clear();
@@ -271,7 +271,7 @@ public class SearchHotFragment extends BaseFragment {
      */
     private void getHistory() {
         flowLayout.setMaxLines(0);
-        List<SearchHistoryBean> lists = SearchHistoryManager.getInstance().getAll();
+        List<SearchHistoryBean> lists = MovieUtils.getInstance().getSearchMovieHistory();
         if (lists != null && lists.size() > 0) {
             toShowHistory(true);
             historyLists.clear();

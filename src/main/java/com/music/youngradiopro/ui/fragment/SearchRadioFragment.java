@@ -49,9 +49,9 @@ import com.music.youngradiopro.ui.adapter.SearchSongAdapter;
 import com.music.youngradiopro.ui.popwindow.SongOperateDialog;
 import com.music.youngradiopro.ui.widget.BetterRecyclerView;
 import com.music.youngradiopro.util.AppConstants;
-import com.music.youngradiopro.util.DownloadHelper;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.PrefUtil;
-import com.music.youngradiopro.util.ReportUtil;
+import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ResUtil;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -522,21 +522,21 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     public void itemClickMusicSeeall() {
         p_order = 0;
         p_if_tags = 0;
-        ReportUtil.reportSearchClick(4, "", search_type, word, 2, p_if_tags, p_order);
+        EventReporter.reportSearchClick(4, "", search_type, word, 2, p_if_tags, p_order);
     }
 
     @Override
     public void itemClickMSeeall() {
         p_order = 0;
         p_if_tags = 0;
-        ReportUtil.reportSearchClick(4, "", search_type, word, 1, p_if_tags, p_order);
+        EventReporter.reportSearchClick(4, "", search_type, word, 1, p_if_tags, p_order);
     }
 
     @Override
     public void itemClickPlaylistSeeall() {
         p_order = 0;
         p_if_tags = 0;
-        ReportUtil.reportSearchClick(4, "", search_type, word, 3, p_if_tags, p_order);
+        EventReporter.reportSearchClick(4, "", search_type, word, 3, p_if_tags, p_order);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
                 p_if_tags = 0;
             }
         }
-        ReportUtil.reportSearchClick(1, entity.id, search_type, word, 1, p_if_tags, position);
+        EventReporter.reportSearchClick(1, entity.id, search_type, word, 1, p_if_tags, position);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
                 p_if_tags = 0;
             }
         }
-        ReportUtil.reportSearchClick(p_step, entity.id, search_type, word, 1, p_if_tags, index);
+        EventReporter.reportSearchClick(p_step, entity.id, search_type, word, 1, p_if_tags, index);
         // The collapsed list's third slot opens the full episode list instead of playing, after
         // the click has been reported.
         if (isLoadMore && position == 2) {
@@ -625,14 +625,14 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
             SearchFragment.search_text_type = 6;
             searchFragment.gotoSearch(item, 6);
         }
-        ReportUtil.reportSearchClick(9, "", search_type, word, 4, p_if_tags, p_order);
+        EventReporter.reportSearchClick(9, "", search_type, word, 4, p_if_tags, p_order);
     }
 
     @Override
     public void itemClick(SearchAllBean.SearceAllSearchYoutubeBean entity) {
         p_order = 0;
         p_if_tags = 0;
-        ReportUtil.reportSearchClick(1, entity.youtube_id, search_type, word, 2, p_if_tags, p_order);
+        EventReporter.reportSearchClick(1, entity.youtube_id, search_type, word, 2, p_if_tags, p_order);
         String songId = entity.youtube_id;
         String songCover = entity.name;
         Song song = new Song(songCover, songCover, "", songCover, songId);
@@ -668,21 +668,21 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
             public void onAddToPlaylist() {
                 p_order = 0;
                 p_if_tags = 0;
-                ReportUtil.reportSearchClick(6, song.youtube_id, search_type, word, 2, p_if_tags, p_order);
+                EventReporter.reportSearchClick(6, song.youtube_id, search_type, word, 2, p_if_tags, p_order);
             }
 
             @Override
             public void onPlayNext() {
                 p_order = 0;
                 p_if_tags = 0;
-                ReportUtil.reportSearchClick(5, song.youtube_id, search_type, word, 2, p_if_tags, p_order);
+                EventReporter.reportSearchClick(5, song.youtube_id, search_type, word, 2, p_if_tags, p_order);
             }
 
             @Override
             public void onShare() {
                 p_order = 0;
                 p_if_tags = 0;
-                ReportUtil.reportSearchClick(7, song.youtube_id, search_type, word, 2, p_if_tags, p_order);
+                EventReporter.reportSearchClick(7, song.youtube_id, search_type, word, 2, p_if_tags, p_order);
             }
 
             @Override
@@ -710,7 +710,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     public void itemDown(SearchAllBean.SearceAllSearchYoutubeBean entity) {
         p_order = 0;
         p_if_tags = 0;
-        ReportUtil.reportSearchClick(2, entity.youtube_id, search_type, word, 2, p_if_tags, p_order);
+        EventReporter.reportSearchClick(2, entity.youtube_id, search_type, word, 2, p_if_tags, p_order);
         // The flag is stored before the activity check, so it is set even when the download is not
         // started.
         SpUtil.put(getActivity(), "IS_FIRST_CLICK_SEARCH_DOWNLOAD", true);
@@ -728,7 +728,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
                     Song song = new Song(entity.name, "", "", entity.artist_name, songId);
                     List<Song> list = new ArrayList<>();
                     list.add(song);
-                    DownloadHelper.downloadSongs(getActivity(), list, 7, new DownloadHelper.OnConfirmListener() {
+                    DialogUtil.showAddtoDownload(getActivity(), list, 7, new DialogUtil.DownLoadListener() {
                         @Override
                         public void onPosClickListener() {
                             if (radioAdapter != null) {
@@ -794,7 +794,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     public void itemClick(SearchAllBean.SearceAllPlayListBean entity) {
         p_order = 0;
         p_if_tags = 0;
-        ReportUtil.reportSearchClick(1, entity.getId() + "", search_type, word, 3, p_if_tags, p_order);
+        EventReporter.reportSearchClick(1, entity.getId() + "", search_type, word, 3, p_if_tags, p_order);
 
     }
 
@@ -803,9 +803,9 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         p_order = 0;
         p_if_tags = 0;
         if (isSave) {
-            ReportUtil.reportSearchClick(8, entity.getId() + "", search_type, word, 3, p_if_tags, p_order);
+            EventReporter.reportSearchClick(8, entity.getId() + "", search_type, word, 3, p_if_tags, p_order);
         } else {
-            ReportUtil.reportSearchClick(3, entity.getId() + "", search_type, word, 3, p_if_tags, p_order);
+            EventReporter.reportSearchClick(3, entity.getId() + "", search_type, word, 3, p_if_tags, p_order);
         }
     }
 
@@ -919,7 +919,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         isShowSh = true;
         // isBag is "1" once any movie was a best or medit match, otherwise "0".
         String isBag = if_bestmatch == 3 ? 1 + "" : 0 + "";
-        ReportUtil.reportSearchShow(source, 9, isBag, 1, word, "null", if_bestmatch, search_type, charts_no);
+        EventReporter.reportSearchShow(source, 9, isBag, 1, word, "null", if_bestmatch, search_type, charts_no);
     }
 
     public void setFragment(SearchFragment fragment) {

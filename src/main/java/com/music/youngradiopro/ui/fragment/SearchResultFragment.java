@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
-import com.music.youngradiopro.ui.activity.FeedbackActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.ui.adapter.MixedFeedAdapter;
 import com.music.youngradiopro.util.AppConstants;
@@ -486,8 +486,8 @@ public class SearchResultFragment extends BaseFragment implements
 
     /** Opens the given page, passing along the tip text. */
     private void openSearchPage(FeedbackPage dest) {
-        Intent i = new Intent(getActivity(), FeedbackActivity.class);
-        i.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, dest.getValue());
+        Intent i = new Intent(getActivity(), V3g8Activity.class);
+        i.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, dest.getValue());
         String text = keywordText.getText().toString();
         i.putExtra(ConfigHelper.decryptAes("", ""), text);
         i.putExtra(ConfigHelper.decryptAes("", ""), 17);

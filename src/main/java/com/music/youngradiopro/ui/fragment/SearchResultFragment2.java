@@ -42,7 +42,7 @@ import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.share.ShareHelper;
-import com.music.youngradiopro.ui.activity.FeedbackActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.ui.adapter.MixedContentAdapter;
 import com.music.youngradiopro.ui.widget.AutoScrollRecyclerView;
@@ -119,8 +119,8 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     private int boardCount = 0; // board 计数
     boolean analyticsSent = false; // 分析数据是否已发送
     private String headerLink; // 标题链接
-    private SearchFragment presenter;
-    private SearchResultHost parentContainer; // 父容器
+    private SearchFragment2 presenter;
+    private TabbedListFragment parentContainer; // 父容器
     private LoadState dataSource; // 数据源
     private List<SearchSectionBean> sections; // 区域列表
     private MixedContentAdapter resultAdapter; // 适配器
@@ -184,8 +184,8 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
                              @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutId(), container, false);
         Fragment parentFragment = getParentFragment();
-        if (parentFragment != null && parentFragment instanceof SearchResultHost) {
-            parentContainer = (SearchResultHost) parentFragment;
+        if (parentFragment != null && parentFragment instanceof TabbedListFragment) {
+            parentContainer = (TabbedListFragment) parentFragment;
         }
         return rootView;
     }
@@ -631,8 +631,8 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
      */
     private void openDetailActivity(FeedbackPage pageType) {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), FeedbackActivity.class);
-            intent.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, pageType.getValue());
+            Intent intent = new Intent(getActivity(), V3g8Activity.class);
+            intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, pageType.getValue());
             String keywordText = searchKeywordText.getText().toString();
             intent.putExtra(ConfigHelper.decryptAes("", ""), keywordText);
             intent.putExtra(ConfigHelper.decryptAes("", ""), 17);
@@ -757,7 +757,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
         ListPrefStore.putList(hostActivity, AppConstants.KEY_SEARCH_WORDS, savedKeywords);
     }
 
-    public void setPresenter(SearchFragment presenter) {
+    public void setPresenter(SearchFragment2 presenter) {
         this.presenter = presenter;
     }
 
@@ -912,7 +912,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
         position = 0;
         badgeType = 0;
         if (presenter != null) {
-            SearchFragment.searchFrom = 6;
+            SearchFragment2.searchMode = 6;
             presenter.search(s, 6);
         }
         EventReporter.sendDetailedEvent(9, s, categoryId, keyword, 4, badgeType, position, "1");

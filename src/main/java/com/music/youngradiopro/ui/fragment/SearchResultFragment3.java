@@ -43,7 +43,7 @@ import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.PlaylistType;
+import com.music.youngradiopro.data.bean.PlaylistType;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.YoutubeSearchAdapter;

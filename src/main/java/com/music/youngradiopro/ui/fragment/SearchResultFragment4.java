@@ -79,7 +79,7 @@ public class SearchResultFragment4 extends BaseFragment
     private SectionListAdapter adapter;
     private String keyword;
     private LoadState playlist;
-    private CategoryFragment parentPager;
+    private ParentFragment parentPager;
     private int page = 1;
     private int pageSize = 30;
     private boolean loading = false;
@@ -574,8 +574,8 @@ public class SearchResultFragment4 extends BaseFragment
         // 初始化视图布局
         View rootView = inflater.inflate(R.layout.pastbov, container, false);
         Fragment parent = this.getParentFragment();
-        if (parent != null && parent instanceof CategoryFragment) {
-            this.parentPager = (CategoryFragment) parent;
+        if (parent != null && parent instanceof ParentFragment) {
+            this.parentPager = (ParentFragment) parent;
         }
 
         return rootView;

@@ -17,6 +17,6 @@ class StateCallback implements SubscriptionManager2.GuideResultCallback {
 
     @Override
     public void onStatus(boolean statusOk) {
-        SubscriptionFragment2.refreshStatus(fragment);
+        fragment.refreshSubscriptionStatus();
     }
 }

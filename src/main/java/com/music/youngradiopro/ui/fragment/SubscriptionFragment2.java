@@ -56,7 +56,7 @@ import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.share.ShareHelper;
 import com.music.youngradiopro.ui.activity.AccountActivity;
-import com.music.youngradiopro.ui.activity.GuideActivity;
+import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.PolicyActivity;
 import com.music.youngradiopro.ui.adapter.LinkListAdapter;
@@ -756,7 +756,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         tvModeHint.setVisibility(View.GONE);
     }
 
-    private void refreshSubscriptionStatus() {
+    void refreshSubscriptionStatus() {
         try {
             if (AdBrandManager.getInstance().isBrandEnabled()) {
                 cvSubscribe.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class TabbedListFragment extends SubscriptionFragment {
         tabFragments.add(firstTab);
         tabFragments.add(secondTab);
 
-        firstTab.setListener(listener);
+        firstTab.setSearchPanel(listener);
         TitledFragmentPagerAdapter pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabFragments, tabTitles);
 
 

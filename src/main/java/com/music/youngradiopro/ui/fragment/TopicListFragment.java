@@ -106,13 +106,13 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
 
     private void resumeAdapter() {
         if (adapter != null && adapter.footerLayout != null) {
-            adapter.onDetached();
+            adapter.resumePlayback();
         }
     }
 
     private void pauseAdapter() {
         if (adapter != null) {
-            adapter.onStop();
+            adapter.pausePlayback();
         }
 
     }

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.ui.fragment;
 
-import com.music.youngradiopro.common.utils.LogUtil;
+import com.music.youngradiopro.util.LogUtil;
 
 /**
  * Final UI-thread step of a successful delete. It removes the deleted items from the shared list,

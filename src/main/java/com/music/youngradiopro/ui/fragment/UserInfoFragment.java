@@ -26,7 +26,6 @@ import analytics.ToastUtils;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.data.DataApi;
 import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.bean.UserUidBean;
 import com.music.youngradiopro.data.event.SafeCallback;
@@ -340,7 +339,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.fl_adQ3:
                 reportClick(5);
-                UIHelper.openPageWithKeyword(getActivity(), "4");
+                UIHelper.openLoginPageWithKeyword(getActivity(), "4");
                 getActivity().finish();
                 break;
             case R.id.rl_aqj6:
@@ -467,7 +466,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     //提交账号编辑资料
     private void submitLure(String nickname, String sex, String birthdate, String uid,
                             String avatar, int flag, String mobile) {
-        DataApi.loadLure(nickname, sex, birthdate, uid,
+        com.music.youngradiopro.data.ApiRequests.loadLure(nickname, sex, birthdate, uid,
             avatar, flag, mobile, new SafeCallback<LureBean>() {
                 @Override
                 public void handleResponse(retrofit2.Call<LureBean> call, retrofit2.Response<LureBean> response) {

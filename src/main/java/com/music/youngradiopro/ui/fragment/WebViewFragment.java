@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.ui.activity.FeedbackActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
@@ -45,13 +45,13 @@ public class WebViewFragment extends BaseFragment {
     private void readArguments() {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
-            contentUrl = intent.getStringExtra(FeedbackActivity.EXTRA_TITLE);
+            contentUrl = intent.getStringExtra(V3g8Activity.EXTRA_TITLE);
             textContent = intent.getStringExtra("text");
-            contentType = intent.getIntExtra(FeedbackExtras.LEVEL_KEY, 0);
-            contentName = intent.getStringExtra(FeedbackExtras.CONTACT_KEY);
+            contentType = intent.getIntExtra(FeedbackFragment.LEVEL_KEY, 0);
+            contentName = intent.getStringExtra(FeedbackFragment.CONTACT_KEY);
             if (contentType == 5) {
-                extraInt = intent.getIntExtra(FeedbackExtras.COUNT_KEY, 0);
-                extraString = intent.getStringExtra(FeedbackExtras.CONTACT_NAME_KEY);
+                extraInt = intent.getIntExtra(FeedbackFragment.COUNT_KEY, 0);
+                extraString = intent.getStringExtra(FeedbackFragment.CONTACT_NAME_KEY);
             }
         }
     }
@@ -60,14 +60,14 @@ public class WebViewFragment extends BaseFragment {
      * 跳转到反馈页
      */
     private void startFeedbackActivity() {
-        Intent intent = new Intent(getActivity(), FeedbackActivity.class);
-        intent.putExtra(FeedbackActivity.EXTRA_TITLE, contentUrl);
-        intent.putExtra(FeedbackExtras.LEVEL_KEY, contentType);
+        Intent intent = new Intent(getActivity(), V3g8Activity.class);
+        intent.putExtra(V3g8Activity.EXTRA_TITLE, contentUrl);
+        intent.putExtra(FeedbackFragment.LEVEL_KEY, contentType);
         intent.putExtra("text", textContent);
-        intent.putExtra(FeedbackExtras.CONTACT_KEY, contentName);
-        intent.putExtra(FeedbackExtras.COUNT_KEY, extraInt);
-        intent.putExtra(FeedbackExtras.CONTACT_NAME_KEY, extraString);
-        intent.putExtra(FeedbackActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK.getValue());
+        intent.putExtra(FeedbackFragment.CONTACT_KEY, contentName);
+        intent.putExtra(FeedbackFragment.COUNT_KEY, extraInt);
+        intent.putExtra(FeedbackFragment.CONTACT_NAME_KEY, extraString);
+        intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK.getValue());
         getActivity().startActivity(intent);
     }
 

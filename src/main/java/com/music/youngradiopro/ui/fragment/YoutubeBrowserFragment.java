@@ -46,11 +46,11 @@ import butterknife.Unbinder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.core.app.LocalBroadcastHelper;
+import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.app.config.ConfigManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.util.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.util.ThreadHelper;
 import com.music.youngradiopro.core.util.ToastHelper;
 import com.music.youngradiopro.data.DataHolder;
@@ -60,7 +60,7 @@ import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.SongList;
 import com.music.youngradiopro.data.bean.SongItem;
 import com.music.youngradiopro.mvc.activity.GuideActivity2;
-import com.music.youngradiopro.newplayer.SyncBeans;
+import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.ui.activity.BrowserActivity;
 import com.music.youngradiopro.ui.dialogs.NoResourceDialog;
@@ -73,12 +73,12 @@ import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.AppUtil;
+import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
 
@@ -522,7 +522,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            Logger.e("WebViewClient..onLoadResource..");
+            LogUtil.e("WebViewClient..onLoadResource..");
             if (!isAdded()) {
                 return;
             }
@@ -531,8 +531,8 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger.e("WebViewClient..onPageFinished..");
-            Logger.e("[onPageFinished..url]:" + url);
+            LogUtil.e("WebViewClient..onPageFinished..");
+            LogUtil.e("[onPageFinished..url]:" + url);
             if (!isAdded()) {
                 return;
             }
@@ -549,7 +549,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Logger.e("WebViewClient..onPageStarted..");
+            LogUtil.e("WebViewClient..onPageStarted..");
             super.onPageStarted(view, url, favicon);
         }
 
@@ -581,7 +581,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         @RequiresApi(api = 21)
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final WebResourceRequest request) {
-            Logger.e("WebViewClient..shouldOverrideUrlLoading..");
+            LogUtil.e("WebViewClient..shouldOverrideUrlLoading..");
             if (url_type == 1) {
                 String mUrl = view.getUrl();
                 if (mUrl.contains("afdah.info")) {
@@ -993,7 +993,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             SongItem songItem = new SongItem(dataBean2.ytitle, "", "", "", dataBean2.yid);
             list.add(songItem);
         }
-        DownloadDialogUtil.showDownloadDialog(getActivity(), list, 8);
+        DialogUtil.showAddtoDownload(getActivity(), list, 8);
     }
 
     private void sendPoint(int point) {
@@ -1197,7 +1197,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         SongItem song = new SongItem(mtitle, "", "", "", yuotubeid);
         List<SongItem> list = new ArrayList<>();
         list.add(song);
-        DownloadDialogUtil.showDownloadDialog(getActivity(), list, 8);
+        DialogUtil.showAddtoDownload(getActivity(), list, 8);
     }
 
     private void PlayingPlayLisst(int mode) {
@@ -1240,8 +1240,8 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             needDown = true;
         }
         if (choose == 0) {
-            if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-                PlayQueue playQueue = SyncBeans.initPlayList(playList);
+            if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
+                PlayQueue playQueue = PlaylistFactory.createSongPlaylist(playList);
                 SongList songList = DataSource.playList;
                 if (songList != null) {
                     songList.addSong(song, songList.playingIndex + 1);
@@ -1253,8 +1253,8 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             }
         } else {
             if (needDown) {
-                if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-                    PlayQueue playQueue = SyncBeans.initPlayList(playList);
+                if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
+                    PlayQueue playQueue = PlaylistFactory.createSongPlaylist(playList);
                     SongList songList = DataSource.playList;
                     if (songList != null) {
                         songList.addSong(song, songList.playingIndex + 1);
@@ -1519,9 +1519,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             if (TextUtils.isEmpty(mSongItem.getYoutube_id()))
                 return;
 
-            if (AppUtil.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+            if (ServiceUtils.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
                 SongList songList = new SongList(mSongItem);
-                PlayQueue queue = SyncBeans.initPlayList(songList);
+                PlayQueue queue = PlaylistFactory.createSongPlaylist(songList);
                 DataHolder.getInstance().save("play_queue_youtube", queue);
                 UIHelper.addNextToQueue(getActivity(), queue);
             }
@@ -1533,7 +1533,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             if (TextUtils.isEmpty(mSongItem.getYoutube_id()))
                 return;
             SongList songList = new SongList(mSongItem);
-            PlayQueue queue = SyncBeans.initPlayList(songList);
+            PlayQueue queue = PlaylistFactory.createSongPlaylist(songList);
             DataHolder.getInstance().save("play_queue_youtube", queue);
             UIHelper.playQueue(getContext(), queue, 1, 120);
         }

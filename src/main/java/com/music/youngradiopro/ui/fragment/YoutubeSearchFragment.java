@@ -38,7 +38,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.core.app.config.ConfigManager;
-import com.music.youngradiopro.core.helper.Logger;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
 import com.music.youngradiopro.data.DataHolder;
@@ -48,7 +48,7 @@ import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongInfo;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
-import com.music.youngradiopro.newplayer.SyncBeans;
+import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.BrowserActivity;
@@ -60,12 +60,12 @@ import com.music.youngradiopro.ui.widget.MyRemoveButton;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.AppUtil;
+import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.util.DownloadDialogUtil;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -289,7 +289,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         for (PlaylistResponse.PlaylistDataBean2 yoti : response.data.song_list) {
             songs.add(new SongInfo(yoti.ytitle, "", "", "", yoti.yid));
         }
-        DownloadDialogUtil.showDownloadDialog(getActivity(), songs, 8);
+        DialogUtil.showAddtoDownload(getActivity(), songs, 8);
     }
 
 
@@ -745,7 +745,7 @@ public class YoutubeSearchFragment extends BaseFragment {
      */
     private void setPointEvent(String uri) {
 
-        Logger.log(Tag,"--- uri ---:" + uri);
+        LogUtil.d(Tag,"--- uri ---:" + uri);
 
         String point_youtubeId;
         String point_listId;
@@ -754,7 +754,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         int pos_list = uri.indexOf("list=");
 
         if (pos_v == -1 && pos_list == -1) {
-            Logger.log(Tag,"no has!");
+            LogUtil.d(Tag,"no has!");
             return;
         }
 
@@ -772,7 +772,7 @@ public class YoutubeSearchFragment extends BaseFragment {
             point_youtubeId = getPointYoutobeId(point_youtubeId);
             point_listId = getPointlistId(point_listId);
 
-            Logger.log(Tag,"youtubeId=[" + point_youtubeId + "], listId=[" + point_listId + "]");
+            LogUtil.d(Tag,"youtubeId=[" + point_youtubeId + "], listId=[" + point_listId + "]");
             StatisticsUtil.reportYoutubeAction("5", point_youtubeId, point_listId);
             return;
 
@@ -790,7 +790,7 @@ public class YoutubeSearchFragment extends BaseFragment {
             point_youtubeId = getPointYoutobeId(point_youtubeId);
             point_listId = getPointlistId(point_listId);
 
-            Logger.log(Tag,"youtubeId=[" + point_youtubeId + "], listId=[" + point_listId + "]");
+            LogUtil.d(Tag,"youtubeId=[" + point_youtubeId + "], listId=[" + point_listId + "]");
             StatisticsUtil.reportYoutubeAction("5", point_youtubeId, point_listId);
             return;
 
@@ -838,7 +838,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         point_youtubeId = getPointYoutobeId(point_youtubeId);
         point_listId = getPointlistId(point_listId);
 
-        Logger.log(Tag,"youtubeId=[" + point_youtubeId + "], listId=[" + point_listId + "]");
+        LogUtil.d(Tag,"youtubeId=[" + point_youtubeId + "], listId=[" + point_listId + "]");
         StatisticsUtil.reportYoutubeAction("5", point_youtubeId, point_listId);
     }
 
@@ -989,7 +989,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         SongInfo dto = new SongInfo(mtitle, "","", "", youtubeid);
         List<SongInfo> songs = new ArrayList<>();
         songs.add(dto);
-        DownloadDialogUtil.showDownloadDialog(getActivity(), songs, 8);
+        DialogUtil.showAddtoDownload(getActivity(), songs, 8);
     }
 
 
@@ -1106,10 +1106,10 @@ public class YoutubeSearchFragment extends BaseFragment {
      * under "play_queue_youtube" before it is handed over.
      */
     private void newPlayerPlayThisSong(SongInfo song) {
-        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && AppUtil.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && ServiceUtils.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
             Playlist songBean = new Playlist(song);
             Playlist alea = songBean;
-            PlayQueue playQueue = SyncBeans.initPlayList(alea);
+            PlayQueue playQueue = PlaylistFactory.createSongPlaylist(alea);
 
             DataHolder.getInstance().save("play_queue_youtube", playQueue);
             UIHelper.playQueue(getContext(),playQueue,1,120);
@@ -1121,10 +1121,10 @@ public class YoutubeSearchFragment extends BaseFragment {
      * instead of played.
      */
     private void newPlayerAddAsNext(SongInfo song) {
-        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && AppUtil.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+        if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && ServiceUtils.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
             Playlist songBean = new Playlist(song);
             Playlist alea = songBean;
-            PlayQueue playQueue = SyncBeans.initPlayList(alea);
+            PlayQueue playQueue = PlaylistFactory.createSongPlaylist(alea);
 
             DataHolder.getInstance().save("play_queue_youtube", playQueue);
             UIHelper.addQueueNext(getActivity(),playQueue);
@@ -1149,11 +1149,11 @@ public class YoutubeSearchFragment extends BaseFragment {
             {
                 UIHelper.openPlayList(getContext(), alea, 23,105,1,null);
             }else {
-                if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+                if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
                     if(DataSource.playList !=null){
                         DataSource.playList.addSong(download_model,DataSource.playList.playingIndex+1);
                     }
-                    PlayQueue playQueue =SyncBeans.initPlayList(alea);
+                    PlayQueue playQueue =PlaylistFactory.createSongPlaylist(alea);
 
                     DataHolder.getInstance().save("play_queue_youtube", playQueue);
                     UIHelper.playQueue(getContext(),playQueue,1,105);
@@ -1163,8 +1163,8 @@ public class YoutubeSearchFragment extends BaseFragment {
             }
 
         } else {
-            if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-                PlayQueue playQueue =SyncBeans.initPlayList(alea);
+            if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
+                PlayQueue playQueue =PlaylistFactory.createSongPlaylist(alea);
                 if(DataSource.playList !=null){
                     DataSource.playList.addSong(download_model,DataSource.playList.playingIndex+1);
                 }
@@ -1203,11 +1203,11 @@ public class YoutubeSearchFragment extends BaseFragment {
                 {
                     UIHelper.openPlayList(getContext(), alea, 22,104,1,null);
                 }else {
-                    if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+                    if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
                         if(DataSource.playList !=null){
                             DataSource.playList.addSong(download_model,DataSource.playList.playingIndex+1);
                         }
-                        PlayQueue playQueue =SyncBeans.initPlayList(alea);
+                        PlayQueue playQueue =PlaylistFactory.createSongPlaylist(alea);
 
                         DataHolder.getInstance().save("play_queue_youtube", playQueue);
                         UIHelper.playQueue(getContext(),playQueue,1,104);
@@ -1218,8 +1218,8 @@ public class YoutubeSearchFragment extends BaseFragment {
 
 
             } else {
-                if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-                    PlayQueue playQueue =SyncBeans.initPlayList(alea);
+                if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
+                    PlayQueue playQueue =PlaylistFactory.createSongPlaylist(alea);
                     if(DataSource.playList !=null){
                         DataSource.playList.addSong(download_model,DataSource.playList.playingIndex+1);
                     }
@@ -1255,11 +1255,11 @@ public class YoutubeSearchFragment extends BaseFragment {
                 {
                     UIHelper.openPlayList(getContext(), alea, 22,104,1,null);
                 }else {
-                    if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+                    if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
                         if(DataSource.playList !=null){
                             DataSource.playList.addSong(alea.songs,DataSource.playList.playingIndex+1);
                         }
-                        PlayQueue playQueue =SyncBeans.initPlayList(alea);
+                        PlayQueue playQueue =PlaylistFactory.createSongPlaylist(alea);
 
                         DataHolder.getInstance().save("play_queue_youtube", playQueue);
                         UIHelper.playQueue(getContext(),playQueue,1,104);
@@ -1269,8 +1269,8 @@ public class YoutubeSearchFragment extends BaseFragment {
                 }
 
             } else {
-                if (AppUtil.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
-                    PlayQueue playQueue =SyncBeans.initPlayList(alea);
+                if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
+                    PlayQueue playQueue =PlaylistFactory.createSongPlaylist(alea);
                     if(DataSource.playList !=null){
                         DataSource.playList.addSong(alea.songs,DataSource.playList.playingIndex+1);
                     }

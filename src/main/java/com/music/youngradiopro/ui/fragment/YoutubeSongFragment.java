@@ -26,13 +26,15 @@ import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SearchResponse;
 import com.music.youngradiopro.data.bean.SearchSongBean;
+import com.music.youngradiopro.data.bean.YoutubeSearchBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.PlayRequestEvent;
 import com.music.youngradiopro.mvc.common.ApiCallback;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.ui.activity.AddSongActivity;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.YoutubeSearchAdapter2;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
 import com.music.youngradiopro.ui.popwindow.SongOptionsDialog3;
@@ -103,7 +105,7 @@ public class YoutubeSongFragment extends SubscriptionFragment implements BaseQui
 
     
     private void toggleFavorite(int ix) {
-        SearchSongBean.SearchYoutubeBeanNew2 sybn = songAdapter.getData().get(ix);
+        YoutubeSearchBean.SearchYoutubeBeanNew2 sybn = songAdapter.getData().get(ix);
         Song tongSong = new Song(sybn.name, "", "", sybn.artist_name, sybn.youtube_id);
         List<Song> songs = new ArrayList<>();
         songs.add(tongSong);
@@ -218,15 +220,15 @@ public class YoutubeSongFragment extends SubscriptionFragment implements BaseQui
             public void onFavorite() {
             }
         });
-        popupDialog.setMode(1);
-        popupDialog.setTag(query);
+        popupDialog.setPageType(1);
+        popupDialog.setExtra(query);
         if (!popupDialog.isShowing()) {
             popupDialog.show();
         }
     }
 
     
-    private void showPlaylistPopup(String url, String title, PlayQueue playlist, boolean wifiAutoDownload, String tag) {
+    private void showPlaylistPopup(String url, String title, PlayQueueItem playlist, boolean wifiAutoDownload, String tag) {
         OptionsDialog options = new OptionsDialog(getActivity(), url, title, playlist, wifiAutoDownload, tag);
         options.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
@@ -263,8 +265,8 @@ public class YoutubeSongFragment extends SubscriptionFragment implements BaseQui
             sourceType = getArguments().getInt(AppConstants.ARG_SOURCE_TYPE);
             playlistInfo = LocalCache.getInstance().getOrCreatePlaylist(query);
         }
-        intentType = getActivity().getIntent().getIntExtra(AddSongActivity.EXTRA_CATEGORY, 0);
-        playlistId = getActivity().getIntent().getStringExtra(AddSongActivity.EXTRA_QUERY);
+        intentType = getActivity().getIntent().getIntExtra(SearchActivity.EXTRA_CATEGORY, 0);
+        playlistId = getActivity().getIntent().getStringExtra(SearchActivity.EXTRA_QUERY);
         if (getContext() != null) {
             String str = (String) PrefsStore.getPref(getContext(), ConstantStrings.decryptAes("", ""), "-1");
             if (!TextUtils.isEmpty(str)) {
@@ -496,7 +498,7 @@ public class YoutubeSongFragment extends SubscriptionFragment implements BaseQui
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DownloadLogger.reportProgress(listType, 4, "", PlaylistFragment3.source);
         PrefsStore.putPref(getActivity(), AppConstants.KEY_SEARCH_SONG_CLICKED, Boolean.TRUE);
-        SearchSongBean.SearchYoutubeBeanNew2 sybn = (SearchSongBean.SearchYoutubeBeanNew2) adapter.getData().get(position);
+        YoutubeSearchBean.SearchYoutubeBeanNew2 sybn = (YoutubeSearchBean.SearchYoutubeBeanNew2) adapter.getData().get(position);
         String imgUrl = "";
         Song song = new Song(sybn.description, "", imgUrl, sybn.artist_name, sybn.youtube_id);
         if (intentType == 1) {

@@ -32,37 +32,37 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.LocalCache;
-import com.music.youngradiopro.data.PlaybackState;
+import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponseBean;
 import com.music.youngradiopro.data.bean.RegexConfigBean;
-import com.music.youngradiopro.data.bean.SongBean;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.newplayer.QueueFactory;
-import com.music.youngradiopro.newplayer.player.PlayerConstants;
-import com.music.youngradiopro.newplayer.player.PlayerService;
+import com.music.youngradiopro.newplayer.PlaylistFactory;
+import com.music.youngradiopro.newplayer.player.BasePlayerController;
+import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.YoutubeWebActivity;
+import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.dialogs.PlaylistActionDialog;
 import com.music.youngradiopro.ui.dialogs.RetryDialog;
-import com.music.youngradiopro.ui.dialogs.SongActionDialog;
+import com.music.youngradiopro.ui.dialogs.ChoiceDialog2;
 import com.music.youngradiopro.ui.widget.HintView;
 import com.music.youngradiopro.ui.widget.IconButton;
 import com.music.youngradiopro.ui.widget.SearchInputView;
-import com.music.youngradiopro.util.AddSongUtils;
+import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.ContextUtils;
-import com.music.youngradiopro.util.MessageUtils;
-import com.music.youngradiopro.util.PlaylistImportUtils;
-import com.music.youngradiopro.util.PrefUtils;
+import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.util.ToastUtil;
+import com.music.youngradiopro.util.ShareUtils;
+import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.ServiceUtils;
-import com.music.youngradiopro.util.SettingsUtils;
-import com.music.youngradiopro.util.StatsReporter;
+import com.music.youngradiopro.util.SharedPreferencesUtil;
+import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.UIHelper;
 
 import com.music.youngradiopro.ui.fragment.JsonParser;
@@ -172,9 +172,9 @@ public class YoutubeWebFragment extends BaseFragment {
         List<PlaylistResponseBean.PlaylistDataBean2> song_list = bean.data.song_list;
             if (song_list!=null&&song_list.size()>0){
                 Playlist playlist = new Playlist();
-                List<SongBean> list = new ArrayList<>();
+                List<Song> list = new ArrayList<>();
                 for (PlaylistResponseBean.PlaylistDataBean2 item:bean.data.song_list){
-                    SongBean song = new SongBean(item.ytitle,
+                    Song song = new Song(item.ytitle,
                             "",
                             "",
                             "",
@@ -182,16 +182,16 @@ public class YoutubeWebFragment extends BaseFragment {
                     playlist.addSong(song);
                 }
                 playlist.prepare();
-                int mode = (int) PrefUtils.get(ContextUtils.getContext(), Constants.KEY_SERVICE_MODE, -1);
-                boolean pacs = SettingsUtils.getBoolean(ContextUtils.getContext(), Constants.KEY_USE_SERVICE, false)
-                        ||(boolean) PrefUtils.get(ContextUtils.getContext(), Constants.KEY_SERVICE_ENABLED, false);
+                int mode = (int) SpUtil.get(App.getContext(), Constants.KEY_SERVICE_MODE, -1);
+                boolean pacs = SharedPreferencesUtil.getBoolean(App.getContext(), Constants.KEY_USE_SERVICE, false)
+                        ||(boolean) SpUtil.get(App.getContext(), Constants.KEY_SERVICE_ENABLED, false);
                 if (mode == 0) {
-                    if (ServiceUtils.isServiceRunning(ContextUtils.getContext(), PlayerService.class.getName())){
-                        PlayQueue queue = QueueFactory.fromPlaylist(playlist);
-                        if (PlaybackState.currentPlaylist != null) {
-                            PlaybackState.currentPlaylist.addSong(playlist.songs, PlaybackState.currentPlaylist.playingIndex + 1);// 将歌曲加入当前播放列表
+                    if (ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName())){
+                        PlayQueue queue = PlaylistFactory.createSongPlaylist(playlist);
+                        if (DataSource.playList != null) {
+                            DataSource.playList.addSong(playlist.songs, DataSource.playList.playingIndex + 1);// 将歌曲加入当前播放列表
                         }
-                        LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+                        LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                         UIHelper.openPlayer(getContext(), queue, 1, 104);
                     }else{
                         UIHelper.startPlaylist(getContext(), playlist, 22, 104, 1,null);
@@ -200,12 +200,12 @@ public class YoutubeWebFragment extends BaseFragment {
                     if (!pacs) {
                         UIHelper.startPlaylist(getContext(), playlist, 22, 104, 1,null);
                     }else{
-                        if (ServiceUtils.isServiceRunning(ContextUtils.getContext(), PlayerService.class.getName())){
-                            if (PlaybackState.currentPlaylist != null) {
-                                PlaybackState.currentPlaylist.addSong(playlist.songs, PlaybackState.currentPlaylist.playingIndex + 1);
+                        if (ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName())){
+                            if (DataSource.playList != null) {
+                                DataSource.playList.addSong(playlist.songs, DataSource.playList.playingIndex + 1);
                             }
-                            PlayQueue queue = QueueFactory.fromPlaylist(playlist);
-                            LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+                            PlayQueue queue = PlaylistFactory.createSongPlaylist(playlist);
+                            LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                             UIHelper.openPlayer(getContext(), queue, 1, 104);
                         }else{
                             UIHelper.startPlaylist(getContext(), playlist, 22, 104, 1,null);
@@ -225,7 +225,7 @@ public class YoutubeWebFragment extends BaseFragment {
     private void reportDialogChoice(int selectType){
         try {
             String video_id = extractVideoId();
-            StatsReporter.reportDialogAction(1, video_id, "0", selectType, "5");
+            EventReporter.reportDialogAction(1, video_id, "0", selectType, "5");
         }catch (Exception e){
 
         }
@@ -233,7 +233,7 @@ public class YoutubeWebFragment extends BaseFragment {
     private void reportAction(int selectType, int clickType, String playlistId) {
         try {
             String video_id = extractVideoId();
-            StatsReporter.reportDialogAction(selectType, video_id, playlistId, clickType, "5");
+            EventReporter.reportDialogAction(selectType, video_id, playlistId, clickType, "5");
         }catch (Exception e){
 
         }
@@ -256,7 +256,7 @@ public class YoutubeWebFragment extends BaseFragment {
             regexConfig.playlist_init_data = (initDataRegex);
         }
         if (hintView != null) {
-            if (PlaybackState.isImportEnabled()) {
+            if (DataSource.isDowbload()) {
                 currentUrl = url;
                 if (url.contains(playlistMarker)) {
                     if (pageTitle.equals("- YouTube") || pageTitle.isEmpty()) {
@@ -311,7 +311,7 @@ public class YoutubeWebFragment extends BaseFragment {
      * 上报：页面展示
      */
     private void reportPageView(){
-        StatsReporter.reportPageView(sourceTag, 6, "0", 2, playlistQuery,  "null",2, fragmentIndex,0);
+        EventReporter.reportPageView(sourceTag, 6, "0", 2, playlistQuery,  "null",2, fragmentIndex,0);
     }
     /**
      * 上报：当前网址中的视频 id 与歌单 id
@@ -361,7 +361,7 @@ public class YoutubeWebFragment extends BaseFragment {
             }else {
                 return;
             }
-            StatsReporter.reportIds("5", stripWatchPrefix(video_id), stripListPrefix(list_id));
+            EventReporter.reportIds("5", stripWatchPrefix(video_id), stripListPrefix(list_id));
         }
     }
     private void updateNavButtons(){
@@ -400,7 +400,7 @@ public class YoutubeWebFragment extends BaseFragment {
         if (hintView.getVisibility() != View.VISIBLE) {
             hintView.setVisibility(View.VISIBLE);
             if (hintView!=null) {
-                StatsReporter.reportHintEvent(statsType, statsStep, statsSubStep, 1, hintView.getVisibility()==View.VISIBLE?1:2);
+                EventReporter.reportHintEvent(statsType, statsStep, statsSubStep, 1, hintView.getVisibility()==View.VISIBLE?1:2);
             }
             if (autoHide){
                 scheduleHintAnimation();
@@ -422,11 +422,11 @@ public class YoutubeWebFragment extends BaseFragment {
      */
     private void  showChoiceListDialog(){
         try {
-            StatsReporter.reportDialogShow(1, extractVideoId(), "0", "5");
+            EventReporter.reportDialogShow(1, extractVideoId(), "0", "5");
         }catch (Exception e){
 
         }
-        new SongActionDialog(getActivity(), pageTitle, new SongActionDialog.Callback() {
+        new ChoiceDialog2(getActivity(), pageTitle, new ChoiceDialog2.ChoiceListener() {
                 @Override
                 public void onFirstAction() {
                     reportDialogChoice(1);
@@ -452,34 +452,34 @@ public class YoutubeWebFragment extends BaseFragment {
             }).show();
     }
     private void showSongsDialog(PlaylistResponseBean bean) {
-        List<SongBean> list = new ArrayList<>();
+        List<Song> list = new ArrayList<>();
         for (PlaylistResponseBean.PlaylistDataBean2 item : bean.data.song_list) {
-            SongBean song = new SongBean(item.ytitle,
+            Song song = new Song(item.ytitle,
                     "",
                     "",
                     "",
                     item.yid);
             list.add(song);
         }
-        AddSongUtils.showAddDialog(getActivity(), list, 8);
+        DialogUtil.showAddtoPlayList(getActivity(), list, 8);
     }
     private void addSongToPlaylist(String id) {
-        SongBean song = new SongBean(pageTitle,
+        Song song = new Song(pageTitle,
                 "",
                 "",
                 "",
                 id);
-        List<SongBean> list = new ArrayList<>();
+        List<Song> list = new ArrayList<>();
         list.add(song);
-        AddSongUtils.showAddDialog(getActivity(), list, 8);
+        DialogUtil.showAddtoPlayList(getActivity(), list, 8);
     }
     private void showChoiceDialog(int dialogType) {
         try {
             ArrayList<String> videoIds = findAllMatches(regexConfig.list_id_reg, currentUrl);
             if (dialogType == 0){
-                StatsReporter.reportDialogShow(3, "0", videoIds!=null&&videoIds.size()>0?videoIds.get(0):"0", "5");
+                EventReporter.reportDialogShow(3, "0", videoIds!=null&&videoIds.size()>0?videoIds.get(0):"0", "5");
             }else{
-                StatsReporter.reportDialogShow(2, extractVideoId(), videoIds!=null&&videoIds.size()>0?videoIds.get(0):"0", "5");
+                EventReporter.reportDialogShow(2, extractVideoId(), videoIds!=null&&videoIds.size()>0?videoIds.get(0):"0", "5");
             }
         }catch (Exception e){
 
@@ -577,33 +577,33 @@ public class YoutubeWebFragment extends BaseFragment {
      * @param bean 服务器返回的播放列表信息
      */
     private void showImportDialog(PlaylistResponseBean bean) {
-        List<SongBean> list = new ArrayList<>();
+        List<Song> list = new ArrayList<>();
         for (PlaylistResponseBean.PlaylistDataBean2 item : bean.data.song_list) {
-            SongBean song = new SongBean(item.ytitle,
+            Song song = new Song(item.ytitle,
                     "",
                     "",
                     "",
                     item.yid);
             list.add(song);
         }
-        PlaylistImportUtils.showSelectDialog(getActivity(), list, new PlaylistImportUtils.Callback() {
+        ShareUtils.showAddDialog(getActivity(), list, new ShareUtils.OnCreatePlaylistCallback() {
             @Override
-            public void onCreated() {
+            public void creatSucceass() {
             }
 
             @Override
-            public void onFailure() {
+            public void creatFailed() {
                 loadingLayout.setVisibility(View.GONE);
                 ToastUtils.showShortToast(ConstantStrings.getInstance().getConfigValue(118));
             }
 
             @Override
-            public void onError2() {
+            public void saveFailed() {
                 loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onSuccess() {
+            public void saveSuccess() {
                 loadingLayout.setVisibility(View.GONE);
             }
         });
@@ -703,35 +703,35 @@ public class YoutubeWebFragment extends BaseFragment {
         if (currentUrl!=null&&currentUrl.length() > currentUrl.indexOf("=")+1) {
             String id = "";
             id = extractVideoId();
-            SongBean song = new SongBean(pageTitle,
+            Song song = new Song(pageTitle,
                     "",
                     "",
                     "",
                     id);
 
-            if (PlaybackState.currentPlaylist!=null&&PlaybackState.currentPlaylist.songs!=null&&PlaybackState.currentPlaylist.songs.size()>0){
-                int index = PlaybackState.currentPlaylist.playingIndex;
+            if (DataSource.playList!=null&&DataSource.playList.songs!=null&&DataSource.playList.songs.size()>0){
+                int index = DataSource.playList.playingIndex;
                 int addIndex = index + 1;
-                if (PlaybackState.currentPlaylist.songs!=null&&addIndex >= 0 && addIndex <= PlaybackState.currentPlaylist.songs.size()) {
-                    PlaybackState.currentPlaylist.addSong(song, addIndex);
+                if (DataSource.playList.songs!=null&&addIndex >= 0 && addIndex <= DataSource.playList.songs.size()) {
+                    DataSource.playList.addSong(song, addIndex);
                     if (mode == 1) {
                         playSongViaPlayer(song);
                     } else {
                         playSongViaService(song);
                     }
-                    MessageUtils.show(getActivity(), ConstantStrings.getInstance().getConfigValue(681));
+                    ToastUtil.show(getActivity(), ConstantStrings.getInstance().getConfigValue(681));
                     return;
                 }else{
-                    MessageUtils.show(getActivity(), ConstantStrings.getInstance().getConfigValue(211));
+                    ToastUtil.show(getActivity(), ConstantStrings.getInstance().getConfigValue(211));
                     return;
                 }
             }
             String youtube_id = song.getYoutube_id();
             String song_name = song.getSong_name();
-            SongBean song2 = new SongBean(song_name, song_name, "", song_name, youtube_id);
+            Song song2 = new Song(song_name, song_name, "", song_name, youtube_id);
             Playlist createList = new Playlist(song2);
             createList.prepare();
-            MessageUtils.show(getActivity(), ConstantStrings.getInstance().getConfigValue(681));
+            ToastUtil.show(getActivity(), ConstantStrings.getInstance().getConfigValue(681));
             UIHelper.startPlaylist(getActivity(), createList, 23, 105, 1,null);
         }
     }
@@ -802,10 +802,10 @@ public class YoutubeWebFragment extends BaseFragment {
         if (currentUrl!=null&&currentUrl.length() > currentUrl.indexOf("=")+1){
             String videoId = extractVideoId();
             addSongToPlaylist(videoId);
-            StatsReporter.reportIds("7", videoId,"");
+            EventReporter.reportIds("7", videoId,"");
         }
         if (hintView!=null){
-            StatsReporter.reportHintEvent(statsType, statsStep, statsSubStep, 2,hintView.getVisibility()==View.VISIBLE?1:2);
+            EventReporter.reportHintEvent(statsType, statsStep, statsSubStep, 2,hintView.getVisibility()==View.VISIBLE?1:2);
         }
     }
     /**
@@ -886,8 +886,8 @@ public class YoutubeWebFragment extends BaseFragment {
                     pageTitle = title;
                 }
                 FragmentActivity activity = getActivity();
-                if (activity instanceof YoutubeWebActivity) {
-                    ((YoutubeWebActivity) activity).titleView.setText(pageTitle);
+                if (activity instanceof PlaylistImportActivity) {
+                    ((PlaylistImportActivity) activity).titleView.setText(pageTitle);
                 }
                 if (!isAdded()) {
                     return;
@@ -948,14 +948,14 @@ public class YoutubeWebFragment extends BaseFragment {
     /**
      * 选中对应的歌曲，并立即播放
      */
-    private void playSongViaService(SongBean song) {
+    private void playSongViaService(Song song) {
         if (song == null || TextUtils.isEmpty(song.getYoutube_id())) {
             return;
         }
-        if (ServiceUtils.isServiceRunning(getActivity(), PlayerService.class.getName())) {
+        if (ServiceUtils.isServiceRunning(getActivity(), MusicNotificationService.class.getName())) {
             Playlist createList2 = new Playlist(song);
-            PlayQueue queue = QueueFactory.fromPlaylist(createList2);
-            LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+            PlayQueue queue = PlaylistFactory.createSongPlaylist(createList2);
+            LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
             UIHelper.playQueue(getActivity(), queue);
         }
 
@@ -965,19 +965,19 @@ public class YoutubeWebFragment extends BaseFragment {
      * 选中对应的歌曲，并立即播放
      * 当前播放列表
      */
-    private void playSongViaPlayer(SongBean song) {
+    private void playSongViaPlayer(Song song) {
         if (song == null || TextUtils.isEmpty(song.getYoutube_id())) {
             return;
         }
-        if (ServiceUtils.isServiceRunning(getActivity(), PlayerService.class.getName())) {
+        if (ServiceUtils.isServiceRunning(getActivity(), MusicNotificationService.class.getName())) {
             Playlist createList2 = new Playlist(song);
-            PlayQueue queue = QueueFactory.fromPlaylist(createList2);
-            LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+            PlayQueue queue = PlaylistFactory.createSongPlaylist(createList2);
+            LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
             UIHelper.openPlayer(getContext(), queue,1, 120);
         }
     }
     private void playOrQueueSong(String id) {
-        SongBean song = new SongBean("Youtube",
+        Song song = new Song("Youtube",
                 "",
                 "",
                 "",
@@ -985,15 +985,15 @@ public class YoutubeWebFragment extends BaseFragment {
         Playlist createList = new Playlist(song);
         createList.name = pageTitle;
         createList.prepare();
-        boolean done = (boolean) PrefUtils.get(ContextUtils.getContext(), Constants.KEY_SERVICE_READY, false);
-        int service_mode = (int) PrefUtils.get(ContextUtils.getContext(), Constants.KEY_SERVICE_MODE,-1);
+        boolean done = (boolean) SpUtil.get(App.getContext(), Constants.KEY_SERVICE_READY, false);
+        int service_mode = (int) SpUtil.get(App.getContext(), Constants.KEY_SERVICE_MODE,-1);
         if (service_mode == 0) {
-            if (ServiceUtils.isServiceRunning(ContextUtils.getContext(), PlayerService.class.getName())) {
-                PlayQueue queue = QueueFactory.fromPlaylist(createList);
-                if (PlaybackState.currentPlaylist != null) {
-                    PlaybackState.currentPlaylist.addSong(song, PlaybackState.currentPlaylist.playingIndex + 1);// 将歌曲加入当前播放列表
+            if (ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName())) {
+                PlayQueue queue = PlaylistFactory.createSongPlaylist(createList);
+                if (DataSource.playList != null) {
+                    DataSource.playList.addSong(song, DataSource.playList.playingIndex + 1);// 将歌曲加入当前播放列表
                 }
-                LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+                LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                 UIHelper.openPlayer(getContext(), queue, 1, 105);
             }else{
                 UIHelper.startPlaylist(getContext(), createList, 23, 105,1,null);
@@ -1003,12 +1003,12 @@ public class YoutubeWebFragment extends BaseFragment {
                 UIHelper.startPlaylist(getContext(), createList, 23, 105, 1,null);
                 return;
             }
-            if (ServiceUtils.isServiceRunning(ContextUtils.getContext(), PlayerService.class.getName())) {
-                if (PlaybackState.currentPlaylist != null) {
-                    PlaybackState.currentPlaylist.addSong(song, PlaybackState.currentPlaylist.playingIndex + 1);// 将歌曲加入当前播放列表
+            if (ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName())) {
+                if (DataSource.playList != null) {
+                    DataSource.playList.addSong(song, DataSource.playList.playingIndex + 1);// 将歌曲加入当前播放列表
                 }
-                PlayQueue queue = QueueFactory.fromPlaylist(createList);
-                LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+                PlayQueue queue = PlaylistFactory.createSongPlaylist(createList);
+                LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                 UIHelper.openPlayer(getContext(), queue, 1, 105);
             }else{
                 UIHelper.startPlaylist(getContext(), createList, 23, 105, 1,null);
@@ -1027,7 +1027,7 @@ public class YoutubeWebFragment extends BaseFragment {
             }else{
                 id = currentUrl.substring(currentUrl.indexOf("=") + 1, currentUrl.indexOf("&"));
             }
-            SongBean song = new SongBean("" + pageTitle,
+            Song song = new Song("" + pageTitle,
                     "",
                     "",
                     "",
@@ -1035,16 +1035,16 @@ public class YoutubeWebFragment extends BaseFragment {
             Playlist createList = new Playlist(song);
             createList.name = song.song_name;
             createList.prepare();
-            int service_mode = (int) PrefUtils.get(ContextUtils.getContext(), Constants.KEY_SERVICE_MODE, -1);
-            boolean pacs = SettingsUtils.getBoolean(ContextUtils.getContext(), Constants.KEY_USE_SERVICE, false)
-                    || (boolean) PrefUtils.get(ContextUtils.getContext(), Constants.KEY_SERVICE_ENABLED, false);
+            int service_mode = (int) SpUtil.get(App.getContext(), Constants.KEY_SERVICE_MODE, -1);
+            boolean pacs = SharedPreferencesUtil.getBoolean(App.getContext(), Constants.KEY_USE_SERVICE, false)
+                    || (boolean) SpUtil.get(App.getContext(), Constants.KEY_SERVICE_ENABLED, false);
             if (service_mode == 0) {
-                if (ServiceUtils.isServiceRunning(ContextUtils.getContext(), PlayerService.class.getName())) {
-                    PlayQueue queue = QueueFactory.fromPlaylist(createList);
-                    if (PlaybackState.currentPlaylist != null) {
-                        PlaybackState.currentPlaylist.addSong(song, PlaybackState.currentPlaylist.playingIndex + 1);// 将歌曲加入当前播放列表
+                if (ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName())) {
+                    PlayQueue queue = PlaylistFactory.createSongPlaylist(createList);
+                    if (DataSource.playList != null) {
+                        DataSource.playList.addSong(song, DataSource.playList.playingIndex + 1);// 将歌曲加入当前播放列表
                     }
-                    LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+                    LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                     UIHelper.openPlayer(getContext(), queue, 1, 104);
                 } else {
                     UIHelper.startPlaylist(getContext(), createList, 22, 104, 1, null);
@@ -1053,12 +1053,12 @@ public class YoutubeWebFragment extends BaseFragment {
                 if (!pacs) {
                     UIHelper.startPlaylist(getContext(), createList, 22, 104, 1, null);
                 } else {
-                    if (ServiceUtils.isServiceRunning(ContextUtils.getContext(), PlayerService.class.getName())) {
-                        if (PlaybackState.currentPlaylist != null) {
-                            PlaybackState.currentPlaylist.addSong(song, PlaybackState.currentPlaylist.playingIndex + 1);// 将歌曲加入当前播放列表
+                    if (ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName())) {
+                        if (DataSource.playList != null) {
+                            DataSource.playList.addSong(song, DataSource.playList.playingIndex + 1);// 将歌曲加入当前播放列表
                         }
-                        PlayQueue queue = QueueFactory.fromPlaylist(createList);
-                        LocalCache.getInstance().put(PlayerConstants.KEY_PLAY_QUEUE, queue);
+                        PlayQueue queue = PlaylistFactory.createSongPlaylist(createList);
+                        LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                         UIHelper.openPlayer(getContext(), queue, 1, 104);
                     } else {
                         UIHelper.startPlaylist(getContext(), createList, 22, 104, 1, null);
@@ -1096,7 +1096,7 @@ public class YoutubeWebFragment extends BaseFragment {
                 webView.onPause();
                 if (getActivity()!=null) {
                     Intent intent = new Intent();
-                    intent.setAction(PlayerService.ACTION_PAUSE);
+                    intent.setAction(MusicNotificationService.ACTION_PAUSE);
                     getActivity().sendBroadcast(intent);
 
                 }
@@ -1121,7 +1121,7 @@ public class YoutubeWebFragment extends BaseFragment {
             if (isClick) {
                 openGuideActivity();
             } else {
-                if (!(boolean) PrefUtils.get((App.getAppContext()), Constants.KEY_GUIDE_SHOWN, false)) {
+                if (!(boolean) SpUtil.get((App.getAppContext()), Constants.KEY_GUIDE_SHOWN, false)) {
                     openGuideActivity();
                 }
             }
@@ -1233,9 +1233,9 @@ public class YoutubeWebFragment extends BaseFragment {
         @Override
         public void run() {
             try {
-                String html = org.jsoup.e_2.d(fragment.currentUrl).r("Accept-Encoding", "gzip, deflate")
-                        .J("Mozilla/5.0 (Linux; Android 9; SM-G960F Build/PPR1.180610.011; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/74.0.3729.157 Mobile Safari/537.36")
-                        .k(0).d(600000).get().W();
+                String html = org.jsoup.Jsoup.connect(fragment.currentUrl).header("Accept-Encoding", "gzip, deflate")
+                        .userAgent("Mozilla/5.0 (Linux; Android 9; SM-G960F Build/PPR1.180610.011; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/74.0.3729.157 Mobile Safari/537.36")
+                        .maxBodySize(0).timeout(600000).get().html();
                 String initData = fragment.findFirstMatch(fragment.regexConfig.playlist_init_data, html);
                 ApiRequests.fetchPlaylist(!TextUtils.isEmpty(initData) ? initData : html, fragment.currentUrl,
                         new ApiCallback2() {
@@ -1246,7 +1246,7 @@ public class YoutubeWebFragment extends BaseFragment {
                                         @Override
                                         public void run() {
                                             fragment.loadingLayout.setVisibility(View.GONE);
-                                            StatsReporter.skipReportAll();
+                                            EventReporter.skipReportAll();
                                             fragment.showPromptDialog(fragment.actionMode);
                                         }
                                     });
@@ -1259,7 +1259,7 @@ public class YoutubeWebFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(int code, String data) {
-                                StatsReporter.reportParseResult("success",
+                                EventReporter.reportParseResult("success",
                                         fragment.actionMode == 3 ? 1 : fragment.actionMode == 2 ? 2 : fragment.actionMode == 4 ? 3 : 0,
                                         fragment.currentUrl);
                                 PlaylistResponseBean bean = JsonParser.fromJson2(data, PlaylistResponseBean.class);
@@ -1287,7 +1287,7 @@ public class YoutubeWebFragment extends BaseFragment {
                                         if (fragment.loadingLayout != null) {
                                             fragment.loadingLayout.setVisibility(View.GONE);
                                         }
-                                        StatsReporter.skipReportAll();
+                                        EventReporter.skipReportAll();
                                         ToastUtils.showShortToast(ConstantStrings.getInstance().getConfigValue(118));
                                     }
                                 });
@@ -1299,7 +1299,7 @@ public class YoutubeWebFragment extends BaseFragment {
                         @Override
                         public void run() {
                             fragment.loadingLayout.setVisibility(View.GONE);
-                            StatsReporter.skipReportAll();
+                            EventReporter.skipReportAll();
                             fragment.showPromptDialog(fragment.actionMode);
                         }
                     });

@@ -42,7 +42,7 @@ import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.mvp.other.BaseMvpFragment;
 import com.music.youngradiopro.mvp.presenters.LocalMusicPresenter;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
-import com.music.youngradiopro.ui.activity.FolderSongsActivity;
+import com.music.youngradiopro.ui.activity.FolderActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.FolderSelectAdapter;
 import com.music.youngradiopro.ui.fragment.LocalMusicFragment2;
@@ -75,7 +75,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> implements contract.LocalMusicView, FolderSelectAdapter.OnFolderClickListener, PermissionManager.PermissionCallback {
+public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> implements views.LocalMusicView, FolderSelectAdapter.OnFolderClickListener, PermissionManager.PermissionCallback {
 
     private int sortMode = 101;
     String argument = "";
@@ -142,7 +142,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 }
             }
             if (allGranted) {
-                onPermissionGranted(101);
+                onGranted(101);
             }
         }
         if (requestCode == 100 && Build.VERSION.SDK_INT < 33) {
@@ -151,7 +151,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 if ((Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission))
                         && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     if (presenter != null) {
-                        ((LocalMusicPresenter) presenter).refresh();
+                        ((LocalMusicPresenter) presenter).rescanMusic();
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onGranted(int requestCode) {
         if (requestCode == 101) {
             showReminderDialog();
         }
@@ -168,9 +168,9 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     @Override
     public void onFolderClicked(int position, FolderBean folder) {
         EventReporter.noopIntsAndText(2, 2, 1, 2, folder.getFolderName());
-        Intent intent = new Intent(activity, FolderSongsActivity.class);
+        Intent intent = new Intent(activity, FolderActivity.class);
         intent.putExtra(LocalMusicFragment2.ARG_PATH, folder.getFolderPath());
-        intent.putExtra(FolderSongsActivity.EXTRA_TITLE, folder.getFolderName());
+        intent.putExtra(FolderActivity.FOLDERNAME, folder.getFolderName());
         intent.putExtra(LocalMusicFragment2.ARG_POSITION, folder.getSongCount());
         activity.startActivity(intent);
     }
@@ -314,21 +314,21 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
 
         RxBus.getInstance().toObservable().subscribe(event -> {
             if (event instanceof String) {
-                if (event.equals(PlaybackServiceHolder.ACTION_PLAY)) {
+                if (event.equals(PlayerService.PLAY_EVENT)) {
                     setPlayIcon(true);
                     updateNowPlaying();
-                } else if (event.equals(PlaybackServiceHolder.ACTION_PAUSE)) {
+                } else if (event.equals(PlayerService.PAUSE_EVENT)) {
                     setPlayIcon(false);
-                } else if (event.equals(PlaybackServiceHolder.EVENT_SONG_CHANGED) || event.equals(PlaybackServiceHolder.EVENT_SONG_UPDATED)) {
+                } else if (event.equals(PlayerService.PREPARED_EVENT) || event.equals(PlayerService.SER_NEXT_EVENT)) {
                     updateNowPlaying();
-                } else if (event.equals(PlaybackServiceHolder.EVENT_SERVICE_STATE)) {
+                } else if (event.equals(PlayerService.SER_PREVIOUS_EVENT)) {
                     updatePlayerVisibility();
                     updateNowPlaying();
                 }
             }
         });
 
-        setPlayIcon(PlaybackServiceHolder.isPlaying);
+        setPlayIcon(PlayerService.playing);
         songCountView.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
     }
 
@@ -343,7 +343,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
             if (viewMode == 0) {
                 recyclerView.setIAdapter(musicAdapter);
                 if (presenter != null) {
-                    ((LocalMusicPresenter) presenter).loadFromDatabase();
+                    ((LocalMusicPresenter) presenter).loadRecentMusics();
                 }
             } else {
                 // Folder mode: group local songs by their parent directory
@@ -397,11 +397,11 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                     permissionLayout.setVisibility(View.GONE);
                     if (viewMode == 1) {
                         if (presenter != null) {
-                            ((LocalMusicPresenter) presenter).refresh();
+                            ((LocalMusicPresenter) presenter).rescanMusic();
                         }
                     } else if (musicList == null || musicList.size() <= 0) {
                         if (presenter != null) {
-                            ((LocalMusicPresenter) presenter).refresh();
+                            ((LocalMusicPresenter) presenter).rescanMusic();
                         }
                     }
                 }
@@ -409,11 +409,11 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 permissionLayout.setVisibility(View.GONE);
                 if (viewMode == 1) {
                     if (presenter != null) {
-                        ((LocalMusicPresenter) presenter).refresh();
+                        ((LocalMusicPresenter) presenter).rescanMusic();
                     }
                 } else if (musicList == null || musicList.size() <= 0) {
                     if (presenter != null) {
-                        ((LocalMusicPresenter) presenter).refresh();
+                        ((LocalMusicPresenter) presenter).rescanMusic();
                     }
                 }
             }
@@ -446,11 +446,11 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
     }
 
     @Subscribe
@@ -458,7 +458,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         if (message.equals("REFRESH_SCAN")) {
             initData();
         } else if (message.equals("REFRESH_SCAN_DATABASE") && presenter != null) {
-            ((LocalMusicPresenter) presenter).loadFromDatabase();
+            ((LocalMusicPresenter) presenter).loadRecentMusics();
         }
     }
 
@@ -474,7 +474,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         musicList = new ArrayList<>();
         musicList.clear();
         musicAdapter = new LocalMusicAdapter(activity, musicList);
-        checkedFolders = store.ListPrefStore.getList(activity, ConfigHelper.decryptAes("", ""));
+        checkedFolders = prefs.ListPrefStore.getList(activity, ConfigHelper.decryptAes("", ""));
         folderBeans = new ArrayList<>();
         folderBeans.clear();
         folderPaths = new HashSet<>();
@@ -522,7 +522,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         if (id == R.id.rl_ajT5) {
             EventReporter.noopIntsAndText(2, 2, 2, 2, "");
             if (presenter != null) {
-                ((LocalMusicPresenter) presenter).onHeaderClick(107);
+                ((LocalMusicPresenter) presenter).playLocalPlaylist(107);
             }
         } else if (id == R.id.iv_aOl9) {
             EventReporter.noopIntsAndText(2, 2, 29, 2, "");
@@ -546,12 +546,12 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     private void handleAction(Context context, Intent intent) {
         if (EventCodes.ACTION_REFRESH.equals(intent.getAction())) {
             if (presenter != null) {
-                ((LocalMusicPresenter) presenter).refresh();
+                ((LocalMusicPresenter) presenter).rescanMusic();
             }
             ToastUtils.showShortToast(AppUiUtils.getStringById(R.string.refresh_success));
         } else if (EventCodes.ACTION_RELOAD.equals(intent.getAction())) {
             if (presenter != null) {
-                ((LocalMusicPresenter) presenter).reload(false);
+                ((LocalMusicPresenter) presenter).scanLocalMusic(false);
             }
         } else if (EventCodes.ACTION_MEDIA_SCAN.equals(intent.getAction())) {
             WeakContextHandler.getInstance(getContext()).postDelayed(new Runnable() {
@@ -561,7 +561,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                             if (presenter != null) {
-                                ((LocalMusicPresenter) presenter).reload(false);
+                                ((LocalMusicPresenter) presenter).scanLocalMusic(false);
                             }
                         }
                     });
@@ -580,7 +580,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         } else if (EventCodes.ACTION_EXTERNAL_REQUEST.equals(intent.getAction())) {
             EventReporter.noopIntsAndText(source, 2, 8, 5, "");
             if (isResumed() && presenter != null) {
-                ((LocalMusicPresenter) presenter).onExternalRequest(107);
+                ((LocalMusicPresenter) presenter).playLocalPlaylist(107);
             }
         }
     }
@@ -612,30 +612,30 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     }
 
     private void togglePlayback() {
-        if (ServiceUtils.isServiceRunning(getContext(), PlaybackServiceHolder.class.getName())) {
-            RxBus.getInstance().post(PlaybackServiceHolder.isPlaying ? PlaybackServiceHolder.ACTION_PAUSE : PlaybackServiceHolder.ACTION_PLAY);
+        if (ServiceUtils.isServiceRunning(getContext(), PlayerService.class.getName())) {
+            RxBus.getInstance().post(PlayerService.playing ? PlayerService.PAUSE_EVENT : PlayerService.PLAY_EVENT);
         } else {
             ToastUtils.showShortToast("Please select music first");
         }
     }
 
     private void updateNowPlaying() {
-        if (ServiceUtils.isServiceRunning(getContext(), PlaybackServiceHolder.class.getName())) {
-            if (!TextUtils.isEmpty(PlaybackServiceHolder.songName)) {
-                nowPlayingText.setText(PlaybackServiceHolder.songName);
+        if (ServiceUtils.isServiceRunning(getContext(), PlayerService.class.getName())) {
+            if (!TextUtils.isEmpty(PlayerService.currentTitle)) {
+                nowPlayingText.setText(PlayerService.currentTitle);
             } else {
                 nowPlayingText.setText("Unknown Song");
             }
         } else {
             nowPlayingText.setText("No music playing");
         }
-        setPlayIcon(PlaybackServiceHolder.isPlaying);
+        setPlayIcon(PlayerService.playing);
     }
 
     private void playAll() {
-        if (ServiceUtils.isServiceRunning(getContext(), PlaybackServiceHolder.class.getName())) {
+        if (ServiceUtils.isServiceRunning(getContext(), PlayerService.class.getName())) {
             if (musicList != null && !musicList.isEmpty()) {
-                RxBus.getInstance().post(PlaybackServiceHolder.ACTION_PLAY_ALL);
+                RxBus.getInstance().post(PlayerService.PLAY_EVENT);
             } else {
                 ToastUtils.showShortToast("No music available to play");
             }
@@ -817,7 +817,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     }
 
     private void updatePlayerVisibility() {
-        if (ServiceUtils.isServiceRunning(getContext(), PlaybackServiceHolder.class.getName())) {
+        if (ServiceUtils.isServiceRunning(getContext(), PlayerService.class.getName())) {
             playerBar.setVisibility(View.VISIBLE);
         } else {
             playerBar.setVisibility(View.GONE);

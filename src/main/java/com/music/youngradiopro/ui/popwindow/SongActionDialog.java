@@ -128,14 +128,14 @@ public class SongActionDialog extends Dialog {
                             listener.onQueue();
 
                             LocalCache.getInstance().getOrCreatePlaylist(songKey).recordQueueAdd();
-                            Playlist queue = SongApi.currentPlaylist;
+                            Playlist queue = SongApi.playQueue;
                             if (queue != null && queue.songs != null && queue.songs.size() > 0) {
                                 int index = queue.playingIndex + 1;
-                                if (SongApi.currentPlaylist.songs == null || index < 0 || index > SongApi.currentPlaylist.songs.size()) {
+                                if (SongApi.playQueue.songs == null || index < 0 || index > SongApi.playQueue.songs.size()) {
                                     ToastUtils.show(activity, ConstantStrings.getInstance().getConfigValue(211));
                                     return;
                                 } else {
-                                    SongApi.currentPlaylist.addSong(currentSong, index);
+                                    SongApi.playQueue.addSong(currentSong, index);
                                     startPlaybackFor(currentSong);
                                     ToastUtils.show(activity, ConstantStrings.getInstance().getConfigValue(681));
                                 }

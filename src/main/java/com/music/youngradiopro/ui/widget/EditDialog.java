@@ -45,6 +45,10 @@ public class EditDialog extends Dialog {
         return input;
     }
 
+    public EditText getEditText() {
+        return input;
+    }
+
     public void setOnConfirmListener(View.OnClickListener listener) {
         confirm.setOnClickListener(listener);
     }

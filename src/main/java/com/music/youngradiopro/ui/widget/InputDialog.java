@@ -2,10 +2,9 @@ package com.music.youngradiopro.ui.widget;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 
 /**
- * The text-entry dialog of EditDialog under the name and listener names ShareUtils uses.
+ * The playlist-name EditDialog under the name the share helpers use.
  */
 public class InputDialog extends EditDialog {
 
@@ -15,10 +14,6 @@ public class InputDialog extends EditDialog {
 
     public InputDialog(Context context, String text) {
         super(context, text);
-    }
-
-    public EditText getEditText() {
-        return input;
     }
 
     public void setOnPositiveListener(View.OnClickListener listener) {

@@ -65,6 +65,18 @@ public class SearchEditText extends AppCompatEditText {
         }
     }
 
+    public void setDrawableBounds(int left, int top, int right, int bottom) {
+        setIconBounds(left, top, right, bottom);
+    }
+
+    public void setCancelIconBounds(int left, int top, int right, int bottom) {
+        setIconBounds(left, top, right, bottom);
+    }
+
+    public void setClearDrawableBound(int left, int top, int right, int bottom) {
+        setIconBounds(left, top, right, bottom);
+    }
+
     public void removeUnderLine() {
         setBackground(null);
     }

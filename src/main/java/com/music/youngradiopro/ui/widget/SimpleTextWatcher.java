@@ -4,19 +4,19 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher that does nothing, for callers that override only the calls they need.
+ * A TextWatcher that does nothing by default, for callers that override (or implement) only the calls they need.
  */
-public class SimpleTextWatcher implements TextWatcher {
+public interface SimpleTextWatcher extends TextWatcher {
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    default void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    default void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void afterTextChanged(Editable s) {
+    default void afterTextChanged(Editable s) {
     }
 }

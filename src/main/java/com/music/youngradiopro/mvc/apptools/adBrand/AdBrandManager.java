@@ -11,6 +11,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ListDataBean;
 import com.music.youngradiopro.data.bean.ToolConfigBean;
 import com.music.youngradiopro.data.bean.StoredConfigBean;
+import com.music.youngradiopro.data.bean.RegexConfigBean;
 import com.music.youngradiopro.data.bean.FeatureInfoBean;
 import com.music.youngradiopro.data.bean.GeneralConfigBean;
 import com.music.youngradiopro.data.bean.SettingsResponseBean;
@@ -80,6 +81,7 @@ public List<String> tagList;
 public FeatureInfoBean featureInfoBean;
 public InviteResponseBean.DataBean.InviteBean inviteConfig;
 public StoredConfigBean storedConfigBean;
+public RegexConfigBean regexConfig;
 public ToolConfigBean.Data.ToolGuideData9 toolGuideData;
 
 

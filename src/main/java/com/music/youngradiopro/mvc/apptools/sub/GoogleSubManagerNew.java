@@ -33,7 +33,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.common.AppNetApi;
-import com.music.youngradiopro.mvc.common.ChannelInfo;
+import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.model.PersonInfo;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
@@ -579,12 +579,12 @@ public class GoogleSubManagerNew implements ISubProduct {
         productData.setOneTimeWeek(oneTimeWeek);
 
         ProductPriceList.PriceData oneTimeMonth = new ProductPriceList.PriceData();
-        oneTimeMonth.setId(ChannelInfo.getMonthId());
+        oneTimeMonth.setId(CommonValues.getMonthId());
         oneTimeMonth.setpType("1");
         productData.setOneTimeMonth(oneTimeMonth);
 
         ProductPriceList.PriceData oneTimeYear = new ProductPriceList.PriceData();
-        oneTimeYear.setId(ChannelInfo.getYearId());
+        oneTimeYear.setId(CommonValues.getYearId());
         oneTimeYear.setpType("1");
         productData.setOneTimeYear(oneTimeYear);
 
@@ -612,12 +612,12 @@ public class GoogleSubManagerNew implements ISubProduct {
         productData.setWeek(week);
 
         ProductPriceList.PriceData month = new ProductPriceList.PriceData();
-        month.setId(ChannelInfo.getMonthId());
+        month.setId(CommonValues.getMonthId());
         month.setpType("0");
         productData.setMonth(month);
 
         ProductPriceList.PriceData year = new ProductPriceList.PriceData();
-        year.setId(ChannelInfo.getYearId());
+        year.setId(CommonValues.getYearId());
         year.setpType("0");
         productData.setYear(year);
 
@@ -810,11 +810,11 @@ public class GoogleSubManagerNew implements ISubProduct {
                             BillingClient.BillingResponseCode.OK) {
                         ImmutableList productList = ImmutableList.of(
                                 QueryProductDetailsParams.Product.newBuilder()
-                                        .setProductId(ChannelInfo.getYearId())
+                                        .setProductId(CommonValues.getYearId())
                                         .setProductType(BillingClient.ProductType.SUBS)
                                         .build(),
                                 QueryProductDetailsParams.Product.newBuilder()
-                                        .setProductId(ChannelInfo.getMonthId())
+                                        .setProductId(CommonValues.getMonthId())
                                         .setProductType(BillingClient.ProductType.SUBS)
                                         .build(),
                                 QueryProductDetailsParams.Product.newBuilder()
@@ -837,8 +837,8 @@ public class GoogleSubManagerNew implements ISubProduct {
                                             ProductDetails.PricingPhases pricingPhases = subscriptionOfferDetails.getPricingPhases();
                                             List<ProductDetails.PricingPhase> pricingPhaseList = pricingPhases.getPricingPhaseList();
                                             String[] discountPieces = discountProduct.split("-");
-                                            if (TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), ChannelInfo.getMonthId())
-                                                    || TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), ChannelInfo.getYearId())) {
+                                            if (TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), CommonValues.getMonthId())
+                                                    || TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), CommonValues.getYearId())) {
                                                 String discountPeriod = discountPieces[1];
                                                 for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
                                                     if (TextUtils.equals(discountPeriod, pricingPhase.getBillingPeriod())) {

@@ -9,7 +9,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
 import com.music.youngradiopro.data.bean.ProductPriceList;
 import com.music.youngradiopro.mvc.common.AppConstant;
-import com.music.youngradiopro.mvc.common.ChannelInfo;
+import com.music.youngradiopro.mvc.common.CommonValues;
 
 class ProductListStateListener implements BillingClientStateListener {
     final GoogleSubManagerNew manager;
@@ -67,11 +67,11 @@ class ProductListStateListener implements BillingClientStateListener {
                 BillingClient.BillingResponseCode.OK) {
             ImmutableList productList = ImmutableList.of(
                     QueryProductDetailsParams.Product.newBuilder()
-                            .setProductId(ChannelInfo.getYearId())
+                            .setProductId(CommonValues.getYearId())
                             .setProductType(BillingClient.ProductType.SUBS)
                             .build(),
                     QueryProductDetailsParams.Product.newBuilder()
-                            .setProductId(ChannelInfo.getMonthId())
+                            .setProductId(CommonValues.getMonthId())
                             .setProductType(BillingClient.ProductType.SUBS)
                             .build(),
                     QueryProductDetailsParams.Product.newBuilder()

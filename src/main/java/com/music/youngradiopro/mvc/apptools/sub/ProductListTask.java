@@ -8,7 +8,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppConstant;
-import com.music.youngradiopro.mvc.common.ChannelInfo;
+import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
@@ -58,7 +58,7 @@ class ProductListTask implements Runnable {
                                         LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{})) && UserHelper.isLogin() && !AdBrandTool.getInstance().isSubscribedType()) {
                                     for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
                                         if (TextUtils.equals(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), pricingPhase.getFormattedPrice())) {
-                                            if (TextUtils.equals(productDetails.getProductId(), ChannelInfo.getYearId())) {
+                                            if (TextUtils.equals(productDetails.getProductId(), CommonValues.getYearId())) {
                                                 discountPhase = pricingPhase;
                                                 break;
                                             }
@@ -68,7 +68,7 @@ class ProductListTask implements Runnable {
                                         LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}))) {
                                     for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
                                         if (TextUtils.equals(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), pricingPhase.getFormattedPrice())) {
-                                            if (TextUtils.equals(productDetails.getProductId(), ChannelInfo.getMonthId())) {
+                                            if (TextUtils.equals(productDetails.getProductId(), CommonValues.getMonthId())) {
                                                 discountPhase = pricingPhase;
                                                 break;
                                             }
@@ -76,8 +76,8 @@ class ProductListTask implements Runnable {
                                     }
                                 } else {
                                     String[] discountPieces = response.stateListener.discountProduct.split("-");
-                                    if (TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), ChannelInfo.getMonthId())
-                                            || TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), ChannelInfo.getYearId())) {
+                                    if (TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), CommonValues.getMonthId())
+                                            || TextUtils.equals("", discountPieces[0]) && TextUtils.equals(productDetails.getProductId(), CommonValues.getYearId())) {
                                         String discountPeriod = discountPieces[1];
                                         for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
                                             if (TextUtils.equals(discountPeriod, pricingPhase.getBillingPeriod())) {
@@ -112,11 +112,11 @@ class ProductListTask implements Runnable {
                                 response.stateListener.weekPrice.setPrice(afterPrice);
                                 response.stateListener.weekPrice.setProductDetails(productDetails);
                                 response.stateListener.weekPrice.setOfferToken(offerToken);
-                            } else if (TextUtils.equals(productDetails.getProductId(), ChannelInfo.getMonthId())) {
+                            } else if (TextUtils.equals(productDetails.getProductId(), CommonValues.getMonthId())) {
                                 response.stateListener.monthPrice.setPrice(afterPrice);
                                 response.stateListener.monthPrice.setProductDetails(productDetails);
                                 response.stateListener.monthPrice.setOfferToken(offerToken);
-                            } else if (TextUtils.equals(productDetails.getProductId(), ChannelInfo.getYearId())) {
+                            } else if (TextUtils.equals(productDetails.getProductId(), CommonValues.getYearId())) {
                                 response.stateListener.yearPrice.setPrice(afterPrice);
                                 response.stateListener.yearPrice.setProductDetails(productDetails);
                                 response.stateListener.yearPrice.setOfferToken(offerToken);
@@ -138,11 +138,11 @@ class ProductListTask implements Runnable {
                                 response.stateListener.oneTimeWeekPrice.setPrice(afterPrice);
                                 response.stateListener.oneTimeWeekPrice.setProductDetails(productDetails);
                                 response.stateListener.oneTimeWeekPrice.setOfferToken(offerToken);
-                            } else if (TextUtils.equals(productDetails.getProductId(), ChannelInfo.getMonthId())) {
+                            } else if (TextUtils.equals(productDetails.getProductId(), CommonValues.getMonthId())) {
                                 response.stateListener.oneTimeMonthPrice.setPrice(afterPrice);
                                 response.stateListener.oneTimeMonthPrice.setProductDetails(productDetails);
                                 response.stateListener.oneTimeMonthPrice.setOfferToken(offerToken);
-                            } else if (TextUtils.equals(productDetails.getProductId(), ChannelInfo.getYearId())) {
+                            } else if (TextUtils.equals(productDetails.getProductId(), CommonValues.getYearId())) {
                                 response.stateListener.oneTimeYearPrice.setPrice(afterPrice);
                                 response.stateListener.oneTimeYearPrice.setProductDetails(productDetails);
                                 response.stateListener.oneTimeYearPrice.setOfferToken(offerToken);

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
+import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ApiParamKeys;
 import com.music.youngradiopro.data.SongApi;
@@ -222,13 +223,13 @@ public final class DeferredMediaSource implements MediaSource {
             if (App.getInstance().getPlayer().getPlaylist() != null && App.getInstance().getPlayer().getPlaylist().getIndex() == App.getInstance().getPlayer().getPlaylist().getStreams().size() - 1) {
                 if (App.getInstance().getPlayer().getPlaylist().getStreams().size() > 1) {
                     App.getInstance().getPlayer().getPlaylist().setIndex(0);
-                    MessageBus.getInstance().post(ApiParamKeys.EVENT_NEXT);
+                    MessageBus.getInstance().post(GPConstants.GP_MUSIC_BACK_REFRESH);
                 }
             } else {
                 BasePlayerController basePlayer = App.getInstance().getPlayer();
                 if (basePlayer != null && !basePlayer.isPlaying()) {
                     App.getInstance().getPlayer().getPlaylist().error(true);
-                    MessageBus.getInstance().post(ApiParamKeys.EVENT_NEXT);
+                    MessageBus.getInstance().post(GPConstants.GP_MUSIC_BACK_REFRESH);
                     return;
                 } else
                     return;
@@ -291,8 +292,8 @@ public final class DeferredMediaSource implements MediaSource {
             final NewPipeDownloader downloader = NewPipeDownloader.getInstance();
             pageData = downloader.get(url).responseBody();
             ArrayList<String> convertPageData = new ArrayList<>();
-            for (int i = 0; i < AdBrandManager.getInstance().getPatternList().size(); i++) {
-                String regExp = AdBrandManager.getInstance().getPatternList().get(i).get(0);
+            for (int i = 0; i < AdBrandManager.getInstance().getGroupedList().size(); i++) {
+                String regExp = AdBrandManager.getInstance().getGroupedList().get(i).get(0);
                 convertPageData.add(extractRegexMatches(regExp, pageData));
             }
             ApiRequests.postStringAndList(DownloadManager2.getInstance().stripExtension(item.getId()), convertPageData, new ResponseCallback(this, callback));
@@ -890,7 +891,7 @@ public final class DeferredMediaSource implements MediaSource {
             @Override
             public void onError(int error, String message) {
                 sendAction(BasePlayerActivity.broadcastAction);
-                if (AdBrandManager.getInstance().loadMode == 2) {
+                if (AdBrandManager.getInstance().parseMode == 2) {
                     postLoad(callback);
                     return;
                 }

@@ -181,12 +181,12 @@ public abstract class BasePlayerActivity extends
 
     protected ProgressBar loadingBar;
     private ItemTouchHelper itemTouchHelper;
-    private permission.PermissionCallback playlistCallback;
+    private PermissionManager.PermissionCallback playlistCallback;
 
     public PermissionManager.PermissionCallback permissionCallback = new PermissionManager.PermissionCallback() {
         @Override
 
-        public void onPermissionGranted(int result) {
+        public void onGranted(int result) {
 
             if (playlistCallback != null) {
 
@@ -540,7 +540,7 @@ public abstract class BasePlayerActivity extends
 
             public void onDownloadClick(final PlayQueueItem item, View view) {
                 if (recyclerView.getVisibility() == View.VISIBLE) {
-                    requestPlaylistAction(new permission.PermissionCallback() {
+                    requestPlaylistAction(new PermissionManager.PermissionCallback() {
                         @Override
 
                         public void onGranted(int result) {
@@ -734,7 +734,7 @@ public abstract class BasePlayerActivity extends
         String bundleId = getIntent().getStringExtra(AppConstants.BUNDLE_ID);
 
         if (bundleId != null && bundleId.length() > 0) {
-            LocalCache.getInstance().getOrCreatePlaylist(bundleId).refresh();
+            LocalCache.getInstance().getOrCreatePlaylist(bundleId).incrementRetryCount();
         }
         if (player != null && recyclerView != null) {
             player.moveToNextIndex();
@@ -930,7 +930,7 @@ public abstract class BasePlayerActivity extends
                 getIntent().getIntExtra(AppConstants.SOURCE_TYPE, 4);
                 String bundleId = getIntent().getStringExtra(AppConstants.BUNDLE_ID);
                 if (bundleId != null && bundleId.length() > 0) {
-                    LocalCache.getInstance().getOrCreatePlaylist(bundleId).refresh();
+                    LocalCache.getInstance().getOrCreatePlaylist(bundleId).incrementRetryCount();
                 }
                 if (player != null && recyclerView != null) {
                     player.moveToNextIndex();
@@ -1248,7 +1248,7 @@ public abstract class BasePlayerActivity extends
         bindPlayerService();
     }
 
-    public void requestPlaylistAction(permission.PermissionCallback callback) {
+    public void requestPlaylistAction(PermissionManager.PermissionCallback callback) {
 
         playlistCallback = callback;
         PermissionManager.requestSinglePermission(this, 2, permissionCallback);

@@ -32,6 +32,7 @@ import com.facebook.CallbackManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAdLayout;
 import com.litesuits.orm.db.assit.QueryBuilder;
+import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ApiParamKeys;
@@ -42,7 +43,8 @@ import com.music.youngradiopro.data.bean.ActionResultBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FavoriteResultBean;
 import com.music.youngradiopro.data.bean.FavoriteStatusBean;
-import com.music.youngradiopro.data.bean.LyricBean;
+import com.music.youngradiopro.data.bean.LyricsBean;
+import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.bean.LyricsSearchBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
@@ -54,7 +56,6 @@ import com.music.youngradiopro.data.event.NoOpEvent;
 import com.music.youngradiopro.data.newnet.ApiObserver;
 import com.music.youngradiopro.data.newnet.ApiSubscriber;
 import com.music.youngradiopro.data.newnet.BaseResponse;
-import com.music.youngradiopro.data.newnet.NetRequests;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -67,7 +68,7 @@ import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.RotatingCoverPagerAdapter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.dialogs.SleepTimerDialog;
-import com.music.youngradiopro.ui.popwindow.SongPopupWindow;
+import com.music.youngradiopro.ui.popwindow.OptionsDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.QueueView;
 import com.music.youngradiopro.util.AppConstants;
@@ -75,9 +76,10 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DialogHelper;
-import com.music.youngradiopro.util.DownloadHelper;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
+import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
@@ -92,7 +94,6 @@ import analytics.ToastHelper;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import l4.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -261,7 +262,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(true);
-            loadingDialog.setContent(message);
+            loadingDialog.setMessage(message);
             loadingDialog.show();
         }
         return loadingDialog;
@@ -407,10 +408,10 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
     String str3 = currentSongNew;
     String str4 = song.youtube_id;
-    songMenuDialog.setSong(song, str3, str4);
+    songMenuDialog.updateData(song, str3, str4);
     songMenuDialog.setListener(new SleepTimerDialog.SleepTimerListener() {
         @Override
-        public void onItemClick(int i) {
+        public void onAction(int i) {
             if (i == 18) {
                 if (accessToken != null && accessToken.length() > 0) {
                     LocalCache.getInstance().getOrCreatePlaylist(accessToken).recordFavorite();
@@ -421,30 +422,30 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 EventBus.getDefault().post(new NoOpEvent());
                 PrefsUtils.putBoolean(Ieh7Activity.this, AppConstants.KEY_PLAYLIST_ADD, false);
                 if (songCollection == null || TextUtils.isEmpty(songCollection.getCurrentSong().youtube_id)) {
-                    PlaylistUtils.addToPlaylist(Ieh7Activity.this, ConfigHelper.getString("", ""), "", 2, "");
+                    PlaylistUtils.shareSong(Ieh7Activity.this, ConfigHelper.getString("", ""), "", 2, "");
                 } else {
-                    PlaylistUtils.addToPlaylist(Ieh7Activity.this, ConfigHelper.getString("", ""), songCollection.getCurrentSong().youtube_id, 2, songCollection.getCurrentSong().getSong_name());
+                    PlaylistUtils.shareSong(Ieh7Activity.this, ConfigHelper.getString("", ""), songCollection.getCurrentSong().youtube_id, 2, songCollection.getCurrentSong().getSong_name());
                 }
                 if (accessToken != null && accessToken.length() > 0) {
                     LocalCache.getInstance().getOrCreatePlaylist(accessToken).recordShare();
                 }
             } else if (i == 19) {
                 logPlaybackEvent(24);
-                requestPlaylistAction(new ActionCallback() {
+                requestPlaylistAction(new PermissionManager.PermissionCallback() {
                     @Override
-                    public void onAction(int i2) {
+                    public void onGranted(int i2) {
                         setAutoRotate(false);
                         if (songMenuDialog != null) {
-                            songMenuDialog.refresh();
+                            songMenuDialog.refreshLabels();
                         }
                     }
                 });
             } else if (i == 24) {
                 logPlaybackEvent(26);
                 final String id = player.playlist.getItem().getId();
-                requestPlaylistAction(new ActionCallback() {
+                requestPlaylistAction(new PermissionManager.PermissionCallback() {
                     @Override
-                    public void onAction(int i2) {
+                    public void onGranted(int i2) {
                         if (id != null && id.length() > 1) {
                             youtubeId = id;
                             startDownload(3);
@@ -457,7 +458,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         }
 
         @Override
-        public void onLyricsClick() {
+        public void onStop() {
             if (song.getType() == 2) {
                 if (currentItem != null && !TextUtils.isEmpty(currentItem.getDescription())) {
                     Ieh7Activity.this.lyricsText.setText(Html.fromHtml(currentItem.getDescription()));
@@ -572,7 +573,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 Song song = new Song(item.getTitle(), "", "", item.getUploader(), item.getId());
                 List<Song> arrayList = new ArrayList<>();
                 arrayList.add(song);
-                DialogHelper.showSongDialog(this, arrayList, 6);
+                DialogHelper.showPopupList(this, arrayList, 6);
             }
         }else {
             String cover ="";
@@ -583,7 +584,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 Song song = new Song(item.getTitle(), "", "", item.getUploader(), item.getId());
                 List<Song> arrayList = new ArrayList<>();
                 arrayList.add(song);
-                DialogHelper.showSongDialog(this, arrayList, 6);
+                DialogHelper.showPopupList(this, arrayList, 6);
 
             }else {
                 showSongPopup(item.getId(),item.getTitle(),item,false,cover);
@@ -593,10 +594,10 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void showSongPopup(String id, String title, PlayQueueItem item, boolean enabled, String cover) {
-        SongPopupWindow popup = new SongPopupWindow(this, id, title, item, enabled, cover);
-        popup.setListener(new SongPopupWindow.OnItemClickListener() {
+        OptionsDialog popup = new OptionsDialog(this, id, title, item, enabled, cover);
+        popup.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onOptionSelected(int position) {
             }
         });
         if (!popup.isShowing()) {
@@ -612,7 +613,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             Song currentSongNew = songCollection.getCurrentSongNew(player.playlist.getItem().getId());
             List<Song> arrayList = new ArrayList<>();
             arrayList.add(currentSongNew);
-            DialogHelper.showSongListDialog(this, arrayList, 6);
+            DialogHelper.showPopupWindow(this, arrayList, 6);
         }
 
     }
@@ -670,16 +671,16 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                     @Override
                         public void call(Object o) {
                             try {
-                            if (o.equals(ApiParamKeys.EVENT_PAY_SUCCESS)) {
+                            if (o.equals(GPConstants.GP_BUY_VIP_REFRESH)) {
                                 Ieh7Activity.this.handleDownloadResult(false);
                                 return;
                             }
-                            if (o.equals(ApiParamKeys.EVENT_PAY_UPDATE)) {
+                            if (o.equals(GPConstants.GP_BUY_VIP_YEAR_REFRESH)) {
                                 Ieh7Activity.this.handleDownloadResult(false);
                                 return;
                             }
 
-                            if (o.equals(ApiParamKeys.EVENT_QUEUE_CHANGED)&& !(!isActiveState() || Ieh7Activity.this.playlistView == null || Ieh7Activity.this.player == null || Ieh7Activity.this.player.getPlaylist() == null || Ieh7Activity.this.player.getPlaylist().getStreams() == null || Ieh7Activity.this.player.getPlaylist().getStreams().isEmpty())) {
+                            if (o.equals(GPConstants.GP_MUSIC_BACK_REFRESH)&& !(!isActiveState() || Ieh7Activity.this.playlistView == null || Ieh7Activity.this.player == null || Ieh7Activity.this.player.getPlaylist() == null || Ieh7Activity.this.player.getPlaylist().getStreams() == null || Ieh7Activity.this.player.getPlaylist().getStreams().isEmpty())) {
                                 if (inForeground) {
                                     if (mainHandler != null) {
                                         mainHandler.removeCallbacks(Ieh7Activity.this.delayedPlayRunnable);
@@ -785,7 +786,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         referrer = getIntent().getStringExtra(AppConstants.EXTRA_REFERRER);
         startIndex = getIntent().getIntExtra(AppConstants.EXTRA_START_INDEX, 0);
 
-        accessToken = LocalCache.getInstance().getAccessToken();
+        accessToken = LocalCache.getInstance().getCurrentKeyword();
 
         sourceType = getIntent().getIntExtra(AppConstants.EXTRA_SOURCE_TYPE, 0);
 
@@ -834,11 +835,11 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         updateRewardVisibility();
         playlistView = findViewById(R.id.rv_aql1);
         downloadButton = (ImageButton)  findViewById(R.id.btn_aGG5);
-        if (LocalCache.getInstance().getDownloadCount() == 0) {
+        if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
             downloadCountText.setVisibility(8);
         } else {
             downloadCountText.setVisibility(0);
-            downloadCountText.setText("" + LocalCache.getInstance().getDownloadCount());
+            downloadCountText.setText("" + LocalCache.getInstance().getDownloadTaskCount());
         }
         downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -885,7 +886,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 EventBus.getDefault().post(new NoOpEvent());
                 PrefsUtils.putBoolean(Ieh7Activity.this, AppConstants.KEY_PLAYLIST_ADD, false);
                 if (songCollection != null && !TextUtils.isEmpty(songCollection.getCurrentSong().youtube_id)) {
-                    PlaylistUtils.addToPlaylist(Ieh7Activity.this, ConfigHelper.getString("", ""), songCollection.getCurrentSong().youtube_id, 1, songCollection.getCurrentSong().getSong_name());
+                    PlaylistUtils.shareSong(Ieh7Activity.this, ConfigHelper.getString("", ""), songCollection.getCurrentSong().youtube_id, 1, songCollection.getCurrentSong().getSong_name());
                 }
                 if (accessToken != null && accessToken.length() > 0) {
                     LocalCache.getInstance().getOrCreatePlaylist(accessToken).recordShare();
@@ -1107,7 +1108,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         if (TextUtils.isEmpty(views)) {
             views = "0";
         }
-        SongApi.searchSongs(selectedPlaylist.getPlaylist_id(), !isFavorite ? 1 : 0, id1 + "", cur_item_youtube_Id, id2, (PlaylistUtils.parseDuration(duration)) + "", views.replace(",", ""), new ListenerCallback<ActionResultBean>() {
+        SongApi.searchSongs(selectedPlaylist.getPlaylist_id(), !isFavorite ? 1 : 0, id1 + "", cur_item_youtube_Id, id2, (PlaylistUtils.parseDurationSeconds(duration)) + "", views.replace(",", ""), new ListenerCallback<ActionResultBean>() {
             @Override
             public void onFailure(Call<ActionResultBean> call, Throwable t) {
                 super.onFailure(call, t);
@@ -1204,9 +1205,9 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        NetRequests.addPlaylistSong(2, token, what, "" + uid, "" + sid, "" + yid)
+        com.music.youngradiopro.data.newnet.ApiRequests.addFavoriteRecord(2, token, what, "" + uid, "" + sid, "" + yid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ActionResultBean>() {
+                .subscribe(new ApiObserver<StatusBean>() {
                     @Override
                     public void onFailure(String str) {
                     }
@@ -1216,7 +1217,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                     }
 
                     @Override
-                    public void onSuccess(ActionResultBean bean) {
+                    public void onSuccess(StatusBean bean) {
                     }
                 });
     }
@@ -1306,15 +1307,15 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 int mt = minuteOptions.get(minute).getTime();
                 int mv = timeOptions.get(minute).get(second).getTime();
                 if (mt == 0 && mv == 0)return;
-                long tt = DateUtils.minutesToMillis(mt) + DateUtils.secondsToMillis(mv);
-                PrefsUtils.putLong(Ieh7Activity.this.context, AppConstants.KEY_SLEEP_TIME, tt);
+                long tt = DateUtils.hoursToSeconds(mt) + DateUtils.minutesToSeconds(mv);
+                PrefsUtils.putLong2(Ieh7Activity.this.context, AppConstants.SLEEP_TIMER_SECONDS, tt);
                 EventBus.getDefault().post("TIME_SLEEP_TIME_START");
                 showSleepTimerToast(mt, mv);
             }
-        }).p0("").Q(Color.WHITE).T(Gravity.CENTER).W(Color.LTGRAY).e0(0, 0).Q(Color.WHITE).g0(14).m0(Color.WHITE).n0(Color.LTGRAY).R(AppUiUtils.getColor(R.color.sp_aiA)).h0(AppUiUtils.getColor(R.color.sp_aiA)).j0(AppUiUtils.getColor(R.color.sp_aiA)).N(false).Y(ConfigHelper.getInstance().getText(279), ConfigHelper.getInstance().getText(223), "").P(Color.parseColor("#66000000")).M();
+        }).setTitleText("").setTitleColor(Color.WHITE).setDividerColor(Color.LTGRAY).setSelectOptions(0, 0).setContentTextSize(14).setTextColorCenter(Color.WHITE).setTextColorOut(Color.LTGRAY).setBgColor(AppUiUtils.getColor(R.color.sp_aiA)).setTitleBgColor(AppUiUtils.getColor(R.color.sp_aiA)).setDividerColor(AppUiUtils.getColor(R.color.sp_aiA)).setCyclic(false).setLabels(ConfigHelper.getInstance().getText(279), ConfigHelper.getInstance().getText(223), "").setBackgroundId(Color.parseColor("#66000000")).build();
         sleepTimerPicker = build;
-        build.F(minuteOptions, timeOptions);
-        sleepTimerPicker.v();
+        build.setPicker(minuteOptions, timeOptions);
+        sleepTimerPicker.show();
     }
 
     private void scheduleModeSetup() {
@@ -1354,7 +1355,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 Song song = new Song(item.getTitle(), "", "", item.getUploader(), item.getId());
                 List<Song> arrayList = new ArrayList<>();
                 arrayList.add(song);
-                DialogHelper.showSongDialog(this, arrayList, 6);
+                DialogHelper.showPopupList(this, arrayList, 6);
             }
             updateRewardVisibility();
         }
@@ -1381,7 +1382,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void checkAdState() {
-        BannerAdManager.getInstance().showBanner();
+        BannerAdManager.getInstance().resumeBannerTwo();
     }
 
     int mediaMode ;
@@ -1441,7 +1442,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     private void unlikeSong() {
         ApiRequests.unlikeSong(SyncHelper.getCurrentUid(), BasePlayer2.lastPlayedBean.id, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
             }
 
             @Override
@@ -1457,7 +1458,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     private void likeSong() {
         ApiRequests.likeSong(SyncHelper.getCurrentUid(), BasePlayer2.lastPlayedBean.id, new ApiCallback2() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
             }
 
             @Override
@@ -1507,12 +1508,12 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
     private void startDownload(int videoFormat) {
         DownloadBean bean = buildDownloadBean(videoFormat);
-        DownloadHelper.getInstance().startDownload(bean, this);
+        MovieDownloadManager2.getInstance().addDownload(bean, this);
     }
 
     private void openLyricsSearch() {
         if (currentItem == null || TextUtils.isEmpty(currentItem.getTitle())) return;
-        subscribeRequest(NetRequests.searchLyrics(currentItem.getTitle()), new ApiObserver<LyricsSearchBean>() {
+        subscribeRequest(com.music.youngradiopro.data.newnet.ApiRequests.searchLyrics(currentItem.getTitle()), new ApiObserver<LyricsSearchBean>() {
             @Override
             public void onSuccess(LyricsSearchBean searchBean) {
                 if (searchBean == null || searchBean.getMeta() == null || searchBean.getMeta().getStatus() != 200) {
@@ -1530,7 +1531,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 String url = ((LyricsSearchBean.ResponseBean.HitsBean) searchBean.getResponse().getHits().get(0)).getResult().getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     lyricSource = 2;
-                    UIHelper.openLyricsPage(Ieh7Activity.this, currentItem.getTitle(), url);
+                    UIHelper.openWebPage(Ieh7Activity.this, currentItem.getTitle(), url);
                 }
             }
 
@@ -1564,9 +1565,9 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             return;
         }
         showLoadingDialog(0);
-        subscribeRequest(NetRequests.fetchLyric(player.playlist.getItem().getId(), player.playlist.getItem().getTitle()), new ApiSubscriber<BaseResponse<LyricBean>>() {
+        subscribeRequest(com.music.youngradiopro.data.newnet.ApiRequests.fetchLyrics(player.playlist.getItem().getId(), player.playlist.getItem().getTitle()), new ApiSubscriber<BaseResponse<LyricsBean>>() {
             @Override
-            public void onSuccess(BaseResponse<LyricBean> response) {
+            public void onSuccess(BaseResponse<LyricsBean> response) {
                 if (response == null || response.getData() == null || response.getData().getLyric() == null || TextUtils.isEmpty(response.getData().getLyric())) {
                     openLyricsSearch();
                     return;
@@ -1606,14 +1607,14 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
     private  void loadBannerAd() {
         if (!AdBrandManager.getInstance().isAdFree()) {
-            BannerAdManager.getInstance().loadBanner(nativeAdContainer, this, bannerAdListener);
+            BannerAdManager.getInstance().showBannerWithListener(nativeAdContainer, this, bannerAdListener);
             closeAdButton.setVisibility(View.VISIBLE);
-            if (bannerLoaded) BannerAdManager.getInstance().showBanner();
+            if (bannerLoaded) BannerAdManager.getInstance().resumeBannerTwo();
         }
     }
 
     private void releaseAds() {
-        BannerAdManager.getInstance().hideBanner();
+        BannerAdManager.getInstance().pauseBannerTwo();
     }
 
     @Override
@@ -1682,22 +1683,22 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         facebookCallbacks.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
             if (data != null) {
-                data.getIntExtra(ApiParamKeys.EXTRA_CODE, 0);
-                String message = data.getStringExtra(ApiParamKeys.EXTRA_RESULT);
-                data.getStringExtra(ApiParamKeys.EXTRA_MESSAGE);
+                data.getIntExtra(GPConstants.RESPONSE_CODE, 0);
+                String message = data.getStringExtra(GPConstants.INAPP_PURCHASE_DATA);
+                data.getStringExtra(GPConstants.INAPP_DATA_SIGNATURE);
                 if (resultCode == -1) {
                     try {
-                        if (new JSONObject(message).getString(ApiParamKeys.KEY_STATUS).equals(ApiParamKeys.STATUS_SUCCESS)) {
-                            EventReporter.logPayResult(8, 1, ConfigHelper.getString("", ""), 1);
-                            PrefsUtils.putBoolean(App.getInstance().getApplicationContext(), ApiParamKeys.KEY_PAID, true);
+                        if (new JSONObject(message).getString(ApiParamKeys.JSON_PURCHASE_STATE).equals(ApiParamKeys.PURCHASE_STATE_SUCCESS)) {
+                            EventReporter.reserveSlot(8, 1, ConfigHelper.getString("", ""), 1);
+                            PrefsUtils.putBoolean(App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, true);
                             handleDownloadResult(false);
-                            EventBus.getDefault().post(ApiParamKeys.EVENT_PAY_SUCCESS);
+                            EventBus.getDefault().post(GPConstants.GP_BUY_VIP_REFRESH);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    EventReporter.logPayResult(8, 2, ConfigHelper.getString("", ""), 1);
+                    EventReporter.reserveSlot(8, 2, ConfigHelper.getString("", ""), 1);
                 }
             }
         }
@@ -1706,32 +1707,32 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     LevelPlayBannerAdViewListener bannerAdListener = new LevelPlayBannerAdViewListener() {
         @Override
         public void onAdClicked(LevelPlayAdInfo levelPlayAdInfo) {
-            LevelPlayBannerAdViewListener.DefaultImpls.a(this, levelPlayAdInfo);
+            LevelPlayBannerAdViewListener.super.onAdClicked(levelPlayAdInfo);
         }
 
         @Override
         public void onAdCollapsed(LevelPlayAdInfo levelPlayAdInfo) {
-            LevelPlayBannerAdViewListener.DefaultImpls.b(this, levelPlayAdInfo);
+            LevelPlayBannerAdViewListener.super.onAdCollapsed(levelPlayAdInfo);
         }
 
         @Override
         public void onAdDisplayFailed(LevelPlayAdInfo levelPlayAdInfo, LevelPlayAdError levelPlayAdError) {
-            LevelPlayBannerAdViewListener.DefaultImpls.c(this, levelPlayAdInfo, levelPlayAdError);
+            LevelPlayBannerAdViewListener.super.onAdDisplayFailed(levelPlayAdInfo, levelPlayAdError);
         }
 
         @Override
         public void onAdDisplayed(LevelPlayAdInfo levelPlayAdInfo) {
-            LevelPlayBannerAdViewListener.DefaultImpls.d(this, levelPlayAdInfo);
+            LevelPlayBannerAdViewListener.super.onAdDisplayed(levelPlayAdInfo);
         }
 
         @Override
         public void onAdExpanded(LevelPlayAdInfo levelPlayAdInfo) {
-            LevelPlayBannerAdViewListener.DefaultImpls.e(this, levelPlayAdInfo);
+            LevelPlayBannerAdViewListener.super.onAdExpanded(levelPlayAdInfo);
         }
 
         @Override
         public void onAdLeftApplication(LevelPlayAdInfo levelPlayAdInfo) {
-            LevelPlayBannerAdViewListener.DefaultImpls.f(this, levelPlayAdInfo);
+            LevelPlayBannerAdViewListener.super.onAdLeftApplication(levelPlayAdInfo);
         }
 
         @Override
@@ -1835,7 +1836,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             if (songMenuDialog == null) {
                 songMenuDialog = new SleepTimerDialog(this, currentSongNew, "" + currentItem.getThumbnailUrl(), currentSongNew.youtube_id, facebookCallbacks);
             }
-            songMenuDialog.setSong(currentSongNew, "" + currentItem.getThumbnailUrl(), currentSongNew.youtube_id);
+            songMenuDialog.updateData(currentSongNew, "" + currentItem.getThumbnailUrl(), currentSongNew.youtube_id);
             if (currentSongNew.getType() == 2 || TextUtils.isEmpty(currentSongNew.getYoutube_id()) || currentSongNew.getYoutube_id().contains("/")) {
                 if (videoToggleButton != null) {
                     videoToggleButton.setVisibility(View.GONE);
