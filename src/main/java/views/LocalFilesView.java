@@ -13,4 +13,8 @@ public interface LocalFilesView {
     void onFilesLoaded(List<File> files);
 
     void onFilesRemoved(List<File> files);
+
+    void onLoadEmpty();
+
+    void onLoadComplete();
 }

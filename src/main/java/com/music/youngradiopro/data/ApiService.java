@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data;
 
+import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.BwroBean;
 import com.music.youngradiopro.data.bean.PageEventBean;
 import com.music.youngradiopro.data.bean.AnxzBean;
@@ -674,4 +675,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/add_playlist_songs/")
     Call<ResultBean> searchSongsByQuery(@Field("playlist_id") String playlist_id, @Field("song_ids") String song_ids, @Field("youtube_ids") String youtube_ids, @Field("song_name") String song_name, @Field("duration") String duration, @Field("views") String views, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/favorite_flag/")
+    Call<FavoriteFlagBean> fetchSearchSuggest(@Field("song_id") String song_id, @Field("youtube_id") String youtube_id, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/sync_playlists/")
+    Call<DeleteResponseBean> syncPlaylists(@Field("uid") String uid, @Field("items") String items, @FieldMap Map<String, String> params);
 }

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data;
 
+import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.ResultBean;
 import com.music.youngradiopro.data.bean.BwroBean;
 import com.music.youngradiopro.data.bean.PageEventBean;
@@ -697,5 +698,13 @@ public class SongApi {
 
     public static  void searchSongsByQuery(String playlist_id, String song_ids, String youtube_ids, String song_name, String duration, String views, ListenerCallback<ResultBean> listener){
         enqueueTimed(ApiClient.getInstance().searchSongsByQuery(playlist_id, song_ids, youtube_ids, song_name, duration, views, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchSearchSuggest(String song_id, String youtube_id, ListenerCallback<FavoriteFlagBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchSearchSuggest(song_id, youtube_id, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void syncPlaylists(String uid, List<?> items, ListenerCallback<DeleteResponseBean> listener){
+        enqueueTimed(ApiClient.getInstance().syncPlaylists(uid, JsonUtils.toJson2(items), ApiHelper.buildCommonParams()), listener);
     }
 }

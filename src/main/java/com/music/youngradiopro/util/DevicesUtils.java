@@ -18,7 +18,6 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 
-import com.android.baselib.utils.NetworkUtils;
 import com.music.youngradiopro.base.App;
 
 import java.io.File;
@@ -256,10 +255,10 @@ public class DevicesUtils {
      */
     public static int getNetWorkStatus(Context paramContext) {
         try {
-            if (com.music.youngradiopro.util.NetWorkUtils.isVpnUsed()) {
+            if (NetworkUtils.isVpnActive()) {
                 return 100;
             }
-            int i = NetworkUtils.getAPNType(paramContext);
+            int i = NetworkUtils.getNetworkType(paramContext);
             return i;
 
         } catch (Exception e) {

@@ -3090,6 +3090,10 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         reportValues("reportCountEvent", values);
     }
 
+    public static void reportItemEvent(Object... values) {
+        reportValues("reportItemEvent", values);
+    }
+
     public static void reportCollectEvent(Object... values) {
         reportValues("reportCollectEvent", values);
     }

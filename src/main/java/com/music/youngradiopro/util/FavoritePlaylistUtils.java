@@ -64,7 +64,7 @@ public class FavoritePlaylistUtils {
     /**
      * Touches the view, so it must run on the main thread.
      */
-    final void setplaylisttext(){
+    public final void setplaylisttext(){
         tv_save_fav.setText(isFavorite ? LanguageStringUtils.newInstance().getMyString(237) :
                 LanguageStringUtils.newInstance().getMyString(410));
 

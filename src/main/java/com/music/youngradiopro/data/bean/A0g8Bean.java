@@ -5,8 +5,8 @@ import java.io.Serializable;
 
 public class A0g8Bean implements Serializable {
     public int type;
-    public String sng_list;
-    public String isShowLine;
+    public List<List<Q3fiBean.SearceAllSearchYoutubeBean>> sng_list;
+    public boolean isShowLine;
     public List<String> rltd_word;
-    public String play_list;
+    public List<List<Q3fiBean.SearceAllPlayListBean>> play_list;
 }

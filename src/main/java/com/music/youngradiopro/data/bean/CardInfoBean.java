@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.util.List;
 
 public class CardInfoBean extends PageParamBean {
-    public String source;
+    public int source;
     public int pagetype;
     public int cardtype;
     public String name;

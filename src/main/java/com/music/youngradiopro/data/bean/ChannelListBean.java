@@ -34,7 +34,7 @@ public class ChannelListBean implements Serializable {
             public String logo;
             public String title;
             public String ctitle;
-            public String gIActionType;
+            public int gIActionType;
             public String gIPlayLink;
             public String link2;
             public String link;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ChannelSectionBean implements Serializable {
     public String order;
-    public String bgcovers;
+    public List<String> bgcovers;
     public String icon1;
     public String link1;
     public String text1;

@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ChartListBean implements Serializable {
-    public List<Object> data;
+    public List<ChartBean.ChartItemBean> data;
 }

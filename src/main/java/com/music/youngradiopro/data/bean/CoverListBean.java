@@ -1,10 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CoverListBean implements Serializable {
     public int status;
-    public String data;
+    public List<PlaylistCoverBean> data;
 
     public static class DataBean implements Serializable {
         public String cover;

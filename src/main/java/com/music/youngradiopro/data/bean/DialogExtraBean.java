@@ -1,6 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class DialogExtraBean implements Serializable {
+public class DialogExtraBean extends BrandAdBean {
 }

@@ -7,8 +7,8 @@ public class DownloadEntityBean implements Serializable {
     public int type;
     public String title;
     public String downPosterUrl;
-    public String loadingLength;
-    public String speed;
+    public long loadingLength;
+    public long speed;
     public int progress;
     public int downStatus;
     public long spare3;

@@ -16,5 +16,10 @@ public class FavoriteFlagBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public int fav_flag;
+
+        public int getFav_flag() {
+            return fav_flag;
+        }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class FeedItemBean extends ScheduleItemBean {
     public int type;
     public List<DownloadVideoBean> dlData;
-    public String MData;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
     public List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
     public String season_title;
     public int mtype;

@@ -1,8 +1,9 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 public class GuideBean extends Zli7Bean {
     public String icon1;
-    public String bgcovers;
+    public List<String> bgcovers;
     public String text1;
     public String text3;
     public String text4;

@@ -1,9 +1,11 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GuideConfigBean implements Serializable {
-    public String bgcovers;
+    public List<String> bgcovers;
     public String icon1;
     public String link1;
     public String text1;
@@ -43,8 +45,8 @@ public class GuideConfigBean implements Serializable {
     public String text24;
     public String text25;
     public String tglink;
-    public String h_event;
-    public String ctxt;
+    public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> h_event;
+    public List<String> ctxt;
     public String wgif;
     public String ibtn;
     public String cbtn;

@@ -1,7 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.List;
 public class GuideInfoBean extends Zli7Bean {
-    public String bgcovers;
+    public List<String> bgcovers;
     public String icon1;
     public String text1;
     public String text3;

@@ -16,7 +16,7 @@ public class HomeConfigBean implements Serializable {
         public String text1;
         public String klink;
         public String icon1;
-        public String bgcovers;
+        public List<String> bgcovers;
         public String val;
         public String icon;
         public String type;

@@ -11,9 +11,9 @@ public class InviteResponseBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public String k1;
-        public String invite;
+        public InviteResponseBean.DataBean.InviteBean invite;
 
-        public String getInvite() {
+        public InviteResponseBean.DataBean.InviteBean getInvite() {
             return invite;
         }
 
@@ -21,7 +21,7 @@ public class InviteResponseBean implements Serializable {
             return k1;
         }
 
-        public static class InviteBean implements Serializable {
+        public static class InviteBean extends LjffBean.DataBean.InviteBean {
             public String text1;
 
             public String getText1() {

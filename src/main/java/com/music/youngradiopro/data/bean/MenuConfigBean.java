@@ -1,6 +1,4 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class MenuConfigBean implements Serializable {
+public class MenuConfigBean extends FolderOptionBean {
 }

@@ -187,6 +187,10 @@ public class MessageBean implements Serializable {
             this.uname = uname;
         }
 
+        public String getUname() {
+            return uname;
+        }
+
         public void setTitle(String title) {
             this.title = title;
         }

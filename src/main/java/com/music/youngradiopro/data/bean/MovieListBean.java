@@ -6,6 +6,12 @@ import java.util.List;
 public class MovieListBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
+        public List<HomeListBean.DataBeanX.DataBean> data;
+
+        public List<HomeListBean.DataBeanX.DataBean> getData() {
+            return data;
+        }
+
         public static class DataBean implements Serializable {
             public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_20;
 

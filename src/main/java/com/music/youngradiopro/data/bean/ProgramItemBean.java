@@ -7,7 +7,7 @@ public class ProgramItemBean implements Serializable {
     public int type;
     public List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> mReplayListData;
     public String secdisplayname;
-    public String open_mode;
+    public int open_mode;
     public String moreTitle;
     public String mVipChannelData;
     public String mReplayRecData;

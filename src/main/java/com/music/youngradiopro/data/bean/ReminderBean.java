@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
-public class ReminderBean {
+public class ReminderBean extends ReminderStateBean {
     public long createTime;
     public int isCal;
     public int isMail;

@@ -103,6 +103,7 @@ public class RemoteConfigBean implements Serializable {
         public static class GdNstllBean implements Serializable {
             public String text;
             public String t3;
+            public String t4;
             public String l3;
             public String u_status;
             public String u_product;
@@ -154,6 +155,10 @@ public class RemoteConfigBean implements Serializable {
                 return l3;
             }
 
+            public String getT4() {
+                return t4;
+            }
+
             public String getT3() {
                 return t3;
             }
@@ -166,6 +171,14 @@ public class RemoteConfigBean implements Serializable {
         public static class D2Bean implements Serializable {
             public String k1;
             public int status;
+            public String s1;
+            public String a1;
+            public String l3;
+            public String t1;
+            public String t2;
+            public String t3;
+            public String b1;
+            public String b2;
 
             public int getStatus() {
                 return status;
@@ -173,6 +186,38 @@ public class RemoteConfigBean implements Serializable {
 
             public String getK1() {
                 return k1;
+            }
+
+            public String getS1() {
+                return s1;
+            }
+
+            public String getA1() {
+                return a1;
+            }
+
+            public String getL3() {
+                return l3;
+            }
+
+            public String getT1() {
+                return t1;
+            }
+
+            public String getT2() {
+                return t2;
+            }
+
+            public String getT3() {
+                return t3;
+            }
+
+            public String getB1() {
+                return b1;
+            }
+
+            public String getB2() {
+                return b2;
             }
         }
     }

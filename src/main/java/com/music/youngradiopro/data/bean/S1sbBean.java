@@ -22,7 +22,7 @@ public class S1sbBean implements Serializable {
         public String star_name;
     }
 
-    public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
+    public static class MovieTVSeriesMyflixerDetailBean4 extends MovieDetailBean.MovieTVSeriesMyflixerDetailBean4 {
         public String title;
         public String id;
     }

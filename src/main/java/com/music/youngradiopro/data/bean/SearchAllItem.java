@@ -5,9 +5,9 @@ import java.io.Serializable;
 
 public class SearchAllItem implements Serializable {
     public int type;
-    public String mtt_list;
+    public List<List<SearchAllBean.SearceAllSearchMovieDetail>> mtt_list;
     public boolean isShowLine;
     public List<String> rltd_word;
-    public String sng_list;
-    public String play_list;
+    public List<List<SearchAllBean.SearceAllSearchYoutubeBean>> sng_list;
+    public List<List<SearchAllBean.SearceAllPlayListBean>> play_list;
 }

@@ -12,7 +12,7 @@ public class SearchYoutubeBean implements Serializable {
     }
 
     public static class SearchYoutubeBeanNew2 implements Serializable {
-        public String favorite;
+        public boolean favorite;
         public String id;
         public String cover;
         public String browser_count;

@@ -11,7 +11,7 @@ public class SearchYoutubeResponse implements Serializable {
     }
 
     public static class SearchYoutubeBeanNew2 implements Serializable {
-        public String favorite;
+        public boolean favorite;
         public String name;
         public String youtube_id;
         public String artist_name;

@@ -6,13 +6,10 @@ import java.io.Serializable;
 
 public class SearchYoutubeResult implements Serializable {
 
-    public static class SearchYoutubeBeanNew2 implements Serializable, MultiItemEntity {
-        public String youtube_id;
+    public static class SearchYoutubeBeanNew2 extends SearchYoutubeResponse.SearchYoutubeBeanNew2 implements MultiItemEntity {
         public String cover;
         public String browser_count;
         public String length_formated;
-        public String artist_name;
-        public String description;
 
         @Override
         public int getItemType() {

@@ -3,6 +3,6 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class SeasonItemBean implements Serializable {
-    public String num;
+    public SeriesDetailBean.MovieTVSeriesMyflixerDetailBean4 num;
     public boolean isPlaying;
 }

@@ -7,6 +7,6 @@ public class SectionBean implements Serializable {
     public int type;
     public List<PlayHistoryBean> historyData;
     public List<DownloadEntityBean> dlData;
-    public String MData;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
     public List<Object> collectData;
 }

@@ -1,16 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class SectionInfoBean implements Serializable {
+public class SectionInfoBean extends TopSectionBean {
     public String tcnt;
     public String mcnt;
     public String name;
     public String cover;
-    public String id;
     public String mtv_cnt;
     public String type;
-    public String title;
 
     public String getTitle() {
         return title;

@@ -21,15 +21,13 @@ public class SeriesDetailBean implements Serializable {
         public String cldata;
     }
 
-    public static class MovieTVSeriesMyflixerDetailBean4 implements Serializable {
+    public static class MovieTVSeriesMyflixerDetailBean4 extends MovieDetailBean.MovieTVSeriesMyflixerDetailBean4 {
         public String id;
         public String title;
     }
 
-    public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+    public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 extends MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 {
         public String eps_num;
         public String id;
-        public boolean isPlaying;
-        public String title;
     }
 }

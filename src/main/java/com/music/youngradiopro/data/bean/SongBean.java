@@ -13,7 +13,7 @@ import java.util.Date;
 
 @Table("songlist")
 public class SongBean implements Serializable, MultiItemEntity {
-    public String isShowCover;
+    public int isShowCover;
     public String url;
     public String link;
     public String dub;

@@ -1,8 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class SongItemBean implements Serializable {
+public class SongItemBean extends SongEntry {
     public String title;
     public String artist;
     public boolean ytbid;
@@ -11,9 +9,6 @@ public class SongItemBean implements Serializable {
     public String video_type;
     public String date;
     public String path;
-    public String song_name;
-    public String artist_name;
-    public String yid;
     public String id;
     public int isShowCover;
     public String youtube_id;

@@ -1,9 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
-
-public class SourceInfoBean implements Serializable {
-    public String source;
+public class SourceInfoBean extends MenuConfigBean {
+    public int source;
     public int pagetype;
     public int cardtype;
     public String name;

@@ -12,6 +12,10 @@ public class SuggestBean implements Serializable {
             public String getKey() {
                 return key;
             }
+
+            public void setKey(String key) {
+                this.key = key;
+            }
         }
     }
 }

@@ -1,22 +1,20 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SuggestionBean implements Serializable {
-    public String gossip;
+    public GossipBean gossip;
 
-    public String getGossip() {
+    public GossipBean getGossip() {
         return gossip;
     }
 
     public static class GossipBean implements Serializable {
+        public List<SuggestBean.GossipBean.ResultsBean> results;
 
-        public static class ResultsBean implements Serializable {
-            public String key;
-
-            public void setKey(String key) {
-                this.key = key;
-            }
+        public List<SuggestBean.GossipBean.ResultsBean> getResults() {
+            return results;
         }
     }
 }

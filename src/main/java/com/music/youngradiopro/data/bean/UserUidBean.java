@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class UserUidBean implements Serializable {
-    public String data;
+    public UserUidBean.DataBean data;
 
     public static class DataBean implements Serializable {
         public String pid;

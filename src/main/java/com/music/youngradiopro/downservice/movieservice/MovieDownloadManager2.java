@@ -523,9 +523,17 @@ public class MovieDownloadManager2 {
         return false;
     }
 
-    public List<DownloadBean> getAllDownloads() {
+    public ArrayList<DownloadBean> getAllDownloads() {
         LiteOrm ldatabase = LiteOrmHolder.getInstance();
         return ldatabase.query(DownloadBean.class);
+    }
+
+    /*** Deletes the records and their downloaded files. */
+    public void deleteDownloads(List<DownloadBean> items) {
+        for (DownloadBean item : items) {
+            if (!TextUtils.isEmpty(item.getAddress())) new File(item.getAddress()).delete();
+        }
+        LiteOrmHolder.getInstance().delete(items);
     }
 
     public void loadTasks() {

@@ -30,7 +30,7 @@ import com.music.youngradiopro.util.FileSizeFormatter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
-import com.music.youngradiopro.util.ResourceUtil;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -292,8 +292,8 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				holder.statusText.setVisibility(View.VISIBLE);
 				long speed = downItem2.getSpeed();
 				// For example, formatBytes(speed) followed by "/s".
-				holder.statusText.setText(ResourceUtil
-						.formatBytes(speed)
+				holder.statusText.setText(AppUiUtils
+						.formatFileSize(speed)
 						+ "/s");
 				holder.progressText.setVisibility(View.VISIBLE);
 

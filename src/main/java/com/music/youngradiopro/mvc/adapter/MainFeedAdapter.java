@@ -359,12 +359,12 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     if (activity != null && !activity.isFinishing() && activity instanceof MainActivity) {
 
-                        NoticeActivity.start(activity, 1);
+                        NoticeActivity.start(activity);
 
                     }
 
                 } catch (Exception e) {
-                    NoticeActivity.start(activity, 1);
+                    NoticeActivity.start(activity);
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.music.youngradiopro.mvc.model.AlbumItem;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
-import com.music.youngradiopro.util.FavoriteToggle;
+import com.music.youngradiopro.util.FavoritePlaylistUtils;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A new toggle is built on each bind and the click listener below captures it, so
         // favourite state never carries over from a recycled row.
         Playlist playList = getPlayList(item.name, item.id, item.cover);
-        final FavoriteToggle favoriteToggle = new FavoriteToggle(((Activity) context), smtHolder.subtitleText, playList);
-        favoriteToggle.initState();
+        final FavoritePlaylistUtils favoriteToggle = new FavoritePlaylistUtils(((Activity) context), smtHolder.subtitleText, playList);
+        favoriteToggle.setPlaylistType();
 
         smtHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Flip first, then redraw and save, so the view and the stored state both use the
                 // new value.
                 favoriteToggle.isFavorite = !favoriteToggle.isFavorite;
-                favoriteToggle.updateView();
-                favoriteToggle.saveFavorite();
+                favoriteToggle.setplaylisttext();
+                favoriteToggle.onFavoriteChanged();
             }
         });
     }

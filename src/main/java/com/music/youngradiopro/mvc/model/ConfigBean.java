@@ -1,6 +1,4 @@
 package com.music.youngradiopro.mvc.model;
 
-import java.io.Serializable;
-
-public class ConfigBean implements Serializable {
+public class ConfigBean extends SectionBean {
 }

@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class EditMoreInfo implements Serializable {
     public int sortStatus;
-    public String isShowAllTask;
+    public boolean isShowAllTask;
     public int source;
 }

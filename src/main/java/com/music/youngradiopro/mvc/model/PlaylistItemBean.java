@@ -12,7 +12,7 @@ public class PlaylistItemBean extends BaseBean {
     public String playlist_id;
     public String uid;
 
-    public String id;
+    public int id;
     public String name; // PlayList Name
     public String cover; // Play List Picture
     public String desc;

@@ -10,6 +10,6 @@ public class PlaylistSongRecord implements Serializable {
     public String youtube_id;
     public String expandStr;
     public String playlist_id;
-    public String id;
+    public int id;
     public String length;
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class SongSheet implements Serializable {
     public String playlist_name;
-    public String fav_flag;
+    public int fav_flag;
     public String playlist_cover;
     public String playlist_creator;
     public String playlist_desc;

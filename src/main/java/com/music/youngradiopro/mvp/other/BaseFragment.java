@@ -190,9 +190,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (isInvalidContext()) {
             progressDialog = new LoadingDialog(mActivity);
             if (text == 0) {
-                progressDialog.setText(UiUtils.getString(R.string.text_loading));
+                progressDialog.setMessageText(UiUtils.getString(R.string.text_loading));
             } else {
-                progressDialog.setText(text);
+                progressDialog.setMessageRes(text);
             }
             progressDialog.show();
         }
@@ -205,7 +205,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
         if (isInvalidContext()) {
             progressDialog = new LoadingDialog(mActivity);
-            progressDialog.setText(test);
+            progressDialog.setMessage(test);
             progressDialog.show();
         }
         return progressDialog;

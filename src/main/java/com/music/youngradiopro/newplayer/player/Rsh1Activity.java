@@ -40,6 +40,7 @@ import com.music.youngradiopro.data.ApiParamKeys;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.InviteInfoBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
@@ -48,7 +49,7 @@ import com.music.youngradiopro.data.bean.MediaBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.data.bean.UserPlaylistsBean;
+import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.NoOpEvent;
@@ -132,7 +133,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     public static int mediaMode = 1;
     public static boolean videoAdShown;
     public static boolean resumed;
-    private UserPlaylistsBean.DataBean.PlaylistsBean currentPlaylist;
+    private PlaylistsResponseBean.DataBean.PlaylistsBean currentPlaylist;
     RelativeLayout lyricsLayout;
     RelativeLayout controlsLayout;
     CompositeDisposable disposables;
@@ -218,7 +219,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     private void showInterstitialAd() { BannerAdManager.getInstance().resumeBannerTwo(); }
 
-    private void downloadCurrentSong(int b) { DownloadBean d = createDownloadBean(b); DownloadManager2.getInstance().addItemQuietly(d, this); }
+    private void downloadCurrentSong(int b) { DownloadItemBean d = createDownloadBean(b); DownloadManager2.getInstance().addItemQuietly(d, this); }
 
     private void hideBannerAd() { BannerAdManager.getInstance().pauseBannerTwo(); }
 
@@ -406,8 +407,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         }
     }
 
-    private DownloadBean createDownloadBean(int i) {
-        DownloadBean bean = new DownloadBean();
+    private DownloadItemBean createDownloadBean(int i) {
+        DownloadItemBean bean = new DownloadItemBean();
         String title = titleView.getText().toString();
         if (currentVideoId != null) {
             String substring;
@@ -450,21 +451,21 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             String apiKey = (String) PrefsStore.getPref(this, AppConstants.KEY_USER_TOKEN, "");
             String provider = (String) PrefsStore.getPref(this, AppConstants.KEY_USER_ID, "");
             if (!TextUtils.isEmpty(apiKey)) {
-                SongApi.fetchSongUrl(provider, apiKey, new ListenerCallback<UserPlaylistsBean>() {
+                SongApi.fetchUserPlaylists(provider, apiKey, new ListenerCallback<PlaylistsResponseBean>() {
                     @Override
-                    public void onFailure(Call<UserPlaylistsBean> call, Throwable t) {
+                    public void onFailure(Call<PlaylistsResponseBean> call, Throwable t) {
                         super.onFailure(call, t);
                     }
 
                     @Override
-                    public void onResponse(Call<UserPlaylistsBean> call, Response<UserPlaylistsBean> response) {
+                    public void onResponse(Call<PlaylistsResponseBean> call, Response<PlaylistsResponseBean> response) {
                         super.onResponse(call, response);
 
                         if (response != null && response.body() != null && response.body().getStatus() == 200 && response.body().getData() != null && response.body().getData().getPlaylists() != null) {
 
                             Collections.sort(response.body().getData().getPlaylists());
                             if (response.body().getData().getPlaylists().size() > 0) {
-                                currentPlaylist = (UserPlaylistsBean.DataBean.PlaylistsBean) response.body().getData().getPlaylists().get(0);
+                                currentPlaylist = (PlaylistsResponseBean.DataBean.PlaylistsBean) response.body().getData().getPlaylists().get(0);
                                 togglePlaylistFavorite();
                             }
                         }

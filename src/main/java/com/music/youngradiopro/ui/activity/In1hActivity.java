@@ -258,7 +258,7 @@ public class In1hActivity extends AaaActivity {
     private void bindPlaylist(PlaylistResponse2 response) {
         String selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(122), albumTitle);
         searchInput.setHint(selectStr);
-        songAdapter.getSelected().clear();
+        songAdapter.getSelectedItems().clear();
         if (songs == null) {
             songs = new ArrayList<>();
         }
@@ -270,7 +270,7 @@ public class In1hActivity extends AaaActivity {
         songAdapter.notifyDataSetChanged();
         countView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getString(642), "" + songs.size()));
         showSongList();
-        selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelected().size());
+        selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelectedItems().size());
         selectedCountView.setText(selectStr);
     }
 
@@ -326,7 +326,7 @@ public class In1hActivity extends AaaActivity {
         boolean editing = editMode ^= true;
         SongListAdapter songAdapter = this.songAdapter;
         if (songAdapter != null) {
-            songAdapter.setEditMode(editing);
+            songAdapter.setSelectionMode(editing);
         }
         updateSelectionMode(editMode, false);
     }
@@ -545,7 +545,7 @@ public class In1hActivity extends AaaActivity {
                     updated.songs = remaining;
                     RxBus.getInstance().post(new PlayRequestEvent(updated));
                     songAdapter.setData(remaining);
-                    songAdapter.setSelectAll(false);
+                    songAdapter.selectAll(false);
                     songAdapter.notifyDataSetChanged();
                 }
 
@@ -729,7 +729,7 @@ public class In1hActivity extends AaaActivity {
     }
 
     private void setupSongAdapter() {
-        (songAdapter = new SongListAdapter(this, songs)).setOnItemClickListener(new SongListAdapter.OnItemClickListener() {
+        (songAdapter = new SongListAdapter(this, songs)).setClickListener(new SongListAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(View view, Song song, int position) {
                 if (song == null) {
@@ -788,7 +788,7 @@ public class In1hActivity extends AaaActivity {
             }
 
             @Override
-            public void onChildClick(View view, Song song, int position) {
+            public void onItemAction(View view, Song song, int position) {
                 int id = view.getId();
                 if (id == com.music.youngradiopro.R.id.sa_apM8) {
                     if (((CheckBox) view).isChecked()) {
@@ -858,7 +858,7 @@ public class In1hActivity extends AaaActivity {
                     }
                     boolean selected = favoriteButton.isSelected();
                     if (songAdapter != null) {
-                        songAdapter.setSelectAll(selected);
+                        songAdapter.selectAll(selected);
                     }
                 }
             });
@@ -1067,7 +1067,7 @@ public class In1hActivity extends AaaActivity {
                 } else {
                     favoriteButton.setMyImageDrawable(352);
                 }
-                songAdapter.setSelectAll(true);
+                songAdapter.selectAll(true);
                 return;
             case com.music.youngradiopro.R.id.iv_afH1:
                 finish();
@@ -1107,8 +1107,8 @@ public class In1hActivity extends AaaActivity {
                 return;
             case com.music.youngradiopro.R.id.rv_aCG0:
                 if (selectAllMode) {
-                    if (songAdapter != null && songAdapter.getSelected() != null && songAdapter.getSelected().size() > 0) {
-                        removeSongs(playType, songAdapter.getSelected());
+                    if (songAdapter != null && songAdapter.getSelectedItems() != null && songAdapter.getSelectedItems().size() > 0) {
+                        removeSongs(playType, songAdapter.getSelectedItems());
                     }
                     toggleEditMode();
                     return;
@@ -1122,9 +1122,9 @@ public class In1hActivity extends AaaActivity {
             case com.music.youngradiopro.R.id.sp_aNu4:
                 EventReporter.reportClick(playType == 0 ? "7" : "8", "", "", "", "");
                 if (selectAllMode) {
-                    if (songAdapter != null && songAdapter.getSelected() != null && songAdapter.getSelected().size() > 0) {
+                    if (songAdapter != null && songAdapter.getSelectedItems() != null && songAdapter.getSelectedItems().size() > 0) {
                         List<Song> selectSong = new ArrayList<>();
-                        selectSong.addAll(songAdapter.getSelected());
+                        selectSong.addAll(songAdapter.getSelectedItems());
                         DialogHelper.showDownloadDialog(this, selectSong, playType == 0 ? 3 : 4, new DialogHelper.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -1150,7 +1150,7 @@ public class In1hActivity extends AaaActivity {
                 EventReporter.reportClick(playType == 0 ? "7" : "8", "", "", "", "");
                 boolean editing = editMode ^= true;
                 if (songAdapter != null) {
-                    songAdapter.setEditMode(editing);
+                    songAdapter.setSelectionMode(editing);
                 }
                 updateSelectionMode(editMode, false);
                 return;
@@ -1172,7 +1172,7 @@ public class In1hActivity extends AaaActivity {
             selectAllTextIcon.setSelected(true);
             selectAllLabelAlt.setTextColor(getResources().getColor(com.music.youngradiopro.R.color.rl_aIE));
             selectedCountView.setVisibility(View.VISIBLE);
-            String selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelected().size());
+            String selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelectedItems().size());
             selectedCountView.setText(selectStr);
             return;
         }

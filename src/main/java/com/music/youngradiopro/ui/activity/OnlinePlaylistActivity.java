@@ -134,10 +134,10 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 // checked songs are copied so the dialog gets its own list.
                 if (bottomClickType) {
                     if (mAdapter != null
-                            && mAdapter.getCheckedResources() != null
-                            && mAdapter.getCheckedResources().size() > 0) {
+                            && mAdapter.getSelectedSongs() != null
+                            && mAdapter.getSelectedSongs().size() > 0) {
                         final List<Song> mdatas = new ArrayList<>();
-                        mdatas.addAll(mAdapter.getCheckedResources());
+                        mdatas.addAll(mAdapter.getSelectedSongs());
                         DialogUtil.showAddtoDownload(OnlinePlaylistActivity.this, mdatas, 2, new DialogUtil.DownLoadListener() {
                             @Override
                             public void onPosClickListener() {
@@ -166,10 +166,10 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 // edit mode still flips.
                 if (bottomClickType) {
                     if (mAdapter != null
-                            && mAdapter.getCheckedResources() != null
-                            && mAdapter.getCheckedResources().size() > 0) {
+                            && mAdapter.getSelectedSongs() != null
+                            && mAdapter.getSelectedSongs().size() > 0) {
                         final List<Song> mdatas = new ArrayList<>();
-                        mdatas.addAll(mAdapter.getCheckedResources());
+                        mdatas.addAll(mAdapter.getSelectedSongs());
                         showAddtoPlayList2(OnlinePlaylistActivity.this, mdatas);
                     } else {
                         ToastUtil.show(this, LanguageManager.getInstance().getString(15));
@@ -205,11 +205,11 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 ly_add_save_list.setVisibility(View.GONE);
                 editAll = !editAll;
                 if (mAdapter != null)
-                    mAdapter.setEditAll(editAll);
+                    mAdapter.setEditable(editAll);
                 // The check listener fires only on a change, so the explicit setCheckAlls(true)
                 // covers a box that was already checked.
                 mCbExit.setChecked(true);
-                mAdapter.setCheckAlls(true);
+                mAdapter.selectAll(true);
                 changUI(editAll, true);
                 break;
             case R.id.dfCp:
@@ -220,7 +220,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
             case R.id.dfwQ:
                 editAll = !editAll;
                 if (mAdapter != null)
-                    mAdapter.setEditAll(editAll);
+                    mAdapter.setEditable(editAll);
                 changUI(editAll, false);
                 break;
             case R.id.dfxM:
@@ -423,7 +423,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
     public String mImage;
     /**
      * Songs ticked one by one through the row checkbox. The bulk actions read
-     * mAdapter.getCheckedResources() instead.
+     * mAdapter.getSelectedSongs() instead.
      */
     List<Song> songLists = new ArrayList<>();
 
@@ -580,7 +580,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         ly_add_save_list.setVisibility(View.VISIBLE);
         editAll = !editAll;
         if (mAdapter != null)
-            mAdapter.setEditAll(editAll);
+            mAdapter.setEditable(editAll);
         changUI(editAll, false);
     }
 
@@ -597,7 +597,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
             tv_add_to_download.setTextColor(getResources().getColor(R.color.aet));
             tv_select_num.setVisibility(View.VISIBLE);
             String numSelect = StringFormatUtil.format(LanguageManager.getInstance().getString(393),
-                    mAdapter.getCheckedResources().size());
+                    mAdapter.getSelectedSongs().size());
             tv_select_num.setText(numSelect);
         } else {
             iv_save_list.setSelected(false);
@@ -741,7 +741,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (mAdapter != null) {
-                        mAdapter.setCheckAlls(isChecked);
+                        mAdapter.selectAll(isChecked);
                     }
                 }
             });

@@ -669,7 +669,7 @@ public class SongListActivity extends BaseActivity {
                             playlist.songs = songs;
                             RxBus.getDefault().post(new PlayRequestEvent(playlist));
                             adapter.setData(songs);
-                            adapter.setEditing(false);
+                            adapter.setSelectionMode(false);
                             adapter.notifyDataSetChanged();
                         }
 

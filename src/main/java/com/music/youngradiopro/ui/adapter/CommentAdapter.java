@@ -154,7 +154,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
                 commentText,
                 new CommentInputDialog.CommentListener() {
                     @Override
-                    public void onTextChanged2(String currentText) {
+                    public void onContentChanged(String currentText) {
                         commentText = currentText;
                     }
 

@@ -619,7 +619,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onTextChanged2(String newText) {
+            public void onContentChanged(String newText) {
                 // Report only the first edit after the input opens.
                 if (replying) {
                     replying = false;

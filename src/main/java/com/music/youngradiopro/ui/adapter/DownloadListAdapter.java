@@ -27,7 +27,7 @@ import com.music.youngradiopro.downservice.movieservice.DownloadService;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
-import com.music.youngradiopro.ui.activity.DownloadingActivity;
+import com.music.youngradiopro.ui.activity.F3huActivity;
 import com.music.youngradiopro.ui.activity.SeriesDownloadActivity;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -474,7 +474,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void openDownloadList(DownloadItemBean item, int position) {
         EventReporter.reportIntWithLogType( 3);
-        DownloadingActivity.start(context, 0);
+        F3huActivity.start(context, 0);
     }
 
     @Override

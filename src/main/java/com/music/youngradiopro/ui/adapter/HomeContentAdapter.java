@@ -710,7 +710,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 return;
                             }
                             if (!TextUtils.equals(notices.get(index).getType(), "10")) {
-                                DeviceInfo3.openLink(activity, notices.get(index).getVal());
+                                DeviceInfo3.openBrowser(activity, notices.get(index).getVal());
                                 return;
                             }
                             EventReporter.reportPageAction(pageKey, "26");

@@ -40,7 +40,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
 
-import analytics.UiThreadHelper;
+import analytics.ThreadUtils;
 
 import com.shapps.mintubeapp.utils.AppEventBus;
 
@@ -244,7 +244,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (nestedHolder != null && nestedHolder.cardAdapter != null) {
                                 // The bean is changed on the caller's thread, but the adapter
                                 // notify is posted to the UI thread.
-                                UiThreadHelper.runOnUiThread(new Runnable() {
+                                ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         nestedHolder.cardAdapter.notifyItemChanged(0);

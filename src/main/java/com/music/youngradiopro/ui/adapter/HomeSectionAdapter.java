@@ -24,7 +24,7 @@ import com.music.youngradiopro.ui.activity.MoreListActivity;
 import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.StatsReporter;
+import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -229,7 +229,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                StatsReporter.reportClick(5, "", "", "", "", 1);
+                EventReporter.reportAdClick(5, "", "", "", "", 1);
                 UIHelper.openHistoryPage(HomeSectionAdapter.this.activity, 0, 0);
             }
         });
@@ -314,7 +314,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     RxBus.getInstance().post(new IndexEvent(holder.getLayoutPosition()));
-                    StatsReporter.reportAdAction(2, 7);
+                    EventReporter.reportEvent(2, 7);
 
                 } catch (Exception e) {
 

@@ -220,9 +220,9 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (activity instanceof MovieDetailActivity) {
             ((MovieDetailActivity) activity).reportMenuClick(86);
         }
-        new CommentInputDialog(hint, "", new CommentInputDialog.InputListener() {
+        new CommentInputDialog(hint, "", new CommentInputDialog.CommentListener() {
             @Override
-            public void onInputChanged(String text) {
+            public void onContentChanged(String text) {
                 // the first input after opening the dialog is reported once
                 if (replyPending) {
                     replyPending = false;
@@ -236,7 +236,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onSend(String text) {
+            public void onSubmit(String text) {
                 if (SyncHelper.isLoggedIn()) {
                     sendReply(comment, reply, text, position);
                     return;

@@ -115,7 +115,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         holder.rateText.setText(movie.getRate());
         holder.titleText.setText(movie.getTitle());
-        ImageLoader.displayImage(AppUiUtils.getContext(), holder.poster, movie.getCover(), R.drawable.ideaincrementspll);
+        ImageLoader.loadImage(AppUiUtils.getContext(), holder.poster, movie.getCover(), R.drawable.ideaincrementspll);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

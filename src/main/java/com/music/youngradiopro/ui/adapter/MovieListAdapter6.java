@@ -168,10 +168,10 @@ public class MovieListAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHol
             MovieDownloadManager2.getInstance().toggleFavorite(activity, searchMovieDetailBeanTemp, false, false);
 
             if (!item.isCollection) {
-                ToastUtils.show(ConfigHelper.getInstance().getText(1747));
+                ToastUtils.showShortToast(ConfigHelper.getInstance().getText(1747));
                 EventReporter.reportCollectEvent(sourceId, "29", item.id, item.title, actionText1,"", "", "");
             } else {
-                ToastUtils.show(ConfigHelper.getInstance().getText(1402));
+                ToastUtils.showShortToast(ConfigHelper.getInstance().getText(1402));
                 EventReporter.reportCollectEvent(sourceId, "30", item.id, item.title, actionText1,"", "", "");
             }
         });

@@ -238,10 +238,10 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (subscribed) {
             tv.setText(ConfigHelper.getInstance().getConfigValue(471));
-            tv.setTextColor(AppUtil.getColorById(R.color.fl_akD));
+            tv.setTextColor(AppUiUtils.getColorById(R.color.fl_akD));
         } else {
             tv.setText(ConfigHelper.getInstance().getConfigValue(292));
-            tv.setTextColor(AppUtil.getColorById(R.color.iv_aFX));
+            tv.setTextColor(AppUiUtils.getColorById(R.color.iv_aFX));
         }
     }
 

@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.AdBrandManager;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.HeaderHelper;
+import com.music.youngradiopro.util.FavoritePlaylistUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.shapps.mintubeapp.utils.EventDispatcher;
@@ -111,20 +111,20 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBe
                         });
 
                 Playlist album = createAlbum(item.getName(), item.getId()+"", item.getCover());
-                final HeaderHelper headerHelper = new HeaderHelper(activity, (TextView) holder.getView(R.id.btn_abm6), album);
-                headerHelper.bind();
+                final FavoritePlaylistUtils headerHelper = new FavoritePlaylistUtils(activity, (TextView) holder.getView(R.id.btn_abm6), album);
+                headerHelper.setPlaylistType();
                 holder.getView(R.id.fl_aFH4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(headerHelper.selected){
+                        if(headerHelper.isFavorite){
                             EventReporter.sendStringPairEvent(9,"" + album.albumId,keyword);
                         }else{
                             EventReporter.sendStringPairEvent(8,"" + album.albumId,keyword);
                         }
 
-                        headerHelper.selected=!headerHelper.selected;
-                        headerHelper.refresh();
-                        headerHelper.notifyChanged();
+                        headerHelper.isFavorite=!headerHelper.isFavorite;
+                        headerHelper.setplaylisttext();
+                        headerHelper.onFavoriteChanged();
                     }
                 });
                 break;

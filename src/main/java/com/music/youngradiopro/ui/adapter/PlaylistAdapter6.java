@@ -15,7 +15,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.HeaderHelper;
+import com.music.youngradiopro.util.FavoritePlaylistUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -126,21 +126,21 @@ public class PlaylistAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         Playlist single = buildAlbum(item.getName(), item.getId() + "", item.getCover());
-        HeaderHelper headerHelper = new HeaderHelper(activity, vh.count1, single);
-        headerHelper.bind();
+        FavoritePlaylistUtils headerHelper = new FavoritePlaylistUtils(activity, vh.count1, single);
+        headerHelper.setPlaylistType();
 
         vh.playButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onItemSelectionChanged(item, headerHelper.toggled);
+                    listener.onItemSelectionChanged(item, headerHelper.isFavorite);
                 }
 
-                headerHelper.toggled = !headerHelper.toggled;
+                headerHelper.isFavorite = !headerHelper.isFavorite;
 
-                headerHelper.refresh();
-                headerHelper.notifyChanged();
+                headerHelper.setplaylisttext();
+                headerHelper.onFavoriteChanged();
             }
         });
 
@@ -171,21 +171,21 @@ public class PlaylistAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         Playlist single = buildAlbum(item.getName(), item.getId() + "", item.getCover());
-        HeaderHelper headerHelper = new HeaderHelper(activity, vh.count2, single);
-        headerHelper.bind();
+        FavoritePlaylistUtils headerHelper = new FavoritePlaylistUtils(activity, vh.count2, single);
+        headerHelper.setPlaylistType();
 
         vh.playButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onItemSelectionChanged(item, headerHelper.toggled);
+                    listener.onItemSelectionChanged(item, headerHelper.isFavorite);
                 }
 
-                headerHelper.toggled = !headerHelper.toggled;
+                headerHelper.isFavorite = !headerHelper.isFavorite;
 
-                headerHelper.refresh();
-                headerHelper.notifyChanged();
+                headerHelper.setplaylisttext();
+                headerHelper.onFavoriteChanged();
 
             }
         });

@@ -31,7 +31,7 @@ import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.StringCipher;
+import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.view.HomeBannerView;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 showPlayerOrDialog(viewType, songs, song2, channel);
                 //保存历史记录，并上报事件
                 saveHistory(channel.type);
-                if (TextUtils.equals(channel.type,StringCipher.decryptAes("",""))){
+                if (TextUtils.equals(channel.type,ConfigHelper.decryptAes("",""))){
                     reportEvent("3");
                 }else {
                     reportEvent("1");
@@ -202,7 +202,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 }
                 //保存历史记录，并上报事件
                 saveHistory(channel.type);
-                if (TextUtils.equals(channel.type,StringCipher.decryptAes("",""))){
+                if (TextUtils.equals(channel.type,ConfigHelper.decryptAes("",""))){
                     reportEvent("3");
                 }else {
                     reportEvent("1");
@@ -327,7 +327,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
     private void showRelatedDialog(SongBean song) {
         // 请求相关数据，并弹出对话框
         HashMap<String, String> params = new HashMap<>();
-        params.put(StringCipher.decryptAes("",""), song.getId());
+        params.put(ConfigHelper.decryptAes("",""), song.getId());
         Random random = new Random();
         int adIndex = random.nextInt(2);
         int stye = 0;
@@ -401,7 +401,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
         if (TextUtils.isEmpty(category)) {
             return;
         }
-        if (StringCipher.decryptAes("","").equals(category)){
+        if (ConfigHelper.decryptAes("","").equals(category)){
             category = HomeBannerView.getTypeName(1);
         }
         // 获取现有历史记录

@@ -112,7 +112,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         songList.add(song);
         PlaylistUtils.addSongsToPlaylist(context, songList, new PlaylistUtils.OperationCallback() {
             @Override
-            public void onStart() {
+            public void onCreated() {
 
             }
 
@@ -127,7 +127,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onComplete() {
+            public void onError2() {
 
             }
         });
@@ -141,7 +141,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         songList.add(song);
         PlaylistUtils.addSongsInBackground(playlist, context, songList, new PlaylistUtils.OperationCallback() {
             @Override
-            public void onStart() {
+            public void onCreated() {
 
             }
 
@@ -156,7 +156,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onComplete() {
+            public void onError2() {
 
             }
         });
@@ -170,14 +170,14 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         dialog.setSourceInfo(sourceInfo);
         dialog.setListener(new SongOptionsDialog2.SongOptionsListener() {
             @Override
-            public void onOptionSelected() {
+            public void onStarted() {
             }
             @Override
-            public void onOptionCancelled() {
+            public void onHidden() {
             }
 
             @Override
-            public void onDismissRequest(boolean result) {
+            public void onConfirmed(boolean result) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -47,7 +47,7 @@ public class TopItemsAdapter extends RecyclerView.Adapter<TopItemsAdapter.TopIte
 
     private void bindItem(TopItemViewHolder holder, int position) {
         final TopSectionBean.TopItemBean gaweBean = items.get(position);
-        ImageLoader.displayImage(AppUiUtils.getContext(), holder.poster, gaweBean.getCover(), R.drawable.slowautomaticrng);
+        ImageLoader.loadImage(AppUiUtils.getContext(), holder.poster, gaweBean.getCover(), R.drawable.slowautomaticrng);
         holder.poster.setOnClickListener(v -> onItemClick(gaweBean));
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseListFragment<T> extends SubscriptionFragment implement
     /**
      * Loads the data of this fragment and reports the result to the callback.
      */
-    protected abstract void requestData(LoadCallback callback);
+    protected abstract void loadData(LoadCallback callback);
 
     /**
      * Creates the layout manager to use for the RecyclerView.
@@ -61,7 +61,7 @@ public abstract class BaseListFragment<T> extends SubscriptionFragment implement
         // retry button
         emptyView.setOnClickListener(v -> {
             showLoading();
-            requestData(loadCallback);
+            loadData(loadCallback);
         });
 
         adapter = createAdapter();
@@ -209,7 +209,7 @@ public abstract class BaseListFragment<T> extends SubscriptionFragment implement
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        requestData(loadCallback);
+        loadData(loadCallback);
     }
 
     @Override

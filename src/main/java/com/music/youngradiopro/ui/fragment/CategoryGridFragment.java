@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.CoverBean;
+import com.music.youngradiopro.data.bean.PlaylistCoverBean;
 import com.music.youngradiopro.data.bean.CoverListBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.ui.adapter.CoverListAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class CategoryGridFragment extends BaseListFragment<List<CoverBean>> implements
+public class CategoryGridFragment extends BaseListFragment<List<PlaylistCoverBean>> implements
         BaseQuickAdapter.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
@@ -58,8 +58,8 @@ public class CategoryGridFragment extends BaseListFragment<List<CoverBean>> impl
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object o = adapter.getItem(position);
-        if(o instanceof CoverBean){
-            CoverBean bean = (CoverBean) o;
+        if(o instanceof PlaylistCoverBean){
+            PlaylistCoverBean bean = (PlaylistCoverBean) o;
 
             EventReporter.reportItemClick(bean.id+"",  position+"");
             UIHelper.openTitledPage(getContext(), bean.name, bean.id,0, bean.cover, 10);
@@ -81,7 +81,7 @@ public class CategoryGridFragment extends BaseListFragment<List<CoverBean>> impl
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter3 = new CoverListAdapter(getContext(), new ArrayList<CoverBean>());
+        adapter3 = new CoverListAdapter(getContext(), new ArrayList<PlaylistCoverBean>());
         adapter3.setOnItemClickListener(this);
         return adapter3;
     }
@@ -132,7 +132,7 @@ public class CategoryGridFragment extends BaseListFragment<List<CoverBean>> impl
     }
 
     @Override
-    protected void onDataLoaded(List<CoverBean> data) {
+    protected void onLoadSuccess(List<PlaylistCoverBean> data) {
         if (page == 1) {
             adapter3.setData(data);
         } else {

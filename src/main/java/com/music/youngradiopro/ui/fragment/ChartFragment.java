@@ -202,8 +202,8 @@ public class ChartFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Call<ChartBean> call, Response<ChartBean> response) {
-                super.onSuccess(call, response);
+            public void onResponse(Call<ChartBean> call, Response<ChartBean> response) {
+                super.onResponse(call, response);
                 // A non-2xx response or an empty body is reported as an error; a body whose data
                 // is null reaches renderData, which shows the error state instead.
                 if (response.isSuccessful()) {

@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.bean.TopRadioBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
-import com.music.youngradiopro.ui.activity.CountrySelectActivity;
+import com.music.youngradiopro.ui.activity.HxrsActivity;
 import com.music.youngradiopro.ui.activity.RadioCategoryActivity;
 import com.music.youngradiopro.ui.adapter.RadioAdapter2;
 import com.music.youngradiopro.util.AppConstants;
@@ -245,7 +245,7 @@ public class CountryRadioFragment extends BaseFragment implements OnRefreshListe
         recyclerView.setAdapter(adapter);
 
         countryReceiver =new CountryReceiver() ;
-        IntentFilter filter = new IntentFilter(CountrySelectActivity.CLASS_NAME);
+        IntentFilter filter = new IntentFilter(HxrsActivity.CLASS_NAME);
         if(getActivity()!=null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 getActivity().registerReceiver(countryReceiver, filter, Context.RECEIVER_EXPORTED);

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.downservice.movieservice.DownloadHelper;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
 import com.music.youngradiopro.ui.adapter.SelectableTrackAdapter;
 import com.music.youngradiopro.util.LanguageManager;
@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Grid of downloaded items with a selection mode. Select-all and delete work on the adapter's
- * current list, which is refilled from DownloadHelper on every load.
+ * current list, which is refilled from MovieDownloadManager2 on every load.
  */
 public class DownloadManageFragment2 extends BaseInitialFragment {
 
@@ -176,12 +176,12 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
                             list.add(data);
                         }
                     }
-                    DownloadHelper.getInstance().deleteDownloads(list);
+                    MovieDownloadManager2.getInstance().deleteDownloads(list);
                 }
                 // The download list is read again after deletion, even when the adapter had no
                 // data. When it is empty, the host activity is finished instead of showing an
                 // empty grid.
-                if (DownloadHelper.getInstance().getDownloadList().size()<1){
+                if (MovieDownloadManager2.getInstance().getAllDownloads().size()<1){
                     getActivity().finish();
                 }else {
                     loadData();
@@ -195,7 +195,7 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
      */
     private void loadData(){
         dataList.clear();
-        ArrayList<DownloadBean> all = DownloadHelper.getInstance().getDownloadList();
+        ArrayList<DownloadBean> all = MovieDownloadManager2.getInstance().getAllDownloads();
         dataList.addAll(all);
         setDataNotify();
     }
@@ -216,7 +216,7 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
     }
 
     /**
-     * Reloads from DownloadHelper. The generated binding wires this to the retry button.
+     * Reloads from MovieDownloadManager2. The generated binding wires this to the retry button.
      */
     @OnClick(R.id.dfOz)
     public void retryClick(){

@@ -22,7 +22,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
-import com.music.youngradiopro.ui.activity.PageHostActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.adapter.FeedbackAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -161,8 +161,8 @@ public class FeedbackReplyFragment extends BaseFragment {
     }
 
     private void openReplyPage() {
-        Intent intent = new Intent(getActivity(), PageHostActivity.class);
-        intent.putExtra(PageHostActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_REPLY.getValue());
+        Intent intent = new Intent(getActivity(), V3g8Activity.class);
+        intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK_REPLY.getValue());
         intent.putExtra(ProfileEditFragment.EXTRA_ID, targetId);
         getActivity().startActivity(intent);
     }

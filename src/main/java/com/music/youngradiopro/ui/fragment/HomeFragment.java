@@ -966,7 +966,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void onFailure(int i, String str) {
             fragment.dismissDialog(dialog);
             EventReporter.reportCreatePlaylist("2", "1", "1", name);
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(121));

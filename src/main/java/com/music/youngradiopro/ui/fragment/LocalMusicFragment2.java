@@ -29,7 +29,7 @@ import com.music.youngradiopro.util.UIHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import j4.LocalMusicView;
+import views.LocalMusicView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 

@@ -375,7 +375,7 @@ public class LocalTabsFragment extends BaseMvpFragment<LocalFilesPresenter> impl
 
     private PermissionRequester.PermissionCallback permissionCallback4 = new PermissionRequester.PermissionCallback() {
         @Override
-        public void onPermissionsGranted(int paramInt) {
+        public void onGranted(int paramInt) {
             if (!PrefsUtils.getBoolean(getActivity(), AppConstants.PREF_STORAGE_EVENT_POSTED, false)) {
                 EventBus.getDefault().post(AppConstants.EVENT_STORAGE_PERMISSION_GRANTED);
             }

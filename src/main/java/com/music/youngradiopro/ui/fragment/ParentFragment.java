@@ -115,7 +115,7 @@ public class ParentFragment extends SubscriptionFragment {
             recentFragment = SearchResultFragment3.newInstance(categoryId + "", categoryName, pageType);
             favoriteFragment = SearchResultFragment.newInstance(categoryId + "", categoryName, pageType);
             radioFragment = YoutubeWebFragment.newInstance(categoryId + "", categoryName, pageType);
-            historyFragment = PlaylistFragment.newInstance(categoryId + "", categoryName, pageType);
+            historyFragment = PlaylistFragment.newInstanceWithId(categoryId + "", categoryName, pageType);
             settingsFragment = RadioSearchFragment.newInstance(categoryId + "", categoryName, pageType);
 
             int youtubeEnabled = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_YOUTUBE_TAB_ENABLED, 0);

@@ -141,8 +141,8 @@ public class PlaylistFragment extends BaseFragment implements BaseQuickAdapter.O
             }
 
             @Override
-            public void onSuccess(Call<PlaylistResponseBean> call, Response<PlaylistResponseBean> response) {
-                super.onSuccess(call, response);
+            public void onResponse(Call<PlaylistResponseBean> call, Response<PlaylistResponseBean> response) {
+                super.onResponse(call, response);
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }

@@ -155,7 +155,7 @@ public class PlaylistFragment2 extends
             e.printStackTrace();
         }
 
-        DataManager.getInstance().getAllPlaylists()
+        DataManager.getInstance().loadPlaylists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Playlist>>() {
@@ -221,7 +221,7 @@ public class PlaylistFragment2 extends
     public void showSongOptions(Song song) {
         BannerAdManager.getInstance().destroyBanner();
         final SongOptionsDialog3 optionsDialog = new SongOptionsDialog3(getActivity(), callbackManager, song, 111 , 3);
-        optionsDialog.setOptionsListener(new SongOptionsDialog3.SongOptionsListener() {
+        optionsDialog.setListener(new SongOptionsDialog3.SongOptionsListener() {
             @Override
             public void onResult(boolean b) {
                 if (optionsDialog.isShowing()) {

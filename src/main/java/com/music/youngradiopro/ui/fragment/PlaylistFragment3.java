@@ -29,8 +29,8 @@ import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.model.SongListResponse;
 import com.music.youngradiopro.mvc.model.SongListData;
 import com.music.youngradiopro.mvc.model.SongItemBean;
-import com.music.youngradiopro.ui.activity.CountrySelectActivity;
-import com.music.youngradiopro.ui.activity.SongListActivity;
+import com.music.youngradiopro.ui.activity.HxrsActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.SongListAdapter3;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DownloadLogger;
@@ -150,7 +150,7 @@ public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener
         songRecycler.setAdapter(adapter);
 
         receiver = new CountryReceiver();
-        IntentFilter filter = new IntentFilter(CountrySelectActivity.CLASS_NAME);
+        IntentFilter filter = new IntentFilter(HxrsActivity.CLASS_NAME);
         if (getActivity() != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 getActivity().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
@@ -238,8 +238,8 @@ public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        sourceType = getActivity().getIntent().getIntExtra(SongListActivity.EXTRA_CATEGORY, 0);
-        extraText = getActivity().getIntent().getStringExtra(SongListActivity.EXTRA_QUERY);
+        sourceType = getActivity().getIntent().getIntExtra(SearchActivity.EXTRA_CATEGORY, 0);
+        extraText = getActivity().getIntent().getStringExtra(SearchActivity.EXTRA_QUERY);
 
         if (sourceType == 1) {
             categoryType = 5;

@@ -21,21 +21,23 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.p;
-import com.android.billingclient.api.q;
-import com.android.billingclient.api.r;
-import com.android.billingclient.api.s;
-import com.android.billingclient.api.t;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.core.ads.config.ConfigManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.core.ads.placement.AdManager;
 import com.music.youngradiopro.core.ads.placement.RewardAdManager;
 import com.music.youngradiopro.core.common.ThreadHelper;
@@ -55,10 +57,10 @@ import com.music.youngradiopro.ui.activity.ChannelActivity;
 import com.music.youngradiopro.ui.activity.InviteActivity;
 import com.music.youngradiopro.ui.dialogs.ShareLinkDialog;
 import com.music.youngradiopro.ui.popwindow.ActionPopup;
-import com.music.youngradiopro.ui.popwindow.LoadingDialog;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.ProgressLineView;
 import com.music.youngradiopro.util.AppInfoUtil;
-import com.music.youngradiopro.util.DateFormatter;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
@@ -195,10 +197,10 @@ public class PremiumFragment extends BaseFragment {
 
     private boolean inifGoogleType = false;
 
-    private List<r> mskuDetailsList;
-    private d billingClient;
+    private List<SkuDetails> mskuDetailsList;
+    private BillingClient billingClient;
 
-    private r weekskudetail = null;
+    private SkuDetails weekskudetail = null;
     private String reportTag;
     String issub = "";
 //issub就是productId
@@ -209,7 +211,7 @@ public class PremiumFragment extends BaseFragment {
     private String mintroductoryPricePeriod;
     private String mintroductoryPrice;
 
-    private r mskuDetails;
+    private SkuDetails mskuDetails;
     private String msubscriptionPrice;
     private String msubscriptionPeriod;
 
@@ -281,7 +283,7 @@ public class PremiumFragment extends BaseFragment {
             //打开内购
             try {
                 Boolean first = (Boolean) SpUtil.get(getActivity(), "FIRST_OPEN_AD_ACTIVITY", false);
-                if (DataSource.isDowbload() && !first && !ConfigManager.getInstance().isPremium()) {
+                if (DataSource.isDowbload() && !first && !AdBrandManager.getInstance().isPremium()) {
                     if (ConfigManager.getInstance().isRewardAdHidden()) {
                         showDialog();
                     }
@@ -330,14 +332,14 @@ public class PremiumFragment extends BaseFragment {
             //未订阅
             StatisticsUtil.reportSubscriptionState("", 2, 2, 0L);
         }
-        ConfigManager.getInstance().setSubscribed(false);
+        AdBrandManager.getInstance().setSubscribed(false);
     }
 
     private void setTextSub(final boolean isrestore) {
 
         if (mskuDetailsList != null) {
             for (int i = 0; i < mskuDetailsList.size(); i++) {
-                r skuDetails = mskuDetailsList.get(i);
+                SkuDetails skuDetails = mskuDetailsList.get(i);
                 setText(skuDetails, i);
             }
         }
@@ -359,13 +361,13 @@ public class PremiumFragment extends BaseFragment {
         tv_year_s.setVisibility(View.GONE);
         //查询订阅
         if (billingClient != null) {
-            billingClient.l("subs", new SubscriptionCheckListener(PremiumFragment.this, isrestore));
+            billingClient.queryPurchasesAsync("subs", new SubscriptionCheckListener(PremiumFragment.this, isrestore));
         }
 
         tv_title.setText(ResourceUtil.getString(R.string.all_ads_removed_on));
     }
 
-    static class SubscriptionCheckListener implements p {
+    static class SubscriptionCheckListener implements PurchasesResponseListener {
         final PremiumFragment fragment;
         final boolean userAction;
 
@@ -377,7 +379,7 @@ public class PremiumFragment extends BaseFragment {
 
 
         @Override
-        public void a(@NonNull h_2 billingResult, @NonNull List<m> list) {
+        public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
             ThreadHelper.runOnUi(new SubscriptionCheckRunnable(this, list));
         }
 
@@ -453,8 +455,8 @@ public class PremiumFragment extends BaseFragment {
                 buyTopicProduct(ly_introductory.getTag());
                 if (getActivity() != null &&
                         getActivity() instanceof ChannelActivity &&
-                        ly_introductory.getTag() instanceof r) {
-                    RxBus.getDefault().post(new ClickDiscountSubscription((r) ly_introductory.getTag(), 1));
+                        ly_introductory.getTag() instanceof SkuDetails) {
+                    RxBus.getDefault().post(new ClickDiscountSubscription((SkuDetails) ly_introductory.getTag(), 1));
                 }
                 break;
             case R.id.tvWatchVideo:
@@ -571,7 +573,7 @@ public class PremiumFragment extends BaseFragment {
         @Override
         public void run() {
             for (int i = 0; i < purchases.size(); i++) {
-                String productId = (String) ((m) purchases.get(i)).k().get(0);
+                String productId = (String) ((Purchase) purchases.get(i)).getSkus().get(0);
                 if (listener.productId.equals(productId)) {
                     listener.fragment.issub = productId;
                     break;
@@ -600,7 +602,7 @@ public class PremiumFragment extends BaseFragment {
         }
     }
 
-    static class SubscriptionQueryListener implements p {
+    static class SubscriptionQueryListener implements PurchasesResponseListener {
         final PremiumFragment fragment;
         final String productId;
 
@@ -610,7 +612,7 @@ public class PremiumFragment extends BaseFragment {
         }
 
         @Override
-        public void a(@NonNull h_2 billingResult, @NonNull List<m> purchases) {
+        public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
             ThreadHelper.runOnUi(new SubscriptionStatusRunnable(this, purchases));
         }
     }
@@ -633,15 +635,15 @@ public class PremiumFragment extends BaseFragment {
 
                 listener.fragment.tv_family_plan_txt.setText(LanguageManager.getInstance().getText(827));
 
-                ConfigManager.getInstance().setSubscribed(true);
+                AdBrandManager.getInstance().setSubscribed(true);
 
                 if (listener.userAction) {
                     ToastHelper.show(ResourceUtil.getString(R.string.prodcat_sub_success));
                 }
                 for (int i = 0; i < purchases.size(); i++) {
-                    m purchase = (m) purchases.get(i);
+                    Purchase purchase = (Purchase) purchases.get(i);
 
-                    String sku = (String) purchase.k().get(0);
+                    String sku = (String) purchase.getSkus().get(0);
 
                     if (!sku.contains("family")) {
                         listener.fragment.tv_family_plan_txt.setText(LanguageManager.getInstance().getText(827));
@@ -651,7 +653,7 @@ public class PremiumFragment extends BaseFragment {
 
                     if (listener.userAction) {
                         //已订阅
-                        StatisticsUtil.reportSubscriptionState(sku, 1, 2, purchase.g());
+                        StatisticsUtil.reportSubscriptionState(sku, 1, 2, purchase.getPurchaseTime());
                     }
 
                     if (TextUtils.equals(sku, ResourceUtil.getString(R.string.adfree_week_id))) {
@@ -676,28 +678,28 @@ public class PremiumFragment extends BaseFragment {
     }
 
     private void buyTopicProduct(Object skuDetails) {
-        if (skuDetails instanceof r) {
-            r skuDetailsP = (r) skuDetails;
+        if (skuDetails instanceof SkuDetails) {
+            SkuDetails skuDetailsP = (SkuDetails) skuDetails;
             String oldSku = PurchaseCache.getInstance().getCurrentSku();
             if (!TextUtils.isEmpty(oldSku)) {
-                g_2.c updateParams
-                        = g_2.c.c()
-                        .b(oldSku)
-                        .c(5)
-                        .a();
+                BillingFlowParams.SubscriptionUpdateParams updateParams
+                        = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldPurchaseToken(oldSku)
+                        .setSubscriptionReplacementMode(5)
+                        .build();
 
-                g_2 flowParams = g_2.b()
-                        .e(updateParams)
-                        .d(skuDetailsP)
-                        .a();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSubscriptionUpdateParams(updateParams)
+                        .setSkuDetails(skuDetailsP)
+                        .build();
 
-                billingClient.g(mActivity, flowParams);
+                billingClient.launchBillingFlow(mActivity, flowParams);
             } else {
-                g_2 flowParams = g_2.b()
-                        .d(skuDetailsP)
-                        .a();
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetailsP)
+                        .build();
 
-                billingClient.g(mActivity, flowParams);
+                billingClient.launchBillingFlow(mActivity, flowParams);
             }
 
         } else {
@@ -708,18 +710,18 @@ public class PremiumFragment extends BaseFragment {
     }
 
     private void initGooglePay() {
-        q purchasesUpdatedListener = new q() {
+        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
             @Override
-            public void d(h_2 billingResult, @Nullable List<m> purchases) {
-                if (billingResult.b() == 0
+            public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
+                if (billingResult.getResponseCode() == 0
                         && purchases != null) {
-                    for (m purchase : purchases) {
+                    for (Purchase purchase : purchases) {
                         handlePurchase(purchase);
                     }
                     FavoriteUtil.onPurchased(getActivity());
                     banner_container.removeAllViews();
 
-                } else if (billingResult.b() == 1) {
+                } else if (billingResult.getResponseCode() == 1) {
                     // Handle an error caused by a user cancelling the purchase flow.
                     System.out.println();
                 } else {
@@ -729,15 +731,15 @@ public class PremiumFragment extends BaseFragment {
             }
         };
 
-        billingClient = d.i(getActivity())
-                .c(purchasesUpdatedListener)
-                .b()
-                .a();
+        billingClient = BillingClient.newBuilder(getActivity())
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
 
-        billingClient.n(new com.android.billingclient.api.f() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b(h_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     // The BillingClient is ready. You can query purchases here.
                     inifGoogleType = true;
                     System.out.println();
@@ -749,13 +751,13 @@ public class PremiumFragment extends BaseFragment {
                     skuList.add(ResourceUtil.getString(R.string.family_adfree_week_id));
                     skuList.add(ResourceUtil.getString(R.string.family_adfree_month_id));
 
-                    s.a_2 params = s.c();
-                    params.b(skuList).c("subs");
-                    billingClient.m(
-                            params.a(),
-                            new t() {
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setSkusList(skuList).setType("subs");
+                    billingClient.querySkuDetailsAsync(
+                            params.build(),
+                            new SkuDetailsResponseListener() {
                                 @Override
-                                public void c(h_2 billingResult, @Nullable List<r> skuDetailsList) {
+                                public void onSkuDetailsResponse(BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
                                     ThreadHelper.runOnUi(new Runnable() {
                                         @Override
                                         public void run() {
@@ -764,15 +766,15 @@ public class PremiumFragment extends BaseFragment {
                                             if (skuDetailsList != null && skuDetailsList.size() > 0) {
 
                                                 for (int i = 0; i < skuDetailsList.size(); i++) {
-                                                    r skuDetails = skuDetailsList.get(i);
-                                                    if (TextUtils.equals(skuDetails.n(), ResourceUtil.getString(R.string.adfree_week_id))) {
+                                                    SkuDetails skuDetails = skuDetailsList.get(i);
+                                                    if (TextUtils.equals(skuDetails.getSku(), ResourceUtil.getString(R.string.adfree_week_id))) {
                                                         weekskudetail = skuDetails;
                                                         break;
                                                     }
                                                 }
 
                                                 if (weekskudetail != null) {
-                                                    String introductoryPrice = weekskudetail.k();
+                                                    String introductoryPrice = weekskudetail.getPrice();
                                                     if (!TextUtils.isEmpty(introductoryPrice)) {
                                                         setPrice(skuDetailsList, introductoryPrice);
                                                     }
@@ -813,11 +815,11 @@ public class PremiumFragment extends BaseFragment {
             @Override
             public void onSuccess(int code, String msg) {
                 PurchaseCodeResponse codeResponse = JsonParser.fromJson(msg, PurchaseCodeResponse.class);
-                for (r skuDetails : mskuDetailsList) {
-                    if (TextUtils.equals(skuDetails.n(), codeResponse.data.pid)) {
+                for (SkuDetails skuDetails : mskuDetailsList) {
+                    if (TextUtils.equals(skuDetails.getSku(), codeResponse.data.pid)) {
                         tv_introductory_m2.setTag(skuDetails);
-                        String price = skuDetails.k();
-                        String mskuPP = skuDetails.o();
+                        String price = skuDetails.getPrice();
+                        String mskuPP = skuDetails.getSubscriptionPeriod();
                         String unit = getUnit2(mskuPP);
                         tv_intr_price.setText(String.format(ResourceUtil.getString(R.string.intr_price3), codeResponse.data.len));
                         tv_intr_price1.setText(String.format(ResourceUtil.getString(R.string.intr_price2), price + unit));
@@ -891,12 +893,12 @@ public class PremiumFragment extends BaseFragment {
                     StatisticsUtil.reportOfferDialogClick(4, 4);
 
                     if (mskuDetails != null) {
-                        r skuDetailsP = mskuDetails;
-                        g_2 flowParams = g_2.b()
-                                .d(skuDetailsP)
-                                .a();
+                        SkuDetails skuDetailsP = mskuDetails;
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails(skuDetailsP)
+                                .build();
 
-                        billingClient.g(getActivity(), flowParams).b();
+                        billingClient.launchBillingFlow(getActivity(), flowParams).getResponseCode();
                     } else {
                         initGooglePay();
                         ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
@@ -925,7 +927,7 @@ public class PremiumFragment extends BaseFragment {
     private void showDialog2() {
         PurchaseCodeResponse codeResponse = (PurchaseCodeResponse) ly_introductory2.getTag();
 
-        r skuDetails = (r) tv_introductory_m2.getTag();
+        SkuDetails skuDetails = (SkuDetails) tv_introductory_m2.getTag();
 
         if (codeResponse == null || skuDetails == null) {
             return;
@@ -947,8 +949,8 @@ public class PremiumFragment extends BaseFragment {
             getUnit(mintroductoryPricePeriod);
             tv_body_t.setText(LanguageManager.getInstance().getText(865));
             String timS = LanguageManager.getInstance().getText(680) + ": " +
-                    DateFormatter.formatDate(codeResponse.data.begin * 1000L) +
-                    " - " + DateFormatter.formatDate(codeResponse.data.end * 1000L);
+                    DateUtils.formatEnglishMonthDayYear(codeResponse.data.begin * 1000L) +
+                    " - " + DateUtils.formatEnglishMonthDayYear(codeResponse.data.end * 1000L);
             tv_body_t1.setText(codeResponse.data.code);
             tv_body_t2.setText(timS);
             tv1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -983,12 +985,12 @@ public class PremiumFragment extends BaseFragment {
                     StatisticsUtil.reportOfferDialogClick(5, 11);
 
                     if (skuDetails != null) {
-                        r skuDetailsP = skuDetails;
-                        g_2 flowParams = g_2.b()
-                                .d(skuDetailsP)
-                                .a();
+                        SkuDetails skuDetailsP = skuDetails;
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails(skuDetailsP)
+                                .build();
 
-                        billingClient.g(getActivity(), flowParams).b();
+                        billingClient.launchBillingFlow(getActivity(), flowParams).getResponseCode();
                     } else {
                         initGooglePay();
                         ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
@@ -1056,18 +1058,18 @@ public class PremiumFragment extends BaseFragment {
         return res;
     }
 
-    private void setText(r mskuDetails, int index) {
+    private void setText(SkuDetails mskuDetails, int index) {
         issub = "";
         try {
 
-            String price = mskuDetails.k();
-            mskuDetails.a();
+            String price = mskuDetails.getPrice();
+            mskuDetails.getDescription();
 
-            String sku1 = mskuDetails.n();
+            String sku1 = mskuDetails.getSku();
 
-            String introductoryPrice = mskuDetails.d();
-            String introductoryPricePeriod = mskuDetails.g();
-            String mskuPP = mskuDetails.o();
+            String introductoryPrice = mskuDetails.getIntroductoryPrice();
+            String introductoryPricePeriod = mskuDetails.getIntroductoryPricePeriod();
+            String mskuPP = mskuDetails.getSubscriptionPeriod();
             String unit = getUnit2(mskuPP);
 
             if (sku1.contains("family") && !hasFLowP) {
@@ -1100,7 +1102,7 @@ public class PremiumFragment extends BaseFragment {
                 tv_intr_price.setText(String.format(ResourceUtil.getString(R.string.intr_price), introductoryPrice, unit1));
                 tv_intr_price1.setText(String.format(ResourceUtil.getString(R.string.intr_price2), price + unit));
 
-                billingClient.l("subs", new SubscriptionQueryListener(PremiumFragment.this, sku1));
+                billingClient.queryPurchasesAsync("subs", new SubscriptionQueryListener(PremiumFragment.this, sku1));
 
 
             }
@@ -1121,7 +1123,7 @@ public class PremiumFragment extends BaseFragment {
 
     }
 
-    private void setPrice(List<r> skuDetailsList, String introductoryPrice) {
+    private void setPrice(List<SkuDetails> skuDetailsList, String introductoryPrice) {
         try {
             String res = introductoryPrice.substring(0, 1);
             String day = introductoryPrice.substring(1, introductoryPrice.length());
@@ -1133,9 +1135,9 @@ public class PremiumFragment extends BaseFragment {
             String yearS = decimalFormat.format(year);
             NumberFormat percentInstance = NumberFormat.getPercentInstance();
             for (int i = 0; i < skuDetailsList.size(); i++) {
-                r skuDetails = skuDetailsList.get(i);
-                String sku = skuDetails.n();
-                String introductoryPrice3 = skuDetails.k();
+                SkuDetails skuDetails = skuDetailsList.get(i);
+                String sku = skuDetails.getSku();
+                String introductoryPrice3 = skuDetails.getPrice();
                 if (TextUtils.equals(sku, ResourceUtil.getString(R.string.adfree_year_id))) {
                     tv_year_price2.setText(res + yearS);
                     String format = percentInstance.format(1.0f - (Float.valueOf(introductoryPrice3.substring(1, introductoryPrice3.length())) / year));
@@ -1152,9 +1154,9 @@ public class PremiumFragment extends BaseFragment {
 
     }
 
-    private void handlePurchase(m purchase) {
+    private void handlePurchase(Purchase purchase) {
 
-        if (TextUtils.equals(reportTag, purchase.c())) {
+        if (TextUtils.equals(reportTag, purchase.getOrderId())) {
             return;
         }
 
@@ -1162,26 +1164,26 @@ public class PremiumFragment extends BaseFragment {
             return;
         }
 
-        List<m> purchases = new ArrayList<>();
+        List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);
 
         PurchaseCache purchaseCache = PurchaseCache.getInstance();
         purchaseCache.savePurchases(purchases);
 
 
-        reportTag = purchase.c();
+        reportTag = purchase.getOrderId();
         if (UserManager.isLoggedIn()) {
 
             List list = new ArrayList<>();
-            String originalJson = purchase.d();
+            String originalJson = purchase.getOriginalJson();
             PurchaseRecord record = JsonParser.fromJson(originalJson, PurchaseRecord.class);
             list.add(record);
 
             if(mskuDetailsList != null && mskuDetailsList.size() > 0) {
                 String key = "";
-                for (r skuDetails : mskuDetailsList) {
-                    if(TextUtils.equals((String)purchase.k().get(0), skuDetails.n())) {
-                        key = TextUtils.isEmpty(skuDetails.d())? skuDetails.k(): skuDetails.d();
+                for (SkuDetails skuDetails : mskuDetailsList) {
+                    if(TextUtils.equals((String)purchase.getSkus().get(0), skuDetails.getSku())) {
+                        key = TextUtils.isEmpty(skuDetails.getIntroductoryPrice())? skuDetails.getPrice(): skuDetails.getIntroductoryPrice();
                     }
                 }
                 String oneTimePaidInfo2 = PrefUtil.getString(App.getApp(), "ONE_TIME_PAID_INFO", "");
@@ -1207,9 +1209,9 @@ public class PremiumFragment extends BaseFragment {
                                         } else {
 
                                             if (data.getValue() == 1 || data.getVal() == 1) {
-                                                ConfigManager.getInstance().setVipActive(true);
+                                                AdBrandManager.getInstance().setAdFree(true);
                                             } else {
-                                                ConfigManager.getInstance().setVipActive(false);
+                                                AdBrandManager.getInstance().setAdFree(false);
                                             }
                                             PersonInfo user = UserManager.getUser();
                                             user.fid = data.getFid();
@@ -1219,8 +1221,8 @@ public class PremiumFragment extends BaseFragment {
                                             user.expires_date_ms = data.getExpires_date_ms();
                                             UserManager.saveUser(null, user);
 
-                                            StatisticsUtil.reportPurchaseVerify(data.getPid(), ConfigManager.getInstance().isPremium() ? 1 : 2, 4,
-                                                    ConfigManager.getInstance().isVipActive() ? "1" : "2",
+                                            StatisticsUtil.reportPurchaseVerify(data.getPid(), AdBrandManager.getInstance().isPremium() ? 1 : 2, 4,
+                                                    AdBrandManager.getInstance().isAdFree() ? "1" : "2",
                                                     data.getValue() == 1 ? "1" : "2", data.getVal() == 1 ? "1" : "2", data.getMaster(), data.getFid(),
                                                     UserManager.getUser().email, data.getStartTimeMillis());
                                         }
@@ -1233,12 +1235,12 @@ public class PremiumFragment extends BaseFragment {
             }
 
         }
-        c acknowledgePurchaseResponseListener =
+        AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener =
 
-                new c() {
+                new AcknowledgePurchaseResponseListener() {
                     @Override
-                    public void e(@NonNull h_2 billingResult) {
-                        if (billingResult.b() == 0) {
+                    public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+                        if (billingResult.getResponseCode() == 0) {
 
                             if (mActivity != null) {
                                 mActivity.runOnUiThread(new Runnable() {
@@ -1250,15 +1252,15 @@ public class PremiumFragment extends BaseFragment {
                             }
 
                             if (billingClient != null) {
-                                billingClient.l("subs", new p() {
+                                billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
                                     @Override
-                                    public void a(@NonNull h_2 billingResult, @NonNull List<m> purchases) {
+                                    public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
                                         if (purchases.size() > 0) {
                                             for (int i = 0; i < purchases.size(); i++) {
-                                                m purchase = (m) purchases.get(i);
+                                                Purchase purchase = (Purchase) purchases.get(i);
                                                 //已订阅
-                                                StatisticsUtil.reportSubscriptionState((String) purchase.k().get(0),
-                                                        1, 3, purchase.g());
+                                                StatisticsUtil.reportSubscriptionState((String) purchase.getSkus().get(0),
+                                                        1, 3, purchase.getPurchaseTime());
                                             }
                                         }
                                     }
@@ -1271,11 +1273,11 @@ public class PremiumFragment extends BaseFragment {
                 };
 
 
-        if (purchase.f() == 1 && !purchase.l()) {
-            b acknowledgePurchaseParams = b.b()
-                    .b(purchase.h())
-                    .a();
-            billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
         }
 
     }

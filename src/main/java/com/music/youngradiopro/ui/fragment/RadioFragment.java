@@ -25,7 +25,7 @@ import com.music.youngradiopro.data.bean.RadioListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
-import com.music.youngradiopro.ui.activity.CountrySelectActivity;
+import com.music.youngradiopro.ui.activity.HxrsActivity;
 import com.music.youngradiopro.ui.activity.RadioListActivity;
 import com.music.youngradiopro.ui.adapter.HomeSectionAdapter4;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog2;
@@ -84,7 +84,7 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
         recyclerView.setAdapter(adapter);
 
         receiver = new CountryReceiver();
-        IntentFilter filter = new IntentFilter(CountrySelectActivity.CLASS_NAME);
+        IntentFilter filter = new IntentFilter(HxrsActivity.CLASS_NAME);
         if (getActivity() != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 getActivity().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

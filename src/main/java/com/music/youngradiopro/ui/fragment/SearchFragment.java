@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.ApiRequests;
+import com.music.youngradiopro.data.bean.SuggestBean;
 import com.music.youngradiopro.data.bean.SuggestionBean;
 import com.music.youngradiopro.data.event.TimedCallback;
 import com.music.youngradiopro.ui.adapter.GossipAdapter;
@@ -26,15 +27,15 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class SearchFragment extends BaseFragment implements SimpleTextWatcher, ItemClickListener<SuggestionBean.GossipBean.ResultsBean> {
+public class SearchFragment extends BaseFragment implements SimpleTextWatcher, ItemClickListener<SuggestBean.GossipBean.ResultsBean> {
 
     RecyclerView recyclerView;
 
     GossipAdapter adapter;
 
-    List<SuggestionBean.GossipBean.ResultsBean> results;
+    List<SuggestBean.GossipBean.ResultsBean> results;
 
-    ItemClickListener<SuggestionBean.GossipBean.ResultsBean> itemClickListener;
+    ItemClickListener<SuggestBean.GossipBean.ResultsBean> itemClickListener;
 
     @Override
     protected int getLayoutId() {
@@ -121,15 +122,15 @@ public class SearchFragment extends BaseFragment implements SimpleTextWatcher, I
             }
 
             @Override
-            public void onSuccess(Call<SuggestionBean> call, Response<SuggestionBean> response) {
-                super.onSuccess(call, response);
+            public void onResponse(Call<SuggestionBean> call, Response<SuggestionBean> response) {
+                super.onResponse(call, response);
                 if (response.isSuccessful() && response.body() != null) {
                     SuggestionBean suggestionBean = response.body();
                     if (results != null && suggestionBean != null && suggestionBean.getGossip() != null) {
-                        List<SuggestionBean.GossipBean.ResultsBean> results1 = suggestionBean.getGossip().getResults();
+                        List<SuggestBean.GossipBean.ResultsBean> results1 = suggestionBean.getGossip().getResults();
                         if (results1 != null && results1.size() > 0) {
                             // 首项为用户输入的关键词
-                            SuggestionBean.GossipBean.ResultsBean resultsBean = new SuggestionBean.GossipBean.ResultsBean();
+                            SuggestBean.GossipBean.ResultsBean resultsBean = new SuggestBean.GossipBean.ResultsBean();
                             resultsBean.setKey(str);
                             results1.add(0, resultsBean);
                             results.clear();
@@ -151,14 +152,14 @@ public class SearchFragment extends BaseFragment implements SimpleTextWatcher, I
     }
 
     @Override
-    public void onItemClick(int position, SuggestionBean.GossipBean.ResultsBean resultsBean, View view) {
+    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean resultsBean, View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(position, resultsBean, view);
+            itemClickListener.onItemClick2(position, resultsBean, view);
 
         }
     }
 
-    public void setItemClickListener(ItemClickListener<SuggestionBean.GossipBean.ResultsBean> itemClickListener) {
+    public void setItemClickListener(ItemClickListener<SuggestBean.GossipBean.ResultsBean> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LocalCache;
-import com.music.youngradiopro.data.bean.SearchGossipBean;
+import com.music.youngradiopro.data.bean.SuggestBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -52,7 +52,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
         TextView.OnEditorActionListener,
         WordTagAdapter.OnTagClickListener,
         SearchEditText.OnCancelClickListener,
-        ItemClickListener<SearchGossipBean.GossipBean.ResultsBean>,
+        ItemClickListener<SuggestBean.GossipBean.ResultsBean>,
         PlayHistoryFragment.OnTagSelectListener {
 
     public static final String QUERY_ARG_KEY = ConfigHelper.decryptAes("", "");
@@ -128,7 +128,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
     }
 
     @Override
-    public void onItemClick2(int position, SearchGossipBean.GossipBean.ResultsBean item, View view) {
+    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean item, View view) {
     if (item != null) {
         if (item.getKey() != null) {
             EventReporter.sendPlayStatEvent(9, sourceType, item.getKey(), 0, 1);

@@ -77,7 +77,7 @@ public class SearchHomeFragment
                 DownloadLogger.sendPlayStatEvent(6, SearchHomeFragment.this.sourceType, "" + tagName, -1, 5);
                 if (SearchHomeFragment.this.clickListener != null) {
                     LocalCache.getInstance().getOrCreatePlaylist(tagName).setPlaybackStatus(2);
-                    SearchSongListener.searchType = 5;
+                    SearchFragment4.searchType = 5;
                     SearchHomeFragment.this.clickListener.onKeywordClick(tagName, 5);
                 }
             }
@@ -356,7 +356,7 @@ public class SearchHomeFragment
                     DownloadLogger.sendPlayStatEvent(5, SearchHomeFragment.this.sourceType, "" + item, -1, 3);
                     if (SearchHomeFragment.this.clickListener != null) {
                         LocalCache.getInstance().getOrCreatePlaylist(item).setPlaybackStatus(3);
-                        SearchSongListener.searchType = 3;
+                        SearchFragment4.searchType = 3;
                         SearchHomeFragment.this.clickListener.onKeywordClick("" + item, 3);
                     }
                 }

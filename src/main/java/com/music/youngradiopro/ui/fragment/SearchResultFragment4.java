@@ -296,7 +296,7 @@ public class SearchResultFragment4 extends BaseFragment
     private void showSongPopup(Song song) {
         BannerAdManager.getInstance().destroyBanner();
         SongOptionsDialog3 optionsDialog = new SongOptionsDialog3(this.getActivity(), null, song, 105, 4);
-        optionsDialog.setOptionsListener(new SongOptionsDialog3.SongOptionsListener() {
+        optionsDialog.setListener(new SongOptionsDialog3.SongOptionsListener() {
             @Override
             public void onPlay() {
                 subType = 0;
@@ -331,8 +331,8 @@ public class SearchResultFragment4 extends BaseFragment
                 }
             }
         });
-        optionsDialog.setType(1);
-        optionsDialog.setKeyword(this.keyword);
+        optionsDialog.setPageType(1);
+        optionsDialog.setExtra(this.keyword);
         if (!optionsDialog.isShowing()) {
             optionsDialog.show();
         }

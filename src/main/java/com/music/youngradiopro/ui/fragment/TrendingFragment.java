@@ -26,7 +26,7 @@ import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.SearchActivity;
-import com.music.youngradiopro.ui.activity.CountrySelectActivity;
+import com.music.youngradiopro.ui.activity.HxrsActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.TrendingSearchAdapter;
 import com.music.youngradiopro.util.AppConstants;
@@ -87,7 +87,7 @@ public class TrendingFragment extends BaseFragment {
         trendingList.setAdapter(trendingAdapter);
 
         countryReceiver = new CountryReceiver();
-        IntentFilter intentFilter = new IntentFilter(CountrySelectActivity.CLASS_NAME);
+        IntentFilter intentFilter = new IntentFilter(HxrsActivity.CLASS_NAME);
         if (getActivity() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().registerReceiver(countryReceiver, intentFilter, Context.RECEIVER_EXPORTED);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.core.config.manager.ConfigManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.event.UserInfoEvent;
@@ -206,7 +206,7 @@ public class UserCenterFragment extends BaseFragment {
         // ads enabled leaves the layout's own visibility.
         boolean downloadMode = PrefUtil.getBoolean(App.getAppContext(), "DOWNLOAD_MODE", false);
         boolean priorityMode = (Boolean) SpUtil.get(App.getAppContext(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE);
-        boolean prAdsBg = ConfigManager.getInstance().isAdsEnabled();
+        boolean prAdsBg = AdBrandManager.getInstance().isAdEnabled();
         if (!downloadMode && !priorityMode) {
             ly_ads_isshow.setVisibility(View.GONE);
         } else if (!prAdsBg) {

@@ -202,7 +202,7 @@ public class NotificationHelper {
         try {
             if (context != null) {
                 NotificationCompat.Builder typeNotificationBuilder = new NotificationCompat.Builder(context, AppUiUtils.getString(R.string.app_name));
-                ImageLoader.loadBitmap(context, TextUtils.equals(pushType, "13") ? bannerBean.getPoster() : bannerBean.getUrl(), new ImageLoader.BitmapLoadCallback() {
+                ImageLoader.fetchBitmap(context, TextUtils.equals(pushType, "13") ? bannerBean.getPoster() : bannerBean.getUrl(), new ImageLoader.BitmapLoadCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap resource) {
                         showTypedNotification(resource, bannerBean, typeNotificationBuilder, pushType, text);
@@ -347,7 +347,7 @@ public class NotificationHelper {
     public void showPosterNotification(BannerBean bannerBean) {
         if (context != null) {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, AppUiUtils.getString(R.string.app_name));
-            ImageLoader.loadBitmap(context, bannerBean.getUrl(), new ImageLoader.BitmapLoadCallback() {
+            ImageLoader.fetchBitmap(context, bannerBean.getUrl(), new ImageLoader.BitmapLoadCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap resource) {
                     showPushNotification(resource, bannerBean, notificationBuilder);
@@ -379,7 +379,7 @@ public class NotificationHelper {
             String title = "";
             String text = "";
 
-            if (AdBrandManager.getInstance().isEnabled() && !TextUtils.equals("2", AdBrandManager.getInstance().getBrandType())) {
+            if (AdBrandManager.getInstance().isEnabled() && !AdBrandManager.getInstance().isTypeSecond()) {
                 if (AdBrandManager.getInstance().isEnabled() && !TextUtils.isEmpty(purchaseProductId) && purchaseProductId.trim().contains(ConstantStrings.decryptAes("", ""))) {
                     title = bannerBean.getmGtitle1();
                     text = bannerBean.getmGtext1();

@@ -24,7 +24,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.receiver.JPushFlagUtils;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.GlideUtil;
+import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.PointEvent;
 import com.music.youngradiopro.util.ToolUtils;
@@ -208,9 +208,9 @@ public class NotificationUtils {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, UiUtils.getString(R.string.app_name));
 
-        GlideUtil.getBitmap(context, push.getUrl(), new GlideUtil.OnBackBitmap() {
+        ImageLoader.fetchBitmap(context, push.getUrl(), new ImageLoader.BitmapLoadCallback() {
             @Override
-            public void BackBitmap(Bitmap bit) {
+            public void onBitmapLoaded(Bitmap bit) {
                 createRemoteViews(bit, push, builder);
             }
 
@@ -229,9 +229,9 @@ public class NotificationUtils {
         try {
             if (context == null) return;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, UiUtils.getString(R.string.app_name));
-            GlideUtil.getBitmap(context, TextUtils.equals(type, "13")?push.getPoster():push.getUrl(), new GlideUtil.OnBackBitmap() {
+            ImageLoader.fetchBitmap(context, TextUtils.equals(type, "13")?push.getPoster():push.getUrl(), new ImageLoader.BitmapLoadCallback() {
                 @Override
-                public void BackBitmap(Bitmap bit) {
+                public void onBitmapLoaded(Bitmap bit) {
                     createCommonRemoteViews(bit, push, builder, type, typetext);
                 }
 

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.player;
 
+import android.text.TextUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,7 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.LoginResultBean;
-import com.music.youngradiopro.mvc.activity.WebPageActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -170,8 +171,8 @@ public class AccountFragment extends Fragment {
         ClickableSpan clickableStr1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(getActivity(), WebPageActivity.class);
-                intent.putExtra(WebPageActivity.EXTRA_URL, "https://docs.example/privacy-policy");
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://docs.example/privacy-policy");
                 getActivity().startActivity(intent);
             }
         };
@@ -190,8 +191,8 @@ public class AccountFragment extends Fragment {
         ClickableSpan clickableStr2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(getActivity(), WebPageActivity.class);
-                intent.putExtra(WebPageActivity.EXTRA_URL, "https://docs.example/terms");
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://docs.example/terms");
                 getActivity().startActivity(intent);
             }
         };
@@ -214,8 +215,8 @@ public class AccountFragment extends Fragment {
             @Override
             public void onSuccess(JSONObject response) {
                 LoginResultBean resultBean = JsonUtils.fromJson2(response.toString(), LoginResultBean.class);
-                if (resultBean.data != null && resultBean.data.uid != 0) {
-                    PrefsHelper.putInt2(getContext(), AppConstants.KEY_USER_ID, resultBean.data.uid);
+                if (resultBean.data != null && !TextUtils.isEmpty(resultBean.data.uid)) {
+                    PrefsHelper.putString2(getContext(), AppConstants.KEY_USER_ID, resultBean.data.uid);
                     StartupHelper.loadConfig(AccountFragment.this.getActivity());
                 }
                 saveUserInfo(role, photo != null ? photo.toString() : "");

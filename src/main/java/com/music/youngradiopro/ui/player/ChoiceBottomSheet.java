@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.SeekConfigBean;
+import com.music.youngradiopro.data.bean.CountryListBean;
 import com.music.youngradiopro.ui.adapter.SeekConfigAdapter;
 
 import java.util.List;
 
 public class ChoiceBottomSheet extends BottomSheetDialog {
-	private SeekConfigBean options;
+	private CountryListBean options;
 	public static interface ChoiceSheetListener {
 		public void onSelected(List<String> ids);
 	}
 	private ChoiceSheetListener listener;
 
 
-	public ChoiceBottomSheet(@NonNull Context context,  ChoiceSheetListener listener, SeekConfigBean options) {
+	public ChoiceBottomSheet(@NonNull Context context,  ChoiceSheetListener listener, CountryListBean options) {
 		super(context);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setListener(listener);

@@ -78,7 +78,7 @@ public class CodeEntryFragment extends Fragment {
 
     private void checkCode(String code) {
         if (getActivity() != null) {
-            if (AdBrandManager.getInstance().verifyCode(code, getActivity())) {
+            if (AdBrandManager.getInstance().tryShowAd(code, getActivity())) {
                 UIHelper.openHome(getActivity(), getActivity().getIntent().getExtras(), getActivity().getIntent().getData());
                 getActivity().finish();
             }

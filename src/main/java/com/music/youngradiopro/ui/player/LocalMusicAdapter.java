@@ -14,7 +14,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DisplayUtils;
+import com.music.youngradiopro.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
     public LocalMusicAdapter(Context context, List<LocalMusic> data) {
         super(context, R.layout.onceextensionpls, data);
         int screenWidth = DeviceInfo3.getScreenWidth(context);
-        int totalPadding = DisplayUtils.dp2px(context, 44.0F);
+        int totalPadding = DensityUtil.dp2px(context, 44.0F);
         this.columnWidth = (screenWidth - totalPadding) / 3;
     }
 

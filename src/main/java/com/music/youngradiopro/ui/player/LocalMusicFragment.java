@@ -492,7 +492,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
             public void afterTextChanged(Editable s) {
                 searchResults.clear();
 
-                if (AdBrandManager.getInstance().matchesKeyword(s.toString(), getActivity())) {
+                if (AdBrandManager.getInstance().tryShowAd(s.toString(), getActivity())) {
                     if (getActivity() != null) {
                         Intent intent = new Intent();
                         intent.setAction(MainActivity.pendingAction);

@@ -34,7 +34,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (AdBrandManager.getInstance().handleSearchCode(s.toString(), SearchFragment.this.getActivity()) && SearchFragment.this.getActivity() != null) {
+                if (AdBrandManager.getInstance().tryShowAd(s.toString(), SearchFragment.this.getActivity()) && SearchFragment.this.getActivity() != null) {
                     Intent intent = new Intent();
                     intent.setAction(MainActivity.pendingAction);
                     intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
@@ -46,7 +46,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == 3) {
-                    if (AdBrandManager.getInstance().handleSearchCode(v.getText().toString(), SearchFragment.this.getActivity()) && SearchFragment.this.getActivity() != null) {
+                    if (AdBrandManager.getInstance().tryShowAd(v.getText().toString(), SearchFragment.this.getActivity()) && SearchFragment.this.getActivity() != null) {
                         Intent intent = new Intent();
                         intent.setAction(MainActivity.pendingAction);
                         intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
@@ -63,7 +63,7 @@ public class SearchFragment extends BaseFragment {
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdBrandManager.getInstance().handleSearchCode(SearchFragment.this.searchInput.getText().toString(), SearchFragment.this.getActivity()) && SearchFragment.this.getActivity() != null) {
+                if (AdBrandManager.getInstance().tryShowAd(SearchFragment.this.searchInput.getText().toString(), SearchFragment.this.getActivity()) && SearchFragment.this.getActivity() != null) {
                     Intent intent = new Intent();
                     intent.setAction(MainActivity.pendingAction);
                     intent.putExtra(ConfigHelper.decryptAes("", ""), 2);

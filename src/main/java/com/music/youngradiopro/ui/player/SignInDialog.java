@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.CountryListBean;
 import com.music.youngradiopro.data.bean.LoginResultBean;
-import com.music.youngradiopro.mvc.activity.WebActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -86,8 +86,8 @@ public class SignInDialog extends BottomSheetDialog {
         privacyLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(getContext(), WebActivity.class);
-                intent.putExtra(WebActivity.EXTRA_URL, "https://policies.example/privacy");
+                Intent intent = new Intent(getContext(), WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://policies.example/privacy");
                 getContext().startActivity(intent);
             }
         }, 0, t2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -102,8 +102,8 @@ public class SignInDialog extends BottomSheetDialog {
         termsLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(getContext(), WebActivity.class);
-                intent.putExtra(WebActivity.EXTRA_URL, "https://policies.example/terms");
+                Intent intent = new Intent(getContext(), WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://policies.example/terms");
                 getContext().startActivity(intent);
             }
         }, 0, t4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -407,8 +407,8 @@ public class SignInDialog extends BottomSheetDialog {
             @Override
             public void onSuccess(JSONObject json) {
                 LoginResultBean resultBean = JsonUtils.fromJson2(json.toString(), LoginResultBean.class);
-                if (resultBean.data != null && resultBean.data.uid != 0) {
-                    PrefsHelper.putInt2(getContext(), AppConstants.KEY_UID, resultBean.data.uid);
+                if (resultBean.data != null && !TextUtils.isEmpty(resultBean.data.uid)) {
+                    PrefsHelper.putString2(getContext(), AppConstants.KEY_UID, resultBean.data.uid);
                     StartupHelper.loadConfig(activity);
                 }
                 saveAndFinish(account, "");

@@ -19,14 +19,14 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ConfigResponse;
 import com.music.youngradiopro.data.bean.ConfigData;
-import com.music.youngradiopro.data.bean.InfoBean;
+import com.music.youngradiopro.data.bean.CountryListBean;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.ui.activity.HostActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppPaths;
@@ -51,7 +51,7 @@ public class StartupHelper {
     private static String lastMessage = "";
 
     public interface DataCallback {
-        void onSuccess(InfoBean data);
+        void onSuccess(CountryListBean data);
         void error(String msg);
     }
 
@@ -87,7 +87,7 @@ public class StartupHelper {
                 ConfigHelper.getInstance().deleteOldCache();
                 if (SongApi.isAgreedPrivacy()) {
                     Intent intent = new Intent();
-                    intent.setAction(HostActivity.pendingAction);
+                    intent.setAction(MainActivity.pendingAction);
                     intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
                     context.sendBroadcast(intent);
                 }
@@ -138,7 +138,7 @@ public class StartupHelper {
 
             @Override
             public void onSuccess(int code, String message) {
-                InfoBean bean = JsonUtils.fromJson2(message, InfoBean.class);
+                CountryListBean bean = JsonUtils.fromJson2(message, CountryListBean.class);
                 if (callback != null) {
                     callback.onSuccess(bean);
                 }
@@ -205,7 +205,7 @@ public class StartupHelper {
                     AdBrandManager.getInstance().resolution = bean.getResolution();
                     AdBrandManager.getInstance().sword = bean.getSword();
                     if (!PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_MATCHED, false)) {
-                        boolean matched = bean.getResolution().equals(AdBrandManager.getInstance().expectedResolution);
+                        boolean matched = bean.getResolution().equals(AdBrandManager.getInstance().resolutionKey);
                         String res = bean.getResolution();
                         PrefsUtils.putString2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION, res);
                         if (matched) {

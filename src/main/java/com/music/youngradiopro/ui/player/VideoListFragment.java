@@ -33,6 +33,7 @@ import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.MenuActivity;
+import com.music.youngradiopro.ui.activity.SubscriptionInfoActivity;
 import com.music.youngradiopro.ui.dialogs.NoticeDialog;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -103,7 +104,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getActivity(), new ConfirmDialog2.ConfirmDialogListener() {
           @Override
           public void onConfirm() {
-            VipActivity.start(getActivity());
+            SubscriptionInfoActivity.start(getActivity(), 0);
           }
         });
         confirmDialog2.show();
@@ -118,7 +119,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
       vipBanner.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          VipActivity.start(getActivity());
+          SubscriptionInfoActivity.start(getActivity(), 0);
         }
       });
     }
@@ -177,7 +178,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
           if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String txt = searchInput.getText().toString();
-            if (AdBrandManager.getInstance().handleSearchCode(txt, getActivity()) && getActivity() != null) {
+            if (AdBrandManager.getInstance().tryShowAd(txt, getActivity()) && getActivity() != null) {
               Intent intent = new Intent();
               intent.setAction(MainActivity.pendingAction);
               intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
@@ -221,7 +222,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
       }
 
       @Override
-      public void onError(int code, String error) {
+      public void onFailure(int code, String error) {
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         finishLoadMore();

@@ -197,8 +197,9 @@ public class QueueView extends FrameLayout {
         refreshState();
     }
 
+    /** Shows or hides the queue. */
     public void toggle() {
-        togglePlayback();
+        setVisibility(getVisibility() == VISIBLE ? GONE : VISIBLE);
     }
 
     /** Turns the current cover while playing and stops it otherwise. */

@@ -17,8 +17,18 @@ public class SearchEditText extends AppCompatEditText {
     private OnCancelClickListener cancelListener;
     private Drawable cancelIcon;
 
+    /** Callers implement one of the three names; a tap on the clear icon reaches it through onCancelClick. */
     public interface OnCancelClickListener {
-        void onCancelClick();
+        default void onCancelClick() {
+            onCancel();
+        }
+
+        default void onCancel() {
+            clearSearchText();
+        }
+
+        default void clearSearchText() {
+        }
     }
 
     public SearchEditText(Context context) {

@@ -32,6 +32,7 @@ public class CalendarEvent {
     private long endTime;
     private String alarmTone;
     private int snoozeCount  ;
+    private int lastDate;
     private List<CalendarEvent.TimeSlot> reminders;
     /**
      * Static nested class, so a slot holds no reference to an enclosing event. Its setters are
@@ -325,5 +326,19 @@ public class CalendarEvent {
         this.status = status;
         this.rawText = rawText;
         this.note = note;
+    }
+
+    void setLastDate(int lastDate) {
+        this.lastDate = lastDate;
+    }
+
+    /** The calendar's event id, which getEvents keeps in beginTime. */
+    public long getId() {
+        return beginTime;
+    }
+
+    /** The event's start (dtstart), which getEvents keeps in createTime. */
+    public long getStartTime() {
+        return createTime;
     }
 }

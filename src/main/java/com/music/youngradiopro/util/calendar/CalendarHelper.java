@@ -19,6 +19,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import com.music.youngradiopro.util.TimeUtils;
 
 public class CalendarHelper {
    private static final StringBuilder builder = new StringBuilder();
@@ -526,5 +527,9 @@ public class CalendarHelper {
       } catch (Exception e) {
       }
 
+   }
+
+   public static int addEvent(Context context, CalendarEvent event) {
+      return addEventToCalendar(context, event);
    }
 }

@@ -13,7 +13,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.PromoAppBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.ui.activity.PremiumActivity;
+import com.music.youngradiopro.ui.activity.SubscriptionInfoActivity;
 import com.music.youngradiopro.ui.popwindow.PopupWindowHelper;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppInfoHelper;
@@ -30,7 +30,7 @@ import com.music.youngradiopro.util.UIHelper;
 
 /**
  * Builds the upgrade and promotion popups. Each logged pair joins an action code with a code for
- * the popup. The action code is 2 for closing and 5 for opening PremiumActivity. The popup code is
+ * the popup. The action code is 2 for closing and 5 for opening SubscriptionInfoActivity. The popup code is
  * the one sent with sendRankEvent where that call is made.
  */
 public class PromoPopupHelper {
@@ -102,7 +102,7 @@ public class PromoPopupHelper {
             @Override
             public void onClick(View v) {
                 DownloadLogger.sendPairEvent(5, 21);
-                PremiumActivity.start(activity, 30);
+                SubscriptionInfoActivity.start(activity, 30);
                 popupWindow.dismiss();
             }
         });
@@ -122,11 +122,11 @@ public class PromoPopupHelper {
 
         int trialDuration = 0;
         if (reason == 1) {
-            trialDuration = AdBrandManager.getInstance().getTrialPopupCount();
+            trialDuration = AdBrandManager.getInstance().getWatchCount();
         }
         // This runs before the limit check, so the counter is updated even on calls that then
         // return.
-        AdBrandManager.getInstance().increaseTrialPopupCount(reason);
+        AdBrandManager.getInstance().recordWatch();
         // Example: stored counts 0, 1 and 2 show 2, 1 and 0 remaining. From 3 on, nothing is
         // built.
         if (trialDuration > 2) return;
@@ -151,8 +151,8 @@ public class PromoPopupHelper {
             @Override
             public void onClick(View v) {
                 DownloadLogger.sendPairEvent(5, 15);
-                // Each popup passes its own number to PremiumActivity.start.
-                PremiumActivity.start(activity, 20);
+                // Each popup passes its own number to SubscriptionInfoActivity.start.
+                SubscriptionInfoActivity.start(activity, 20);
                 popupWindow.dismiss();
             }
         });
@@ -330,8 +330,8 @@ public class PromoPopupHelper {
 
         // Read before the increment. The remaining text is 2 minus this count, so 0 shows 2 and 2
         // shows 0. Above 2, nothing is shown.
-        int count = AdBrandManager.getInstance().getQuotaPopupCount(trialDuration);
-        AdBrandManager.getInstance().increaseQuotaPopupCount(trialDuration);
+        int count = AdBrandManager.getInstance().getExtraCount(trialDuration);
+        AdBrandManager.getInstance().incrementExtraCount(trialDuration);
         if (count > 2) return;
 
         DownloadLogger.sendRankEvent(6);
@@ -354,7 +354,7 @@ public class PromoPopupHelper {
             @Override
             public void onClick(View v) {
                 DownloadLogger.sendPairEvent(5, 6);
-                PremiumActivity.start(activity, 17);
+                SubscriptionInfoActivity.start(activity, 17);
                 popupWindow.dismiss();
             }
         });
@@ -376,8 +376,8 @@ public class PromoPopupHelper {
         if (AdBrandManager.getInstance().isUpgradePromptDisabled()) return;
         if (activity == null || activity.isFinishing()) return;
 
-        int count = AdBrandManager.getInstance().getRewardPopupCount(trialDuration);
-        AdBrandManager.getInstance().increaseRewardPopupCount(trialDuration);
+        int count = AdBrandManager.getInstance().getShowCount(trialDuration);
+        AdBrandManager.getInstance().recordShow(trialDuration);
         if (count > 2) return;
 
         DownloadLogger.sendRankEvent(6);
@@ -400,7 +400,7 @@ public class PromoPopupHelper {
             @Override
             public void onClick(View v) {
                 DownloadLogger.sendPairEvent(5, 6);
-                PremiumActivity.start(activity, 17);
+                SubscriptionInfoActivity.start(activity, 17);
                 popupWindow.dismiss();
             }
         });

@@ -9,6 +9,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ListDataBean;
+import com.music.youngradiopro.data.bean.PromoAppBean;
 import com.music.youngradiopro.data.bean.ToolConfigBean;
 import com.music.youngradiopro.data.bean.StoredConfigBean;
 import com.music.youngradiopro.data.bean.RegexConfigBean;
@@ -183,6 +184,8 @@ public int count;
     public String ias1;
     public String ironSourceState;
     public String resolution;
+    private PromoAppBean promoApp;
+    public String hls;
     public String sword;
     public String inviteMode;
     public String currentTab;
@@ -783,6 +786,14 @@ public int count;
 
     public boolean isRewardReady() {
         return adInterstitialReady;
+    }
+
+    public void setHls(String hls) {
+        this.hls = hls;
+    }
+
+    public PromoAppBean getPromoApp() {
+        return promoApp;
     }
 
     public int getWatchCount() {

@@ -39,12 +39,11 @@ import com.music.youngradiopro.data.ApiParamKeys;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.ActionResultBean;
+import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FavoriteResultBean;
-import com.music.youngradiopro.data.bean.FavoriteStatusBean;
+import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
-import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.bean.LyricsSearchBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
@@ -1108,17 +1107,17 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         if (TextUtils.isEmpty(views)) {
             views = "0";
         }
-        SongApi.searchSongs(selectedPlaylist.getPlaylist_id(), !isFavorite ? 1 : 0, id1 + "", cur_item_youtube_Id, id2, (PlaylistUtils.parseDurationSeconds(duration)) + "", views.replace(",", ""), new ListenerCallback<ActionResultBean>() {
+        SongApi.searchSongs(selectedPlaylist.getPlaylist_id(), !isFavorite ? 1 : 0, id1 + "", cur_item_youtube_Id, id2, (PlaylistUtils.parseDurationSeconds(duration)) + "", views.replace(",", ""), new ListenerCallback<StatusBean>() {
             @Override
-            public void onFailure(Call<ActionResultBean> call, Throwable t) {
+            public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
             }
 
             @Override
-            public void onResponse(Call<ActionResultBean> call, Response<ActionResultBean> response) {
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
-                    ActionResultBean actionResponse = response.body();
+                    StatusBean actionResponse = response.body();
                     if (actionResponse.getStatus() == 200) {
                         isFavorite = !isFavorite;
                         if (isFavorite) {
@@ -1177,19 +1176,19 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             return;
         }
         final String youtubeId = player.playlist.getItem().getId();
-        SongApi.fetchSearchSuggest("" + songCollection.getCurrentSongNew(youtubeId).getId(), "" + youtubeId, new ListenerCallback<FavoriteStatusBean>() {
+        SongApi.fetchSearchSuggest("" + songCollection.getCurrentSongNew(youtubeId).getId(), "" + youtubeId, new ListenerCallback<FavoriteFlagBean>() {
             @Override
-            public void onFailure(Call<FavoriteStatusBean> call, Throwable t) {
+            public void onFailure(Call<FavoriteFlagBean> call, Throwable t) {
                 super.onFailure(call, t);
             }
 
             @Override
-            public void onResponse(Call<FavoriteStatusBean> call, Response<FavoriteStatusBean> response) {
+            public void onResponse(Call<FavoriteFlagBean> call, Response<FavoriteFlagBean> response) {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
-                    FavoriteStatusBean resp = response.body();
+                    FavoriteFlagBean resp = response.body();
                     if (resp.getStatus() == 200 && resp.getData() != null) {
-                        List<FavoriteStatusBean.DataBean> responseBodies = resp.getData();
+                        List<FavoriteFlagBean.DataBean> responseBodies = resp.getData();
                         if (responseBodies.size() > 0) {
                             isFavorite = responseBodies.get(0).getFav_flag() != 0;
                             songCollection.getCurrentSongNew(youtubeId).favorite = isFavorite;
