@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data;
 
+import com.music.youngradiopro.data.bean.SearchHomeBean;
 import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.BwroBean;
 import com.music.youngradiopro.data.bean.PageEventBean;
@@ -683,4 +684,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/sync_playlists/")
     Call<DeleteResponseBean> syncPlaylists(@Field("uid") String uid, @Field("items") String items, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/playlist_songs/")
+    Call<StatusBean> fetchTopicSongs(@Field("playlist_id") String playlist_id, @Field("song_ids") String song_ids, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/search_home/")
+    Call<SearchHomeBean> fetchUserInfo(@FieldMap Map<String, String> params);
 }

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data;
 
+import com.music.youngradiopro.data.bean.SearchHomeBean;
 import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.ResultBean;
 import com.music.youngradiopro.data.bean.BwroBean;
@@ -706,5 +707,13 @@ public class SongApi {
 
     public static  void syncPlaylists(String uid, List<?> items, ListenerCallback<DeleteResponseBean> listener){
         enqueueTimed(ApiClient.getInstance().syncPlaylists(uid, JsonUtils.toJson2(items), ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchTopicSongs(String playlist_id, String song_ids, ListenerCallback<StatusBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchTopicSongs(playlist_id, song_ids, ApiHelper.buildCommonParams()), listener);
+    }
+
+    public static  void fetchUserInfo(ListenerCallback<SearchHomeBean> listener){
+        enqueueTimed(ApiClient.getInstance().fetchUserInfo(ApiHelper.buildCommonParams()), listener);
     }
 }

@@ -244,6 +244,12 @@ public class AppPromoUtils {
         }
     }
 
+    public static void showIfNeeded() {
+        if (shouldPromptForAdId()) {
+            requestRemoteConfig();
+        }
+    }
+
     public static void requestRemoteConfig() {
         ApiRequests.postEmptyP(new ApiCallback2() {
             @Override

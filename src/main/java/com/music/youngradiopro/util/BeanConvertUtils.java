@@ -13,6 +13,8 @@ import com.music.youngradiopro.data.bean.TrailerListBean;
 import com.music.youngradiopro.data.bean.HistoryRecordBean;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.NoticeBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +142,16 @@ public class BeanConvertUtils {
             }
         }
         return historyRecords;
+    }
+
+    public static ArrayList<RecentPlayBean> sortRecentMoviesBySaveDate(ArrayList<RecentPlayBean> recentItems) {
+        recentItems.sort((a, b) -> b.savedate.compareTo(a.savedate));
+        return recentItems;
+    }
+
+    public static ArrayList<HistoryBean> sortMovieHistoryBySaveDate(ArrayList<HistoryBean> historyItems) {
+        historyItems.sort((a, b) -> b.savedate.compareTo(a.savedate));
+        return historyItems;
     }
 
     public static BannerBean toBannerBean(NoticeBean.DataBean dataBean) {

@@ -231,6 +231,14 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         sendEvent(data);
     }
 
+    public static void reportError(String s1) {
+        Context ctx = App.getInstance().getApplicationContext();
+        Map<String, String> data = createParams(ctx);
+        data.put(TextDecoder.decode("", ""), EventTypes.ERROR);
+        data.put(TextDecoder.decode("", ""), "" + s1);
+        sendEvent(data);
+    }
+
     public static void reportHome() {
         Context ctx = App.getInstance().getApplicationContext();
         Map<String, String> data = createParams(ctx);

@@ -6,8 +6,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import androidx.core.app.NotificationManagerCompat;
+
+import java.util.Locale;
 
 /**
  * Connectivity checks and the system settings pages for network and notifications.
@@ -26,6 +29,12 @@ public class NetworkUtil {
 
     public static boolean isAvailable(Context context) {
         return isConnected(context);
+    }
+
+    public static boolean isDomestic(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String iso = tm == null ? null : tm.getSimCountryIso();
+        return iso != null && iso.equalsIgnoreCase(Locale.getDefault().getCountry());
     }
 
     public static boolean areNotificationsEnabled(Context context) {

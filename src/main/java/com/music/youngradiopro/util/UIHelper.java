@@ -2,6 +2,7 @@ package com.music.youngradiopro.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -68,6 +69,7 @@ import com.music.youngradiopro.ui.activity.LocalSongsActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.activity.MoreActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
@@ -347,7 +349,7 @@ public class UIHelper {
     });
     //停止广播播放
 
-    context.sendBroadcast(new Intent(RadioPlayerService.ACTION_STOP));
+    context.sendBroadcast(new Intent(RadioPlayerService.ACTION_CLOSE));
 
     BasePlayerController.userStarted = true;
     if (isPlay) {
@@ -630,7 +632,7 @@ public class UIHelper {
     //停止歌曲播放
     context.sendBroadcast(new Intent(MusicNotificationService.ACTION_STOP));
     //停止广播播放
-    context.sendBroadcast(new Intent(RadioPlayerService.ACTION_STOP));
+    context.sendBroadcast(new Intent(RadioPlayerService.ACTION_CLOSE));
     PlaylistImportActivity.launchWithExtras(context, url, content, content);
   }
 
@@ -1981,6 +1983,34 @@ public class UIHelper {
 
   public static void openVip(Context context) {
     UyefActivity.start(context, "", PremiumFragment.class.getName());
+  }
+
+  public static void openSearch(Context context, int source) {
+    SearchActivity.launchWithCategory(context, source, 0);
+  }
+
+  public static void openSearchPageWithTag(Context context, int source, String hint) {
+    SearchActivity.launchWithCategory(context, source, 0);
+  }
+
+  public static void openPromoPage(Context context, String source, String title) {
+    V3wpActivity.start(context, Integer.parseInt(source));
+  }
+
+  public static void openNotificationTarget(Context context) {
+    openMessagePage(context);
+  }
+
+  public static void openPage(Context context, int type, String source) {
+    openListing(context, type);
+  }
+
+  public static void showPendingPage(Context context) {
+    openMessagePage(context);
+  }
+
+  public static void startCheckUserInfo(Context context, String userId, String checkId, String title, String source, Bitmap cover) {
+    openPlaylistDetail(context, title, checkId, 0, 0);
   }
 
 }

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ConfigData implements Serializable {
+    public String k0;
+
     public String client_ip;
 
     public String invite_text;

@@ -3,10 +3,10 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class ConfigResponseBean implements Serializable {
-    public ConfigDataBean data;
+    public ConfigData data;
     public String msg;
 
-    public ConfigDataBean getData() {
+    public ConfigData getData() {
         return data;
     }
 

@@ -7,7 +7,7 @@ public class PlayableMediaBean implements Serializable {
     public String fileName;
     public String address;
     public String youtubeId;
-    public String id;
+    public int id;
 
     public String getFileName() {
         return fileName;
@@ -21,7 +21,7 @@ public class PlayableMediaBean implements Serializable {
         return youtubeId;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 }

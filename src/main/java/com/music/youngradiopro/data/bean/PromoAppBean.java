@@ -17,4 +17,14 @@ public class PromoAppBean implements Serializable {
     public String text1;
     public String text2;
     public String icon1;
+    public String klink;
+    public String apk;
+
+    public String getKlink() {
+        return klink;
+    }
+
+    public String getApk() {
+        return apk;
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class PushBean implements Serializable {
     public String eid;
-    public String data;
+    public Data data;
     public String url;
     public String poster;
     public String push_title;
@@ -36,8 +36,16 @@ public class PushBean implements Serializable {
     public String mGlinkDn;
     public String mGapkPg;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data implements Serializable {
+        public List<DataBean> push;
+
+        public List<DataBean> getPush() {
+            return push;
+        }
     }
 
     public String getUrl() {

@@ -114,9 +114,14 @@ public class RemoteConfigBean implements Serializable {
             public String l1;
             public String cancel;
             public String update;
+            public String link;
 
             public String getUpdate() {
                 return update;
+            }
+
+            public String getLink() {
+                return link;
             }
 
             public String getCancel() {

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class VideoDownloadBean implements Serializable {
     public int type;
-    public String downStatus;
+    public int downStatus;
 }

@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.bean.PlayQueue;
 import com.music.youngradiopro.data.bean.SongItem;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.mvc.fragment.YoutubeIdCache;
+import com.music.youngradiopro.mvc.fragment.HomeFragment;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
 import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.ui.widget.SectorProgressView;
@@ -372,7 +372,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     
     private boolean isHadDown(String youtubeId) {
         try {
-            for (String id : YoutubeIdCache.youtobeIdList) {
+            for (String id : HomeFragment.youtobeIdList) {
                 if (youtubeId.equals(id)) {
                     return true;
                 }

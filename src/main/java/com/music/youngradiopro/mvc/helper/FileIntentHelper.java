@@ -149,6 +149,10 @@ public class FileIntentHelper {
         return youtubeKey;
     }
 
+    public static void clearImage(ImageView view) {
+        view.setImageDrawable(null);
+    }
+
     public static void updatePlayingIndicator(ImageView newView) {
         boolean isPlaying = ServiceUtils.isServiceRunning(App.getAppContext(), MusicNotificationService.class.getName()) || ServiceUtils.isServiceRunning(App.getAppContext(), RadioPlayerService.class.getName());
         if (isPlaying) {

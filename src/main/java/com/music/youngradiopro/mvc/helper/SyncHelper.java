@@ -72,6 +72,11 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class SyncHelper {
+    public static int clickSource;
+
+    public static void setClickSource(int source) {
+        clickSource = source;
+    }
 
     public static boolean isMasterOne() {
         UserInfoBean userInfo = getUserInfo();

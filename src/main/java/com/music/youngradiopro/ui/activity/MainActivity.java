@@ -136,7 +136,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.youngradiopro.data.bean.ConfigResponseBean;
-import com.music.youngradiopro.data.bean.ConfigDataBean;
+import com.music.youngradiopro.data.bean.ConfigData;
 import com.music.youngradiopro.mvc.common.ApiClient;
 import com.music.youngradiopro.mvc.common.ResponseCallback;
 import com.music.youngradiopro.util.DevicesUtils;
@@ -253,7 +253,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.util.Log;
-import com.music.youngradiopro.data.bean.FeedbackReplyBean;
+import com.music.youngradiopro.data.bean.Pp48Bean;
 import com.music.youngradiopro.data.bean.InviteConfigBean;
 import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 if(fragmentB!=null){
                     fragmentB.logImpression();
                 }
-                if (AdBrandManager.getInstance().isActive()) {
+                if (AdBrandManager.getInstance().isSubscribed()) {
                     titleView.setVisibility(View.GONE);
                     titleView.setText(ConfigHelper.getInstance().getConfigValue(124));
                     backgroundImage.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 if(fragmentB!=null){
                     fragmentB.logImpression();
                 }
-                if (AdBrandManager.getInstance().isActive()) {
+                if (AdBrandManager.getInstance().isSubscribed()) {
                     titleView.setVisibility(View.GONE);
                     titleView.setText(ConfigHelper.getInstance().getConfigValue(124));
                     backgroundImage.setVisibility(View.GONE);
@@ -1774,8 +1774,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             }
         }
 
-        if (AdBrandManager.getInstance().getUserInfo() == null) {
-            int visitCount = AdBrandManager.getInstance().getVisitCount();
+        if (AdBrandManager.getInstance().getCurrentAd() == null) {
+            int visitCount = AdBrandManager.getInstance().getWatchCount();
             int threshold = AdBrandManager.getInstance().useShortThreshold() ? 3 : 10;
             if (visitCount >= threshold) {
                 if (AdBrandManager.getInstance().shouldHidePlaceholder()) {
@@ -1869,7 +1869,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 new ResponseCallback() {
                     @Override
                     public void onFailure(int errorCode, String message) {
-                        AdEventTracker.track(2, message);
+                        AdEventTracker.logIndexedEvent(2, message);
                         System.out.println();
                     }
 
@@ -1877,18 +1877,18 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     public void onSuccess(int requestCode, String json) {
                         ConfigResponseBean resp = JsonUtils.fromJson2(json, ConfigResponseBean.class);
                         if (resp == null || resp.getData() == null) {
-                            AdEventTracker.track(3, "");
+                            AdEventTracker.logIndexedEvent(3, "");
                             return;
                         }
                         boolean reloaded = false;
-                        AdEventTracker.track(1, "");
+                        AdEventTracker.logIndexedEvent(1, "");
                         PrefsUtils.putString(MainActivity.this, Constants.KEY_CONFIG_MSG, resp.getMsg());
                         try {
                             AdBrandManager.getInstance().setHls(resp.getData().getRs().getHLS());
                         } catch (Exception e) {
                         }
                         PrefsUtils.saveString(Constants.KEY_CONFIG_JSON, json);
-                        ConfigDataBean vdata = resp.getData();
+                        ConfigData vdata = resp.getData();
                         AdBrandManager.getInstance().resolution = vdata.getResolution();
                         AdBrandManager.getInstance().sword = vdata.getSword();
                         if (!PrefsUtils.getBoolean(MainActivity.this, Constants.KEY_RESOLUTION_CHECKED, false)) {
@@ -2065,7 +2065,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         // Asks only on API 33 and above, when not restricted, not asked before, and currently
         // denied. The result arrives in onRequestPermissionsResult with request code 101.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && !NetworkUtil.isRestricted(this)
+                && !LanguageManager.isRestrictedMode()
                 && !hasAsk
                 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_DENIED) {
@@ -2405,7 +2405,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
     private void initDeepLinks() {
         String savedCategory = PrefsUtils.getString3(this, AppConstants.KEY_LINK_CATEGORY, "");
-        if(!TextUtils.isEmpty(savedCategory)&&savedCategory.contains(ConfigHelper.decryptAes("",""))&&SyncHelper.isLoggedIn()&&!AdBrandManager.getInstance().isBrandAdActive()){
+        if(!TextUtils.isEmpty(savedCategory)&&savedCategory.contains(ConfigHelper.decryptAes("",""))&&SyncHelper.isLoggedIn()&&!AdBrandManager.getInstance().isBrandAdEnabled()){
             if(PrefsUtils.getBoolean2(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,true)){
                 PrefsUtils.putBoolean2(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,false);
                 new PricePromptDialog(this,CommonValues.getPromptDialogConfig(),"").show();
@@ -2493,7 +2493,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             public void onSuccess(int code, String response) {
                 AdConfigBean.DataBean payload = JsonUtils.fromJson2(response, AdConfigBean.class).data;
                 if (payload != null) {
-                    AdBrandManager.getInstance().ironSourceState = payload.is;
+                    AdBrandManager.getInstance().levelPlayConfig = payload.is;
                     LevelPlayInitHelper.getInstance().init(MainActivity.this, new SuccessListener() {
                         @Override
                         public void onFinished() {
@@ -2692,7 +2692,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             return;
         }
         if (!BasePlayerController.isPlaying) {
-            sendBroadcast(new Intent(RadioPlayerService.ACTION_STOP));
+            sendBroadcast(new Intent(RadioPlayerService.ACTION_CLOSE));
         }
         super.onBackPressed();
     }
@@ -2931,14 +2931,14 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
 
         LevelPlay.init(this,
-                new LevelPlayInitRequest.Builder(AdBrandManager.getInstance().getConfig().getAccount()).build(),
+                new LevelPlayInitRequest.Builder(LevelPlayInitHelper.getInstance().getAccountId()).build(),
                 new LevelPlayInitListener() {
                     @Override
                     public void onInitSuccess(@NonNull LevelPlayConfiguration configuration) {
-                        InterstitialAdManager.getInstance().load(MainActivity.this);
+                        InterstitialAdManager.getInstance().prepareInterstitial(MainActivity.this);
                         InterstitialAdManager2.getInstance().load(MainActivity.this);
-                        RewardedAdManager.getInstance().load(null, MainActivity.this);
-                        RewardedAdManager.getInstance().preload(MainActivity.this);
+                        RewardedAdManager.getInstance().setAdListener(null, MainActivity.this);
+                        RewardedAdManager.getInstance().loadAd(MainActivity.this);
 
                         MainActivity.setAdLoaded(MainActivity.this, true);
                     }
@@ -3013,7 +3013,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         } else {
             if (bottomPanelF.getVisibility() != View.GONE) {
                 logoView.setVisibility(View.VISIBLE);
-                FileIntentHelper.updateIcon(logoView);
+                FileIntentHelper.updatePlayingIndicator(logoView);
                 titleView.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.VISIBLE);
 
@@ -3039,7 +3039,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 CastButtonFactory.setUpMediaRouteButton(this, castButton);
                 castContext = CastContext.getSharedInstance(this);
                 castStateListener = newState -> {
-                    if (AdBrandManager.getInstance().getActiveAd() == null) {
+                    if (AdBrandManager.getInstance().getCurrentAd() == null) {
                         // 有可用设备时显示连接按钮
                         if (newState != CastState.NO_DEVICES_AVAILABLE && SongApi.isAgreedPrivacy()) {
                             adBannerLayout.setVisibility(View.VISIBLE);
@@ -3249,7 +3249,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         backIcon.setImageResource(R.drawable.pagesentinelntr);
         counterLabel.setText(AppUiUtils.getString(R.string.text_audio));
         if (homeFragment2 != null) {
-            homeFragment2.selectPage(position);
+            homeFragment2.onPageChanged(position);
         }
         counterLabelB.setText(AppUiUtils.getString(R.string.MSearch));
         labelD.setText(AppUiUtils.getString(R.string.Premium));
@@ -3272,7 +3272,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (position == 0) {
             titleView.setText(AppUiUtils.getString(R.string.Trailer));
             if (homeFragment2 != null) {
-                homeFragment2.resetPage();
+                homeFragment2.resetAndReload();
             }
         } else if (position == 1) {
             titleView.setText(AppUiUtils.getString(R.string.text_audio));
@@ -3423,7 +3423,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
         if (!TextUtils.isEmpty(activationCode)) {
             App.useSubscription = true;
-            SubscriptionManager.getInstance().verify("1", new SubscriptionManager.VerifyCallback() {
+            SubscriptionManager.getInstance().syncVerifiedPurchase("1", new SubscriptionManager.VerifyCallback() {
                 @Override
                 public void onSuccess() {
                     if (!SyncHelper.isLoggedIn()) {
@@ -3465,7 +3465,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (receiverFlag == 1007) {
             try {
                 BannerBean animRandom = (BannerBean) intent.getSerializableExtra(AppConstants.EXTRA_BANNER);
-                NotificationHelper.getInstance(App.getAppContext()).cancel(Integer.parseInt(animRandom.getFb_Id()));
+                NotificationHelper.getInstance(App.getAppContext()).cancelNotificationById(Integer.parseInt(animRandom.getFb_Id()));
                 IntentFlagRouter.handleReceiverFlagSimple(MainActivity.this, animRandom);
             } catch (Exception e) {
             }
@@ -3489,7 +3489,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     if (TextUtils.equals(searchMovieDetailBeanJ.m_type, ConfigHelper.decryptAes("", ""))) {
                         UIHelper.openMovieDetail(this, searchMovieDetailBeanJ.id, searchMovieDetailBeanJ.title, 1, 19, "", "", false);
                     } else if (TextUtils.equals(searchMovieDetailBeanJ.m_type, ConfigHelper.decryptAes("", ""))) {
-                        UIHelper.openShowDetail(this, searchMovieDetailBeanJ.id, "", "", 19, 2, searchMovieDetailBeanJ.title, 3, "", "", false);
+                        UIHelper.openTvDetail(this, searchMovieDetailBeanJ.id, "", "", 19, 2, searchMovieDetailBeanJ.title, 3, "", "", false);
                     }
                 }
             }
@@ -3498,7 +3498,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         } else {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                IntentFlagRouter.handleReceiverFlagWithReport(MainActivity.this, NotificationHelper.getInstance(App.getAppContext()).parseBanner(bundle));
+                IntentFlagRouter.handleReceiverFlagWithReport(MainActivity.this, NotificationHelper.getInstance(App.getAppContext()).parseBundleToBean(bundle));
             }
         }
 
@@ -3890,7 +3890,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     }
                 } else if (event instanceof ShuffleEvent) {
                         if (!SyncHelper.isLoggedIn()&& AdBrandManager.getInstance().isAdEnabled()) {
-                            UIHelper.startWithExtrasForResult(MainActivity.this, "37", 3, 0);
+                            UIHelper.startQueryWithExtrasForResult(MainActivity.this, "37", 3, 0);
                     }
                     return;
                 } else if (event instanceof StopEvent) {
@@ -4000,7 +4000,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
         MediaChangeWatcher presenter = this.adPresenter;
         if (presenter != null) {
-            presenter.release();
+            presenter.stopWatching();
             this.adPresenter = null;
         }
         com.music.youngradiopro.util.TransientCache.clearAll();
@@ -4065,7 +4065,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     com.shapps.mintubeapp.utils.PageTracker.getInstance().report(refreshed);
                     activity.applyDrawablesAndTexts();
                     if (com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().promoShowing
-                            && !com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().isActive()) {
+                            && !com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().isSubscribed()) {
                         activity.headerText.setText(com.music.youngradiopro.util.ConfigHelper.getInstance().getText(2081));
                         activity.errorText.setText(com.music.youngradiopro.util.ConfigHelper.getInstance().getText(2087));
                         activity.buttonLabel.setText(com.music.youngradiopro.util.ConfigHelper.getInstance().getText(2059));
@@ -4369,7 +4369,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                             RemoteConfigBean.DataBean.D2Bean d22 = bean.getData().getD2();
                             if (gd_nstll != null && gd_nstll.getStatus() != 0 || d22 != null && d22.getStatus() != 0) {
                                 UpdateDialog3.setPendingUpdate(gd_nstll);
-                                if(AdBrandManager.getInstance().canShowUpdateDialog()){
+                                if(!AdBrandManager.getInstance().isUpgradePromptDisabled()){
                                     if (gd_nstll != null && TextUtils.equals(gd_nstll.getK1(), ConfigHelper.decryptAes("",""))&&gd_nstll.getStatus()==2) {
                                         // shown only once
                                         if (TextUtils.isEmpty(PrefsUtils.getString3(App.getAppContext(), AppConstants.INSTALL_DIALOG_SHOWN, ""))) {
@@ -4395,7 +4395,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
                             } else {
                                 RemoteConfigBean.DataBean.GdNstllBean b = bean.getData().getUpgrade();
-                                if (b != null && b.getStatus() != 0 && AdBrandManager.getInstance().canShowUpdateDialog()) {
+                                if (b != null && b.getStatus() != 0 && !AdBrandManager.getInstance().isUpgradePromptDisabled()) {
                                     UpdateDialog dialog = new UpdateDialog(MainActivity.this, b, 2);
                                     dialog.show();
                                 }
@@ -4416,7 +4416,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void showExitDialog(boolean finishOnly) {
-        if (AdBrandManager.getInstance().promoApp != null && !finishOnly&&!TextUtils.isEmpty(AdBrandManager.getInstance().promoApp.getKlink())  && !ShareHelper.isPackageInstalled(this, AdBrandManager.getInstance().promoApp.getApk())) {
+        if (AdBrandManager.getInstance().getPromoApp() != null && !finishOnly&&!TextUtils.isEmpty(AdBrandManager.getInstance().getPromoApp().getKlink())  && !ShareHelper.isPackageInstalled(this, AdBrandManager.getInstance().getPromoApp().getApk())) {
             new AdPromoDialog(this,new AdPromoDialog.AdDialogListener() {
                 @Override
                 public void onAction() {
@@ -4428,7 +4428,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     MainActivity.super.onBackPressed();
                 }
             }).show();
-        } else if(!finishOnly&&AdBrandManager.getInstance().brandAd != null){
+        } else if(!finishOnly&&AdBrandManager.getInstance().getCurrentAd() != null){
             new BrandAdDialog(this,"5",true,()->{
                 MainActivity.super.onBackPressed();
             }).show();
@@ -4494,7 +4494,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private void showFeedbackPrompt() {
         FeedbackSyncManager.getInstance().subscribe(new FeedbackSyncManager.OnFeedbackListener() {
             @Override
-            public void onFeedback(FeedbackReplyBean bean) {
+            public void onFeedback(Pp48Bean bean) {
                 if (isUserLoggedIn(MainActivity.this)) {
                     return;
                 }
@@ -4552,7 +4552,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     // Shows a card that resumes the most recently watched item.
     private void showResumeCard() {
-        if (AdBrandManager.getInstance().isResumeCardEnabled()) {
+        if (AdBrandManager.getInstance().isHistoryEnabled()) {
             String l3 = ConfigHelper.getInstance().getConfigValue(703);
             if (!TextUtils.isEmpty(l3)) {
 

@@ -24,6 +24,8 @@ import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 
+import prefs.ListPrefStore;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,7 +184,7 @@ public class MovieGridAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.infoLayout.setLayoutParams(infoParams);
 
             this.subtitleText.setVisibility(View.VISIBLE);
-            List<String> configList = SavedListAdapter.ListStore.getStringList(MovieGridAdapter4.this.activity, AppConstants.SUBTITLE_PREFIX_LIST);
+            List<String> configList = ListPrefStore.getStringList(MovieGridAdapter4.this.activity, AppConstants.SUBTITLE_PREFIX_LIST);
 
             String text = configList.size() > 0 ? configList.get(0) + ConfigHelper.decryptAes("", "") : ConfigHelper.decryptAes("", "");
             this.subtitleText.setText(text);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.UpdateCheckBean;
+import com.music.youngradiopro.data.bean.RemoteConfigBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -23,11 +23,11 @@ import com.music.youngradiopro.util.EventReporter;
 public class UpdateDialog extends BaseDialog implements DialogInterface.OnKeyListener {
 
     private Context hostContext;
-    private UpdateCheckBean.DataBean.UpdateInfoBean item;
+    private RemoteConfigBean.DataBean.GdNstllBean item;
     private int mode;
     TextView titleView, subtitleView, updateButton, cancelButton;
 
-    public UpdateDialog(Context context, UpdateCheckBean.DataBean.UpdateInfoBean item, int update) {
+    public UpdateDialog(Context context, RemoteConfigBean.DataBean.GdNstllBean item, int update) {
         super(context, R.style.NoBackGroundDialog);
         this.hostContext = context;
         this.item = item;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.IpyqBean;
+import com.music.youngradiopro.data.bean.RemoteConfigBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppPaths;
@@ -31,14 +31,14 @@ public class UpdateNoticeDialog extends BaseDialog implements DialogInterface.On
     TextView cancelButton;
     private Context context11;
     private String defaultContent;
-    public static IpyqBean.DataBean.GdNstllBean currentBean;
+    public static RemoteConfigBean.DataBean.GdNstllBean currentBean;
 
     IconImageView topImage;
     IconImageView bottomImage;
     private String typeCode;
     private String channelCode;
 
-    public UpdateNoticeDialog(Context context, String defaultContent, String typeCode, String channelCode, IpyqBean.DataBean.GdNstllBean currentBean) {
+    public UpdateNoticeDialog(Context context, String defaultContent, String typeCode, String channelCode, RemoteConfigBean.DataBean.GdNstllBean currentBean) {
         super(context, R.style.NoBackGroundDialog);
         this.context11 = context;
         this.typeCode = typeCode;
@@ -48,7 +48,7 @@ public class UpdateNoticeDialog extends BaseDialog implements DialogInterface.On
     }
 
 
-    public static void setCurrentBean(IpyqBean.DataBean.GdNstllBean currentBean) {
+    public static void setCurrentBean(RemoteConfigBean.DataBean.GdNstllBean currentBean) {
         UpdateNoticeDialog.currentBean = currentBean;
     }
 

@@ -38,7 +38,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import gsonhelper.JsonHelper;
+import analytics.JsonUtils;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -96,10 +96,10 @@ public class DownloadManageFragment extends BaseFragment {
                             // 显示loading
                             emptyView.setVisibility(View.GONE);
                             tipLayout.setVisibility(View.GONE);
-                            showLoadingDialog();
+                            showLoading();
                         } else if (event != null && event.equals(AppConstants.SYNC_FINISH)) {
                             // 同步完成
-                            dismissLoadingDialog();
+                            hideLoading();
                             loadData2();
                         }
                     }
@@ -443,7 +443,7 @@ public class DownloadManageFragment extends BaseFragment {
                 } catch (Exception e) {
                 }
 
-                RecommendBean youMayAlsoLikeBean = JsonHelper.fromJson(error, RecommendBean.class);
+                RecommendBean youMayAlsoLikeBean = JsonUtils.fromJson(error, RecommendBean.class);
 
                 if (youMayAlsoLikeBean!=null && youMayAlsoLikeBean.getData_2()!=null){
                     //生成标题类型bean

@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.fragment;
 
+import com.music.youngradiopro.mvc.model.PageData;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -282,6 +283,22 @@ public class HomeTabFragment extends SubscriptionFragment {
             // 忽略异常，返回空字符串
         }
         return "";
+    }
+
+    public String getPageTag() {
+        return getCurrentTitle();
+    }
+
+    public PageData getPageData() {
+        PageData pageData = new PageData();
+        pageData.name = getCurrentTitle();
+        if (tabItems != null && viewPager != null && tabItems.size() > viewPager.getCurrentItem()) {
+            HomeResponseBean.DataBean.FlexBean item = tabItems.get(viewPager.getCurrentItem());
+            pageData.module_key = item.id;
+            pageData.display_type = item.getDp_type();
+            pageData.seeall_value = item.getApi();
+        }
+        return pageData;
     }
 
     @Override

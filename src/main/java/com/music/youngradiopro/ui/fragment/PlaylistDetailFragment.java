@@ -20,7 +20,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.ResultBean;
+import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.PlayMode;
@@ -592,16 +592,16 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
     private void removeRemoteSongs(List<Song> songsRemove) {
         String songIds = PlaylistUtils.joinSongIdList(songsRemove);
 
-        SongApi.fetchTopicSongs(playlistId2, songIds, new ListenerCallback<ResultBean>() {
+        SongApi.fetchTopicSongs(playlistId2, songIds, new ListenerCallback<StatusBean>() {
             @Override
-            public void onFailure(Call<ResultBean> call, Throwable t) {
+            public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
                 if (isAdded() && getActivity() != null)
                     ToastUtil.show(getActivity(), ConfigHelper.getInstance().getConfigValue(543));
             }
 
             @Override
-            public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
 
                 if (response != null && response.body() != null) {

@@ -1,5 +1,8 @@
 package com.music.youngradiopro.ui.fragment;
 
+import analytics.JsonUtils;
+import analytics.ToastUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -183,7 +186,7 @@ public class SearchResultFragment extends BaseFragment implements
                     items.clear();
                 }
 
-                SearchMovieBean featuredResponse = h4.a_2.c(data, SearchMovieBean.class);
+                SearchMovieBean featuredResponse = JsonUtils.fromJson2(data, SearchMovieBean.class);
                 if (featuredResponse != null && featuredResponse.data.mtt_list != null
                         && featuredResponse.data.mtt_list.size() > 0) {
 
@@ -230,7 +233,7 @@ public class SearchResultFragment extends BaseFragment implements
                     refreshAdapter();
                     refreshLayout.setNoMoreData(true);
                     loadFinished = true;
-                    h4.f_2.b(ConfigHelper.getInstance().getConfigValue(1372));
+                    ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(1372));
                 }
             }
         });

@@ -67,13 +67,13 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
             stopLoading();
         } else {
             if (getUserVisibleHint()) {
-                    showLoadingDialog();
+                    showLoading();
             }
             ApiRequests.postMixedFour("2", keyword, page, sortType, new ApiCallback2() {
 
                 @Override
                 public void onSuccess(int code, String response) {
-                    dismissLoadingDialog();
+                    hideLoading();
                     stopLoading();
                     SearchResultBean bean = JsonParser.fromJson2(response, SearchResultBean.class);
                     if (bean != null && bean.getData().getListData() != null && bean.getData().getWord() != null) {

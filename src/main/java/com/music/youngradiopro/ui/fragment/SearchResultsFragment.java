@@ -34,7 +34,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.Jdbc;
+import analytics.JsonUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -106,8 +106,8 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
 
     // Drops the list entry at the index carried by an IndexEvent.
     public void observeRemovals() {
-        RxBus.b().d().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event == null) return;
@@ -119,7 +119,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
                             }
                         }
                     }
-                }).subscribe(RxBus.a());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
                 if (page == 1) {
                     items.clear();
                 }
-                UijhBean response = Jdbc.parse(body, UijhBean.class);
+                UijhBean response = JsonUtils.parse(body, UijhBean.class);
                 if (response == null || response.data == null) {
                     if (reportEvents) {
                         EventReporter.reportWithNetwork("3", "", keyword, duration + "");

@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.BaseResultBean;
+import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.bean.DownloadRecordBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -119,19 +119,19 @@ public class SongListFragment extends PlaylistFragment2 {
 
     private void favoritePlaylist(List<Song> songs) {
         String joinSongIdList = PlaylistUtils.joinSongIdList(songs);
-        SongApi.fetchTopicSongs(playlistId3, joinSongIdList, new ListenerCallback<BaseResultBean>() {
+        SongApi.fetchTopicSongs(playlistId3, joinSongIdList, new ListenerCallback<StatusBean>() {
             @Override
-            public void onFailure(Call<BaseResultBean> call, Throwable t) {
+            public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
                 if (isAdded() && getActivity() != null)
                     ToastUtil.show(getActivity(), com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(543));
             }
 
             @Override
-            public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
-                    BaseResultBean base = response.body();
+                    StatusBean base = response.body();
                     int status = base.getStatus();
                     if (status == 200) {
                         if (isAdded() && getActivity() != null)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.CountryListBean;
-import com.music.youngradiopro.data.bean.TrendingBean;
+import com.music.youngradiopro.data.bean.SearchHomeBean;
 import com.music.youngradiopro.data.bean.TrendingSearchListBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
@@ -119,13 +119,13 @@ public class TrendingFragment extends BaseFragment {
         } else {
             countryCode = DeviceInfo3.getLocaleCountry(AppUiUtils.getAppContext());
         }
-        SongApi.fetchUserInfo(new ListenerCallback<TrendingBean>() {
+        SongApi.fetchUserInfo(new ListenerCallback<SearchHomeBean>() {
 
             @Override
-            public void onResponse(Call<TrendingBean> call, Response<TrendingBean> response) {
+            public void onResponse(Call<SearchHomeBean> call, Response<SearchHomeBean> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    TrendingBean result = response.body();
+                    SearchHomeBean result = response.body();
                     if (result != null && result.status == 200) {
                         loadingView.setVisibility(View.GONE);
                         fillTrendingItems(result);
@@ -144,7 +144,7 @@ public class TrendingFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<TrendingBean> call, Throwable t) {
+            public void onFailure(Call<SearchHomeBean> call, Throwable t) {
                 super.onFailure(call, t);
                 loadingView.setVisibility(View.GONE);
                 if (retryButton != null) {
@@ -162,7 +162,7 @@ public class TrendingFragment extends BaseFragment {
         return f;
     }
 
-    private void fillTrendingItems(TrendingBean result) {
+    private void fillTrendingItems(SearchHomeBean result) {
         trendingItems.clear();
         if (result != null) {
             List<TrendingSearchListBean.TrendingSearchBean> contents = result.getTrending_search();

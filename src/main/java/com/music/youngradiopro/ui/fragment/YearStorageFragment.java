@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.Jdbc;
+import analytics.JsonUtils;
 
 public class YearStorageFragment extends BaseFragment implements OnRefreshListener,
         OnLoadMoreListener, CwlwAdapter.OnCwlwClickListener {
@@ -121,7 +121,7 @@ public class YearStorageFragment extends BaseFragment implements OnRefreshListen
                     items.clear();
                 }
 
-                                NsosBean response = Jdbc.parse(body, NsosBean.class);
+                                NsosBean response = JsonUtils.parse(body, NsosBean.class);
                 if (response == null || response.getData() == null) {
                     return;
                 }

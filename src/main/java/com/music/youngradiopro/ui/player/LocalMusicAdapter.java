@@ -1,6 +1,7 @@
 package com.music.youngradiopro.ui.player;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -47,7 +49,9 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
             public void onClick(View v) {
                 String localPath = item.getLocalPath();
                 String name = item.getName();
-                LocalMusicActivity.launch(mContext, localPath, name);
+                Intent intent = new Intent(mContext, LocalPlayerActivity.class);
+                intent.putExtra(LocalPlayerActivity.EXTRA_PATH, localPath);
+                mContext.startActivity(intent);
             }
         });
     }

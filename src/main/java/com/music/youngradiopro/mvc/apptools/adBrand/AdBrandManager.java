@@ -182,10 +182,12 @@ public int count;
     public String c4;
     public String l2;
     public String ias1;
+    public String myd;
     public String ironSourceState;
     public String resolution;
     private PromoAppBean promoApp;
     public String hls;
+    public int vipSwitch;
     public String sword;
     public String inviteMode;
     public String currentTab;
@@ -914,6 +916,14 @@ public int count;
     }
 
     public boolean isTestDevice() {
+        return false;
+    }
+
+    public boolean useShortThreshold() {
+        return false;
+    }
+
+    public boolean shouldHidePlaceholder() {
         return false;
     }
 
