@@ -10,6 +10,9 @@ public interface MediaPlayer {
     }
 
     interface LaunchListener extends ResponseListener<MediaLaunchObject> {
+        void onError2();
+
+        void onError3();
     }
 
     interface MediaInfoListener extends ResponseListener<MediaInfo> {

@@ -3,32 +3,24 @@ package com.music.youngradiopro.data;
 import android.content.Context;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.CachedInfoBean;
-import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.EntryBean;
-import com.music.youngradiopro.data.bean.FavoriteBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
+import com.music.youngradiopro.data.bean.MessageBean;
+import com.music.youngradiopro.data.bean.NoticeBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistBean;
-import com.music.youngradiopro.data.bean.PodcastSubscription;
-import com.music.youngradiopro.data.bean.RecordBean;
-import com.music.youngradiopro.data.bean.ScannedFileBean;
-import com.music.youngradiopro.data.bean.SearchMovieBean;
+import com.music.youngradiopro.data.bean.RedPointBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.bean.StreamBean;
-import com.music.youngradiopro.data.bean.SummaryInfoBean;
-import com.music.youngradiopro.data.bean.VideoFeedBean;
-import com.music.youngradiopro.data.bean.VideoResultBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
-import com.music.youngradiopro.data.dbtable.YtbFavVideo;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
-import com.music.youngradiopro.localplayer.Music;
 import com.music.youngradiopro.util.ConfigHelper;
 
 import java.io.File;
@@ -38,7 +30,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Action1;
 
-public class DataManager implements MusicRepository {
+public class DataManager {
 
     private static volatile DataManager instance;
     private LocalDataRepository dataSource;
@@ -60,17 +52,14 @@ public class DataManager implements MusicRepository {
         return instance;
     }
 
-    @Override
-    public Observable<List<RecordBean.DataBean>> syncRecordList(List<RecordBean.DataBean> list) {
-        return dataSource.syncRecordList(list);
+    public Observable<List<MessageBean.DataBean>> syncRecordList(List<MessageBean.DataBean> list) {
+        return dataSource.mergeMessages(list);
     }
 
-    @Override
-    public Observable<DownloadBean> updateDownloadBean(DownloadBean bean) {
-        return dataSource.updateDownloadBean(bean);
+    public Observable<DownloadInfoBean> updateDownloadBean(DownloadInfoBean bean) {
+        return dataSource.updateDownloadInfo(bean);
     }
 
-    @Override
     public List<Playlist> getCachedPlaylists() {
         if (cachedList == null) {
             return new ArrayList<>(0);
@@ -78,42 +67,34 @@ public class DataManager implements MusicRepository {
         return cachedList;
     }
 
-    @Override
-    public Observable<EntryBean.DataBean> updateEntryBean(EntryBean.DataBean bean) {
-        return dataSource.updateEntryBean(bean);
+    public Observable<NoticeBean.DataBean> updateEntryBean(NoticeBean.DataBean bean) {
+        return dataSource.deleteNotice(bean);
     }
 
-    @Override
     public Observable<List<LocalMusic>> queryLocalMusicByCategory(int category, Context context) {
-        return dataSource.queryLocalMusicByCategory(category, context);
+        return dataSource.scanLocalMusic(category, context);
     }
 
-    @Override
-    public Observable<Boolean> setFavoriteEnabled(FavoriteBean bean, boolean enabled) {
-        return dataSource.setFavoriteEnabled(bean, enabled);
+    public Observable<Boolean> setFavoriteEnabled(RedPointBean bean, boolean enabled) {
+        return dataSource.hasRedPointByName(bean, enabled);
     }
 
-    @Override
     public Observable<List<FolderBean>> queryFolderList(FolderBean folderBean) {
-        return dataSource.queryFolderList(folderBean);
+        return dataSource.addFolderBean(folderBean);
     }
 
-    @Override
-    public Observable<RecordBean.DataBean> saveRecordBean(RecordBean.DataBean bean) {
-        return dataSource.saveRecordBean(bean);
+    public Observable<MessageBean.DataBean> saveRecordBean(MessageBean.DataBean bean) {
+        return dataSource.deleteMessage(bean);
     }
 
-    @Override
     public Observable<List<File>> scanLocalFiles(Context context) {
-        return dataSource.scanLocalFiles(context);
+        return dataSource.getAllFiles(context);
     }
 
-    @Override
     public Observable<List<SongBean>> findSongBeanList(SongBean bean) {
-        return dataSource.findSongBeanList(bean);
+        return dataSource.addSongBean(bean);
     }
 
-    @Override
     public Observable<File> getFileByPath(String path) {
         return dataSource.getFileByPath(path);
     }
@@ -130,144 +111,68 @@ public class DataManager implements MusicRepository {
         });
     }
 
-    @Override
-    public Observable<List<SongBean>> removeSongBeanList(SongBean bean) {
-        return dataSource.removeSongBeanList(bean);
+    public Observable<Playlist> updatePlaylist(Playlist playlist) {
+        return dataSource.updatePlaylist(playlist);
     }
 
-    @Override
-    public Observable<List<Long>> getIdList() {
-        return dataSource.getIdList();
+    public Observable<Playlist> updatePlaylistBean(Playlist playlist) {
+        return dataSource.updatePlaylist(playlist);
     }
 
-    @Override
-    public Observable<List<RecordBean.DataBean>> getAllRecords() {
-        return dataSource.getAllRecords();
+    public Observable<Playlist> updateHc1fBean(Playlist playlist) {
+        return dataSource.updatePlaylist(playlist);
     }
 
-    @Override
-    public Observable<Playlist> updatePlaylist(Playlist playlist, boolean isFromDrawer) {
-        return dataSource.updatePlaylist(playlist, isFromDrawer);
+    public Observable<Playlist> updatePlaylist(Playlist playlist, boolean isFavorite) {
+        return dataSource.updateFavoritePlaylist(playlist, isFavorite);
     }
 
-    @Override
-    public Observable<List<YtbFavVideo>> getAllYtbFavVideos() {
-        return dataSource.getAllYtbFavVideos();
+    public Observable<Playlist> savePlaylist(Playlist playlist, boolean isFavorite) {
+        return dataSource.updateFavoritePlaylist(playlist, isFavorite);
     }
 
-    @Override
-    public Observable<List<ScannedFileBean>> parseScannedFiles(Context context, List<File> list) {
-        return dataSource.parseScannedFiles(context, list);
+    public Observable<Playlist> setFavorite(Playlist playlist, boolean isFavorite) {
+        return dataSource.updateFavoritePlaylist(playlist, isFavorite);
     }
 
-    @Override
-    public Observable<CachedInfoBean> getCachedInfo() {
-        return dataSource.getCachedInfo();
+    public Observable<Playlist> updateFavorite(Playlist playlist, boolean isFavorite) {
+        return dataSource.updateFavoritePlaylist(playlist, isFavorite);
     }
 
-    @Override
-    public Observable<List<RecordBean.DataBean>> deleteRecordList(List<RecordBean.DataBean> list) {
-        return dataSource.deleteRecordList(list);
+    public Observable<Playlist> updateFavorites(Playlist playlist, boolean isFavorite) {
+        return dataSource.updateFavoritePlaylist(playlist, isFavorite);
     }
 
-    @Override
-    public Observable<List<LocalPlayList>> createPlaylistWithMusic(String name, List<LocalMusic> musicList) {
-        return dataSource.createPlaylistWithMusic(name, musicList);
+    public Observable<Playlist> updatePlaylistFavorite(Playlist playlist, boolean isFavorite) {
+        return dataSource.updateFavoritePlaylist(playlist, isFavorite);
     }
 
-    @Override
-    public Observable<Boolean> isSubscriptionValid(PodcastSubscription subscription) {
-        return dataSource.isSubscriptionValid(subscription);
+    public Observable<Playlist> insertPlaylist(Playlist playlist) {
+        return dataSource.insertPlaylist(playlist);
     }
 
-    @Override
-    public Observable<List<LocalMusic>> queryLocalMusicByTypeAndKey(int type, String key) {
-        return dataSource.queryLocalMusicByTypeAndKey(type, key);
+    public Observable<Playlist> addFavoritePlaylist(Playlist playlist) {
+        return dataSource.insertPlaylist(playlist);
     }
 
-    @Override
-    public Observable<List<PlaylistBean>> findPlaylistBeansByName(String name) {
-        return dataSource.findPlaylistBeansByName(name);
+    public Observable<Playlist> removePlaylist(Playlist playlist) {
+        return dataSource.deletePlaylist(playlist);
     }
 
-    @Override
-    public Observable<LocalSongList> saveLocalSongList(LocalSongList bean) {
-        return dataSource.saveLocalSongList(bean);
+    public Observable<Playlist> removeFavoritePlaylist(Playlist playlist) {
+        return dataSource.deletePlaylist(playlist);
     }
 
-    @Override
-    public Observable<List<LocalPlayList>> addMusicToPlaylist(long playlistId, List<LocalMusic> musicList) {
-        return dataSource.addMusicToPlaylist(playlistId, musicList);
+    public Observable<List<Playlist>> getAllPlaylists() {
+        return dataSource.getSavedPlaylists();
     }
 
-    @Override
-    public Observable<List<LocalPlayList>> getAllPlaylists() {
-        return dataSource.getAllPlaylists();
+    public Observable<List<Playlist>> queryFavoritePlaylists() {
+        return dataSource.getSavedPlaylists();
     }
 
-    @Override
-    public Observable<List<Song>> saveSongList(List<Song> list) {
-        return dataSource.saveSongList(list);
-    }
-
-    @Override
-    public Observable<DownloadBean> findDownloadByKey(String key) {
-        return dataSource.findDownloadByKey(key);
-    }
-
-    @Override
-    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> getCachedSearchResults() {
-        return dataSource.getCachedSearchResults();
-    }
-
-    @Override
-    public Observable<List<SongBean>> getAllSongBeans() {
-        return dataSource.getAllSongBeans();
-    }
-
-    @Override
-    public Observable<DownloadBean> saveDownload(DownloadBean bean) {
-        return dataSource.saveDownload(bean);
-    }
-
-    @Override
-    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> saveSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> list) {
-        return dataSource.saveSearchResults(list);
-    }
-
-    @Override
-    public Observable<List<YtbFavVideo>> getFavVideosByPlaylistId(long playlistId) {
-        return dataSource.getFavVideosByPlaylistId(playlistId);
-    }
-
-    @Override
-    public Observable<FavoriteBean> saveFavorite(FavoriteBean bean) {
-        return dataSource.saveFavorite(bean);
-    }
-
-    @Override
-    public Observable<List<RecordBean.DataBean>> getRecordList() {
-        return dataSource.getRecordList();
-    }
-
-    @Override
-    public Observable<List<FolderBean>> getAllFolderBeans() {
-        return dataSource.getAllFolderBeans();
-    }
-
-    @Override
-    public Observable<List<Song>> deleteSongList(List<Song> list) {
-        return dataSource.deleteSongList(list);
-    }
-
-    @Override
-    public Observable<List<PodcastSubscription>> getAllSubscriptions() {
-        return dataSource.getAllSubscriptions();
-    }
-
-    @Override
     public Observable<List<Playlist>> loadPlaylists() {
-        return this.dataSource.loadPlaylists().doOnNext(new Action1<List<Playlist>>() {
+        return this.dataSource.getSavedPlaylists().doOnNext(new Action1<List<Playlist>>() {
             @Override
             public void call(List<Playlist> arrayList) {
                 DataManager.this.cachedList.clear();
@@ -276,344 +181,244 @@ public class DataManager implements MusicRepository {
         });
     }
 
-    @Override
-    public Observable<List<Song>> findSongsByKey(List<Song> list, String keyword) {
-        return dataSource.findSongsByKey(list, keyword);
+    public Observable<List<Song>> saveSongList(List<Song> songs) {
+        return dataSource.insertSongs(songs);
     }
 
-    @Override
-    public Observable<List<SongBean>> getSongBeanCache() {
-        return dataSource.getSongBeanCache();
+    public Observable<List<Song>> saveA4fiList(List<Song> songs) {
+        return dataSource.insertSongs(songs);
     }
 
-    @Override
-    public Observable<List<Music>> searchLocalMusic(String query, Context context) {
-        return dataSource.searchLocalMusic(query, context);
+    public Observable<List<Song>> removeFavorites(List<Song> songs) {
+        return dataSource.removeFavoriteSongs(songs);
     }
 
-    @Override
-    public Observable<List<LocalPlayList>> renamePlaylist(long playlistId, String newName) {
-        return dataSource.renamePlaylist(playlistId, newName);
+    public Observable<List<Song>> updateSongList(List<Song> songs, String albumId) {
+        return dataSource.removeSongsFromAlbum(songs, albumId);
     }
 
-    @Override
-    public Observable<Boolean> isDownloadFavorite(DownloadBean bean) {
-        return dataSource.isDownloadFavorite(bean);
+    public Observable<List<Song>> removeFromPlaylist(List<Song> songs, String albumId) {
+        return dataSource.removeSongsFromAlbum(songs, albumId);
     }
 
-    @Override
-    public Observable<List<LocalMusic>> getMusicByPlaylistId(long playlistId) {
-        return dataSource.getMusicByPlaylistId(playlistId);
+    public Observable<List<Song>> removePlaylistSongs(List<Song> songs, String albumId) {
+        return dataSource.removeSongsFromAlbum(songs, albumId);
     }
 
-    @Override
-    public Observable<RecordBean.DataBean> updateRecordBean(RecordBean.DataBean bean) {
-        return dataSource.updateRecordBean(bean);
+    public Observable<List<Song>> updatePlaylistSongs(List<Song> songs, String albumId) {
+        return dataSource.removeSongsFromAlbum(songs, albumId);
     }
 
-    @Override
-    public Observable<SummaryInfoBean> getSummaryInfo() {
-        return dataSource.getSummaryInfo();
+    public Observable<List<Song>> updateA4fiList(List<Song> songs, String albumId) {
+        return dataSource.removeSongsFromAlbum(songs, albumId);
     }
 
-    @Override
-    public Observable<List<PlaylistBean>> savePlaylistBeanList(PlaylistBean bean) {
-        return dataSource.savePlaylistBeanList(bean);
+    public Observable<List<Song>> findSongsByKey(List<Song> songs, String playlistName) {
+        return dataSource.removeSongsFromPlaylist(songs, playlistName);
     }
 
-    @Override
-    public Observable<List<Folder>> getLocalFolders(Context context) {
-        return dataSource.getLocalFolders(context);
+    public Observable<List<Song>> findA4fiByKey(List<Song> songs, String playlistName) {
+        return dataSource.removeSongsFromPlaylist(songs, playlistName);
     }
 
-    @Override
-    public Observable<DownloadBean> getDownloadFromContext(Context context) {
-        return dataSource.getDownloadFromContext(context);
+    public Observable<List<FolderBean>> saveFavoriteFolder(FolderBean folderBean) {
+        return dataSource.addFolderBean(folderBean);
     }
 
-    @Override
-    public Observable<List<LocalMusic>> loadLocalMusicPage(int page, Context context) {
-        return dataSource.loadLocalMusicPage(page, context);
+    public Observable<List<SongBean>> saveFavoriteSong(SongBean bean) {
+        return dataSource.addSongBean(bean);
     }
 
-    @Override
-    public Observable<LocalPlayList> createPlaylistFromFolder(Folder folder) {
-        return dataSource.createPlaylistFromFolder(folder);
+    public Observable<RedPointBean> saveRedPoint(RedPointBean redPoint) {
+        return dataSource.saveRedPoint(redPoint);
     }
 
-    @Override
-    public Observable<List<LocalSong2>> getAllLocalSongs() {
-        return dataSource.getAllLocalSongs();
+    public Observable<Boolean> checkPlaylistPoint(RedPointBean redPoint) {
+        return dataSource.hasRedPoint(redPoint);
     }
 
-    @Override
-    public Observable<Playlist> savePlaylist(Playlist playlist) {
-        return dataSource.savePlaylist(playlist);
+    public Observable<List<PlaylistBean>> savePlaylistBeanList(String text) {
+        return dataSource.addPlaylistBean(text);
     }
 
-    @Override
-    public Observable<Boolean> removeMusicFromPlaylist(long playlistId, List<LocalMusic> musicList) {
-        return dataSource.removeMusicFromPlaylist(playlistId, musicList);
+    public Observable<List<PlaylistBean>> findPlaylistBeans(String text) {
+        return dataSource.addPlaylistBean(text);
     }
 
-    @Override
-    public Observable<List<LocalSong2>> saveLocalSongs(List<LocalSong2> list) {
-        return dataSource.saveLocalSongs(list);
+    public Observable<List<PlaylistBean>> findPlaylistsByName(String text) {
+        return dataSource.addPlaylistBean(text);
     }
 
-    @Override
     public Observable<List<PlaylistBean>> getAllPlaylistBeans() {
         return dataSource.getAllPlaylistBeans();
     }
 
-    @Override
-    public Observable<List<YtbFavVideo>> getAllFavVideos() {
-        return dataSource.getAllFavVideos();
-    }
-
-    @Override
-    public Observable<Song> updateSong(Song song, boolean isFromDrawer) {
-        return dataSource.updateSong(song, isFromDrawer);
-    }
-
-    @Override
-    public Observable<List<EntryBean.DataBean>> getAllEntries() {
-        return dataSource.getAllEntries();
-    }
-
-    @Override
-    public Observable<List<ScannedFileBean>> loadScannedFiles(Context context, List<File> list) {
-        return dataSource.loadScannedFiles(context, list);
-    }
-
-    @Override
-    public Observable<Song> saveSong(Song song) {
-        return dataSource.saveSong(song);
-    }
-
-    @Override
-    public Observable<List<LocalPlayList>> findPlaylistsByName(String name) {
-        return dataSource.findPlaylistsByName(name);
-    }
-
-    @Override
-    public Observable<PodcastSubscription> saveSubscription(PodcastSubscription subscription) {
-        return dataSource.saveSubscription(subscription);
-    }
-
-    @Override
-    public Observable<List<Song>> updateSongList(List<Song> list, String keyword) {
-        return dataSource.updateSongList(list, keyword);
-    }
-
-    @Override
-    public Observable<List<LocalMusic>> saveLocalMusicList(List<LocalMusic> list) {
-        return dataSource.saveLocalMusicList(list);
-    }
-
-    @Override
-    public Observable<List<LocalSongList>> findLocalSongLists(LocalSongList bean) {
-        return dataSource.findLocalSongLists(bean);
-    }
-
-    @Override
-    public Observable<List<SongBean>> findSongBeansByKey(String key) {
-        return dataSource.findSongBeansByKey(key);
-    }
-
-    @Override
-    public Observable<LocalPlaylist> loadLocalPlaylistByIndex(String key, int index, Context context) {
-        return dataSource.loadLocalPlaylistByIndex(key, index, context);
-    }
-
-    @Override
-    public Observable<List<File>> getFilesFromContext(Context context) {
-        return dataSource.getFilesFromContext(context);
-    }
-
-    @Override
-    public Observable<LocalPlaylist> saveLocalPlaylist(LocalPlaylist bean) {
-        return dataSource.saveLocalPlaylist(bean);
-    }
-
-    @Override
-    public Observable<List<FolderBean>> findFolderByValue(FolderBean folderBean) {
-        return dataSource.findFolderByValue(folderBean);
-    }
-
-    @Override
-    public Observable<List<LocalMusic>> getAllLocalMusic() {
-        return dataSource.getAllLocalMusic();
-    }
-
-    @Override
-    public Observable<List<RecordBean.DataBean>> insertRecordList(List<RecordBean.DataBean> list) {
-        return dataSource.insertRecordList(list);
-    }
-
-    @Override
-    public Observable<YtbFavVideo> convertVideoFeedToFav(VideoFeedBean.DataBean newList) {
-        return dataSource.convertVideoFeedToFav(newList);
-    }
-
-    @Override
-    public Observable<LocalPlaylist> loadLocalPlaylistByKey(String key, Context context) {
-        return dataSource.loadLocalPlaylistByKey(key, context);
-    }
-
-    @Override
-    public Observable<List<DownloadBean>> getDownloadsByKey(Context context, String key) {
-        return dataSource.getDownloadsByKey(context, key);
-    }
-
-    @Override
-    public Observable<Playlist> updatePlaylistItem(Playlist playlist) {
-        return dataSource.updatePlaylistItem(playlist);
-    }
-
-    @Override
-    public Observable<LocalPlayList> getCurrentPlaylist() {
-        return dataSource.getCurrentPlaylist();
-    }
-
-    @Override
-    public Observable<DownloadBean> updateDownloadWithContext(Context context, DownloadBean bean) {
-        return dataSource.updateDownloadWithContext(context, bean);
-    }
-
-    @Override
     public Observable<List<LocalSongList>> getAllLocalSongLists() {
         return dataSource.getAllLocalSongLists();
     }
 
-    @Override
-    public Observable<Playlist> insertPlaylist(Playlist playlist) {
-        return dataSource.insertPlaylist(playlist);
+    public Observable<List<LocalSongList>> getLocalSongLists() {
+        return dataSource.getAllLocalSongLists();
     }
 
-    @Override
-    public Observable<Boolean> setSyncEnabled(boolean enable) {
-        return dataSource.setSyncEnabled(enable);
+    public Observable<LocalSongList> saveLocalSongList(LocalSongList songList) {
+        return dataSource.saveLocalSongList(songList);
     }
 
-    @Override
-    public Observable<List<DownloadBean>> getAllDownloads(Context context) {
+    public Observable<LocalSongList> createLocalSongList(LocalSongList songList) {
+        return dataSource.saveLocalSongList(songList);
+    }
+
+    public Observable<LocalSongList> updateLocalPlaylist(LocalSongList songList) {
+        return dataSource.updateLocalSongList(songList);
+    }
+
+    public Observable<List<LocalSongList>> deleteLocalPlaylist(LocalSongList songList) {
+        return dataSource.deleteLocalSongList(songList);
+    }
+
+    public Observable<LocalSong2> insertLocalSong(LocalSong2 localSong) {
+        return dataSource.insertLocalSong(localSong);
+    }
+
+    public Observable<List<LocalSong2>> saveLocalSongs(List<LocalSong2> localSongs) {
+        return dataSource.saveLocalSongs(localSongs);
+    }
+
+    public Observable<List<LocalMusic>> getLocalMusic(int scanType, Context context) {
+        return dataSource.scanLocalMusic(scanType, context);
+    }
+
+    public Observable<List<LocalMusic>> getLocalMusicList(int scanType, Context context) {
+        return dataSource.scanLocalMusic(scanType, context);
+    }
+
+    public Observable<List<LocalMusic>> loadLocalMusic(int scanType, Context context) {
+        return dataSource.scanLocalMusic(scanType, context);
+    }
+
+    public Observable<List<LocalMusic>> scanMusics(int scanType, Context context) {
+        return dataSource.scanLocalMusic(scanType, context);
+    }
+
+    public Observable<List<LocalMusic>> rescanMusics(int scanType, Context context) {
+        return dataSource.rescanLocalMusic(scanType, context);
+    }
+
+    public Observable<List<LocalMusic>> getAllMusics() {
+        return dataSource.getAllLocalMusic();
+    }
+
+    public Observable<List<LocalMusic>> getPlaylistMusics(long playlistId) {
+        return dataSource.getMusicByPlaylistId(playlistId);
+    }
+
+    public Observable<List<LocalMusic>> queryLocalMusic(long playlistId) {
+        return dataSource.getMusicByPlaylistId(playlistId);
+    }
+
+    public Observable<List<LocalMusic>> getMusicByAlbumId(long playlistId) {
+        return dataSource.getMusicByPlaylistId(playlistId);
+    }
+
+    public Observable<LocalPlayList> getAllMusicPlayList() {
+        return dataSource.getCurrentPlaylist();
+    }
+
+    public Observable<List<Folder>> getFolders(Context context) {
+        return dataSource.getFolders(context);
+    }
+
+    public Observable<LocalPlayList> getFolderPlayList(Folder folder) {
+        return dataSource.createPlaylistFromFolder(folder);
+    }
+
+    public Observable<LocalPlayList> createPlaylistFromFolder(Folder folder) {
+        return dataSource.createPlaylistFromFolder(folder);
+    }
+
+    public Observable<List<LocalPlayList>> getPlaylistsByGroup(long playlistId) {
+        return dataSource.deletePlaylistById(playlistId);
+    }
+
+    public Observable<List<LocalPlayList>> renamePlaylist(long playlistId, String name) {
+        return dataSource.renamePlaylist(playlistId, name);
+    }
+
+    public Observable<Boolean> addMusicsToPlaylist(long playlistId, List<LocalMusic> musics) {
+        return dataSource.addMusicToPlaylist(playlistId, musics).map(list -> list != null);
+    }
+
+    public Observable<List<FileGroupBean>> loadFileGroups(Context context, List<File> files) {
+        return dataSource.groupFiles(context, files);
+    }
+
+    public Observable<LocalPlaylist> loadPlaylistByPath(String path, Context context) {
+        return dataSource.buildQueueFromFiles(path, context);
+    }
+
+    public Observable<LocalPlaylist> loadPlaylistByType(String query, int index, Context context) {
+        return dataSource.buildQueueFromDownloads(query, index, context);
+    }
+
+    public Observable<LocalPlaylist> savePlaylist(LocalPlaylist playlist) {
+        return dataSource.saveLocalPlaylist(playlist);
+    }
+
+    public Observable<List<DownloadInfoBean>> getAllDownloads(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    @Override
-    public Observable<Boolean> isFavorite(FavoriteBean bean) {
-        return dataSource.isFavorite(bean);
+    public Observable<List<DownloadInfoBean>> getAllDownloadRecords(Context context) {
+        return dataSource.getAllDownloads(context);
     }
 
-    @Override
-    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> list) {
-        return dataSource.deleteSearchResults(list);
+    public Observable<List<DownloadInfoBean>> getAllLbrj(Context context) {
+        return dataSource.getAllDownloads(context);
     }
 
-    @Override
-    public Observable<YtbFavVideo> getFavVideoByKey(String key) {
-        return dataSource.getFavVideoByKey(key);
+    public Observable<List<DownloadInfoBean>> getDownloadRecords(Context context) {
+        return dataSource.getAllDownloads(context);
     }
 
-    @Override
-    public Observable<File> copyFile(String sourcePath, String destPath) {
-        return dataSource.copyFile(sourcePath, destPath);
+    public Observable<List<DownloadInfoBean>> getDownloads(Context context) {
+        return dataSource.getAllDownloads(context);
     }
 
-    @Override
-    public Observable<List<File>> deleteFiles(List<File> list) {
-        return dataSource.deleteFiles(list);
+    public Observable<List<DownloadInfoBean>> queryDownloads(Context context) {
+        return dataSource.getAllDownloads(context);
     }
 
-    @Override
-    public Observable<List<FolderBean>> getFolderCache() {
-        return dataSource.getFolderCache();
+    public Observable<Boolean> deleteDownload(DownloadInfoBean bean) {
+        return dataSource.deleteDownloadInfo(bean);
     }
 
-    @Override
-    public Observable<List<RecordBean.DataBean>> replaceRecordList(List<RecordBean.DataBean> list) {
-        return dataSource.replaceRecordList(list);
+    public Observable<DownloadInfoBean> updateDownloadTask(Context context, DownloadInfoBean bean) {
+        return dataSource.refreshDownloadStatus(context, bean);
     }
 
-    @Override
-    public Observable<Boolean> isReady() {
-        return dataSource.isReady();
+    public Observable<File> moveFile(String imageId, String newPath) {
+        return dataSource.copyImageById(imageId, newPath);
     }
 
-    @Override
-    public Observable<Boolean> setFlags(boolean flag1, boolean flag2) {
-        return dataSource.setFlags(flag1, flag2);
+    public Observable<List<MessageBean.DataBean>> getAllItems() {
+        return dataSource.getAllMessages();
     }
 
-    @Override
-    public Observable<Boolean> isInitialized() {
-        return dataSource.isInitialized();
+    public Observable<List<MessageBean.DataBean>> insertX947List(List<MessageBean.DataBean> list) {
+        return dataSource.insertMessages(list);
     }
 
-    @Override
-    public Observable<List<EntryBean.DataBean>> saveEntryList(List<EntryBean.DataBean> list) {
-        return dataSource.saveEntryList(list);
+    public Observable<List<MessageBean.DataBean>> deleteX947List(List<MessageBean.DataBean> list) {
+        return dataSource.insertMessages(list);
     }
 
-    @Override
-    public Observable<PodcastSubscription> updateSubscription(PodcastSubscription subscription) {
-        return dataSource.updateSubscription(subscription);
+    public Observable<List<MessageBean.DataBean>> replaceX947List(List<MessageBean.DataBean> list) {
+        return dataSource.deleteMessages(list);
     }
 
-    @Override
-    public Observable<LocalSong2> saveLocalSong(LocalSong2 bean) {
-        return dataSource.saveLocalSong(bean);
-    }
-
-    @Override
-    public Observable<List<SearchMovieBean.SearchMovieDetailBean2>> updateSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> list) {
-        return dataSource.updateSearchResults(list);
-    }
-
-    @Override
-    public Observable<YtbFavVideo> convertVideoResultToFav(VideoResultBean.DataBean dataBean) {
-        return dataSource.convertVideoResultToFav(dataBean);
-    }
-
-    @Override
-    public Observable<List<LocalPlayList>> getPlaylistsByGroup(long groupId) {
-        return dataSource.getPlaylistsByGroup(groupId);
-    }
-
-    @Override
-    public Observable<List<RecordBean.DataBean>> updateRecordList(List<RecordBean.DataBean> list) {
-        return dataSource.updateRecordList(list);
-    }
-
-    @Override
-    public Observable<LocalSong2> updateLocalSong(LocalSong2 bean) {
-        return dataSource.updateLocalSong(bean);
-    }
-
-    @Override
-    public Observable<PodcastSubscription> deleteSubscription(PodcastSubscription subscription) {
-        return dataSource.deleteSubscription(subscription);
-    }
-
-    @Override
-    public Observable<File> moveFile(String sourcePath, String destPath) {
-        return dataSource.moveFile(sourcePath, destPath);
-    }
-
-    @Override
-    public Observable<List<LocalMusic>> getMusicByAlbumId(long albumId) {
-        return dataSource.getMusicByAlbumId(albumId);
-    }
-
-    @Override
-    public Observable<LocalSong2> deleteLocalSong(LocalSong2 bean) {
-        return dataSource.deleteLocalSong(bean);
-    }
-
-    @Override
-    public Observable<LocalSongList> updateLocalSongList(LocalSongList bean) {
-        return dataSource.updateLocalSongList(bean);
+    public Observable<MessageBean.DataBean> updateX947Bean(MessageBean.DataBean bean) {
+        return dataSource.deleteMessage(bean);
     }
 
     public Observable<StreamBean> queryStream(StreamBean newBean, boolean saveLocally) {

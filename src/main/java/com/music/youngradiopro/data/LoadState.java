@@ -22,6 +22,9 @@ public class LoadState {
     private int favoriteCount;
     private int shareCount;
     private int downloadCount;
+    private int playCount;
+    private int queueAddCount;
+    private int playlistAddCount;
     private String title;
     /**
      * Map used as a set: addToCache stores each string as both key and value.
@@ -204,5 +207,17 @@ public class LoadState {
 
     public void addDownloadRecord() {
         this.downloadCount++;
+    }
+
+    public void recordPlay() {
+        this.playCount++;
+    }
+
+    public void recordQueueAdd() {
+        this.queueAddCount++;
+    }
+
+    public void recordPlaylistAdd() {
+        this.playlistAddCount++;
     }
 }

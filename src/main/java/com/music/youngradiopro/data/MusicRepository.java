@@ -1,26 +1,26 @@
 package com.music.youngradiopro.data;
 
 import android.content.Context;
-import com.music.youngradiopro.data.bean.CachedInfoBean;
-import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.EntryBean;
-import com.music.youngradiopro.data.bean.FavoriteBean;
+import com.music.youngradiopro.data.bean.ColumnVideoBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
+import com.music.youngradiopro.data.bean.MessageBean;
+import com.music.youngradiopro.data.bean.NoticeBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistBean;
 import com.music.youngradiopro.data.bean.PodcastSubscription;
-import com.music.youngradiopro.data.bean.RecordBean;
-import com.music.youngradiopro.data.bean.ScannedFileBean;
+import com.music.youngradiopro.data.bean.RedPointBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.bean.StreamBean;
-import com.music.youngradiopro.data.bean.SummaryInfoBean;
-import com.music.youngradiopro.data.bean.VideoFeedBean;
-import com.music.youngradiopro.data.bean.VideoResultBean;
+import com.music.youngradiopro.data.bean.SyncDataBean;
+import com.music.youngradiopro.data.bean.SyncInfoBean;
+import com.music.youngradiopro.data.bean.VideoListBean;
 import com.music.youngradiopro.data.dbtable.YtbFavVideo;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
@@ -29,225 +29,222 @@ import com.music.youngradiopro.localplayer.Music;
 import java.io.File;
 import java.util.List;
 import rx.Observable;
-import rx.functions.Action1;
 
 /**
- * The local music store that DataManager hands on to LocalDataRepository.
+ * The local store that LocalDataRepository implements and DataManager hands on to.
  */
 public interface MusicRepository {
-    Observable<List<RecordBean.DataBean>> syncRecordList(List<RecordBean.DataBean> list);
+    Observable<List<MessageBean.DataBean>> mergeMessages(List<MessageBean.DataBean> messages);
 
-    Observable<DownloadBean> updateDownloadBean(DownloadBean bean);
+    Observable<DownloadInfoBean> updateDownloadInfo(DownloadInfoBean downInfoBean);
 
-    List<Playlist> getCachedPlaylists();
+    List<Playlist> getPlaylistList();
 
-    Observable<EntryBean.DataBean> updateEntryBean(EntryBean.DataBean bean);
+    Observable<NoticeBean.DataBean> deleteNotice(NoticeBean.DataBean notice);
 
-    Observable<List<LocalMusic>> queryLocalMusicByCategory(int category, Context context);
+    Observable<List<LocalMusic>> scanLocalMusic(int scanType, Context context);
 
-    Observable<Boolean> setFavoriteEnabled(FavoriteBean bean, boolean enabled);
+    Observable<Boolean> hasRedPointByName(RedPointBean redPoint, boolean flag);
 
-    Observable<List<FolderBean>> queryFolderList(FolderBean folderBean);
+    Observable<List<FolderBean>> addFolderBean(FolderBean folderBean);
 
-    Observable<RecordBean.DataBean> saveRecordBean(RecordBean.DataBean bean);
+    Observable<MessageBean.DataBean> deleteMessage(MessageBean.DataBean dataBean);
 
-    Observable<List<File>> scanLocalFiles(Context context);
+    Observable<List<File>> getAllFiles(Context context);
 
-    Observable<List<SongBean>> findSongBeanList(SongBean bean);
+    Observable<List<SongBean>> addSongBean(SongBean songBean);
 
-    Observable<File> getFileByPath(String path);
+    Observable<File> getFileByPath(String filePath);
 
-    Observable<List<SongBean>> removeSongBeanList(SongBean bean);
+    Observable<List<SongBean>> deleteSongBean(SongBean songBean);
 
     Observable<List<Long>> getIdList();
 
-    Observable<List<RecordBean.DataBean>> getAllRecords();
+    Observable<List<MessageBean.DataBean>> markAllMessagesRead();
 
-    Observable<Playlist> updatePlaylist(Playlist playlist, boolean isFromDrawer);
+    Observable<Playlist> updateFavoritePlaylist(Playlist playlist, boolean isFav);
 
-    Observable<List<YtbFavVideo>> getAllYtbFavVideos();
+    Observable<List<YtbFavVideo>> clearFavVideos();
 
-    Observable<List<ScannedFileBean>> parseScannedFiles(Context context, List<File> list);
+    Observable<List<FileGroupBean>> groupFiles(Context context, List<File> files);
 
-    Observable<CachedInfoBean> getCachedInfo();
+    Observable<SyncInfoBean> getSyncInfo();
 
-    Observable<List<RecordBean.DataBean>> deleteRecordList(List<RecordBean.DataBean> list);
+    Observable<List<MessageBean.DataBean>> insertMessages(List<MessageBean.DataBean> messages);
 
-    Observable<List<LocalPlayList>> createPlaylistWithMusic(String name, List<LocalMusic> musicList);
+    Observable<List<LocalPlayList>> createPlaylistWithMusic(String listName, List<LocalMusic> muticsList);
 
-    Observable<Boolean> isSubscriptionValid(PodcastSubscription subscription);
+    Observable<Boolean> isSubscribed(PodcastSubscription subscription);
 
-    Observable<List<LocalMusic>> queryLocalMusicByTypeAndKey(int type, String key);
+    Observable<List<LocalMusic>> renameLocalMusic(int id, String name);
 
-    Observable<List<PlaylistBean>> findPlaylistBeansByName(String name);
+    Observable<List<PlaylistBean>> addPlaylistBean(String text);
 
-    Observable<LocalSongList> saveLocalSongList(LocalSongList bean);
+    Observable<LocalSongList> saveLocalSongList(LocalSongList songList);
 
-    Observable<List<LocalPlayList>> addMusicToPlaylist(long playlistId, List<LocalMusic> musicList);
+    Observable<List<LocalPlayList>> addMusicToPlaylist(long listId, List<LocalMusic> muticsList);
 
     Observable<List<LocalPlayList>> getAllPlaylists();
 
-    Observable<List<Song>> saveSongList(List<Song> list);
+    Observable<List<Song>> removeFavoriteSongs(List<Song> favoriteList);
 
-    Observable<DownloadBean> findDownloadByKey(String key);
+    Observable<DownloadInfoBean> findDownloadByYoutubeId(String youtubeId);
 
     Observable<List<SearchMovieBean.SearchMovieDetailBean2>> getCachedSearchResults();
 
-    Observable<List<SongBean>> getAllSongBeans();
+    Observable<List<SongBean>> deleteAllSongBeans();
 
-    Observable<DownloadBean> saveDownload(DownloadBean bean);
+    Observable<DownloadInfoBean> saveDownloadInfo(DownloadInfoBean downInfoBean);
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> saveSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> list);
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> results);
 
-    Observable<List<YtbFavVideo>> getFavVideosByPlaylistId(long playlistId);
+    Observable<List<YtbFavVideo>> deleteFavVideo(long videoId);
 
-    Observable<FavoriteBean> saveFavorite(FavoriteBean bean);
+    Observable<RedPointBean> saveRedPoint(RedPointBean redPoint);
 
-    Observable<List<RecordBean.DataBean>> getRecordList();
+    Observable<List<MessageBean.DataBean>> getAllMessages();
 
     Observable<List<FolderBean>> getAllFolderBeans();
 
-    Observable<List<Song>> deleteSongList(List<Song> list);
+    Observable<List<Song>> insertSongs(List<Song> songs);
 
     Observable<List<PodcastSubscription>> getAllSubscriptions();
 
-    Observable<List<Playlist>> loadPlaylists();
+    Observable<List<Playlist>> getSavedPlaylists();
 
-    void call(List<Playlist> arrayList);
+    Observable<List<Song>> removeSongsFromPlaylist(List<Song> songsToRemove, String playlistName);
 
-    Observable<List<Song>> findSongsByKey(List<Song> list, String keyword);
+    Observable<List<SongBean>> getAllSongBeans();
 
-    Observable<List<SongBean>> getSongBeanCache();
+    Observable<List<Music>> searchLocalMusic(String path, Context context);
 
-    Observable<List<Music>> searchLocalMusic(String query, Context context);
+    Observable<List<LocalPlayList>> renamePlaylist(long listId, String renameListName);
 
-    Observable<List<LocalPlayList>> renamePlaylist(long playlistId, String newName);
+    Observable<Boolean> deleteDownloadInfo(DownloadInfoBean bean);
 
-    Observable<Boolean> isDownloadFavorite(DownloadBean bean);
+    Observable<List<LocalMusic>> deleteLocalMusic(long musicId);
 
-    Observable<List<LocalMusic>> getMusicByPlaylistId(long playlistId);
+    Observable<MessageBean.DataBean> updateMessageUnread(MessageBean.DataBean updataBean);
 
-    Observable<RecordBean.DataBean> updateRecordBean(RecordBean.DataBean bean);
+    Observable<SyncDataBean> getSyncData();
 
-    Observable<SummaryInfoBean> getSummaryInfo();
+    Observable<List<PlaylistBean>> deletePlaylistBean(PlaylistBean playlistBean);
 
-    Observable<List<PlaylistBean>> savePlaylistBeanList(PlaylistBean bean);
+    Observable<List<Folder>> getFolders(Context context);
 
-    Observable<List<Folder>> getLocalFolders(Context context);
+    Observable<DownloadInfoBean> importLocalDownloads(Context context);
 
-    Observable<DownloadBean> getDownloadFromContext(Context context);
-
-    Observable<List<LocalMusic>> loadLocalMusicPage(int page, Context context);
+    Observable<List<LocalMusic>> rescanLocalMusic(int scanType, Context context);
 
     Observable<LocalPlayList> createPlaylistFromFolder(Folder folder);
 
     Observable<List<LocalSong2>> getAllLocalSongs();
 
-    Observable<Playlist> savePlaylist(Playlist playlist);
+    Observable<Playlist> deletePlaylist(Playlist playlist);
 
-    Observable<Boolean> removeMusicFromPlaylist(long playlistId, List<LocalMusic> musicList);
+    Observable<Boolean> removeMusicFromPlaylist(long listId, List<LocalMusic> muticsList);
 
-    Observable<List<LocalSong2>> saveLocalSongs(List<LocalSong2> list);
+    Observable<List<LocalSong2>> saveLocalSongs(List<LocalSong2> localSongs);
 
     Observable<List<PlaylistBean>> getAllPlaylistBeans();
 
     Observable<List<YtbFavVideo>> getAllFavVideos();
 
-    Observable<Song> updateSong(Song song, boolean isFromDrawer);
+    Observable<Song> updateFavoriteSong(Song song, boolean isFavorite);
 
-    Observable<List<EntryBean.DataBean>> getAllEntries();
+    Observable<List<NoticeBean.DataBean>> getAllNotices();
 
-    Observable<List<ScannedFileBean>> loadScannedFiles(Context context, List<File> list);
+    Observable<List<FileGroupBean>> groupAllFiles(Context context, List<File> files);
 
-    Observable<Song> saveSong(Song song);
+    Observable<Song> updateSong(Song song);
 
-    Observable<List<LocalPlayList>> findPlaylistsByName(String name);
+    Observable<List<LocalPlayList>> createPlaylist(String listName);
 
-    Observable<PodcastSubscription> saveSubscription(PodcastSubscription subscription);
+    Observable<PodcastSubscription> updateSubscription(PodcastSubscription subscription);
 
-    Observable<List<Song>> updateSongList(List<Song> list, String keyword);
+    Observable<List<Song>> removeSongsFromAlbum(List<Song> songsToRemove, String albumId);
 
-    Observable<List<LocalMusic>> saveLocalMusicList(List<LocalMusic> list);
+    Observable<List<LocalMusic>> saveLocalMusicList(List<LocalMusic> musicInfoList);
 
-    Observable<List<LocalSongList>> findLocalSongLists(LocalSongList bean);
+    Observable<List<LocalSongList>> deleteLocalSongList(LocalSongList songList);
 
-    Observable<List<SongBean>> findSongBeansByKey(String key);
+    Observable<List<SongBean>> deleteSongBeanByPlaylistId(String playlistId);
 
-    Observable<LocalPlaylist> loadLocalPlaylistByIndex(String key, int index, Context context);
+    Observable<LocalPlaylist> buildQueueFromDownloads(String query, int index, Context context);
 
     Observable<List<File>> getFilesFromContext(Context context);
 
-    Observable<LocalPlaylist> saveLocalPlaylist(LocalPlaylist bean);
+    Observable<LocalPlaylist> saveLocalPlaylist(LocalPlaylist localPlaylist);
 
-    Observable<List<FolderBean>> findFolderByValue(FolderBean folderBean);
+    Observable<List<FolderBean>> deleteFolderBean(FolderBean folderBean);
 
     Observable<List<LocalMusic>> getAllLocalMusic();
 
-    Observable<List<RecordBean.DataBean>> insertRecordList(List<RecordBean.DataBean> list);
+    Observable<List<MessageBean.DataBean>> markCommentsRead(List<MessageBean.DataBean> messages);
 
-    Observable<YtbFavVideo> convertVideoFeedToFav(VideoFeedBean.DataBean newList);
+    Observable<YtbFavVideo> addColumnFavVideo(ColumnVideoBean.DataBean videoBean);
 
-    Observable<LocalPlaylist> loadLocalPlaylistByKey(String key, Context context);
+    Observable<LocalPlaylist> buildQueueFromFiles(String path, Context context);
 
-    Observable<List<DownloadBean>> getDownloadsByKey(Context context, String key);
+    Observable<List<DownloadInfoBean>> getDownloadsByPath(Context context, String path);
 
-    Observable<Playlist> updatePlaylistItem(Playlist playlist);
+    Observable<Playlist> updatePlaylist(Playlist playlist);
 
     Observable<LocalPlayList> getCurrentPlaylist();
 
-    Observable<DownloadBean> updateDownloadWithContext(Context context, DownloadBean bean);
+    Observable<DownloadInfoBean> refreshDownloadStatus(Context downloadContext, DownloadInfoBean downInfoBean);
 
     Observable<List<LocalSongList>> getAllLocalSongLists();
 
     Observable<Playlist> insertPlaylist(Playlist playlist);
 
-    Observable<Boolean> setSyncEnabled(boolean enable);
+    Observable<Boolean> hasAnyRedPoint(boolean isNet);
 
-    Observable<List<DownloadBean>> getAllDownloads(Context context);
+    Observable<List<DownloadInfoBean>> getAllDownloads(Context context);
 
-    Observable<Boolean> isFavorite(FavoriteBean bean);
+    Observable<Boolean> hasRedPoint(RedPointBean redPoint);
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> list);
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> updateSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> results);
 
-    Observable<YtbFavVideo> getFavVideoByKey(String key);
+    Observable<YtbFavVideo> getFavVideoByYoutubeId(String youtubeId);
 
-    Observable<File> copyFile(String sourcePath, String destPath);
+    Observable<File> copyFile(String url, String newPath);
 
-    Observable<List<File>> deleteFiles(List<File> list);
+    Observable<List<File>> filterRecordedMusic(List<File> files);
 
-    Observable<List<FolderBean>> getFolderCache();
+    Observable<List<FolderBean>> deleteAllFolderBeans();
 
-    Observable<List<RecordBean.DataBean>> replaceRecordList(List<RecordBean.DataBean> list);
+    Observable<List<MessageBean.DataBean>> deleteMessages(List<MessageBean.DataBean> messages);
 
-    Observable<Boolean> isReady();
+    Observable<Boolean> deleteAllPlaylistBeans();
 
-    Observable<Boolean> setFlags(boolean flag1, boolean flag2);
+    Observable<Boolean> clearFavVideoRedPoint(boolean isNet, boolean flag);
 
-    Observable<Boolean> isInitialized();
+    Observable<Boolean> deleteAllDownloads();
 
-    Observable<List<EntryBean.DataBean>> saveEntryList(List<EntryBean.DataBean> list);
+    Observable<List<NoticeBean.DataBean>> deleteNotices(List<NoticeBean.DataBean> notices);
 
-    Observable<PodcastSubscription> updateSubscription(PodcastSubscription subscription);
+    Observable<PodcastSubscription> insertSubscription(PodcastSubscription subscription);
 
-    Observable<LocalSong2> saveLocalSong(LocalSong2 bean);
+    Observable<LocalSong2> deleteLocalSong(LocalSong2 localSong);
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> updateSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> list);
+    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> insertSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> results);
 
-    Observable<YtbFavVideo> convertVideoResultToFav(VideoResultBean.DataBean dataBean);
+    Observable<YtbFavVideo> addFavVideo(VideoListBean.DataBean videoBean);
 
-    Observable<List<LocalPlayList>> getPlaylistsByGroup(long groupId);
+    Observable<List<LocalPlayList>> deletePlaylistById(long listId);
 
-    Observable<List<RecordBean.DataBean>> updateRecordList(List<RecordBean.DataBean> list);
+    Observable<List<MessageBean.DataBean>> markMessagesRead(List<MessageBean.DataBean> messages);
 
-    Observable<LocalSong2> updateLocalSong(LocalSong2 bean);
+    Observable<LocalSong2> updateLocalSong(LocalSong2 localSong);
 
     Observable<PodcastSubscription> deleteSubscription(PodcastSubscription subscription);
 
-    Observable<File> moveFile(String sourcePath, String destPath);
+    Observable<File> copyImageById(String imageId, String newPath);
 
-    Observable<List<LocalMusic>> getMusicByAlbumId(long albumId);
+    Observable<List<LocalMusic>> getMusicByPlaylistId(long playListId);
 
-    Observable<LocalSong2> deleteLocalSong(LocalSong2 bean);
+    Observable<LocalSong2> insertLocalSong(LocalSong2 localSong);
 
-    Observable<LocalSongList> updateLocalSongList(LocalSongList bean);
+    Observable<LocalSongList> updateLocalSongList(LocalSongList songList);
 }

@@ -1125,4 +1125,20 @@ public class DownloadLogger {
     public static void sendFullInfoEvent(Object... values) {
         reportValues("sendFullInfoEvent", values);
     }
+
+    public static void reportSixFields(Object... values) {
+        reportValues("reportSixFields", values);
+    }
+
+    public static void reportWithEmptyField(Object... values) {
+        reportValues("reportWithEmptyField", values);
+    }
+
+    public static void logUpdateDialogShow(Object... values) {
+        reportValues("logUpdateDialogShow", values);
+    }
+
+    public static void reportDetail(Object... values) {
+        reportValues("reportDetail", values);
+    }
 }

@@ -23,6 +23,10 @@ public class EventTracker {
     }
 
 
+    public static void record() {
+        FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
+    }
+
     public static void trackSessionReturn(long startTime) {
         try {
             long now = System.currentTimeMillis();

@@ -23,7 +23,7 @@ import org.schabi.newpipe.extractor.stream.AudioStream;
 import org.schabi.newpipe.extractor.stream.StreamInfo;
 import org.schabi.newpipe.extractor.stream.VideoStream;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -310,14 +310,14 @@ public class StreamPlayerManager {
             disposable.dispose();
         }
         disposable = StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.text + url, true)
-                .b1(Schedulers.d())
-                .G0(AndroidSchedulers.mainThread())
-                .Z0(new ValueConsumer<StreamInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StreamInfo>() {
                     @Override
                     public void accept(@NonNull StreamInfo streamInfo) throws Exception {
                         handleStreamInfo(streamInfo, mediaTitle, mDownloadType);
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         ToastUtil.show(AppUiUtils.getAppContext(), "" + throwable.getMessage());

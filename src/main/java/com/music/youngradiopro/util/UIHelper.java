@@ -70,6 +70,7 @@ import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.activity.V3wpActivity;
+import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.activity.MoreActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
@@ -1985,16 +1986,29 @@ public class UIHelper {
     UyefActivity.start(context, "", PremiumFragment.class.getName());
   }
 
-  public static void openSearch(Context context, int source) {
-    SearchActivity.launchWithCategory(context, source, 0);
+  public static void openEucrPage(Context context, int type) {
+    openEucrPageWithTag(context, type, null);
   }
 
-  public static void openSearchPageWithTag(Context context, int source, String hint) {
-    SearchActivity.launchWithCategory(context, source, 0);
+  public static void openEucrPageWithTag(Context context, int type, String query) {
+    Intent intent = new Intent(context, EucrActivity.class);
+    intent.putExtra(ConfigHelper.decryptAes("", ""), type);
+    intent.putExtra(SearchFragment2.QUERY_ARG_KEY, query);
+    context.startActivity(intent);
   }
 
   public static void openPromoPage(Context context, String source, String title) {
     V3wpActivity.start(context, Integer.parseInt(source));
+  }
+
+  public static void openYg4fPageWithKeyword(Context context, String source) {
+    Intent intent = new Intent(context, V3wpActivity.class);
+    intent.putExtra(ConfigHelper.decryptAes("", ""), source);
+    context.startActivity(intent);
+  }
+
+  public static void startYg4fForResultAlt(Activity activity, String source, int requestCode) {
+    V3wpActivity.startForResult(activity, 0, source, requestCode);
   }
 
   public static void openNotificationTarget(Context context) {

@@ -34,7 +34,7 @@ public class HomeResponseBean implements Serializable {
             public String id;
             public String flow;
             public String bgcolor;
-            public ArrayList<FilterBean.Params> params;
+            public ArrayList<ParamListBean.Params> params;
             public String api;
             public String dp_type;
             public boolean select;
@@ -56,7 +56,7 @@ public class HomeResponseBean implements Serializable {
                 return api;
             }
 
-            public ArrayList<FilterBean.Params> getParams() {
+            public ArrayList<ParamListBean.Params> getParams() {
                 return params;
             }
 

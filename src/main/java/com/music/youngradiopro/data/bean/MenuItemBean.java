@@ -26,4 +26,8 @@ public class MenuItemBean implements Serializable {
     public String gettype() {
         return type;
     }
+
+    public void settype(String type) {
+        this.type = type;
+    }
 }

@@ -47,10 +47,10 @@ import com.music.youngradiopro.mvc.presenter.UserPresenter;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ToastUtil;
 import com.music.youngradiopro.receiver.JPushFlagUtils;
-import com.music.youngradiopro.util.ArrayUtils;
+import com.music.youngradiopro.util.CollectionUtils;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.FacebookLogin;
-import com.music.youngradiopro.util.GoogleLoginUtils;
+import com.music.youngradiopro.util.GoogleSignInHelper;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -223,8 +223,8 @@ public class UserHelper {
             RxBus.getInstance().post(AppConstant.User_SignOut);
         }
         try {
-            if (GoogleLoginUtils.newInstance(null) != null && GoogleLoginUtils.newInstance(null).isLoginGoogle()) {
-                GoogleLoginUtils.newInstance(null).signOut();
+            if (GoogleSignInHelper.getInstance(null) != null && GoogleSignInHelper.getInstance(null).isSignedIn()) {
+                GoogleSignInHelper.getInstance(null).signOut();
             }
             FacebookLogin.logout();
             MovieUtils.getInstance().deleteAllLocalSaveData(null);
@@ -362,21 +362,21 @@ public class UserHelper {
                 idlist1.add(favoriteBean.getMovieId());
             }
         }
-        String[] strs1 = ArrayUtils.list2Array(idlist1);
+        String[] strs1 = CollectionUtils.toStringArray(idlist1);
 
         List<String> idlist2 = new ArrayList<>();
         List<SubscribeBean> subscribeBeans = MovieUtils.getInstance().getSubscribeData();
         for (SubscribeBean subscribeBean : subscribeBeans) {
             idlist2.add(subscribeBean.getMovieId());
         }
-        String[] strs2 = ArrayUtils.list2Array(idlist2);
+        String[] strs2 = CollectionUtils.toStringArray(idlist2);
 
         List<String> idlist3 = new ArrayList<>();
         List<TopicBean> topicBeans = MovieUtils.getInstance().getTopicData();
         for (TopicBean topicBean : topicBeans) {
             idlist3.add(topicBean.getMovieId());
         }
-        String[] strs3 = ArrayUtils.list2Array(idlist3);
+        String[] strs3 = CollectionUtils.toStringArray(idlist3);
 
         AppNetApi.sync_recent_play_collection(TextUtils.isEmpty(hisJson) ? "[]" : hisJson,
                 TextUtils.isEmpty(tvHisJson) ? "[]" : tvHisJson,

@@ -37,7 +37,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.share.Constants;
+import com.music.youngradiopro.share.ShareHandlerFactory;
 import com.music.youngradiopro.share.ShareHelper;
 import com.music.youngradiopro.ui.adapter.DeviceListAdapter;
 import com.music.youngradiopro.ui.dialogs.MessageDialog;
@@ -49,7 +49,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.DeviceUtils;
 import com.music.youngradiopro.util.StoragePaths;
-import com.music.youngradiopro.util.StringProvider;
+import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
 import com.music.youngradiopro.util.NetworkUtils;
 
@@ -69,8 +69,8 @@ public class CastDeviceActivity extends BaseActivity {
 
     private static final String emptyDeviceId = "";
 
-    public static final String primaryDeviceId = StringProvider.decode("", "");
-    public static final String secondaryDeviceId = StringProvider.decode("", "");
+    public static final String primaryDeviceId = ConfigHelper.decryptAes("", "");
+    public static final String secondaryDeviceId = ConfigHelper.decryptAes("", "");
 
     TextView durationText;
     TextView positionText;
@@ -222,10 +222,10 @@ public class CastDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DiscoveryManager.init(getApplicationContext());
         hostActivity = this;
-        mediaUrl = getIntent().getStringExtra(StringProvider.decode("", ""));
-        sourceName = getIntent().getStringExtra(StringProvider.decode("", ""));
-        mediaTitle = getIntent().getStringExtra(StringProvider.decode("", ""));
-        itemIndex = getIntent().getIntExtra(StringProvider.decode("", ""), 0);
+        mediaUrl = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
+        sourceName = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
+        mediaTitle = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
+        itemIndex = getIntent().getIntExtra(ConfigHelper.decryptAes("", ""), 0);
         initViews();
         bindMediaControls(0, StoragePaths.currentDevice);
         bindIconButtons();
@@ -266,25 +266,25 @@ public class CastDeviceActivity extends BaseActivity {
         ConnectableDevice chooserDevice = new ConnectableDevice();
         chooserDevice.setId(emptyDeviceId);
         chooserDevice.setIpAddress(emptyDeviceId);
-        chooserDevice.setFriendlyName(StringProvider.getInstance().getText(1404));
+        chooserDevice.setFriendlyName(ConfigHelper.getInstance().getText(1404));
         builtInDevices.add(chooserDevice);
 
         ConnectableDevice primaryPlayerDevice = new ConnectableDevice();
         primaryPlayerDevice.setId(primaryDeviceId);
         primaryPlayerDevice.setIpAddress(emptyDeviceId);
-        primaryPlayerDevice.setFriendlyName(StringProvider.getInstance().getText(1066));
+        primaryPlayerDevice.setFriendlyName(ConfigHelper.getInstance().getText(1066));
         builtInDevices.add(primaryPlayerDevice);
 
         ConnectableDevice secondaryPlayerDevice = new ConnectableDevice();
         secondaryPlayerDevice.setId(secondaryDeviceId);
         secondaryPlayerDevice.setIpAddress(emptyDeviceId);
-        secondaryPlayerDevice.setFriendlyName(StringProvider.getInstance().getText(1070));
+        secondaryPlayerDevice.setFriendlyName(ConfigHelper.getInstance().getText(1070));
         builtInDevices.add(secondaryPlayerDevice);
 
         ConnectableDevice otherDevice = new ConnectableDevice();
         otherDevice.setId(emptyDeviceId);
         otherDevice.setIpAddress(emptyDeviceId);
-        otherDevice.setFriendlyName(StringProvider.getInstance().getText(1077));
+        otherDevice.setFriendlyName(ConfigHelper.getInstance().getText(1077));
         builtInDevices.add(otherDevice);
 
         deviceItems.addAll(builtInDevices);
@@ -298,11 +298,11 @@ public class CastDeviceActivity extends BaseActivity {
             @Override
             public void onDeviceSelected(ConnectableDevice device) {
                 if (TextUtils.equals(emptyDeviceId, device.getIpAddress())) {
-                    if (AdBrandManager.getInstance().isUnlimited()) {
+                    if (AdBrandManager.getInstance().isSubscribed()) {
                         handleDeviceChosen(device);
                         return;
                     }
-                    if (AdBrandManager.getInstance().getPlayerOpenCount(itemIndex) < AdBrandManager.getInstance().freeLimit) {
+                    if (AdBrandManager.getInstance().getShowCount(itemIndex) < AdBrandManager.getInstance().freeLimit) {
                         handleDeviceChosen(device);
                         return;
                     }
@@ -310,11 +310,11 @@ public class CastDeviceActivity extends BaseActivity {
                     return;
                 }
                 connectedDevice = device;
-                if (AdBrandManager.getInstance().isUnlimited()) {
+                if (AdBrandManager.getInstance().isSubscribed()) {
                     launchMedia();
                     return;
                 }
-                if (AdBrandManager.getInstance().getCastCount(itemIndex) < AdBrandManager.getInstance().freeLimit) {
+                if (AdBrandManager.getInstance().getShowCount(itemIndex) < AdBrandManager.getInstance().freeLimit) {
                     launchMedia();
                     return;
                 }
@@ -336,16 +336,16 @@ public class CastDeviceActivity extends BaseActivity {
         String ssid = NetworkUtils.getWifiSsid();
         String localName;
         if (TextUtils.isEmpty(ssid)) {
-            statusText.setText(StringProvider.decode("", ""));
+            statusText.setText(ConfigHelper.decryptAes("", ""));
             return;
         }
 
-        if (ssid.contains(StringProvider.decode("", ""))) {
+        if (ssid.contains(ConfigHelper.decryptAes("", ""))) {
             localName = NetworkUtils.getEmptyString();
         } else
             localName = ssid;
 
-        statusText.setText(StringProvider.decode("", "") + localName);
+        statusText.setText(ConfigHelper.decryptAes("", "") + localName);
 
     }
 
@@ -363,7 +363,7 @@ public class CastDeviceActivity extends BaseActivity {
         EventReporter.reportCast("", sourceName, mediaTitle, "", "", "", msg, error.getMessage() + "" + error.getCode(), mediaUrl, msg2, msg3);
 
         if (!TextUtils.isEmpty(msg2))
-            if (TextUtils.equals(msg2.toLowerCase(), StringProvider.decode("", "")))
+            if (TextUtils.equals(msg2.toLowerCase(), ConfigHelper.decryptAes("", "")))
                 showOptionsDialog();
             else
                 ToastUtils.showLongToast(error.getMessage() + "");
@@ -385,7 +385,7 @@ public class CastDeviceActivity extends BaseActivity {
         }
 
         EventReporter.reportCast("", sourceName, mediaTitle, "", "", "", msg, "", mediaUrl, msg2, msg3);
-        ToastUtils.showLongToast(StringProvider.decode("", ""));
+        ToastUtils.showLongToast(ConfigHelper.decryptAes("", ""));
         PromoPopupHelper.showRewardPopup(this, itemIndex);
     }
 
@@ -414,7 +414,7 @@ public class CastDeviceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 256) {
-            if (Constants.shareAvailable) {
+            if (ShareHandlerFactory.shareAvailable) {
                 launchPending = true;
                 launchMedia();
             }
@@ -554,7 +554,7 @@ public class CastDeviceActivity extends BaseActivity {
                         int pos = 0;
 
                         if (seekBar.getMax() == 0) {
-                            ToastUtils.showShortToast(StringProvider.getInstance().getText(1266));
+                            ToastUtils.showShortToast(ConfigHelper.getInstance().getText(1266));
                             return;
                         }
 
@@ -580,7 +580,7 @@ public class CastDeviceActivity extends BaseActivity {
                         int pos = 0;
 
                         if (seekBar.getMax() == 0) {
-                            ToastUtils.showShortToast(StringProvider.getInstance().getText(1266));
+                            ToastUtils.showShortToast(ConfigHelper.getInstance().getText(1266));
                             return;
                         }
 
@@ -709,7 +709,7 @@ public class CastDeviceActivity extends BaseActivity {
         stopButton.setMyImageDrawable(166);
         scanButton.setMyImageDrawable(376);
         refreshButton.setMyImageDrawable(328);
-        hintText.setText(StringProvider.getInstance().getText(977));
+        hintText.setText(ConfigHelper.getInstance().getText(977));
     }
 
 
@@ -780,7 +780,7 @@ public class CastDeviceActivity extends BaseActivity {
     }
 
     private void showOptionsDialog() {
-        MessageDialog confirmDialog = new MessageDialog(this, StringProvider.getInstance().getText(1075), StringProvider.decode("", ""), "", new MessageDialog.ActionCallback() {
+        MessageDialog confirmDialog = new MessageDialog(this, ConfigHelper.getInstance().getText(1075), ConfigHelper.decryptAes("", ""), "", new MessageDialog.ActionCallback() {
             @Override
             public void onConfirm() {
             }
@@ -791,7 +791,7 @@ public class CastDeviceActivity extends BaseActivity {
         });
         confirmDialog.show();
         confirmDialog.hideLink();
-        confirmDialog.showSpannable(SpanHighlighter.colorMatchesAny(getResources().getColor(R.color.rl_apk), StringProvider.getInstance().getText(1033), new String[]{StringProvider.getInstance().getText(1054), StringProvider.getInstance().getText(1072), StringProvider.getInstance().getText(1071)}));
+        confirmDialog.showSpannable(SpanHighlighter.colorMatchesAny(getResources().getColor(R.color.rl_apk), ConfigHelper.getInstance().getText(1033), new String[]{ConfigHelper.getInstance().getText(1054), ConfigHelper.getInstance().getText(1072), ConfigHelper.getInstance().getText(1071)}));
     }
 
     private void handleDeviceChosen(ConnectableDevice device) {
@@ -805,8 +805,8 @@ public class CastDeviceActivity extends BaseActivity {
                 intent.setPackage(device.getId());
                 intent.putExtra("", mediaUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setType(StringProvider.decode("", ""));
-                startActivity(Intent.createChooser(intent, StringProvider.decode("", "")));
+                intent.setType(ConfigHelper.decryptAes("", ""));
+                startActivity(Intent.createChooser(intent, ConfigHelper.decryptAes("", "")));
             } else {
                 EventReporter.reportCast("", sourceName, mediaTitle, "", TextUtils.equals(primaryDeviceId, device.getId()) ? "" : "", "", "", "", mediaUrl, "", "");
                 DeviceUtils.openViewIntent(this, device.getId());
@@ -818,9 +818,9 @@ public class CastDeviceActivity extends BaseActivity {
                 EventReporter.reportCast("", sourceName, mediaTitle, "", "", "", "", "", mediaUrl, "", "");
                 Intent intent = new Intent();
                 intent.setAction("");
-                intent.setDataAndType(Uri.parse(mediaUrl), StringProvider.decode("", ""));
+                intent.setDataAndType(Uri.parse(mediaUrl), ConfigHelper.decryptAes("", ""));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent, StringProvider.decode("", "")));
+                startActivity(Intent.createChooser(intent, ConfigHelper.decryptAes("", "")));
 
                 PromoPopupHelper.showQuotaPopup(this, itemIndex);
             } catch (Exception ignored) {
@@ -858,7 +858,7 @@ public class CastDeviceActivity extends BaseActivity {
         try {
 
             if (connectedDevice == null || connectedDevice.getCapability(MediaPlayer.class) == null) return;
-            MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl, StringProvider.decode("", ""))
+            MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl, ConfigHelper.decryptAes("", ""))
                     .setTitle(mediaTitle)
                     .setDescription(mediaTitle)
                     .build();

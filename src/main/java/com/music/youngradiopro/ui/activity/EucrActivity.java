@@ -105,7 +105,7 @@ public class EucrActivity extends AaaActivity {
         countView = findViewById(R.id.sa_aqS4);
         subtitleView = findViewById(R.id.sa_aak0);
         iconView = findViewById(R.id.ll_aQL9);
-        if(AdBrandManager.getInstance().isBrandSearchEnabled())
+        if(AdBrandManager.getInstance().isBrandEnabled())
         {
             searchInput.setHint(ConfigHelper.getInstance().getString(184));
 
@@ -162,11 +162,11 @@ public class EucrActivity extends AaaActivity {
 
         init();
 
-        if (LocalCache.getInstance().getCount() == 0) {
+        if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
             countView.setVisibility(View.GONE);
         } else {
             countView.setVisibility(View.VISIBLE);
-            countView.setText("" + LocalCache.getInstance().getCount());
+            countView.setText("" + LocalCache.getInstance().getDownloadTaskCount());
         }
 
         String query = getIntent().getStringExtra(SearchFragment2.QUERY_ARG_KEY);

@@ -128,7 +128,7 @@ public class F3huActivity extends AaaActivity {
 
         if (AdBrandManager.getInstance().isBannerEnabled()) {
             if (bannerFrame != null) {
-                if (SyncHelper.shouldHideBanner()) {
+                if (SyncHelper.isVipUser()) {
                     bannerFrame.setVisibility(View.GONE);
                 } else {
                     EventReporter.reportSingleText("4");

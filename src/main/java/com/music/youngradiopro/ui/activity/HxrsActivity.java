@@ -107,7 +107,7 @@ public class HxrsActivity extends AaaActivity {
             @Override
             public void onClick(View v) {
 
-                EventReporter.noOp(1, "");
+                EventReporter.noOp();
 
                 finish();
             }

@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             }
         }
 
-        UIHelper.openSearchPageWithTag(this, fragmentType, hintText2.getText().toString());
+        UIHelper.openEucrPageWithTag(this, fragmentType, hintText2.getText().toString());
 
         int reportType = 3;
         if (pageMode == 0 || pageMode == 1) {
@@ -2812,7 +2812,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         EventReporter.sendPairStrEvent(fragment.getPageTag(), "3");
                     }
                 }
-                UIHelper.openSearch(this, 1);
+                UIHelper.openEucrPage(this, 1);
                 return;
             }
             default:

@@ -16,18 +16,18 @@ import com.android.billingclient.api.Purchase;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.mvc.apptools.sub.PurchaseManager;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.mvc.helper.UserHelper;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.dialogs.MessageDialog;
 import com.music.youngradiopro.ui.widget.ControlButton;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateHelper;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FormatUtils;
-import com.music.youngradiopro.util.ImageHelper;
+import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -102,10 +102,10 @@ public class SubscriptionInfoActivity extends AaaActivity {
     }
 
     private void updateViews(boolean z) {
-        if (UserHelper.isSubscribed()) {
-            if (UserHelper.isAccountSubscribed()) {
+        if (AdBrandManager.getInstance().isSubscribed()) {
+            if (SyncHelper.isVipUser()) {
                 this.upgradeText.setVisibility(0);
-            } else if (PurchaseManager.getInstance().getFirstPurchase() == null) {
+            } else if (SubscriptionManager.getInstance().getFirstPurchase() == null) {
                 this.upgradeText.setVisibility(8);
             } else {
                 this.upgradeText.setVisibility(0);
@@ -113,24 +113,24 @@ public class SubscriptionInfoActivity extends AaaActivity {
         } else {
             this.upgradeText.setVisibility(0);
         }
-        if (UserHelper.isLoggedIn()) {
+        if (SyncHelper.isLoggedIn()) {
             this.userInfoLayout.setVisibility(0);
             this.loginHintView.setVisibility(8);
-            if (UserHelper.getUser().bb) {
+            if (SyncHelper.getUserInfo().bb) {
                 this.userNameText.setVisibility(0);
                 this.userContactText.setVisibility(0);
                 this.redeemLayout.setVisibility(8);
-            } else if (!UserHelper.getUser().ubt && !UserHelper.getUser().tbu) {
+            } else if (!SyncHelper.getUserInfo().ubt && !SyncHelper.getUserInfo().tbu) {
                 this.userNameText.setVisibility(8);
                 this.userContactText.setVisibility(8);
                 this.redeemLayout.setVisibility(0);
             }
-            ImageHelper.loadUrlFaded(this, this.avatarImage, UserHelper.getUser().user_face, R.drawable.signconsultslsh);
-            this.userNameText.setText(UserHelper.getUser().user_name);
-            if (!TextUtils.isEmpty(UserHelper.getUser().email)) {
-                this.userContactText.setText(UserHelper.getUser().email);
-            } else if (!TextUtils.isEmpty(UserHelper.getUser().phone)) {
-                this.userContactText.setText(UserHelper.getUser().phone);
+            ImageLoader.loadUrlFaded(this, this.avatarImage, SyncHelper.getUserInfo().user_face, R.drawable.signconsultslsh);
+            this.userNameText.setText(SyncHelper.getUserInfo().user_name);
+            if (!TextUtils.isEmpty(SyncHelper.getUserInfo().email)) {
+                this.userContactText.setText(SyncHelper.getUserInfo().email);
+            } else if (!TextUtils.isEmpty(SyncHelper.getUserInfo().phone)) {
+                this.userContactText.setText(SyncHelper.getUserInfo().phone);
             }
         } else {
             this.userInfoLayout.setVisibility(8);
@@ -142,7 +142,7 @@ public class SubscriptionInfoActivity extends AaaActivity {
         if (i == 0) {
             this.renewRow.setVisibility(8);
             this.renewLayout.setVisibility(8);
-            List<Purchase> purchaseList = PurchaseManager.getInstance().getPurchaseList();
+            List<Purchase> purchaseList = SubscriptionManager.getInstance().getPurchaseList();
             if (purchaseList.size() > 0) {
                 Purchase purchase = purchaseList.get(0);
                 String str3 = (String) purchase.getProducts().get(0);
@@ -160,8 +160,8 @@ public class SubscriptionInfoActivity extends AaaActivity {
                     this.upgradeText.setVisibility(8);
                     this.manageButton.setVisibility(0);
                 }
-            } else if (AdBrandManager.getInstance().hasSubscription() && !UserHelper.isLoggedIn()) {
-                String formatPlanName2 = formatPlanName(AdBrandManager.getInstance().getProductId());
+            } else if (AdBrandManager.getInstance().hasSubscription() && !SyncHelper.isLoggedIn()) {
+                String formatPlanName2 = formatPlanName(SubscriptionManager.getInstance().getSubscriptionSku());
                 if (!TextUtils.isEmpty(formatPlanName2)) {
                     this.priceText.setText(formatPlanName2);
                 }
@@ -169,56 +169,56 @@ public class SubscriptionInfoActivity extends AaaActivity {
                 this.userNameText.setVisibility(0);
                 this.userContactText.setVisibility(0);
                 this.redeemLayout.setVisibility(8);
-                if (!TextUtils.isEmpty(UserHelper.getUser().pid)) {
-                    String formatPlanName3 = formatPlanName(UserHelper.getUser().pid);
+                if (!TextUtils.isEmpty(SyncHelper.getUserInfo().pid)) {
+                    String formatPlanName3 = formatPlanName(SyncHelper.getUserInfo().pid);
                     if (!TextUtils.isEmpty(formatPlanName3)) {
                         this.priceText.setText(formatPlanName3);
                     }
-                    if (UserHelper.getUser().pid.toLowerCase().contains(ConfigHelper.decode("", ""))) {
+                    if (SyncHelper.getUserInfo().pid.toLowerCase().contains(ConfigHelper.decode("", ""))) {
                         this.trackingCode = "2";
                     }
                 }
-                if (TextUtils.equals(UserHelper.getUser().sub, "0")) {
-                    if (TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) || TextUtils.equals("0", UserHelper.getUser().expires_date_ms)) {
+                if (TextUtils.equals(SyncHelper.getUserInfo().sub, "0")) {
+                    if (TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) || TextUtils.equals("0", SyncHelper.getUserInfo().expires_date_ms)) {
                         this.expiresText.setText(ConfigHelper.getInstance().getConfigValue(1148));
                     } else {
-                        this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateHelper.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) ? UserHelper.getUser().expires_date_ms : str2))));
+                        this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) ? SyncHelper.getUserInfo().expires_date_ms : str2))));
                     }
                     this.renewRow.setVisibility(0);
                     this.renewLayout.setVisibility(0);
                 }
             }
-        } else if (UserHelper.isLoggedIn()) {
-            if (!TextUtils.isEmpty(UserHelper.getUser().pid)) {
-                if (UserHelper.getUser().pid.toLowerCase().contains(ConfigHelper.decode("", ""))) {
+        } else if (SyncHelper.isLoggedIn()) {
+            if (!TextUtils.isEmpty(SyncHelper.getUserInfo().pid)) {
+                if (SyncHelper.getUserInfo().pid.toLowerCase().contains(ConfigHelper.decode("", ""))) {
                     this.trackingCode = "2";
                 }
-                String formatPlanName4 = formatPlanName(UserHelper.getUser().pid);
+                String formatPlanName4 = formatPlanName(SyncHelper.getUserInfo().pid);
                 if (!TextUtils.isEmpty(formatPlanName4)) {
                     this.priceText.setText(formatPlanName4);
                 }
             }
             this.renewRow.setVisibility(8);
             this.renewLayout.setVisibility(8);
-            if (TextUtils.equals(UserHelper.getUser().sub, "0")) {
+            if (TextUtils.equals(SyncHelper.getUserInfo().sub, "0")) {
                 this.renewRow.setVisibility(0);
                 this.renewLayout.setVisibility(0);
-                if (TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) || TextUtils.equals("0", UserHelper.getUser().expires_date_ms)) {
+                if (TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) || TextUtils.equals("0", SyncHelper.getUserInfo().expires_date_ms)) {
                     this.expiresText.setText(ConfigHelper.getInstance().getConfigValue(1148));
                 } else {
-                    this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateHelper.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserHelper.getUser().expires_date_ms) ? UserHelper.getUser().expires_date_ms : str2))));
+                    this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) ? SyncHelper.getUserInfo().expires_date_ms : str2))));
                 }
             }
         } else if (AdBrandManager.getInstance().hasSubscription()) {
-            String formatPlanName5 = formatPlanName(AdBrandManager.getInstance().getProductId());
+            String formatPlanName5 = formatPlanName(SubscriptionManager.getInstance().getSubscriptionSku());
             if (!TextUtils.isEmpty(formatPlanName5)) {
                 this.priceText.setText(formatPlanName5);
             }
         }
         if (z) {
-            if (UserHelper.isLoggedIn()) {
+            if (SyncHelper.isLoggedIn()) {
                 String str4 = this.trackingCode;
-                if (UserHelper.getUser().bb) {
+                if (SyncHelper.getUserInfo().bb) {
                     str = "1";
                 }
                 EventReporter.sendThreeFieldEvent(str4, "1", str);
@@ -236,7 +236,7 @@ public class SubscriptionInfoActivity extends AaaActivity {
 
             @Override
             public void onConfirm() {
-                PurchaseManager.getInstance().verifyWithServer(new PurchaseManager.VerifyCallback() {
+                SubscriptionManager.getInstance().verifyWithServer(new SubscriptionManager.VerifyCallback() {
                     @Override
                     public void onFail() {
                         ToastHelper.showShortToast(ConfigHelper.getInstance().getConfigValue(970));
@@ -273,10 +273,10 @@ public class SubscriptionInfoActivity extends AaaActivity {
             @Override
             public void call(Object obj) {
                 if (obj != null && (obj.equals(EventCodes.ACCOUNT_LOGIN) || obj.equals(EventCodes.ACCOUNT_LOGOUT) || obj.equals(EventCodes.PURCHASE_UPDATED))) {
-                    PurchaseManager.getInstance().checkSubscription(new SubscriptionCallback() {
+                    SubscriptionManager.getInstance().checkSubscription(new SubscriptionCallback() {
                         @Override
                         public void onSuccess(Object result) {
-                            if (PurchaseManager.getInstance().getFirstPurchase() != null && UserHelper.isLoggedIn() && !UserHelper.getUser().tbu && !UserHelper.getUser().ubt) {
+                            if (SubscriptionManager.getInstance().getFirstPurchase() != null && SyncHelper.isLoggedIn() && !SyncHelper.getUserInfo().tbu && !SyncHelper.getUserInfo().ubt) {
                                 SubscriptionInfoActivity.this.showCancelDialog(ConfigHelper.getInstance().getConfigValue(969), "2");
                             }
                             SubscriptionInfoActivity.this.updateViews(false);
@@ -312,13 +312,13 @@ public class SubscriptionInfoActivity extends AaaActivity {
             finish();
         } else if (id == R.id.iv_aLF9) {
             EventReporter.sendPairSwapped(this.trackingCode, "4");
-            UIHelper.openPurchasePage(this, 0);
+            V3wpActivity.start(this, 0);
         } else if (id == R.id.iv_aqB8) {
             EventReporter.sendPairSwapped(this.trackingCode, "2");
             showCancelDialog(ConfigHelper.getInstance().getConfigValue(958), "1");
         } else if (id == R.id.rl_aqd4) {
             EventReporter.sendPairSwapped(this.trackingCode, "3");
-            Purchase firstPurchase = PurchaseManager.getInstance().getFirstPurchase();
+            Purchase firstPurchase = SubscriptionManager.getInstance().getFirstPurchase();
             if (firstPurchase != null) {
                 DeviceInfo3.openBrowser(this, ConfigHelper.decode("", "") + ((String) firstPurchase.getSkus().get(0)) + ConfigHelper.decode("", "") + getPackageName());
             }

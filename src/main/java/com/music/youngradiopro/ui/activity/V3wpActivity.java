@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.adapter.ToolAdapter;
+import com.music.youngradiopro.adapter.ToolListAdapter;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.event.MarkerEvent;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -67,7 +67,7 @@ public class V3wpActivity extends BaseActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setNestedScrollingEnabled(false);
         if (AdBrandManager.getInstance().toolItems != null ) {
-            recycler.setAdapter(new ToolAdapter(this, AdBrandManager.getInstance().toolItems));
+            recycler.setAdapter(new ToolListAdapter(this, AdBrandManager.getInstance().toolItems));
             return true;
         }
 

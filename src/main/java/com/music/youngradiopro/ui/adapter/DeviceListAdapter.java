@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.connectsdk.device.ConnectableDevice;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.share.ShareHelper;
-import com.music.youngradiopro.ui.activity.CastActivity;
+import com.music.youngradiopro.ui.activity.CastDeviceActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 
 import java.util.ArrayList;
@@ -98,10 +98,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else{
             holder.statusText.setVisibility(View.GONE);
         }
-        if (TextUtils.equals(device.getId(), CastActivity.primaryDeviceId)
-                || TextUtils.equals(device.getId(), CastActivity.secondaryDeviceId)) {
+        if (TextUtils.equals(device.getId(), CastDeviceActivity.primaryDeviceId)
+                || TextUtils.equals(device.getId(), CastDeviceActivity.secondaryDeviceId)) {
             holder.container.setVisibility(View.VISIBLE);
-            if(TextUtils.equals(device.getId(), CastActivity.primaryDeviceId)){
+            if(TextUtils.equals(device.getId(), CastDeviceActivity.primaryDeviceId)){
                 holder.selectIcon.setMyImageDrawable(490);
             }else{
                 holder.selectIcon.setMyImageDrawable(489);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.GenreBean;
 import com.music.youngradiopro.mvc.model.GenreInfoBean;
-import com.music.youngradiopro.ui.activity.GenreDetailActivity;
-import com.music.youngradiopro.ui.fragment.GenreFragment;
+import com.music.youngradiopro.ui.activity.ChannelListActivity;
+import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
@@ -70,7 +70,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     int position = GenreHolder.this.getLayoutPosition();
                     final GenreBean bean = genres.get(position);
 
-                    Intent intent = new Intent(context, GenreDetailActivity.class);
+                    Intent intent = new Intent(context, ChannelListActivity.class);
                     intent.putExtra(ConfigHelper.decryptAes("", ""),2);
                     intent.putExtra(ConfigHelper.decryptAes("", ""),sourceTag);
                     intent.putExtra(ConfigHelper.decryptAes("", ""),bean.id);
@@ -80,12 +80,12 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     String categoryTitle1 = ConfigHelper.getInstance().getConfigValue(407);
                     String categoryTitle2 = ConfigHelper.getInstance().getConfigValue(83);
                     if (sourceTag.equals(categoryTitle1)){
-                        EventReporter.reportIntWithThreeTexts(16,bean.genres_name,sourceTag, GenreFragment.pageSource);
+                        EventReporter.reportIntWithThreeTexts(16,bean.genres_name,sourceTag, CountryRadioFragment.countryCode);
                     }
                     if (sourceTag.equals(categoryTitle2)){
-                        EventReporter.reportIntWithThreeTexts(6,bean.genres_name,sourceTag, GenreFragment.pageSource);
+                        EventReporter.reportIntWithThreeTexts(6,bean.genres_name,sourceTag, CountryRadioFragment.countryCode);
                     }
-                    EventReporter.noopMixed(genreIndex, GenreFragment.pageSource,sourceTag,1, sourceTag);
+                    EventReporter.noopMixed(genreIndex, CountryRadioFragment.countryCode,sourceTag,1, sourceTag);
                 }
             });
         }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.GenreBean;
 import com.music.youngradiopro.mvc.model.GenreHeaderBean;
-import com.music.youngradiopro.ui.activity.GenreDetailActivity;
-import com.music.youngradiopro.ui.fragment.GenresFragment;
+import com.music.youngradiopro.ui.activity.ChannelListActivity;
+import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
@@ -62,15 +62,15 @@ public class GenreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     int pos = getLayoutPosition();
                     GenreBean item = genres.get(pos);
 
-                    Intent intent = new Intent(context, GenreDetailActivity.class);
+                    Intent intent = new Intent(context, ChannelListActivity.class);
                     intent.putExtra(ConfigHelper.decryptAes("", ""),
                             2);
                     intent.putExtra(ConfigHelper.decryptAes("", ""), category);
                     intent.putExtra(ConfigHelper.decryptAes("", ""), item.id);
                     intent.putExtra(ConfigHelper.decryptAes("", ""), sourceId);
                     context.startActivity(intent);
-                    EventReporter.reportIntWithThreeTexts(6, item.genres_name, category, GenresFragment.countryCode);
-                    EventReporter.noopMixed(sourceId, GenresFragment.countryCode, category, 1, category);
+                    EventReporter.reportIntWithThreeTexts(6, item.genres_name, category, CountryRadioFragment.countryCode);
+                    EventReporter.noopMixed(sourceId, CountryRadioFragment.countryCode, category, 1, category);
 
                 }
             });

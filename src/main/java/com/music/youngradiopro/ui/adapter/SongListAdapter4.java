@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
-import com.music.youngradiopro.ui.activity.JgxuActivity;
+import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.Sci2Activity;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -240,12 +240,12 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
                         activity.setSelectionMode(false);
                     }
                 }
-                if(context instanceof JgxuActivity){
-                    JgxuActivity activity = (JgxuActivity) context;
+                if(context instanceof PlaylistDetailActivity){
+                    PlaylistDetailActivity activity = (PlaylistDetailActivity) context;
                     if (selectedSongs.size() > 0) { //显示
-                        activity.m1(true);
+                        activity.setBatchMode(true);
                     } else {
-                        activity.m1(false);
+                        activity.setBatchMode(false);
                     }
                 }
 

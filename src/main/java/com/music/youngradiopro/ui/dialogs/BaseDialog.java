@@ -88,6 +88,10 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        release();
+    }
+
+    public void release() {
         unsubscribeAll();
     }
 

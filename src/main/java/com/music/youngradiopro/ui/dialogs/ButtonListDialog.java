@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.DialogConfigBean;
 import com.music.youngradiopro.ui.adapter.ButtonListAdapter;
 import com.music.youngradiopro.util.DownloadLogger;
 
-import analytics.ScreenUtil;
+import com.music.youngradiopro.util.DeviceInfo3;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class ButtonListDialog extends BaseDialog {
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (ScreenUtil.getScreenWidth(context) * 0.9f);
+        lp.width = (int) (DeviceInfo3.getScreenWidth(context) * 0.9f);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);
     }

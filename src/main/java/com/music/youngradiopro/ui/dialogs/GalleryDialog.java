@@ -90,7 +90,7 @@ public class GalleryDialog extends BaseDialog {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
-                        int currentPosition = layoutManager.t();
+                        int currentPosition = layoutManager.getCurSelectedPosition();
                         selectedItem = items.get(currentPosition);
                         titleText.setText(selectedItem.name);
                         updateFavoriteIcon(selectedItem);

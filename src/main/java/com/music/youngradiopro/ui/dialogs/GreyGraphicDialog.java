@@ -22,7 +22,7 @@ import com.music.youngradiopro.util.EventReporter;
 
 import java.util.ArrayList;
 
-import screen.ScreenMetrics;
+import com.music.youngradiopro.util.DeviceInfo3;
 
 public class GreyGraphicDialog extends BaseDialog {
 
@@ -117,7 +117,7 @@ public class GreyGraphicDialog extends BaseDialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        lp.width = (int) (ScreenMetrics.getScreenWidth(context) * 0.9f);
+        lp.width = (int) (DeviceInfo3.getScreenWidth(context) * 0.9f);
 
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);

@@ -22,7 +22,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 
-import analytics.DisplayUtils;
+import com.music.youngradiopro.util.DeviceInfo3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class GridSelectDialog extends BaseDialog implements DialogInterface.OnKe
         super.show();
         final Window window = this.getWindow();
         final WindowManager.LayoutParams lp = window.getAttributes();
-        int w = DisplayUtils.getScreenWidth(context);
+        int w = DeviceInfo3.getScreenWidth(context);
         lp.width = w / 5 * 4;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);

@@ -252,7 +252,7 @@ public class InviteDialog extends BaseDialog implements DialogInterface.OnKeyLis
         Window w = getWindow();
         if (w != null) {
             WindowManager.LayoutParams lp = w.getAttributes();
-            lp.width = (int) (screen.ScreenUtil.getWidth(context3) * 0.85);
+            lp.width = (int) (com.music.youngradiopro.util.DeviceInfo3.getScreenWidth(context3) * 0.85);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             w.setAttributes(lp);
             w.setGravity(Gravity.CENTER);

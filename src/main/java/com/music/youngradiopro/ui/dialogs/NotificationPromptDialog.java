@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import screen.ScreenUtils;
+import com.music.youngradiopro.util.DeviceInfo3;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -206,7 +206,7 @@ public class NotificationPromptDialog extends BaseDialog implements DialogInterf
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) ((ScreenUtils.getWidth(activity)) / 20 * 17);
+        lp.width = (int) ((DeviceInfo3.getScreenWidth(activity)) / 20 * 17);
         lp.height = -2;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

@@ -27,11 +27,11 @@ import com.music.youngradiopro.ui.popwindow.MessagePopup;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.TimeUtil;
-import com.music.youngradiopro.util.ScreenUtil;
-import com.music.youngradiopro.util.ResUtil;
+import com.music.youngradiopro.util.DateUtils;
+import com.music.youngradiopro.util.DeviceInfo3;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.CountdownTimer;
-import com.music.youngradiopro.util.StringUtil;
+import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.common.toast.ToastHelper;
 import com.shapps.mintubeapp.bus.RxBus;
 
@@ -127,7 +127,7 @@ public class PlayerMoreDialog extends BaseDialog {
 
                 // The units must agree with show(), which multiplies the stored value by 1000
                 // before counting down.
-                long timeSleep = TimeUtil.fromHours(hour) + TimeUtil.fromMinutes(minute);
+                long timeSleep = DateUtils.minutesToSeconds(hour * 60) + DateUtils.minutesToSeconds(minute);
 
                 // The value is stored before the event is posted, so a receiver that reads
                 // TIME_SLEEP gets the new value.
@@ -146,9 +146,9 @@ public class PlayerMoreDialog extends BaseDialog {
                 .setContentTextSize(14)
                 .setTextColorCenter(Color.WHITE)
                 .setTextColorOut(Color.LTGRAY)
-                .setTitleBgColor(ResUtil.getColor(R.color.aDM))
-                .setBgColor(ResUtil.getColor(R.color.aDM))
-                .setDividerColor(ResUtil.getColor(R.color.aDM))
+                .setTitleBgColor(AppUiUtils.getColor(R.color.aDM))
+                .setBgColor(AppUiUtils.getColor(R.color.aDM))
+                .setDividerColor(AppUiUtils.getColor(R.color.aDM))
                 .setCyclic(false)
                 .setLabels(LanguageManager.getInstance().getString(279),
                         LanguageManager.getInstance().getString(223), "")
@@ -192,7 +192,7 @@ public class PlayerMoreDialog extends BaseDialog {
 
         if (song != null) {
             if (!TextUtils.isEmpty(song.song_name))
-                tvTitle.setText(StringUtil.format(LanguageManager.getInstance().getString(587), "" + song.song_name));
+                tvTitle.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(587), "" + song.song_name));
 
             tvLrcText.setText(LanguageManager.getInstance().getString(623));
             // Reset to visible first, because updateSong reuses this dialog and an earlier song
@@ -230,7 +230,7 @@ public class PlayerMoreDialog extends BaseDialog {
         String hourLabel = LanguageManager.getInstance().getString(279);
         String minuteLabel = LanguageManager.getInstance().getString(223);
         String endLabel = LanguageManager.getInstance().getString(214);
-        String text = StringUtil.format(LanguageManager.getInstance().getString(420),
+        String text = StringFormatUtil.format(LanguageManager.getInstance().getString(420),
                 "" + hour, "" + minute);
         ToastHelper.show(text);
     }
@@ -331,7 +331,7 @@ public class PlayerMoreDialog extends BaseDialog {
                 }
                 // This sheet is closed before the sleep timer dialog opens.
                 dismiss();
-                new SleepTimerDialog(context).show();
+                new SleepTimerDialog2(context).show();
                 break;
             case R.id.doCT:
                 if (null != listener) {
@@ -415,7 +415,7 @@ public class PlayerMoreDialog extends BaseDialog {
         Window window = getWindow();
         window.setWindowAnimations(R.style.mypopwindow_anim_style);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtil.getScreenWidth(context);
+        params.width = DeviceInfo3.getScreenWidth(context);
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
@@ -427,7 +427,7 @@ public class PlayerMoreDialog extends BaseDialog {
             sleepTimer = new CountdownTimer(timeSleep, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String time = TimeUtil.formatTime(millisUntilFinished);
+                    String time = DateUtils.formatMillisClock(millisUntilFinished / 1000);
                     // The label may already be unbound when a tick arrives, so it is checked on
                     // each tick.
                     if (tv_timer_text != null) {

@@ -17,8 +17,8 @@ import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.common.json.JsonUtil;
-import com.music.youngradiopro.common.user.UserSession;
+import analytics.JsonUtils;
+import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.RadioStation;
 import com.music.youngradiopro.util.LanguageManager;
@@ -79,7 +79,7 @@ public class RadioOptionsDialog extends BaseDialog {
      * onDeleteResult and success reports TRUE.
      */
     private void saveRadioRemote(){
-        RadioApi.removeFavoriteRadio(UserSession.getUserId(), radio.id, new ApiCallback() {
+        RadioApi.removeFavoriteRadio(UserManager.getUserId(), radio.id, new ApiCallback() {
             @Override
             public void onFailed(int code, String message) {
                 listener.onDeleteResult(Boolean.FALSE);
@@ -133,10 +133,10 @@ public class RadioOptionsDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.dncx:
                 // When not logged in, the stream list is parsed from its JSON form
-                if(!UserSession.isLoggedIn()) {
+                if(!UserManager.isLoggedIn()) {
                     // The unchecked cast depends on the TypeToken describing ArrayList<String>.
                     // Logged-out users get radio.stream rebuilt from the JSON in radio.streams.
-                    radio.stream = (List<String>) JsonUtil.fromJson(radio.streams, new TypeToken<ArrayList<String>>() {
+                    radio.stream = (List<String>) JsonUtils.fromJson(radio.streams, new TypeToken<ArrayList<String>>() {
                     }.getType());
                 }
                 UIHelper.playRadio(context, radio, "", 0, 0, sourceType,position);
@@ -148,7 +148,7 @@ public class RadioOptionsDialog extends BaseDialog {
             case R.id.dJWV:
                 // Logged-in users delete on the server. Everyone else deletes through the local
                 // repository.
-                if(UserSession.isLoggedIn()){
+                if(UserManager.isLoggedIn()){
                     saveRadioRemote();
                 }else {
                     // TRUE is reported for each emitted station and FALSE on error. If the stream

@@ -23,7 +23,7 @@ import com.music.youngradiopro.ui.adapter.CoverCardAdapter;
 import com.music.youngradiopro.ui.adapter.OnActionListener;
 import com.music.youngradiopro.util.EventReporter;
 
-import display.ScreenUtils;
+import com.music.youngradiopro.util.DeviceInfo3;
 
 public class RightSidePanelDialog extends BaseDialog {
 
@@ -109,7 +109,7 @@ public class RightSidePanelDialog extends BaseDialog {
         final Window window = getWindow();
         final WindowManager.LayoutParams attributes = window.getAttributes();
         if(TextUtils.equals(type,"3")){
-            attributes.width = ScreenUtils.getWidth(context)/2;
+            attributes.width = DeviceInfo3.getScreenWidth(context)/2;
         }else {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }

@@ -149,7 +149,7 @@ public class SubtitleDialog extends BaseDialog implements DialogInterface.OnKeyL
         adPanel= findViewById(R.id.sp_aIE0);
         List<MovieSubtitleBean.MovieSubittleInfoBean2> newsubtitleitems=subtitleItems;
         MovieSubtitleBean subtitleBean=new MovieSubtitleBean();
-        MovieSubtitleBean.MovieSubittleInfoBean2 def_bean=subtitleBean.new MovieSubittleInfoBean2();
+        MovieSubtitleBean.MovieSubittleInfoBean2 def_bean=new MovieSubtitleBean.MovieSubittleInfoBean2();
         String defaultName = ConfigHelper.getInstance().getConfigValue(892);
         def_bean.setL_short(defaultName);
         def_bean.setLang(defaultName);

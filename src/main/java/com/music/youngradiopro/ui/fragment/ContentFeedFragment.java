@@ -1,5 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
+import com.music.youngradiopro.data.bean.ParamListBean;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -75,11 +77,11 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
     private int totalCount = -1;
     private int listPage = 1, listPageSize = 30;
     private String sourceId, backgroundColorText, category, contentType;
-    private ArrayList<FilterBean.Params> filterParams;
+    private ArrayList<ParamListBean.Params> filterParams;
     private boolean firstSection = true;
     private boolean needsReload = true;
 
-    public static ContentFeedFragment newInstance(String sourceId, boolean autoLoad, String category, ArrayList<FilterBean.Params> filterParams, String contentType, String backgroundColorText) {
+    public static ContentFeedFragment newInstance(String sourceId, boolean autoLoad, String category, ArrayList<ParamListBean.Params> filterParams, String contentType, String backgroundColorText) {
 
         Bundle args = new Bundle();
         args.putBoolean(ConfigHelper.decryptAes("", ""), autoLoad);
@@ -221,8 +223,9 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
     private void releasePlayer() {
         if (player != null) {
-            player.stop(true);
-            adapter.releasePlayer();
+            player.stop();
+            player.clearMediaItems();
+            adapter.releasePlayerListeners();
             player.release();
             player = null;
         }
@@ -692,7 +695,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
             contentType = getArguments().getString(ConfigHelper.decryptAes("", ""));
             category = getArguments().getString(ConfigHelper.decryptAes("", ""));
             backgroundColorText = getArguments().getString(ConfigHelper.decryptAes("", ""));
-            filterParams = (ArrayList<FilterBean.Params>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
+            filterParams = (ArrayList<ParamListBean.Params>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
         }
         initViews();
         if (autoLoad)

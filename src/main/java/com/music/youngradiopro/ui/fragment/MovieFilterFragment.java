@@ -21,6 +21,8 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FilterItemBean;
+import com.music.youngradiopro.data.bean.TagBean;
+import com.music.youngradiopro.data.bean.TitleItemBean;
 import com.music.youngradiopro.data.bean.MovieOrTVScreenBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.event.TabEvent;
@@ -161,7 +163,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
             typeList.setAdapter(typeAdapter);
 
             if (dropdownHelper != null) {
-                dropdownHelper.show();
+                dropdownHelper.showPopup();
             }
         });
         orderLayout.setOnClickListener(v -> {
@@ -171,7 +173,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
             gridList.setVisibility(View.GONE);
             typeList.setAdapter(orderAdapter);
             if (dropdownHelper != null) {
-                dropdownHelper.show();
+                dropdownHelper.showPopup();
             }
         });
 
@@ -182,7 +184,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
             gridList.setVisibility(View.VISIBLE);
             typeList.setVisibility(View.GONE);
             if (dropdownHelper != null) {
-                dropdownHelper.show();
+                dropdownHelper.showPopup();
             }
         });
         pubLayout.setOnClickListener(v -> {
@@ -192,7 +194,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
             gridList.setVisibility(View.VISIBLE);
             typeList.setVisibility(View.GONE);
             if (dropdownHelper != null) {
-                dropdownHelper.show();
+                dropdownHelper.showPopup();
             }
         });
         countryLayout.setOnClickListener(v -> {
@@ -202,7 +204,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
             gridList.setVisibility(View.VISIBLE);
             typeList.setVisibility(View.GONE);
             if (dropdownHelper != null) {
-                dropdownHelper.show();
+                dropdownHelper.showPopup();
             }
         });
         popupContentView.setOnClickListener(v -> {
@@ -212,7 +214,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
 
         countryAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterItemBean bean) {
+            public void onTagSelected(TagBean bean) {
                 page = 1;
                 countryId = bean.id;
                 loadMovies(true, false);
@@ -220,7 +222,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         typeAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(FilterItemBean bean) {
+            public void onTitleClick(TitleItemBean bean) {
                 typeId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -228,7 +230,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         orderAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(FilterItemBean bean) {
+            public void onTitleClick(TitleItemBean bean) {
                 orderId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -236,7 +238,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         pubAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterItemBean bean) {
+            public void onTagSelected(TagBean bean) {
                 pubId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -244,7 +246,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         genreAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterItemBean bean) {
+            public void onTagSelected(TagBean bean) {
                 genreId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -269,7 +271,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         if (page == 1) loadingView.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.GONE);
         if (dropdownHelper != null) {
-            dropdownHelper.dismiss();
+            dropdownHelper.dismissPopup();
         }
         ApiRequests.fetchScreenMovies(orderId, typeId, genreId, pubId, page, pageSize, countryId, 0, new ApiCallback2() {
             @Override

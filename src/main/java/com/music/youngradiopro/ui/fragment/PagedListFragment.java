@@ -1,5 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
+import com.music.youngradiopro.data.bean.ParamListBean;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,7 +88,7 @@ public class PagedListFragment extends BaseFragment implements OnRefreshListener
 
 
     public static PagedListFragment newInstanceWithParams(String topicName, boolean autoLoad, String searchKey,
-                                                          ArrayList<FilterBean.Params> params){
+                                                          ArrayList<ParamListBean.Params> params){
         Bundle bundle = new Bundle();
         bundle.putBoolean(ConfigHelper.decryptAes("", ""), autoLoad);
         bundle.putString(ConfigHelper.decryptAes("", ""), searchKey);
@@ -287,7 +289,7 @@ public class PagedListFragment extends BaseFragment implements OnRefreshListener
             autoLoad = getArguments().getBoolean(ConfigHelper.decryptAes("", ""));
             topicName = getArguments().getString(ConfigHelper.decryptAes("", ""));
             searchKey = getArguments().getString(ConfigHelper.decryptAes("", ""));
-            params = (ArrayList<FilterBean.Params>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
+            params = (ArrayList<ParamListBean.Params>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
         }
         initViews();
         if(autoLoad){
@@ -331,7 +333,7 @@ public class PagedListFragment extends BaseFragment implements OnRefreshListener
     private boolean autoLoad;
     private String topicName;
     private String searchKey;
-    private ArrayList<FilterBean.Params> params;
+    private ArrayList<ParamListBean.Params> params;
     SmartRefreshLayout refreshLayout;
     private List<ContentDetailBean> items;
     private boolean viewCreated = false;

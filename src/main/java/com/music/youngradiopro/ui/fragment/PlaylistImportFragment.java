@@ -54,7 +54,7 @@ import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.ui.activity.WebBrowserActivity;
+import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.dialogs.ChoiceDialog2;
 import com.music.youngradiopro.ui.dialogs.CloseNoticeDialog;
 import com.music.youngradiopro.ui.dialogs.NonCancelableDialog;
@@ -616,13 +616,13 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
         if (currentUrl.contains(ConstantStrings.decryptAes("",""))) {
             userAgent = "Mozilla/5.0 (Linux; Android 8.1.0; PACM00 Build/O11019; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/62.0.3202.84 Mobile Safari/537.36";
         }
-        return org.jsoup.Jsoup.d(url)
-                .r("Accept-Encoding", "gzip, deflate")
-                .J(userAgent)
-                .k(0)
-                .d(600000)
+        return org.jsoup.Jsoup.connect(url)
+                .header("Accept-Encoding", "gzip, deflate")
+                .userAgent(userAgent)
+                .maxBodySize(0)
+                .timeout(600000)
                 .get()
-                .W();
+                .html();
 
     }
 
@@ -770,7 +770,7 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
             return;
         }
 
-        regexConfig = AdBrandManager.getInstance().pollConfig;
+        regexConfig = AdBrandManager.getInstance().regexConfig;
         if (regexConfig == null || TextUtils.isEmpty(regexConfig.list_id_reg)) {
             regexConfig = new RegexConfigBean();
             regexConfig.list_id_reg = listIdRegex;
@@ -1215,9 +1215,9 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
 
                 setPageTitle(title);
                 FragmentActivity activity = getActivity();
-                if (activity instanceof WebBrowserActivity) {
+                if (activity instanceof PlaylistImportActivity) {
                     if (startUrl.contains("youtube"))
-                        ((WebBrowserActivity) activity).titleView.setText(pageTitle);
+                        ((PlaylistImportActivity) activity).titleView.setText(pageTitle);
                 }
                 if (!isAdded()) {
                     return;

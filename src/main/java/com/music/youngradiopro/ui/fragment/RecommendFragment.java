@@ -34,7 +34,6 @@ import com.music.youngradiopro.data.event.RangeEvent;
 import com.music.youngradiopro.data.event.SelectionEvent2;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.localplayer.utils.ImageUtils;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -810,7 +809,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                         if (TextUtils.isEmpty(item.gif)) {
                                             continue;
                                         }
-                                        ImageUtils.preloadGif(item.gif);
+                                        ImageLoader.preloadUrl(item.gif);
                                         if (++gifCount == 2) {
                                             break;
                                         }

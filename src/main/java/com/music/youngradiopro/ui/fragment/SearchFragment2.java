@@ -151,7 +151,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
     }
 
     @Override
-    public void onQuerySubmit(String tag, int type) {
+    public void onTagSelected(String tag, int type) {
     search(tag, type);
       }
 
@@ -167,7 +167,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
     }
 
     @Override
-    public void onClearClicked() {
+    public void onCancelClick() {
     resultPage++;
         EventReporter.reportPlay(
                 2,

@@ -1,5 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
+import com.music.youngradiopro.data.bean.ParamListBean;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,7 +61,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
     private List<KxkbBean> items;
     private String keyword;
     private String category;
-    private ArrayList<GbksBean.Params> params;
+    private ArrayList<ParamListBean.Params> params;
     private boolean autoLoad;
     private boolean isLoading = false;
     private boolean isReady = false;
@@ -73,7 +75,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
     }
 
     public static SearchResultsFragment newInstance(String category, boolean autoLoad, String keyword,
-                                                    ArrayList<GbksBean.Params> params) {
+                                                    ArrayList<ParamListBean.Params> params) {
         Bundle args = new Bundle();
         args.putBoolean(ARG_AUTO_LOAD, autoLoad);
         args.putString(ARG_CATEGORY, category);
@@ -315,7 +317,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
             autoLoad = getArguments().getBoolean(ARG_AUTO_LOAD);
             category = getArguments().getString(ARG_CATEGORY);
             keyword = getArguments().getString(ARG_KEYWORD);
-            params = (ArrayList<GbksBean.Params>)getArguments().getSerializable(ARG_PARAMS);
+            params = (ArrayList<ParamListBean.Params>)getArguments().getSerializable(ARG_PARAMS);
         }
         isReady = true;
         initViews();

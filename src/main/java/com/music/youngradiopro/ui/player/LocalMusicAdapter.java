@@ -49,9 +49,9 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
             public void onClick(View v) {
                 String localPath = item.getLocalPath();
                 String name = item.getName();
-                Intent intent = new Intent(mContext, LocalPlayerActivity.class);
+                Intent intent = new Intent(v.getContext(), LocalPlayerActivity.class);
                 intent.putExtra(LocalPlayerActivity.EXTRA_PATH, localPath);
-                mContext.startActivity(intent);
+                v.getContext().startActivity(intent);
             }
         });
     }

@@ -306,7 +306,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
     if (adContainer == null) {
       return;
     }
-    boolean isOpen = MainActivity.bannerEnabled;
+    boolean isOpen = AdBrandManager.getInstance().isBannerEnabled();
     if (!isOpen) {
       return;
     }
@@ -340,7 +340,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
     if (adView == null) {
       return;
     }
-    boolean isOpen = MainActivity.bannerEnabled;
+    boolean isOpen = AdBrandManager.getInstance().isBannerEnabled();
     if (!isOpen) {
       return;
     }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
-import com.music.youngradiopro.data.bean.MenuOptionBean;
+import com.music.youngradiopro.data.bean.MenuItemBean;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.MenuAdapter;
@@ -24,7 +24,7 @@ import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.SongCacheUtil;
-import com.music.youngradiopro.util.StreamDownloader;
+import com.music.youngradiopro.util.StreamPlayerManager;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -40,7 +40,7 @@ public class OptionsDialog extends Dialog {
     String title;
     private final PlayQueueItem playlistItem;
     private boolean localOnly;
-    ArrayList<MenuOptionBean> options;
+    ArrayList<MenuItemBean> options;
     private MenuAdapter adapter;
     ListView optionsList;
 
@@ -74,11 +74,11 @@ public class OptionsDialog extends Dialog {
                                     if(!localOnly) {
                                         //先弹广告
                                         InterstitialAdManager2.getInstance().showInterstitial(mActivity, null);
-                                        if (StreamDownloader.getInstance().isSongSaved(playlistItem.getUrl(),playlistItem.getTitle(),playlistItem.getUrl())) {
+                                        if (StreamPlayerManager.getInstance().isSongSaved(playlistItem.getUrl(),playlistItem.getTitle(),playlistItem.getUrl())) {
                                             ToastUtil.show(mActivity, ConfigHelper.getInstance().getConfigValue(116));
                                             return;
                                         }
-                                        StreamDownloader.getInstance().downloadAudioOnly(playlistItem.getUrl(),playlistItem.getTitle(),downloadName,playlistItem.getUrl());
+                                        StreamPlayerManager.getInstance().downloadAudioOnly(playlistItem.getUrl(),playlistItem.getTitle(),downloadName,playlistItem.getUrl());
                                     }else{
                                         //先弹广告
                                         InterstitialAdManager2.getInstance().showInterstitial(mActivity, null);
@@ -172,7 +172,7 @@ public class OptionsDialog extends Dialog {
             }
         }
 
-        MenuOptionBean onlyPlayBtn = new MenuOptionBean();
+        MenuItemBean onlyPlayBtn = new MenuItemBean();
         onlyPlayBtn.setText(ConfigHelper.getInstance().getConfigValue(142));
         onlyPlayBtn.settype(quality);
         options.add(onlyPlayBtn);

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.F7w5Bean;
+import com.music.youngradiopro.data.bean.MenuItemBean;
 import com.music.youngradiopro.data.bean.NjjjBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
@@ -22,6 +22,7 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
+import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.RichTextUtils;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 public class RadioPopupWindow extends Dialog {
     ListView optionsList;
     TextView titleView;
-    ArrayList<F7w5Bean> optionItems;
+    ArrayList<MenuItemBean> optionItems;
     private MenuAdapter optionsAdapter;
     private RadioPopupListener listener;
     private PopupWindow popupWindow;
@@ -67,7 +68,7 @@ public class RadioPopupWindow extends Dialog {
                     if (type == 1) {
                         EventReporter.logIntsAndTexts(3, 6, "", "", radioBean.radio_name);
                     } else {
-                        EventReporter.noopIntsAndText(3, 6, "", CountryRadioFragment.loadState);
+                        DownloadLogger.noopIntsAndText(3, 6, "", CountryRadioFragment.loadState);
                     }
                     dismiss();
                 }
@@ -81,7 +82,7 @@ public class RadioPopupWindow extends Dialog {
         }
         this.optionItems = new ArrayList(5);
         if (PrefsUtils.getBoolean2(this.activity, AppConstants.A0, false) || ((Boolean) PrefsStore.getPref(this.activity, AppConstants.Q, Boolean.valueOf(false))).booleanValue()) {
-            F7w5Bean wWK2 = new F7w5Bean();
+            MenuItemBean wWK2 = new MenuItemBean();
             wWK2.setResId(R.drawable.zoomconstantvld);
             wWK2.setText(ConfigHelper.getInstance().getConfigValue(458));
             this.optionItems.add(wWK2);

@@ -87,32 +87,32 @@ public class ShareMenuPopup{
 
             @Override
             public void onAdClicked(LevelPlayAdInfo levelPlayAdInfo) {
-                f5.a_2.a(this, levelPlayAdInfo);
+                LevelPlayBannerAdViewListener.super.onAdClicked(levelPlayAdInfo);
             }
 
             @Override
             public void onAdDisplayed(LevelPlayAdInfo levelPlayAdInfo) {
-                f5.a_2.d(this, levelPlayAdInfo);
+                LevelPlayBannerAdViewListener.super.onAdDisplayed(levelPlayAdInfo);
             }
 
             @Override
             public void onAdDisplayFailed(LevelPlayAdInfo levelPlayAdInfo, LevelPlayAdError levelPlayAdError) {
-                f5.a_2.c(this, levelPlayAdInfo, levelPlayAdError);
+                LevelPlayBannerAdViewListener.super.onAdDisplayFailed(levelPlayAdInfo, levelPlayAdError);
             }
 
             @Override
             public void onAdCollapsed(LevelPlayAdInfo levelPlayAdInfo) {
-                f5.a_2.b(this, levelPlayAdInfo);
+                LevelPlayBannerAdViewListener.super.onAdCollapsed(levelPlayAdInfo);
             }
 
             @Override
             public void onAdLeftApplication(LevelPlayAdInfo levelPlayAdInfo) {
-                f5.a_2.f(this, levelPlayAdInfo);
+                LevelPlayBannerAdViewListener.super.onAdLeftApplication(levelPlayAdInfo);
             }
 
             @Override
             public void onAdExpanded(LevelPlayAdInfo levelPlayAdInfo) {
-                f5.a_2.e(this, levelPlayAdInfo);
+                LevelPlayBannerAdViewListener.super.onAdExpanded(levelPlayAdInfo);
             }
         });
         if (adContainer.getVisibility() == View.VISIBLE) {

@@ -125,7 +125,7 @@ public class SongOptionsDialog extends Dialog {
                         break;
                     case 2:
                         listener.onAddToQueue();
-                        LocalCache.getInstance().getOrCreatePlaylist(sourceTag).save();
+                        LocalCache.getInstance().getOrCreatePlaylist(sourceTag).recordQueueAdd();
 
                         Playlist playQueue = SongApi.playQueue;
                         if(playQueue != null && playQueue.songs != null && playQueue.songs.size() > 0 ){
@@ -153,7 +153,7 @@ public class SongOptionsDialog extends Dialog {
                         dismiss();
                         break;
                     case 3:
-                        LocalCache.getInstance().getOrCreatePlaylist(sourceTag).clear();
+                        LocalCache.getInstance().getOrCreatePlaylist(sourceTag).recordPlaylistAdd();
                         showActionDialog();
                         dismiss();
                         break;

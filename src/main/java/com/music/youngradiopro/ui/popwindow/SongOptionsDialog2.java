@@ -103,7 +103,7 @@ public class SongOptionsDialog2 extends Dialog {
                         if (mode == 1) {
                             EventReporter.reportTrackChange(sourceId, 6, "", videoId, "");
                         } else {
-                            EventReporter.reportProgress(sourceId, 6, "", PlaylistFragment3.REPORT_TAG);
+                            EventReporter.reportProgress(sourceId, 6, "", PlaylistFragment3.source);
                         }
                         SongOptionsDialog2.this.dismiss();
                         break;
@@ -116,7 +116,7 @@ public class SongOptionsDialog2 extends Dialog {
                         } else {
                             EventReporter.reportVersionPair(1, 11);
                         }
-                        LocalCache.getInstance().getOrCreatePlaylist(sourceTag).recordAdd();
+                        LocalCache.getInstance().getOrCreatePlaylist(sourceTag).recordPlaylistAdd();
                         showOptions();
                         SongOptionsDialog2.this.dismiss();
                         break;

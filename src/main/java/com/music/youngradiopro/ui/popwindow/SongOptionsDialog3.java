@@ -41,7 +41,7 @@ import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.ServiceUtils;
-import com.music.youngradiopro.util.ShareUtils;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -103,7 +103,7 @@ public class SongOptionsDialog3 extends Dialog {
                             EventReporter.reportFlagged(43,"","",false,config.youtubeId);
                         }
                         listener.onPlay();
-                        ShareUtils.shareSong(activity,ConstantStrings.decryptAes("",""),song.getYoutube_id(),positionIndex,song.getSong_name());
+                        PlaylistUtils.shareSong(activity,ConstantStrings.decryptAes("",""),song.getYoutube_id(),positionIndex,song.getSong_name());
 
                         break;
                     case 1:
@@ -113,7 +113,7 @@ public class SongOptionsDialog3 extends Dialog {
                         listener.onQueue();
 
 
-                        LocalCache.getInstance().getOrCreatePlaylist(extra).addToQueue();
+                        LocalCache.getInstance().getOrCreatePlaylist(extra).recordQueueAdd();
                         Playlist fromServicePlaylist = SongApi.playQueue;
                         if (fromServicePlaylist != null && fromServicePlaylist.songs != null && fromServicePlaylist.songs.size() > 0){
                            int currentPlayingIndex = fromServicePlaylist.playingIndex;
@@ -156,7 +156,7 @@ public class SongOptionsDialog3 extends Dialog {
                         }
                         if (listener!=null)
                         listener.onFavorite();
-                        LocalCache.getInstance().getOrCreatePlaylist(extra).load();
+                        LocalCache.getInstance().getOrCreatePlaylist(extra).recordPlaylistAdd();
                             showPlaylistPicker();
 
 

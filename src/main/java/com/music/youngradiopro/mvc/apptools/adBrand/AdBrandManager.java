@@ -919,6 +919,10 @@ public int count;
         return false;
     }
 
+    public boolean isPromoHidden() {
+        return isSubscribed();
+    }
+
     public boolean useShortThreshold() {
         return false;
     }

@@ -28,7 +28,7 @@ import com.music.youngradiopro.ui.activity.ListDetailActivity;
 import com.music.youngradiopro.ui.activity.LocalMediaActivity;
 import com.music.youngradiopro.ui.fragment.ListDetailFragment;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.HandlerUtil;
+import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SPUtil;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
@@ -302,7 +302,7 @@ public class AdInterstitialTool {
         if (jiliTuijianPlayerEdit && isNotShowJiliShipin && (System.currentTimeMillis() - showTime) > timeInterval && isCanShow() && temporary_control && (!inviteFriendFull) && (!subscribedType)) {
 
             // 显示广告
-            HandlerUtil.getInstance(context).post(new Runnable() {
+            WeakContextHandler.getInstance(context).post(new Runnable() {
                 @Override
                 public void run() {
                     if (moPubInterstitial != null) {

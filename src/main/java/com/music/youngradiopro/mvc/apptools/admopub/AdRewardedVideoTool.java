@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.HandlerUtil;
+import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
 import com.music.youngradiopro.util.UiUtils;
@@ -172,7 +172,7 @@ public class AdRewardedVideoTool {
         WeakReference<Activity> activityWeakReference = new WeakReference<>(mContext);
         if (isHaveAd(activityWeakReference.get())) {
             isShowAdRewardedVideo = true;
-            HandlerUtil.getInstance(UiUtils.getContext()).post(new Runnable() {
+            WeakContextHandler.getInstance(UiUtils.getContext()).post(new Runnable() {
                 @Override
                 public void run() {
                     MaxRewardedAd.getInstance(AppConstant.AD_UNITID_REWARDED_VIDEO, activityWeakReference.get()).showAd();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.music.youngradiopro.data.event.AdTriggerEvent;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.mvc.common.AppEvents;
+import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.PrefsStore;
@@ -125,7 +125,7 @@ public class InterstitialAdManager {
                     // listeners hear interstitialClosed.
                     suppressAd();
                     release();
-                    EventDispatcher.getInstance().post(AppEvents.interstitialClosed);
+                    EventDispatcher.getInstance().post(AppConstant.AD_Mopub_Interstitial_AdHidden);
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public class InterstitialAdManager {
 
                 @Override
                 public void onAdLoaded(final LevelPlayAdInfo levelPlayAdInfo) {
-                    EventDispatcher.getInstance().post(AppEvents.interstitialLoaded);
+                    EventDispatcher.getInstance().post(AppConstant.AD_Mopub_Interstitial_Load_Success);
                 }
             });
         }

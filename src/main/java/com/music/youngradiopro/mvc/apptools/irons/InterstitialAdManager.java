@@ -9,7 +9,6 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
-import ads.interstitial.InterstitialAdCallbacks;
 
 /**
  * Process-wide holder of one LevelPlay interstitial. The ad object is created on the first load
@@ -60,7 +59,7 @@ public class InterstitialAdManager {
                 @Override public void onAdDisplayFailed(@NonNull LevelPlayAdError levelPlayAdError, @NonNull LevelPlayAdInfo levelPlayAdInfo) {}
                 @Override public void onAdClicked(@NonNull LevelPlayAdInfo levelPlayAdInfo) {}
                 @Override public void onAdInfoChanged(LevelPlayAdInfo levelPlayAdInfo) {
-                    InterstitialAdCallbacks.onAdInfoChanged(this, levelPlayAdInfo);
+                    LevelPlayInterstitialAdListener.super.onAdInfoChanged(levelPlayAdInfo);
                 }
                 @Override
                 public void onAdClosed(@NonNull LevelPlayAdInfo adInfo) {

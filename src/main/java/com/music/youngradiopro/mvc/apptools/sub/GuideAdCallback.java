@@ -3,7 +3,7 @@ package com.music.youngradiopro.mvc.apptools.sub;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.music.youngradiopro.data.DataPrefs;
+import com.music.youngradiopro.data.ApiRequests;
 import com.music.youngradiopro.data.bean.GuideConfigBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
@@ -28,7 +28,7 @@ class GuideAdCallback implements SubscriptionCallback {
     public void onSuccess(Object result) {
         Activity act = guideFetchCallback.activity;
         // Requires the stored flag, a live activity and allowAd, and also stops when ad-free.
-        if (DataPrefs.readStoredFlag() && act != null && !act.isFinishing() && guideFetchCallback.allowAd) {
+        if (ApiRequests.readStoredFlag() && act != null && !act.isFinishing() && guideFetchCallback.allowAd) {
             if (AdBrandManager.getInstance().isAdFree()) return;
             // K2 is read as {enabled, delay in seconds}. Fewer than two entries means no guide.
             long[] timeParams = data.getK2();
