@@ -13,6 +13,8 @@ import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.NoticeBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistBean;
+import com.music.youngradiopro.data.bean.RadioDataBean;
+import com.music.youngradiopro.data.bean.RadioItemBean;
 import com.music.youngradiopro.data.bean.RedPointBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongBean;
@@ -237,8 +239,8 @@ public class DataManager {
         return dataSource.hasRedPoint(redPoint);
     }
 
-    public Observable<List<PlaylistBean>> savePlaylistBeanList(String text) {
-        return dataSource.addPlaylistBean(text);
+    public Observable<List<PlaylistBean>> savePlaylistBeanList(PlaylistBean bean) {
+        return dataSource.deletePlaylistBean(bean);
     }
 
     public Observable<List<PlaylistBean>> findPlaylistBeans(String text) {
@@ -251,6 +253,10 @@ public class DataManager {
 
     public Observable<List<PlaylistBean>> getAllPlaylistBeans() {
         return dataSource.getAllPlaylistBeans();
+    }
+
+    public Observable<Boolean> isReady() {
+        return dataSource.deleteAllPlaylistBeans();
     }
 
     public Observable<List<LocalSongList>> getAllLocalSongLists() {
@@ -278,6 +284,10 @@ public class DataManager {
     }
 
     public Observable<LocalSong2> insertLocalSong(LocalSong2 localSong) {
+        return dataSource.insertLocalSong(localSong);
+    }
+
+    public Observable<LocalSong2> saveLocalSong(LocalSong2 localSong) {
         return dataSource.insertLocalSong(localSong);
     }
 
@@ -421,7 +431,31 @@ public class DataManager {
         return dataSource.deleteMessage(bean);
     }
 
+    public Observable<List<MessageBean.DataBean>> getMessages() {
+        return dataSource.getAllMessages();
+    }
+
+    public Observable<List<MessageBean.DataBean>> markMessagesRead(List<MessageBean.DataBean> list) {
+        return dataSource.markMessagesRead(list);
+    }
+
+    public Observable<MessageBean.DataBean> markMessageRead(MessageBean.DataBean bean) {
+        return dataSource.updateMessageUnread(bean);
+    }
+
+    public Observable<List<MessageBean.DataBean>> deleteMessages(List<MessageBean.DataBean> list) {
+        return dataSource.deleteMessages(list);
+    }
+
     public Observable<StreamBean> queryStream(StreamBean newBean, boolean saveLocally) {
         return dataSource.saveStream(newBean, saveLocally);
+    }
+
+    public Observable<RadioDataBean> queryRadioData(RadioDataBean bean, boolean isSave) {
+        return dataSource.saveStream(bean, isSave).map(saved -> bean);
+    }
+
+    public Observable<RadioItemBean> queryRadioItem(RadioItemBean bean, boolean isSave) {
+        return dataSource.saveStream(bean, isSave).map(saved -> bean);
     }
 }

@@ -16,6 +16,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ColumnVideoBean;
 import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
@@ -59,7 +60,7 @@ import com.music.youngradiopro.util.ItemFactory;
 import com.music.youngradiopro.util.MusicDataConverter;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.StringUtil;
+import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.util.Utility;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -184,7 +185,7 @@ class LocalDataRepository implements MusicRepository {
                 long startTime = System.currentTimeMillis();
                 List<LocalMusic> musics = LocalMusicQuery.queryLocalMusic(context);
                 // 扫描耗时（秒）
-                String elapsed = StringUtil.format("", ((double) System.currentTimeMillis() - startTime) / 1000.0);
+                String elapsed = StringFormatUtil.format("", ((double) System.currentTimeMillis() - startTime) / 1000.0);
                 EventReporter.reportScanResult(scanType, elapsed, musics == null ? 0 : musics.size());
                 if (musicDao != null) {
                     for (int i = 0; i < musics.size(); i++) {
@@ -485,9 +486,9 @@ class LocalDataRepository implements MusicRepository {
                     redPoint.setNet(false);
                     DataManager.getInstance()
                                .saveRedPoint(redPoint)
-                               .M4(Schedulers.io())
-                               .Y2(AndroidSchedulers.mainThread())
-                               .H4(new Subscriber<RedPointBean>() {
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread())
+                               .subscribe(new Subscriber<RedPointBean>() {
                                    @Override
                                    public void onNext(RedPointBean bean) {
                                    }
@@ -610,7 +611,7 @@ class LocalDataRepository implements MusicRepository {
                 List<Song> songs;
                 if (fav != null && (songs = fav.songs) != null && songs.size() > 0) {
                     msg.setFav_song_pl(1);
-                    msg.setFav_song_pl_info(MusicDataConverter.playlistToInfo(fav));
+                    msg.setFav_song_pl_info(MusicDataConverter.playlistToJson(fav));
                 } else {
                     msg.setFav_song_pl(0);
                     msg.setFav_song_pl_info("");
@@ -1389,7 +1390,7 @@ class LocalDataRepository implements MusicRepository {
                 if (fav != null) {
                     List<Song> songs = fav.songs;
                     if (songs != null && songs.size() > 0) {
-                        msg.setFav_song_pl(MusicDataConverter.songsToJson(fav.songs));
+                        msg.setFav_song_pl(MusicDataConverter.songInfosToFavSongBeans(fav.songs));
                     }
                 }
                 List<Playlist> playlists = liteOrm.query(Playlist.class);
@@ -1422,7 +1423,7 @@ class LocalDataRepository implements MusicRepository {
                 playlists.remove(SongApi.favoriteSongs);
                 playlists.remove(SongApi.localSongs);
                 if (playlists.size() > 0) {
-                    msg.setOwn_create_pl(MusicDataConverter.toOwnPlaylists(playlists));
+                    msg.setOwn_create_pl(MusicDataConverter.ownPlaylistsToSubmitBeans(playlists));
                 }
                 List<SyncDataBean.FavPlaylistBean> favPlaylists = new ArrayList<>();
                 for (; i < playlists.size(); i++) {
@@ -1640,7 +1641,7 @@ class LocalDataRepository implements MusicRepository {
             public void call(Subscriber<? super List<LocalMusic>> subscriber) {
                 long startTime = System.currentTimeMillis();
                 List<LocalMusic> musics = LocalMusicQuery.queryLocalMusic(context);
-                String elapsed = StringUtil.format("", ((double) System.currentTimeMillis() - startTime) / 1000.0);
+                String elapsed = StringFormatUtil.format("", ((double) System.currentTimeMillis() - startTime) / 1000.0);
                 EventReporter.reportScanResult(scanType, elapsed, musics == null ? 0 : musics.size());
                 AbstractDao musicDao = LocalDatabase.getInstance().getLocalMusicDao();
                 if (musicDao != null) {
@@ -1967,9 +1968,9 @@ class LocalDataRepository implements MusicRepository {
                     redPoint.setNet(false);
                     DataManager.getInstance()
                                .saveRedPoint(redPoint)
-                               .M4(Schedulers.io())
-                               .Y2(AndroidSchedulers.mainThread())
-                               .H4(new Subscriber<RedPointBean>() {
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread())
+                               .subscribe(new Subscriber<RedPointBean>() {
                                    @Override
                                    public void onNext(RedPointBean bean) {
                                    }
@@ -2333,7 +2334,7 @@ class LocalDataRepository implements MusicRepository {
                 } else {
                     playlist = new LocalPlaylist();
                 }
-                playlist.setSongs(MusicDataConverter.downloadTasksToEntries(liteOrm.query(DownloadInfoBean.class), index));
+                playlist.setSongs(MusicDataConverter.downloadTasksToEntries(liteOrm.query(DownloadTaskBean.class), index));
                 liteOrm.delete(LocalPlaylist.class);
                 liteOrm.insert(playlist);
                 subscriber.onNext(playlist);
@@ -2462,9 +2463,9 @@ class LocalDataRepository implements MusicRepository {
                     redPoint.setPointName("column_fav_video");
                     DataManager.getInstance()
                                .saveRedPoint(redPoint)
-                               .M4(Schedulers.io())
-                               .Y2(AndroidSchedulers.mainThread())
-                               .H4(new Subscriber<RedPointBean>() {
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread())
+                               .subscribe(new Subscriber<RedPointBean>() {
                                    @Override
                                    public void onNext(RedPointBean bean) {
                                    }
@@ -2658,9 +2659,9 @@ class LocalDataRepository implements MusicRepository {
                                 int sourceId = PlaylistUtils.isTrialActive() ? 3 : PlaylistUtils.isPremiumFlag() ? 1 : downInfoBean.isIsfree() ? 5 : 4;
                                 DataManager.getInstance()
                                            .saveRedPoint(redPoint)
-                                           .M4(Schedulers.io())
-                                           .Y2(AndroidSchedulers.mainThread())
-                                           .H4(new Subscriber<RedPointBean>() {
+                                           .subscribeOn(Schedulers.io())
+                                           .observeOn(AndroidSchedulers.mainThread())
+                                           .subscribe(new Subscriber<RedPointBean>() {
                                                @Override
                                                public void onNext(RedPointBean bean) {
                                                }
@@ -3089,9 +3090,9 @@ class LocalDataRepository implements MusicRepository {
                     redPoint.setPointName("column_fav_video");
                     DataManager.getInstance()
                                .saveRedPoint(redPoint)
-                               .M4(Schedulers.io())
-                               .Y2(AndroidSchedulers.mainThread())
-                               .H4(new Subscriber<RedPointBean>() {
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread())
+                               .subscribe(new Subscriber<RedPointBean>() {
                                    @Override
                                    public void onNext(RedPointBean bean) {
                                    }

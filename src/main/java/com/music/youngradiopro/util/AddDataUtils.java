@@ -17,7 +17,7 @@ import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.XcdResponse;
+import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.data.bean.ShareResponse;
 import com.music.youngradiopro.data.bean.TvEpisodeBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -1194,7 +1194,7 @@ public class AddDataUtils {
         }
     }
 
-    final void analysisXcdContinue(DownloadItem item,XcdResponse info) {
+    final void analysisXcdContinue(DownloadItem item,ParseResultBean info) {
         if(item==null||TextUtils.isEmpty(item.getYoutubeId ())){
             sendError(item, "service2失败==no_id" );
             return;
@@ -1216,7 +1216,7 @@ public class AddDataUtils {
 
                 @Override
                 public void onSuccess(int errorCode, String jsonInfo) {
-                    XcdResponse info = GsonUtils.jsonToBean(jsonInfo, XcdResponse.class);
+                    ParseResultBean info = GsonUtils.jsonToBean(jsonInfo, ParseResultBean.class);
                     if (info != null) {
                         if (info.data != null && !TextUtils.isEmpty(info.data.mp4)) {
                             startLoadData(info.data.mp4, item, "success", 3);

@@ -19,7 +19,7 @@ class AddSongsTask implements Runnable {
 
   @Override
   public void run() {
-    SyncHelper.savePlaylistId(this.owner.token, this.owner.playlistName, this.response.data.playlist_id);
+    SyncHelper.createPlaylist(this.owner.token, this.owner.playlistName, this.response.data.playlist_id);
 
     LocalBroadcastHelper.send(EventCodes.CLOUD_PLAYLIST_CREATED);
 

@@ -226,7 +226,7 @@ public class BeanConvertUtils {
                 bean.setDetail(bean5.getDetail());
                 bean.setImdb_id(bean5.getImdb_id());
                 bean.setId(bean5.getId());
-                bean.setOrder(bean5.getOrder());
+                bean.setOrder(String.valueOf(bean5.getOrder()));
                 dataBeans.add(bean);
             }
             return dataBeans;

@@ -1,14 +1,14 @@
 package com.music.youngradiopro.util;
 
-import com.music.youngradiopro.data.bean.XcdResponse;
+import com.music.youngradiopro.data.bean.ParseResultBean;
 
 class ContinueRunnable implements Runnable {
 
     final ServiceOneListener listener;
 
-    final XcdResponse info;
+    final ParseResultBean info;
 
-    ContinueRunnable(ServiceOneListener serviceOneListener, XcdResponse xcdResponse) {
+    ContinueRunnable(ServiceOneListener serviceOneListener, ParseResultBean xcdResponse) {
 
         this.listener = serviceOneListener;
 

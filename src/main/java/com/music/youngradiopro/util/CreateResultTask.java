@@ -18,7 +18,7 @@ class CreateResultTask implements Runnable {
 
   @Override
   public void run() {
-    SyncHelper.savePlaylistId(owner.token, this.owner.playlistName, this.bean.data.playlist_id);
+    SyncHelper.createPlaylist(owner.token, this.owner.playlistName, this.bean.data.playlist_id);
 
     LocalBroadcastHelper.send(EventCodes.CLOUD_PLAYLIST_CREATED);
 

@@ -147,9 +147,9 @@ public class PlayHistoryUtils {
         }
         DataManager.getInstance()
                 .queryRadioData(bean, true)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<RadioDataBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RadioDataBean>() {
                     @Override
                     public void onCompleted() {
                     }

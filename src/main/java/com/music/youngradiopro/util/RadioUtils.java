@@ -15,7 +15,7 @@ import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
-import com.music.youngradiopro.newplayer.player.radio.RadioPlayer;
+import com.music.youngradiopro.newplayer.player.radio.BasePlayer2;
 import com.music.youngradiopro.newplayer.player.radio.RadioCallbacks;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class RadioUtils {
                 boolean hasMarked=false;
                 if (favorites !=null){
                     for (int i = 0; i < favorites.size(); i++) {
-                        if (favorites.get(i).id.equals(RadioPlayer.playingId.id)){
+                        if (favorites.get(i).id.equals(BasePlayer2.lastPlayedBean.id)){
                             hasMarked = true;
                         }
                     }

@@ -1,7 +1,7 @@
 package com.music.youngradiopro.util;
 
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.XcdResponse;
+import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.mvc.common.ApiExpListener;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
@@ -42,7 +42,7 @@ class ServiceOneListener implements ApiExpListener {
 
         this.utils.isopen = true;
 
-        XcdResponse xcdResponse = (XcdResponse) GsonUtils.jsonToBean(jsonInfo, XcdResponse.class);
+        ParseResultBean xcdResponse = (ParseResultBean) GsonUtils.jsonToBean(jsonInfo, ParseResultBean.class);
 
         if (xcdResponse != null && xcdResponse.data != null && (xcdResponse.data).type == 4)
 

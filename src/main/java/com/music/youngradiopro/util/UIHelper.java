@@ -46,8 +46,7 @@ import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.newplayer.playlist.SongPlaylist;
 import com.music.youngradiopro.newplayer.util.PlayerIntents;
-import com.music.youngradiopro.ui.activity.BaseListActivity;
-import com.music.youngradiopro.ui.activity.CategoryActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.activity.Sci2Activity;
 import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
@@ -62,10 +61,9 @@ import com.music.youngradiopro.ui.activity.HistoryListActivity;
 import com.music.youngradiopro.ui.activity.CastMoviesActivity;
 import com.music.youngradiopro.ui.fragment.PremiumFragment;
 import com.music.youngradiopro.ui.activity.MessageListActivity;
-import com.music.youngradiopro.ui.activity.ItemActivity;
+import com.music.youngradiopro.ui.activity.FvvoActivity;
 import com.music.youngradiopro.ui.activity.LaunchActivity;
 import com.music.youngradiopro.ui.activity.F3huActivity;
-import com.music.youngradiopro.ui.activity.LocalSongsActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
@@ -77,13 +75,10 @@ import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.activity.G3wjActivity;
 import com.music.youngradiopro.ui.activity.In1hActivity;
 import com.music.youngradiopro.ui.activity.PlaylistInfoActivity;
-import com.music.youngradiopro.ui.activity.SongsActivity;
 import com.music.youngradiopro.ui.activity.ChartsActivity;
 import com.music.youngradiopro.ui.activity.ToolsActivity;
 import com.music.youngradiopro.ui.activity.TopicActivity;
-import com.music.youngradiopro.ui.activity.UpdatesActivity;
 import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
-import com.music.youngradiopro.ui.activity.VideoPlayerActivity;
 import com.music.youngradiopro.ui.fragment.CategoryGridFragment;
 import com.music.youngradiopro.ui.fragment.FeedbackFragment;
 import com.music.youngradiopro.ui.fragment.JsonParser;
@@ -724,17 +719,7 @@ public class UIHelper {
       title = AppUiUtils.getStringById(R.string.app_name_bold);
     }
 
-    Intent intent = new Intent(context, SongsActivity.class);
-    intent.putExtra(SongsActivity.EXTRA_REF, version);
-    intent.putExtra(SongsActivity.EXTRA_MODE, tid);
-    intent.putExtra(SongsActivity.EXTRA_TITLE, title);
-    if (list != null && list.size() > 0) {
-      intent.putExtra(SongsActivity.EXTRA_SONGS, list);
-      String temp = ConfigHelper.decryptAes("", "") + list.get(list.size() - 1).youtube_id + ConfigHelper.decryptAes("", "");
-      intent.putExtra(BaseListActivity.EXTRA_LAST_ITEM, temp);
-    }
-
-    context.startActivity(intent);
+    openPlaylistPage(context, title, list, tid);
   }
 
   public static void openResourcePage(Context context, String id, String resourceUrl, String title, int videoFrom) {
@@ -759,7 +744,7 @@ public class UIHelper {
   }
 
   public static void openItemPage(Context context, int id) {
-    ItemActivity.start(context, id);
+    FvvoActivity.start(context, id);
   }
 
   static Playlist buildPlaylist(int playingIndex, List<PlayQueueItem> events) {
@@ -774,17 +759,7 @@ public class UIHelper {
       title = AppUiUtils.getStringById(R.string.app_name_bold);
     }
 
-    Intent intent = new Intent(context, LocalSongsActivity.class);
-    intent.putExtra(SongsActivity.EXTRA_REF, version);
-    intent.putExtra(SongsActivity.EXTRA_MODE, tid);
-    intent.putExtra(SongsActivity.EXTRA_TITLE, title);
-
-    if (list != null && list.size() > 0) {
-      intent.putExtra(SongsActivity.EXTRA_SONGS, list);
-      String temp = ConfigHelper.decryptAes("", "") + list.get(list.size() - 1).youtube_id + ConfigHelper.decryptAes("", "");
-      intent.putExtra(BaseListActivity.EXTRA_LAST_ITEM, temp);
-    }
-    context.startActivity(intent);
+    openPlaylistPage(context, title, list, tid);
   }
 
   static List<PlayQueueItem> loadSavedPlaylist() {
@@ -806,7 +781,7 @@ public class UIHelper {
     SyncHelper.fetchCommentNotices(0);
 
     if (context != null) {
-      MoviePlayerActivity.launch(context, id, localPath, detailPath, url, 1, videoFrom, "", "", false, false, false, false, "", true, 1.0f, false);
+      MoviePlayerActivity.start(context, "", "", id);
     }
   }
 
@@ -1084,7 +1059,7 @@ public class UIHelper {
     if (context != null) {
 
       SyncHelper.fetchCommentNotices(0);
-      VideoPlayerActivity.launch(context, thumbnailUrl, title, tid, id, videoName, videoTime, playList, false, false, false, "", audio, 1.0f, false);
+      MoviePlayerActivity.start(context, title, "" + tid, "" + id);
     }
   }
 
@@ -1121,7 +1096,7 @@ public class UIHelper {
     if (context != null) {
 
       SyncHelper.fetchCommentNotices(0);
-      VideoPlayerActivity.launch(context, thumbnailUrl, title, tid, id, videoName, videoTime, playList, false, false, false, "", audio, 1.0f, flag);
+      MoviePlayerActivity.start(context, title, "" + tid, "" + id);
     }
   }
 
@@ -1280,7 +1255,7 @@ public class UIHelper {
        boolean rcvideo) {
 
     SyncHelper.fetchCommentNotices(0);
-    MoviePlayerActivity.launch(context, bg_url, "", "", videoTime, cateid, videoId, videoName, videoFormat, false, false, false, false, "", rcvideo, 1.0f, false);
+    MoviePlayerActivity.start(context, "", "" + cateid, "" + videoId);
   }
 
   public static void openOverviewPage(Context context, boolean showAll, String source) {
@@ -1305,7 +1280,7 @@ public class UIHelper {
        boolean on,
        boolean flag) {
     SyncHelper.fetchCommentNotices(0);
-    MoviePlayerActivity.launch(context, bg_url, title, videoName, videoTime, cateid, localPath, videoId, downvideo, false, false, false, false, "", on, 1.0f, flag);
+    MoviePlayerActivity.start(context, title, "" + cateid, videoId);
   }
 
   public static void openLocalTabsPage(Context context) {
@@ -1340,7 +1315,7 @@ public class UIHelper {
        String downvideo,
        boolean on) {
     SyncHelper.fetchCommentNotices(0);
-    MoviePlayerActivity.launch(context, bg_url, content, videoName, videoTime, cateid, localPath, videoId, downvideo, false, false, false, false, "", on, 1.0f, false);
+    MoviePlayerActivity.start(context, content, "" + cateid, videoId);
   }
 
   public static void openFolderPage(Context context, String title, long videoService, int videoFrom) {
@@ -1636,10 +1611,7 @@ public class UIHelper {
   }
 
   public static void openCategoryPage(Context context, int category_id) {
-    Intent i = new Intent(context, CategoryActivity.class);
-    i.putExtra(ConfigHelper.decryptAes("", ""), category_id);
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(i);
+    CategoryTabsActivity.start(context, "", String.valueOf(category_id), "");
   }
 
   public static void openMorePage(Context context) {
@@ -1648,7 +1620,7 @@ public class UIHelper {
   }
 
   public static void openUpdatesPage(Context context, int updates_count) {
-    Intent i = new Intent(context, UpdatesActivity.class);
+    Intent i = new Intent(context, EucrActivity.class);
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     i.putExtra(ConfigHelper.decryptAes("", ""), updates_count);
     context.startActivity(i);
@@ -1661,7 +1633,7 @@ public class UIHelper {
 
   public static void openUpdatesPageWithTag(
        Context context, int filePath, String tagParam) {
-    Intent i = new Intent(context, UpdatesActivity.class);
+    Intent i = new Intent(context, EucrActivity.class);
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     i.putExtra(ConfigHelper.decryptAes("", ""), filePath);
     i.putExtra(SearchFragment2.QUERY_ARG_KEY, tagParam);

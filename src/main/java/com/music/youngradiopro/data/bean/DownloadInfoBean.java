@@ -15,7 +15,7 @@ public class DownloadInfoBean implements Serializable {
     public boolean hasRenamed;
     public boolean isfree;
     public int progress;
-    public String videofrom;
+    public int videofrom;
     public int byte_downed;
     public int bytes_total;
     public boolean read;
@@ -69,7 +69,7 @@ public class DownloadInfoBean implements Serializable {
         return address;
     }
 
-    public String getVideofrom() {
+    public int getVideofrom() {
         return videofrom;
     }
 

@@ -14,7 +14,7 @@ public class FolderBean implements Serializable {
     public boolean check;
     public String folderName;
     public int songCount;
-    public String id;
+    public long id;
     public String name;
     public List<File> files;
 
@@ -70,7 +70,7 @@ public class FolderBean implements Serializable {
         return check;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

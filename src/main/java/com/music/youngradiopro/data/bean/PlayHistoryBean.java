@@ -7,12 +7,13 @@ import com.litesuits.orm.db.annotation.Unique;
 import com.litesuits.orm.db.enums.AssignType;
 
 import java.util.Date;
+import java.util.List;
 
 @Table("t18")
 public class PlayHistoryBean {
     public RadioDataBean date;
     public String streams;
-    public String stream;
+    public List<String> stream;
     public String eName;
     public String sName;
     public String rate;

@@ -1,9 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RadioHistoryRecord implements Serializable {
-    public String stream;
+    public List<String> stream;
     public String streams;
     public RadioFavItem date;
 

@@ -25,7 +25,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.CollectionBean;
-import com.music.youngradiopro.data.bean.DailyRecordBean;
+import com.music.youngradiopro.data.bean.DayRecordBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.PlayHistoryBean;
@@ -1356,23 +1356,23 @@ public class MovieDownloadManager2 {
         return false;
     }
 
-    public void saveDailyRecord(DailyRecordBean dayr) {
+    public void saveDailyRecord(DayRecordBean dayr) {
         LiteOrm db = LiteOrmHolder.getInstance();
         if (dayr.maxDayTime == 0) dayr.maxDayTime = DateUtils.endOfTodayMillis();
-        List<DailyRecordBean> alldx = db.query(DailyRecordBean.class);
+        List<DayRecordBean> alldx = db.query(DayRecordBean.class);
         if (alldx.size() >= 7) { //keep at most 7 records
             db.delete(alldx.get(0));
         }
         db.insert(dayr, ConflictAlgorithm.Replace);
     }
 
-    public ArrayList<DailyRecordBean> getRecentDayRecords() {
+    public ArrayList<DayRecordBean> getRecentDayRecords() {
         LiteOrm db = LiteOrmHolder.getInstance();
-        ArrayList<DailyRecordBean> dlist = db.query(DailyRecordBean.class);
+        ArrayList<DayRecordBean> dlist = db.query(DayRecordBean.class);
         long now = System.currentTimeMillis();
-        ArrayList<DailyRecordBean> outlist = null;
+        ArrayList<DayRecordBean> outlist = null;
         for (int i = 0; i < dlist.size(); i++) {
-            DailyRecordBean baen = dlist.get(i);
+            DayRecordBean baen = dlist.get(i);
             if (now - baen.maxDayTime > (7 * 24 * 60 * 60 * 1000)) {
                 if (outlist == null) {
                     outlist = new ArrayList<>();
@@ -1389,17 +1389,17 @@ public class MovieDownloadManager2 {
     }
 
     public boolean shouldShowDailyTip(long now) {
-        ArrayList<DailyRecordBean> alldx = getRecentDayRecords();
+        ArrayList<DayRecordBean> alldx = getRecentDayRecords();
         if (alldx.isEmpty()) return true;
-        DailyRecordBean li_beean = alldx.get(alldx.size() - 1);
+        DayRecordBean li_beean = alldx.get(alldx.size() - 1);
         if ((now - li_beean.maxDayTime) < 86400000L) return false;
         return true;
     }
 
     public boolean isWithinLimit(long now) {
-        ArrayList<DailyRecordBean> alldx = getRecentDayRecords();
+        ArrayList<DayRecordBean> alldx = getRecentDayRecords();
         if (alldx.isEmpty()) return false;
-        DailyRecordBean li_beean = alldx.get(alldx.size() - 1);
+        DayRecordBean li_beean = alldx.get(alldx.size() - 1);
         if (now < li_beean.maxDayTime) return true;
         return false;
     }

@@ -1,5 +1,7 @@
 package com.music.youngradiopro.mvc.common;
 
 public interface ApiCallback extends ApiCallback2 {
-    void onError(int code, String msg, String data);
+    default void onError(int code, String msg, String data) {
+        onFailure(code, msg);
+    }
 }

@@ -6,7 +6,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.data.bean.SelfList;
+import com.music.youngradiopro.data.bean.SelfPlaylist;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.util.DBUtils;
@@ -128,10 +128,10 @@ public class AppDataHelper {
     }
 
 
-    public static List<SelfList> getSelflistcntData() {
-        List<SelfList> result = new ArrayList<>();
+    public static List<SelfPlaylist> getSelflistcntData() {
+        List<SelfPlaylist> result = new ArrayList<>();
         DataBase helper = LiteOrmHelper.getInstance();
-        List<SelfList> query = helper.query(SelfList.class);
+        List<SelfPlaylist> query = helper.query(SelfPlaylist.class);
         if (query != null && query.size() > 0) {
             result.addAll(query);
         }
@@ -139,7 +139,7 @@ public class AppDataHelper {
     }
 
     public static int getSelflistcntNum() {
-        List<SelfList> data = getSelflistcntData();
+        List<SelfPlaylist> data = getSelflistcntData();
         return data.size();
     }
 

@@ -7,7 +7,7 @@ import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.data.db.DatabaseProvider;
+import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ItemFactory;
@@ -58,7 +58,7 @@ public class PlaylistDbHelper {
     private static List<Playlist> getAllPlaylists() {
         List<Playlist> cachedPlaylists = new ArrayList<>();
 
-        DataBase db = DatabaseProvider.getDatabase();
+        DataBase db = LiteOrmHolder.getInstance();
         List<Playlist> fetchedPlaylists = db.query(Playlist.class);
         if (fetchedPlaylists != null && fetchedPlaylists.size() > 0) {
             cachedPlaylists.addAll(fetchedPlaylists);
@@ -128,7 +128,7 @@ public class PlaylistDbHelper {
     public static List<LocalSongList> getAllFavorites() {
         List<LocalSongList> output = new ArrayList<>();
 
-        DataBase db = DatabaseProvider.getDatabase();
+        DataBase db = LiteOrmHolder.getInstance();
         ArrayList<LocalSongList> tmpList = db.query(LocalSongList.class);
 
         if (tmpList != null && tmpList.size() > 0) {
@@ -138,7 +138,7 @@ public class PlaylistDbHelper {
     }
 
     public static List<LocalSong2> querySongsByIndex(int index) {
-        DataBase db = DatabaseProvider.getDatabase();
+        DataBase db = LiteOrmHolder.getInstance();
         List<LocalSong2> fetchedSongs = db.query(QueryBuilder.create(LocalSong2.class)
                 .whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(index)));
         List<LocalSong2> realSongs = new ArrayList<>();

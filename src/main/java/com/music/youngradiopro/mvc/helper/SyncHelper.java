@@ -28,6 +28,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.MovieRecordBean;
+import com.music.youngradiopro.mvc.model.SongRecordBean;
 import com.music.youngradiopro.mvc.model.UserResponseBean;
 import com.music.youngradiopro.mvc.model.YoutubeRecordBean;
 import com.music.youngradiopro.mvc.model.VideoFavoriteBean;
@@ -246,7 +247,7 @@ public class SyncHelper {
             boolean collectSynced = userInfo.isSuccess_Sync_CollectPlaylist;
             if (collectSynced) {
                 PlaylistSyncPresenter.refreshFavoritePlaylistSongs(true);
-                PlaylistSyncPresenter.refreshPlaylistList(true, callback);
+                PlaylistSyncPresenter.refreshPlaylists(true, callback);
             }
         }
     }
@@ -397,7 +398,7 @@ public class SyncHelper {
                     GoogleSignInHelper.getInstance(null).isSignedIn()) {
                 GoogleSignInHelper.getInstance(null).signOut();
             }
-            FacebookLoginHelper.logOut();
+            FacebookLoginHelper.logOut2();
             MovieDownloadManager2.getInstance().syncAll(null);
             resetSyncFlags();
         } catch (Exception e) {
@@ -592,13 +593,13 @@ public class SyncHelper {
         return distinctRecords;
     }
 
-    public static List<MovieRecordBean> loadDistinctMovieRecords(String uid) {
+    public static List<SongRecordBean> loadDistinctMovieRecords(String uid) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<MovieRecordBean> records = MovieRecordDao
+        List<SongRecordBean> records = MovieRecordDao
                 .queryByUid(uid);
-        Map<String, MovieRecordBean> map = new HashMap<>();
-        for (MovieRecordBean record : records) {
+        Map<String, SongRecordBean> map = new HashMap<>();
+        for (SongRecordBean record : records) {
             int id = record.id_auto_increment;
             String md5Id = record.youtube_id;
             if (TextUtils.isEmpty(md5Id)) {
@@ -610,7 +611,7 @@ public class SyncHelper {
                 map.put(md5Id, record);
             }
         }
-        List<MovieRecordBean> distinctRecords =
+        List<SongRecordBean> distinctRecords =
                 MovieRecordDao.queryByUid(uid);
         db.setTransactionSuccessful();
         db.endTransaction();

@@ -96,7 +96,7 @@ public class LocalFilePresenter {
 
                         if (fragment instanceof LocalSongsFragment) {
 
-                            ((LocalSongsFragment) fragment).reload();
+                            ((LocalSongsFragment) fragment).reloadSongs();
 
                         } else if (fragment instanceof SavedTrackFragment) {
 

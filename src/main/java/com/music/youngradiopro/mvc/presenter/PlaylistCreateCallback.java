@@ -41,4 +41,9 @@ class PlaylistCreateCallback implements ApiCallback {
         // 耗时操作
         ThreadUtils.scheduleNow(new PlaylistCreateTask(this));
     }
+
+    @Override
+    public void onError(int code, String msg, String data) {
+        onFailure(code, msg);
+    }
 }

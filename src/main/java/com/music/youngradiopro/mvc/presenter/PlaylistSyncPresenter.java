@@ -23,6 +23,7 @@ import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.common.ApiCallback;
+import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.common.LoadCallback;
@@ -662,7 +663,7 @@ public class PlaylistSyncPresenter {
         });
     }
 
-    public static void refreshPlaylists(boolean sendBroadCase,ApiCallback apiCallback) {
+    public static void refreshPlaylists(boolean sendBroadCase,ApiCallback2 apiCallback) {
         UserInfoBean userInfo = SyncHelper.getUserInfo();
         if(userInfo==null) return;
         ApiRequests.requestPlaylists(userInfo.uid, new ApiCallback() {

@@ -44,4 +44,9 @@ class SongSyncCallback implements ApiCallback {
         // 耗时操作
         ThreadUtils.scheduleNow(new SongSyncTask(this));
     }
+
+    @Override
+    public void onError(int code, String msg, String data) {
+        onFailure(code, msg);
+    }
 }

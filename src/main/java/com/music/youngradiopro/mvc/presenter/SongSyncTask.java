@@ -2,7 +2,7 @@ package com.music.youngradiopro.mvc.presenter;
 
 import analytics.ThreadUtils;
 
-import app.database.FavoriteSongDao;
+import database.FavoriteSongDao;
 import app.lifecycle.LocalBroadcastHelper;
 
 import com.music.youngradiopro.data.bean.Song;

@@ -50,11 +50,11 @@ public class DownloadManageActivity extends BaseActivity {
                 // between strings 261 and 589 to match it.
                 if (tv_select.isSelected()) {
                     tv_select.setSelected(false);
-                    movieHistoryDetailFragment.setSelect(false);
+                    movieHistoryDetailFragment.setEditMode(false);
                     tv_select.setText(LanguageManager.getInstance().getString(261));
                 } else {
                     tv_select.setSelected(true);
-                    movieHistoryDetailFragment.setSelect(true);
+                    movieHistoryDetailFragment.setEditMode(true);
                     tv_select.setText(LanguageManager.getInstance().getString(589));
                 }
             }

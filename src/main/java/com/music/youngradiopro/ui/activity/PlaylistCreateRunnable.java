@@ -14,7 +14,7 @@ class PlaylistCreateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String title = callback.activity.getIntent().getStringExtra(PlaylistHostActivity.EXTRA_TITLE);
+		String title = callback.activity.getIntent().getStringExtra(PlaylistDetailActivity.BUNDLE_KEY_TITLE);
 		if (TextUtils.isEmpty(title)) {
 			title = "";
 		}

@@ -104,6 +104,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     public static final String EXTRA_INDEX = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_COVER_URL = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_TYPE = ConfigHelper.decryptAes("", "");
+    public static final String BUNDLE_KEY_TITLE = "BUNDLE_KEY_TITLE";
 
     private enum CollapsingToolbarLayoutState {
         EXPANDED,

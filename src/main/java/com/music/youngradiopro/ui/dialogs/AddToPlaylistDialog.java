@@ -255,7 +255,7 @@ public class AddToPlaylistDialog extends BaseDialog {
 
     public void loadPlaylists() {
 
-        addSubscription(DataManager.getInstance().getAllLocalSongLists().subscribeOn(Schedulers.io()).Y2
+        addSubscription(DataManager.getInstance().getAllLocalSongLists().subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<LocalSongList>>() {
             @Override
             public void onCompleted() {

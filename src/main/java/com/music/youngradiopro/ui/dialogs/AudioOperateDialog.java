@@ -17,7 +17,7 @@ public class AudioOperateDialog extends SongOptionsDialog {
         bean.youtubeId = item.youtubeId;
         bean.address = item.address;
         bean.title = item.title;
-        bean.downStatus = String.valueOf(item.downStatus);
+        bean.downStatus = item.downStatus;
         return bean;
     }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.fragment.LocationFragment;
+import com.music.youngradiopro.ui.fragment.RadioFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 
@@ -26,7 +26,7 @@ public class ConfirmDialog2 extends BaseDialog {
     }
 
     private void applyVisibility() {
-        if (LocationFragment.locationFlag == 0){
+        if (RadioFragment.locationFlag == 0){
             layoutOverlay.setVisibility(View.GONE);
         } else {
             layoutOverlay.setVisibility(View.VISIBLE);

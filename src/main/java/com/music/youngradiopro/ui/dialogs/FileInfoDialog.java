@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.util.PlayerLauncher;
-import com.music.youngradiopro.newplayer.util.Localization;
+import com.music.youngradiopro.util.FileUtils;
+import com.music.youngradiopro.util.Localization;
 import com.music.youngradiopro.util.FileSizeFormatter;
 import com.music.youngradiopro.util.ScreenUtil2;
 
@@ -117,7 +117,7 @@ public class FileInfoDialog extends BaseDialog {
             e.printStackTrace();
         }
         tvFilename.setText(FileSizeFormatter.getFileName(filePath));
-        tvSize.setText(PlayerLauncher.formatFileSize(file));
+        tvSize.setText(FileUtils.formatStorageSize(context, file.length()));
         tvFilePath.setText(filePath);
     }
 

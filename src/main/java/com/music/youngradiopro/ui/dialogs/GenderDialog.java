@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
+import com.music.youngradiopro.ui.fragment.RadioFragment;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.ScreenUtil2;
 
@@ -42,7 +42,7 @@ public class GenderDialog extends BaseDialog {
     private void updateLocationVisibility() {
         // Read only once, in onCreate. 0 hides the by-location row and any other value shows it.
         // Later changes to the flag do not reach a dialog that already exists.
-        if(CountryRadioFragment.by_location_flag == 0) {
+        if(RadioFragment.locationFlag == 0) {
             ly_by_location.setVisibility(View.GONE);
         }else {
             ly_by_location.setVisibility(View.VISIBLE);

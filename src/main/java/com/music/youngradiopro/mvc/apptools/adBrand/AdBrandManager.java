@@ -99,6 +99,7 @@ public List<Map<String, String>> mapList;
 public String typeSecond = "2";
 public String[] labels;
 public int retryCount = 3;
+public int showMode;
 public int retryLimit = 3;
 public String typeZero = "0";
 public boolean firstLaunch = true;

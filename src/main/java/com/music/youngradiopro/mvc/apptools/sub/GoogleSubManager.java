@@ -876,7 +876,7 @@ public class GoogleSubManager implements ISubProduct {
 
 
         if (billingClient != null) {
-            billingClient.startConnection(new ProductLoadConnectionListener(this, discountProduct, weekData, monthData,
+            billingClient.startConnection(new PriceListConnectionListener(this, discountProduct, weekData, monthData,
                     yearData, familyYearData, familyWeekData, familyMonthData, trailData, familyTrialData,
                     dataListener, productList));
         }

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 
 class ProductBillListener implements GoogleSubManager.onGetDataListener {
-    final ProductPurchaseRunnable purchaseRunnable;
+    final PriceListPurchaseRunnable purchaseRunnable;
 
-    ProductBillListener(ProductPurchaseRunnable purchaseRunnable) {
+    ProductBillListener(PriceListPurchaseRunnable purchaseRunnable) {
         this.purchaseRunnable = purchaseRunnable;
     }
 
@@ -31,7 +31,7 @@ class ProductBillListener implements GoogleSubManager.onGetDataListener {
                 }
             }
 
-            ProductLoadConnectionListener loader = this.purchaseRunnable.purchaseListener.skuRunnable.skuListener.loader;
+            PriceListConnectionListener loader = this.purchaseRunnable.purchaseListener.skuRunnable.skuListener.loader;
             if (loader.listener != null) {
                 this.purchaseRunnable.purchaseListener.skuRunnable.skuListener.loader.listener.getSuccessData(loader.productData);
             }

@@ -10,14 +10,14 @@ import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import java.util.List;
 
 class ProductPurchaseListener implements PurchasesResponseListener {
-    final ProductSkuRunnable skuRunnable;
+    final PriceListSkuRunnable skuRunnable;
 
-    ProductPurchaseListener(ProductSkuRunnable skuRunnable) {
+    ProductPurchaseListener(PriceListSkuRunnable skuRunnable) {
         this.skuRunnable = skuRunnable;
     }
 
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
-        ThreadUtil.runUIThread(new ProductPurchaseRunnable(this, purchases));
+        ThreadUtil.runUIThread(new PriceListPurchaseRunnable(this, purchases));
     }
 }

@@ -11,15 +11,15 @@ import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import java.util.List;
 
 class ProductSkuListener implements SkuDetailsResponseListener {
-    final ProductLoadConnectionListener loader;
+    final PriceListConnectionListener loader;
 
-    ProductSkuListener(ProductLoadConnectionListener loader) {
+    ProductSkuListener(PriceListConnectionListener loader) {
         this.loader = loader;
     }
 
     @Override
     public void onSkuDetailsResponse(@NonNull BillingResult billingResult,
                                      @Nullable final List<SkuDetails> skuDetails) {
-        ThreadUtil.runUIThread(new ProductSkuRunnable(this, skuDetails));
+        ThreadUtil.runUIThread(new PriceListSkuRunnable(this, skuDetails));
     }
 }

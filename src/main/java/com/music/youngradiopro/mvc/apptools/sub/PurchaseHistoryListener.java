@@ -19,7 +19,7 @@ class PurchaseHistoryListener implements PurchaseHistoryResponseListener {
 
     @Override
     public void onPurchaseHistoryResponse(@NonNull BillingResult bResult, @Nullable final List<PurchaseHistoryRecord> purchasesList) {
-        ThreadUtil.runUIThread(new PurchaseHistoryRunnable(this, purchasesList));
+        ThreadUtil.runUIThread(new HistoryRecordsRunnable(this, purchasesList));
     }
 
 }

@@ -54,6 +54,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LocalCache;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.TrackBean;
 import com.music.youngradiopro.newplayer.player.helper.PlayerNotifier;
 import com.music.youngradiopro.newplayer.player.playback.MediaSourceManager;
@@ -110,6 +111,7 @@ public abstract class BasePlayer2 implements
     public static final String EXTRA_APPEND_AND_PLAY = ConfigHelper.decryptAes("", "");
     public static boolean wasPlayingBeforeToggle = true;
     public static TrackBean lastPlayedBean = null;
+    public static RadioBean currentRadio;
     public static final String EXTRA_INSERT_AFTER_CURRENT = ConfigHelper.decryptAes("", "");
 
     public static boolean playWhenReadyDefault = true;
