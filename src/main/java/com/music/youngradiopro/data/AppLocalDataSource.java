@@ -56,7 +56,7 @@ import com.music.youngradiopro.data.bean.MovieSearchResult;
 import com.music.youngradiopro.receiver.RedPointReceiver;
 import com.music.youngradiopro.ui.notifications.NotificationUtils;
 import com.music.youngradiopro.util.Config;
-import com.music.youngradiopro.util.DBUtils;
+import com.music.youngradiopro.util.ItemFactory;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PointEvent;
 import com.music.youngradiopro.util.ShareUtils;
@@ -75,6 +75,7 @@ import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.localplayer.Music;
 import com.music.youngradiopro.util.SPUtil;
 import com.music.youngradiopro.util.SyncUtils;
+import com.music.youngradiopro.util.MusicDataConverter;
 import com.music.youngradiopro.data.bean.SearchMovieResponse;
 import com.music.youngradiopro.data.bean.YtbVideo;
 import com.music.youngradiopro.localplayer.db.greendao.YtbFavVideoDao;
@@ -83,7 +84,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
 import com.music.youngradiopro.data.bean.SavedPlayList;
 import com.music.youngradiopro.localplayer.db.greendao.FolderDao;
-import com.music.youngradiopro.localplayer.utils.MusicUtils;
+import com.music.youngradiopro.localplayer.utils.LocalMusicQuery;
 import com.music.youngradiopro.util.MyStringUtil;
 import java.util.concurrent.ExecutionException;
 import com.music.youngradiopro.data.bean.RadioFavItem;
@@ -797,7 +798,7 @@ class AppLocalDataSource implements AppContract {
                 List<Playlist> playListFav = mLiteOrm.query(QueryBuilder.create(Playlist.class).whereEquals("favorite",String.valueOf(true)));
 
                 if (playListFav.isEmpty()) {
-                    Playlist favoriteList = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist favoriteList = ItemFactory.createFavoriteItem(mContext);
                     playListFav.add(favoriteList);
                 }
                 Playlist favList = playListFav.get(0);
@@ -813,7 +814,7 @@ class AppLocalDataSource implements AppContract {
 
                 if (playList.isEmpty())
                 {
-                    Playlist favoriteList = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist favoriteList = ItemFactory.createFavoriteItem(mContext);
                     playList.add(favoriteList);
                 }
 
@@ -837,11 +838,11 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super List<Song>> subscriber) {
                 List<Playlist> array_playlist = mLiteOrm.query(Playlist.class);
                 if (array_playlist.isEmpty()) {
-                    Playlist recentlyList = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist recentlyList = ItemFactory.createFavoriteItem(mContext);
                     mLiteOrm.save(recentlyList);
                     array_playlist.add(recentlyList);
 
-                    Playlist recentlyList2 = DBUtils.generatePlayRecently(mContext);
+                    Playlist recentlyList2 = ItemFactory.createUnfavoriteItem(mContext);
                     mLiteOrm.save(recentlyList2);
                     array_playlist.add(recentlyList2);
                 }
@@ -882,11 +883,11 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super List<Song>> subscriber) {
                 List<Playlist> array_playlist = mLiteOrm.query(Playlist.class);
                 if (array_playlist.isEmpty()) {
-                    Playlist recentlyList = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist recentlyList = ItemFactory.createFavoriteItem(mContext);
                     mLiteOrm.save(recentlyList);
                     array_playlist.add(recentlyList);
 
-                    Playlist recentlyList2 = DBUtils.generatePlayRecently(mContext);
+                    Playlist recentlyList2 = ItemFactory.createUnfavoriteItem(mContext);
                     mLiteOrm.save(recentlyList2);
                     array_playlist.add(recentlyList2);
                 }
@@ -1372,7 +1373,7 @@ class AppLocalDataSource implements AppContract {
                         return diff >= 0 ? -1 : 1;
                     }
                 });
-                bundle.setSongs(SyncUtils.fileToLocalSong(files));
+                bundle.setSongs(MusicDataConverter.filesToMusicEntries(files));
                 mLiteOrm.delete(LocalSongBundle.class);
                 mLiteOrm.insert(bundle);
                 subscriber.onNext(bundle);
@@ -1421,7 +1422,7 @@ class AppLocalDataSource implements AppContract {
                         return diff >= 0 ? -1 : 1;
                     }
                 });
-                subscriber.onNext(SyncUtils.fileToLocalSong2(files));
+                subscriber.onNext(MusicDataConverter.filesToMusics(files));
                 subscriber.onCompleted();
             }
         });
@@ -1573,12 +1574,12 @@ class AppLocalDataSource implements AppContract {
                 List<Playlist> listF = mLiteOrm.query(com.litesuits.orm.db.assit.QueryBuilder.create(Playlist.class)
                         .whereEquals("favorite", String.valueOf(true)));
                 if (listF.isEmpty()) {
-                    listF.add(DBUtils.generateFavoritePlayList(mContext));
+                    listF.add(ItemFactory.createFavoriteItem(mContext));
                 }
                 Playlist playListf = listF.get(0);
                 if (playListf != null && playListf.songs != null && playListf.songs.size() > 0) {
                     syncData.setFav_song_pl(1);
-                    syncData.setFav_song_pl_info(SyncUtils.songListToSyncSongListBean(playListf));
+                    syncData.setFav_song_pl_info(MusicDataConverter.playlistToJson(playListf));
                 } else {
                     syncData.setFav_song_pl(0);
                     syncData.setFav_song_pl_info("");
@@ -1586,10 +1587,10 @@ class AppLocalDataSource implements AppContract {
                 //get all playlist
                 List<Playlist> list = mLiteOrm.query(Playlist.class);
                 if (list.isEmpty()) {
-                    Playlist playList1 = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist playList1 = ItemFactory.createFavoriteItem(mContext);
                     mLiteOrm.save(playList1);
                     list.add(playList1);
-                    Playlist playList12 = DBUtils.generatePlayRecently(mContext);
+                    Playlist playList12 = ItemFactory.createUnfavoriteItem(mContext);
                     mLiteOrm.save(playList12);
                     list.add(playList12);
                 }
@@ -1604,9 +1605,9 @@ class AppLocalDataSource implements AppContract {
                     }
                 });
                 for (Playlist list1 : list) {
-                    if (list1.name.equals(DBUtils._KEY_RECENTLY)) {
+                    if (list1.name.equals(ItemFactory.unfavoriteName)) {
                         DataSource.recentPlayList = list1;
-                    } else if (list1.name.equals(DBUtils._KEY_FAVORITE)) {
+                    } else if (list1.name.equals(ItemFactory.favoriteName)) {
                         DataSource.favoritePlayList = list1;
                     }
                 }
@@ -1614,7 +1615,7 @@ class AppLocalDataSource implements AppContract {
                 list.remove(DataSource.favoritePlayList);
                 if (list.size() > 0) {
                     syncData.setOwn_create_pl(1);
-                    syncData.setOwn_create_pl_info(SyncUtils.playListsToSyncPlayListBean(list));
+                    syncData.setOwn_create_pl_info(MusicDataConverter.playlistInfosToJson(list));
                 } else {
                     syncData.setOwn_create_pl(0);
                     syncData.setOwn_create_pl_info("");
@@ -1669,19 +1670,19 @@ class AppLocalDataSource implements AppContract {
                 List<Playlist> listF = mLiteOrm.query(com.litesuits.orm.db.assit.QueryBuilder.create(Playlist.class)
                         .whereEquals("favorite", String.valueOf(true)));
                 if (listF.isEmpty()) {
-                    listF.add(DBUtils.generateFavoritePlayList(mContext));
+                    listF.add(ItemFactory.createFavoriteItem(mContext));
                 }
                 Playlist playListf = listF.get(0);
                 if (playListf != null && playListf.songs != null && playListf.songs.size() > 0) {
-                    syncData.setFav_song_pl(SyncUtils.songListToSyncBean2(playListf.songs));
+                    syncData.setFav_song_pl(MusicDataConverter.songInfosToFavSongBeans(playListf.songs));
                 }
                 //get all playlist
                 List<Playlist> list = mLiteOrm.query(Playlist.class);
                 if (list.isEmpty()) {
-                    Playlist playList1 = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist playList1 = ItemFactory.createFavoriteItem(mContext);
                     mLiteOrm.save(playList1);
                     list.add(playList1);
-                    Playlist playList12 = DBUtils.generatePlayRecently(mContext);
+                    Playlist playList12 = ItemFactory.createUnfavoriteItem(mContext);
                     mLiteOrm.save(playList12);
                     list.add(playList12);
                 }
@@ -1696,16 +1697,16 @@ class AppLocalDataSource implements AppContract {
                     }
                 });
                 for (Playlist list1 : list) {
-                    if (list1.name.equals(DBUtils._KEY_RECENTLY)) {
+                    if (list1.name.equals(ItemFactory.unfavoriteName)) {
                         DataSource.recentPlayList = list1;
-                    } else if (list1.name.equals(DBUtils._KEY_FAVORITE)) {
+                    } else if (list1.name.equals(ItemFactory.favoriteName)) {
                         DataSource.favoritePlayList = list1;
                     }
                 }
                 list.remove(DataSource.recentPlayList);
                 list.remove(DataSource.favoritePlayList);
                 if (list.size() > 0) {
-                    syncData.setOwn_create_pl(SyncUtils.playListsToSyncPlayListBean2(list));
+                    syncData.setOwn_create_pl(MusicDataConverter.ownPlaylistsToSubmitBeans(list));
                 }
                 List<SyncDataPushBean.FavPlaylistBean> favPlaylistBeens = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
@@ -2111,12 +2112,12 @@ class AppLocalDataSource implements AppContract {
                 List<Playlist> query_result = mLiteOrm.query(Playlist.class);
                 // First use: create the default favorite and recently played lists
                 if (query_result.isEmpty()) {
-                    Playlist form_playlist = DBUtils.generateFavoritePlayList(mContext);
+                    Playlist form_playlist = ItemFactory.createFavoriteItem(mContext);
                     mLiteOrm.save(form_playlist);
                     query_result.add(form_playlist);
 
                     form_playlist =
-                            DBUtils.generatePlayRecently(mContext);
+                            ItemFactory.createUnfavoriteItem(mContext);
                     mLiteOrm.save(form_playlist);
                     query_result.add(form_playlist);
                 }
@@ -2302,7 +2303,7 @@ class AppLocalDataSource implements AppContract {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 long result = mLiteOrm.delete(videos);
-                Long id = videos.getId();
+                long id = videos.getId();
                 mLiteOrm.delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + id}));
                 if (result > 0) {
                     subscriber.onNext(true);
@@ -2426,7 +2427,7 @@ class AppLocalDataSource implements AppContract {
                 AbstractDao<Folder, Long> folderDao = DBManager.get().getFolderDao();
                 AbstractDao<LocalMusic, Long> localMusicDao = DBManager.get().getLocalMusicDao();
                 long time = System.currentTimeMillis();
-                List<LocalMusic> ss = MusicUtils.scanLocalMusics(context);
+                List<LocalMusic> ss = LocalMusicQuery.queryLocalMusic(context);
                 double diff = (double) System.currentTimeMillis() - time;
                 String timever = MyStringUtil.myFormat("", (diff / 1000));
                 PointEvent.youngtrunes_local_scan_length(type, timever, ss == null ? 0 : ss.size());
@@ -2546,7 +2547,7 @@ class AppLocalDataSource implements AppContract {
                     if (mFolderList != null) {
                         subscriber.onNext(mFolderList);
                     } else {
-                        List<LocalMusic> localMusics = MusicUtils.scanLocalMusics(context);
+                        List<LocalMusic> localMusics = LocalMusicQuery.queryLocalMusic(context);
                         LocalMusicDao mLocalMusicDao = DBManager.get().getLocalMusicDao();
                         if (mLocalMusicDao != null) {
                             for (int i = 0; i < localMusics.size(); i++) {
@@ -2685,7 +2686,7 @@ class AppLocalDataSource implements AppContract {
 
 
                 long start = System.currentTimeMillis();
-                List<LocalMusic> localMusics = MusicUtils.scanLocalMusics(context);
+                List<LocalMusic> localMusics = LocalMusicQuery.queryLocalMusic(context);
                 double sec = (System.currentTimeMillis() - start) / 1000.0;
                 PointEvent.youngtrunes_local_scan_length(type,MyStringUtil.myFormat("", sec), localMusics==null?0:localMusics.size());
                 LocalMusicDao mLocalMusicDao = DBManager.get().getLocalMusicDao();
@@ -2846,7 +2847,7 @@ class AppLocalDataSource implements AppContract {
                         .whereEquals("favorite", String.valueOf(true)));
 
                 if (favPlaylist.isEmpty()) {
-                    favPlaylist.add(DBUtils.generateFavoritePlayList(mContext));
+                    favPlaylist.add(ItemFactory.createFavoriteItem(mContext));
                 }
 
                 Playlist favList = favPlaylist.get(0);
@@ -3230,7 +3231,7 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super Playlist> subscriber) {
                 final List<Playlist> playLists = mLiteOrm.query(QueryBuilder.create(Playlist.class).whereEquals("favorite", String.valueOf(true)));
                 if (playLists.isEmpty()) {
-                    playLists.add(DBUtils.generateFavoritePlayList(mContext));
+                    playLists.add(ItemFactory.createFavoriteItem(mContext));
                 }
                 final Playlist favoritePlayList = playLists.get(0);
                 if (playList != null && playList.songs != null && playList.songs.size() > 0) {

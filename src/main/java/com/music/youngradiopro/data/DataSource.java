@@ -13,7 +13,7 @@ import com.music.youngradiopro.data.bean.MLinkBean;
 import com.music.youngradiopro.data.bean.TTLinkBean;
 import com.music.youngradiopro.data.bean.SingleRecommendBean;
 import com.music.youngradiopro.data.bean.PlayListSearchBean;
-import com.music.youngradiopro.data.bean.PlayListResponse;
+import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.SongFavStatusBean;
 import com.music.youngradiopro.data.bean.MyDlOperAddItem;
 import com.music.youngradiopro.data.bean.FavYtbPlChannelBean;
@@ -310,7 +310,7 @@ public class DataSource {
     }
 
 
-    public static void getPlayList(String youtube_id, ICallback<PlayListResponse> callback) {//推荐
+    public static void getPlayList(String youtube_id, ICallback<PlaylistResponse> callback) {//推荐
         if (App.mACache.get(Constants.IS_LOGIN, false)) {
             String token = (String) SPUtil.getData(App.getInstance().getApplicationContext(), Constants.LOGIN_TPID, "");
             String userid = (String) SPUtil.getData(App.getInstance().getApplicationContext(), Constants.LOGIN_USERID, "");
@@ -498,7 +498,7 @@ public class DataSource {
         });
         call.enqueue(callback);
     }
-    public static void onShowPlayList(String youtube_id, String t_userId, String t_token, ICallback<PlayListResponse> callback) {//查询歌单下所有歌曲
+    public static void onShowPlayList(String youtube_id, String t_userId, String t_token, ICallback<PlaylistResponse> callback) {//查询歌单下所有歌曲
         resetToken();
         long startTime = System.currentTimeMillis();
         Call call=sNetApi.showPlayList(youtube_id, t_userId, t_token,common);
@@ -579,7 +579,7 @@ public class DataSource {
         call.enqueue(callback);
     }
 
-    public static void getPlayListToday(String key, ICallback<PlayListResponse> callback) {//推荐
+    public static void getPlayListToday(String key, ICallback<PlaylistResponse> callback) {//推荐
         long startTime = System.currentTimeMillis();
         Call call=sNetApi.getPlayListToday(key, common);
         callback.setListener(new ICallback.OnGetResponseTime() {

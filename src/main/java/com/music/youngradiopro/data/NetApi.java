@@ -8,7 +8,7 @@ import com.music.youngradiopro.data.bean.DataPointResponse;
 import com.music.youngradiopro.data.bean.DiscoveryBean;
 import com.music.youngradiopro.data.bean.FavYtbPlChannelBean;
 import com.music.youngradiopro.data.bean.HotwordBean;
-import com.music.youngradiopro.data.bean.PlayListResponse;
+import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.PlayListSearchBean;
 import com.music.youngradiopro.data.bean.PushUserInfoBean;
 import com.music.youngradiopro.data.bean.SearchSongsBean;
@@ -57,7 +57,7 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/getPlayList/")
-    Call<PlayListResponse> getPlayList(@Field("youtube_id") String youtube_id,
+    Call<PlaylistResponse> getPlayList(@Field("youtube_id") String youtube_id,
             @FieldMap Map<String, String> common);
 
     @FormUrlEncoded
@@ -160,7 +160,7 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/showPlayList/")
-    Call<PlayListResponse> showPlayList(@Field("youtube_id") String youtube_id,
+    Call<PlaylistResponse> showPlayList(@Field("youtube_id") String youtube_id,
             @Field("t_userId") String t_userId,
             @Field("t_token") String t_token,
             @FieldMap Map<String, String> common);
@@ -185,7 +185,7 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/getPlayListToday/")
-    Call<PlayListResponse> getPlayListToday(@Field("key") String key,
+    Call<PlaylistResponse> getPlayListToday(@Field("key") String key,
             @FieldMap Map<String, String> common);
 
     @FormUrlEncoded

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.F07fBean;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.NjjjBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -84,7 +84,7 @@ public class PlaylistFactory {
 
     }
     
-    private static List<PodcastInfoItem> toRadioItems(NjjjBean playlist) {
+    private static List<PodcastInfoItem> toRadioItems(RadioBean playlist) {
         if (playlist == null) return null;
 
         List<PodcastInfoItem> songsLocal=new ArrayList<>();
@@ -155,7 +155,7 @@ public class PlaylistFactory {
         Playlist myPlaylist = new Playlist();
         savedPlaylist = new LocalPlaylist();
 
-        List<LbrjBean> downloadedTasks = LiteOrmHolder.getInstance().query(LbrjBean.class);
+        List<DownloadTaskBean> downloadedTasks = LiteOrmHolder.getInstance().query(DownloadTaskBean.class);
         List<LocalSong> tempPlaylist = MusicDataConverter.downloadTasksToEntries(downloadedTasks, playingIndex);
         savedPlaylist.setSongs(tempPlaylist);
         //to persist playback queue in databse
@@ -340,7 +340,7 @@ public class PlaylistFactory {
         return new LocalMusicPlaylist(playlist1.getServiceId(), playlist1.url, playlist1.getNextUrl(), infoItem, myPlaylist.playingIndex);
     }
 
-    public static PlayQueue createRadioPlaylist(NjjjBean playlist, int index) {
+    public static PlayQueue createRadioPlaylist(RadioBean playlist, int index) {
         try {
             PlaylistInfo playlist1 = new PlaylistInfo();
             return new RadioPlaylist(playlist1.serviceId, playlist1.url, playlist1.getNextUrl(), toRadioItems(playlist), index);

@@ -215,11 +215,11 @@ public class BeanConvertUtils {
         return null;
     }
 
-    public static List<StarMoviesBean.DataBeanX.DataBean> toDataBeans(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDimBeans5) {
+    public static List<MovieListBean.DataBeanX.DataBean> toDataBeans(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movieDimBeans5) {
         if(movieDimBeans5 != null && movieDimBeans5.size() > 0){
-            List<StarMoviesBean.DataBeanX.DataBean> dataBeans = new ArrayList<StarMoviesBean.DataBeanX.DataBean>();
+            List<MovieListBean.DataBeanX.DataBean> dataBeans = new ArrayList<MovieListBean.DataBeanX.DataBean>();
             for(MovieListBean.DataBeanX.DataBean.Movies20Bean bean5 : movieDimBeans5){
-                StarMoviesBean.DataBeanX.DataBean bean = new StarMoviesBean.DataBeanX.DataBean();
+                MovieListBean.DataBeanX.DataBean bean = new MovieListBean.DataBeanX.DataBean();
                 bean.setStatus(bean5.getStatus());
                 bean.setStar_name(bean5.getStar_name());
                 bean.setCover(bean5.getCover());

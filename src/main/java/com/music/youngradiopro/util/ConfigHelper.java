@@ -86,6 +86,10 @@ public class ConfigHelper {
         return msg.trim();
     }
 
+    public static String decryptAes(String secretKey) {
+        return decryptAes(secretKey, "");
+    }
+
     public static String decode(String secretKey, String dd) {
         return decryptAes(secretKey, dd);
     }

@@ -497,7 +497,7 @@ public class DownloadLogger {
         sendEvent(common);
     }
 
-    public static void reportProgress(int progress, int type, String error, int code) {
+    public static void reportProgress(int progress, int type, String error, String code) {
         Map<String, String> common = buildCommonParams(App.getInstance().getApplicationContext());
 
         common.put(ConstantStrings.decryptAes("", ""), EventNames.PROGRESS);

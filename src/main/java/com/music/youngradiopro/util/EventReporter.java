@@ -567,7 +567,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
         p.put(ConfigHelper.decryptAes("", ""), EventKeys.FULL_EVENT);
         p.put(ConfigHelper.decryptAes("", ""), "" + code);
-        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.getInstance().logtype);
+        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUserInfo().logtype);
         sendEvent(p);
     }
 
@@ -577,8 +577,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         p.put(ConfigHelper.decryptAes("", ""), "" + code);
         p.put(ConfigHelper.decryptAes("", ""), label);
         p.put(ConfigHelper.decryptAes("", ""), value);
-        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.isEnabled() ? "2" : "1");
-        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.getInstance().logtype);
+        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.isLoggedIn() ? "2" : "1");
+        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUserInfo().logtype);
         sendEvent(p);
     }
 
@@ -671,7 +671,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
     public static void reportLogTypeInt(int v) {
         Map<String, String> p = buildCommonParams(App.getInstance().getApplicationContext());
         p.put(ConfigHelper.decryptAes("", ""), EventKeys.LOG_TYPE_INT);
-        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.getInstance().logtype);
+        p.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUserInfo().logtype);
         p.put(ConfigHelper.decryptAes("", ""), "" + v);
         sendEvent(p);
     }
@@ -1032,7 +1032,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
 
         map.put(ConfigHelper.decryptAes("", ""), SyncHelper.isLoggedIn() ? "1" : "0");
 
-        String loginUserId = SyncHelper.getLoginUserId();
+        String loginUserId = SyncHelper.getCurrentUid();
         String userIdValue = TextUtils.isEmpty(loginUserId) ? "0" : loginUserId;
         map.put(ConfigHelper.decryptAes("", ""), userIdValue);
 
@@ -1527,7 +1527,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(StringDecoder.decode("", ""), extra4);
         map.put(StringDecoder.decode("", ""), "" + level);
         map.put(StringDecoder.decode("", ""),
-                SyncHelper.isEnabled() ? "1" : "2");
+                SyncHelper.isLoggedIn() ? "1" : "2");
         map.put(StringDecoder.decode("", ""),
                 !ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getTargetPackage()) ? "0" : "1");
         // Append "code),page),seconds)," to the shared event trail
@@ -2512,12 +2512,12 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i3));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i2));
-        map.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUser().email);
+        map.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUserInfo().email);
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(j));
         // Account identifiers are only added for a signed-in user.
         if (SyncHelper.isLoggedIn()) {
-            map.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUser().pid);
-            map.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUser().app_id);
+            map.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUserInfo().pid);
+            map.put(ConfigHelper.decryptAes("", ""), SyncHelper.getUserInfo().app_id);
         }
         sendEvent(map);
     }

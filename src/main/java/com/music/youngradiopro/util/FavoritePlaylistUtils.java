@@ -196,7 +196,7 @@ public class FavoritePlaylistUtils {
         // The dialog is shown on the calling thread. On success it is closed from the worker
         // thread after the local write, and on failure it is closed directly.
         LoadingDialog mLoadingDlg = new LoadingDialog(mactivity);
-        mLoadingDlg.setText(UiUtils.getString(R.string.text_loading));
+        mLoadingDlg.setMessage(UiUtils.getString(R.string.text_loading));
         mLoadingDlg.show();
 
         final String uid = SharedPreferencesUtil.getString(App.getContext(), Constants.PERSONAL_UID, "");
@@ -240,7 +240,7 @@ public class FavoritePlaylistUtils {
      */
     public void userAddCollections(String playlistId) {
         LoadingDialog mLoadingDlg = new LoadingDialog(mactivity);
-        mLoadingDlg.setText(UiUtils.getString(R.string.text_loading));
+        mLoadingDlg.setMessage(UiUtils.getString(R.string.text_loading));
         mLoadingDlg.show();
 
         final String uid = SharedPreferencesUtil.getString(App.getContext(), Constants.PERSONAL_UID, "");

@@ -13,7 +13,7 @@ import com.music.youngradiopro.data.bean.PromoBean;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
 import com.music.youngradiopro.receiver.EncodedStrings;
-import com.music.youngradiopro.ui.activity.CollectionListActivity;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.activity.TypedPageActivity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
@@ -133,7 +133,7 @@ public class IntentFlagRouter {
                 String tTeps = bean.getTTeps();
                 String tTname = bean.getTTname();
                 if (TextUtils.equals(bean.getCtype(), "21")) {
-                    CollectionListActivity.launch(context, tTid, tTname, bean.getMt_type(), "1", "1", "");
+                    MovieCategoryActivity.start(context, tTname, tTid, bean.getMt_type(), "1", "1", "");
                 }else {
                     UIHelper.playVideoNow(context, tTid, tTeps, 8, 2, tTname, 3, "", "", false);
                 }

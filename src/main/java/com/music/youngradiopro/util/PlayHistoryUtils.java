@@ -7,6 +7,7 @@ import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.RadioDataBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -35,14 +36,14 @@ public class PlayHistoryUtils {
      * Keeps the first bean seen for each non-empty id and drops null beans and beans whose id is
      * null or empty. The result is then sorted newest play date first.
      */
-    public static List<RadioDataBean> removeDuplicates(List<RadioDataBean> beans) {
-        List<RadioDataBean> list = new ArrayList<>();
+    public static List<RadioBean> removeDuplicates(List<RadioBean> beans) {
+        List<RadioBean> list = new ArrayList<>();
         boolean isThisNewBean;
-        for (RadioDataBean bean : beans) {
+        for (RadioBean bean : beans) {
             if (bean != null) {
                 if (bean.id != null && bean.id.length() > 0) {
                     isThisNewBean = true;
-                    for (RadioDataBean bean1 : list) {
+                    for (RadioBean bean1 : list) {
                         boolean sameBean = bean1.id.equals(bean.id);
                         if (sameBean) {
                             isThisNewBean = false;
@@ -57,18 +58,18 @@ public class PlayHistoryUtils {
         return sortByPlayDate(list);
     }
 
-    public static ArrayList<RadioDataBean> getAllBeans() {
-        return LiteOrmHolder.getInstance().query(RadioDataBean.class);
+    public static ArrayList<RadioBean> getAllBeans() {
+        return LiteOrmHolder.getInstance().query(RadioBean.class);
     }
 
     /**
      * Rebuilds each row's stream list from its stored JSON text before converting it. The order is
      * whatever the query returns.
      */
-    public static List<RadioDataBean> loadHistory() {
+    public static List<RadioBean> loadHistory() {
         DataBase liteOrm = LiteOrmHolder.getInstance();
         ArrayList<PlayHistoryBean> historyBeans = liteOrm.query(PlayHistoryBean.class);
-        ArrayList<RadioDataBean> radioDataBeanArrayList = new ArrayList<RadioDataBean>();
+        ArrayList<RadioBean> radioDataBeanArrayList = new ArrayList<RadioBean>();
         for (PlayHistoryBean historyBean : historyBeans) {
             historyBean.stream = (List<String>) JsonUtils.fromJsonList(historyBean.streams, new TypeToken<ArrayList<String>>() {
             }.getType());
@@ -78,7 +79,7 @@ public class PlayHistoryUtils {
     }
 
     /**
-     * Yields true when any stored RadioDataBean row has the id of BasePlayer2.lastPlayedBean. The
+     * Yields true when any stored RadioBean row has the id of BasePlayer2.lastPlayedBean. The
      * lookup and the callback both run inside the scheduled runnable.
      */
     public static void isFavoriteAsync(final Ieh7Activity.BooleanCallback callback) {
@@ -86,7 +87,7 @@ public class PlayHistoryUtils {
             @Override
             public void run() {
                 boolean isFavoriteAsync = false;
-                final ArrayList<RadioDataBean> arrayList = getAllBeans();
+                final ArrayList<RadioBean> arrayList = getAllBeans();
                 if (arrayList != null) {
                     for (int i = 0; i < arrayList.size(); i++) {
                         if (arrayList.get(i).id.equals(BasePlayer2.lastPlayedBean.id)) {
@@ -104,10 +105,10 @@ public class PlayHistoryUtils {
      * Sorts in place, newest first, and returns the same list. A bean with no play date compares
      * equal to every other bean.
      */
-    public static List<RadioDataBean> sortByPlayDate(List<RadioDataBean> list) {
-        Collections.sort(list, new Comparator<RadioDataBean>() {
+    public static List<RadioBean> sortByPlayDate(List<RadioBean> list) {
+        Collections.sort(list, new Comparator<RadioBean>() {
             @Override
-            public int compare(RadioDataBean lhs, RadioDataBean rhs) {
+            public int compare(RadioBean lhs, RadioBean rhs) {
                 Date d1 = lhs.playDate;
                 Date d2 = rhs.playDate;
                 if (d1 == null || d2 == null)
@@ -130,7 +131,7 @@ public class PlayHistoryUtils {
      * For a logged-in user only the server request is made. The local query below runs only when
      * no one is logged in.
      */
-    public static void collectBean(final Context context, final RadioDataBean bean) {
+    public static void collectBean(final Context context, final RadioBean bean) {
         if (SyncHelper.isLoggedIn()) {
             ApiRequests.postTwoStringsL1(SyncHelper.getCurrentUid(), bean.id, new ApiCallback2() {
                 @Override
@@ -170,7 +171,7 @@ public class PlayHistoryUtils {
      * Stamps the play time and serializes stream into streams before copying into the history row,
      * so loadHistory can rebuild the list.
      */
-    public static void addToHistory(RadioDataBean bean) {
+    public static void addToHistory(RadioBean bean) {
         if (bean == null) {
             return;
         }

@@ -100,7 +100,7 @@ public class PlaylistUtils {
                     return;
                 }
 
-                if (SyncHelper.isSyncEnabled()) {
+                if (SyncHelper.isLoggedIn()) {
                     PlaylistUtils.createPlaylistAndAdd(context, name, songs, opCallback);
                 } else {
                     Playlist playlist = new Playlist();
@@ -145,7 +145,7 @@ public class PlaylistUtils {
                     return;
                 }
 
-                if (SyncHelper.isSyncEnabled()) {
+                if (SyncHelper.isLoggedIn()) {
                     PlaylistUtils.createPlaylistAndAdd(context, name, songs, opCallback);
                 } else {
                     Playlist playlist = new Playlist();
@@ -189,7 +189,7 @@ public class PlaylistUtils {
                             favoriteName);
                     ToastHelper.show(ConfigHelper.resolve("", ""));
                 } else {
-                    if (SyncHelper.isSyncEnabled()) {
+                    if (SyncHelper.isLoggedIn()) {
                         loadFavoriteGroup(context, favoriteName);
                     } else {
                         Playlist playlist = new Playlist();
@@ -467,7 +467,7 @@ public class PlaylistUtils {
                 localSongs.add(0, ls);
             }
 
-            DataManager.getInstance().saveLocalSongs(localSongs).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(
+            DataManager.getInstance().saveLocalSongs(localSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Subscriber<List<LocalSong2>>() {
 
                         @Override
@@ -538,8 +538,8 @@ public class PlaylistUtils {
     }
 
     public static <T> void applySchedulers(io.reactivex.Flowable<T> upstream, final org.reactivestreams.Subscriber<T> observer) {
-        upstream.h6(io.reactivex.schedulers.Schedulers.d())
-                .h4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -692,7 +692,7 @@ public class PlaylistUtils {
                 folderBean.setUrl(videoId);
                 folderBean.setTitle(title);
                 folderBean.setChannelId(channelId);
-                DataManager.getInstance().saveFavoriteFolder(folderBean).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<FolderBean>>() {
+                DataManager.getInstance().saveFavoriteFolder(folderBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<FolderBean>>() {
                     @Override
                     public void onCompleted() {
                         ToastUtil.showToast(context
@@ -715,7 +715,7 @@ public class PlaylistUtils {
                 song.setPlaylistId(url);
                 song.setUrl(videoId);
                 song.setTitle(title);
-                DataManager.getInstance().saveFavoriteSong(song).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<SongBean>>() {
+                DataManager.getInstance().saveFavoriteSong(song).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongBean>>() {
                     @Override
                     public void onCompleted() {
                         ToastUtil.showToast(context
@@ -1147,7 +1147,7 @@ public class PlaylistUtils {
                                 isShareFile = true;
                                 final String text = FileUtils.getFileName(filePath) + "\n" + replace;
                                 shareIntent.setType("*/*");
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUriForFile(context, file));
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider7.getUriForFile(context, file));
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                             }
                         }
@@ -1173,7 +1173,7 @@ public class PlaylistUtils {
         redPoint.setPlaylistId(playlistId);
         redPoint.setPointName(playlistName);
         redPoint.setNet(isOnlineSong);
-        DataManager.getInstance().saveRedPoint(redPoint).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(
+        DataManager.getInstance().saveRedPoint(redPoint).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<RedPointBean>() {
                     @Override
                     public void onCompleted() {
@@ -1207,7 +1207,7 @@ public class PlaylistUtils {
         } catch (Exception e) {
 
         }
-        if (SyncHelper.isSyncEnabled()) {
+        if (SyncHelper.isLoggedIn()) {
             final List<Song> finalSongs = songs;
             final Context finalContext = context;
             ThreadRunner.post(new Runnable() {
@@ -1220,7 +1220,7 @@ public class PlaylistUtils {
             final Playlist playlist = new Playlist();
             playlist.addSong(songs, 0);
 
-            DataManager.getInstance().savePlaylist(playlist, true).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(
+            DataManager.getInstance().savePlaylist(playlist, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Subscriber<Playlist>() {
                         @Override
                         public void onCompleted() {
@@ -1251,7 +1251,7 @@ public class PlaylistUtils {
         localSongList.setName(playlist.name);
         localSongList.setSongNumber(playlist.numOfSongs);
         localSongList.setCover("");
-        DataManager.getInstance().createLocalSongList(localSongList).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(
+        DataManager.getInstance().createLocalSongList(localSongList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<LocalSongList>() {
 
                     @Override
@@ -1289,7 +1289,7 @@ public class PlaylistUtils {
         localSongList.setName(playlist.name);
         localSongList.setSongNumber(playlist.numOfSongs);
         localSongList.setCover("");
-        DataManager.getInstance().createLocalSongList(localSongList).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(
+        DataManager.getInstance().createLocalSongList(localSongList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<LocalSongList>() {
 
                     @Override
@@ -1334,15 +1334,15 @@ public class PlaylistUtils {
                 com.music.youngradiopro.data.newnet.ApiRequests.fetchReportResult(songCategory, siteToken, "" + mediaUrl, "" + whichPlaylist, "" + playedTime, "" + startPlayedTime),
                 new ApiObserver<ReportResultBean>() {
                     @Override
-                    public void onFailed(String msg) {
+                    public void onFailure(String msg) {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
                     }
 
                     @Override
-                    public void onResult(ReportResultBean ieq) {
+                    public void onSuccess(ReportResultBean ieq) {
                     }
                 }
         );
@@ -1350,7 +1350,7 @@ public class PlaylistUtils {
 
     public static void addSongsInBackground(final Playlist playlist, final Context context
             , final List<Song> songs, final PlaylistUtils.OperationCallback opCallback) {
-        if (SyncHelper.isSyncEnabled()) {
+        if (SyncHelper.isLoggedIn()) {
             PlaylistSyncPresenter.syncPlaylistSongs(context, playlist, songs);
         } else {
             ThreadRunner.execute(new Runnable() {

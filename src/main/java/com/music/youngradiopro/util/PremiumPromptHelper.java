@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.ui.activity.PremiumActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 
 /**
  * 高级会员提示辅助类
@@ -154,7 +154,7 @@ public class PremiumPromptHelper {
                 // This is sent on each tap before the premium screen is started, so repeated taps
                 // send it repeatedly.
                 EventReporter.sendPairEvent(1, 7);
-                PremiumActivity.start(context, 18);
+                V3wpActivity.start(context, 18);
             }
         });
 
@@ -236,7 +236,7 @@ public class PremiumPromptHelper {
             @Override
             public void onClick(View v) {
                 EventReporter.sendPairEvent(1, 7);
-                PremiumActivity.start(context, 18);
+                V3wpActivity.start(context, 18);
             }
         });
 
@@ -320,7 +320,7 @@ public class PremiumPromptHelper {
             @Override
             public void onClick(View v) {
                 EventReporter.sendPairEvent(1, 7);
-                PremiumActivity.start(context, 18);
+                V3wpActivity.start(context, 18);
             }
         });
 

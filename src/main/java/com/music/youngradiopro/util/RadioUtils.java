@@ -88,7 +88,7 @@ public class RadioUtils {
                 boolean hasMarked=false;
                 if (favorites !=null){
                     for (int i = 0; i < favorites.size(); i++) {
-                        if (favorites.get(i).id.equals(BasePlayer2.lastPlayedBean.id)){
+                        if (favorites.get(i).id.equals(BasePlayer2.currentRadio.id)){
                             hasMarked = true;
                         }
                     }

@@ -19,16 +19,15 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.MovieDetailBean;
+import com.music.youngradiopro.data.bean.MovieEpisodeBean;
 import com.music.youngradiopro.data.bean.PlayMode;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.PlaylistParams;
 import com.music.youngradiopro.localplayer.LocalMusic;
-import com.music.youngradiopro.mvc.activity.ResourceActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
@@ -64,21 +63,19 @@ import com.music.youngradiopro.ui.activity.MessageListActivity;
 import com.music.youngradiopro.ui.activity.FvvoActivity;
 import com.music.youngradiopro.ui.activity.LaunchActivity;
 import com.music.youngradiopro.ui.activity.F3huActivity;
+import com.music.youngradiopro.ui.activity.X4owActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.activity.WebViewActivity;
-import com.music.youngradiopro.ui.activity.MoreActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.activity.G3wjActivity;
 import com.music.youngradiopro.ui.activity.In1hActivity;
-import com.music.youngradiopro.ui.activity.PlaylistInfoActivity;
 import com.music.youngradiopro.ui.activity.ChartsActivity;
-import com.music.youngradiopro.ui.activity.ToolsActivity;
-import com.music.youngradiopro.ui.activity.TopicActivity;
 import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
+import com.music.youngradiopro.ui.activity.SubscriptionInfoActivity;
 import com.music.youngradiopro.ui.fragment.CategoryGridFragment;
 import com.music.youngradiopro.ui.fragment.FeedbackFragment;
 import com.music.youngradiopro.ui.fragment.JsonParser;
@@ -86,6 +83,7 @@ import com.music.youngradiopro.ui.fragment.LocalTabsFragment;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment2;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment4;
 import com.music.youngradiopro.ui.fragment.SearchFragment2;
+import com.music.youngradiopro.ui.fragment.UserCenterFragment;
 import com.shapps.mintubeapp.utils.EventBus;
 import analytics.ThreadUtils;
 import logging.LogInitializer;
@@ -168,8 +166,7 @@ public class UIHelper {
   }
 
   public static void openToolsPage(final Context context) {
-    Intent intent = new Intent(context, ToolsActivity.class);
-    context.startActivity(intent);
+    openSettingsNewTask(context);
 
   }
 
@@ -687,7 +684,7 @@ public class UIHelper {
   }
 
   public static void openPlaylistInfo(Context context, int playlistId) {
-    PlaylistInfoActivity.start(context, playlistId);
+    openFolderPage(context, "", playlistId, 0);
   }
 
   public static void openCollectionPage(
@@ -723,7 +720,7 @@ public class UIHelper {
   }
 
   public static void openResourcePage(Context context, String id, String resourceUrl, String title, int videoFrom) {
-    ResourceActivity.launch(context, id, resourceUrl, title, videoFrom);
+    PlaylistImportActivity.launchWithDetails(context, title, id, videoFrom, resourceUrl);
   }
 
   public static void openPlaylistPage(Context context, String title, ArrayList<Song> songs, int driveType) {
@@ -766,7 +763,7 @@ public class UIHelper {
     return readPlaylistFile();
   }
 
-  public static void openMovieDetailAd(final Context context, String url, String title, String youtubeUrl, String isFreeStr, String thumbnailUrl, String videoName, String videoTime, int videoFrom, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, String videoPath) {
+  public static void openMovieDetailAd(final Context context, String url, String title, String youtubeUrl, String isFreeStr, String thumbnailUrl, String videoName, String videoTime, int videoFrom, List<MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist, String videoPath) {
 
     playMovieOrAds(context, url, title, youtubeUrl, isFreeStr, thumbnailUrl, videoName, videoTime, videoFrom, beanlist, videoPath);
   }
@@ -776,7 +773,7 @@ public class UIHelper {
     startSongsPage(context, title, songs, key, tid, version);
   }
 
-  public static void playMovie(Context context, String url, String videoTime, String youtubeUrl, String isFreeStr, String id, String detailPath, String localPath, int videoFrom, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> list, boolean playList, int tvid, String dirid) {
+  public static void playMovie(Context context, String url, String videoTime, String youtubeUrl, String isFreeStr, String id, String detailPath, String localPath, int videoFrom, List<MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBean2> list, boolean playList, int tvid, String dirid) {
 
     SyncHelper.fetchCommentNotices(0);
 
@@ -1067,7 +1064,7 @@ public class UIHelper {
        final Activity context, String videoName, String url, CallbackManager callbackManager) {
 
 
-    DownloadBean bean = new DownloadBean();
+    DownloadItemBean bean = new DownloadItemBean();
 
     if (videoName != null) {
       String temp = ConfigHelper.decryptAes("", "");
@@ -1103,7 +1100,7 @@ public class UIHelper {
   public static boolean downloadFile(
         Context context, String videoName, String url, CallbackManager callbackManager, int videoFrom, String hashId) {
 
-    DownloadBean bean = new DownloadBean();
+    DownloadItemBean bean = new DownloadItemBean();
 
     if (videoName != null) {
       String temp = ConfigHelper.decryptAes("", "");
@@ -1153,7 +1150,7 @@ public class UIHelper {
   }
 
   public static boolean downloadStream(Context context, StreamInfo streamInfo) {
-    DownloadBean bean = new DownloadBean();
+    DownloadItemBean bean = new DownloadItemBean();
 
     if (streamInfo.id != null) {
       String temp = ConfigHelper.decryptAes("", "");
@@ -1332,7 +1329,7 @@ public class UIHelper {
                String videoName,
                String videoTime,
                int videoFrom,
-               List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist,
+               List<MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBean2> beanlist,
                String videoPath) {
 
 
@@ -1569,7 +1566,7 @@ public class UIHelper {
       playlist.playMode = PlayMode.LIST;
 
       final PlayQueue playQueue = PlaylistFactory.createRadioPlaylist(bean, mediaMode);
-      LocalCache.getInstance().setAttribute(BasePlayer2.QUEUE_KEY, playQueue);
+      LocalCache.getInstance().setAttribute(BasePlayer2.EXTRA_PLAYLIST_KEY, playQueue);
 
       //去掉自动播放
       startRadioService(context, null, false);
@@ -1597,12 +1594,7 @@ public class UIHelper {
   }
 
   public static void openTopicPage(Context context, String title) {
-    Intent intent = new Intent(context, TopicActivity.class);
-    intent.putExtra(ConfigHelper.decryptAes("", ""), title);
-    intent.putExtra(ConfigHelper.decryptAes("", ""), "");
-    intent.putExtra(ConfigHelper.decryptAes("", ""), 1);
-    intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
-    context.startActivity(intent);
+    X4owActivity.launch(context);
 
   }
 
@@ -1610,13 +1602,12 @@ public class UIHelper {
     HistoryListActivity.startMyActivity(context, 0, 0);
   }
 
-  public static void openCategoryPage(Context context, int category_id) {
-    CategoryTabsActivity.start(context, "", String.valueOf(category_id), "");
+  public static void openCategoryPage(Context context, String category_id, String title, String cover) {
+    CategoryTabsActivity.start(context, title, category_id, "");
   }
 
   public static void openMorePage(Context context) {
-    Intent intent = new Intent(context, MoreActivity.class);
-    context.startActivity(intent);
+    UyefActivity.start(context, "", UserCenterFragment.class.getName());
   }
 
   public static void openUpdatesPage(Context context, int updates_count) {
@@ -1997,6 +1988,94 @@ public class UIHelper {
 
   public static void startCheckUserInfo(Context context, String userId, String checkId, String title, String source, Bitmap cover) {
     openPlaylistDetail(context, title, checkId, 0, 0);
+  }
+
+  public static void gotoPlayerMovieActivity2(Context context, String thumbnailUrl, String title, int tid, int id, String videoName, String videoTime, boolean playList, boolean audio) {
+    openVideoPage(context, thumbnailUrl, title, tid, id, videoName, videoTime, playList, audio);
+  }
+
+  public static void gotoPlayTvSeriesFullScreenActivity2(Context context, String url, String videoTime, String youtubeUrl, String isFreeStr, String id, String detailPath, String localPath, int videoFrom, List<?> list, boolean playList, int tvid, String dirid) {
+    playMovie(context, url, videoTime, youtubeUrl, isFreeStr, id, detailPath, localPath, videoFrom, null, playList, tvid, dirid);
+  }
+
+  public static void gotoRadioDetailNew(Context context, Playlist playlist, RadioBean bean, int listType, int mediaMode, int playerId, int type) {
+    startRadioPlayer(context, playlist, bean, listType, mediaMode, playerId, type);
+  }
+
+  public static void gotWebViewActivity2(Context context, String path, String title, String type) {
+    openWebPage(context, title, path);
+  }
+
+  public static void openPathPageWithType(Context context, String path, String title, String type) {
+    openWebPage(context, title, path);
+  }
+
+  public static void gotMovieArtistActivity2(Context context, String id, String title, String cover) {
+    CastMoviesActivity.start(context, id, title, cover);
+  }
+
+  public static void openItemPageDirect(Context context, String id, String title, String cover) {
+    CastMoviesActivity.start(context, id, title, cover);
+  }
+
+  public static void openEpisodeList(Context context, String seriesId, String title, int type, String source) {
+    SeriesEpisodesActivity.start(context, seriesId, title, type, source);
+  }
+
+  public static void playEpisode(Context context, String seriesId, String seasonId, String episodeId, int source, int mode, String title, int type, String cover, String path, boolean flag) {
+    openTvDetail(context, seriesId, seasonId, episodeId, source, mode, title, type, cover, path, flag);
+  }
+
+  public static void openEpisodePlayer(Context context, String seriesId, String seasonId, String episodeId, int source, int mode, String title, int type, String cover, String path, boolean flag) {
+    openTvDetail(context, seriesId, seasonId, episodeId, source, mode, title, type, cover, path, flag);
+  }
+
+  public static void showRecentPlayed(Context context) {
+    openRecentPage(context);
+  }
+
+  public static void showDeviceMusic(Context context) {
+    openLocalTabsPage(context);
+  }
+
+  public static void openManageSubscription(Activity activity, int planType) {
+    SubscriptionInfoActivity.start(activity, planType);
+  }
+
+  public static void goLocalPlayListActivity(Context context, String title, long playlistId, boolean finishOnDone, boolean showPlayAll, int videoFrom) {
+    openFolderDetail(context, title, playlistId, finishOnDone, showPlayAll, videoFrom);
+  }
+
+  public static void playLocalSongs(Context context, String title, int url, int sourceUrl, int videoFrom, int videoResolution, int playerId, List<LocalSong> songs) {
+    openLocalPlayer(context, title, url, sourceUrl, videoFrom, videoResolution, playerId, songs);
+  }
+
+  public static void startPageForResultAlt(Activity activity, String source, int requestCode) {
+    startYg4fForResultAlt(activity, source, requestCode);
+  }
+
+  public static void openPageWithKeyword(Context context, String source) {
+    openYg4fPageWithKeyword(context, source);
+  }
+
+  public static void openPlayQueue(Context context, PlayQueue playQueue, int listType, int playerId) {
+    startPlayerWithQueue(context, playQueue, listType, playerId);
+  }
+
+  public static void playPlaylist(Context context, Playlist playlist, int mediaType, int index, boolean favorite, int listType, int mediaMode, String ruleParam) {
+    playPlaylistWithAd(context, playlist, mediaType, index, favorite, listType, mediaMode, ruleParam);
+  }
+
+  public static void openMovieDetail(Context context, String id, String title, int source, String keyword) {
+    MoviePlayerActivity.start(context, title, "", id);
+  }
+
+  public static void addNextToQueue(Context context, PlayQueue playQueue) {
+    context.startService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue).putExtra(BasePlayerController.EXTRA_APPEND_AND_PLAY, true));
+  }
+
+  public static void addQueueNext(Context context, PlayQueue playQueue) {
+    addNextToQueue(context, playQueue);
   }
 
 }

@@ -17,7 +17,7 @@ import com.music.youngradiopro.ui.dialogs.GuideDialog;
 import com.music.youngradiopro.ui.widget.MyImageView;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.AppStrings;
-import com.music.youngradiopro.util.TextFormatUtil;
+import com.music.youngradiopro.util.StringFormatUtil;
 
 public class SearchGuideListLayout extends FrameLayout {
     public MyImageView imageView;
@@ -91,7 +91,7 @@ public class SearchGuideListLayout extends FrameLayout {
             }
         });
 
-        titleText.setText(TextFormatUtil.format(
+        titleText.setText(StringFormatUtil.format(
                 AppStrings.getInstance().getString(453),
                 word
         ) + "\n" + AppStrings.getInstance().getString(2405));

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class AppGuideBean implements Serializable {
     public String text2;
+    public String icon1;
     public String link1;
     public String app_name;
     public String cId;

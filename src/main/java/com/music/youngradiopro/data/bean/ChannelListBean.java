@@ -22,7 +22,7 @@ public class ChannelListBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
 
-        public static class DataBean implements Serializable {
+        public static class DataBean extends Bi8xBean.DataBeanX.DataBean implements Serializable {
             public String pg;
             public String olpc;
             public String ss_id;
@@ -34,8 +34,6 @@ public class ChannelListBean implements Serializable {
             public String logo;
             public String title;
             public String ctitle;
-            public int gIActionType;
-            public String gIPlayLink;
             public String link2;
             public String link;
 

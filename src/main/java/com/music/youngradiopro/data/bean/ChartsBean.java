@@ -10,6 +10,11 @@ public class ChartsBean implements Serializable {
             public String cover;
             public String update_str;
             public String name;
+            public String id;
+
+            public String getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;

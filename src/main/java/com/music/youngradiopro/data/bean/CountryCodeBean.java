@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CountryCodeBean implements Serializable {
-    public List<String> data;
+    public List<List<String>> data;
 }

@@ -14,7 +14,7 @@ public class DownVideoBean implements Serializable {
     public long downTagId;
     public boolean read;
     public String youtubeId;
-    public String id;
+    public int id;
     public long bytes_total;
     public long byte_downed;
     public int progress;
@@ -38,7 +38,7 @@ public class DownVideoBean implements Serializable {
         return youtubeId;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

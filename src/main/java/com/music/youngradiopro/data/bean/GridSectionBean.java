@@ -3,8 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.util.List;
 import java.io.Serializable;
 
-public class GridSectionBean implements Serializable {
-    public List<GridItemBean> list;
+public class GridSectionBean extends KbifBean implements Serializable {
     public String order;
     public String l;
     public String n;

@@ -1,8 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 public class GuideBean extends Zli7Bean {
-    public String icon1;
     public List<String> bgcovers;
     public String text1;
     public String text3;
@@ -34,8 +34,8 @@ public class GuideBean extends Zli7Bean {
     public String text24;
     public String text25;
     public String tglink;
-    public String h_event;
-    public String ctxt;
+    public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> h_event;
+    public List<String> ctxt;
     public String wgif;
     public String ibtn;
     public String cbtn;

@@ -121,14 +121,14 @@ public class HomeFeedBean implements Serializable {
         public String name;
         public String data_type;
         public String info_type;
-        public List<HomeFeedBean.DataBeanX.DataBean> data;
+        public List<MovieListBean.DataBeanX.DataBean> data;
         public String secname;
 
         public String getSecname() {
             return secname;
         }
 
-        public List<HomeFeedBean.DataBeanX.DataBean> getData() {
+        public List<MovieListBean.DataBeanX.DataBean> getData() {
             return data;
         }
 

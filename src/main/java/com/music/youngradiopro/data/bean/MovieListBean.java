@@ -6,13 +6,13 @@ import java.util.List;
 public class MovieListBean implements Serializable {
 
     public static class DataBeanX implements Serializable {
-        public List<HomeListBean.DataBeanX.DataBean> data;
+        public List<MovieListBean.DataBeanX.DataBean> data;
 
-        public List<HomeListBean.DataBeanX.DataBean> getData() {
+        public List<MovieListBean.DataBeanX.DataBean> getData() {
             return data;
         }
 
-        public static class DataBean implements Serializable {
+        public static class DataBean extends Bi8xBean.DataBeanX.DataBean implements Serializable {
             public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_20;
 
             public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> tvshow_info;
@@ -28,6 +28,28 @@ public class MovieListBean implements Serializable {
             public String id;
             public String title;
             public String cover;
+            public String api;
+            public List<LinkParamsBean.Params> params;
+            public String desc;
+            public String name;
+            public String olpc;
+            public String type;
+            public String uname;
+            public String gif;
+            public String commentReadStatus;
+            public int unread;
+            public String root_id;
+            public String status;
+            public String star_name;
+            public String detail;
+            public String imdb_id;
+            public String order;
+            public String pg;
+            public String mv;
+            public String logo;
+            public String ctitle;
+            public String link2;
+            public String link;
 
             public static class Movies20Bean implements Serializable {
                 public String imdb_id;
@@ -251,6 +273,94 @@ public class MovieListBean implements Serializable {
 
             public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getMovies_20() {
                 return movies_20;
+            }
+
+            public String getLink() {
+                return link;
+            }
+
+            public String getLink2() {
+                return link2;
+            }
+
+            public String getCtitle() {
+                return ctitle;
+            }
+
+            public String getMv() {
+                return mv;
+            }
+
+            public String getPg() {
+                return pg;
+            }
+
+            public String getUname() {
+                return uname;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getOlpc() {
+                return olpc;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public List<LinkParamsBean.Params> getParams() {
+                return params;
+            }
+
+            public String getApi() {
+                return api;
+            }
+
+            public String getRoot_id() {
+                return root_id;
+            }
+
+            public int getUnread() {
+                return unread;
+            }
+
+            public String getCommentReadStatus() {
+                return commentReadStatus;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setStar_name(String star_name) {
+                this.star_name = star_name;
+            }
+
+            public void setOrder(String order) {
+                this.order = order;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public void setDetail(String detail) {
+                this.detail = detail;
+            }
+
+            public void setImdb_id(String imdb_id) {
+                this.imdb_id = imdb_id;
             }
         }
     }

@@ -11,11 +11,6 @@ public class MovieSearchBean implements Serializable {
     }
 
     public static class SearceAllSearchMovieDetail extends SearchAllBean.SearceAllSearchMovieDetail {
-        public String eps_list;
-        public String country;
-        public String stars;
-        public String gif;
-        public String tags;
     }
 
     public static class SearchMovieDetailBean2 implements Serializable {

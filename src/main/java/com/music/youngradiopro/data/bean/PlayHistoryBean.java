@@ -11,7 +11,7 @@ import java.util.List;
 
 @Table("t18")
 public class PlayHistoryBean {
-    public RadioDataBean date;
+    public RadioBean date;
     public String streams;
     public List<String> stream;
     public String eName;
@@ -139,11 +139,11 @@ public class PlayHistoryBean {
         return postUrl;
     }
 
-    public RadioDataBean getDate() {
+    public RadioBean getDate() {
         return date;
     }
 
-    public void setDate(RadioDataBean date) {
+    public void setDate(RadioBean date) {
         this.date = date;
     }
 }

@@ -5,17 +5,17 @@ import java.io.Serializable;
 public class PlayProgressBean implements Serializable {
     public String st;
     public String et;
-    public boolean eid;
+    public String eid;
     public String sid;
     public int ctime;
-    public String atime;
+    public long atime;
     public String id;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public void setAtime(String atime) {
+    public void setAtime(long atime) {
         this.atime = atime;
     }
 
@@ -27,7 +27,7 @@ public class PlayProgressBean implements Serializable {
         this.sid = sid;
     }
 
-    public void setEid(boolean eid) {
+    public void setEid(String eid) {
         this.eid = eid;
     }
 

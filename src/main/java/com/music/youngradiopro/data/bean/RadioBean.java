@@ -5,15 +5,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class RadioBean implements Serializable, MultiItemEntity {
-    public String radio_name;
+public class RadioBean extends RadioDataBean implements Serializable, MultiItemEntity {
     public String logo100x100;
     public String logo300x300;
     public String genres;
-    public boolean id;
     public String description;
-    public String streams;
-    public List<String> stream;
 
     @Override
     public int getItemType() {

@@ -4,7 +4,6 @@ import java.util.Date;
 import java.util.List;
 import java.io.Serializable;
 
-public class RadioDataBean extends StreamBean implements Serializable {
-    public String id;
+public class RadioDataBean extends RadioItemBean implements Serializable {
     public Date playDate;
 }

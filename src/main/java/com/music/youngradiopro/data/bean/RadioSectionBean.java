@@ -8,5 +8,5 @@ public class RadioSectionBean implements Serializable {
     public List<GenreBean> genres_data;
     public String title;
     public int type;
-    public ArrayList<RadioStationBean> info;
+    public ArrayList<RadioBean> info;
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
 public class RadioStationBean implements Serializable, MultiItemEntity {
-    public boolean id;
+    public String id;
     public String logo100x100;
     public String logo300x300;
     public String radio_name;

@@ -12,6 +12,7 @@ public class RecentPlayBean implements Serializable {
     public String postUrl;
     public String title;
     public String rate;
+    public String quality;
 
     public String getMovieId() {
         return movieId;

@@ -31,6 +31,10 @@ public class SearchAllBean implements Serializable {
         public String pub_date;
         public String cover;
         public String rate;
+        public String eps_list;
+        public String country;
+        public String stars;
+        public String gif;
     }
 
     public static class SearceAllSearchYoutubeBean implements Serializable {

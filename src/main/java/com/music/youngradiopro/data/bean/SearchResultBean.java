@@ -8,11 +8,11 @@ public class SearchResultBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public ZInfoBean z_info;
-        public List<SearceAllSearchMovieDetail> mtt_list;
-        public List<SearceAllSearchMovieDetail> more;
+        public List<SearchAllBean.SearceAllSearchMovieDetail> mtt_list;
+        public List<SearchAllBean.SearceAllSearchMovieDetail> more;
         public List<String> rltd_word;
-        public List<SearceAllSearchMovieDetail> rltd_like;
-        public List<SearceAllSearchMovieDetail> rltd_cast;
+        public List<SearchAllBean.SearceAllSearchMovieDetail> rltd_like;
+        public List<SearchAllBean.SearceAllSearchMovieDetail> rltd_cast;
         public List<MatGroupBean> mat_list;
         public IptvGuideBean iptv_guide;
         public ZhGuideBean zhguide;

@@ -1,5 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +13,7 @@ public class SearchYoutubeBean implements Serializable {
         public ArtistPlaylistBean best_match;
     }
 
-    public static class SearchYoutubeBeanNew2 implements Serializable {
+    public static class SearchYoutubeBeanNew2 implements Serializable, MultiItemEntity {
         public boolean favorite;
         public String id;
         public String cover;
@@ -24,6 +26,29 @@ public class SearchYoutubeBean implements Serializable {
         public int downStatus;
         public int downType;
         public String youtube_id;
+        public String length_formated;
+        public String description;
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
+        public long getTotalSize() {
+            return totalSize;
+        }
+
+        public int getDownStatus() {
+            return downStatus;
+        }
+
+        public int getDownType() {
+            return downType;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
 
         public void setDownType(int downType) {
             this.downType = downType;

@@ -15,5 +15,7 @@ public class TokenInfoBean implements Serializable {
         public int val;
         public String master;
         public String fid;
+        public String iconlink;
+        public String appname;
     }
 }

@@ -16,7 +16,7 @@ public class ZykiBean implements Serializable {
      */
     public class RadioSearchBean1 implements Serializable,MultiItemEntity {
 
-        public List<NjjjBean> radiolist;
+        public List<RadioBean> radiolist;
 
 
         /**

@@ -38,7 +38,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.PremiumActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.popwindow.PopupWindowHelper;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -704,7 +704,7 @@ public class MovieDownloadManager {
             @Override
             public void onClick(View v) {
                 EventReporter.sendPairEvent(5, 5);
-                PremiumActivity.start(ctx, 15);
+                V3wpActivity.start(ctx, 15);
                 popup.dismiss();
             }
         });

@@ -51,7 +51,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.PremiumActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.popwindow.PopupWindowHelper;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppPaths;
@@ -661,7 +661,7 @@ public class MovieDownloadManager2 {
             @Override
             public void onClick(View v) {
                 EventReporter.sendPairEvent(5, validEventId);
-                PremiumActivity.start(context, 15);
+                V3wpActivity.start(context, 15);
                 popupwindows.dismiss();
             }
         });

@@ -40,7 +40,7 @@ import com.music.youngradiopro.mvc.common.AppNetApi;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.mvc.utils.ToastUtil;
-import com.music.youngradiopro.ui.activity.VipActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.popwindow.VipGuidePopup;
 import com.music.youngradiopro.util.CollectionUtils;
 import com.music.youngradiopro.util.Config;
@@ -321,7 +321,7 @@ public class MovieTVSeriesUtils {
                         @Override
                         public void onClick(View v) {
                             PointEvent.vipguide_cl(5, 5);
-                            VipActivity.startActivity(context, 15);
+                            V3wpActivity.start(context, 15);
                             popupWindowInstance.dismiss();
                         }
                     });

@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.UserRepository;
-import com.music.youngradiopro.data.bean.BindResultBean;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.event.SafeCallback;
 import com.music.youngradiopro.data.event.ThumbnailEvent;
@@ -82,11 +82,11 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
         resultText.setText("");
     }
 
-    private void bindAccount(BindResultBean bindResult) {
+    private void bindAccount(TokenInfoBean bindResult) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        BindResultBean.DataBean data = bindResult.data;
+        TokenInfoBean.DataBean data = bindResult.data;
         String uid = data.uid;
         String fav_plid = data.fav_plid;
         ApiRequests.getUserInfo(uid, new ApiCallback2() {
@@ -283,7 +283,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
 
                 dismissDialog(loadingDialog);
                 clearStatus();
-                BindResultBean result = JsonUtils.fromJson2(response, BindResultBean.class);
+                TokenInfoBean result = JsonUtils.fromJson2(response, TokenInfoBean.class);
                 if (result.data != null) {
                     bindAccount(result);
                 } else {
@@ -300,8 +300,8 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
                     EventReporter.reportStatusEvent(1, source, ConfigHelper.decryptAes("", ""), 1);
                     PromotionDialog promotionDialog = new PromotionDialog(context, source, "1");
                     promotionDialog.setExtraFirst(CniiActivity.this.uid);
-                    BindResultBean errorResult = JsonUtils.fromJson2(respBody, BindResultBean.class);
-                    BindResultBean.DataBean data = errorResult.data;
+                    TokenInfoBean errorResult = JsonUtils.fromJson2(respBody, TokenInfoBean.class);
+                    TokenInfoBean.DataBean data = errorResult.data;
                     if (data != null) {
                         promotionDialog.updateContent(data.appname, data.iconlink);
                     }
@@ -339,9 +339,9 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
                 if (bean.data != null) {
                     UserInfoBean user = bean.data;
                     UserInfoBean userInfo = SyncHelper.getUserInfo();
-                    BindResultBean bindResult = new BindResultBean();
+                    TokenInfoBean bindResult = new TokenInfoBean();
                     if (userInfo != null) {
-                        BindResultBean.DataBean dataBean = new BindResultBean.DataBean();
+                        TokenInfoBean.DataBean dataBean = new TokenInfoBean.DataBean();
                         dataBean.uid = uid;
                         dataBean.fid = userInfo.fid;
                         dataBean.master = userInfo.master;

@@ -33,7 +33,7 @@ import analytics.JsonUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 import app.lifecycle.ActivityStack;
-import app.lifecycle.InputValidator;
+import com.music.youngradiopro.ui.player.StartupHelper;
 
 public class GypcActivity extends BaseActivity implements View.OnClickListener {
 
@@ -196,7 +196,7 @@ public class GypcActivity extends BaseActivity implements View.OnClickListener {
             statusText.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
             isValid = false;
         } else {
-            if (!InputValidator.isValid(confirm)) {
+            if (!StartupHelper.isValid(confirm)) {
                 statusText.setText(ConfigHelper.getInstance().getConfigValue(523));
                 statusText.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
                 isValid = false;

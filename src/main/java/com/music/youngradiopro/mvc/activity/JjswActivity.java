@@ -34,7 +34,7 @@ import analytics.JsonUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 import app.lifecycle.ActivityStack;
-import app.lifecycle.InputValidator;
+import com.music.youngradiopro.ui.player.StartupHelper;
 
 public class JjswActivity extends BaseActivity implements View.OnClickListener {
 
@@ -325,7 +325,7 @@ public class JjswActivity extends BaseActivity implements View.OnClickListener {
             statusText.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
             isValid = false;
         } else {
-            if (!InputValidator.isValid(confirmPassword)) {
+            if (!StartupHelper.isValid(confirmPassword)) {
                 statusText.setText(ConfigHelper.getInstance().getConfigValue(523));
                 statusText.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
                 isValid = false;

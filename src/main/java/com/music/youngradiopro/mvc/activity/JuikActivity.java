@@ -26,7 +26,7 @@ import app.lifecycle.ActivityStack;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AppBaseActivity;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LoginResultBean;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.event.SafeCallback;
 import com.music.youngradiopro.data.event.ThumbnailEvent;
@@ -95,7 +95,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
         activity.startCountdown();
     }
 
-    static void invokeHandleUserData(JuikActivity activity, LoginResultBean bean) {
+    static void invokeHandleUserData(JuikActivity activity, TokenInfoBean bean) {
         activity.handleUserData(bean);
     }
 
@@ -136,9 +136,9 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
         }, 1000L);
     }
 
-    private void handleUserData(final LoginResultBean bean) {
+    private void handleUserData(final TokenInfoBean bean) {
         showLoadingDialog(0); // 显示加载对话框
-        LoginResultBean.DataBean userData = bean.data;
+        TokenInfoBean.DataBean userData = bean.data;
         String userId = userData.uid;
         String favoritePlaylistId = userData.fav_plid;
         ApiRequests.loadUserProfile(userId, new ApiCallback2() {
@@ -251,8 +251,8 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(int code, String message) {
                     dismissLoadingDialog();
-                    LoginResultBean bean = JsonUtils.fromJson2(message, LoginResultBean.class);
-                    LoginResultBean.DataBean data = bean.data;
+                    TokenInfoBean bean = JsonUtils.fromJson2(message, TokenInfoBean.class);
+                    TokenInfoBean.DataBean data = bean.data;
                     if (data != null) {
                         invokeHandleUserData(JuikActivity.this, bean);
                     } else {
@@ -320,9 +320,9 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
                     return;
                 }
                 UserInfoBean oldUser = SyncHelper.getUserInfo();
-                LoginResultBean dataBean = new LoginResultBean();
+                TokenInfoBean dataBean = new TokenInfoBean();
                 if (oldUser != null) {
-                    LoginResultBean.DataBean data = new LoginResultBean.DataBean();
+                    TokenInfoBean.DataBean data = new TokenInfoBean.DataBean();
                     data.uid = userId;
                     data.fid = oldUser.fid;
                     data.master = oldUser.master;

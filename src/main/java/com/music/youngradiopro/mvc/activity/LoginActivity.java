@@ -33,7 +33,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.CountryCodeBean;
-import com.music.youngradiopro.data.bean.LoginResultBean;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
@@ -57,7 +57,8 @@ import com.shapps.mintubeapp.utils.EventDispatcher;
 import analytics.JsonUtils;
 import analytics.ToastUtils;
 import app.lifecycle.ActivityStack;
-import app.lifecycle.InputValidator;
+import com.music.youngradiopro.ui.player.StartupHelper;
+import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    private void completeLogin(LoginResultBean loginData, String loginSource) {
+    private void completeLogin(TokenInfoBean loginData, String loginSource) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
@@ -457,7 +458,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 , ConfigHelper.decryptAes("", "")
                 , phoneNumber);
         } else {
-            if(InputValidator.isValid(phoneNumber)) {
+            if(StartupHelper.isValid(phoneNumber)) {
                 tvPhoneError.setText("");
             } else {
                 isErr = true;
@@ -674,7 +675,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
 
-                LoginResultBean loginData = JsonUtils.fromJson2(responseData, LoginResultBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
                     
                 if(loginData.data != null) {
                     completeLogin(loginData, "1");
@@ -731,7 +732,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
                 clearErrorViews();
-                LoginResultBean loginData = JsonUtils.fromJson2(responseData, LoginResultBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     EventReporter.reportErrorEvent(sourceId, 2, "2", "1", "success");
                     completeLogin(loginData, "2");
@@ -758,7 +759,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
-                LoginResultBean loginData = JsonUtils.fromJson2(responseData, LoginResultBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     completeLogin(loginData, "1");
                 } else {
@@ -804,7 +805,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
                 clearErrorViews();
-                LoginResultBean loginData = JsonUtils.fromJson2(responseData, LoginResultBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     EventReporter.reportErrorEvent(sourceId, 2, "2", "1", ConfigHelper.decryptAes("", ""));
                     completeLogin(loginData, "2");
@@ -925,14 +926,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 showCountryCodes();
                 break;
             case R.id.iv_anG4:
-                Intent intent = new Intent(context, TermsActivity.class);
-                intent.putExtra(ConfigHelper.decryptAes("", ""), sourceId);
-                context.startActivity(intent);
+                UIHelper.openPolicyPage(context);
                 EventReporter.reportErrorEvent(sourceId, 5, "2", "", "");
                 break;
             case R.id.fl_afX4:
                 EventReporter.reportErrorEvent(sourceId, 10, "2", "", "");
-                LoginHelpActivity.launch(context, sourceId);
+                UIHelper.openHelpPage(context);
                 break;
             case R.id.ll_aiK7:
                 EventReporter.reportErrorEvent(sourceId, 6, "2", "", "");

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.common.player.PlayerLauncher;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.common.utils.JsonParser;
 import analytics.Logger;
 import com.music.youngradiopro.common.utils.ToastHelper;
@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PageListActivity extends BaseInitialActivity implements OnRefreshListener, OnLoadMoreListener {
+    private static final String TAG = "PageListActivity";
     /**
      * The extra holds a JSON string that is parsed into PageData.
      */
@@ -107,7 +108,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
         initToolBar(pageDataBean.name);
         imvRight.setVisibility(View.VISIBLE);
         //还要判断播放状态
-        PlayerLauncher.setupPlayingIcon(imvRight);
+        FileIntentHelper.updatePlayingIndicator(imvRight);
     }
 
     private void initView() {
@@ -182,7 +183,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger.error(TAG, "JSON解析异常：" + e.toString());
+            Logger.errorTagged(TAG, "JSON解析异常：" + e.toString());
             // A parse error drops the whole response, including items already read.
             tempItems.clear();
         }
@@ -241,7 +242,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        Logger.info(TAG, "onLoadMore");
+        Logger.infoTagged(TAG, "onLoadMore");
 
         // page was already advanced past the last loaded page, so it is not changed here.
         loadData();
@@ -249,7 +250,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        Logger.info(TAG, "onRefresh");
+        Logger.infoTagged(TAG, "onRefresh");
 
         // Reset so the result replaces the list instead of appending.
         page = 1;
@@ -265,7 +266,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
 
     @OnClick(R.id.dfOz)
     public void retryClick() {
-        Logger.info(TAG, "retryClick");
+        Logger.infoTagged(TAG, "retryClick");
         // Retry starts over from the first page.
         page = 1;
         loadData();

@@ -24,7 +24,7 @@ import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.mvc.adapter.PageContentAdapter;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
 import com.music.youngradiopro.mvc.model.PageContentBean;
-import com.music.youngradiopro.util.AppUtil;
+import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,6 +45,7 @@ import org.json.JSONObject;
  */
 public class PlaylistActivity extends BaseInitialActivity
         implements OnRefreshListener, OnLoadMoreListener {
+    private static final String TAG = "PlaylistActivity";
 
     /**
      * Intent extra key for the HomeMusicItem JSON.
@@ -101,7 +102,7 @@ public class PlaylistActivity extends BaseInitialActivity
         imvRight.setVisibility(View.VISIBLE);
         // While the background player service runs, the right icon swaps to a drawable that is
         // cast to AnimationDrawable and started.
-        if (AppUtil.isServiceRunning(this, "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+        if (ServiceUtils.isServiceRunning(this, "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
             imvRight.setImageResource(R.drawable.u0completed_article);
             AnimationDrawable anim = (AnimationDrawable) imvRight.getDrawable();
             anim.start();
@@ -126,7 +127,7 @@ public class PlaylistActivity extends BaseInitialActivity
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        Logger.info(TAG, "onRefresh");
+        Logger.infoTagged(TAG, "onRefresh");
         page = 1;
         loadData();//刷新
     }
@@ -136,7 +137,7 @@ public class PlaylistActivity extends BaseInitialActivity
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        Logger.info(TAG, "onLoadMore");
+        Logger.infoTagged(TAG, "onLoadMore");
         loadData();//刷新
     }
 
@@ -148,7 +149,7 @@ public class PlaylistActivity extends BaseInitialActivity
 
     @OnClick(R.id.dfOz)
     public void retryClick() {
-        Logger.info(TAG, "retryClick");
+        Logger.infoTagged(TAG, "retryClick");
         page = 1;
         loadData();//刷新
     }
@@ -229,7 +230,7 @@ public class PlaylistActivity extends BaseInitialActivity
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger.error(TAG, "JSON解析异常：" + e.toString());
+            Logger.errorTagged(TAG, "JSON解析异常：" + e.toString());
             itemList.clear();
         }
 

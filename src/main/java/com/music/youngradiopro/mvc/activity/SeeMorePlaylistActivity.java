@@ -23,7 +23,7 @@ import analytics.Logger;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.mvc.adapter.PlaylistAdapter;
 import com.music.youngradiopro.mvc.model.PlaylistItem;
-import com.music.youngradiopro.util.AppUtil;
+import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,6 +43,7 @@ import org.json.JSONObject;
  * load-more. The module arrives as PlaylistItem JSON in the KeyIntent extra.
  */
 public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRefreshListener, OnLoadMoreListener {
+    private static final String TAG = "SeeMorePlaylistActivity";
 
     private PlaylistItem seeModeBean;
     private List<PlaylistItem> smtList = new ArrayList<>();
@@ -99,21 +100,21 @@ public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRe
 
     @OnClick(R.id.dfOz)
     public void retryClick() {
-        Logger.debug(TAG, "retryClick");
+        Logger.debugTagged(TAG, "retryClick");
         page = 1;
         loadData();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        Logger.debug(TAG, "onRefresh");
+        Logger.debugTagged(TAG, "onRefresh");
         page = 1;
         loadData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        Logger.debug(TAG, "onLoadMore");
+        Logger.debugTagged(TAG, "onLoadMore");
         // page is not reset, so this fetches the page after the last one added.
         loadData();
     }
@@ -130,7 +131,7 @@ public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRe
         imvRight.setVisibility(View.VISIBLE);
         // The animated icon is used only while the player service runs. Otherwise the layout's
         // image stays.
-        if (AppUtil.isServiceRunning(this, "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
+        if (ServiceUtils.isServiceRunning(this, "com.music.youngradiopro.newplayer.player.BackgroundPlayer")) {
             imvRight.setImageResource(R.drawable.u0completed_article);
             AnimationDrawable animationDrawable = (AnimationDrawable) imvRight.getDrawable();
             animationDrawable.start();
@@ -227,7 +228,7 @@ public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRe
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger.error(TAG, "JSON解析异常：" + e.toString());
+            Logger.errorTagged(TAG, "JSON解析异常：" + e.toString());
             tempList.clear();
         }
         if (tempList.size() == 0) {

@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.LocalFileBean;
-import com.music.youngradiopro.mvc.activity.AlbumActivity;
 import com.music.youngradiopro.mvc.activity.ArtistDetailActivity;
 import com.music.youngradiopro.mvc.activity.CategoryActivity;
-import com.music.youngradiopro.mvc.activity.PlaylistDetailActivity;
+import com.music.youngradiopro.mvc.activity.HflhActivity;
 import com.music.youngradiopro.mvc.activity.SongListActivity;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
@@ -166,8 +165,8 @@ public class FileIntentHelper {
     }
 
     public static void openPlaylistDetail(Context context, String encodeOssqBean) {
-        Intent intent = new Intent(context, PlaylistDetailActivity.class);
-        intent.putExtra(PlaylistDetailActivity.EXTRA_PAGE_JSON, encodeOssqBean);
+        Intent intent = new Intent(context, HflhActivity.class);
+        intent.putExtra(HflhActivity.EXTRA_KEY, encodeOssqBean);
         context.startActivity(intent);
     }
 
@@ -184,8 +183,8 @@ public class FileIntentHelper {
     }
 
     public static void openAlbumPage(Context context, String encodedItem) {
-        Intent intent = new Intent(context, AlbumActivity.class);
-        intent.putExtra(AlbumActivity.EXTRA_KEY, encodedItem);
+        Intent intent = new Intent(context, HflhActivity.class);
+        intent.putExtra(HflhActivity.EXTRA_KEY, encodedItem);
         context.startActivity(intent);
     }
 

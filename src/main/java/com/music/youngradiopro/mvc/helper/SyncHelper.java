@@ -15,13 +15,14 @@ import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.TvHistoryBean;
 import com.music.youngradiopro.data.bean.PlayProgressBean;
-import com.music.youngradiopro.data.bean.CollectionItemBean;
-import com.music.youngradiopro.data.bean.FavoriteItemBean;
+import com.music.youngradiopro.data.bean.CollectionBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.CommentNoticeBean;
 import com.music.youngradiopro.data.bean.comment.CommentListResponse;
 import com.music.youngradiopro.data.event.ClearQueueEvent;
 import com.music.youngradiopro.data.event.ProgressEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
+import com.music.youngradiopro.downservice.movieservice.MovieTVSeriesUtils;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -265,7 +266,7 @@ public class SyncHelper {
         }
         String recentData = JSON.toJSONString(recentList);
         List<PlayProgressBean> historyList = new ArrayList<>();
-        List<TvHistoryBean> historyItems = MovieDownloadManager.getInstance().getAllHistory();
+        List<TvHistoryBean> historyItems = MovieTVSeriesUtils.getInstance().getHistoryData();
         for (TvHistoryBean vinfo : historyItems) {
             PlayProgressBean info = new PlayProgressBean();
             info.setId(vinfo.getMovieId());
@@ -279,9 +280,9 @@ public class SyncHelper {
         }
         String historyData = JSON.toJSONString(historyList);
         List<String> favoriteIds = new ArrayList<>();
-        List<FavoriteItemBean> favorites = MovieDownloadManager2
+        List<FavoriteBean> favorites = MovieDownloadManager2
                 .getInstance().getFavoriteItems();
-        for (FavoriteItemBean info : favorites) {
+        for (FavoriteBean info : favorites) {
             if (info.videofrom == 2) {
                 String movieId = MovieDownloadManager
                         .getInstance().stripSuffix(info.getMovieId());
@@ -300,10 +301,10 @@ public class SyncHelper {
         }
         String[] ids2 = CollectionUtils.toStringArray(watchIds);
         List<String> collectIds = new ArrayList<>();
-        List<CollectionItemBean> collectList = MovieDownloadManager2
+        List<CollectionBean> collectList = MovieDownloadManager2
                 .getInstance().getCollectionItems();
-        for (CollectionItemBean m : collectList) {
-            String movieId = m.getMovieId();
+        for (CollectionBean m : collectList) {
+            String movieId = m.movieId;
             collectIds.add(movieId);
         }
         String[] ids3 = CollectionUtils.toStringArray(collectIds);

@@ -2,16 +2,10 @@ package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
 
-public class PersonInfo implements Serializable {
-    public String logtype;
-    public String email;
-    public String pid;
+public class PersonInfo extends UserInfo implements Serializable {
     public String app_id;
     public String sub;
     public String uid;
-    public String fid;
-    public String master;
-    public int val;
     public boolean bb;
     public String shelf;
     public String app_os;
@@ -20,14 +14,12 @@ public class PersonInfo implements Serializable {
     public String app_name;
     public boolean tbu;
     public boolean ubt;
-    public String expires_date_ms;
     public String pn;
     public boolean isSuccess_Sync_Radiolist;
     public boolean isSuccess_SaveToDb_CreateAndOnlineFavorit;
     public boolean isSuccess_SaveToDb_RecentlyPlayed;
     public String fav_plid;
     public boolean isSuccess_SaveToDb_FavoritSC;
-    public boolean isSuccess_SaveToDb_Mydl;
     public boolean isSuccess_Sync_RecentlyPlayed;
     public boolean isSuccess_Sync_Mydl;
     public boolean isSuccess_Sync_CollectPlaylist;

@@ -2,7 +2,6 @@ package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
 
-public class UserBean implements Serializable {
-    public String user_name;
+public class UserBean extends ContentBean implements Serializable {
     public String user_face;
 }

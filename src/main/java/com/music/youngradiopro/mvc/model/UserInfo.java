@@ -2,9 +2,7 @@ package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
 
-public class UserInfo implements Serializable {
-    public String user_face;
-    public String user_name;
+public class UserInfo extends UserBean implements Serializable {
     public String user_gender;
     public String phone;
     public String user_birth;

@@ -23,7 +23,7 @@ import com.music.youngradiopro.localplayer.db.greendao.FolderDao;
 import com.music.youngradiopro.localplayer.db.greendao.LocalMusicDao;
 import com.music.youngradiopro.localplayer.db.greendao.LocalPlayListDao;
 import com.music.youngradiopro.localplayer.db.greendao.MusicJoinPlayListDao;
-import com.music.youngradiopro.localplayer.utils.MusicUtils;
+import com.music.youngradiopro.localplayer.utils.LocalMusicQuery;
 import com.music.youngradiopro.mvc.activity.DownloadActivity;
 import com.music.youngradiopro.mvc.activity.BaseDownActivity;
 import com.music.youngradiopro.mvc.activity.DownloadListActivity;
@@ -74,7 +74,7 @@ public class DownLoadAudioPresenter  {
         long startTime =  System.currentTimeMillis();
 
         //获取所有音乐文件
-        List<LocalMusic> localMusics = MusicUtils.scanLocalMusics(mContext);
+        List<LocalMusic> localMusics = LocalMusicQuery.queryLocalMusic(mContext);
 
         long endtime =  System.currentTimeMillis();
 

@@ -15,7 +15,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.mvc.activity.BaseActivity;
 import com.music.youngradiopro.mvc.activity.DownloadedFilesActivity;
-import com.music.youngradiopro.mvc.activity.LocalFilesActivity;
+import com.music.youngradiopro.mvc.activity.LocalMusicSearchActivity;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.ui.dialogs.SongOptionsDialog;
@@ -76,8 +76,8 @@ public class LocalFilePresenter2 {
                         } else {
                             ToastUtils.showLongToast(ConfigHelper.getInstance().getConfigValue(543));
                         }
-                        if (hostActivity != null && hostActivity instanceof LocalFilesActivity) {
-                            ((LocalFilesActivity) hostActivity).loadSongs();
+                        if (hostActivity != null && hostActivity instanceof LocalMusicSearchActivity) {
+                            ((LocalMusicSearchActivity) hostActivity).loadSongs();
                         }
                     }
                 });
@@ -194,8 +194,8 @@ public class LocalFilePresenter2 {
                                 ToastUtils.showLongToast(ConfigHelper.getInstance().getConfigValue(552));
                             }
 
-                            if (hostActivity != null && hostActivity instanceof LocalFilesActivity) {
-                                ((LocalFilesActivity) hostActivity).loadSongs();
+                            if (hostActivity != null && hostActivity instanceof LocalMusicSearchActivity) {
+                                ((LocalMusicSearchActivity) hostActivity).loadSongs();
                             }
 
                             org.greenrobot.eventbus.EventBus.getDefault().post(AppConstants.EVENT_FILE_RENAMED);

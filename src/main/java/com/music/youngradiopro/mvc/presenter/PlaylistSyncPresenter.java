@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import analytics.JsonUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
-import app.database.FavoriteSongDao;
+import database.FavoriteSongDao;
 import app.database.LocalSongItemDao;
 import app.database.PlaylistDao;
 import app.database.PlaylistItemDao;

@@ -33,13 +33,13 @@ import com.music.youngradiopro.data.bean.Bz4nBean;
 import com.music.youngradiopro.data.bean.PyahBean;
 import com.music.youngradiopro.data.db.DatabaseManager;
 import com.music.youngradiopro.mvc.helper.FileSizeHelper;
-import com.music.youngradiopro.ui.activity.O4piActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.AppStrings;
 import com.music.youngradiopro.util.DensityUtil;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FormatUtil;
 import com.music.youngradiopro.util.PrefKeys;
-import com.music.youngradiopro.util.TextFormatUtil;
+import com.music.youngradiopro.util.StringFormatUtil;
 
 import executor.BackgroundExecutor;
 
@@ -1030,7 +1030,7 @@ public class MyMFileService extends Service {
     public final void promoteToForeground() {
 
         createNotificationChannel2();
-        Intent intent = new Intent(this, O4piActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -1040,7 +1040,7 @@ public class MyMFileService extends Service {
         isForeground = true;
         int m = countActiveTasks();
         String appName = DensityUtil.getString(R.string.app_name);
-        String content = TextFormatUtil.format(AppStrings.getInstance().getString(157), m, doneCount);
+        String content = StringFormatUtil.format(AppStrings.getInstance().getString(157), m, doneCount);
         Notification foregroundNotification = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.longconflictsmll)
                 .setContentTitle(m == 0 ? appName : AppStrings.getInstance().getString(171))
@@ -1075,7 +1075,7 @@ public class MyMFileService extends Service {
                 totalTaskCount = activeCount;
             }
         }
-        Intent intent = new Intent(this, O4piActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction(PrefKeys.ACTION_DOWNLOADS);
         PendingIntent pendingIntent = null;
@@ -1086,7 +1086,7 @@ public class MyMFileService extends Service {
         }
          String channelId = "2";
         String name = DensityUtil.getString(R.string.app_name);
-        String content = TextFormatUtil.format(AppStrings.getInstance().getString(157), activeCount, doneCount);
+        String content = StringFormatUtil.format(AppStrings.getInstance().getString(157), activeCount, doneCount);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
@@ -1189,7 +1189,7 @@ public class MyMFileService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int m = countActiveTasks();
             String appName = DensityUtil.getString(R.string.app_name);
-            String content = TextFormatUtil.format(AppStrings.getInstance().getString(157), m, doneCount);
+            String content = StringFormatUtil.format(AppStrings.getInstance().getString(157), m, doneCount);
             NotificationChannel notificationChannel = new NotificationChannel(channelId, m==0?appName:AppStrings.getInstance().getString(171),
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(m==0?appName:content);

@@ -5,10 +5,10 @@ import com.music.youngradiopro.view.PushBannerManager;
 import java.util.List;
 
 class BatchBannerTask implements Runnable {
-    final O4piActivity activity;
+    final MainActivity activity;
     final List banners;
 
-    BatchBannerTask(O4piActivity activity, List banners) {
+    BatchBannerTask(MainActivity activity, List banners) {
         this.activity = activity;
         this.banners = banners;
     }

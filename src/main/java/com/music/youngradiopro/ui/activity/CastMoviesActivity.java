@@ -25,6 +25,8 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.CastDetailBean;
 import com.music.youngradiopro.data.bean.FilterOptionBean;
+import com.music.youngradiopro.data.bean.TagBean;
+import com.music.youngradiopro.data.bean.TitleItemBean;
 import com.music.youngradiopro.data.bean.MovieFilterBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -274,7 +276,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         countryAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterOptionBean tag) {
+            public void onTagSelected(TagBean tag) {
                 page = 1;
                 countryId = tag.id;
                 loadMovies();
@@ -282,7 +284,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         typeAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(FilterOptionBean item) {
+            public void onTitleClick(TitleItemBean item) {
                 page = 1;
                 typeId = item.id;
                 loadMovies();
@@ -290,7 +292,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         orderAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(FilterOptionBean item) {
+            public void onTitleClick(TitleItemBean item) {
                 page = 1;
                 orderId = item.id;
                 loadMovies();
@@ -298,7 +300,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         pubAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterOptionBean tag) {
+            public void onTagSelected(TagBean tag) {
                 page = 1;
                 pubId = tag.id;
                 loadMovies();
@@ -306,7 +308,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         genreAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterOptionBean tag) {
+            public void onTagSelected(TagBean tag) {
                 page = 1;
                 genreId = tag.id;
                 loadMovies();
@@ -363,7 +365,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
                     if (response.getData().getCast_info() != null && response.getData().getCast_info().size() > 0) {
                         movieItems.addAll(response.getData().getCast_info());
                     }
-                    castAdapter.setMovies(movieItems, orderId, genreId, pubId, countryId);
+                    castAdapter.updateMovies(movieItems, orderId, genreId, pubId, countryId);
                     loadHeaderImage();
                 }
                 if (response != null && response.getData() != null && response.getData().getFilter() != null) {

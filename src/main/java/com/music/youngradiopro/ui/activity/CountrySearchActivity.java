@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.data.bean.CountryListBean;
+import com.music.youngradiopro.data.bean.RadioCountryListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.CountryAdapter;
@@ -32,9 +32,9 @@ public class CountrySearchActivity extends AaaActivity {
     private CountryAdapter countryAdapter;
     View backButton;
     SearchEditText searchInput;
-    private List<CountryListBean.RadioCountryBean1> allCountries = new ArrayList<>();
+    private List<RadioCountryListBean.RadioCountryBean1> allCountries = new ArrayList<>();
 
-    List<CountryListBean.RadioCountryBean1> filteredCountries = new ArrayList<>();
+    List<RadioCountryListBean.RadioCountryBean1> filteredCountries = new ArrayList<>();
     Button retryButton;
 
     private void initViews() {
@@ -97,7 +97,7 @@ public class CountrySearchActivity extends AaaActivity {
         filteredCountries.clear();
         String lowerCaseQuery = query.toLowerCase();
         for (int i = 0; i < allCountries.size(); i++) {
-            CountryListBean.RadioCountryBean1 countryItem = allCountries.get(i);
+            RadioCountryListBean.RadioCountryBean1 countryItem = allCountries.get(i);
             if (countryItem.country_name.toLowerCase().contains(lowerCaseQuery)) {
                 filteredCountries.add(countryItem);
             }
@@ -120,7 +120,7 @@ public class CountrySearchActivity extends AaaActivity {
             @Override
             public void onSuccess(int i, String str) {
             CountrySearchActivity.this.dismissLoadingDialog();
-                CountryListBean countriesData = JsonUtils.fromJson(str, CountryListBean.class);
+                RadioCountryListBean countriesData = JsonUtils.fromJson(str, RadioCountryListBean.class);
                 allCountries.addAll(countriesData.data);
                 countryAdapter.setData(allCountries);
                 countryAdapter.notifyDataSetChanged();

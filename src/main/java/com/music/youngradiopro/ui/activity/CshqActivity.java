@@ -14,7 +14,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.RadioCountryListBean;
 import com.music.youngradiopro.data.bean.RadioListBean;
-import com.music.youngradiopro.data.bean.RadioStationBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.RadioAdapter;
@@ -80,7 +80,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
         // Mode 1 lists the local play history instead of querying the server
         if (mode == 1) {
             stations.clear();
-            List<RadioStationBean> stations1 = PlayHistoryUtils.loadHistory();
+            List<RadioBean> stations1 = PlayHistoryUtils.loadHistory();
             stations.addAll(stations1);
             adapter.notifyDataSetChanged();
             dismissLoadingDialog();
@@ -185,7 +185,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
         return null;
     }
 
-    private List<RadioStationBean> stations = new ArrayList<>();
+    private List<RadioBean> stations = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

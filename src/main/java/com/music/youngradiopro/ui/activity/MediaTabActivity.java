@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.common.user.PlayerLauncher;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.ui.fragment.DownloadedListFragment;
 import com.music.youngradiopro.ui.fragment.SavedMusicFragment;
@@ -64,7 +64,7 @@ public class MediaTabActivity extends BaseActivity implements ViewPager.OnPageCh
         // Format string 122 is filled with string 24 before display.
         translate = StringFormatUtil.format(translate, LanguageManager.getInstance().getString(24));
         tv_gosearch.setText(translate);
-        PlayerLauncher.attachPlayIcon(iv_title_play);
+        FileIntentHelper.updatePlayingIndicator(iv_title_play);
         SavedMusicFragment savedMusicFragment = new SavedMusicFragment();
         DownloadedListFragment downloadedListFragment = new DownloadedListFragment();
         frags.add(savedMusicFragment);

@@ -351,7 +351,7 @@ public class MessageListActivity extends BaseActivity implements CommentAdapter.
                 break;
             case R.id.fl_aqX7:
                 EventReporter.reportTextAndIntOrder("", 7);
-                NetworkUtil.openSearch(this);
+                UIHelper.openEucrPage(this, 0);
                 break;
             case R.id.iv_afH1:
                 finish();

@@ -1,5 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +27,8 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.bean.CollectionItemBean;
 import com.music.youngradiopro.data.bean.FilterOptionBean;
+import com.music.youngradiopro.data.bean.TagBean;
+import com.music.youngradiopro.data.bean.TitleItemBean;
 import com.music.youngradiopro.data.bean.MovieFilterBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
@@ -161,6 +165,17 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
     @Override
     protected int getLayoutId() {
         return R.layout.cellspecificsmll;
+    }
+
+    public static void launch(Context context, String movieId, String movieTitle, String infoType, String dataType, String category, String sourceTag) {
+        Intent intent = new Intent(context, MovieCollectionActivity.class);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), movieTitle);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), movieId);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), infoType);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), dataType);
+        intent.putExtra(ConfigHelper.passThrough(ConfigHelper.decryptAes("", "")), category);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), sourceTag);
+        context.startActivity(intent);
     }
 
     protected void initSideIcon() {
@@ -381,7 +396,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
         });
         countryAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterOptionBean item) {
+            public void onTagSelected(TagBean item) {
                 page = 1;
                 countryId = item.id;
                 loadMovies(true);
@@ -389,7 +404,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
         });
         orderAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(FilterOptionBean item) {
+            public void onTitleClick(TitleItemBean item) {
                 orderId = item.id;
                 page = 1;
                 loadMovies(true);
@@ -397,7 +412,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
         });
         pubAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterOptionBean item) {
+            public void onTagSelected(TagBean item) {
                 pubId = item.id;
                 page = 1;
                 loadMovies(true);
@@ -405,7 +420,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
         });
         genreAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(FilterOptionBean item) {
+            public void onTagSelected(TagBean item) {
                 genreId = item.id;
                 page = 1;
                 loadMovies(true);

@@ -60,14 +60,14 @@ import com.google.android.exoplayer2.video.VideoSize;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.FavoriteMovieBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.InviteConfigBean;
 import com.music.youngradiopro.data.bean.ModuleSectionBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
-import com.music.youngradiopro.data.bean.RecommendHeaderBean;
-import com.music.youngradiopro.data.bean.WatchHistoryBean;
+import com.music.youngradiopro.data.bean.PopupBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.event.MarkerEvent;
 import com.music.youngradiopro.data.event.MovieDetailEvent;
 import com.music.youngradiopro.data.event.SafeCallback;
@@ -182,7 +182,7 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
                 promptDialog.setListener(new NotificationPromptDialog.ActionListener() {
                     @Override
                     public void onSkip() {
-                        RecommendHeaderBean.DataBean5 headerData2 = RecommendFragment.headerData;
+                        PopupBean.DataBean5 headerData2 = RecommendFragment.headerData;
                         if (headerData2 != null && headerData2.getCldata() != null) {
                             ButtonListDialog dialog = new ButtonListDialog(MoviePlayerActivity.this, RecommendFragment.headerData.getCldata(), false, "6");
                             dialog.show();
@@ -195,7 +195,7 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
 
 
             try {
-                FavoriteMovieBean entry = new FavoriteMovieBean();
+                HistoryEntryBean entry = new HistoryEntryBean();
                 entry.videofrom = 3;
                 entry.movieId = movieId + ConfigHelper.decryptAes("", "") + entry.videofrom;
 
@@ -239,7 +239,7 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
 
                 if (movieDetail != null && null != movieDetail.data) {
                     // 收集观看记录数据
-                    WatchHistoryBean history = new WatchHistoryBean();
+                    RecentPlayBean history = new RecentPlayBean();
                     history.movieId = movieId;
                     history.postUrl = movieDetail.data.cover;
                     history.title = movieDetail.data.title;
@@ -448,17 +448,17 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     private String fetchHtml(String type, String url, HashMap<String, String> header) {
         try {
             return (type.equals(ConfigHelper.decryptAes("", ""))
-                    ? Jsoup.parse(url)
-                    .E(header)
-                    .k(0)
-                    .d(10000)
-                    .H()
-                    : Jsoup.parse(url).r(ConfigHelper.decryptAes("", ""),
+                    ? Jsoup.connect(url)
+                    .headers(header)
+                    .maxBodySize(0)
+                    .timeout(10000)
+                    .post()
+                    : Jsoup.connect(url).header(ConfigHelper.decryptAes("", ""),
                             ConfigHelper.decryptAes("", ""))
-                    .J(ConfigHelper.decryptAes("", ""))
-                    .k(0)
-                    .d(600000)
-                    .get()).W();
+                    .userAgent(ConfigHelper.decryptAes("", ""))
+                    .maxBodySize(0)
+                    .timeout(600000)
+                    .get()).html();
         } catch (Exception ignored) {
         }
         return "";
@@ -1206,11 +1206,6 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     @Override
     public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
         Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
-    }
-
-    @Override
-    public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.ads.banner.AdManager;
-import com.music.youngradiopro.core.player.PlayerLauncher;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.fragment.ContentFragment;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.UIHelper;
@@ -98,7 +98,7 @@ public class PlayerActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         toolbar_title.setText(LanguageManager.getInstance().getText(185));
         initView();
-        PlayerLauncher.bindPlayIcon(iv_icon_play);
+        FileIntentHelper.updatePlayingIndicator(iv_icon_play);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class PlaylistSongsActivity extends MvpActivity<PlayListPresenter> implem
     @Override
     public void showSongs(List<LocalMusic> local) {
         if (local != null) {
-            adapter.setItems(local);
+            adapter.setData(local);
 
             if (finishOnDone) {
                 // In finish-on-done mode: start in selection mode with the hint hidden
@@ -303,8 +303,8 @@ public class PlaylistSongsActivity extends MvpActivity<PlayListPresenter> implem
 
 
             } else if (id == (R.id.rv_ahF9)) {
-                if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
-                    UIHelper.playLocalMusicList(PlaylistSongsActivity.this, adapter.getItems(), 0, sourceType, 3);
+                if (adapter != null && adapter.getDatas() != null && adapter.getDatas().size() > 0) {
+                    UIHelper.playLocalMusicList(PlaylistSongsActivity.this, adapter.getDatas(), 0, sourceType, 3);
                 }
 
 

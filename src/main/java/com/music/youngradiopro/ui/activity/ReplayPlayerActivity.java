@@ -59,7 +59,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.ApiRequests;
-import com.music.youngradiopro.data.bean.GuideAppBean;
+import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.data.bean.PlayLinkBean;
 import com.music.youngradiopro.data.bean.ProgramItemBean;
 import com.music.youngradiopro.data.bean.ReplayInfoBean;
@@ -1267,7 +1267,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
 
         } else if (id == R.id.rv_aCN7 || id == R.id.sa_aBK3) { // promo click
             reportClick(159);
-            GuideAppBean guideInfo = new GuideAppBean();
+            AppGuideBean guideInfo = new AppGuideBean();
             guideInfo.icon1 = promoInfo.getIcon();
             guideInfo.link1 = promoInfo.getKlink();
             guideInfo.app_name = promoInfo.getApk();

@@ -10,11 +10,11 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsUtils;
 
 class ShareImageCallback implements ImageLoader.BitmapLoadCallback {
-    final O4piActivity activity;
+    final MainActivity activity;
     final String primaryId;
     final String secondaryId;
 
-    ShareImageCallback(O4piActivity activity, String primaryId, String secondaryId) {
+    ShareImageCallback(MainActivity activity, String primaryId, String secondaryId) {
         this.activity = activity;
         this.primaryId = primaryId;
         this.secondaryId = secondaryId;
@@ -26,7 +26,7 @@ class ShareImageCallback implements ImageLoader.BitmapLoadCallback {
         dialog.setListener(new ShareDialogAdapter(this));
         dialog.show();
         PrefsUtils.putBoolean2(activity, AppConstants.KEY_SHARE_HINT_SHOWN, true);
-        EventReporter.reportWithStatus("1", "", ConfigHelper.decryptAes(""), "", O4piActivity.getCurrentQuality(activity));
+        EventReporter.reportWithStatus("1", "", ConfigHelper.decryptAes(""), "", MainActivity.getCurrentQuality(activity));
     }
 
     @Override

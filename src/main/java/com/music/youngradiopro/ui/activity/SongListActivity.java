@@ -101,6 +101,7 @@ public class SongListActivity extends BaseActivity {
     public static final String EXTRA_LIST_TYPE = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_PLAYLIST_NAME = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_SOURCE_TYPE = ConfigHelper.decryptAes("", "");
+    public static final String EXTRA_SONGS = ConfigHelper.decryptAes("", "");
 
     // ========== VIEWS ==========
     RecyclerView songRecyclerView;

@@ -94,7 +94,7 @@ public class UyefActivity extends HlinActivity {
     }
 
     public void openMenu() {
-        UIHelper.openHyq2Page(UyefActivity.this);
+        UIHelper.openMorePage(UyefActivity.this);
     }
 
     @Override

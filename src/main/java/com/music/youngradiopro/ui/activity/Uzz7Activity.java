@@ -20,7 +20,7 @@ import analytics.ThreadUtils;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.bean.BkqaBean;
-import com.music.youngradiopro.data.bean.NjjjBean;
+import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.data.bean.QnviBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -263,7 +263,7 @@ public class Uzz7Activity extends AaaActivity implements GridCardAdapter.OnCardC
             public void onSecondaryAction() {
             }
             @Override
-            public void onItemSelected(NjjjBean info) {
+            public void onItemSelected(ActionItemBean info) {
             }
         });
         dialog.show();

@@ -168,6 +168,12 @@ public class V3wpActivity extends BaseActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    public static void start(Context context, String source) {
+        Intent intent = new Intent(context, V3wpActivity.class);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), source);
+        context.startActivity(intent);
+    }
+
     public static void start(Context context, int mode) {
         Intent intent = new Intent(context, V3wpActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), mode);

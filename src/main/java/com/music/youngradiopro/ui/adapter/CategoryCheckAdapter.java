@@ -28,6 +28,10 @@ public class CategoryCheckAdapter extends BaseAdapter {
         return checkedMap;
     }
 
+    public List<Playlist> getData() {
+        return dataList;
+    }
+
     public CategoryCheckAdapter(Context context, List<Playlist> dataList) {
         this.context = context;
         this.dataList = dataList;

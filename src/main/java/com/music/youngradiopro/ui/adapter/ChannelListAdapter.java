@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ChannelListBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.GuideConfigBean;
 import com.music.youngradiopro.ui.dialogs.PlayerSleepDialog;
@@ -33,17 +34,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<ChannelListBean.DataBeanX.DataBean> items = new ArrayList<>();
+    private List<MovieListBean.DataBeanX.DataBean> items = new ArrayList<>();
 
     private OnItemClickListener listener;
     private final int screenWidth;
     private ContentDetailBean config;
     private FragmentActivity activity;
     public interface OnItemClickListener {
-        void onItemClick(ChannelListBean.DataBeanX.DataBean bean);
+        void onItemClick(MovieListBean.DataBeanX.DataBean bean);
     }
 
-    public List<ChannelListBean.DataBeanX.DataBean> getItems() {
+    public List<MovieListBean.DataBeanX.DataBean> getItems() {
         return items;
     }
     private boolean useAlternateLayout = false;
@@ -66,7 +67,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return super.getItemViewType(position);
     }
 
-    public void setData(List<ChannelListBean.DataBeanX.DataBean> items, ContentDetailBean config) {
+    public void setData(List<MovieListBean.DataBeanX.DataBean> items, ContentDetailBean config) {
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
@@ -130,7 +131,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     private void bindChannel(ChannelViewHolder holder, final int position) {
-        final ChannelListBean.DataBeanX.DataBean item = items.get(position);
+        final MovieListBean.DataBeanX.DataBean item = items.get(position);
 
         if (position == 0) {
             holder.divider.setVisibility(View.GONE);

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.ChartsPageBean;
+import com.music.youngradiopro.data.bean.ChartBean;
+import com.music.youngradiopro.data.bean.ChartsBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RefreshRecyclerAdapter;
@@ -25,11 +26,11 @@ import java.util.ArrayList;
 /**
  * Lists groups of global charts (type 1) and ad slots (type 2).
  */
-public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.DataBean> {
+public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartBean.DataBean> {
     private Activity activity;
 
 
-    public ChartBannerAdapter(Activity activity, ArrayList<ChartsPageBean.DataBean> data) {
+    public ChartBannerAdapter(Activity activity, ArrayList<ChartBean.DataBean> data) {
         setData(data);
         this.activity = activity;
         init();
@@ -64,7 +65,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, ChartsPageBean.DataBean bean) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, ChartBean.DataBean bean) {
         if (holder instanceof ChartsHolder) {
             bindChartsHolder((ChartsHolder) holder, position);
         } else if (holder instanceof AdHolder) {
@@ -78,9 +79,9 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartsPageBean.Da
 
     private void bindChartsHolder(ChartsHolder holder, final int position) {
         holder.chartsAdapter.setData(getItems().get(position).getGlobal_charts());
-        holder.chartsAdapter.setOnItemClickListener(new OnItemClickListener<ChartsPageBean.DataBean.GlobalChartsBean>() {
+        holder.chartsAdapter.setOnItemClickListener(new OnItemClickListener<ChartsBean.DataBean.GlobalChartsBean>() {
             @Override
-            public void onItemClick(int position, ChartsPageBean.DataBean.GlobalChartsBean bean) {
+            public void onItemClick(int position, ChartsBean.DataBean.GlobalChartsBean bean) {
                 if (bean != null && bean.getId() != null) {
                     EventReporter.reportSeek(2, 3, bean.getId() + "");
                     UIHelper.openTitledPage(activity, bean.getName() + "",

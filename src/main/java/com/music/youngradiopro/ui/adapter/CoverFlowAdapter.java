@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.Bi8xBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.ui.widget.coverflow.CoverFlowBinder;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
@@ -26,10 +26,10 @@ public class CoverFlowAdapter implements CoverFlowBinder {
      * Screen width is read once at construction and kept for the life of the adapter.
      */
     private Context context;
-    private List<Bi8xBean.DataBeanX.DataBean> items;
+    private List<MovieListBean.DataBeanX.DataBean> items;
     private final int screenWidth;
 
-    public CoverFlowAdapter(Context context, List<Bi8xBean.DataBeanX.DataBean> items) {
+    public CoverFlowAdapter(Context context, List<MovieListBean.DataBeanX.DataBean> items) {
         this.screenWidth = DeviceInfo3.getScreenWidth(context);
         this.context = context;
         this.items = items;
@@ -80,7 +80,7 @@ public class CoverFlowAdapter implements CoverFlowBinder {
         if (view != null) {
             // Expects a view produced by getView(), whose tag is a CoverFlowHolder.
             CoverFlowHolder holder = (CoverFlowHolder) view.getTag();
-            Bi8xBean.DataBeanX.DataBean dataBean = items.get(positon);
+            MovieListBean.DataBeanX.DataBean dataBean = items.get(positon);
             // Visibility is set in both branches because views are reused. An empty or null tag
             // hides the label.
             if (TextUtils.isEmpty(dataBean.getSs_tag())) {

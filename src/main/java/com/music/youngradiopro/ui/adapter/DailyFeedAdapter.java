@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.FeedDayBean;
+import com.music.youngradiopro.data.bean.ScheduleDayBean;
 import com.music.youngradiopro.data.bean.FeedItemBean;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DateTimeUtils;
@@ -75,13 +75,13 @@ public class DailyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public void setData(List<FeedDayBean> daysList) {
+    public void setData(List<ScheduleDayBean> daysList) {
         items.clear();
         // Cached reminder states are dropped so fresh data is looked up again.
         clearStateCache();
 
         if (daysList != null && !daysList.isEmpty()) {
-            for (FeedDayBean day : daysList) {
+            for (ScheduleDayBean day : daysList) {
                 // A header is added even for a day with no rows. Each row is then stamped with its
                 // day.
                 items.add(day.getDay());

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DialogItemBean;
+import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.EpisodeDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -270,7 +270,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ActionDialog dialog = new ActionDialog(context, item.getMovie_id(), displayTitle, 0, 0, isPlayable);
         dialog.setListener(new ActionDialog.ActionListener() {
             @Override
-            public void onItemSelected(DialogItemBean data) {}
+            public void onItemSelected(ActionItemBean data) {}
 
             @Override
             public void onSecondaryAction() {}

@@ -22,7 +22,7 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.NjjjBean;
+import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.data.bean.PyahBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
@@ -168,7 +168,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         dialog.setListener(new ActionDialog.ActionListener() {
 
             @Override
-            public void onItemSelected(NjjjBean message) {
+            public void onItemSelected(ActionItemBean message) {
             }
 
             @Override

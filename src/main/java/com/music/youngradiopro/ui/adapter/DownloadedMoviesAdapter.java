@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadedMovieBean;
-import com.music.youngradiopro.data.bean.MenuItemBean;
+import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
@@ -58,7 +58,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             @Override
-            public void onItemSelected(MenuItemBean item) {
+            public void onItemSelected(ActionItemBean item) {
             }
         });
         actionDialog.show();

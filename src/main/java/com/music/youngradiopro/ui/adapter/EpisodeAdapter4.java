@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.MovieTVSeriesBean;
+import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.bean.Playlist;
 
 import java.util.LinkedHashMap;
@@ -18,7 +18,7 @@ public class EpisodeAdapter4 extends BaseAdapter {
 
     private Context context;
 
-    private List<MovieTVSeriesBean.MovieTVSeriesMyflixerDetailBean4> episodes;
+    private List<SeasonListBean.MovieTVSeriesMyflixerDetailBean4> episodes;
 
     private LinkedHashMap<Integer, Playlist> selectionMap = new LinkedHashMap<>();
 
@@ -26,7 +26,7 @@ public class EpisodeAdapter4 extends BaseAdapter {
         this.context = context;
     }
 
-    public void setEpisodes(List<MovieTVSeriesBean.MovieTVSeriesMyflixerDetailBean4> episodes) {
+    public void setEpisodes(List<SeasonListBean.MovieTVSeriesMyflixerDetailBean4> episodes) {
         this.episodes = episodes;
     }
 

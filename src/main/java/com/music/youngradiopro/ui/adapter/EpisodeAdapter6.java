@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.SeriesDetailBean;
+import com.music.youngradiopro.data.bean.EpisodeListBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class EpisodeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes = new ArrayList<>();
+    private List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes = new ArrayList<>();
     private EpisodeClickListener listener;
     private final int screenWidth;
     private LayoutInflater inflater;
@@ -35,11 +35,11 @@ public class EpisodeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.screenWidth = DeviceInfo3.getScreenWidth(context);
     }
 
-    public List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> getEpisodes() {
+    public List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> getEpisodes() {
         return episodes;
     }
 
-    public void setEpisodes(List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes) {
+    public void setEpisodes(List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes) {
         this.episodes.clear();
         this.episodes.addAll(episodes);
     }
@@ -77,7 +77,7 @@ public class EpisodeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new EpisodeViewHolder(root);
     }
     public interface EpisodeClickListener {
-        void onEpisodeClick(SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode, int position);
+        void onEpisodeClick(EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode, int position);
     }
 
     private class EpisodeViewHolder extends RecyclerView.ViewHolder {
@@ -98,7 +98,7 @@ public class EpisodeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindItem(EpisodeViewHolder holder, int position) {
-        SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 eps = episodes.get(position);
+        EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 eps = episodes.get(position);
         holder.titleText.setText(eps.title);
 
         if (eps.isPlaying) {
@@ -111,7 +111,7 @@ public class EpisodeAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode : episodes) {
+                for (EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode : episodes) {
                     episode.isPlaying = false;
                 }
                 eps.isPlaying = true;

@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.bean.SubscribeBean;
 import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.TopicDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
@@ -221,7 +221,7 @@ public class HomeCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 int pos = getLayoutPosition();
                 TopicBean bean = items.get(pos).topicBean;
-                TopicDetailActivity.launch(context,bean.movieId, bean.title, bean.info_type_2, bean.data_type,"2",ConfigHelper.decryptAes("",""));
+                MovieCollectionActivity.launch(context,bean.movieId, bean.title, bean.info_type_2, bean.data_type,"2",ConfigHelper.decryptAes("",""));
                 EventReporter.reportFullEvent(21, bean.movieId, bean.title);
             });
         }

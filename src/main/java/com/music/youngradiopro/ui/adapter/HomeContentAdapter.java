@@ -59,7 +59,7 @@ import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.adBrand.BrandAdManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.ui.activity.BoardActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.activity.ChannelActivity;
 import com.music.youngradiopro.ui.activity.FeatureListActivity;
 import com.music.youngradiopro.ui.activity.GuideActivity;
@@ -284,11 +284,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindWideCardRow(WideCardHolder holder, int position) {
         ContentDetailBean section = items.get(position);
-        List<HomeListBean.DataBeanX.DataBean> bannerData = section.bannerData;
+        List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
         holder.cardAdapter.setOnItemClickListener(new WideCardAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HomeListBean.DataBeanX.DataBean bean) {
+            public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionItemClick(pageKey, "6", bean.getId(), bean.getTitle(), "33", section.secname,
                         section.mlist_id, section.secdisplayname, "1", "");
             }
@@ -298,11 +298,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindChannelCardRow(ChannelCardHolder holder, int position) {
         ContentDetailBean section = items.get(position);
-        List<HomeListBean.DataBeanX.DataBean> bannerData = section.bannerData;
+        List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
         holder.cardAdapter.setOnItemClickListener(new ChannelCardAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HomeListBean.DataBeanX.DataBean bean) {
+            public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionItemClick(pageKey, "6", bean.getId(), bean.getTitle(), "33", section.secname,
                         section.mlist_id, section.secdisplayname, "1", "");
             }
@@ -312,11 +312,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindIptvRow(IptvRowHolder holder, int position) {
         ContentDetailBean section = items.get(position);
-        List<HomeListBean.DataBeanX.DataBean> iptvData2 = section.iptvData2;
+        List<MovieListBean.DataBeanX.DataBean> iptvData2 = section.iptvData2;
         holder.rowAdapter.setData(iptvData2, section);
         holder.rowAdapter.setOnItemClickListener(new IptvAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HomeListBean.DataBeanX.DataBean bean) {
+            public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionClick(pageKey, "6", bean.getId(), bean.getTitle(), "38", section.secname,
                         section.mlist_id, section.secdisplayname);
             }
@@ -326,11 +326,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindTypedCardRow(TypedCardHolder holder, int position) {
         ContentDetailBean section = items.get(position);
-        List<HomeListBean.DataBeanX.DataBean> bannerData = section.bannerData;
+        List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
         holder.cardAdapter.setOnItemClickListener(new TypedCardAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HomeListBean.DataBeanX.DataBean bean) {
+            public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionItemClick(pageKey, "6", bean.getId(), bean.getTitle(), "33", section.secname,
                         section.mlist_id, section.secdisplayname, bean.getType(), "");
             }
@@ -340,11 +340,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindAutoPlayRow(AutoPlayCardHolder holder, int position) {
         ContentDetailBean section = items.get(position);
-        List<HomeListBean.DataBeanX.DataBean> bannerData = section.bannerData;
+        List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
         holder.cardAdapter.setOnItemClickListener(new AutoPlayCardAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HomeListBean.DataBeanX.DataBean bean) {
+            public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 String loggedType = TextUtils.equals(bean.getOlpc(), ConfigHelper.decode("", ""))
                         ? ConfigHelper.decode("", "")
                         : TextUtils.equals(bean.getOlpc(), ConfigHelper.decode("", ""))
@@ -357,7 +357,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only the first few bindings start playing the first card automatically.
         if (holder.autoPlayHelper != null && bannerShowCount < 3 && holder.cardAdapter.getItems() != null
                 && holder.cardAdapter.getItems().size() > 0) {
-            holder.autoPlayHelper.playItem(0, (HomeListBean.DataBeanX.DataBean) holder.cardAdapter.getItems().get(0));
+            holder.autoPlayHelper.playItem(0, (MovieListBean.DataBeanX.DataBean) holder.cardAdapter.getItems().get(0));
             bannerShowCount++;
         }
     }
@@ -373,7 +373,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.boardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BoardActivity.start(activity, "2", bean.board_id_1, bean.board_id_2, sourceTag);
+                    CategoryTabsActivity.startWithExtras(activity, "2", bean.board_id_1, bean.board_id_2, sourceTag);
                 }
             });
         } else if (!TextUtils.isEmpty(bean.tags)) {
@@ -461,7 +461,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindFiveCoverRow(FiveCoverHolder holder, int position) {
-        final List<HomeListBean.DataBeanX.DataBean> dataList = items.get(position).bannerData;
+        final List<MovieListBean.DataBeanX.DataBean> dataList = items.get(position).bannerData;
         ImageLoader.loadImage(activity, holder.cover1, dataList.get(0).getCover(), R.drawable.slowautomaticrng);
         ImageLoader.loadImage(activity, holder.cover2, dataList.get(1).getCover(), R.drawable.wellstts);
         ImageLoader.loadImage(activity, holder.cover3, dataList.get(2).getCover(), R.drawable.wellstts);
@@ -575,7 +575,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.gridAdapter.notifyDataSetChanged();
         holder.titleView.setText(bean.subtitle);
         holder.coverView.setVisibility(View.GONE);
-        List<HomeListBean.DataBeanX.DataBean> bannerData = bean.bannerData;
+        List<MovieListBean.DataBeanX.DataBean> bannerData = bean.bannerData;
         if (bannerData != null && bannerData.size() > 0) {
             holder.thumbnailView.setBackgroundColor(activity.getResources().getColor(R.color.sp_aHX));
             ImageLoader.loadImage(activity, holder.thumbnailView, bannerData.get(bannerData.size() - 1).getCover(), 0);
@@ -821,7 +821,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.coverFlowView.setOnTopViewClickListener(new CoverFlowView.OnTopViewClickListener() {
             @Override
             public void onTopViewClick(int index, View view) {
-                HomeListBean.DataBeanX.DataBean bean = section.bannerData.get(index);
+                MovieListBean.DataBeanX.DataBean bean = section.bannerData.get(index);
                 int confType = bean.getNew_conf_type();
                 int source;
                 if (mode == 0) {
@@ -940,7 +940,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "", "");
                 if (isBoardList(bean.mlist_id)) {
                     EventReporter.reportBoardClick("8", "1", "100", ConfigHelper.decode("", ""));
-                    BoardActivity.start(activity, "4", "100", "101", sourceTag);
+                    CategoryTabsActivity.startWithExtras(activity, "4", "100", "101", sourceTag);
                     return;
                 }
                 SectionListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
@@ -1033,7 +1033,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "9")) {
-                    BoardActivity.start(activity, "1", null, null, sourceTag);
+                    CategoryTabsActivity.startWithExtras(activity, "1", null, null, sourceTag);
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "10")) {
@@ -1099,7 +1099,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         && !TextUtils.equals(bean.open_mode, "0")) {
                     if (isBoardList(bean.mlist_id)) {
                         EventReporter.reportBoardClick("8", "1", "100", ConfigHelper.decode("", ""));
-                        BoardActivity.start(activity, "4", "100", "101", sourceTag);
+                        CategoryTabsActivity.startWithExtras(activity, "4", "100", "101", sourceTag);
                         return;
                     }
                     SectionListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType,
@@ -1122,16 +1122,16 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ContentDetailBean bean = items.get(position);
         holder.overlayAdapter.setImgUrlsAndBindViewPager(holder.viewPager, bean.newTopicData, 3);
         holder.viewPager.setAdapter(holder.overlayAdapter);
-        holder.nameView.setText(((HomeListBean.DataBeanX.DataBean) bean.newTopicData.get(0).getData().get(0)).getName());
-        holder.descView.setText(((HomeListBean.DataBeanX.DataBean) bean.newTopicData.get(0).getData().get(0)).getDesc());
+        holder.nameView.setText(((MovieListBean.DataBeanX.DataBean) bean.newTopicData.get(0).getData().get(0)).getName());
+        holder.descView.setText(((MovieListBean.DataBeanX.DataBean) bean.newTopicData.get(0).getData().get(0)).getDesc());
         holder.viewPager.addOnPageChangeListener(new BaseViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
                 int index = page % bean.newTopicData.size();
                 holder.nameView.setText(
-                        ((HomeListBean.DataBeanX.DataBean) bean.newTopicData.get(index).getData().get(0)).getName());
+                        ((MovieListBean.DataBeanX.DataBean) bean.newTopicData.get(index).getData().get(0)).getName());
                 holder.descView.setText(
-                        ((HomeListBean.DataBeanX.DataBean) bean.newTopicData.get(index).getData().get(0)).getDesc());
+                        ((MovieListBean.DataBeanX.DataBean) bean.newTopicData.get(index).getData().get(0)).getDesc());
             }
 
             @Override
@@ -2070,7 +2070,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             containerLayout.setLayoutParams(marginParams);
         }
 
-        public void handleItemClick(HomeListBean.DataBeanX.DataBean bean) {
+        public void handleItemClick(MovieListBean.DataBeanX.DataBean bean) {
             if (bean != null && bean.getParams() != null && bean.getParams().size() > 0) {
                 String type = bean.getType();
                 switch (type) {
@@ -2340,7 +2340,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             AutoPlayHelper helper = autoPlayHelper;
                             if (helper != null) {
                                 helper.playItem(firstVisible,
-                                        (HomeListBean.DataBeanX.DataBean) cardAdapter.getItems().get(firstVisible));
+                                        (MovieListBean.DataBeanX.DataBean) cardAdapter.getItems().get(firstVisible));
                                 lastPlayedPosition = firstVisible;
                             }
                         }

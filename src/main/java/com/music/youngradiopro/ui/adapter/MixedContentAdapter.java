@@ -36,7 +36,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.activity.MoreResultsActivity;
-import com.music.youngradiopro.ui.activity.TopicDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.fragment.TabbedListFragment;
 import com.music.youngradiopro.ui.widget.GridHZHView;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -555,7 +555,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         detail.id = item.topicInfo.getId();
                         adHelper.onMovieClicked(detail, position);
                     }
-                    TopicDetailActivity.launch(activity, item.topicInfo.getId(), item.topicInfo.getTitle(), TextUtils.equals(item.topicInfo.getType(), "1") ? TopicDetailActivity.TYPE_MOVIE : TopicDetailActivity.TYPE_TV, "", "1", ConfigHelper.decryptAes("",""));
+                    MovieCollectionActivity.launch(activity, item.topicInfo.getId(), item.topicInfo.getTitle(), TextUtils.equals(item.topicInfo.getType(), "1") ? MovieCollectionActivity.TYPE_MOVIE : MovieCollectionActivity.TYPE_TV, "", "1", ConfigHelper.decryptAes("",""));
                 }
             });
             holder.castHorizontalAdapter.setTopData(item.topicInfo);

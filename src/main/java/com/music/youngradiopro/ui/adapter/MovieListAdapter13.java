@@ -20,7 +20,7 @@ import com.music.youngradiopro.data.bean.FeedItemBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
 import com.music.youngradiopro.data.event.MovieEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.VipActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -154,7 +154,7 @@ public class MovieListAdapter13 extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         boolean isVip= com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().isVip();
         if(com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager.getInstance().getDownloadCount()>=3&&!isVip){
-            VipActivity.start(context,11);
+            V3wpActivity.start(context,11);
             return;
         }
         if(movie!=null){

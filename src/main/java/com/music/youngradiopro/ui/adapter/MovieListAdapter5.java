@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.FavoriteMovieBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.MovieDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.ProgressView;
 import com.music.youngradiopro.util.AppConstants;
@@ -103,7 +103,7 @@ public class MovieListAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         10, "", this.listId, false, newTask
                 );
             } else if (TextUtils.equals(this.section, "2")) {
-                MovieDetailActivity.launch(this.activity, "" + bean.getId(), bean.getTitle(), this.type, this.section, "", fromPage);
+                MovieCollectionActivity.launch(this.activity, "" + bean.getId(), bean.getTitle(), this.type, this.section, "", fromPage);
             } else if (TextUtils.equals(this.section, "6")) {
                 UIHelper.stopAndOpenVideo(this.activity, "" + bean.getId(), bean.getTitle());
             } else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
-import com.music.youngradiopro.ui.activity.BoardActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -78,7 +78,7 @@ public class MovieListAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.boardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BoardActivity.start(activity,"2",movie20Bean.getBoard_id_1(), movie20Bean.getBoard_id_2());
+                    CategoryTabsActivity.startWithExtras(activity,"2",movie20Bean.getBoard_id_1(), movie20Bean.getBoard_id_2(), null);
                 }
             });
         }else if (!TextUtils.isEmpty(movie20Bean.getTags())){

@@ -20,7 +20,7 @@ import analytics.ToastUtils;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadRecordBean;
 import com.music.youngradiopro.data.bean.FavoriteMovieBean;
-import com.music.youngradiopro.data.bean.MovieSearchBean;
+import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
@@ -40,7 +40,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private LayoutInflater inflater;
     private Activity activity;
-    private List<MovieSearchBean.SearceAllSearchMovieDetail> movies = new ArrayList<>();
+    private List<SearchAllBean.SearceAllSearchMovieDetail> movies = new ArrayList<>();
     private final int screenWidth;
     private MovieSelectionListener actionListener;
 
@@ -49,7 +49,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         this.screenWidth = DeviceInfo3.getScreenWidth(activity);
     }
 
-    private boolean toggleDownload(MovieSearchBean.SearceAllSearchMovieDetail movie, IconImageView icon, TextView label) {
+    private boolean toggleDownload(SearchAllBean.SearceAllSearchMovieDetail movie, IconImageView icon, TextView label) {
         if (movie != null) {
             FavoriteMovieBean item = new FavoriteMovieBean();
             if (movie.data_type == 1) {
@@ -84,7 +84,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void saveToDownloads(MovieSearchBean.SearceAllSearchMovieDetail movie, int source) {
+    private void saveToDownloads(SearchAllBean.SearceAllSearchMovieDetail movie, int source) {
         try {
             DownloadRecordBean earlyDownload = new DownloadRecordBean();
             earlyDownload.videofrom = source;
@@ -116,11 +116,11 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindItem(MovieViewHolder holder, int position) {
-        final MovieSearchBean.SearceAllSearchMovieDetail movie = movies.get(position);
+        final SearchAllBean.SearceAllSearchMovieDetail movie = movies.get(position);
         bindMovie(holder, movie, position);
     }
 
-    private void bindMovie(final MovieViewHolder holder, final MovieSearchBean.SearceAllSearchMovieDetail movie, final int index) {
+    private void bindMovie(final MovieViewHolder holder, final SearchAllBean.SearceAllSearchMovieDetail movie, final int index) {
         holder.statusText.setVisibility(View.VISIBLE);
         holder.starsText.setVisibility(View.INVISIBLE);
         holder.downloadContainer.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setMovies(List<MovieSearchBean.SearceAllSearchMovieDetail> movies) {
+    public void setMovies(List<SearchAllBean.SearceAllSearchMovieDetail> movies) {
         if (movies != null) {
             this.movies.clear();
             this.movies.addAll(movies);

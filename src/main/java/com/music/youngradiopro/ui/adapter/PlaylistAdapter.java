@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.PlaylistGroupBean;
-import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -66,7 +66,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 EventReporter.sendFullInfoEvent(keyword, "6", "", "", "6", item.getSecname(), item.getPlaylist_key(), item.getName());
                 EventReporter.reportAdImpression(17, item.getPlaylist_key(), "", "", "", 5, item.getSecname(), item.getName(), "","");
 
-                PlaylistDetailActivity.launch(activity, item.getPlaylist_key(), item.getName(), item.getInfo_type(), item.getData_type(), "2", keyword);
+                MovieCollectionActivity.launch(activity, item.getPlaylist_key(), item.getName(), item.getInfo_type(), item.getData_type(), "2", keyword);
 
             }
         });

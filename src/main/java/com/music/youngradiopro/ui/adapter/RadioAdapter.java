@@ -73,7 +73,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } catch (Exception e) {
         }
         //当前播放节目按钮
-        if (PlayHistoryUtils.isRadioPlaying(context)) {
+        if (PlayHistoryUtils.isPlayerRunning(context)) {
             // 如果当前播放电台播放的是该电台
             RadioBean current = BasePlayer2.currentRadio;
             if (current != null && current.id.equals(item.id)) {

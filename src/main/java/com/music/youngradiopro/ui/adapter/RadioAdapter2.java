@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.NjjjBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.mvc.model.Jj4qBean;
 import com.music.youngradiopro.ui.popwindow.RadioPopupWindow;
 import com.music.youngradiopro.util.EventReporter;
@@ -30,7 +30,7 @@ public class RadioAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private String category;
     private Jj4qBean presenter;
-    private List<NjjjBean> radios = new ArrayList<>();
+    private List<RadioBean> radios = new ArrayList<>();
     private LayoutInflater inflater;
 
     /**
@@ -67,7 +67,7 @@ public class RadioAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The current layout position finds the item now shown in this recycled
                     // holder.
                     int position = getLayoutPosition();
-                    NjjjBean item = radios.get(position);
+                    RadioBean item = radios.get(position);
                     PlayHistoryUtils.collectBean(context, item);
 
                     EventReporter.reportTrackChange(3, 4, "", "", item.radio_name);
@@ -78,7 +78,7 @@ public class RadioAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     int position = getLayoutPosition();
-                    final NjjjBean item = radios.get(position);
+                    final RadioBean item = radios.get(position);
                     showPopup(item);
 
                     EventReporter.reportTrackChange(3, 5, "", "", item.radio_name);
@@ -87,7 +87,7 @@ public class RadioAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void showPopup(final NjjjBean item) {
+    private void showPopup(final RadioBean item) {
         // The context must be an Activity, or this cast throws.
         RadioPopupWindow popup = new RadioPopupWindow((Activity) context, item, 1);
         // No action is taken on any popup callback.
@@ -122,7 +122,7 @@ public class RadioAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only RadioViewHolder is ever created, so this cast holds.
         RadioViewHolder radioHolder = (RadioViewHolder) holder;
-        NjjjBean item = radios.get(position);
+        RadioBean item = radios.get(position);
 
 
         // Exceptions are swallowed, so a failing row can keep text from its previous binding.
@@ -160,7 +160,7 @@ public class RadioAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new RadioViewHolder(itemView);
     }
 
-    public void setData(List<NjjjBean> list) {
+    public void setData(List<RadioBean> list) {
         // The caller's list is kept as is, not copied, so the caller's changes show through. It
         // must not be null, since getItemCount calls size on it. The adapter must be notified
         // after this call.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.RadioStationBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.newplayer.player.radio.BasePlayer2;
@@ -25,15 +25,15 @@ import com.shapps.mintubeapp.utils.AppEventBus;
 
 import java.util.List;
 
-public class RadioChannelAdapter extends BaseMultiItemQuickAdapter<RadioStationBean, BaseViewHolder> implements View.OnClickListener {
+public class RadioChannelAdapter extends BaseMultiItemQuickAdapter<RadioBean, BaseViewHolder> implements View.OnClickListener {
     private Activity activity;
-    private List<RadioStationBean> items;
+    private List<RadioBean> items;
     private RadioItemClickListener listener;
     private String channelTag;
 
 
 
-    public RadioChannelAdapter(Activity activity, List<RadioStationBean> data,String channelTag) {
+    public RadioChannelAdapter(Activity activity, List<RadioBean> data,String channelTag) {
         super(data);
         this.activity = activity;
         this.items = data;
@@ -50,7 +50,7 @@ public class RadioChannelAdapter extends BaseMultiItemQuickAdapter<RadioStationB
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, RadioStationBean item) {
+    protected void convert(BaseViewHolder holder, RadioBean item) {
 
         switch (holder.getItemViewType()) {
             case 0:
@@ -122,7 +122,7 @@ public class RadioChannelAdapter extends BaseMultiItemQuickAdapter<RadioStationB
 
 
     public interface RadioItemClickListener {
-        void onItemChildClick(View view, int position, RadioStationBean data);
+        void onItemChildClick(View view, int position, RadioBean data);
     }
 
     public void loadAd(RelativeLayout container, BaseViewHolder holder) {

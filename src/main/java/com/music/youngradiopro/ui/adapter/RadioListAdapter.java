@@ -95,7 +95,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (Exception e) {
         }
         if (PlayHistoryUtils.isPlayerRunning(context)) {
-            RadioBean currentRadio = BasePlayer2.lastPlayedBean;
+            RadioBean currentRadio = BasePlayer2.currentRadio;
             if (currentRadio != null && currentRadio.id
                     .equals(radio.id)) {
                 radioHolder.playIcon.setImageDrawable(AppUiUtils.getAppContext().getResources().getDrawable(R.drawable.itemtensionxpr));

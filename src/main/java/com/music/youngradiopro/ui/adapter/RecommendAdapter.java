@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PromoGuideBean;
+import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.data.bean.RecommendListBean.Data;
 import com.music.youngradiopro.ui.activity.RecommendDetailActivity;
 import com.music.youngradiopro.ui.dialogs.OptionSheetFragment;
@@ -91,7 +91,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     EventReporter.reportAdState(1, "3", "", "");
 
                     // 创建推广数据
-                    PromoGuideBean promoData = new PromoGuideBean();
+                    AppGuideBean promoData = new AppGuideBean();
                     promoData.icon1 = appInfo.getIcon(); // 图标地址
                     promoData.link1 = appInfo.getKlink(); // 应用链接
                     promoData.app_name = appInfo.getApk(); // 应用名称

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.TopicBean;
-import com.music.youngradiopro.ui.activity.TopicDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -99,7 +99,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 EventReporter.reportIndexedTexts(4,item.movieId, item.title);
                 EventReporter.sendFullInfoEvent(sourceTag,"6","","","1",item.title,item.movieId, item.title);
                 EventReporter.reportAdImpression(17,item.movieId,"","","",5, item.title, item.title,"","");
-                TopicDetailActivity.launch(activity,item.movieId, item.title, item.info_type_2, item.data_type,"2",sourceTag);
+                MovieCollectionActivity.launch(activity,item.movieId, item.title, item.info_type_2, item.data_type,"2",sourceTag);
             }
         });
     }

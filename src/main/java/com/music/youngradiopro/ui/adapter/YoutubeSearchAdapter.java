@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.Bp1nBean;
+import com.music.youngradiopro.data.bean.SearchYoutubeBean;
 import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.IndexEvent;
@@ -37,17 +37,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<Bp1nBean.SearchYoutubeBeanNew2, BaseViewHolder> implements View.OnClickListener {
+public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutubeBean.SearchYoutubeBeanNew2, BaseViewHolder> implements View.OnClickListener {
 
 
     private Activity activity;
-    private List<Bp1nBean.SearchYoutubeBeanNew2> items;
+    private List<SearchYoutubeBean.SearchYoutubeBeanNew2> items;
     private Map<String, LbrjBean> localBeans = new HashMap<>();
-    private ItemClickListener<Bp1nBean.SearchYoutubeBeanNew2> clickListener;
+    private ItemClickListener<SearchYoutubeBean.SearchYoutubeBeanNew2> clickListener;
     private String keyword;
 
 
-    public YoutubeSearchAdapter(Activity activity, List<Bp1nBean.SearchYoutubeBeanNew2> items, String keyword) {
+    public YoutubeSearchAdapter(Activity activity, List<SearchYoutubeBean.SearchYoutubeBeanNew2> items, String keyword) {
         super(items);
         this.activity = activity;
         this.items = items;
@@ -87,7 +87,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<Bp1nBean.Sea
 
 
     @Override
-    protected void convert(BaseViewHolder holder, final Bp1nBean.SearchYoutubeBeanNew2 item) {
+    protected void convert(BaseViewHolder holder, final SearchYoutubeBean.SearchYoutubeBeanNew2 item) {
         switch (holder.getItemViewType()) {
             case 0:
                 try {
@@ -299,7 +299,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<Bp1nBean.Sea
 
 
 
-    public void setClickListener(ItemClickListener<Bp1nBean.SearchYoutubeBeanNew2> clickListener) {
+    public void setClickListener(ItemClickListener<SearchYoutubeBean.SearchYoutubeBeanNew2> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.ListItemBean;
+import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
 
@@ -121,7 +121,7 @@ public class ActionDialog extends BaseDialog {
     }
 
     public interface ActionListener {
-        void onItemSelected(ListItemBean item);
+        void onItemSelected(ActionItemBean item);
 
         void onSecondaryAction();
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataManager;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.RadioItemBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -31,13 +32,13 @@ import rx.schedulers.Schedulers;
 
 public class ItemActionDialog extends BaseDialog {
 
-    private RadioItemBean item;
+    private RadioBean item;
     private final int playMode;
     private final int playSource;
     ResultListener resultListener;
     TextView titleView, option1View, option2View, option3View, option4View;
 
-    public ItemActionDialog(Context context, RadioItemBean item, int mode, int playSource) {
+    public ItemActionDialog(Context context, RadioBean item, int mode, int playSource) {
         super(context, R.style.NoBackGroundDialog);
         this.item = item;
         this.playMode = mode;
@@ -67,7 +68,7 @@ public class ItemActionDialog extends BaseDialog {
     public static interface ResultListener {
         void onResult(Boolean result);
 
-        void onItemUpdated(RadioItemBean result);
+        void onItemUpdated(RadioBean result);
     }
 
 

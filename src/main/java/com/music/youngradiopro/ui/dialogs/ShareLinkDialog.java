@@ -19,7 +19,7 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.RichTextUtils;
-import storage.ListPrefStore;
+import prefs.ListPrefStore;
 
 import java.util.List;
 

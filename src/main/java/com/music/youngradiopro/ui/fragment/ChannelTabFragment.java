@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ChannelListBean;
-import com.music.youngradiopro.ui.activity.ChannelActivity;
+import com.music.youngradiopro.ui.activity.ChannelTabsActivity;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
 import com.music.youngradiopro.ui.dialogs.AppInfoBean;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -75,7 +75,7 @@ public class ChannelTabFragment extends BaseFragment {
                     if (subChannels != null && subChannels.size() >= position) {
                         selectedId = subChannels.get(position).getId();
                         selectedTitle = subChannels.get(position).getTitle();
-                        EventReporter.reportSevenFieldEvent("2", ChannelActivity.currentId, ChannelActivity.currentTitle, selectedId, selectedTitle, "", 1);
+                        EventReporter.reportSevenFieldEvent("2", ChannelTabsActivity.currentTabId, ChannelTabsActivity.currentTabTitle, selectedId, selectedTitle, "", 1);
                     }
                 }
 

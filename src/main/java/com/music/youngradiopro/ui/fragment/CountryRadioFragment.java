@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.CountryListBean;
-import com.music.youngradiopro.data.bean.RadioStationBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.TopRadioBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -51,7 +51,7 @@ public class CountryRadioFragment extends BaseFragment implements OnRefreshListe
     View emptyView;
     Button retryButton;
     TextView statusText;
-    private List<RadioStationBean> items = new ArrayList<>();
+    private List<RadioBean> items = new ArrayList<>();
     private RadioAdapter2 adapter;
     private int sourceType;
     private int pageSize = 3;
@@ -94,7 +94,7 @@ public class CountryRadioFragment extends BaseFragment implements OnRefreshListe
 
                 if (null != bean&&null!=bean.data) {
                     items.clear();
-                    List<RadioStationBean> list =  bean.data.top_data.info;
+                    List<RadioBean> list =  bean.data.top_data.info;
                     if(null!=list&&list.size()>0) {
                         items.addAll(bean.data.top_data.info);
                     }
@@ -126,7 +126,7 @@ public class CountryRadioFragment extends BaseFragment implements OnRefreshListe
     private void loadCachedChannels() {
 
         items.clear();
-        List<RadioStationBean> cached = PlayHistoryUtils.loadHistory();
+        List<RadioBean> cached = PlayHistoryUtils.loadHistory();
         items.addAll(cached);
         if(null!=cached&&cached.size()>=1){
             statusText.setText(ConstantStrings.getInstance().getConfigValue(101));

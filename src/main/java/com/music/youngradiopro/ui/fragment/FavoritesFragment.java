@@ -187,10 +187,10 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
 
         if (songs != null && songs.size() > 0) {
-            intent.putExtra(SongListActivity.EXTRA_FLAG, songs);
+            intent.putExtra(SongListActivity.EXTRA_SONGS, songs);
             //设置歌单封面大图
             String youtube_id =  ConfigHelper.decodeString("", "") + songs.get(songs.size() - 1).youtube_id+ConfigHelper.decodeString("", "");
-            intent.putExtra(AlbumActivity.EXTRA_COVER, youtube_id);
+            intent.putExtra(AlbumActivity.EXTRA_COVER_URL, youtube_id);
         }
         context.startActivity(intent);
     }
@@ -199,7 +199,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
         Intent intent = new Intent(context, AlbumActivity.class);
         intent.putExtra(AlbumActivity.EXTRA_ALBUM_ID, flag);
         intent.putExtra(AlbumActivity.EXTRA_TITLE, title);
-        intent.putExtra(AlbumActivity.EXTRA_COVER, cover);
+        intent.putExtra(AlbumActivity.EXTRA_COVER_URL, cover);
         context.startActivity(intent);
     }
 

@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.ui.activity.ActionActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog5;
 import com.music.youngradiopro.ui.player.BannerActivity;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -121,7 +121,7 @@ public class FeedbackFragment extends BaseFragment {
         this.homeReceiver = new HomeWatcherReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        filter.addAction(ActionActivity.pendingAction);
+        filter.addAction(MainActivity.pendingAction);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Activity activity = this.getActivity();
             HomeWatcherReceiver receiver = this.homeReceiver;
@@ -351,7 +351,7 @@ public class FeedbackFragment extends BaseFragment {
                 String reason = intent.getStringExtra(REASON_KEY);
                 if (TextUtils.equals(HOME_REASON, reason)) {
                 }
-            } else if (TextUtils.equals(ActionActivity.pendingAction, action)) {
+            } else if (TextUtils.equals(MainActivity.pendingAction, action)) {
                 // Close the screen when the app broadcasts its own action
                 getActivity().finish();
             }

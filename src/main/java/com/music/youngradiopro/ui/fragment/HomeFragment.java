@@ -29,8 +29,7 @@ import com.music.youngradiopro.data.event.ItemSelectEvent;
 import com.music.youngradiopro.data.event.NoOpEvent;
 import com.music.youngradiopro.data.event.PlayRequestEvent;
 import com.music.youngradiopro.localplayer.LocalMusic;
-import com.music.youngradiopro.mvc.activity.AudioListActivity;
-import com.music.youngradiopro.mvc.activity.VideoListActivity;
+import com.music.youngradiopro.mvc.activity.DownloadsActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -45,13 +44,12 @@ import com.music.youngradiopro.mvc.model.SavedRecordBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.mvc.presenter.PlaylistMigrator;
-import com.music.youngradiopro.ui.activity.ContentHostActivity;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.mvc.activity.LoginActivity;
-import com.music.youngradiopro.ui.activity.MembershipActivity;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.SongListActivity;
-import com.music.youngradiopro.ui.activity.UserProfileActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistAdapter2;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog7;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -345,12 +343,12 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     private void openPlayerScreen(Context context, String str, ArrayList<Song> arrayList, int i, int i2, String str2) {
         String string = str == null ? AppUiUtils.getStringById(R.string.app_name_bold) : str;
         Intent intent = new Intent(context, SongListActivity.class);
-        intent.putExtra(SongListActivity.EXTRA_SOURCE, str2);
-        intent.putExtra(SongListActivity.EXTRA_TYPE, i2);
+        intent.putExtra(SongListActivity.EXTRA_ALBUM_ID, str2);
+        intent.putExtra(SongListActivity.EXTRA_LIST_TYPE, i2);
         intent.putExtra(SongListActivity.EXTRA_TITLE, string);
         if (arrayList != null && arrayList.size() > 0) {
             intent.putExtra(SongListActivity.EXTRA_SONGS, arrayList);
-            intent.putExtra(PlaylistDetailActivity.EXTRA_COVER, ConfigHelper.decryptAes("", "") + arrayList.get(arrayList.size() - 1).youtube_id + ConfigHelper.decryptAes("", ""));
+            intent.putExtra(PlaylistDetailActivity.EXTRA_COVER_URL, ConfigHelper.decryptAes("", "") + arrayList.get(arrayList.size() - 1).youtube_id + ConfigHelper.decryptAes("", ""));
         }
         context.startActivity(intent);
     }
@@ -359,7 +357,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         Intent intent = new Intent(context, PlaylistDetailActivity.class);
         intent.putExtra(PlaylistDetailActivity.EXTRA_PLAYLIST_ID, str3);
         intent.putExtra(PlaylistDetailActivity.EXTRA_TITLE, str);
-        intent.putExtra(PlaylistDetailActivity.EXTRA_COVER, str2);
+        intent.putExtra(PlaylistDetailActivity.EXTRA_COVER_URL, str2);
         context.startActivity(intent);
     }
 
@@ -454,7 +452,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_BADGE, false);
         }
         this.localFavoriteBadge.setVisibility(8);
-        this.appContext.startActivity(new Intent(this.appContext, AudioListActivity.class));
+        this.appContext.startActivity(new Intent(this.appContext, DownloadsActivity.class));
         EventReporter.reportEvent("", "");
         if (SyncHelper.isLoggedIn()) {
             EventReporter.reportMineClick(2, 4);
@@ -470,7 +468,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_VIDEO_BADGE, false);
         }
         this.cloudPlaylistBadge.setVisibility(8);
-        this.appContext.startActivity(new Intent(this.appContext, VideoListActivity.class));
+        this.appContext.startActivity(new Intent(this.appContext, DownloadsActivity.class));
         EventReporter.reportEvent("", "");
         if (SyncHelper.isLoggedIn()) {
             EventReporter.reportMineClick(2, 5);
@@ -562,7 +560,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         } else {
             EventReporter.reportMineClick(1, 18);
         }
-        Intent intent = new Intent(getActivity(), MembershipActivity.class);
+        Intent intent = new Intent(getActivity(), V3wpActivity.class);
         getActivity().startActivity(intent);
     }
 
@@ -1099,7 +1097,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 openLoginScreen();
                 return;
             case R.id.rv_adU1:
-                appContext.startActivity(new Intent(appContext, UserProfileActivity.class));
+                appContext.startActivity(new Intent(appContext, CypjActivity.class).putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue()));
                 if (SyncHelper.isLoggedIn()) {
                     EventReporter.reportMineClick(2, 3);
                 } else {
@@ -1107,8 +1105,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 }
                 return;
             case R.id.rl_aaC3:
-                Intent intent = new Intent(getActivity(), ContentHostActivity.class);
-                intent.putExtra(ContentHostActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
+                Intent intent = new Intent(getActivity(), CypjActivity.class);
+                intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
                 appContext.startActivity(intent);
                 if (SyncHelper.isLoggedIn()) {
                     EventReporter.reportMineClick(2, 2);

@@ -31,8 +31,8 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserBean;
 import com.music.youngradiopro.share.ShareHandlerFactory;
-import com.music.youngradiopro.ui.activity.ContentPageActivity;
-import com.music.youngradiopro.ui.activity.VipActivity;
+import com.music.youngradiopro.ui.activity.CypjActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
 import com.music.youngradiopro.ui.dialogs.InviteDialog;
@@ -299,14 +299,14 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.fl_anF0:
                 EventReporter.reportIntWithLogType(13);
-                VipActivity.start(getActivity(), "2");
+                V3wpActivity.start(getActivity(), "2");
                 break;
             case R.id.btn_akF6:
             case R.id.iv_aLg3:
                 if (SyncHelper.isLoggedIn()) {
                     EventReporter.reportIntWithLogType(12);
-                    Intent intent = new Intent(getActivity(), ContentPageActivity.class);
-                    intent.putExtra(ContentPageActivity.EXTRA_PAGE,
+                    Intent intent = new Intent(getActivity(), CypjActivity.class);
+                    intent.putExtra(CypjActivity.EXTRA_PAGE,
                             ContentPage.PROFILE.getValue());
                     hostActivity.startActivity(intent);
                 } else {

@@ -52,9 +52,9 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
-import com.music.youngradiopro.ui.activity.ContentPageActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.VipActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
 import com.music.youngradiopro.ui.adapter.PosterAdapter2;
 import com.music.youngradiopro.ui.dialogs.FlexGridDialog;
@@ -1012,7 +1012,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                 // 上报点击事件37 7
                 EventReporter.sendIndexedNamedEvent(37, "7");
 
-                VipActivity.start(getActivity());
+                V3wpActivity.start(getActivity(), 1);
             }
         });
     }
@@ -1361,11 +1361,11 @@ public class HomeTabFragment extends SubscriptionFragment {
                                 break;
                             case "3":
                                 // 打开内容页
-                                ContentPageActivity.launch(getActivity(), id, "", ConfigHelper.decryptAes("", ""),"1","1",currentTitle);
+                                MovieCollectionActivity.launch(getActivity(), id, "", ConfigHelper.decryptAes("", ""),"1","1",currentTitle);
                                 break;
                             case "4":
                                 // 打开内容页
-                                ContentPageActivity.launch(getActivity(), id, "",  ConfigHelper.decryptAes("", ""),"1","1",currentTitle);
+                                MovieCollectionActivity.launch(getActivity(), id, "",  ConfigHelper.decryptAes("", ""),"1","1",currentTitle);
                                 break;
 
                         }

@@ -39,7 +39,6 @@ import com.music.youngradiopro.mvc.model.CloudPlaylist;
 import com.music.youngradiopro.mvc.model.FavoriteSong;
 import com.music.youngradiopro.mvc.presenter.MyLibraryPresenter;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
-import com.music.youngradiopro.ui.activity.SongPlaylistActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistAdapter2;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.AddPlaylistDialog;
@@ -465,7 +464,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         if (title_head == null) {
             title_head = ResourceUtil.getString(R.string.app_name_bold);
         }
-        Intent intent = new Intent(context, SongPlaylistActivity.class);
+        Intent intent = new Intent(context, PlaylistDetailActivity.class);
         intent.putExtra("key_id", key_id);
         intent.putExtra("KEY_type", type);
 

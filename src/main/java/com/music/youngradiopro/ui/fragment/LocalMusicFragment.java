@@ -33,7 +33,7 @@ import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.mvp.other.BaseMvpFragment;
 import com.music.youngradiopro.mvp.presenters.LocalMusicPresenter;
-import com.music.youngradiopro.ui.activity.FolderSongsActivity;
+import com.music.youngradiopro.ui.activity.FolderActivity;
 import com.music.youngradiopro.ui.adapter.FolderSelectAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
@@ -141,9 +141,9 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     @Override
     public void onFolderClicked(int position, FolderBean item) {
         EventReporter.noopIntsAndText(2, 2, 1, 2, item.getFolderName());
-        Intent intent = new Intent(activity, FolderSongsActivity.class);
+        Intent intent = new Intent(activity, FolderActivity.class);
         intent.putExtra(LocalMusicFragment2.ARG_PATH, item.getFolderPath());
-        intent.putExtra(FolderSongsActivity.EXTRA_TITLE, item.getFolderName());
+        intent.putExtra(FolderActivity.FOLDERNAME, item.getFolderName());
         intent.putExtra(LocalMusicFragment2.ARG_POSITION, item.getSongCount());
         activity.startActivity(intent);
     }

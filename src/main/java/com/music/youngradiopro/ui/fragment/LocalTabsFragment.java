@@ -19,7 +19,7 @@ import com.music.youngradiopro.data.event.NoOpEvent;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvp.other.BaseMvpFragment;
 import com.music.youngradiopro.mvp.presenters.LocalFilesPresenter;
-import com.music.youngradiopro.ui.activity.LocalFilesActivity;
+import com.music.youngradiopro.ui.activity.UyefActivity;
 import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -345,7 +345,7 @@ public class LocalTabsFragment extends BaseMvpFragment<LocalFilesPresenter> impl
 
         if (this.position == 1 && position == 0) {
             PermissionRequester.requestPermissionForFragment(this, 2, permissionCallback4);
-        } else if (position == 0 && getActivity() instanceof LocalFilesActivity) {
+        } else if (position == 0 && getActivity() instanceof UyefActivity) {
             AppEventBus.getInstance().post(AppConstants.EVENT_FIRST_TAB_SELECTED);
         }
 

@@ -58,7 +58,6 @@ import com.music.youngradiopro.ui.activity.PageType;
 import com.music.youngradiopro.ui.activity.PlayerActivity2;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.RadioFavoriteActivity;
-import com.music.youngradiopro.ui.activity.SongPlaylistActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistAdapter2;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.dialogs.NotificationTipsDialog;
@@ -1113,7 +1112,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
      */
     private void gotoPlayFavoriteList(Context context, String title, ArrayList<Song> albumList, int type, int pageFlag, String albumId) {
         String finalTitle = title == null ? ResourceUtil.getString(R.string.app_name_bold) : title;
-        Intent intent = new Intent(context, SongPlaylistActivity.class);
+        Intent intent = new Intent(context, PlaylistDetailActivity.class);
         intent.putExtra("key_id", albumId);
         intent.putExtra("KEY_type", pageFlag);
         intent.putExtra("title", finalTitle);

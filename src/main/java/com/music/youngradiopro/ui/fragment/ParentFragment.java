@@ -92,7 +92,7 @@ public class ParentFragment extends SubscriptionFragment {
 
     private void setupTabs() {
         headerView = (SearchEditText) getActivity().findViewById(R.id.ll_akO5);
-        String title = FormatUtils.format(ConfigHelper.getInstance().getConfigValue(145), headerView.getText().toString());
+        String title = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(145), headerView.getText().toString());
         titleView.setText(title);
         promoLayout.setOnClickListener(new View.OnClickListener() {
             @Override

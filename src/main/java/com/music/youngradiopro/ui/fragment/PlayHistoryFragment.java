@@ -173,7 +173,7 @@ public class PlayHistoryFragment extends BaseFragment {
 
                 if (listener != null) {
                     SearchFragment2.searchMode = 5;
-                    LocalCache.getInstance().getOrCreatePlaylist(label).setType(2);
+                    LocalCache.getInstance().getOrCreatePlaylist(label).setPage(2);
 
                     listener.onTagSelected(label, 5);
                 }

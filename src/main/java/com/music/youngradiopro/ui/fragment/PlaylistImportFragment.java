@@ -47,7 +47,8 @@ import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistImportBean;
 import com.music.youngradiopro.data.bean.RegexConfigBean;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.mvc.activity.SettingsActivity;
+import com.music.youngradiopro.ui.activity.ContentPage;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
@@ -1037,7 +1038,8 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
 
 
     private void openSettings() {
-        Intent intent = new Intent(getActivity(), SettingsActivity.class);
+        Intent intent = new Intent(getActivity(), CypjActivity.class);
+        intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.thencstom, R.anim.copysubjectmng);
     }

@@ -54,7 +54,7 @@ import com.music.youngradiopro.data.bean.PurchaseVerifyResponse;
 import com.music.youngradiopro.data.event.ClickDiscountSubscription;
 import com.music.youngradiopro.mvc.model.PersonInfo;
 import com.music.youngradiopro.ui.activity.ChannelActivity;
-import com.music.youngradiopro.ui.activity.InviteActivity;
+import com.music.youngradiopro.ui.activity.EkifActivity;
 import com.music.youngradiopro.ui.dialogs.ShareLinkDialog;
 import com.music.youngradiopro.ui.popwindow.ActionPopup;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -428,7 +428,7 @@ public class PremiumFragment extends BaseFragment {
                 break;
             case R.id.rl_go_to_family:
                 StatisticsUtil.reportPremiumClick(10, mSource, 1);
-                InviteActivity.startActivity(mActivity, mSource);
+                EkifActivity.start(mActivity, String.valueOf(mSource));
                 break;
             case R.id.ly_month:
 

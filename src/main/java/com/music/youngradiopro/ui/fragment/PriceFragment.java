@@ -13,7 +13,7 @@ import com.music.youngradiopro.data.bean.PriceBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager2;
-import com.music.youngradiopro.ui.activity.PremiumActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -224,7 +224,7 @@ public class PriceFragment extends BaseFragment {
                 handleSelectedPrice(this.selectedPrice);
                 break;
             case R.id.rl_aEy8:
-                PremiumActivity.start(getActivity(), sourceType);
+                V3wpActivity.start(getActivity(), sourceType);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.RadioStationBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.RadioHomeBean;
 import com.music.youngradiopro.data.bean.RadioCountryBean;
 import com.music.youngradiopro.data.bean.RadioSectionBean;
@@ -250,12 +250,12 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     private void loadLocalSection() {
-        List<RadioStationBean> historyList = PlayHistoryUtils.loadHistory();
+        List<RadioBean> historyList = PlayHistoryUtils.loadHistory();
         if (historyList != null) {
             // Keep up to the first three history entries that have an id
-            ArrayList<RadioStationBean> validList = new ArrayList<>();
+            ArrayList<RadioBean> validList = new ArrayList<>();
             for (int i = 0; i < historyList.size(); i++) {
-                RadioStationBean item = historyList.get(i);
+                RadioBean item = historyList.get(i);
                 if (i < 3 && item != null && item.id != null && item.id.length() > 0) {
                     validList.add(item);
                 } else if (i >= 3) {

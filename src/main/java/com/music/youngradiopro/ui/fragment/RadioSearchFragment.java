@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.FcqoBean;
-import com.music.youngradiopro.data.bean.NjjjBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.UvyyBean;
 import com.music.youngradiopro.data.bean.ZykiBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -163,14 +163,14 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
 
     private void setupList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new RadioAdapter(getActivity(), new ArrayList<NjjjBean>(), keyword);
+        adapter = new RadioAdapter(getActivity(), new ArrayList<RadioBean>(), keyword);
         adapter.setHeaderFooterEmpty(true, true);
         adapter.setOnItemClickListener(this);
 
         adapter.setListener(new RadioAdapter.RadioItemClickListener() {
 
             @Override
-            public void onItemChildClick(View view, int position, NjjjBean dataBean) {
+            public void onItemChildClick(View view, int position, RadioBean dataBean) {
 
                 UIHelper.playRadio(getActivity(), dataBean,
                         "", 0, 0, 116, 4);
@@ -219,7 +219,7 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
                         if (radioModelJson != null) {
                             ZykiBean.RadioSearchBean1 data = radioModelJson.data;
                             if (data != null) {
-                                List<NjjjBean> arrayList = data.radiolist;
+                                List<RadioBean> arrayList = data.radiolist;
                                 if (arrayList != null) {
                                     showContent();
                                     showRadios(radioModelJson);
@@ -306,9 +306,9 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
     }
 
     private void showRadios(ZykiBean radioModelJson) {
-        List<NjjjBean> arrayList = radioModelJson.data.radiolist;
+        List<RadioBean> arrayList = radioModelJson.data.radiolist;
         if (arrayList.size() > 0) {
-            NjjjBean dataBean = new NjjjBean();
+            RadioBean dataBean = new RadioBean();
             dataBean.description = ConfigHelper.decryptAes("", "");
             if (arrayList.size() > 5) {
                 arrayList.add(5, dataBean);

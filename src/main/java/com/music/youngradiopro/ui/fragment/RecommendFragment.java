@@ -594,8 +594,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     }
                     detailBean.cldata = detailBeanX.cldata;
                     detailBean.animeGuideBeans = new ArrayList<>();
-                    List<HomeFeedBean.DataBeanX.DataBean> cldataBreaks = detailBeanX.getData();
-                    for (HomeFeedBean.DataBeanX.DataBean item : cldataBreaks) {
+                    List<MovieListBean.DataBeanX.DataBean> cldataBreaks = detailBeanX.getData();
+                    for (MovieListBean.DataBeanX.DataBean item : cldataBreaks) {
                         AnimeGuideBean guideBean = new AnimeGuideBean();
                         guideBean.formatData(item);
                         detailBean.animeGuideBeans.add(guideBean);
@@ -618,8 +618,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     detailBeanHead.data_type = detailBeanX.getData_type();
                     detailBeanHead.cldata = detailBeanX.cldata;
                     detailBeanHead.animeGuideBeans = new ArrayList<>();
-                    List<HomeFeedBean.DataBeanX.DataBean> cldataBreaksHeader = detailBeanX.getData();
-                    for (HomeFeedBean.DataBeanX.DataBean item : cldataBreaksHeader) {
+                    List<MovieListBean.DataBeanX.DataBean> cldataBreaksHeader = detailBeanX.getData();
+                    for (MovieListBean.DataBeanX.DataBean item : cldataBreaksHeader) {
                         AnimeGuideBean guideBean = new AnimeGuideBean();
                         guideBean.formatData(item);
                         detailBeanHead.animeGuideBeans.add(guideBean);
@@ -691,7 +691,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                 } else if (TextUtils.equals("40", detailBeanX.getData_type())) {
                                     detailBean.cldata = detailBeanX.cldata;
                                     detailBean.animeGuideBeans = new ArrayList<>();
-                                    for (HomeFeedBean.DataBeanX.DataBean item : detailBeanX.getData()) {
+                                    for (MovieListBean.DataBeanX.DataBean item : detailBeanX.getData()) {
                                         AnimeGuideBean guideBean = new AnimeGuideBean();
                                         guideBean.formatData(item);
                                         detailBean.animeGuideBeans.add(guideBean);
@@ -699,7 +699,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                 } else if (TextUtils.equals("41", detailBeanX.getData_type())) {
                                     detailBean.cldata = detailBeanX.cldata;
                                     detailBean.animeGuideBeans = new ArrayList<>();
-                                    for (HomeFeedBean.DataBeanX.DataBean item : detailBeanX.getData()) {
+                                    for (MovieListBean.DataBeanX.DataBean item : detailBeanX.getData()) {
                                         AnimeGuideBean guideBean = new AnimeGuideBean();
                                         guideBean.formatData(item);
                                         detailBean.animeGuideBeans.add(guideBean);
@@ -805,7 +805,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                     detailBeanHead.ztext = detailBeanX.getZtext();
                                     // preload at most two gifs
                                     int gifCount = 0;
-                                    for (HomeFeedBean.DataBeanX.DataBean item : detailBeanX.getData()) {
+                                    for (MovieListBean.DataBeanX.DataBean item : detailBeanX.getData()) {
                                         if (TextUtils.isEmpty(item.gif)) {
                                             continue;
                                         }
@@ -819,7 +819,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                     EventReporter.sendPair("6", "0");
                                     detailBeanHead.cldata = detailBeanX.cldata;
                                     detailBeanHead.animeGuideBeans = new ArrayList<>();
-                                    for (HomeFeedBean.DataBeanX.DataBean item : detailBeanX.getData()) {
+                                    for (MovieListBean.DataBeanX.DataBean item : detailBeanX.getData()) {
                                         AnimeGuideBean guideBean = new AnimeGuideBean();
                                         guideBean.formatData(item);
                                         detailBeanHead.animeGuideBeans.add(guideBean);
@@ -828,7 +828,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                     EventReporter.sendPair("6", "0");
                                     detailBeanHead.cldata = detailBeanX.cldata;
                                     detailBeanHead.animeGuideBeans = new ArrayList<>();
-                                    for (HomeFeedBean.DataBeanX.DataBean item : detailBeanX.getData()) {
+                                    for (MovieListBean.DataBeanX.DataBean item : detailBeanX.getData()) {
                                         AnimeGuideBean guideBean = new AnimeGuideBean();
                                         guideBean.formatData(item);
                                         detailBeanHead.animeGuideBeans.add(guideBean);
@@ -851,7 +851,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                 detailBeanHead.s3img = detailBeanX.getS3img();
                             }
                         } else {
-                            List<HomeFeedBean.DataBeanX.DataBean> dataoptions = detailBeanX.getData();
+                            List<MovieListBean.DataBeanX.DataBean> dataoptions = detailBeanX.getData();
                             detailBeanHead.bannerData = dataoptions;
                             if (detailBeanHead.bannerData != null) {
                                 detailBeanHead.filter_no = detailBeanHead.bannerData.size();

@@ -211,7 +211,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
     EventReporter.sendPlayStatEvent(1, sourceType, key, 0, 1);
     }
     search(key, searchMode);
-    LocalCache.getInstance().getOrCreatePlaylist(key).setState(1);
+    LocalCache.getInstance().getOrCreatePlaylist(key).setPage(1);
     }
     return true;
     }

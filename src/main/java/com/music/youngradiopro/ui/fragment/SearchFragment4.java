@@ -341,7 +341,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
 
         searchType = 1;
         performSearch(bean.getKey(), searchType);
-        LocalCache.getInstance().getOrCreatePlaylist(bean.getKey()).setState(1);
+        LocalCache.getInstance().getOrCreatePlaylist(bean.getKey()).setPage(1);
     }
 
     public void onPageSelected(int position) {
@@ -373,7 +373,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
         if (searchBox != null) {
             String str = searchBox.getText().toString();
             EventReporter.reportSongStats(LocalCache.getInstance().getOrCreatePlaylist(str));
-            LocalCache.getInstance().getOrCreatePlaylist(str).release();
+            LocalCache.getInstance().getOrCreatePlaylist(str).clearCache();
             LocalCache.getInstance().removePlaylist(str);
             LocalCache.getInstance().setCurrentKeyword("");
         }
@@ -396,7 +396,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
                 EventReporter.sendPlayStatEvent(1, sourceType, v.getText().toString(), 0, searchType);
             }
             performSearch(v.getText().toString(), searchType);
-            LocalCache.getInstance().getOrCreatePlaylist(v.getText().toString()).setState(1);
+            LocalCache.getInstance().getOrCreatePlaylist(v.getText().toString()).setPage(1);
             EventReporter.reportNoOp("1", v.getText().toString());
         }
         return true;

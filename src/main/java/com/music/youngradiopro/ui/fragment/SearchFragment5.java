@@ -89,7 +89,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
         if (null != searchInput) {
             String key = searchInput.getText().toString();
             EventReporter.reportSongStats(LocalCache.getInstance().getOrCreatePlaylist(key));
-            LocalCache.getInstance().getOrCreatePlaylist(key).reset();
+            LocalCache.getInstance().getOrCreatePlaylist(key).clearCache();
             LocalCache.getInstance().removePlaylist(key);
             LocalCache.getInstance().setCurrentKeyword("");
         }
@@ -105,7 +105,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
                 return true;
             }
             performSearch(v.getText().toString());
-            LocalCache.getInstance().getOrCreatePlaylist(v.getText().toString()).setSearchSource(1);
+            LocalCache.getInstance().getOrCreatePlaylist(v.getText().toString()).setPage(1);
             EventReporter.noopStringPair("1", v.getText().toString());
             EventReporter.sendPlayStatEvent(1, 2, v.getText().toString(), 0, 1);
         }
@@ -217,7 +217,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
         EventReporter.noopStringPair("1", item.getKey());
         EventReporter.sendPlayStatEvent(1, 2, item.getKey(), 0, 2);
         performSearch(item.getKey());
-        LocalCache.getInstance().getOrCreatePlaylist(item.getKey()).setSearchSource(1);
+        LocalCache.getInstance().getOrCreatePlaylist(item.getKey()).setPage(1);
     }
 
     static void switchToSearch(SearchFragment5 fragment) {

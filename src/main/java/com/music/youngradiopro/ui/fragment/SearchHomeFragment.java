@@ -76,7 +76,7 @@ public class SearchHomeFragment
             public void onTagSelected(String tagName) {
                 DownloadLogger.sendPlayStatEvent(6, SearchHomeFragment.this.sourceType, "" + tagName, -1, 5);
                 if (SearchHomeFragment.this.clickListener != null) {
-                    LocalCache.getInstance().getOrCreatePlaylist(tagName).setPlaybackStatus(2);
+                    LocalCache.getInstance().getOrCreatePlaylist(tagName).setPage(2);
                     SearchFragment4.searchType = 5;
                     SearchHomeFragment.this.clickListener.onKeywordClick(tagName, 5);
                 }
@@ -355,7 +355,7 @@ public class SearchHomeFragment
                 public void onTagClick(String item) {
                     DownloadLogger.sendPlayStatEvent(5, SearchHomeFragment.this.sourceType, "" + item, -1, 3);
                     if (SearchHomeFragment.this.clickListener != null) {
-                        LocalCache.getInstance().getOrCreatePlaylist(item).setPlaybackStatus(3);
+                        LocalCache.getInstance().getOrCreatePlaylist(item).setPage(3);
                         SearchFragment4.searchType = 3;
                         SearchHomeFragment.this.clickListener.onKeywordClick("" + item, 3);
                     }

@@ -315,7 +315,7 @@ public class SearchResultFragment extends BaseFragment implements
 
     /** Pushes the current items list to the adapter and fires a change notification. */
     private void refreshAdapter() {
-        adapter.setData(items);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -388,7 +388,7 @@ public class SearchResultFragment extends BaseFragment implements
         recyclerView.setLayoutManager(lm);
 
         adapter = new MixedFeedAdapter(activity);
-        adapter.setKeyword(keyword);
+        adapter.setSourceTag(keyword);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -33,9 +33,11 @@ import com.music.youngradiopro.data.bean.MatGroupBean;
 import com.music.youngradiopro.data.bean.MovieDetailListBean;
 import com.music.youngradiopro.data.bean.MovieScreenBean;
 import com.music.youngradiopro.data.bean.SearchHistory;
+import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.bean.SearchResultBean;
 import com.music.youngradiopro.data.bean.SearchSectionBean;
 import com.music.youngradiopro.data.bean.ShareConfigBean;
+import com.music.youngradiopro.data.bean.GuideDataBean;
 import com.music.youngradiopro.data.bean.ZhGuideBean;
 import com.music.youngradiopro.data.event.FlagEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -127,7 +129,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     private Animation fadeInAnimation; // 显示动画
     private Animation fadeOutAnimation; // 隐藏动画
     private ZhGuideBean zhGuide; // 指南数据
-    private ShareConfigBean.DataBean5 shareData; // 分享数据
+    private GuideDataBean.DataBean5 shareData; // 分享数据
 
     @Override
     protected int getLayoutId() {
@@ -369,11 +371,11 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
             return;
         }
         firstItemShown = false;
-        List<SearchResultBean.SearceAllSearchMovieDetail> mttList = response.data.mtt_list;
-        List<SearchResultBean.SearceAllSearchMovieDetail> moreList = response.data.more;
+        List<SearchAllBean.SearceAllSearchMovieDetail> mttList = response.data.mtt_list;
+        List<SearchAllBean.SearceAllSearchMovieDetail> moreList = response.data.more;
         List<String> relatedWords = response.data.rltd_word;
-        List<SearchResultBean.SearceAllSearchMovieDetail> relatedLikes = response.data.rltd_like;
-        List<SearchResultBean.SearceAllSearchMovieDetail> relatedCasts = response.data.rltd_cast;
+        List<SearchAllBean.SearceAllSearchMovieDetail> relatedLikes = response.data.rltd_like;
+        List<SearchAllBean.SearceAllSearchMovieDetail> relatedCasts = response.data.rltd_cast;
         List<MatGroupBean> matList = response.data.mat_list;
         IptvGuideBean iptvGuide = response.data.iptv_guide;
         zhGuide = response.data.zhguide;
@@ -381,7 +383,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
             hasMoreItems = false;
             if (mttList != null && mttList.size() > 0) {
                 for (int i = 0; i < mttList.size(); i++) {
-                    SearchResultBean.SearceAllSearchMovieDetail item = mttList.get(i);
+                    SearchAllBean.SearceAllSearchMovieDetail item = mttList.get(i);
                     if (!firstItemShown) {
                         firstItemShown = true;
                         saveToHistory(mttList.get(i));
@@ -429,7 +431,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
                     sections.add(item);
                 }
                 if (relatedCasts != null && relatedCasts.size() > 0) {
-                    SearchResultBean.SearceAllSearchMovieDetail castItem = relatedCasts.get(0);
+                    SearchAllBean.SearceAllSearchMovieDetail castItem = relatedCasts.get(0);
                     castItem.new_flag = "1";
                     item = new SearchSectionBean();
                     item.type = 4;
@@ -477,9 +479,9 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
                 }
                 if (!guideAdded) {
                     if (moreList.size() > 6) {
-                        List<SearchResultBean.SearceAllSearchMovieDetail> moreList1 = new ArrayList<>();
-                        List<SearchResultBean.SearceAllSearchMovieDetail> moreList2 = new ArrayList<>();
-                        List<SearchResultBean.SearceAllSearchMovieDetail> moreList3 = new ArrayList<>();
+                        List<SearchAllBean.SearceAllSearchMovieDetail> moreList1 = new ArrayList<>();
+                        List<SearchAllBean.SearceAllSearchMovieDetail> moreList2 = new ArrayList<>();
+                        List<SearchAllBean.SearceAllSearchMovieDetail> moreList3 = new ArrayList<>();
                         for (int i = 0; i < moreList.size(); i++) {
                             if (i < 6) {
                                 moreList1.add(moreList.get(i));
@@ -643,7 +645,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     /**
      * 保存访问记录
      */
-    private void saveToHistory(SearchResultBean.SearceAllSearchMovieDetail movie) {
+    private void saveToHistory(SearchAllBean.SearceAllSearchMovieDetail movie) {
         if (movie.data_type != 4) {
             SearchHistory history = new SearchHistory();
             history.setmID(movie.id);
@@ -705,8 +707,8 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
         }
         SearchSectionBean targetItem = sections.get(insertIndex);
         if (targetItem.mtt_list != null && targetItem.mtt_list.size() > 15) {
-            List<SearchResultBean.SearceAllSearchMovieDetail> list1 = new ArrayList<>();
-            List<SearchResultBean.SearceAllSearchMovieDetail> list2 = new ArrayList<>();
+            List<SearchAllBean.SearceAllSearchMovieDetail> list1 = new ArrayList<>();
+            List<SearchAllBean.SearceAllSearchMovieDetail> list2 = new ArrayList<>();
             for (int i = 0; i < targetItem.mtt_list.size(); i++) {
                 if (i < 9) {
                     list1.add(targetItem.mtt_list.get(i));
@@ -801,7 +803,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onMovieClicked(SearchResultBean.SearceAllSearchMovieDetail movie, int position) {
+    public void onMovieClicked(SearchAllBean.SearceAllSearchMovieDetail movie, int position) {
         this.position = 0;
         int eventId = 1;
         if (movie.best == 1 && !TextUtils.isEmpty(movie.board)) {
@@ -849,7 +851,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onEpisodeClicked(SearchResultBean.SearceAllSearchMovieDetail movie,
+    public void onEpisodeClicked(SearchAllBean.SearceAllSearchMovieDetail movie,
                                  EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode, int seasonPosition,
                                  int position, boolean isLastSeason,
                                  List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> seasonList) {
@@ -919,7 +921,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onSeasonClicked(SearchResultBean.SearceAllSearchMovieDetail movie, int position, int seasonPosition) {
+    public void onSeasonClicked(SearchAllBean.SearceAllSearchMovieDetail movie, int position, int seasonPosition) {
         int dataType = movie.data_type;
         String sub = "1";
         int eventId = 1;

@@ -14,7 +14,9 @@ import androidx.annotation.Nullable;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
+import com.music.youngradiopro.ui.fragment.SearchFragment2;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 
@@ -52,8 +54,8 @@ public class SearchFragment extends BaseFragment {
                         intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
                         SearchFragment.this.getActivity().sendBroadcast(intent);
                     } else {
-                        Intent intent2 = new Intent(SearchFragment.this.getActivity(), SearchResultActivity.class);
-                        intent2.putExtra("word", v.getText().toString());
+                        Intent intent2 = new Intent(SearchFragment.this.getActivity(), EucrActivity.class);
+                        intent2.putExtra(SearchFragment2.QUERY_ARG_KEY, v.getText().toString());
                         SearchFragment.this.getActivity().startActivity(intent2);
                     }
                 }
@@ -70,8 +72,8 @@ public class SearchFragment extends BaseFragment {
                     SearchFragment.this.getActivity().sendBroadcast(intent);
                     return;
                 }
-                Intent intent2 = new Intent(SearchFragment.this.getActivity(), SearchResultActivity.class);
-                intent2.putExtra("word", SearchFragment.this.searchInput.getText().toString());
+                Intent intent2 = new Intent(SearchFragment.this.getActivity(), EucrActivity.class);
+                intent2.putExtra(SearchFragment2.QUERY_ARG_KEY, SearchFragment.this.searchInput.getText().toString());
                 SearchFragment.this.getActivity().startActivity(intent2);
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MenuItemBean;
-import com.music.youngradiopro.data.bean.NjjjBean;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.ui.adapter.MenuAdapter;
@@ -37,7 +37,7 @@ public class RadioPopupWindow extends Dialog {
     private MenuAdapter optionsAdapter;
     private RadioPopupListener listener;
     private PopupWindow popupWindow;
-    private final NjjjBean radioBean;
+    private final RadioBean radioBean;
     private final int type;
     private SongListConfigBean sourceBean;
     private Activity activity;
@@ -47,7 +47,7 @@ public class RadioPopupWindow extends Dialog {
     private int mode;
     private static final int defaultLimit = 67;
 
-    public RadioPopupWindow(Activity act, NjjjBean bean, int i) {
+    public RadioPopupWindow(Activity act, RadioBean bean, int i) {
         super(act, R.style.NoBackGroundDialog);
         activity = act;
         radioBean = bean;

@@ -255,7 +255,7 @@ public class SongPlaylistDialog extends Dialog {
                         }
                     }
                 })
-                .subscribe(com.shapps.mintubeapp.utils.EventBus.subscriber());
+                .subscribe(com.shapps.mintubeapp.utils.EventBus.defaultSubscriber());
     }
 
     private void loadPlayLists() {

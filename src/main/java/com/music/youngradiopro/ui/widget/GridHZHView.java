@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.bean.ChannelListBean;
-import com.music.youngradiopro.data.bean.GridItemBean;
+import com.music.youngradiopro.data.bean.MovieListBean;
+import com.music.youngradiopro.data.bean.CwlwBean;
 import com.music.youngradiopro.data.bean.GridModuleBean;
 import com.music.youngradiopro.data.bean.GridSectionBean;
 import com.music.youngradiopro.data.bean.ChannelSectionBean;
@@ -124,7 +125,7 @@ public class GridHZHView extends FrameLayout {
 
 
         int layoutResId = 3;
-        List<GridItemBean> items = thirdSection.list;
+        List<CwlwBean> items = thirdSection.list;
 
         SongGridAdapter2 songGridAdapter2 = new SongGridAdapter2(context, layoutResId, items, thirdSection);
         banner3Pager.setAdapter(songGridAdapter2);
@@ -150,7 +151,7 @@ public class GridHZHView extends FrameLayout {
 
 
         int layoutResId = 4;
-        List<GridItemBean> items = fourthSection.list;
+        List<CwlwBean> items = fourthSection.list;
 
         SongGridAdapter2 songGridAdapter2 = new SongGridAdapter2(context, layoutResId, items, fourthSection);
         banner4Pager.setAdapter(songGridAdapter2);
@@ -246,7 +247,7 @@ public class GridHZHView extends FrameLayout {
 
     }
 
-    private int pageCount(List<GridItemBean> list) {
+    private int pageCount(List<CwlwBean> list) {
 
         if (list == null) {
             return 0;
@@ -290,7 +291,7 @@ public class GridHZHView extends FrameLayout {
         contentAdapter = new ChannelListAdapter((Activity) context, exposureTracker);
         contentAdapter.setListener(new ChannelListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ChannelListBean.DataBeanX.DataBean item) {
+            public void onItemClick(MovieListBean.DataBeanX.DataBean item) {
 
                 String visualKey = TextUtils.equals(item.getOlpc(), ConstantStrings.decryptAes("", "")) ? ConstantStrings.decryptAes("", "") : TextUtils.equals(item.getOlpc(), ConstantStrings.decryptAes("", "")) ? ConstantStrings.decryptAes("", "") : "";
 
@@ -358,7 +359,7 @@ public class GridHZHView extends FrameLayout {
 
 
         int layoutResId = 2;
-        List<GridItemBean> items = secondSection.list;
+        List<CwlwBean> items = secondSection.list;
 
         SongGridAdapter2 songGridAdapter2 = new SongGridAdapter2(context, layoutResId, items, secondSection);
         banner2Pager.setAdapter(songGridAdapter2);

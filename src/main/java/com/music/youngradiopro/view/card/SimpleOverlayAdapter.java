@@ -71,8 +71,8 @@ public class SimpleOverlayAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        final HomeListBean.DataBeanX.DataBean topic =
-                (HomeListBean.DataBeanX.DataBean) topics.get(position % topics.size()).getData().get(0);
+        final MovieListBean.DataBeanX.DataBean topic =
+                (MovieListBean.DataBeanX.DataBean) topics.get(position % topics.size()).getData().get(0);
         ImageView cover = new ImageView(container.getContext());
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.loadUrl(activity, cover, topic.getCover(), 0);

@@ -32,7 +32,7 @@ import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.ReceiverActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.ActivityStack;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -158,6 +158,9 @@ public int count;
     public int freeLimit;
     public int adIntervalSeconds;
     public long guideIntervalSeconds;
+    public String guideP9;
+    public String guideW1;
+    public String guideH1;
     public String v7;
     public String v30;
     // values of the server config
@@ -184,6 +187,7 @@ public int count;
     public String l2;
     public String ias1;
     public String myd;
+    public String urlPattern;
     public String ironSourceState;
     public String resolution;
     private PromoAppBean promoApp;
@@ -294,7 +298,7 @@ public int count;
                         AdBrandManager.getInstance().setAdInterstitialReady(true);
                         PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.KEY_UNLOCK_STATE, true);
                         Intent intent = new Intent();
-                        String action2 = ReceiverActivity.pendingAction;
+                        String action2 = MainActivity.pendingAction;
                         intent.setAction(action2);
                         intent.putExtra(ConfigHelper.decryptAes("", ""), 2);
                         activity.sendBroadcast(intent);
@@ -918,6 +922,10 @@ public int count;
 
     public boolean isTestDevice() {
         return false;
+    }
+
+    public String getUrlPattern() {
+        return urlPattern;
     }
 
     public boolean isPromoHidden() {

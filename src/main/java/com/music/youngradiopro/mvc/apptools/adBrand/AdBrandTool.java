@@ -60,6 +60,7 @@ public class AdBrandTool {
     public String SUB_NO_SUB = "0";
     public String SUB_PAY_PAL = "3";
     public String SUB_ALL_SUB = "100";
+    public String h1;
     public TabBean.DataBean.Tab9Bean tab9;
     public boolean mIptvPip = false;
     public String EXPIRES_DATE_MS;

@@ -11,7 +11,7 @@ import com.music.youngradiopro.data.event.PlaylistParams;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.newplayer.player.Rsh1Activity;
-import com.music.youngradiopro.ui.activity.MediaListActivity;
+import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
 import com.music.youngradiopro.ui.activity.DetailActivity;
 import com.music.youngradiopro.ui.activity.CollectionActivity;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment2;
@@ -222,7 +222,7 @@ public class InterstitialAdManager2 {
                             param.getSource1(), param.getPage_type(), param.getPlaylist_id());
                     break;
                 case 2:
-                    Intent myVideoIntent = new Intent(param.getContext(), MediaListActivity.class);
+                    Intent myVideoIntent = new Intent(param.getContext(), LocalPlayerActivity.class);
                     param.getContext().startActivity(myVideoIntent);
                     break;
                 case 3:
@@ -233,22 +233,22 @@ public class InterstitialAdManager2 {
                     break;
                 case 4:
                     Intent myVideoIntent2 = new Intent();
-                    myVideoIntent2.setClass(param.getContext(), MediaListActivity.class);
-                    myVideoIntent2.putExtra(MediaListActivity.EXTRA_PATH, param.getPath());
-                    myVideoIntent2.putExtra(MediaListActivity.EXTRA_TYPE, param.getType());
+                    myVideoIntent2.setClass(param.getContext(), LocalPlayerActivity.class);
+                    myVideoIntent2.putExtra(LocalPlayerActivity.EXTRA_PATH, param.getPath());
+                    myVideoIntent2.putExtra(LocalPlayerActivity.EXTRA_TYPE, param.getType());
                     param.getContext().startActivity(myVideoIntent2);
                     break;
                 case 5:
-                    Intent RadioPlayList = new Intent(param.getContext(), MediaListActivity.class);
-                    RadioPlayList.putExtra(MediaListActivity.EXTRA_PATH, param.getPath());
-                    RadioPlayList.putExtra(MediaListActivity.EXTRA_TYPE, param.getType());
+                    Intent RadioPlayList = new Intent(param.getContext(), LocalPlayerActivity.class);
+                    RadioPlayList.putExtra(LocalPlayerActivity.EXTRA_PATH, param.getPath());
+                    RadioPlayList.putExtra(LocalPlayerActivity.EXTRA_TYPE, param.getType());
                     param.getContext().startActivity(RadioPlayList);
                     break;
                 case 6:
-                    Intent TkSong = new Intent(param.getContext(), MediaListActivity.class);
-                    TkSong.putExtra(MediaListActivity.EXTRA_PATH, param.getPath());
-                    TkSong.putExtra(MediaListActivity.EXTRA_TYPE, 1);
-                    TkSong.putExtra(MediaListActivity.EXTRA_ID, param.getPlaylistId());
+                    Intent TkSong = new Intent(param.getContext(), LocalPlayerActivity.class);
+                    TkSong.putExtra(LocalPlayerActivity.EXTRA_PATH, param.getPath());
+                    TkSong.putExtra(LocalPlayerActivity.EXTRA_TYPE, 1);
+                    TkSong.putExtra(LocalPlayerActivity.EXTRA_ID, param.getPlaylistId());
                     param.getContext().startActivity(TkSong);
                     break;
                 case 7:

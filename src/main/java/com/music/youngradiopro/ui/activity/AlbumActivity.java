@@ -109,7 +109,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class PlaylistDetailActivity extends BaseActivity {
+public class AlbumActivity extends BaseActivity {
 
     public static final String EXTRA_COVER_URL = ConfigHelper.decryptAes("", "");
     public static final String EXTRA_ALBUM_ID = ConfigHelper.decryptAes("", "");
@@ -360,7 +360,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         badgeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.openDownloads(PlaylistDetailActivity.this);
+                UIHelper.openDownloads(AlbumActivity.this);
             }
         });
         boolean checkAdCount = PrefsUtils.getBoolean2(this, Constants.KEY_CHECK_AD_COUNT, false);
@@ -411,7 +411,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCompleted() {
-                        PrefsStore.put(PlaylistDetailActivity.this, Constants.KEY_ALBUM_FAVORITE_PREFIX + albumId, isFavorite);
+                        PrefsStore.put(AlbumActivity.this, Constants.KEY_ALBUM_FAVORITE_PREFIX + albumId, isFavorite);
                         if (isFavorite) {
                             downloadButton.setMyImageDrawable(327);
                         } else {
@@ -424,7 +424,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         DebugLogger.log(e.getLocalizedMessage());
-                        ToastUtils.show(PlaylistDetailActivity.this, e.getLocalizedMessage());
+                        ToastUtils.show(AlbumActivity.this, e.getLocalizedMessage());
                     }
 
                     @Override
@@ -442,7 +442,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCompleted() {
-                        PrefsStore.put(PlaylistDetailActivity.this, Constants.KEY_ALBUM_FAVORITE_PREFIX + albumId, isFavorite);
+                        PrefsStore.put(AlbumActivity.this, Constants.KEY_ALBUM_FAVORITE_PREFIX + albumId, isFavorite);
                         if (isFavorite) {
                             downloadButton.setMyImageDrawable(327);
                         } else {
@@ -454,7 +454,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(PlaylistDetailActivity.this, e.getLocalizedMessage());
+                        ToastUtils.show(AlbumActivity.this, e.getLocalizedMessage());
                     }
 
                     @Override
@@ -775,8 +775,8 @@ public class PlaylistDetailActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (searchContainer.getVisibility() == View.VISIBLE) {
-                                    boolean checkAdCount = PrefsUtils.getBoolean2(PlaylistDetailActivity.this, Constants.KEY_CHECK_AD_COUNT, false);
-                                    if (!checkAdCount && !(boolean) PrefsStore.getPref(PlaylistDetailActivity.this, Constants.KEY_VIP, false)) {
+                                    boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, Constants.KEY_CHECK_AD_COUNT, false);
+                                    if (!checkAdCount && !(boolean) PrefsStore.getPref(AlbumActivity.this, Constants.KEY_VIP, false)) {
                                         Playlist playlist1 = new Playlist(song);
                                         playlist1.name = song.song_name;
                                         playlist1.prepare();
@@ -786,7 +786,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                                             playList.addSong(song, playList.playingIndex + 1);
                                             SongApi.playQueue.playingIndex = playList.playingIndex + 1;
                                         }
-                                        UIHelper.openPlayer(PlaylistDetailActivity.this, playlist1, playSource, 103, 1, albumId);
+                                        UIHelper.openPlayer(AlbumActivity.this, playlist1, playSource, 103, 1, albumId);
                                         return;
                                     }
                                     Playlist playlist1 = new Playlist(song);
@@ -800,9 +800,9 @@ public class PlaylistDetailActivity extends BaseActivity {
                                     }
                                     PlayQueue queue = PlaylistFactory.createSongPlaylist(playlist1);
                                     LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
-                                    UIHelper.openPlayQueue(PlaylistDetailActivity.this, queue, 1, 104); // 打开播放列表
+                                    UIHelper.openPlayQueue(AlbumActivity.this, queue, 1, 104); // 打开播放列表
                                 } else {
-                                    UIHelper.openPlayer(PlaylistDetailActivity.this, playlist, playSource, 103, 1, albumId);
+                                    UIHelper.openPlayer(AlbumActivity.this, playlist, playSource, 103, 1, albumId);
                                 }
                             }
                         });
@@ -822,15 +822,15 @@ public class PlaylistDetailActivity extends BaseActivity {
                     case R.id.sa_agn8:
                         // 收藏/取消收藏
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean checkAdCount = PrefsUtils.getBoolean2(PlaylistDetailActivity.this, Constants.KEY_CHECK_AD_COUNT, false);
-                        boolean isVip = (boolean) PrefsStore.getPref(PlaylistDetailActivity.this, Constants.KEY_VIP, false);
+                        boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, Constants.KEY_CHECK_AD_COUNT, false);
+                        boolean isVip = (boolean) PrefsStore.getPref(AlbumActivity.this, Constants.KEY_VIP, false);
                         if (!(checkAdCount) && !isVip) {
                             toggleSongFavorite(position);
                             return;
                         }
                         List<Song> likeSong = new ArrayList<>();
                         likeSong.add(song);
-                        DialogHelper.showPopupListWithCallback(PlaylistDetailActivity.this, likeSong, listType == 0 ? 3 : 4, () -> {
+                        DialogHelper.showPopupListWithCallback(AlbumActivity.this, likeSong, listType == 0 ? 3 : 4, () -> {
                             if (songAdapter != null) {
                                 songAdapter.notifyDataSetChanged();
                             }
@@ -863,10 +863,10 @@ public class PlaylistDetailActivity extends BaseActivity {
                     public void onNext(Playlist favoritePlaylist) {
                         if (!toggleSong.favorite) {
                             toggleSong.favorite = true;
-                            ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(147));
+                            ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(147));
                         } else {
                             toggleSong.favorite = false;
-                            ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(4));
+                            ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(4));
                         }
                         EventBus.getInstance().post(new PlayRequestEvent(favoritePlaylist));
                         refreshSongList();
@@ -1067,7 +1067,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             public void onFailure(Call<ApiResultBean> call, Throwable t) {
                 super.onFailure(call, t);
                 isFavorite = !isFavorite;
-                ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(585));
+                ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(585));
             }
 
             @Override
@@ -1077,7 +1077,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     return;
                 }
                 if (response.a().getStatus() == 200) {
-                    ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(368));
+                    ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(368));
                     if (isFavorite) {
                         downloadButton.setMyImageDrawable(327);
                     } else {
@@ -1087,7 +1087,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     PlaylistUtils.updateRedPoint(albumId, albumId, true, isFavorite);
                     EventBus.getInstance().post("");
                 } else {
-                    ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(585));
+                    ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(585));
                     isFavorite = !isFavorite;
                 }
             }
@@ -1100,7 +1100,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             public void onFailure(Call<ApiResultBean> call, Throwable t) {
                 super.onFailure(call, t);
                 isFavorite = !isFavorite;
-                ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(543));
+                ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(543));
             }
 
             @Override
@@ -1110,7 +1110,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     return;
                 }
                 if (response.a().getStatus() == 200) {
-                    ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(579));
+                    ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(579));
                     if (isFavorite) {
                         downloadButton.setMyImageDrawable(327);
                     } else {
@@ -1120,7 +1120,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     EventBus.getInstance().post("");
                 } else {
                     isFavorite = !isFavorite;
-                    ToastUtils.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(543));
+                    ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(543));
                 }
             }
         });
@@ -1197,7 +1197,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                         List<Song> songs2 = new ArrayList<>();
                         songs2.addAll(songAdapter.getSelectedItems());
 
-                        DialogHelper.showPopupListWithCallback(PlaylistDetailActivity.this, songs2, listType == 0 ? 3 : 4, () -> {
+                        DialogHelper.showPopupListWithCallback(AlbumActivity.this, songs2, listType == 0 ? 3 : 4, () -> {
                             songAdapter.notifyDataSetChanged();
                         });
                     }
@@ -1248,7 +1248,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                                     playlist = new Playlist();
                                     playlist.playingIndex = 0;
                                 }
-                                UIHelper.openPlayerAt(PlaylistDetailActivity.this, playlist, 0,
+                                UIHelper.openPlayerAt(AlbumActivity.this, playlist, 0,
                                         playSource, true,
                                         103, 1, albumId);
                             }
