@@ -411,6 +411,18 @@ public class DataManager {
         return dataSource.copyImageById(imageId, newPath);
     }
 
+    public Observable<Boolean> setSyncEnabled(boolean enable) {
+        return dataSource.hasAnyRedPoint(enable);
+    }
+
+    public Observable<List<NoticeBean.DataBean>> getCachedPushes() {
+        return dataSource.getAllNotices();
+    }
+
+    public Observable<List<MessageBean.DataBean>> savePushes(List<MessageBean.DataBean> list) {
+        return dataSource.insertMessages(list);
+    }
+
     public Observable<List<MessageBean.DataBean>> getAllItems() {
         return dataSource.getAllMessages();
     }

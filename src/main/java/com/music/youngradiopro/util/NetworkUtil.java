@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.music.youngradiopro.data.bean.RadioBean;
+
 import java.util.Locale;
 
 /**
@@ -52,5 +54,9 @@ public class NetworkUtil {
     public static void openNotificationSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void openRadio(Context context, RadioBean bean) {
+        UIHelper.playRadio(context, bean, "", 0, 0, 116, 4);
     }
 }

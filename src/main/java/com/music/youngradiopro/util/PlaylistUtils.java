@@ -1166,6 +1166,14 @@ public class PlaylistUtils {
         });
     }
 
+    public static void reportPlaylist(String playlistId, String playlistName, boolean isOnlineSong, boolean isSaveToLocal) {
+        updateRedPoint(playlistId, playlistName, isOnlineSong, isSaveToLocal);
+    }
+
+    public static void updatePlaylist(String playlistId, String playlistName, boolean isOnlineSong, boolean isSaveToLocal) {
+        updateRedPoint(playlistId, playlistName, isOnlineSong, isSaveToLocal);
+    }
+
     public static void updateRedPoint(String playlistId, String playlistName, boolean isOnlineSong
             , boolean isSaveToLocal) {
         RedPointBean redPoint = new RedPointBean();

@@ -2078,4 +2078,8 @@ public class UIHelper {
     addNextToQueue(context, playQueue);
   }
 
+  public static void openPlaylistDetail(Context context, String title, long playlistId, boolean finishOnDone, boolean showPlayAll, int videoFrom) {
+    openFolderDetail(context, title, playlistId, finishOnDone, showPlayAll, videoFrom);
+  }
+
 }

@@ -35,6 +35,10 @@ public class ChartBean implements Serializable {
             this.global_charts = global_charts;
         }
 
+        public int getType() {
+            return type;
+        }
+
         public void setType(int type) {
             this.type = type;
         }

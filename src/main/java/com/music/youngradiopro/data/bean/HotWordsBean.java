@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HotWordsBean implements Serializable {
-    public List<HotWordsBean.DataBean> data;
+    public List<HkraBean.DataBean> data;
 
     public static class DataBean implements Serializable {
     }

@@ -17,7 +17,7 @@ public class MovieFilterBean implements Serializable {
     }
 
     public static class ConfBean implements Serializable {
-        public String sub;
+        public List<SubBean> sub;
         public String title;
         public String id;
 
@@ -29,7 +29,7 @@ public class MovieFilterBean implements Serializable {
             return title;
         }
 
-        public String getSub() {
+        public List<SubBean> getSub() {
             return sub;
         }
 

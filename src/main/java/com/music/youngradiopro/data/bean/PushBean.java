@@ -41,9 +41,9 @@ public class PushBean implements Serializable {
     }
 
     public static class Data implements Serializable {
-        public List<DataBean> push;
+        public List<MessageBean.DataBean> push;
 
-        public List<DataBean> getPush() {
+        public List<MessageBean.DataBean> getPush() {
             return push;
         }
     }

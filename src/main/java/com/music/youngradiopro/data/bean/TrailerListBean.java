@@ -33,6 +33,14 @@ public class TrailerListBean implements Serializable {
             return name;
         }
 
+        public int getBrowser_count() {
+            return browser_count;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
         public void setBrowser_count(int browser_count) {
             this.browser_count = browser_count;
         }

@@ -42,7 +42,7 @@ import com.music.youngradiopro.mvc.model.CollectCreateSong;
 import com.music.youngradiopro.mvc.model.MydlItem;
 import com.music.youngradiopro.mvc.model.CollectFavorateSong;
 import com.music.youngradiopro.mvc.model.PersonInfo;
-import com.music.youngradiopro.mvc.model.RecentPlayedItem;
+import com.music.youngradiopro.mvc.model.RecentlyPlayedItem;
 import com.music.youngradiopro.mvc.presenter.UserPresenter;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ToastUtil;
@@ -616,12 +616,12 @@ public class UserHelper {
         return new Gson().fromJson(jsonData, listType);
     }
 
-    public static List<RecentPlayedItem> getRecentlyPlayedData(String uid) {
+    public static List<RecentlyPlayedItem> getRecentlyPlayedData(String uid) {
         SQLiteDatabase database = DBManager.getInstanceDB();
         database.beginTransaction();
-        List<RecentPlayedItem> recentPlayedItems = RecentlyPlayedDao.queryAllData(uid);
-        Map<String, RecentPlayedItem> connectRecentPlaySong = new HashMap<>();
-        for (RecentPlayedItem recentPlayedItem : recentPlayedItems) {
+        List<RecentlyPlayedItem> recentPlayedItems = RecentlyPlayedDao.queryAllData(uid);
+        Map<String, RecentlyPlayedItem> connectRecentPlaySong = new HashMap<>();
+        for (RecentlyPlayedItem recentPlayedItem : recentPlayedItems) {
             int auto_increment_id = recentPlayedItem.id_auto_increment;
             String youtubeId = recentPlayedItem.youtube_id;
             if (TextUtils.isEmpty(youtubeId)) {

@@ -147,6 +147,7 @@ import com.music.youngradiopro.util.LanguageManager;
 import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import com.music.youngradiopro.data.DataManager;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.AdConfigBean;
 import com.music.youngradiopro.data.bean.HomeDataBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
@@ -2598,10 +2599,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         try {
             // moves the cached push entries over once
             if (PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_MIGRATE_PUSH_CACHE, true)) {
-                DataManager.getInstance().getCachedPushes().map(new Func1<List<CachedPushBean.DataBean>, List<PushBean.DataBean>>() {
+                DataManager.getInstance().getCachedPushes().map(new Func1<List<NoticeBean.DataBean>, List<MessageBean.DataBean>>() {
                     @Override
-                    public List<PushBean.DataBean> call(List<CachedPushBean.DataBean> cachedList) {
-                        List<PushBean.DataBean> pushList = new ArrayList<>();
+                    public List<MessageBean.DataBean> call(List<NoticeBean.DataBean> cachedList) {
+                        List<MessageBean.DataBean> pushList = new ArrayList<>();
                         if (cachedList != null) {
                             if (cachedList.size() >= 31) {
                                 pushList.addAll(BeanConvertUtils.toDataBeanList(cachedList.subList(0, 30)));
@@ -2612,14 +2613,14 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         return pushList;
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        new Action1<List<PushBean.DataBean>>() {
+                        new Action1<List<MessageBean.DataBean>>() {
                             @Override
-                            public void call(List<PushBean.DataBean> datas) {
+                            public void call(List<MessageBean.DataBean> datas) {
                                 if (datas.size() > 0) {
                                     DataManager.getInstance().savePushes(datas).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             .subscribe();
                                 }
-                                LiteOrmHolder.getInstance().deleteAll(CachedPushBean.DataBean.class);
+                                LiteOrmHolder.getInstance().deleteAll(NoticeBean.DataBean.class);
                                 PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_MIGRATE_PUSH_CACHE, false);
                             }
 
@@ -2643,11 +2644,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 public void onSuccess(int code, String response) {
                     PushBean mBean = JsonUtils.fromJson2(response, PushBean.class);
                     if (mBean != null && mBean.getData() != null) {
-                        List<PushBean.DataBean> beanList = mBean.getData().getPush();
+                        List<MessageBean.DataBean> beanList = mBean.getData().getPush();
                         if (beanList != null && beanList.size() > 0) {
                             PrefsUtils.putLong2(MainActivity.this.getApplicationContext(), AppConstants.KEY_LAST_PUSH_TIME, beanList.get(0).getPush_time());
-                            List<PushBean.DataBean> arrayList = new ArrayList<>();
-                            for (PushBean.DataBean response1 : beanList) {
+                            List<MessageBean.DataBean> arrayList = new ArrayList<>();
+                            for (MessageBean.DataBean response1 : beanList) {
                                 if (!TextUtils.equals(response1.getFlag(), EncodedStrings.encodedString27) && !TextUtils.equals(response1.getFlag(), EncodedStrings.encodedString29)) {
                                     arrayList.add(response1);
                                 }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.FeedbackDetailBean;
+import com.music.youngradiopro.data.bean.FeedbackReplyBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FeedbackAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<FeedbackDetailBean.DataDTO.ReplyDTO> replies = new ArrayList<>();
+    private List<FeedbackReplyBean.DataDTO.ReplyDTO> replies = new ArrayList<>();
     private LayoutInflater inflater;
-    private FeedbackDetailBean.DataDTO.FbDTO feedback;
+    private FeedbackReplyBean.DataDTO.FbDTO feedback;
     private Activity activity;
 
     public FeedbackAdapter(Activity activity) {
@@ -50,7 +50,7 @@ public class FeedbackAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindReply(ReplyHolder holder, int position) {
-        FeedbackDetailBean.DataDTO.ReplyDTO item = replies.get(position);
+        FeedbackReplyBean.DataDTO.ReplyDTO item = replies.get(position);
         holder.titleView.setText(item.title);
         if(TextUtils.isEmpty(item.title)) holder.titleView.setVisibility(View.GONE);
         holder.contentView.setText(item.content);
@@ -81,11 +81,11 @@ public class FeedbackAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
         return holder;
     }
 
-    public void setFeedback(FeedbackDetailBean.DataDTO.FbDTO feedback) {
+    public void setFeedback(FeedbackReplyBean.DataDTO.FbDTO feedback) {
         this.feedback = feedback;
     }
 
-    public void setReplies(List<FeedbackDetailBean.DataDTO.ReplyDTO> replies){
+    public void setReplies(List<FeedbackReplyBean.DataDTO.ReplyDTO> replies){
         if(replies!=null){
             this.replies.clear();
             this.replies.addAll(replies);

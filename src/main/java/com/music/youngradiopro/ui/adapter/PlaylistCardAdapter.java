@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.PlaylistGroupBean;
-import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.LanguageManager;
@@ -94,7 +94,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // passed to it.
                 StatisticsUtil.logTabClick(tabName,"6","","","1",bean.getSecname(),bean.getPlaylist_key(),bean.getName());
                 StatisticsUtil.logPlaylistClick(17,bean.getPlaylist_key(),"","","",5,bean.getSecname(),bean.getName(),"","");
-                PlaylistDetailActivity.startMyActivity(context, bean.getPlaylist_key(), bean.getName(),bean.getInfo_type(),bean.getData_type(),"2",tabName);
+                MovieCollectionActivity.launch(context, bean.getPlaylist_key(), bean.getName(),bean.getInfo_type(),bean.getData_type(),"2",tabName);
             }
         });
     }

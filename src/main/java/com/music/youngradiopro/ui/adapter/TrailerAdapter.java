@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.TrailerDataBean;
+import com.music.youngradiopro.data.bean.TrailerListBean;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<TrailerDataBean.TrailerBean> trailers = new ArrayList<>();
+    private List<TrailerListBean.TrailerBean> trailers = new ArrayList<>();
     private Activity activity;
     private LayoutInflater inflater;
     private final int screenWidth;
@@ -43,7 +43,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.screenWidth = DeviceInfo3.getScreenWidth(activity);
     }
 
-    public void setTrailers(List<TrailerDataBean.TrailerBean> trailers) {
+    public void setTrailers(List<TrailerListBean.TrailerBean> trailers) {
         this.trailers.clear();
         if (trailers != null && trailers.size() > 0) {
             this.trailers.addAll(trailers);
@@ -63,7 +63,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void bindItem(TrailerHolder holder, final int position) {
-        TrailerDataBean.TrailerBean bean = trailers.get(position);
+        TrailerListBean.TrailerBean bean = trailers.get(position);
         holder.title.setText(bean.getName());
 // 设置浏览量，如果是0则隐藏浏览量布局
         if (bean.getBrowser_count() == 0) {

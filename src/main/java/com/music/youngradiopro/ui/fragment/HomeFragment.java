@@ -47,6 +47,7 @@ import com.music.youngradiopro.mvc.presenter.PlaylistMigrator;
 import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.mvc.activity.LoginActivity;
+import com.music.youngradiopro.ui.activity.AlbumActivity;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.SongListActivity;
 import com.music.youngradiopro.ui.activity.V3wpActivity;
@@ -354,10 +355,10 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openSongListScreen(Context context, String str, int i, String str2, String str3) {
-        Intent intent = new Intent(context, PlaylistDetailActivity.class);
-        intent.putExtra(PlaylistDetailActivity.EXTRA_PLAYLIST_ID, str3);
-        intent.putExtra(PlaylistDetailActivity.EXTRA_TITLE, str);
-        intent.putExtra(PlaylistDetailActivity.EXTRA_COVER_URL, str2);
+        Intent intent = new Intent(context, AlbumActivity.class);
+        intent.putExtra(AlbumActivity.EXTRA_ALBUM_ID, str3);
+        intent.putExtra(AlbumActivity.EXTRA_TITLE, str);
+        intent.putExtra(AlbumActivity.EXTRA_COVER_URL, str2);
         context.startActivity(intent);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.HkraBean;
 import com.music.youngradiopro.data.bean.HotWordsBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -80,7 +81,7 @@ public class HotWordsFragment extends SubscriptionFragment implements WordTagAda
             public void onSuccess(int code, String response) {
                 HotWordsBean bean = JsonParser.fromJson(response, HotWordsBean.class);
                 if (bean != null) {
-                    List<HotWordsBean.DataBean> data = bean.data;
+                    List<HkraBean.DataBean> data = bean.data;
                     if (data != null) {
                         WordTagAdapter adapter = new WordTagAdapter(data, getContext());
                         adapter.setOnTagClickListener(HotWordsFragment.this);

@@ -28,7 +28,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserBean;
-import com.music.youngradiopro.ui.activity.ContentActivity;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
@@ -168,8 +168,8 @@ public class ProfileFragment extends SubscriptionFragment {
             showClearCacheDialog();
             EventReporter.reportNoopText("19");
         } else if (v.getId() == R.id.rl_aaC3) { // 账号
-            Intent intent = new Intent(getActivity(), ContentActivity.class);
-            intent.putExtra(ContentActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
+            Intent intent = new Intent(getActivity(), CypjActivity.class);
+            intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
             ownerActivity.startActivity(intent);
 
             if (SyncHelper.isLoggedIn()) {
@@ -275,8 +275,8 @@ public class ProfileFragment extends SubscriptionFragment {
 
 
     private void startProfileActivity(ContentPage tabType) {
-        Intent intent = new Intent(getActivity(), ContentActivity.class);
-        intent.putExtra(ContentActivity.EXTRA_PAGE, tabType.getValue());
+        Intent intent = new Intent(getActivity(), CypjActivity.class);
+        intent.putExtra(CypjActivity.EXTRA_PAGE, tabType.getValue());
         getActivity().startActivity(intent);
     }
 
