@@ -10,4 +10,10 @@ import java.util.List;
 public interface FolderView {
 
     void onFoldersLoaded(List<Folder> folders);
+
+    default void onShowLoading() {
+    }
+
+    default void onHideLoading() {
+    }
 }

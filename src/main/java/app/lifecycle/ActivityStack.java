@@ -2,11 +2,11 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import com.music.youngradiopro.mvc.activity.CategoryActivity;
-import com.music.youngradiopro.mvc.activity.CategoryDetailActivity;
-import com.music.youngradiopro.mvc.activity.MainActivity;
-import com.music.youngradiopro.mvc.activity.SubCategoryActivity;
-import com.music.youngradiopro.mvc.activity.CategoryListActivity;
+import com.music.youngradiopro.mvc.activity.CniiActivity;
+import com.music.youngradiopro.mvc.activity.EmailLoginActivity;
+import com.music.youngradiopro.mvc.activity.GypcActivity;
+import com.music.youngradiopro.mvc.activity.JjswActivity;
+import com.music.youngradiopro.mvc.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,19 +53,19 @@ public class ActivityStack {
         // An activity matching more than one type is finished once, because later calls see it as
         // finishing.
         for (Activity activity : activities) {
-            if (activity instanceof MainActivity) {
+            if (activity instanceof LoginActivity) {
                 finishActivity(activity);
             }
-            if (activity instanceof CategoryActivity) {
+            if (activity instanceof JjswActivity) {
                 finishActivity(activity);
             }
-            if (activity instanceof CategoryListActivity) {
+            if (activity instanceof GypcActivity) {
                 finishActivity(activity);
             }
-            if (activity instanceof CategoryDetailActivity) {
+            if (activity instanceof EmailLoginActivity) {
                 finishActivity(activity);
             }
-            if (activity instanceof SubCategoryActivity) {
+            if (activity instanceof CniiActivity) {
                 finishActivity(activity);
             }
         }

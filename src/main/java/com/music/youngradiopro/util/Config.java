@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.connectsdk.device.ConnectableDevice;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.CommentListBean;
-import com.music.youngradiopro.data.bean.NoticeListBean;
+import com.music.youngradiopro.data.bean.NoticeResponse2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class Config {
 
     public static ConnectableDevice CURRENT_DEVICE_NORMAL;
     
-    public static List<NoticeListBean.DataBean2> noticeList = new ArrayList<>();
+    public static List<NoticeResponse2.DataBean2> noticeList = new ArrayList<>();
     public static List<CommentListBean.DataBean> commentListData = new ArrayList<>();
     
     public static List<String> search_tags = new ArrayList<String>();

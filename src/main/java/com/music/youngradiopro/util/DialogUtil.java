@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.ui.popwindow.AddToDownloadPopup;
-import com.music.youngradiopro.ui.popwindow.AddToPlayListPopup;
+import com.music.youngradiopro.ui.popwindow.AddToPlaylistDialog;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class DialogUtil {
      * 添加到播放列表
      */
     public static void showAddtoPlayList(Context mContext, List<Song> videoBeanList, int fromType) {
-        AddToPlayListPopup playPop = new AddToPlayListPopup(mContext, videoBeanList, fromType);
+        AddToPlaylistDialog playPop = new AddToPlaylistDialog(mContext, videoBeanList, fromType);
         if (playPop.isShowing()) {
         } else {
             playPop.show();

@@ -664,7 +664,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         p.put(ConfigHelper.decryptAes("", ""), pRef);
         p.put(ConfigHelper.decryptAes("", ""), model);
         p.put(ConfigHelper.decryptAes("", ""), ver);
-        p.put(ConfigHelper.decryptAes("", ""), AdBrandManager.getInstance().isActive() ? "1" : "2");
+        p.put(ConfigHelper.decryptAes("", ""), AdBrandManager.getInstance().isSubscribed() ? "1" : "2");
         sendEvent(p);
     }
 

@@ -26,8 +26,13 @@ import com.music.youngradiopro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class ImageUtils {
+    // emoji key -> drawable, in panel order; no emoji art ships yet
+    private static final Map<String, Integer> drawableMap = new LinkedHashMap<>();
+    private static final Map<String, Integer> defaultDrawableMap = new LinkedHashMap<>();
     private Context context;
     private String savedPath;
     private Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -41,6 +46,14 @@ public class ImageUtils {
 
     public ImageUtils(Context context) {
         this.context = context;
+    }
+
+    public static Map<String, Integer> getDrawableMap() {
+        return drawableMap;
+    }
+
+    public static Map<String, Integer> getDefaultDrawableMap() {
+        return defaultDrawableMap;
     }
 
     public static Uri insertImageToGallery(Context context, Bitmap bitmap) {

@@ -56,6 +56,19 @@ public class NetworkUtil {
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    private static final String KEY_RATING_DONE = "KEY_RATING_DONE";
+
+    // Opens the app's store page; once opened, the app counts as rated and stops asking.
+    public static void openRatePage(Context context) {
+        PrefsUtils.putBoolean(context, KEY_RATING_DONE, true);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static boolean isRatingDone(Context context) {
+        return PrefsUtils.getBoolean(context, KEY_RATING_DONE, false);
+    }
+
     public static void openRadio(Context context, RadioBean bean) {
         UIHelper.playRadio(context, bean, "", 0, 0, 116, 4);
     }

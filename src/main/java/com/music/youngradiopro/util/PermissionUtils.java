@@ -15,7 +15,7 @@ import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.dialogs.PermissionDialog;
+import com.music.youngradiopro.ui.dialogs.FlowCommandDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class PermissionUtils {
      * Shared by every caller, so only one rationale dialog exists at a time. It is cleared when
      * the user presses either button.
      */
-    private static PermissionDialog dialog;
+    private static FlowCommandDialog dialog;
 
     /**
      * Returns the permissions from the input that are not granted, in input order. The list is
@@ -353,8 +353,8 @@ public class PermissionUtils {
                 // While an earlier dialog is alive, a new call only re-shows it. The permission
                 // and activity captured by the first call are therefore the ones requested.
                 if (dialog == null) {
-                    dialog = new PermissionDialog(activity, LanguageStringUtils.newInstance().getMyString(505),
-                            new PermissionDialog.OnCallBack() {
+                    dialog = new FlowCommandDialog(activity, LanguageStringUtils.newInstance().getMyString(505),
+                            new FlowCommandDialog.FlowCommandListener() {
                                 @Override
                                 public void onCancel() {
                                     // Cleared before requesting so the next call can build a fresh
@@ -366,7 +366,7 @@ public class PermissionUtils {
                                 }
 
                                 @Override
-                                public void onSure() {
+                                public void onConfirm() {
                                     dialog = null;
                                     ActivityCompat.requestPermissions(activity,
                                             new String[]{requestPermission},
@@ -409,8 +409,8 @@ public class PermissionUtils {
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
 
                 if (dialog == null) {
-                    dialog = new PermissionDialog(fragment.getActivity(), LanguageStringUtils.newInstance().getMyString(505),
-                            new PermissionDialog.OnCallBack() {
+                    dialog = new FlowCommandDialog(fragment.getActivity(), LanguageStringUtils.newInstance().getMyString(505),
+                            new FlowCommandDialog.FlowCommandListener() {
                                 @Override
                                 public void onCancel() {
                                     dialog = null;
@@ -420,7 +420,7 @@ public class PermissionUtils {
                                 }
 
                                 @Override
-                                public void onSure() {
+                                public void onConfirm() {
                                     dialog = null;
                                     fragment.requestPermissions(
                                             new String[]{requestPermission},

@@ -176,7 +176,7 @@ public class PlaylistUtils {
 
     public static void showFavoriteDialog(
             final boolean isClickHeartIcon
-            , final Context context, final int position, final ListenerCallback<PlaylistResultBean> callback) {
+            , final Context context, final int position, final ListenerCallback<?> callback) {
         final EditDialog dialog = new EditDialog(context);
         dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
@@ -1018,7 +1018,7 @@ public class PlaylistUtils {
         });
     }
 
-    private static void shareFromMenu(final Context context, final String whichApp, final String whichMode,
+    public static void shareFromMenu(final Context context, final String whichApp, final String whichMode,
                                       final int position, final String filePath, final String videoId) {
         final MessageDialog loadingDialog = new MessageDialog(context);
         loadingDialog.show();

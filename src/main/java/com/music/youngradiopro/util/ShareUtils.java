@@ -51,7 +51,6 @@ import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.receiver.RedPointReceiver;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.dialogs.RateDialog;
-import com.music.youngradiopro.ui.popwindow.LoadingPopup;
 import com.music.youngradiopro.ui.widget.InputDialog;
 import com.shapps.mintubeapp.event.RecentChangeEvent;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -86,7 +85,7 @@ public class ShareUtils {
     }
 
     public static void unLockVideo(final Activity context, final String pants, String youtubeId, final String title, final OnClickShareCallBack callBack) {
-        final LoadingPopup mPopup = new LoadingPopup(context);
+        final LoadingDialog mPopup = new LoadingDialog(context);
         mPopup.show();
         AppNetApi.getShareInterface(youtubeId, title, new ApiListener() {
             public void onFailed(int code, String result) {
@@ -144,7 +143,7 @@ public class ShareUtils {
     }
 
     private static void loadShareInterImage(final Context context, final String share_all, final String youtubeId, final String title, final Uri uri, int position) {
-        final LoadingPopup mPopup = new LoadingPopup(context);
+        final LoadingDialog mPopup = new LoadingDialog(context);
         mPopup.show();
         AppNetApi.getShareInterface(youtubeId, title, new ApiListener() {
             public void onFailed(int code, String result) {
@@ -212,7 +211,7 @@ public class ShareUtils {
     }
 
     private static void loadShareInterfacesAudio(final Context context, final String share_all, final String youtubeId, final int songId, final String file_path, final String title) {
-        final LoadingPopup mPopup = new LoadingPopup(context);
+        final LoadingDialog mPopup = new LoadingDialog(context);
         mPopup.show();
         AppNetApi.getShareInterface(youtubeId, title, new ApiListener() {
             public void onSuccess(int code, String result) {

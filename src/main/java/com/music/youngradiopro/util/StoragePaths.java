@@ -9,6 +9,7 @@ import com.connectsdk.device.ConnectableDevice;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ItemListBean;
 import com.music.youngradiopro.data.bean.PlaylistBean;
+import com.music.youngradiopro.data.bean.PopupBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class StoragePaths {
         }
     }
 
-    public static PlaylistBean.DataBean5 selectedItem;
+    public static PopupBean.DataBean5 selectedItem;
     public static String selectedPath;
 
     public static String currentTitle = "";

@@ -20,7 +20,7 @@ import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.common.AppNetApi;
 import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.helper.UserHelper;
-import com.music.youngradiopro.ui.dialogs.ConfirmDialog;
+import com.music.youngradiopro.ui.dialogs.ConfirmDialog3;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -261,9 +261,9 @@ public class VersionUtil {
             return;
         }
         String cancelStr = LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{});
-        new ConfirmDialog(activity, LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), cancelStr, "", new ConfirmDialog.OnCallBack() {
+        new ConfirmDialog3(activity, cancelStr, "", LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), new ConfirmDialog3.ConfirmListener() {
             @Override
-            public void onSure() {
+            public void onPositive() {
                 gotoGPStore(activity);
                 activity.finish();
             }

@@ -22,7 +22,7 @@ import com.music.youngradiopro.ui.adapter.BannerPagerAdapter2;
 import com.music.youngradiopro.util.AppStrings;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.PrefsUtil;
+import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.PrefKeys;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonUtil;
+import json.JsonParser;
 
 public class MyFrameLayoutLayout extends FrameLayout {
 
@@ -187,9 +187,9 @@ public class MyFrameLayoutLayout extends FrameLayout {
 
     public void refreshContent(CategoryBean animData, CategoryBean nsfwData, CategoryBean musicData, CategoryBean mangaData) {
 
-        boolean isNsfw= PrefsUtil.getBoolean(null, PrefKeys.NSFW_SWITCHED,false);
+        boolean isNsfw= PrefsUtils.getBoolean(null, PrefKeys.NSFW_SWITCHED,false);
 
-        String defdata= PrefsUtil.getString(PrefKeys.BANNER_TYPES,"[]");
+        String defdata= PrefsUtils.getStringNoContext(PrefKeys.BANNER_TYPES,"[]");
         ArrayList<String> defdataList=null;
         try{
             Gson gson = new com.google.gson.Gson();
@@ -241,7 +241,7 @@ public class MyFrameLayoutLayout extends FrameLayout {
             defdataList.add(getItemType(animData,getTypeName(nsfwType)));
             defdataList.add(getItemType(musicData,getTypeName(musicType)));
             defdataList.add(getItemType(mangaData,getTypeName(mangaType)));
-            PrefsUtil.putString(PrefKeys.BANNER_TYPES, JsonUtil.toJson(defdataList));
+            PrefsUtils.saveString(PrefKeys.BANNER_TYPES, JsonParser.toJson(defdataList));
 
             leftType= nsfwType;
             rightType0= musicType;
@@ -404,7 +404,7 @@ public class MyFrameLayoutLayout extends FrameLayout {
                int tag=14;
                reportTabClick(tag);
 
-               PrefsUtil.putBoolean(null,PrefKeys.NSFW_SWITCHED, true);
+               PrefsUtils.putBoolean(null,PrefKeys.NSFW_SWITCHED, true);
                refreshContent(animData1,nsfwData1,musicData1,mangaData1);
            }
        });

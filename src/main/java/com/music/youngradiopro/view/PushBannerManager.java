@@ -28,11 +28,10 @@ import com.music.youngradiopro.data.bean.WatchListBean;
 import com.music.youngradiopro.data.bean.BannerBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.DetailActivity;
-import com.music.youngradiopro.ui.activity.PlayerActivity;
+import com.music.youngradiopro.ui.activity.LaunchActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.SplashActivity;
-import com.music.youngradiopro.ui.activity.VideoPlayerActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.DownloadLogger;
@@ -246,11 +245,11 @@ public class PushBannerManager {
             if(activity instanceof MainActivity) {
                 return 1;
             }
-            if(activity instanceof PlayerActivity || activity instanceof VideoPlayerActivity) {
+            if(activity instanceof MoviePlayerActivity) {
                 int o =  activity.getResources().getConfiguration().orientation;
                 return (o == Configuration.ORIENTATION_LANDSCAPE) ? 3 : 2;
             }
-            if(activity instanceof DetailActivity) {
+            if(activity instanceof MovieCollectionActivity) {
                 return 4;
             }
         }catch (Exception e) {
@@ -260,7 +259,7 @@ public class PushBannerManager {
     }
 
     private boolean canShowBanner(Activity activity) {
-        if (activity != null && (activity.getClass().getSimpleName().equals(SplashActivity.class.getSimpleName()))) {
+        if (activity != null && (activity.getClass().getSimpleName().equals(LaunchActivity.class.getSimpleName()))) {
             return false;
         }
         if (App.inBackground) return false;

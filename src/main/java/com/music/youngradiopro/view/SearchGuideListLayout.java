@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.GuideDataBean;
-import com.music.youngradiopro.ui.dialogs.GuideDialog;
+import com.music.youngradiopro.data.bean.PopupBean;
+import com.music.youngradiopro.ui.dialogs.ButtonListDialog;
 import com.music.youngradiopro.ui.widget.MyImageView;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.AppStrings;
@@ -80,13 +80,13 @@ public class SearchGuideListLayout extends FrameLayout {
      * A null bean returns early and leaves any earlier listener and texts in place. Each call
      * replaces the click listener with one bound to this bean.
      */
-    public void bindData(GuideDataBean.DataBean5 dataBean) {
+    public void bindData(PopupBean.DataBean5 dataBean) {
         if (dataBean == null) return;
 
         actionLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                new GuideDialog(getContext(), dataBean.getCldata(), false, "3").show();
+                new ButtonListDialog(getContext(), dataBean.getCldata(), false, "3").show();
                 reportClick(false);
             }
         });

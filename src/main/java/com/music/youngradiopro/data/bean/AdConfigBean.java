@@ -175,7 +175,7 @@ public class AdConfigBean implements Serializable {
         }
     }
 
-    public static class DataBean5 extends PlaylistBean.DataBean5 {
+    public static class DataBean5 extends PopupBean.DataBean5 {
     }
 
     public static class HeadLinkBean implements Serializable {

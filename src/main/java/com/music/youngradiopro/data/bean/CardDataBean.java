@@ -2,5 +2,5 @@ package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
 
-public class CardDataBean implements Serializable {
+public class CardDataBean extends DialogExtraBean implements Serializable {
 }

@@ -2,6 +2,8 @@ package com.music.youngradiopro.data.bean;
 
 import com.music.youngradiopro.data.bean.comment.CommentBaseBean;
 import com.music.youngradiopro.data.bean.comment.CommentBean;
+import com.music.youngradiopro.view.myexp.ExpandableStatusFix;
+import com.music.youngradiopro.view.myexp.StatusType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.List;
 
 //for mixing all bean detail
 
-public class ContentDetailBean extends CommentBaseBean implements Serializable {
+public class ContentDetailBean extends CommentBaseBean implements Serializable, ExpandableStatusFix {
     public String liked;
     public String more;
     public String likes;
@@ -53,7 +55,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
     public List<GuideItemBean> animeGuideBeans;
     public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData;
     public CardDataBean cldata;
-    public GuideBean zhguide;
+    public GridModuleBean zhguide;
     /**
      * The outer list holds groups, and each group is an inner list of DataBeanRs.
      */
@@ -176,6 +178,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
      * page is the only field given a start value, 1 rather than 0.
      */
     public int page = 1;
+    private StatusType status;
 
     public String getId() {
         return id;
@@ -235,5 +238,13 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable {
 
     public void setLiked(String liked) {
         this.liked = liked;
+    }
+
+    public StatusType getStatus() {
+        return status;
+    }
+
+    public void setStatus(StatusType status) {
+        this.status = status;
     }
 }

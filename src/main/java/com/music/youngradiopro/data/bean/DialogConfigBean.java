@@ -26,9 +26,24 @@ public class DialogConfigBean implements Serializable {
 
             public static class BtnBean implements Serializable {
                 public String link;
+                public String text;
+                public String logo;
+                public String kid;
 
                 public String getLink() {
                     return link;
+                }
+
+                public String getText() {
+                    return text;
+                }
+
+                public String getLogo() {
+                    return logo;
+                }
+
+                public String getKid() {
+                    return kid;
                 }
             }
         }

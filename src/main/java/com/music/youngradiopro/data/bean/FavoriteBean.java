@@ -14,6 +14,10 @@ public class FavoriteBean implements Serializable {
     public String new_flag;
     public String ss_eps;
 
+    public int compareTo(Object other) {
+        return savedate.compareTo(BeanComparator.saveDate(other));
+    }
+
     public String getNew_flag() {
         return new_flag;
     }

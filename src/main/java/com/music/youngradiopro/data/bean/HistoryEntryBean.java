@@ -9,6 +9,7 @@ public class HistoryEntryBean implements Serializable {
     public int videofrom;
     public String postUrl;
     public String title;
+    public long season_id;
 
     public String getMovieId() {
         return movieId;

@@ -1,6 +1,5 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
 
-public class HistoryItemBean implements Serializable {
+public class HistoryItemBean extends BkqaBean {
 }

@@ -59,10 +59,10 @@ public class HomeDataBean implements Serializable {
      */
     private int total;
 
-    public static class DataBeanS implements Serializable {
+    public static class DataBeanS extends CategoryBean.DataBeanS {
     }
 
-    public static class DataBeanT implements Serializable {
+    public static class DataBeanT extends MovieSectionBean.DataBeanT {
     }
 
     public static class DataBeanRs implements Serializable {

@@ -9,6 +9,7 @@ public class LbrjBean implements Serializable {
     public int downStatus;
     public String address;
     public String title;
+    public String fileName;
 
     public String getYoutubeId() {
         return youtubeId;
@@ -20,6 +21,10 @@ public class LbrjBean implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getFileName() {
+        return fileName;
     }
 
     public String getTitle() {

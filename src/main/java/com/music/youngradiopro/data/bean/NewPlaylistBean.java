@@ -3,14 +3,22 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class NewPlaylistBean implements Serializable {
-    public String status;
-    public String data;
+    public int status;
+    public DataBean data;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean implements Serializable {
+        public int playlist_id;
+
+        public int getPlaylist_id() {
+            return playlist_id;
+        }
     }
 }

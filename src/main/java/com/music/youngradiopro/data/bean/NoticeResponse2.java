@@ -5,7 +5,7 @@ import java.util.List;
 
 public class NoticeResponse2 implements Serializable {
     public DataBean data;
-    public List<NoticeListBean.DataBean2> data_2;
+    public List<DataBean2> data_2;
 
     public DataBean getData() {
         return data;
@@ -24,7 +24,7 @@ public class NoticeResponse2 implements Serializable {
         }
     }
 
-    public List<NoticeListBean.DataBean2> getData_2() {
+    public List<DataBean2> getData_2() {
         return data_2;
     }
 

@@ -8,11 +8,11 @@ public class RadioHomeBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public int by_location_flag;
-        public RadioSectionBean top_data;
-        public RadioSectionBean talk_data;
-        public RadioSectionBean news_data;
-        public RadioSectionBean comedy_data;
-        public RadioSectionBean sports_data;
+        public HomeSectionBean top_data;
+        public HomeSectionBean talk_data;
+        public HomeSectionBean news_data;
+        public HomeSectionBean comedy_data;
+        public HomeSectionBean sports_data;
         public List<GenreBean> topic_data;
         public List<GenreBean> genres_data;
     }

@@ -148,6 +148,14 @@ public class RemoteConfigBean implements Serializable {
                 return k1;
             }
 
+            public String getU_product() {
+                return u_product;
+            }
+
+            public String getU_status() {
+                return u_status;
+            }
+
             public void setU_product(String u_product) {
                 this.u_product = u_product;
             }

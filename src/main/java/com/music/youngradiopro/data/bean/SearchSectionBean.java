@@ -22,7 +22,7 @@ public class SearchSectionBean implements Serializable {
     public List<SearchAllBean.SearceAllSearchMovieDetail> rltd_cast;
     public List<SearchAllBean.SearceAllSearchMovieDetail> rltd_like;
     public List<String> rltd_word;
-    public GuideDataBean.DataBean5 shareData;
+    public PopupBean.DataBean5 shareData;
     public List<List<SearchAllBean.SearceAllSearchYoutubeBean>> sng_list;
     public String title;
     public SectionInfoBean topicInfo;

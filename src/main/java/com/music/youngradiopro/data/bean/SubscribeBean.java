@@ -7,6 +7,10 @@ public class SubscribeBean extends HistoryEntryBean {
     public String s_update;
     public String s_ss_eps;
 
+    public int compareTo(Object other) {
+        return savedate.compareTo(BeanComparator.saveDate(other));
+    }
+
     public String getMovieId() {
         return movieId;
     }

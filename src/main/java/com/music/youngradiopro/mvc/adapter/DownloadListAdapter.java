@@ -225,7 +225,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Display file name
-        String displayName = FileIntentHelper.getDisplayFileName(bean, file);
+        String displayName = FileIntentHelper.getDisplayFileName(bean.getFileName(), file);
         holder.nameText.setText(displayName);
 
         // Get file info

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.common.media.PlayerLauncher;
 import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -63,13 +63,13 @@ public class DownloadSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         // Unlike the download list, there is no remote thumbnail fallback here.
-        String coverPath = PlayerLauncher.getCoverPath(file);
+        String coverPath = FileIntentHelper.getParentPath(file);
         ImageLoader.loadImage(viewHolder.thumbnail, coverPath, R.mipmap.n8origin_page);
-        String titleText = PlayerLauncher.getTitle(downItem, file);
+        String titleText = FileIntentHelper.getDisplayFileName(downItem.getFileName(), file);
         viewHolder.titleText.setText(titleText);
-        String authorString = PlayerLauncher.getAuthor(file);
-        String sizeText = PlayerLauncher.getSize(file);
-        String durationString = PlayerLauncher.getDuration(file);
+        String authorString = FileIntentHelper.getFormattedFileSize(file);
+        String sizeText = FileIntentHelper.getFileExtensionType(file);
+        String durationString = FileIntentHelper.formatModifiedTime(file);
         // Same format 320 as the download list: author, size, duration.
         String format_msg = StringFormatUtil.format(LanguageManager.getInstance().getString(320),authorString,sizeText,durationString);
         viewHolder.infoText.setText(format_msg);

@@ -74,7 +74,7 @@ public class LocalFileAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The icon is loaded from the file's parent path, with the placeholder used as a fallback.
         ImageLoader.loadUrlNoContextSized(h.iconView, parentPath, R.drawable.ideaincrementspll);
-        String fileName = FileIntentHelper.getDisplayFileName(info, file);
+        String fileName = FileIntentHelper.getDisplayFileName(info.getFileName(), file);
         h.titleView.setText(fileName);
 
         String fileSize = FileIntentHelper.getFormattedFileSize(file);

@@ -1791,6 +1791,10 @@ public class ApiRequests {
         post(callback, size, page, pageSize);
     }
 
+    public static void requestMovies(String queryId, String title, String queryType, int page, int pageSize, ApiCallback2 callback) {
+        post(callback, queryId, title, queryType, page, pageSize);
+    }
+
     public static void requestConfig(ApiCallback2 callback) {
         post(callback);
     }

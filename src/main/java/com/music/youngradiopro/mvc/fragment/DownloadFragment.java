@@ -19,7 +19,7 @@ import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.PlaylistEntry;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.LanguageManager;
@@ -314,7 +314,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
             ToastHelper.show(LanguageManager.getInstance().getText(372));
             return;
         }
-        List<PlaylistEntry> items=new ArrayList<>();
+        List<Song> items=new ArrayList<>();
         for (DownloadItem item : selectList) {
             // Strips the last extension only: "song.mp3" gives "song", "a.b.mp3" gives "a.b", and
             // a name without a dot is kept as is.
@@ -325,7 +325,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
             String imgUrl="";
             String yid= com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId());
 
-            PlaylistEntry entry=new PlaylistEntry(pinpaiName,fenleiName,yasuoyanse,imgUrl,yid);
+            Song entry=new Song(pinpaiName,fenleiName,yasuoyanse,imgUrl,yid);
             items.add(entry);
         }
         DialogUtil.showAddtoPlayList(mActivity,items,2);
@@ -356,7 +356,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
             return;
         }
         // The shown list is not changed here; setClickDelete_updateUi reloads it from storage.
-        downLoadEditPresenter.deleteFiles(selectList,false);
+        downLoadEditPresenter.showDeleteDialog(selectList,false);
 
     }
     /**

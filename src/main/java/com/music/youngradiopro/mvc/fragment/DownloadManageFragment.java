@@ -216,7 +216,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
         if (selectDatas.size() == 0) {
             ToastHelper.showToast(LanguageManager.getInstance().getString(372));
         } else {
-            downLoadEditPresenter.deleteItems(selectDatas, true);
+            downLoadEditPresenter.showDeleteDialog(selectDatas, true);
         }
     }
 

@@ -18,7 +18,7 @@ import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
-import com.music.youngradiopro.data.bean.AudioItem;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.DialogUtil;
@@ -195,11 +195,11 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
             return;
         }
 
-        List<AudioItem> addToList = new ArrayList<>();
+        List<Song> addToList = new ArrayList<>();
         for (DownloadItem item : list) {
             // The name drops its extension, for example "song.mp3" becomes "song". The three
             // middle fields stay empty, and the URL is looked up from the item's YouTube id.
-            AudioItem audioItem = new AudioItem(formatFileName(item.fileName),"","","",
+            Song audioItem = new Song(formatFileName(item.fileName),"","","",
                     com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId()));
             addToList.add(audioItem);
         }
@@ -222,7 +222,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
             ToastHelper.show(LanguageManager.getInstance().getText(372));
             return;
         }
-        downLoadEditPresenter.deleteItems(list, false);
+        downLoadEditPresenter.showDeleteDialog(list, false);
     }
 
 

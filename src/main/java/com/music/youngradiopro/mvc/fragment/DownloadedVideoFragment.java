@@ -223,7 +223,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
             ToastHelper.show(LanguageManager.getInstance().getText(372));
             return;
         }
-        downLoadEditPresenter.deleteItems(list, true);
+        downLoadEditPresenter.showDeleteDialog(list, true);
 
     }
 

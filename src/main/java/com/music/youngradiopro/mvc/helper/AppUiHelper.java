@@ -14,7 +14,7 @@ import com.music.youngradiopro.mvc.activity.SecondSeeAllLevelActivity;
 import com.music.youngradiopro.mvc.activity.ThirdChildSeeAllLevelActivity;
 import com.music.youngradiopro.mvc.activity.ThirdSeeAllLevelActivity;
 import com.music.youngradiopro.mvc.activity.ThreeItemLevelActivity;
-import com.music.youngradiopro.newplayer.player.PlayerService2;
+import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.LanguageStringUtils;
@@ -30,7 +30,7 @@ import java.io.FileInputStream;
 public class AppUiHelper {
 
     public static void setShowIVPlay(ImageView ivPlaying) {
-        if ((ServiceUtils.isServiceRunning(App.getContext(), PlayerService2.class.getName()) ||
+        if ((ServiceUtils.isServiceRunning(App.getContext(), MusicNotificationService.class.getName()) ||
                 ServiceUtils.isServiceRunning(App.getContext(), RadioPlayerService.class.getName()))) {
             ivPlaying.setImageResource(R.drawable.g15inviolate_history);
             final AnimationDrawable animationDrawable = (AnimationDrawable) ivPlaying.getDrawable();
@@ -159,7 +159,7 @@ public class AppUiHelper {
     }
 
     public static String getMydlFileModifyDate2(File file) {
-        return TimeUtils.getNoticeTime3(file.lastModified());
+        return TimeUtils.formatTimeOfDay(file.lastModified());
     }
 
     public static String getMydlFileSize(File file) {

@@ -80,10 +80,14 @@ public class FileIntentHelper {
     }
 
     public static String getDisplayFileName(LocalFileBean localFileBean, File file) {
+        return getDisplayFileName(localFileBean.getFileName(), file);
+    }
+
+    public static String getDisplayFileName(String fileName, File file) {
 
         String downloadFileName;
-        downloadFileName = localFileBean.getFileName();
-        if (!TextUtils.isEmpty(localFileBean.getFileName())) {
+        downloadFileName = fileName;
+        if (!TextUtils.isEmpty(fileName)) {
             downloadFileName = file.getName();
             if (downloadFileName.contains(ConfigHelper.decryptAes("", ""))) {
                 int index = downloadFileName.indexOf(ConfigHelper.decryptAes("", "")) + 4;

@@ -35,7 +35,7 @@ import com.music.youngradiopro.mvc.model.YoutubeRecordBean;
 import com.music.youngradiopro.mvc.model.VideoFavoriteBean;
 import com.music.youngradiopro.mvc.model.VideoRecordBean;
 import com.music.youngradiopro.mvc.model.PlaylistBean;
-import com.music.youngradiopro.mvc.model.TrackRecordBean;
+import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
 import com.music.youngradiopro.receiver.EncodedStrings;
@@ -657,12 +657,12 @@ public class SyncHelper {
         return playlists;
     }
 
-    public static List<TrackRecordBean> loadDistinctTrackRecords(String uid) {
+    public static List<LocalSongRecordBean> loadDistinctTrackRecords(String uid) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<TrackRecordBean> records = TrackRecordDao.queryByUid(uid);
-        Map<String, TrackRecordBean> map = new HashMap<>();
-        for (TrackRecordBean record : records) {
+        List<LocalSongRecordBean> records = TrackRecordDao.queryByUid(uid);
+        Map<String, LocalSongRecordBean> map = new HashMap<>();
+        for (LocalSongRecordBean record : records) {
             int id = record.id_auto_increment;
             String md5Id = record.youtube_id;
             if (TextUtils.isEmpty(md5Id)) {
@@ -674,7 +674,7 @@ public class SyncHelper {
                 map.put(md5Id, record);
             }
         }
-        List<TrackRecordBean> distinctRecords =
+        List<LocalSongRecordBean> distinctRecords =
                 TrackRecordDao.queryByUid(uid);
         db.setTransactionSuccessful();
         db.endTransaction();

@@ -5,11 +5,12 @@ import java.io.Serializable;
 public class LocalSongRecordBean implements Serializable {
     public String song_name;
     public String album_name;
-    public String order;
+    public int order;
     public String artist_name;
     public String youtube_id;
     public String expandStr;
     public String playlist_id;
-    public String id;
-    public String length;
+    public long id;
+    public long length;
+    public int id_auto_increment;
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class MailListBean implements Serializable {
     public int remain;
-    public List<MailListBean.Data> data;
+    public List<MemberListBean.Data> data;
 
     public int getRemain() {
         return remain;
     }
 
-    public List<MailListBean.Data> getData() {
+    public List<MemberListBean.Data> getData() {
         return data;
     }
 

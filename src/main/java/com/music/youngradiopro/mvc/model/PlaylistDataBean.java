@@ -1,6 +1,7 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PlaylistDataBean implements Serializable {
     public String playlist_name;
@@ -8,5 +9,5 @@ public class PlaylistDataBean implements Serializable {
     public String playlist_cover;
     public String fav_flag;
     public String playlist_creator;
-    public String songs_info;
+    public List<PlaylistSongBean> songs_info;
 }

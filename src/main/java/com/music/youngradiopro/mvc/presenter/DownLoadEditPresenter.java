@@ -14,11 +14,11 @@ import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.downservice.DownloadFileService;
+import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
 import com.music.youngradiopro.mvc.fragment.DownloadFragment;
-import com.music.youngradiopro.mvc.fragment.DownloadingFragment;
-import com.music.youngradiopro.mvc.fragment.CompletedDownloadFragment;
-import com.music.youngradiopro.mvc.fragment.PausedDownloadFragment;
-import com.music.youngradiopro.mvc.fragment.FailedDownloadFragment;
+import com.music.youngradiopro.mvc.fragment.DownloadManageFragment;
+import com.music.youngradiopro.mvc.fragment.DownloadedAudioFragment;
+import com.music.youngradiopro.mvc.fragment.DownloadedVideoFragment;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.FileUtils;
@@ -33,9 +33,9 @@ import java.util.List;
 public class DownLoadEditPresenter {
 
     private Context context;
-    private DownloadFragment fragment;
+    private BaseInitialFragment fragment;
 
-    public DownLoadEditPresenter(Context context, DownloadFragment fragment) {
+    public DownLoadEditPresenter(Context context, BaseInitialFragment fragment) {
         this.context = context;
         this.fragment = fragment;
     }
@@ -76,17 +76,17 @@ public class DownLoadEditPresenter {
 
                     @Override
                     public void run() {
-                        if (fragment instanceof DownloadingFragment) {
-                            ((DownloadingFragment) fragment).setClickDelete_updateUi();
-                        } else if (fragment instanceof CompletedDownloadFragment) {
+                        if (fragment instanceof DownloadManageFragment) {
+                            ((DownloadManageFragment) fragment).setClickDelete_updateUi();
+                        } else if (fragment instanceof DownloadedAudioFragment) {
 
-                            ((CompletedDownloadFragment) fragment).setClickDelete_updateUi();
-                        } else if (fragment instanceof PausedDownloadFragment) {
+                            ((DownloadedAudioFragment) fragment).setClickDelete_updateUi();
+                        } else if (fragment instanceof DownloadedVideoFragment) {
 
-                            ((PausedDownloadFragment) fragment).setClickDelete_updateUi();
-                        } else if (fragment instanceof FailedDownloadFragment) {
+                            ((DownloadedVideoFragment) fragment).setClickDelete_updateUi();
+                        } else if (fragment instanceof DownloadFragment) {
 
-                            ((FailedDownloadFragment) fragment).setClickDelete_updateUi();
+                            ((DownloadFragment) fragment).setClickDelete_updateUi();
                         }
                     }
                 });

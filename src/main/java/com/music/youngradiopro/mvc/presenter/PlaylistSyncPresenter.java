@@ -34,7 +34,7 @@ import com.music.youngradiopro.mvc.model.DownloadItemBean;
 import com.music.youngradiopro.mvc.model.DownloadListBean;
 import com.music.youngradiopro.mvc.model.FavoritePlaylistBean;
 import com.music.youngradiopro.mvc.model.FavoriteSongBean;
-import com.music.youngradiopro.mvc.model.LocalSongItemBean;
+import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
 import com.music.youngradiopro.mvc.model.MyDlMediaBean;
 import com.music.youngradiopro.mvc.model.PlaylistExtraBean;
 import com.music.youngradiopro.mvc.model.PlaylistItemBean;
@@ -1041,7 +1041,7 @@ public class PlaylistSyncPresenter {
      * @param code
      * @param videoList
      */
-    public static void saveLocalSongsList(String code, List<LocalSongItemBean> videoList) {
+    public static void saveLocalSongsList(String code, List<LocalSongRecordBean> videoList) {
         if (TextUtils.isEmpty(code) || videoList == null) {
             return;
         }

@@ -24,7 +24,7 @@ import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PermissionManager;
 import com.shapps.mintubeapp.utils.MessageBus;
 
-import callbacks.PermissionCallback;
+import permission.PermissionCallback;
 
 public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment implements ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -133,12 +133,12 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
 
     public void requestPermissions(PermissionCallback callback) {
         permissionCallback = callback;
-        PermissionManager.requestPermissions(getActivity(), PermissionManager.PERMISSIONS, resultListener, 10);
+        PermissionManager.requestPermissions(getActivity(), PermissionManager.ALL_PERMISSIONS, resultListener, 10);
     }
 
     public void requestPermissionsFor(Fragment fragment, PermissionCallback callback) {
         permissionCallback = callback;
-        PermissionManager.requestPermissionsForFragment(fragment, 2, resultListener);
+        PermissionManager.requestSinglePermissionFromFragment(fragment, 2, resultListener);
     }
 
 
@@ -148,9 +148,9 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
     }
 
     // Forwards the result to the registered callback, or broadcasts it when none is set
-    private PermissionManager.ResultListener resultListener = new PermissionManager.ResultListener() {
+    private PermissionManager.PermissionCallback resultListener = new PermissionManager.PermissionCallback() {
         @Override
-        public void onPermissionResult(int permissionSituation) {
+        public void onGranted(int permissionSituation) {
             if (permissionCallback != null) {
                 permissionCallback.onResult(permissionSituation);
             } else {
@@ -161,7 +161,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends Fragment 
 
     public void requestPermissionsForSelf(PermissionCallback callback) {
         permissionCallback = callback;
-        PermissionManager.requestPermissionsForFragment(BaseMvpFragment.this, 2, resultListener);
+        PermissionManager.requestSinglePermissionFromFragment(BaseMvpFragment.this, 2, resultListener);
     }
 
 

@@ -9,7 +9,7 @@ import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.mvp.views.IDeviceStorageView;
-import com.music.youngradiopro.util.BitmapCompressUtil;
+import com.music.youngradiopro.util.ImageUtils;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SPUtil;
@@ -98,7 +98,7 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
                 if (view == null) return;
                 if (localMusics == null) return;
                 for (LocalMusic localMusic : localMusics) {
-                    Bitmap bitmap = BitmapCompressUtil.loadingCover(localMusic.getLocalPath());
+                    Bitmap bitmap = ImageUtils.getAlbumArt(localMusic.getLocalPath());
                     if (bitmap != null) {
                         mapList.put(localMusic.getLocalPath(), bitmap);
                     }
@@ -130,7 +130,7 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
                 if (localMusics != null && localMusics.size() > 0) {
                     if (view != null) {
                         for (LocalMusic localMusic : localMusics) {
-                            Bitmap bitmap = BitmapCompressUtil.loadingCover(localMusic.getLocalPath());
+                            Bitmap bitmap = ImageUtils.getAlbumArt(localMusic.getLocalPath());
                             if (bitmap != null) {
                                 mapList.put(localMusic.getLocalPath(), bitmap);
                             }

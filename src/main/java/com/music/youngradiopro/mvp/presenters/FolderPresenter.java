@@ -3,7 +3,7 @@ package com.music.youngradiopro.mvp.presenters;
 import android.app.Activity;
 
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.bean.FolderOptionBean;
+import com.music.youngradiopro.data.bean.SourceInfoBean;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.ui.dialogs.FolderOptionsDialog;
@@ -76,7 +76,7 @@ public class FolderPresenter extends BasePresenter<FolderView> {
                 }));
     }
 
-    public void showFolderDialogWithBean(FolderOptionBean bean, Folder folder, int position) {
+    public void showFolderDialogWithBean(SourceInfoBean bean, Folder folder, int position) {
         if (folder == null || folder.getMusicList() == null || folder.getMusicList().size() <= 0)
             return;
         FolderOptionsDialog dialog = new FolderOptionsDialog(bean, activity, folder, position);

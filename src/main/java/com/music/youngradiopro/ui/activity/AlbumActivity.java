@@ -35,8 +35,8 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.ApiResultBean;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.StatusBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
@@ -77,7 +77,7 @@ import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.Constants;
+import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.DebugLogger;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.DialogHelper;
@@ -187,7 +187,7 @@ public class AlbumActivity extends BaseActivity {
     private CollapsingToolbarLayoutState collapseState;
 
     CallbackManager callbackManager;
-    private Map<String, DownloadRecordBean> downloadStatusMap = new HashMap<>();
+    private Map<String, DownloadInfoBean> downloadStatusMap = new HashMap<>();
     boolean isEditing = false;  // 标记是否处于编辑模式
     private boolean isMultiSelect = false;
     private boolean needsRefresh = false;
@@ -237,9 +237,9 @@ public class AlbumActivity extends BaseActivity {
             });
         }
 
-        appBarLayout.b(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
                     // Fully expanded
                     if (collapseState != CollapsingToolbarLayoutState.EXPANDED) {
@@ -344,18 +344,18 @@ public class AlbumActivity extends BaseActivity {
 
         if (coverUrl != null && coverUrl.length() > 0) {
             ImageLoader.loadImage(getBaseContext(), coverImage, coverUrl);
-            ImageLoader.loadBackground(getBaseContext(), coverBackground, coverUrl);
+            ImageLoader.loadBlurImage(getBaseContext(), coverBackground, coverUrl);
         }
         titleView.setText(title);
     }
 
     private void setupHeader() {
         editButton.setVisibility(View.VISIBLE);
-        if (LocalCache.getInstance().getDownloadCount() == 0) {
+        if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
             countBadge.setVisibility(View.GONE);
         } else {
             countBadge.setVisibility(View.VISIBLE);
-            countBadge.setText("" + LocalCache.getInstance().getDownloadCount());
+            countBadge.setText("" + LocalCache.getInstance().getDownloadTaskCount());
         }
         badgeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,8 +363,8 @@ public class AlbumActivity extends BaseActivity {
                 UIHelper.openDownloads(AlbumActivity.this);
             }
         });
-        boolean checkAdCount = PrefsUtils.getBoolean2(this, Constants.KEY_CHECK_AD_COUNT, false);
-        if ((boolean) PrefsStore.getPref(this, Constants.KEY_VIP, false)) {
+        boolean checkAdCount = PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false);
+        if ((boolean) PrefsStore.getPref(this, AppConstants.KEY_TRIAL, false)) {
             checkAdCount = true;
         }
         playBar.setVisibility(checkAdCount ? View.VISIBLE : View.GONE);
@@ -403,15 +403,15 @@ public class AlbumActivity extends BaseActivity {
     private void toggleFavoriteAlbum() {
         if (!isOfflineMode) {
             if (isFavorite) {
-                DataManager.getInstance().insertPlaylist(playlist).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().insertPlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
-                    public void l() {
+                    public void onStart() {
 
                     }
 
                     @Override
                     public void onCompleted() {
-                        PrefsStore.put(AlbumActivity.this, Constants.KEY_ALBUM_FAVORITE_PREFIX + albumId, isFavorite);
+                        PrefsStore.putPref(AlbumActivity.this, AppConstants.KEY_PLAYLIST_LIKED + albumId, isFavorite);
                         if (isFavorite) {
                             downloadButton.setMyImageDrawable(327);
                         } else {
@@ -434,15 +434,15 @@ public class AlbumActivity extends BaseActivity {
                     }
                 });
             } else {
-                DataManager.getInstance().savePlaylist(playlist).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().removePlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
-                    public void l() {
+                    public void onStart() {
 
                     }
 
                     @Override
                     public void onCompleted() {
-                        PrefsStore.put(AlbumActivity.this, Constants.KEY_ALBUM_FAVORITE_PREFIX + albumId, isFavorite);
+                        PrefsStore.putPref(AlbumActivity.this, AppConstants.KEY_PLAYLIST_LIKED + albumId, isFavorite);
                         if (isFavorite) {
                             downloadButton.setMyImageDrawable(327);
                         } else {
@@ -479,7 +479,7 @@ public class AlbumActivity extends BaseActivity {
         searchContainer.setVisibility(View.GONE);
         searchView.setText("");
 
-        addSubscription(DataManager.getInstance().getAllDownloads(this).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<DownloadRecordBean>>() {
+        addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadInfoBean>>() {
             @Override
             public void onCompleted() {
 
@@ -491,9 +491,9 @@ public class AlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<DownloadRecordBean> list) {
+            public void onNext(List<DownloadInfoBean> list) {
                 if (list != null) {
-                    for (DownloadRecordBean t : list) {
+                    for (DownloadInfoBean t : list) {
                         String youtubeId = t.getYoutubeId();
                         if (t.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {
                             int index = youtubeId.length() - 3;
@@ -503,7 +503,7 @@ public class AlbumActivity extends BaseActivity {
                             }
                         }
                     }
-                    songAdapter.setDownloadMap(downloadStatusMap);
+                    songAdapter.setDownloadMap((Map) downloadStatusMap);
                     songAdapter.notifyDataSetChanged();
                 }
             }
@@ -524,7 +524,7 @@ public class AlbumActivity extends BaseActivity {
                     return;
                 }
                 SongApi.localSongs.songs.removeAll(removedSong);
-                DataManager.getInstance().updatePlaylistBean(SongApi.localSongs).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().updatePlaylistBean(SongApi.localSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -550,7 +550,7 @@ public class AlbumActivity extends BaseActivity {
                         return;
                     }
                     SongApi.favoriteSongs.songs.removeAll(removedSong);
-                    DataManager.getInstance().updatePlaylistBean(SongApi.favoriteSongs).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+                    DataManager.getInstance().updatePlaylistBean(SongApi.favoriteSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -573,12 +573,12 @@ public class AlbumActivity extends BaseActivity {
             case 3:
                 if (removedSong != null && removedSong.size() > 0) {
                     for (Song item : removedSong) {
-                        LiteOrmHolder.getOrm().delete(WhereBuilder.create(LocalSong2.class).andEquals(ConfigHelper.decryptAes("", ""), item.id));
+                        LiteOrmHolder.getInstance().delete(WhereBuilder.create(LocalSong2.class).andEquals(ConfigHelper.decryptAes("", ""), item.id));
                     }
 
                     refreshSongList();
 
-                    List<LocalSongList> listLikedList = LiteOrmHolder.getOrm().query(QueryBuilder.create(LocalSongList.class).whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(albumId)));
+                    List<LocalSongList> listLikedList = LiteOrmHolder.getInstance().query(QueryBuilder.create(LocalSongList.class).whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(albumId)));
                     if (listLikedList != null && listLikedList.size() > 0) {
                         LocalSongList likedListLikedList = listLikedList.get(0);
                         String covimsag = "";
@@ -604,7 +604,7 @@ public class AlbumActivity extends BaseActivity {
                             likedListLikedList.setCover("");
                             likedListLikedList.setSongNumber(0);
                         }
-                        LiteOrmHolder.getOrm().update(likedListLikedList, ConflictAlgorithm.Abort);
+                        LiteOrmHolder.getInstance().update(likedListLikedList, ConflictAlgorithm.Abort);
                     }
                     Playlist favoritePlaylist = new Playlist();
                     favoritePlaylist.name = albumId;
@@ -614,7 +614,7 @@ public class AlbumActivity extends BaseActivity {
                 break;
             case 2:
                 // 更新歌单
-                DataManager.getInstance().updateSongList(removedSong, albumId).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<Song>>() {
+                DataManager.getInstance().updateSongList(removedSong, albumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Song>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -654,7 +654,7 @@ public class AlbumActivity extends BaseActivity {
 
     private void loadLocalSongs() {
         songs.clear();
-        SongApi.favoriteSongs = PlaylistDbHelper.getFavoritePlaylist();
+        SongApi.favoriteSongs = PlaylistDbHelper.findSecondaryPlaylist();
         List<Song> songList;
         if (SongApi.favoriteSongs == null || SongApi.favoriteSongs.songs == null) {
             songList = new ArrayList<>();
@@ -723,9 +723,9 @@ public class AlbumActivity extends BaseActivity {
 
 
     private void checkPlaylistHint() {
-        addSubscription(DataManager.getInstance().getAllPlaylists().M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<Playlist>>() {
+        addSubscription(DataManager.getInstance().getAllPlaylists().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Playlist>>() {
             @Override
-            public void l() {
+            public void onStart() {
             }
 
             @Override
@@ -775,8 +775,8 @@ public class AlbumActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (searchContainer.getVisibility() == View.VISIBLE) {
-                                    boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, Constants.KEY_CHECK_AD_COUNT, false);
-                                    if (!checkAdCount && !(boolean) PrefsStore.getPref(AlbumActivity.this, Constants.KEY_VIP, false)) {
+                                    boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, AppConstants.KEY_VIP, false);
+                                    if (!checkAdCount && !(boolean) PrefsStore.getPref(AlbumActivity.this, AppConstants.KEY_TRIAL, false)) {
                                         Playlist playlist1 = new Playlist(song);
                                         playlist1.name = song.song_name;
                                         playlist1.prepare();
@@ -822,8 +822,8 @@ public class AlbumActivity extends BaseActivity {
                     case R.id.sa_agn8:
                         // 收藏/取消收藏
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, Constants.KEY_CHECK_AD_COUNT, false);
-                        boolean isVip = (boolean) PrefsStore.getPref(AlbumActivity.this, Constants.KEY_VIP, false);
+                        boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, AppConstants.KEY_VIP, false);
+                        boolean isVip = (boolean) PrefsStore.getPref(AlbumActivity.this, AppConstants.KEY_TRIAL, false);
                         if (!(checkAdCount) && !isVip) {
                             toggleSongFavorite(position);
                             return;
@@ -857,8 +857,8 @@ public class AlbumActivity extends BaseActivity {
         songs.add(song);
         Playlist favoritePlaylist = new Playlist();
         favoritePlaylist.addSong(songs, 0);
-        DataManager.getInstance().updatePlaylist(favoritePlaylist, !toggleSong.favorite).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c()).H4(new Subscriber<Playlist>() {
+        DataManager.getInstance().updatePlaylist(favoritePlaylist, !toggleSong.favorite).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onNext(Playlist favoritePlaylist) {
                         if (!toggleSong.favorite) {
@@ -941,7 +941,7 @@ public class AlbumActivity extends BaseActivity {
 
     private void showOptionsDialog(String name, String url, PlayQueueItem item, boolean isSaved, String key) {
         OptionsDialog optionsDialog = new OptionsDialog(this, name, url, item, isSaved, key);
-        optionsDialog.setOnOptionSelectedListener(new OptionsDialog.OnOptionSelectedListener() {
+        optionsDialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int option) {
             }
@@ -958,7 +958,7 @@ public class AlbumActivity extends BaseActivity {
         listType = intent.getIntExtra(EXTRA_LIST_TYPE, 0);
         coverUrl = intent.getStringExtra(EXTRA_COVER_URL);
         playSource = intent.getIntExtra(EXTRA_PLAY_SOURCE, 4);
-        isOfflineMode = App.cacheStore.getBoolean(Constants.KEY_OFFLINE_MODE, false);
+        isOfflineMode = App.cacheStore.getBoolean(AppConstants.KEY_OFFLINE_MODE, false);
     }
 
     private void loadRemotePlaylist(UserInfoBean bean) {
@@ -1006,7 +1006,7 @@ public class AlbumActivity extends BaseActivity {
 
     @Override
     protected Subscription getInitSubscription() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof ItemSelectEvent) {
@@ -1022,7 +1022,7 @@ public class AlbumActivity extends BaseActivity {
                     refreshSongList();
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     protected void showSongList() {
@@ -1062,21 +1062,21 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public void addFavoriteRemote(String albumId) {
-        SongApi.fetchUserSongs(albumId, new ListenerCallback<ApiResultBean>() {
+        SongApi.fetchUserSongs(albumId, new ListenerCallback<StatusBean>() {
             @Override
-            public void onFailure(Call<ApiResultBean> call, Throwable t) {
+            public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
                 isFavorite = !isFavorite;
                 ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(585));
             }
 
             @Override
-            public void onResponse(Call<ApiResultBean> call, Response<ApiResultBean> response) {
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     return;
                 }
-                if (response.a().getStatus() == 200) {
+                if (response.body().getStatus() == 200) {
                     ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(368));
                     if (isFavorite) {
                         downloadButton.setMyImageDrawable(327);
@@ -1095,21 +1095,21 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public void removeFavoriteRemote(String userId) {
-        SongApi.fetchRecommend(userId, new ListenerCallback<ApiResultBean>() {
+        SongApi.fetchRecommend(userId, new ListenerCallback<StatusBean>() {
             @Override
-            public void onFailure(Call<ApiResultBean> call, Throwable t) {
+            public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
                 isFavorite = !isFavorite;
                 ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(543));
             }
 
             @Override
-            public void onResponse(Call<ApiResultBean> call, Response<ApiResultBean> response) {
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     return;
                 }
-                if (response.a().getStatus() == 200) {
+                if (response.body().getStatus() == 200) {
                     ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(579));
                     if (isFavorite) {
                         downloadButton.setMyImageDrawable(327);
@@ -1127,12 +1127,12 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void sendPlayReport() {
-        String token = PrefsUtils.getString3(this, Constants.KEY_TOKEN, "");
+        String token = PrefsUtils.getString3(this, AppConstants.KEY_TOKEN, "");
         if (TextUtils.isEmpty(token)) return;
-        subscribeOnIoObserveMain(ApiRequests.reportAction(1, token, "" + titleView.getText().toString().trim(), "" + albumId, "", ""),
-                new ApiObserver<ApiResultBean>() {
+        subscribeOnIoObserveMain(ApiRequests.buildPlaylistAction(1, token, "" + titleView.getText().toString().trim(), "" + albumId, "", ""),
+                new ApiObserver<StatusBean>() {
                     @Override
-                    public void onSuccess(ApiResultBean b) {
+                    public void onSuccess(StatusBean b) {
 
                     }
 
@@ -1207,11 +1207,11 @@ public class AlbumActivity extends BaseActivity {
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (LocalCache.getInstance().getDownloadCount() == 0) {
+                        if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
                             countBadge.setVisibility(View.GONE);
                         } else {
                             countBadge.setVisibility(View.VISIBLE);
-                            countBadge.setText("" + LocalCache.getInstance().getDownloadCount());
+                            countBadge.setText("" + LocalCache.getInstance().getDownloadTaskCount());
                         }
                     }
                 }, 3000L);
@@ -1381,8 +1381,8 @@ public class AlbumActivity extends BaseActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(savedInstanceState);
 
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         callbackManager = CallbackManager.Factory.create();
@@ -1399,8 +1399,8 @@ public class AlbumActivity extends BaseActivity {
         intent.setPackage(getPackageName());
 
         sendBroadcast(intent);
-        boolean checkAdCount = PrefsUtils.getBoolean2(this, Constants.KEY_CHECK_AD_COUNT, false);
-        if (!checkAdCount && !(boolean) PrefsStore.getPref(this, Constants.KEY_VIP, false)) {
+        boolean checkAdCount = PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false);
+        if (!checkAdCount && !(boolean) PrefsStore.getPref(this, AppConstants.KEY_TRIAL, false)) {
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);
@@ -1423,7 +1423,7 @@ public class AlbumActivity extends BaseActivity {
         if (loadingDialog12 != null) {
             loadingDialog12.dismiss();
         }
-        FileIntentHelper.refreshIcon(editButton);
+        FileIntentHelper.updatePlayingIndicator(editButton);
         isResumed = true;
         super.onResume();
         showBannerAd();
@@ -1465,7 +1465,7 @@ public class AlbumActivity extends BaseActivity {
         listType = intent.getIntExtra(EXTRA_LIST_TYPE, 0);
         coverUrl = intent.getStringExtra(EXTRA_COVER_URL);
         playSource = intent.getIntExtra(EXTRA_PLAY_SOURCE, 4);
-        isOfflineMode = App.cacheStore.getBoolean(Constants.KEY_OFFLINE_MODE, false);
+        isOfflineMode = App.cacheStore.getBoolean(AppConstants.KEY_OFFLINE_MODE, false);
     }
 
     /**
@@ -1544,7 +1544,7 @@ public class AlbumActivity extends BaseActivity {
         if (downloadReceiver != null) {
             unregisterReceiver(downloadReceiver);
         }
-        org.greenrobot.eventbus.EventBus.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.MailListBean;
+import com.music.youngradiopro.mvc.model.MemberListBean;
 import com.music.youngradiopro.ui.adapter.UserListAdapter;
 import com.music.youngradiopro.ui.dialogs.MessageDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -164,7 +165,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
                         if (mailBean != null) {
                             remaining = mailBean.getRemain();
                             if (mailBean.getData() != null) {
-                                List<MailListBean.Data> list = mailBean.getData();
+                                List<MemberListBean.Data> list = mailBean.getData();
                                 mails.addAll(list);
                             }
                         }
@@ -181,7 +182,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
 
     //adapter
     private UserListAdapter adapter;
-    private List<MailListBean.Data> mails;
+    private List<MemberListBean.Data> mails;
 
 
     private void updateViews() {
@@ -327,7 +328,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
     }
 
     @Override
-    public void onUserClick(MailListBean.Data data, int position) {
+    public void onUserClick(MemberListBean.Data data, int position) {
         remaining = remaining + 1;
 
         actionButton.setText(ConfigHelper.getInstance().getConfigValue(828) + "(" + remaining + ")");

@@ -32,15 +32,15 @@ import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
-import com.music.youngradiopro.data.PlaylistStore;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.SongApi;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.data.bean.TriggerScene;
+import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.ItemSelectEvent;
 import com.music.youngradiopro.data.event.ListenerCallback;
@@ -74,7 +74,7 @@ import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.RichTextUtils;
-import com.music.youngradiopro.util.SongUtils;
+import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -170,7 +170,7 @@ public class In1hActivity extends AaaActivity {
     private boolean subscribed = false;
     List<Song> shuffledSongs = new ArrayList<>();
     ArrayList<Song> searchResults = new ArrayList<>();
-    private Map<String, DownloadRecordBean> downloadMap = new HashMap<>();
+    private Map<String, DownloadInfoBean> downloadMap = new HashMap<>();
     boolean editMode = false;
     private boolean selectAllMode = false;
     private boolean synced = false;
@@ -312,10 +312,10 @@ public class In1hActivity extends AaaActivity {
         addRequest(ApiRequests.buildPlaylistAction(1, token, "" + titleView.getText().toString().trim(), "" + albumId, "", ""),
                 new ApiObserver<StatusBean>() {
             @Override
-            public void onError(String message) {}
+            public void onFailure(String message) {}
 
             @Override
-            public void onComplete() {}
+            public void onFinish() {}
 
             @Override
             public void onSuccess(StatusBean bean) {}
@@ -332,27 +332,27 @@ public class In1hActivity extends AaaActivity {
     }
 
     private void downloadSongs(Context context, List<Song> list) {
-        DialogHelper.startDownload(context, list, playType == 0 ? 3 : 4);
+        DialogHelper.showPopupList(context, list, playType == 0 ? 3 : 4);
     }
 
     private void refreshAd() {
-        BannerAdManager.getInstance().show(adContainer, this);
+        BannerAdManager.getInstance().showBanner(adContainer, this);
     }
 
     private void showSongMenu(Song song) {
-        BannerAdManager.getInstance().hide();
+        BannerAdManager.getInstance().destroyBanner();
         int playType = this.playType;
         int menuType = playType == 0 ? 5 : playType == 1 ? 6 : 7;
         SongOptionsDialog dialog = new SongOptionsDialog(this, callbackManager, song, 103, 3, menuType);
-        dialog.setOnOptionListener(new SongOptionsDialog.OnOptionListener() {
+        dialog.setListener(new SongOptionsDialog.SongOptionsListener() {
             @Override
-            public void onPlayNext() {}
+            public void onShare() {}
 
             @Override
             public void onAddToQueue() {}
 
             @Override
-            public void onActionDone(boolean success) {
+            public void onFavoriteChanged(boolean success) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -483,12 +483,12 @@ public class In1hActivity extends AaaActivity {
 
     private void removeSongs(int playFrom1, List<Song> songs1) {
         if (playFrom1 == 0) {
-            Playlist favorites = PlaylistStore.favorites;
+            Playlist favorites = SongApi.favoriteSongs;
             if (favorites != null) {
                 List<Song> favoriteSongs = favorites.songs;
                 if (favoriteSongs != null && favoriteSongs.containsAll(songs1)) {
-                    PlaylistStore.favorites.songs.removeAll(songs1);
-                    DataManager.getInstance().updatePlaylist(PlaylistStore.favorites).subscribeOn(Schedulers.io())
+                    SongApi.favoriteSongs.songs.removeAll(songs1);
+                    DataManager.getInstance().updatePlaylist(SongApi.favoriteSongs).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onNext(Playlist result) {
@@ -511,12 +511,12 @@ public class In1hActivity extends AaaActivity {
                 removeCloudSongs(songs1);
                 return;
             }
-            Playlist recent = PlaylistStore.recent;
+            Playlist recent = SongApi.localSongs;
             if (recent != null) {
                 List<Song> recentSongs = recent.songs;
                 if (recentSongs != null && recentSongs.containsAll(songs1)) {
-                    PlaylistStore.recent.songs.removeAll(songs1);
-                    DataManager.getInstance().updatePlaylist(PlaylistStore.recent).subscribeOn(Schedulers.io())
+                    SongApi.localSongs.songs.removeAll(songs1);
+                    DataManager.getInstance().updatePlaylist(SongApi.localSongs).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onNext(Playlist result) {
@@ -603,11 +603,11 @@ public class In1hActivity extends AaaActivity {
         filterPanel.setVisibility(View.GONE);
         searchInput.setText("");
         addSubscription(DataManager.getInstance().queryDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadRecordBean>>() {
+                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
             @Override
-            public void onNext(List<DownloadRecordBean> list) {
+            public void onNext(List<DownloadInfoBean> list) {
                 if (list != null) {
-                    for (DownloadRecordBean bean : list) {
+                    for (DownloadInfoBean bean : list) {
                         String youtubeId = bean.getYoutubeId();
                         if (bean.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {
                             // Stored ids carry a three character suffix
@@ -617,7 +617,7 @@ public class In1hActivity extends AaaActivity {
                             }
                         }
                     }
-                    songAdapter.setDownloadMap(downloadMap);
+                    songAdapter.setDownloadMap((Map) downloadMap);
                     songAdapter.notifyDataSetChanged();
                 }
             }
@@ -631,7 +631,7 @@ public class In1hActivity extends AaaActivity {
         songs.clear();
         List<Song> list;
         if (SyncHelper.isLoggedIn()) {
-            String userId = SyncHelper.getUserId();
+            String userId = SyncHelper.getCurrentUid();
             if (playType == 1) {
                 list = new ArrayList<>();
                 List<CloudSongBean> cloudSongs = SyncHelper.getSongs(userId);
@@ -643,40 +643,40 @@ public class In1hActivity extends AaaActivity {
                     Collections.reverse(list);
                 }
             } else {
-                Playlist favorites = PlaylistStore.favorites;
+                Playlist favorites = SongApi.favoriteSongs;
                 if (favorites != null && favorites.songs != null) {
-                    list = new ArrayList<>(PlaylistStore.favorites.songs);
+                    list = new ArrayList<>(SongApi.favoriteSongs.songs);
                 } else {
                     list = new ArrayList<>();
                 }
                 if (list.size() > 2) {
-                    shuffledSongs = SongUtils.shuffleLocal(list);
+                    shuffledSongs = FileUtils.sampleSongs(list);
                 }
             }
         } else if (playType == 1) {
-            Playlist recent = PlaylistStore.recent;
+            Playlist recent = SongApi.localSongs;
             if (recent != null && recent.songs != null) {
-                list = new ArrayList<>(PlaylistStore.recent.songs);
+                list = new ArrayList<>(SongApi.localSongs.songs);
             } else {
                 list = new ArrayList<>();
             }
             if (list.size() > 2) {
-                shuffledSongs = SongUtils.shuffleRecent(list);
+                shuffledSongs = FileUtils.sampleSongs(list);
             }
         } else {
-            Playlist favorites = PlaylistStore.favorites;
+            Playlist favorites = SongApi.favoriteSongs;
             if (favorites != null && favorites.songs != null) {
-                list = new ArrayList<>(PlaylistStore.favorites.songs);
+                list = new ArrayList<>(SongApi.favoriteSongs.songs);
             } else {
                 list = new ArrayList<>();
             }
             if (list.size() > 2) {
-                shuffledSongs = SongUtils.shuffleLocal(list);
+                shuffledSongs = FileUtils.sampleSongs(list);
             }
         }
         if (list.size() > 0) {
             for (Song song : list) {
-                song.song_name = SongUtils.cleanTitle(song.getSong_name());
+                song.song_name = FileUtils.formatSongName(song.getSong_name());
             }
             songs.addAll(list);
         }
@@ -716,7 +716,7 @@ public class In1hActivity extends AaaActivity {
                     count = list.size();
                 }
                 if (count > 0 && count % 2 == 0) {
-                    PlaylistUtils.showRatePrompt(TriggerScene.FAV_PLAYLISTS);
+                    PlaylistUtils.checkPageEvent(PlaylistCategory.FAV_PLAYLISTS);
                 }
             }
 
@@ -757,11 +757,11 @@ public class In1hActivity extends AaaActivity {
                                         Playlist single = new Playlist(song);
                                         single.name = song.song_name;
                                         single.prepare();
-                                        Playlist current = PlaylistStore.current;
+                                        Playlist current = SongApi.playQueue;
                                         single.playingIndex = current != null ? current.playingIndex + 1 : 0;
                                         if (current != null) {
                                             current.addSong(song, current.playingIndex + 1);
-                                            PlaylistStore.current.playingIndex++;
+                                            SongApi.playQueue.playingIndex++;
                                         }
                                         UIHelper.openPlayer(In1hActivity.this, single, playFrom, 103, 1, albumId);
                                         return;
@@ -769,14 +769,14 @@ public class In1hActivity extends AaaActivity {
                                     Playlist single = new Playlist(song);
                                     single.name = song.song_name;
                                     single.prepare();
-                                    Playlist current = PlaylistStore.current;
+                                    Playlist current = SongApi.playQueue;
                                     single.playingIndex = current != null ? current.playingIndex + 1 : 0;
                                     if (current != null) {
                                         current.addSong(song, current.playingIndex + 1);
-                                        PlaylistStore.current.playingIndex++;
+                                        SongApi.playQueue.playingIndex++;
                                     }
-                                    PlayQueue queue = PlaylistFactory.toPlayQueue(single);
-                                    LocalCache.getInstance().put(BasePlayerController.KEY_PLAY_QUEUE, queue);
+                                    PlayQueue queue = PlaylistFactory.createSongPlaylist(single);
+                                    LocalCache.getInstance().setAttribute(BasePlayerController.PLAY_QUEUE_KEY, queue);
                                     UIHelper.openVideoPlayer(In1hActivity.this, queue, 1, 104);
                                     return;
                                 }
@@ -797,7 +797,7 @@ public class In1hActivity extends AaaActivity {
                     }
                     shuffledSongs.remove(song);
                 } else if (id == com.music.youngradiopro.R.id.sa_agn8) {
-                    BannerAdManager.getInstance().hide();
+                    BannerAdManager.getInstance().destroyBanner();
                     boolean vip = PrefsUtils.getBoolean(In1hActivity.this, Constants.KEY_IS_VIP, false);
                     boolean premium = (Boolean) PrefsStore.get(In1hActivity.this, Constants.KEY_IS_PREMIUM, Boolean.FALSE);
                     if (!vip && !premium) {
@@ -806,7 +806,7 @@ public class In1hActivity extends AaaActivity {
                     }
                     List<Song> list = new ArrayList<>();
                     list.add(song);
-                    DialogHelper.showDownloadDialog(In1hActivity.this, list, playType == 0 ? 3 : 4, new DialogHelper.OnConfirmListener() {
+                    DialogHelper.showPopupListWithCallback(In1hActivity.this, list, playType == 0 ? 3 : 4, new DialogHelper.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             if (songAdapter != null) {
@@ -824,11 +824,11 @@ public class In1hActivity extends AaaActivity {
 
     private void setupPlayerBar() {
         playerButton.setVisibility(View.VISIBLE);
-        if (LocalCache.getInstance().getDownloadCount() == 0) {
+        if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
             badgeView.setVisibility(View.GONE);
         } else {
             badgeView.setVisibility(View.VISIBLE);
-            badgeView.setText("" + LocalCache.getInstance().getDownloadCount());
+            badgeView.setText("" + LocalCache.getInstance().getDownloadTaskCount());
         }
         badgeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -963,7 +963,7 @@ public class In1hActivity extends AaaActivity {
             @Override
             public void call(Object event) {
                 if (event instanceof ItemSelectEvent) {
-                    Song song = ((ItemSelectEvent) event).song;
+                    Song song = ((ItemSelectEvent) event).item;
                     // Take over the latest favorite state of the matching song
                     for (Song s : songAdapter.getData()) {
                         if (s.youtube_id.equals(song.youtube_id)) {
@@ -977,7 +977,7 @@ public class In1hActivity extends AaaActivity {
     }
 
     public void subscribePlaylist(final String playlistId) {
-        PlaylistStore.collectPlaylist(playlistId, new ListenerCallback<StatusBean>() {
+        SongApi.fetchUserSongs(playlistId, new ListenerCallback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
@@ -1009,7 +1009,7 @@ public class In1hActivity extends AaaActivity {
     }
 
     public void unsubscribePlaylist(String playlistId) {
-        PlaylistStore.uncollectPlaylist(playlistId, new ListenerCallback<StatusBean>() {
+        SongApi.fetchRecommend(playlistId, new ListenerCallback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
@@ -1099,10 +1099,10 @@ public class In1hActivity extends AaaActivity {
                 }
                 break;
             case com.music.youngradiopro.R.id.rl_ajc0:
-                Intent intent = new Intent(this, Pjy9Activity.class);
-                intent.putExtra(Pjy9Activity.EXTRA_ALBUM_ID, albumId);
-                intent.putExtra(Pjy9Activity.EXTRA_ALBUM_TITLE, albumTitle);
-                intent.putExtra(Pjy9Activity.EXTRA_PLAY_TYPE, playType);
+                Intent intent = new Intent(this, SongListActivity.class);
+                intent.putExtra(SongListActivity.EXTRA_ALBUM_ID, albumId);
+                intent.putExtra(SongListActivity.EXTRA_TITLE, albumTitle);
+                intent.putExtra(SongListActivity.EXTRA_LIST_TYPE, playType);
                 startActivity(intent);
                 return;
             case com.music.youngradiopro.R.id.rv_aCG0:
@@ -1116,7 +1116,7 @@ public class In1hActivity extends AaaActivity {
                 break;
             case com.music.youngradiopro.R.id.sa_aff3:
                 EventReporter.reportClick(playType == 0 ? "7" : "8", "", "", "", "");
-                PlaylistUtils.share(this, ConfigHelper.decode("", ""), "", 6,
+                PlaylistUtils.shareSong(this, ConfigHelper.decode("", ""), "", 6,
                         AppUiUtils.getString(com.music.youngradiopro.R.string.app_name));
                 return;
             case com.music.youngradiopro.R.id.sp_aNu4:
@@ -1125,7 +1125,7 @@ public class In1hActivity extends AaaActivity {
                     if (songAdapter != null && songAdapter.getSelectedItems() != null && songAdapter.getSelectedItems().size() > 0) {
                         List<Song> selectSong = new ArrayList<>();
                         selectSong.addAll(songAdapter.getSelectedItems());
-                        DialogHelper.showDownloadDialog(this, selectSong, playType == 0 ? 3 : 4, new DialogHelper.OnConfirmListener() {
+                        DialogHelper.showPopupListWithCallback(this, selectSong, playType == 0 ? 3 : 4, new DialogHelper.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 songAdapter.notifyDataSetChanged();
@@ -1136,12 +1136,12 @@ public class In1hActivity extends AaaActivity {
                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (LocalCache.getInstance().getDownloadCount() == 0) {
+                        if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
                             badgeView.setVisibility(View.GONE);
                             return;
                         }
                         badgeView.setVisibility(View.VISIBLE);
-                        badgeView.setText("" + LocalCache.getInstance().getDownloadCount());
+                        badgeView.setText("" + LocalCache.getInstance().getDownloadTaskCount());
                     }
                 }, 3000L);
                 toggleEditMode();
@@ -1267,7 +1267,7 @@ public class In1hActivity extends AaaActivity {
         if (loadingDialog5 != null) {
             loadingDialog5.dismiss();
         }
-        FileIntentHelper.updatePlayerButton(playerButton);
+        FileIntentHelper.updatePlayingIndicator(playerButton);
         resumed = true;
         super.onResume();
         refreshAd();

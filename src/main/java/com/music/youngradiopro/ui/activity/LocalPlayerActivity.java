@@ -25,18 +25,17 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.bean.PlaylistBean;
-import com.music.youngradiopro.data.bean.PlaylistPlayMode;
+import com.music.youngradiopro.data.bean.LocalPlaylist;
+import com.music.youngradiopro.data.bean.PlayMode;
 import com.music.youngradiopro.data.bean.RecentFileBean;
-import com.music.youngradiopro.data.bean.SongEntry;
+import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.MediaNotifier;
 import com.music.youngradiopro.localplayer.Music;
 import com.music.youngradiopro.localplayer.PlayModeEnum;
-import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.localplayer.PlaybackCallback;
-import com.music.youngradiopro.localplayer.PlaybackManager;
+import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.localplayer.db.LocalDatabase;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.ui.widget.ControlButton;
@@ -50,13 +49,14 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.MusicDataConverter;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsHelper;
+import com.music.youngradiopro.util.PermissionRequester;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.Utility;
 
 import analytics.ThreadUtils;
 
-import settings.LogInitializer;
+import logging.LogInitializer;
 
 import gdut.bsx.share2.FileUtil;
 import gdut.bsx.share2.Share2;
@@ -77,7 +77,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import com.shapps.mintubeapp.utils.DisplayUtils;
+import app.display.DisplayUtils;
 
 public class LocalPlayerActivity extends BaseActivity implements
         SeekBar.OnSeekBarChangeListener, PlaybackCallback, MusicPlayerView.PlayInfoListener, PlayerEngine.PlaybackListener {
@@ -154,7 +154,7 @@ public class LocalPlayerActivity extends BaseActivity implements
                 case R.id.fl_aBY4:
                     if (!isSingleTrack) {
                         if (playlist != null && playlist.playMode != null) {
-                            playlist.playMode = PlaylistPlayMode.switchNextMode(playlist.playMode);
+                            playlist.playMode = PlayMode.switchNextMode(playlist.playMode);
                             isInitialSetup = false;
                             updatePlayMode(playlist.playMode);
                         }
@@ -185,7 +185,7 @@ public class LocalPlayerActivity extends BaseActivity implements
     boolean isInitialSetup = true;
     private int lastProgress;
     private boolean isSeeking;
-    PlaylistBean playlist;
+    LocalPlaylist playlist;
     boolean isPathEmpty;
     private boolean pendingAutoAdvance = false;
     boolean adDismissed = false;
@@ -285,7 +285,7 @@ public class LocalPlayerActivity extends BaseActivity implements
             public void onClick(View v) {
                 requestSpecialPermission(new PermissionCallback() {
                     @Override
-                    public void onPermissionResult(int permCode) {
+                    public void onResult(int permCode) {
                         if (currentPlayingPath != null && !TextUtils.isEmpty(currentPlayingPath)) {
                             new Share2.Builder(LocalPlayerActivity.this)
                                     .setContentType("*/*")
@@ -332,9 +332,9 @@ public class LocalPlayerActivity extends BaseActivity implements
 
         isSingleTrack = true;
 
-        playlist = new PlaylistBean();
+        playlist = new LocalPlaylist();
 
-        List<SongEntry> entries = MusicDataConverter.musicsToEntries(PlaybackManager.getInstance().getPlaylist());
+        List<LocalSong> entries = MusicDataConverter.musicsToEntries(PlayerEngine.getInstance().getPlaylist());
 
         playlist.setSongs(entries);
         playlist.setPlayingIndex(findIndexOfPath(entries));
@@ -360,7 +360,7 @@ public class LocalPlayerActivity extends BaseActivity implements
         Subscription sub = DataManager.getInstance().loadPlaylistByPath(filePath, this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<PlaylistBean>() {
+                .subscribe(new Subscriber<LocalPlaylist>() {
                     @Override
                     public void onCompleted() {
 
@@ -371,13 +371,13 @@ public class LocalPlayerActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onNext(PlaylistBean playlist) {
+                    public void onNext(LocalPlaylist playlist) {
                         if (playlist != null) {
                             if (playlist != null && playlist.getSongs() != null && playlist.getSongs().size() > 0) {
 
                                 LocalPlayerActivity.this.playlist = playlist;
 
-                                List<SongEntry> entries = playlist.getSongs();
+                                List<LocalSong> entries = playlist.getSongs();
 
                                 int indexToPlay = 0;
 
@@ -410,7 +410,7 @@ public class LocalPlayerActivity extends BaseActivity implements
 
 
                                         LocalPlayerActivity.this.playlist.setPlayingIndex(indexToPlay);
-                                        SongEntry songEntry = LocalPlayerActivity.this.playlist.getSongs().get(indexToPlay);
+                                        LocalSong songEntry = LocalPlayerActivity.this.playlist.getSongs().get(indexToPlay);
 
                                         playPath(songEntry.getAbsPath());
 
@@ -421,8 +421,8 @@ public class LocalPlayerActivity extends BaseActivity implements
                                         LocalPlayerActivity.this.playlist.setPlayingIndex(indexToPlay);
 
                                         List<Music> musics = MusicDataConverter.entriesToMusicsFiltered(entries, filePath);
-                                        PlaybackManager.getInstance().getPlaylist().clear();
-                                        PlaybackManager.getInstance().getPlaylist().addAll(musics);
+                                        PlayerEngine.getInstance().getPlaylist().clear();
+                                        PlayerEngine.getInstance().getPlaylist().addAll(musics);
                                         LocalDatabase.getInstance().getMusicDao().clear();
                                         LocalDatabase.getInstance().getMusicDao().insertAll(musics);
 
@@ -430,7 +430,7 @@ public class LocalPlayerActivity extends BaseActivity implements
                                             PlayerEngine.getInstance().bindService(LocalPlayerActivity.this);
                                         }
 
-                                        if (indexToPlay >= 0 && indexToPlay <= PlaybackManager.getInstance().getPlaylist().size()) {
+                                        if (indexToPlay >= 0 && indexToPlay <= PlayerEngine.getInstance().getPlaylist().size()) {
                                             PlayerEngine.getInstance().addListener(LocalPlayerActivity.this);
                                             seekBar.setOnSeekBarChangeListener(LocalPlayerActivity.this);
                                             playAt(indexToPlay);
@@ -458,7 +458,7 @@ public class LocalPlayerActivity extends BaseActivity implements
         Subscription sub = DataManager.getInstance().loadPlaylistByType(filePath, sourceType, this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<PlaylistBean>() {
+                .subscribe(new Subscriber<LocalPlaylist>() {
                     @Override
                     public void onCompleted() {
 
@@ -469,13 +469,13 @@ public class LocalPlayerActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onNext(PlaylistBean playlist) {
+                    public void onNext(LocalPlaylist playlist) {
                         synchronized (playlist) {
                             if (playlist.getSongs() != null && playlist.getSongs().size() > 0) {
 
                                 LocalPlayerActivity.this.playlist = playlist;
 
-                                List<SongEntry> entries = playlist.getSongs();
+                                List<LocalSong> entries = playlist.getSongs();
 
                                 int indexToPlay = 0;
 
@@ -512,7 +512,7 @@ public class LocalPlayerActivity extends BaseActivity implements
                                         }
 
                                         LocalPlayerActivity.this.playlist.setPlayingIndex(indexToPlay);
-                                        SongEntry songEntry = LocalPlayerActivity.this.playlist.getSongs().get(indexToPlay);
+                                        LocalSong songEntry = LocalPlayerActivity.this.playlist.getSongs().get(indexToPlay);
 
                                         playPath(songEntry.getAbsPath());
 
@@ -524,8 +524,8 @@ public class LocalPlayerActivity extends BaseActivity implements
 
 
                                         List<Music> musics = MusicDataConverter.entriesToMusicsFiltered(entries, filePath);
-                                        PlaybackManager.getInstance().getPlaylist().clear();
-                                        PlaybackManager.getInstance().getPlaylist().addAll(musics);
+                                        PlayerEngine.getInstance().getPlaylist().clear();
+                                        PlayerEngine.getInstance().getPlaylist().addAll(musics);
                                         LocalDatabase.getInstance().getMusicDao().clear();
                                         LocalDatabase.getInstance().getMusicDao().insertAll(musics);
 
@@ -533,7 +533,7 @@ public class LocalPlayerActivity extends BaseActivity implements
                                             PlayerEngine.getInstance().bindService(LocalPlayerActivity.this);
                                         }
 
-                                        if (indexToPlay >= 0 && indexToPlay <= PlaybackManager.getInstance().getPlaylist().size()) {
+                                        if (indexToPlay >= 0 && indexToPlay <= PlayerEngine.getInstance().getPlaylist().size()) {
                                             PlayerEngine.getInstance().addListener(LocalPlayerActivity.this);
                                             seekBar.setOnSeekBarChangeListener(LocalPlayerActivity.this);
                                             playAt(indexToPlay);
@@ -581,10 +581,10 @@ public class LocalPlayerActivity extends BaseActivity implements
         }
         if (sourceType == 0) {
             isSingleTrack = true;
-            playlist = new PlaylistBean();
-            List<SongEntry> entries = new ArrayList<>(1);
+            playlist = new LocalPlaylist();
+            List<LocalSong> entries = new ArrayList<>(1);
 
-            SongEntry entry = new SongEntry();
+            LocalSong entry = new LocalSong();
 
             File file = new File(filePath);
 
@@ -597,8 +597,8 @@ public class LocalPlayerActivity extends BaseActivity implements
             playlist.setPlayingIndex(0);
 
             List<Music> musics = MusicDataConverter.entriesToMusicsFiltered(entries, filePath);
-            PlaybackManager.getInstance().getPlaylist().clear();
-            PlaybackManager.getInstance().getPlaylist().addAll(musics);
+            PlayerEngine.getInstance().getPlaylist().clear();
+            PlayerEngine.getInstance().getPlaylist().addAll(musics);
             LocalDatabase.getInstance().getMusicDao().clear();
             LocalDatabase.getInstance().getMusicDao().insertAll(musics);
 
@@ -628,7 +628,7 @@ public class LocalPlayerActivity extends BaseActivity implements
 
     private void playNext() {
         if (playlist != null) {
-            SongEntry next = this.playlist.next();
+            LocalSong next = this.playlist.next();
             playPath(next.getAbsPath());
         }
     }
@@ -656,7 +656,7 @@ public class LocalPlayerActivity extends BaseActivity implements
     private void playLast() {
         if (playlist != null) {
 
-            SongEntry last = this.playlist.last();
+            LocalSong last = this.playlist.last();
             playPath(last.getAbsPath());
         } else {
             ToastUtils.show(this, ConfigHelper.getInstance().getConfigValue(53));
@@ -701,7 +701,7 @@ public class LocalPlayerActivity extends BaseActivity implements
         playModeIcon.setImageLevel(mode);
     }
 
-    private void updatePlayMode(PlaylistPlayMode playMode) {
+    private void updatePlayMode(PlayMode playMode) {
 
         if (!isInitialSetup) {
             EventReporter.noopIntPairC(4, isSingleTrack ? 2 : 1);
@@ -733,23 +733,23 @@ public class LocalPlayerActivity extends BaseActivity implements
     }
 
     private void playAt(int pos) {
-        if (!((PlaybackManager.getInstance().getPlaylist() != null
-                || PlaybackManager.getInstance().getPlaylist().size() >= pos) && pos >= 0)) {
+        if (!((PlayerEngine.getInstance().getPlaylist() != null
+                || PlayerEngine.getInstance().getPlaylist().size() >= pos) && pos >= 0)) {
             return;
         }
 
         if (musicPlayerView != null) {
-            musicPlayerView.setPlaylist(PlaybackManager.getInstance().getPlaylist(), pos);
+            musicPlayerView.setPlaylist(PlayerEngine.getInstance().getPlaylist(), pos);
         }
 
         Music music = null;
-        if (PlaybackManager.getInstance().getPlaylist() != null && PlaybackManager.getInstance().getPlaylist().size() > 0) {
+        if (PlayerEngine.getInstance().getPlaylist() != null && PlayerEngine.getInstance().getPlaylist().size() > 0) {
 
-            if (PlaybackManager.getInstance().getPlaylist().size() <= pos) {
+            if (PlayerEngine.getInstance().getPlaylist().size() <= pos) {
                 pos = 0;
             }
 
-            music = (PlaybackManager.getInstance().getPlaylist()).get(pos);
+            music = (PlayerEngine.getInstance().getPlaylist()).get(pos);
         }
 
         if (!isPathEmpty) {
@@ -782,7 +782,7 @@ public class LocalPlayerActivity extends BaseActivity implements
         PlayerEngine.getInstance().togglePlayPause();
     }
 
-    private int findIndexOfPath(List<SongEntry> entries) {
+    private int findIndexOfPath(List<LocalSong> entries) {
         if (entries == null || entries.size() <= 0) {
             return 0;
         }
@@ -797,7 +797,7 @@ public class LocalPlayerActivity extends BaseActivity implements
         return 0;
     }
 
-    private void updatePlayModeFromPlaylist(PlaylistBean playlist) {
+    private void updatePlayModeFromPlaylist(LocalPlaylist playlist) {
         updatePlayMode(playlist.getPlayMode());
     }
 
@@ -957,16 +957,16 @@ public class LocalPlayerActivity extends BaseActivity implements
                     @Override
                     public void onNext(List<LocalMusic> songs) {
                         isSingleTrack = true;
-                        playlist = new PlaylistBean();
+                        playlist = new LocalPlaylist();
 
-                        List<SongEntry> entries = MusicDataConverter.localMusicsToEntries(songs);
+                        List<LocalSong> entries = MusicDataConverter.localMusicsToEntries(songs);
 
                         playlist.setSongs(entries);
                         playlist.setPlayingIndex(findIndexOfPath(entries));
 
                         List<Music> musics = MusicDataConverter.entriesToMusicsFiltered(entries, filePath);
-                        PlaybackManager.getInstance().getPlaylist().clear();
-                        PlaybackManager.getInstance().getPlaylist().addAll(musics);
+                        PlayerEngine.getInstance().getPlaylist().clear();
+                        PlayerEngine.getInstance().getPlaylist().addAll(musics);
                         LocalDatabase.getInstance().getMusicDao().clear();
                         LocalDatabase.getInstance().getMusicDao().insertAll(musics);
 
@@ -1066,6 +1066,25 @@ public class LocalPlayerActivity extends BaseActivity implements
     @Override
     public void onUrlChanged(String url) {
 
+    }
+
+    private PermissionCallback sharePermissionCallback;
+    private final PermissionRequester.PermissionCallback storageGranted = new PermissionRequester.PermissionCallback() {
+        @Override
+        public void onGranted(int permissionRequestCode) {
+            sharePermissionCallback.onResult(permissionRequestCode);
+        }
+    };
+
+    public void requestSpecialPermission(PermissionCallback callback) {
+        sharePermissionCallback = callback;
+        PermissionRequester.requestPermission(this, 2, storageGranted);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults, storageGranted);
     }
 
     public void cancelProgressTimer() {

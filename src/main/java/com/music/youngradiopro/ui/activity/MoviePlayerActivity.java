@@ -91,6 +91,7 @@ import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
+import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.NetworkUtil;
 import com.music.youngradiopro.util.PlaylistUtils;
@@ -150,6 +151,8 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
     IconImageView shareIcon;
     IconImageView inviteIcon;
     LinearLayout playButton;
+    public View anchorLayout;
+    public View rootLayout;
     private String movieId;
     private String movieTitle;
     private String category;
@@ -230,6 +233,18 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
 
     private void trackAction(int type) {
         EventReporter.reportMixedFields(type, movieId, movieTitle, "", "");
+    }
+
+    public void reportEvent(int type) {
+        trackAction(type);
+    }
+
+    public void reportEvent(int type, String second, String third) {
+        EventReporter.reportMixedFields(type, movieId, movieTitle, second, third);
+    }
+
+    public void openComments(String source, int mode) {
+        UIHelper.showLogin(this, source, mode, 0);
     }
 
     private void saveWatchHistory() {
@@ -690,6 +705,8 @@ public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
         shareIcon = findViewById(R.id.fl_aJU3);
         inviteIcon = findViewById(R.id.fl_aLf1);
         playButton = findViewById(R.id.ll_aGw9);
+        anchorLayout = playerContainer;
+        rootLayout = findViewById(android.R.id.content);
 
 
 

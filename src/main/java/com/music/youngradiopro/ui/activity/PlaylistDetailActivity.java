@@ -30,7 +30,7 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Song;
@@ -79,7 +79,6 @@ import analytics.Logger;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 
-import dialog.PlayLoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -180,7 +179,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     boolean useCache;
 
     CallbackManager callbackManager;
-    private PlayLoadingDialog loadingDialog6;
+    private LoadingDialog loadingDialog6;
     private CollapsingToolbarLayoutState collapseState;
 
     private String className = getClass().getSimpleName();
@@ -190,7 +189,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     private boolean isOwned = true;
     private PlaylistDataBean playlistInfo = new PlaylistDataBean();
     List<Song> selectedSongs = new ArrayList<>();
-    private Map<String, DownloadRecordBean> downloadedSongMap = new HashMap<String, DownloadRecordBean>();
+    private Map<String, DownloadInfoBean> downloadedSongMap = new HashMap<String, DownloadInfoBean>();
 
     boolean isSelectMode = false;
     private boolean isBatchMode = false;
@@ -295,7 +294,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                         });
 
             } else {
-                DataManager.getInstance().savePlaylist(playlistQueue)
+                DataManager.getInstance().removePlaylist(playlistQueue)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Playlist>() {
@@ -491,7 +490,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     private void showSongMenu(Song song) {
         SongOptionsDialog3 dialog = new SongOptionsDialog3(this, callbackManager, song, 103, 3);
 
-        dialog.setOptionsListener(new SongOptionsDialog3.SongOptionsListener() {
+        dialog.setListener(new SongOptionsDialog3.SongOptionsListener() {
             @Override
             public void onPlay() {
 
@@ -524,7 +523,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         OptionsDialog dialog = new OptionsDialog(this,
                 title, link, playlistMatch, isInLibrary, from);
 
-        dialog.setOnOptionSelectedListener(new OptionsDialog.OnOptionSelectedListener() {
+        dialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int itemId) {
             }
@@ -701,7 +700,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 DataManager.getInstance().getAllDownloadRecords(this)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<List<DownloadRecordBean>>() {
+                        .subscribe(new Subscriber<List<DownloadInfoBean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -709,9 +708,9 @@ public class PlaylistDetailActivity extends BaseActivity {
                             public void onError(Throwable e) {
                             }
                             @Override
-                            public void onNext(List<DownloadRecordBean> beans) {
+                            public void onNext(List<DownloadInfoBean> beans) {
                                 if (beans != null) {
-                                    for (DownloadRecordBean bean : beans) {
+                                    for (DownloadInfoBean bean : beans) {
                                         String youtubeId = bean.getYoutubeId();
                                         if (bean.getDownStatus() == 8
                                                 && !TextUtils.isEmpty(youtubeId)) {
@@ -722,7 +721,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                                             }
                                         }
                                     }
-                                    songAdapter.setLocalBeans(downloadedSongMap);
+                                    songAdapter.setLocalBeans((Map) downloadedSongMap);
                                     songAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -775,7 +774,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                                 tmpSong.order = bean.order + "";
                                 tmpSong.artist_name = bean.artist_name;
                                 tmpSong.youtube_id = bean.yid;
-                                tmpSong.id = bean.id;
+                                tmpSong.id = (int) bean.id;
                                 tmpSong.type = 1;
                                 songs.add(tmpSong);
                                 LocalSongRecordBean dbRecord = new LocalSongRecordBean();
@@ -1044,7 +1043,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         callbackManager = CallbackManager.Factory.create();
-        loadingDialog6 = new PlayLoadingDialog(this);
+        loadingDialog6 = new LoadingDialog(this);
         bindViews();
         readIntentExtras();
         setupToolbar();

@@ -28,7 +28,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -42,7 +42,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.PlaylistInfo;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.SongListAdapter;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
 import com.music.youngradiopro.ui.popwindow.SongOptionsDialog3;
@@ -109,7 +109,7 @@ public class PlaylistSearchActivity extends AaaActivity {
     public int listMode;
     public String title;
     private ArrayList<LocalSong2> localSongs;
-    private Map<String, DownloadBean> downloadBeans = new HashMap<String, DownloadBean>();
+    private Map<String, DownloadInfoBean> downloadBeans = new HashMap<String, DownloadInfoBean>();
     boolean editMode = false;
     CallbackManager callbackManager;
     public int pageMode;
@@ -194,7 +194,7 @@ public class PlaylistSearchActivity extends AaaActivity {
         }
     }
 
-    private void openOptionsDialog(String cover, String source, PlaylistInfo playlist, boolean addToPlaylist, String sourceId) {
+    private void openOptionsDialog(String cover, String source, PlayQueueItem playlist, boolean addToPlaylist, String sourceId) {
         OptionsDialog dialog = new OptionsDialog(this, cover, source, playlist, addToPlaylist, sourceId);
         dialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
@@ -373,7 +373,7 @@ public class PlaylistSearchActivity extends AaaActivity {
         if (str != null) {
             this.searchPanel.setVisibility(View.GONE);
             this.searchBar.setText("");
-            addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadBean>>() {
+            addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadInfoBean>>() {
 
                 @Override
                 public void onCompleted() {
@@ -384,9 +384,9 @@ public class PlaylistSearchActivity extends AaaActivity {
                 }
 
                 @Override
-                public void onNext(List<DownloadBean> downloads) {
+                public void onNext(List<DownloadInfoBean> downloads) {
                     if (downloads != null) {
-                        for (DownloadBean bean : downloads) {
+                        for (DownloadInfoBean bean : downloads) {
                             String youtubeId = bean.getYoutubeId();
                             // finished downloads, keyed by the youtube id without its last three characters
                             if (bean.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {

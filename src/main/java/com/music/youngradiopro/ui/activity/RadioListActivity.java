@@ -16,7 +16,7 @@ import com.music.youngradiopro.data.bean.RadioCountryBean;
 import com.music.youngradiopro.data.bean.RadioListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.ui.adapter.GenreAdapter;
+import com.music.youngradiopro.ui.adapter.RadioAdapter;
 import com.music.youngradiopro.ui.fragment.RadioFragment;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -39,7 +39,7 @@ public class RadioListActivity extends BaseActivity {
     private int page;
     private int sourceType;
 
-    private GenreAdapter adapter;
+    private RadioAdapter adapter;
     private List<RadioBean> items = new ArrayList<>();
     private String title;
 
@@ -99,10 +99,10 @@ public class RadioListActivity extends BaseActivity {
         titleView = findViewById(R.id.iv_aht2);
         backView = findViewById(R.id.iv_afH1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new GenreAdapter(this);
+        adapter = new RadioAdapter(this);
         adapter.setData(items);
-        adapter.setSourceTag(title);
-        adapter.setGenreIndex(sourceType);
+        adapter.setChannelTag(title);
+        adapter.setPageType(sourceType);
         recyclerView.setAdapter(adapter);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override

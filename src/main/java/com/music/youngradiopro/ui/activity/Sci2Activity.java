@@ -30,7 +30,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -71,7 +71,6 @@ import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.EventBus;
 import app.database.PlaylistDao;
-import app.dialog.ProgressPopup;
 import analytics.ThreadUtils;
 
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class Sci2Activity extends AaaActivity {
     ArrayList<Song> filteredSongs = new ArrayList<Song>();
     private Playlist playQueue;
 
-    private Map<String, DownloadBean> downloadMap = new HashMap<String, DownloadBean>();
+    private Map<String, DownloadInfoBean> downloadMap = new HashMap<String, DownloadInfoBean>();
     private DownloadBroadCastReceiver downloadReceiver;
 
     public static final String EXTRA_PLAYLIST_ID = ConfigHelper.decryptAes("", "");
@@ -170,7 +169,7 @@ public class Sci2Activity extends AaaActivity {
 
     private boolean selectionMode = false;
 
-    private ProgressPopup loadingDialog;
+    private LoadingDialog loadingDialog;
 
 
     @Override
@@ -775,7 +774,7 @@ public class Sci2Activity extends AaaActivity {
         return that.isResumed;
     }
 
-    static ProgressPopup getLoadingDialog(Sci2Activity that) {
+    static LoadingDialog getLoadingDialog(Sci2Activity that) {
         return that.loadingDialog;
     }
 
@@ -820,8 +819,8 @@ public class Sci2Activity extends AaaActivity {
     public void toggleFavoriteRemote(final String playlistUrlName) {
         SongApi.fetchRecommend(playlistUrlName, new ListenerCallback<StatusBean>() {
             @Override
-            public void onSuccess(Call<StatusBean> call, Response<StatusBean> response) {
-                super.onSuccess(call, response);
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
+                super.onResponse(call, response);
                 if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 200) {
                         ToastUtil.showToast(Sci2Activity.this, ConfigHelper.getInstance().getConfigValue(579));
@@ -860,7 +859,7 @@ public class Sci2Activity extends AaaActivity {
         addSubscription(DataManager.getInstance().getAllDownloads(Sci2Activity.this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadBean>>() {
+                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -872,9 +871,9 @@ public class Sci2Activity extends AaaActivity {
                     }
 
                     @Override
-                    public void onNext(List<DownloadBean> downloadBeans) {
+                    public void onNext(List<DownloadInfoBean> downloadBeans) {
                         if (downloadBeans == null) return;
-                        for (DownloadBean bean : downloadBeans) {
+                        for (DownloadInfoBean bean : downloadBeans) {
                             String fileName = bean.getYoutubeId();
                             if (bean.getDownStatus() == 8 && !TextUtils.isEmpty(fileName)) {
                                 // keyed by the id without its last three characters
@@ -897,8 +896,8 @@ public class Sci2Activity extends AaaActivity {
                 }
 
                 @Override
-                public void onSuccess(Call<PlaylistResponse2> call, Response<PlaylistResponse2> response) {
-                    super.onSuccess(call, response);
+                public void onResponse(Call<PlaylistResponse2> call, Response<PlaylistResponse2> response) {
+                    super.onResponse(call, response);
                     Sci2Activity.onPlaylistLoaded(Sci2Activity.this);
                     Sci2Activity.this.showContent();
                     Sci2Activity.bindPlaylistOf(Sci2Activity.this, response.body());
@@ -914,8 +913,8 @@ public class Sci2Activity extends AaaActivity {
                 }
 
                 @Override
-                public void onSuccess(Call<PlaylistResponse2> call, Response<PlaylistResponse2> response) {
-                    super.onSuccess(call, response);
+                public void onResponse(Call<PlaylistResponse2> call, Response<PlaylistResponse2> response) {
+                    super.onResponse(call, response);
                     Sci2Activity.onPlaylistLoaded(Sci2Activity.this);
                     Sci2Activity.this.showContent();
                     Sci2Activity.bindPlaylistOf(Sci2Activity.this, response.body());
@@ -1154,7 +1153,7 @@ public class Sci2Activity extends AaaActivity {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         callbackManager = CallbackManager.Factory.create();
-        loadingDialog = new ProgressPopup(this);
+        loadingDialog = new LoadingDialog(this);
         if (AppUiUtils.hasNavigationBar(this)) {
             contentContainer.setFitsSystemWindows(true);
         }

@@ -18,10 +18,10 @@ import butterknife.BindView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.ui.fragment.SearchAddMusicFragment;
-import com.music.youngradiopro.ui.fragment.SearchAddRadioFragment;
+import com.music.youngradiopro.ui.fragment.CountryChartFragment;
+import com.music.youngradiopro.ui.fragment.SearchHotFragment;
 import com.music.youngradiopro.ui.fragment.SearchResultFragment;
-import com.music.youngradiopro.ui.fragment.SearchYoutubeAddFragment;
+import com.music.youngradiopro.ui.fragment.SearchSongsFragment;
 import com.music.youngradiopro.ui.widget.ClearEditText;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.LanguageManager;
@@ -44,7 +44,7 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
     public static String PLAY_LIST_ID = "playListId";
 
 
-    private SearchAddMusicFragment fragment;
+    private CountryChartFragment fragment;
 
     private void initView() {
 
@@ -133,14 +133,14 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
      * rebuilt for each query, so each holds its own text.
      */
     private SearchResultFragment searchRadioListAddFragment;//搜索结果fragement
-    private SearchAddMusicFragment searchAddMusicFragment;//搜索音乐fragement
-    private SearchAddRadioFragment searchAddRadioFragment;//搜索电台fragement
-    private SearchYoutubeAddFragment searchYoutubeAddFragment;//搜索youtube音乐fragement
+    private CountryChartFragment searchAddMusicFragment;//搜索音乐fragement
+    private SearchHotFragment searchAddRadioFragment;//搜索电台fragement
+    private SearchSongsFragment searchYoutubeAddFragment;//搜索youtube音乐fragement
 
 
     private void startRadioFragment() {
         if (searchAddRadioFragment == null) {
-            searchAddRadioFragment = SearchAddRadioFragment.newInstance();
+            searchAddRadioFragment = SearchHotFragment.newInstance();
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager
@@ -156,7 +156,7 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
 
     private void startMusicFragment() {
         if (searchAddMusicFragment == null) {
-            searchAddMusicFragment = SearchAddMusicFragment.newInstance();
+            searchAddMusicFragment = CountryChartFragment.newInstance();
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager
@@ -167,7 +167,7 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
     }
 
     private void startSearchMusicFragment(String content) {
-        searchYoutubeAddFragment = SearchYoutubeAddFragment.newInstance(content);
+        searchYoutubeAddFragment = SearchSongsFragment.newInstance(content);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager
                 .beginTransaction();
@@ -178,7 +178,7 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
 
 
     private void startSearchRadioFragment(String content) {
-        searchRadioListAddFragment = SearchResultFragment.newInstance(content);
+        searchRadioListAddFragment = SearchResultFragment.newInstance("", content, 0);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager
                 .beginTransaction();

@@ -55,6 +55,8 @@ public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickL
     Button retryButton;
     View emptyView;
     LinearLayout loadingView;
+    public View avatarContainer;
+    public View rootLayout;
 
     // 数据
     private String seriesId;
@@ -113,6 +115,8 @@ public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickL
         backButton = findViewById(R.id.iv_afH1);
         loadingView = findViewById(R.id.btn_aPo8);
         retryButton = findViewById(R.id.sa_aFs6);
+        avatarContainer = titleView;
+        rootLayout = findViewById(android.R.id.content);
 
         subtitleView.setText(seriesTitle);
         seasonSelector.setOnClickListener(this);
@@ -235,6 +239,22 @@ public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickL
                 action, seasonName, totalSeasons,
                 currentEpisode, totalEpisodes,
                 source, type, seriesId);
+    }
+
+    public void reportMenuClick(int action) {
+        EventReporter.reportMixedFields(action, seriesId, seriesTitle, "", "");
+    }
+
+    public void reportEvent(int action) {
+        reportMenuClick(action);
+    }
+
+    public void reportEvent(int action, String second, String third) {
+        EventReporter.reportMixedFields(action, seriesId, seriesTitle, second, third);
+    }
+
+    public void loadEpisodes(String source, int mode) {
+        UIHelper.showLogin(this, source, mode, 0);
     }
 
     /**

@@ -16,7 +16,7 @@ class ShareDialogAdapter implements MovieDownloadDialog.GuideDialogCallback {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onDownloadStarted() {
         EventReporter.reportLongEvent(ConfigHelper.decryptAes(""), "6",
                 TextUtils.isEmpty(parent.primaryId) ? parent.secondaryId : parent.primaryId,
                 "", "10", "", "", "", "", "", "", "", "2");
@@ -28,7 +28,7 @@ class ShareDialogAdapter implements MovieDownloadDialog.GuideDialogCallback {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onCancel() {
         EventReporter.reportLongEvent(ConfigHelper.decryptAes(""), "19",
                 TextUtils.isEmpty(parent.primaryId) ? parent.secondaryId : parent.primaryId,
                 "", "10", "", "", "", "", "", "", "", "2");

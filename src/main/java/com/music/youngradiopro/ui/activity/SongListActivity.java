@@ -28,7 +28,7 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -65,7 +65,7 @@ import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.RichTextUtils;
-import com.music.youngradiopro.util.TipsHelper;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -146,7 +146,7 @@ public class SongListActivity extends BaseActivity {
     /** Filtered song list for search results */
     ArrayList<Song> filteredSongs = new ArrayList<>();
     /** Downloads keyed by video id (prefix) */
-    private Map<String, DownloadBean> songsByVideoId = new HashMap<>();
+    private Map<String, DownloadInfoBean> songsByVideoId = new HashMap<>();
 
     private boolean pendingAdd = false;
     private boolean pendingSelectAll = false;
@@ -187,7 +187,7 @@ public class SongListActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getScreenName() {
         return null;
     }
 
@@ -197,14 +197,14 @@ public class SongListActivity extends BaseActivity {
     }
 
     @Override
-    protected Subscription subscribeEvents() {
+    protected Subscription createSubscription() {
         return RxBus.getDefault().toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof ItemSelectEvent) {
-                            Song changed = ((ItemSelectEvent) event).song;
+                            Song changed = ((ItemSelectEvent) event).item;
                             // Update the favorite flag of the first matching song
                             for (Song song : adapter.getData()) {
                                 if (song.youtube_id.equals(changed.youtube_id)) {
@@ -215,7 +215,7 @@ public class SongListActivity extends BaseActivity {
                         }
                     }
                 })
-                .H4(RxBus.errorHandler());
+                .subscribe(RxBus.errorHandler());
     }
 
     @Override
@@ -359,13 +359,13 @@ public class SongListActivity extends BaseActivity {
         searchBar.setText("");
 
         Subscription sub = DataManager.getInstance().getAllDownloads(this)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<DownloadBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
                     @Override
-                    public void onNext(List<DownloadBean> list) {
+                    public void onNext(List<DownloadInfoBean> list) {
                         if (list != null) {
-                            for (DownloadBean bean : list) {
+                            for (DownloadInfoBean bean : list) {
                                 String youtubeId = bean.getYoutubeId();
                                 if(bean.getDownStatus() != 8)continue;
                                 if (!TextUtils.isEmpty(youtubeId)) {
@@ -377,7 +377,7 @@ public class SongListActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            adapter.setDownloadMap(songsByVideoId);
+                            adapter.setDownloadMap((Map) songsByVideoId);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -413,16 +413,16 @@ public class SongListActivity extends BaseActivity {
 
     private void checkPlaylistCount() {
         Subscription sub = DataManager.getInstance().getAllPlaylists()
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<List<Playlist>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Playlist>>() {
                     @Override public void onStart() {}
 
                     @Override
                     public void onNext(List<Playlist> list) {
                         int count = list == null ? 0 : list.size();
                         if (count > 0 && count % 2 == 0) {
-                            TipsHelper.showTip(PlaylistCategory.FAV_PLAYLISTS);
+                            PlaylistUtils.checkPageEvent(PlaylistCategory.FAV_PLAYLISTS);
                         }
                     }
 
@@ -523,7 +523,7 @@ public class SongListActivity extends BaseActivity {
                     for (int i = 0; i < playlistResponse.data.songs_info.size(); i++) {
                         SongInfoBean songBean = playlistResponse.data.songs_info.get(i);
                         Song song = new Song(songBean.song_name, songBean.album_name, "", songBean.artist_name, songBean.yid);
-                        song.setId(songBean.id);
+                        song.setId((int) songBean.id);
                         song.setType(1);
                         song.youtube_id = songBean.yid;
                         songs.add(song);
@@ -591,9 +591,9 @@ public class SongListActivity extends BaseActivity {
         playlist.addSong(tempList, 0);
 
         DataManager.getInstance().updateFavorite(playlist, !song.favorite)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<Playlist>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onNext(Playlist playlist) {
                         if (!song.favorite) {
@@ -620,9 +620,9 @@ public class SongListActivity extends BaseActivity {
                     && SongApi.localSongs.songs.containsAll(songs)) {
                 SongApi.localSongs.songs.removeAll(songs);
                 DataManager.getInstance().updatePlaylist(SongApi.localSongs)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.mainThread())
-                        .H4(new Subscriber<Playlist>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Playlist>() {
                             @Override
                             public void onNext(Playlist playlist) {
                                 RxBus.getDefault().post(new PlayerChangedEvent());
@@ -641,9 +641,9 @@ public class SongListActivity extends BaseActivity {
                     && SongApi.favoriteSongs.songs.containsAll(songs)) {
                 SongApi.favoriteSongs.songs.removeAll(songs);
                 DataManager.getInstance().updatePlaylist(SongApi.favoriteSongs)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.mainThread())
-                        .H4(new Subscriber<Playlist>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Playlist>() {
                             @Override
                             public void onNext(Playlist playlist) {
                                 RxBus.getDefault().post(ConfigHelper.decryptAes("", ""));
@@ -660,9 +660,9 @@ public class SongListActivity extends BaseActivity {
             }
         } else if (type == 2) {
             DataManager.getInstance().updateSongList(songs, albumId)
-                    .M4(Schedulers.io())
-                    .Y2(AndroidSchedulers.mainThread())
-                    .H4(new Subscriber<List<Song>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<Song>>() {
                         @Override
                         public void onNext(List<Song> songs) {
                             Playlist playlist = new Playlist();
@@ -778,7 +778,7 @@ public class SongListActivity extends BaseActivity {
 
     private void showOptionsDialog(String title, String subtitle, PlayQueueItem item, boolean enabled, String tag) {
         OptionsDialog dialog = new OptionsDialog(this, title, subtitle, item, enabled, tag);
-        dialog.setOnOptionSelectedListener(new OptionsDialog.OnOptionSelectedListener() {
+        dialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int option) {
             }
@@ -947,7 +947,7 @@ public class SongListActivity extends BaseActivity {
             return;
         }
         if (id == R.id.ll_aeT3) {
-            Intent intent = new Intent(this, SongSearchActivity.class);
+            Intent intent = new Intent(this, PlaylistSearchActivity.class);
             PrefsStore.putPref(this, "", "");
             intent.putExtra(ConfigHelper.decryptAes("", ""), searchBar.getText().toString());
             intent.putExtra(ConfigHelper.decryptAes("", ""), albumId);

@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.ModuleDataBean;
+import com.music.youngradiopro.data.bean.DialogConfigBean;
 import com.music.youngradiopro.util.ImageLoader;
 
 import java.util.List;
 
 public class ButtonListAdapter extends RecyclerView.Adapter<ButtonListAdapter.ButtonViewHolder> {
 
-    private final List<ModuleDataBean.DataBean5.CldataBean.BtnBean> buttons;
+    private final List<DialogConfigBean.DataBean5.CldataBean.BtnBean> buttons;
     private ButtonClickListener listener;
 
-    public ButtonListAdapter(List<ModuleDataBean.DataBean5.CldataBean.BtnBean> buttons) {
+    public ButtonListAdapter(List<DialogConfigBean.DataBean5.CldataBean.BtnBean> buttons) {
         this.buttons = buttons;
 
 
@@ -51,7 +51,7 @@ public class ButtonListAdapter extends RecyclerView.Adapter<ButtonListAdapter.Bu
             }
         });
 
-        ModuleDataBean.DataBean5.CldataBean.BtnBean button = buttons.get(position);
+        DialogConfigBean.DataBean5.CldataBean.BtnBean button = buttons.get(position);
         if (button == null) {
             return;
         }

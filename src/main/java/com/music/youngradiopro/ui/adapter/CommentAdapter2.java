@@ -22,8 +22,8 @@ import com.music.youngradiopro.data.bean.comment.CommentBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.PlayerActivity;
-import com.music.youngradiopro.ui.activity.EpisodeActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog6;
 import com.music.youngradiopro.ui.popwindow.comment.CommentActionPopup;
 import com.music.youngradiopro.ui.popwindow.comment.CommentInputDialog;
@@ -267,10 +267,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activity instanceof PlayerActivity) {
-                            ((PlayerActivity) activity).reportEvent(109);
-                        } else if (activity instanceof EpisodeActivity) {
-                            ((EpisodeActivity) activity).reportMenuClick(109);
+                        if (activity instanceof MoviePlayerActivity) {
+                            ((MoviePlayerActivity) activity).reportEvent(109);
+                        } else if (activity instanceof SeriesEpisodesActivity) {
+                            ((SeriesEpisodesActivity) activity).reportMenuClick(109);
                         }
                         itemHolder.replyButton.performClick();
                     }
@@ -295,10 +295,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
 
                 CommentListPopup popup = new CommentListPopup(activity, bizId, targetId, data, bizType, bizName);
-                if (activity instanceof PlayerActivity) {
-                    popup.showAsDropDown(((PlayerActivity) activity).anchorLayout);
-                } else if (activity instanceof EpisodeActivity) {
-                    popup.showAsDropDown(((EpisodeActivity) activity).avatarContainer);
+                if (activity instanceof MoviePlayerActivity) {
+                    popup.showAsDropDown(((MoviePlayerActivity) activity).anchorLayout);
+                } else if (activity instanceof SeriesEpisodesActivity) {
+                    popup.showAsDropDown(((SeriesEpisodesActivity) activity).avatarContainer);
                 } else {
                     popup.showPopup();
                 }
@@ -399,10 +399,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (activity instanceof PlayerActivity) {
-                                ((PlayerActivity) activity).reportEvent(109);
-                            } else if (activity instanceof EpisodeActivity) {
-                                ((EpisodeActivity) activity).reportMenuClick(109);
+                            if (activity instanceof MoviePlayerActivity) {
+                                ((MoviePlayerActivity) activity).reportEvent(109);
+                            } else if (activity instanceof SeriesEpisodesActivity) {
+                                ((SeriesEpisodesActivity) activity).reportMenuClick(109);
                             }
                             itemHolder.replyTextView.performClick();
                         }
@@ -513,10 +513,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (activity instanceof PlayerActivity) {
-                                    ((PlayerActivity) activity).reportEvent(109);
-                                } else if (activity instanceof EpisodeActivity) {
-                                    ((EpisodeActivity) activity).reportMenuClick(109);
+                                if (activity instanceof MoviePlayerActivity) {
+                                    ((MoviePlayerActivity) activity).reportEvent(109);
+                                } else if (activity instanceof SeriesEpisodesActivity) {
+                                    ((SeriesEpisodesActivity) activity).reportMenuClick(109);
                                 }
                                 itemHolder.secondReplyText.performClick();
                             }
@@ -601,20 +601,20 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (replyTarget != null) {
             win = ConfigHelper.getInstance().getConfigValue(1294) + replyTarget.getUname();
         }
-        if (this.activity instanceof PlayerActivity) {
-            ((PlayerActivity) this.activity).reportEvent(86);
-        } else if (this.activity instanceof EpisodeActivity) {
-            ((EpisodeActivity) this.activity).reportMenuClick(86);
+        if (this.activity instanceof MoviePlayerActivity) {
+            ((MoviePlayerActivity) this.activity).reportEvent(86);
+        } else if (this.activity instanceof SeriesEpisodesActivity) {
+            ((SeriesEpisodesActivity) this.activity).reportMenuClick(86);
         }
         new CommentInputDialog(win, "", new CommentInputDialog.CommentListener() {
             @Override
             public void onSubmit(String value) {
                 if (SyncHelper.isLoggedIn()) {
                     sendReply(comment, replyTarget, value, pos);
-                } else if (CommentAdapter2.this.activity instanceof PlayerActivity) {
-                    ((PlayerActivity) CommentAdapter2.this.activity).openComments("18", 3);
-                } else if (CommentAdapter2.this.activity instanceof EpisodeActivity) {
-                    ((EpisodeActivity) CommentAdapter2.this.activity).loadEpisodes("18", 3);
+                } else if (CommentAdapter2.this.activity instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) CommentAdapter2.this.activity).openComments("18", 3);
+                } else if (CommentAdapter2.this.activity instanceof SeriesEpisodesActivity) {
+                    ((SeriesEpisodesActivity) CommentAdapter2.this.activity).loadEpisodes("18", 3);
                 }
             }
 
@@ -623,10 +623,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Report only the first edit after the input opens.
                 if (replying) {
                     replying = false;
-                    if (CommentAdapter2.this.activity instanceof PlayerActivity) {
-                        ((PlayerActivity) CommentAdapter2.this.activity).reportEvent(123);
-                    } else if (CommentAdapter2.this.activity instanceof EpisodeActivity) {
-                        ((EpisodeActivity) CommentAdapter2.this.activity).reportMenuClick(123);
+                    if (CommentAdapter2.this.activity instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity) CommentAdapter2.this.activity).reportEvent(123);
+                    } else if (CommentAdapter2.this.activity instanceof SeriesEpisodesActivity) {
+                        ((SeriesEpisodesActivity) CommentAdapter2.this.activity).reportMenuClick(123);
                     }
                 }
                 pendingContent = newText;
@@ -663,10 +663,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             toUname = replyTarget.getUname();
 
         }
-        if (activity instanceof PlayerActivity) {
-            ((PlayerActivity) activity).reportEvent(90);
-        } else if (activity instanceof EpisodeActivity) {
-            ((EpisodeActivity) activity).reportMenuClick(90);
+        if (activity instanceof MoviePlayerActivity) {
+            ((MoviePlayerActivity) activity).reportEvent(90);
+        } else if (activity instanceof SeriesEpisodesActivity) {
+            ((SeriesEpisodesActivity) activity).reportMenuClick(90);
         }
         ApiRequests.postElevenStrings(targetId, SyncHelper.getCurrentUid(), bizId, content, commentId, toUid, SyncHelper.getUserInfo().user_name, replyId, toUname, bizType, bizName, new ApiCallback2() {
             @Override
@@ -842,16 +842,16 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (TextUtils.equals(type, "1")) {
-                if (activity instanceof PlayerActivity) {
-                    ((PlayerActivity) activity).reportEvent(88);
-                } else if (activity instanceof EpisodeActivity) {
-                    ((EpisodeActivity) activity).reportMenuClick(88);
+                if (activity instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) activity).reportEvent(88);
+                } else if (activity instanceof SeriesEpisodesActivity) {
+                    ((SeriesEpisodesActivity) activity).reportMenuClick(88);
                 }
             } else {
-                if (activity instanceof PlayerActivity) {
-                    ((PlayerActivity) activity).reportEvent(89);
-                } else if (activity instanceof EpisodeActivity) {
-                    ((EpisodeActivity) activity).reportMenuClick(89);
+                if (activity instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) activity).reportEvent(89);
+                } else if (activity instanceof SeriesEpisodesActivity) {
+                    ((SeriesEpisodesActivity) activity).reportMenuClick(89);
                 }
             }
 
@@ -871,10 +871,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         } else {
-            if (activity instanceof PlayerActivity) {
-                ((PlayerActivity) activity).openComments("19", -1);
-            } else if (activity instanceof EpisodeActivity) {
-                ((EpisodeActivity) activity).loadEpisodes("19", -1);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).openComments("19", -1);
+            } else if (activity instanceof SeriesEpisodesActivity) {
+                ((SeriesEpisodesActivity) activity).loadEpisodes("19", -1);
             }
 
         }

@@ -47,6 +47,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
+import com.music.youngradiopro.data.bean.BkqaBean;
 import com.music.youngradiopro.data.bean.ContentCategories;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
@@ -61,13 +62,12 @@ import com.music.youngradiopro.mvc.apptools.adBrand.BrandAdManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.activity.ChannelActivity;
-import com.music.youngradiopro.ui.activity.FeatureListActivity;
 import com.music.youngradiopro.ui.activity.GuideActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.MessageActivity;
-import com.music.youngradiopro.ui.activity.PromotionActivity;
+import com.music.youngradiopro.ui.activity.MessageListActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.activity.RecommendActivity;
-import com.music.youngradiopro.ui.activity.SectionListActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.activity.SpecialListActivity;
 import com.music.youngradiopro.ui.activity.TopicActivity;
 import com.music.youngradiopro.ui.dialogs.BrandAdDialog;
@@ -225,7 +225,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "", "");
                 EventReporter.reportSectionClick(pageKey, "7", "", "", "3", bean.secname, bean.mlist_id,
                         bean.secdisplayname);
-                SectionListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
+                MovieCollectionActivity.launch(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
                         "1", pageKey);
             }
         });
@@ -245,7 +245,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 EventReporter.reportSectionClick(pageKey, "6", "", "", "6", bean.secname, bean.mlist_id,
                         bean.secdisplayname);
-                SectionListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
+                MovieCollectionActivity.launch(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
                         "6", pageKey);
             }
         });
@@ -264,7 +264,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindHistorySection(HistoryHolder holder, int position) {
         ContentDetailBean bean = items.get(position);
         holder.titleView.setText(ConfigHelper.getInstance().getConfigValue(101));
-        holder.historyAdapter.setData(bean.historyData);
+        holder.historyAdapter.setItems(new ArrayList<BkqaBean>(bean.historyData));
         holder.historyAdapter.notifyDataSetChanged();
         holder.moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -558,7 +558,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 EventReporter.reportSectionClick(pageKey, "7", "", "", "4", bean.secname, bean.mlist_id,
                         bean.secdisplayname);
-                FeatureListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
+                MovieCollectionActivity.launch(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
                         "1", pageKey);
             }
         });
@@ -697,7 +697,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             EventReporter.reportPageAction(pageKey, "11");
                             EventReporter.reportNoticeClick(16, 3);
                             if (activity != null && !activity.isFinishing() && activity instanceof MainActivity) {
-                                PromotionActivity.start(activity, 1);
+                                V3wpActivity.start(activity, 1);
                                 return;
                             }
                         } else {
@@ -738,7 +738,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     } catch (Exception e) {
-                        PromotionActivity.start(activity, 1);
+                        V3wpActivity.start(activity, 1);
                     }
                 }
             });
@@ -777,7 +777,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.messageLayout.setVisibility(View.VISIBLE);
         holder.noticeLayout.setVisibility(View.GONE);
         holder.messageCountView.setText("" + messages.size());
-        SpannableString text = SpanHighlighter.highlight(activity.getResources().getColor(R.color.rl_akS),
+        SpannableString text = SpanHighlighter.colorMatches(activity.getResources().getColor(R.color.rl_akS),
                 messages.get(0).getUname() + " " + ConfigHelper.getInstance().getConfigValue(1302),
                 messages.get(0).getUname());
         holder.messageTextView.setText(text);
@@ -785,7 +785,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 EventReporter.reportPageAction(pageKey, "21");
-                MessageActivity.start(activity, "3");
+                MessageListActivity.start(activity, "3");
             }
         });
     }
@@ -794,7 +794,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindBanner(BannerHolder holder, int position) {
         ContentDetailBean bean = items.get(position);
-        HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(activity, bean.bannerData, bean.data_type, bean.secname,
+        ConfigItemAdapter bannerAdapter = new ConfigItemAdapter(activity, bean.bannerData, bean.data_type, bean.secname,
                 bean.secdisplayname, mode, pageKey);
         holder.bannerView.setBannerAdapter(bannerAdapter);
         holder.totalView.setText("" + bean.bannerData.size());
@@ -855,17 +855,17 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return;
                 }
                 if (confType == 8) {
-                    SectionListActivity.start(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
-                            SectionListActivity.LIST_TYPE_MOVIES, section.data_type, "3", pageKey);
+                    MovieCollectionActivity.launch(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
+                            MovieCollectionActivity.TYPE_MOVIE, section.data_type, "3", pageKey);
                     return;
                 }
                 if (confType == 9) {
-                    SectionListActivity.start(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
-                            SectionListActivity.LIST_TYPE_SERIES, section.data_type, "3", pageKey);
+                    MovieCollectionActivity.launch(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
+                            MovieCollectionActivity.TYPE_TV, section.data_type, "3", pageKey);
                     return;
                 }
                 if (confType == 12) {
-                    SectionListActivity.start(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
+                    MovieCollectionActivity.launch(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
                             SectionListActivity.LIST_TYPE_MIXED, section.data_type, "3", pageKey);
                     return;
                 }
@@ -943,7 +943,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     CategoryTabsActivity.startWithExtras(activity, "4", "100", "101", sourceTag);
                     return;
                 }
-                SectionListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
+                MovieCollectionActivity.launch(activity, bean.mlist_id, bean.secdisplayname, bean.videoType, bean.data_type,
                         "1", pageKey);
             }
         });
@@ -997,7 +997,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             holder.changeView.setVisibility(View.VISIBLE);
         }
-        holder.changeView.setOnClickListener(new SectionChangeClickListener(this, bean, position, holder));
+        holder.changeView.setOnClickListener(new ItemActionClickListener(this, bean, position, holder));
         holder.headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1028,7 +1028,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (TextUtils.equals(bean.open_mode, "8")) {
                     EventReporter.reportSectionClick(pageKey, "7", "", "", "4", bean.secname, bean.mlist_id,
                             bean.secdisplayname);
-                    FeatureListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType,
+                    MovieCollectionActivity.launch(activity, bean.mlist_id, bean.secdisplayname, bean.videoType,
                             bean.data_type, "1", pageKey);
                     return;
                 }
@@ -1102,7 +1102,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         CategoryTabsActivity.startWithExtras(activity, "4", "100", "101", sourceTag);
                         return;
                     }
-                    SectionListActivity.start(activity, bean.mlist_id, bean.secdisplayname, bean.videoType,
+                    MovieCollectionActivity.launch(activity, bean.mlist_id, bean.secdisplayname, bean.videoType,
                             bean.data_type, "1", pageKey);
                 }
             }
@@ -1145,7 +1145,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void showBrandDialog() {
         List<String> brands = BrandAdManager.getInstance().brandList;
         if (brands != null && brands.size() > 0) {
-            new BrandGridDialog(activity, new BrandGridDialog.CloseListener() {
+            new BrandGridDialog(activity, new BrandGridDialog.BrandGridListener() {
                 @Override
                 public void close() {}
             }, "3").show();
@@ -1361,9 +1361,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void loadAd(RelativeLayout layout, RecyclerView.ViewHolder holder) {
-        BannerAdManager.getInstance().loadAd(layout, new BannerAdManager.OnAdLoadListener() {
+        BannerAdManager.getInstance().showMrecWithCallback(layout, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onLoaded() {
+            public void onAdLoaded2() {
                 attachAdCloseView(activity, layout, 1, holder);
             }
         }, activity);
@@ -1599,6 +1599,22 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return items;
     }
 
+    static List<ContentDetailBean> getItems(HomeContentAdapter adapter) {
+        return adapter.items;
+    }
+
+    static Activity getActivity(HomeContentAdapter adapter) {
+        return adapter.activity;
+    }
+
+    static ContentDetailBean getHeadBean(HomeContentAdapter adapter) {
+        return adapter.headBean;
+    }
+
+    static ContentDetailBean getCurrentBean(HomeContentAdapter adapter) {
+        return adapter.currentBean;
+    }
+
     public void startPlayback() {
         Player currentPlayer = activePlayer;
         if (currentPlayer != null && playerView != null) {
@@ -1724,12 +1740,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private class FeatureRowHolder extends RecyclerView.ViewHolder {
         RecyclerView listView;
-        FeatureRowAdapter rowAdapter;
+        MovieRowAdapter rowAdapter;
 
         public FeatureRowHolder(View view) {
             super(view);
             listView = view.findViewById(R.id.rl_aJG1);
-            rowAdapter = new FeatureRowAdapter(activity, pageKey);
+            rowAdapter = new MovieRowAdapter(activity, pageKey);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
@@ -2089,13 +2105,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     case "3":
                         EventReporter.reportSectionClick(pageKey, "14", "", "", "11", bean.getTitle(),
                                 ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(), bean.getTitle());
-                        SectionListActivity.start(activity, ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(),
+                        MovieCollectionActivity.launch(activity, ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(),
                                 bean.getTitle(), ConfigHelper.decode("", ""), "1", "1", pageKey);
                         return;
                     case "4":
                         EventReporter.reportSectionClick(pageKey, "14", "", "", "11", bean.getTitle(),
                                 ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(), bean.getTitle());
-                        SectionListActivity.start(activity, ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(),
+                        MovieCollectionActivity.launch(activity, ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(),
                                 bean.getTitle(), ConfigHelper.decode("", ""), "1", "1", pageKey);
                         return;
                     case "5":
@@ -2393,7 +2409,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout moreLayout;
         TextView moreView;
         RecyclerView listView;
-        HistoryAdapter historyAdapter;
+        RatedMovieAdapter historyAdapter;
 
         public HistoryHolder(View view) {
             super(view);
@@ -2405,7 +2421,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             listView.setLayoutManager(manager);
-            historyAdapter = new HistoryAdapter(activity, mode);
+            historyAdapter = new RatedMovieAdapter(activity, mode);
             listView.setAdapter(historyAdapter);
             refresh();
         }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.ui.activity.HeaderEntryActivity;
-import com.music.youngradiopro.ui.activity.SectionMoreActivity;
-import com.music.youngradiopro.ui.activity.GenreMoreActivity;
+import com.music.youngradiopro.ui.activity.ChannelListActivity;
+import com.music.youngradiopro.ui.activity.MoreRadioActivity;
 import com.music.youngradiopro.ui.fragment.RadioFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
@@ -74,7 +74,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     holder.container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Intent intent = new Intent(context, GenreMoreActivity.class);
+        Intent intent = new Intent(context, MoreRadioActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.type);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.title);
         intent.putExtra(ConfigHelper.decryptAes("", ""), 8);
@@ -98,7 +98,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
     holder.container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         recordSectionChoice(item);
-        Intent intent = new Intent(context, SectionMoreActivity.class);
+        Intent intent = new Intent(context, ChannelListActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.type);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.title);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.id + "");
@@ -121,7 +121,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
     holder.container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         recordSectionChoice(item);
-        Intent intent = new Intent(context, SectionMoreActivity.class);
+        Intent intent = new Intent(context, ChannelListActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.type);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.title);
         intent.putExtra(ConfigHelper.decryptAes("", ""), "district_no");
@@ -153,7 +153,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     holder.container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Intent intent = new Intent(context, GenreMoreActivity.class);
+        Intent intent = new Intent(context, MoreRadioActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.type);
         intent.putExtra(ConfigHelper.decryptAes("", ""), item.title);
         intent.putExtra(ConfigHelper.decryptAes("", ""), 7);

@@ -23,7 +23,7 @@ public class LinkListAdapter extends RefreshRecyclerAdapter<Map<String, String>>
     private Activity activity;
 
     public LinkListAdapter(Activity activity) {
-        setData(AdBrandManager.getInstance().items);
+        setData(AdBrandManager.getInstance().mapList);
         this.activity = activity;
     }
 

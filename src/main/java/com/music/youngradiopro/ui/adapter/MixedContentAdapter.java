@@ -657,7 +657,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             context.type = "1";
             context.guide_type = 6;
             context.text2 = bean.iptv_guide.n;
-            AppPromoUtils.openGuide(activity, context);
+            AppPromoUtils.showDialog(activity, context);
         });
     }
 

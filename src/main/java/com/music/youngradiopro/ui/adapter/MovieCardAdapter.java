@@ -23,6 +23,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (ClickThrottle.isFastClick()) return;
 
                     EventReporter.sendFullInfoEvent(referrer, "7", "", "", "3", categoryId, tagId, categoryId);
-                    UIHelper.openLjhyPage(activity, tagId, categoryId, sectionName);
+                    CategoryTabsActivity.start(activity, sectionName, categoryId, tagId);
 
                 }
             });

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.GuideBean;
+import com.music.youngradiopro.data.bean.GridModuleBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.comment.CommentBean;
@@ -34,8 +34,8 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.MovieDetailActivity;
-import com.music.youngradiopro.ui.activity.VideoPlayActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.popwindow.comment.CommentInputDialog;
 import com.music.youngradiopro.ui.popwindow.comment.CommentListPopup;
 import com.music.youngradiopro.ui.widget.ControlButton;
@@ -170,10 +170,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             toUname = reply.getUname();
         }
 
-        if (activity instanceof VideoPlayActivity) {
-            ((VideoPlayActivity) activity).reportEvent(90);
-        } else if (activity instanceof MovieDetailActivity) {
-            ((MovieDetailActivity) activity).reportMenuClick(90);
+        if (activity instanceof MoviePlayerActivity) {
+            ((MoviePlayerActivity) activity).reportEvent(90);
+        } else if (activity instanceof SeriesEpisodesActivity) {
+            ((SeriesEpisodesActivity) activity).reportMenuClick(90);
         }
 
         ApiRequests.postReply(sourceShare, SyncHelper.getCurrentUid(), sourceJson, content, commentId, toUid, SyncHelper.getUserInfo().user_name, parentId, toUname, extraKey, extraToken, new ApiCallback2() {
@@ -215,10 +215,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (reply != null) {
             hint = ConfigHelper.getInstance().getConfigValue(1294) + reply.getUname();
         }
-        if (activity instanceof VideoPlayActivity) {
-            ((VideoPlayActivity) activity).reportEvent(86);
-        } else if (activity instanceof MovieDetailActivity) {
-            ((MovieDetailActivity) activity).reportMenuClick(86);
+        if (activity instanceof MoviePlayerActivity) {
+            ((MoviePlayerActivity) activity).reportEvent(86);
+        } else if (activity instanceof SeriesEpisodesActivity) {
+            ((SeriesEpisodesActivity) activity).reportMenuClick(86);
         }
         new CommentInputDialog(hint, "", new CommentInputDialog.CommentListener() {
             @Override
@@ -226,10 +226,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // the first input after opening the dialog is reported once
                 if (replyPending) {
                     replyPending = false;
-                    if (activity instanceof VideoPlayActivity) {
-                        ((VideoPlayActivity) activity).reportEvent(123);
-                    } else if (activity instanceof MovieDetailActivity) {
-                        ((MovieDetailActivity) activity).reportMenuClick(123);
+                    if (activity instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity) activity).reportEvent(123);
+                    } else if (activity instanceof SeriesEpisodesActivity) {
+                        ((SeriesEpisodesActivity) activity).reportMenuClick(123);
                     }
                 }
                 replyText = text;
@@ -241,12 +241,12 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     sendReply(comment, reply, text, position);
                     return;
                 }
-                if (activity instanceof VideoPlayActivity) {
-                    ((VideoPlayActivity) activity).openComments("18", 1);
+                if (activity instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) activity).openComments("18", 1);
                     return;
                 }
-                if (activity instanceof MovieDetailActivity) {
-                    ((MovieDetailActivity) activity).loadEpisodes("18", 1);
+                if (activity instanceof SeriesEpisodesActivity) {
+                    ((SeriesEpisodesActivity) activity).loadEpisodes("18", 1);
                 }
             }
         }).show(host.getSupportFragmentManager(), "input");
@@ -282,7 +282,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindFeatureRow(FeatureHolder holder, int position) {
         ContentDetailBean item = items.get(position);
-        holder.adapter.setData(item.featureData);
+        holder.adapter.setMovies(item.featureData);
         holder.adapter.notifyDataSetChanged();
         holder.adapter.setOnMovieClickListener(new MovieGridAdapter2.OnMovieClickListener() {
             @Override
@@ -314,7 +314,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recycler.setLayoutManager(layoutManager);
-        holder.adapter.setData(item.featureData, false, item.secdisplayname, item.mlist_id, item.videoType, item.data_type, item.secname, item.moreTitle, sourceJson);
+        holder.adapter.setChannelInfo(item.featureData, false, item.secdisplayname, item.mlist_id, item.videoType, item.data_type, item.secname, item.moreTitle, sourceJson);
         holder.adapter.notifyDataSetChanged();
     }
 
@@ -402,10 +402,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activity instanceof VideoPlayActivity) {
-                    ((VideoPlayActivity) activity).reportEvent(109);
-                } else if (activity instanceof MovieDetailActivity) {
-                    ((MovieDetailActivity) activity).reportMenuClick(109);
+                if (activity instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) activity).reportEvent(109);
+                } else if (activity instanceof SeriesEpisodesActivity) {
+                    ((SeriesEpisodesActivity) activity).reportMenuClick(109);
                 }
                 holder.replyButton.performClick();
             }
@@ -428,10 +428,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 commentPopup = new CommentListPopup(activity, sourceJson, sourceShare, comment, extraKey, extraToken);
                 if (activity.getResources().getConfiguration().orientation == 2) {
                     commentPopup.showPopup();
-                } else if (activity instanceof VideoPlayActivity) {
-                    commentPopup.showAsDropDown(((VideoPlayActivity) activity).anchorLayout);
-                } else if (activity instanceof MovieDetailActivity) {
-                    commentPopup.showAsDropDown(((MovieDetailActivity) activity).avatarContainer);
+                } else if (activity instanceof MoviePlayerActivity) {
+                    commentPopup.showAsDropDown(((MoviePlayerActivity) activity).anchorLayout);
+                } else if (activity instanceof SeriesEpisodesActivity) {
+                    commentPopup.showAsDropDown(((SeriesEpisodesActivity) activity).avatarContainer);
                 } else {
                     commentPopup.showPopup();
                 }
@@ -520,10 +520,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.replyAvatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (activity instanceof VideoPlayActivity) {
-                        ((VideoPlayActivity) activity).reportEvent(109);
-                    } else if (activity instanceof MovieDetailActivity) {
-                        ((MovieDetailActivity) activity).reportMenuClick(109);
+                    if (activity instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity) activity).reportEvent(109);
+                    } else if (activity instanceof SeriesEpisodesActivity) {
+                        ((SeriesEpisodesActivity) activity).reportMenuClick(109);
                     }
                     holder.replyToReplyButton.performClick();
                 }
@@ -614,10 +614,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.secondAvatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (activity instanceof VideoPlayActivity) {
-                            ((VideoPlayActivity) activity).reportEvent(109);
-                        } else if (activity instanceof MovieDetailActivity) {
-                            ((MovieDetailActivity) activity).reportMenuClick(109);
+                        if (activity instanceof MoviePlayerActivity) {
+                            ((MoviePlayerActivity) activity).reportEvent(109);
+                        } else if (activity instanceof SeriesEpisodesActivity) {
+                            ((SeriesEpisodesActivity) activity).reportMenuClick(109);
                         }
                         holder.secondReplyToReplyButton.performClick();
                     }
@@ -733,7 +733,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindGuide(GuideHolder holder, int position) {
-        GuideBean guide = items.get(position).zhguide;
+        GridModuleBean guide = items.get(position).zhguide;
         holder.guideView.bindData(guide, "2");
     }
 
@@ -1035,7 +1035,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.shareText.setText(ConfigHelper.getInstance().getConfigValue(1132));
             this.commentText.setText(ConfigHelper.getInstance().getConfigValue(137));
 
-            if (AdBrandManager.getInstance().adItems == null || !AdBrandManager.getInstance().isAdReady()) {
+            if (AdBrandManager.getInstance().mapList == null || !AdBrandManager.getInstance().isAdReady()) {
                 this.relatedRecycler.setVisibility(View.GONE);
             } else {
                 this.relatedRecycler.setVisibility(View.VISIBLE);
@@ -1088,9 +1088,9 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.adLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AdBrandManager.getInstance().brandLinks != null && !AdBrandManager.getInstance().brandLinks.isEmpty()) {
+                    if (AdBrandManager.getInstance().brandUrls != null && !AdBrandManager.getInstance().brandUrls.isEmpty()) {
                         EventReporter.reportTextPair("2", "1");
-                        DeviceInfo3.openBrowser(activity, AdBrandManager.getInstance().brandLinks.get(0));
+                        DeviceInfo3.openBrowser(activity, AdBrandManager.getInstance().brandUrls.get(0));
                     }
                 }
             });
@@ -1218,10 +1218,10 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void toggleLike(int replyIndex, int position) {
         if (!SyncHelper.isLoggedIn()) {
-            if (activity instanceof VideoPlayActivity) {
-                ((VideoPlayActivity) activity).openComments("19", -1);
-            } else if (activity instanceof MovieDetailActivity) {
-                ((MovieDetailActivity) activity).loadEpisodes("19", -1);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).openComments("19", -1);
+            } else if (activity instanceof SeriesEpisodesActivity) {
+                ((SeriesEpisodesActivity) activity).loadEpisodes("19", -1);
             }
             return;
         }
@@ -1261,16 +1261,16 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyItemChanged(position);
 
         if (TextUtils.equals(likeState, "1")) {
-            if (activity instanceof VideoPlayActivity) {
-                ((VideoPlayActivity) activity).reportEvent(88);
-            } else if (activity instanceof MovieDetailActivity) {
-                ((MovieDetailActivity) activity).reportMenuClick(88);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).reportEvent(88);
+            } else if (activity instanceof SeriesEpisodesActivity) {
+                ((SeriesEpisodesActivity) activity).reportMenuClick(88);
             }
         } else {
-            if (activity instanceof VideoPlayActivity) {
-                ((VideoPlayActivity) activity).reportEvent(89);
-            } else if (activity instanceof MovieDetailActivity) {
-                ((MovieDetailActivity) activity).reportMenuClick(89);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).reportEvent(89);
+            } else if (activity instanceof SeriesEpisodesActivity) {
+                ((SeriesEpisodesActivity) activity).reportMenuClick(89);
             }
         }
 

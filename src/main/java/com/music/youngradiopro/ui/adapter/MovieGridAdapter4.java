@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.ui.activity.MovieHomeActivity;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -123,10 +123,10 @@ public class MovieGridAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (activity instanceof MovieHomeActivity) {
-                        ((MovieHomeActivity)activity).reportEvent(72);
+                    if (activity instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity)activity).reportEvent(72);
                     }
-                    MovieListActivity.start(activity, channelName, "", channelId, channelTag);
+                    MovieCategoryActivity.start(activity, channelName, channelId, channelTag, "", "", "");
                 }
             });
         } else {
@@ -143,10 +143,10 @@ public class MovieGridAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         return;
                     }
 
-                    if (activity instanceof MovieHomeActivity) {
-                        ((MovieHomeActivity)activity).reportEvent(72);
+                    if (activity instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity)activity).reportEvent(72);
                     }
-                    MovieListActivity.start(activity, channelName, movie.getId(), channelId, channelTag);
+                    MovieCategoryActivity.start(activity, channelName, channelId, channelTag, movie.getId(), "", "");
                 }
             });
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.MovieDownloadBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
@@ -259,7 +259,7 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean isFavorite = false;
         if (fav != null) {
 
-            MovieDownloadBean movieBean = new MovieDownloadBean();
+            FavoriteBean movieBean = new FavoriteBean();
 
             if (TextUtils.equals( ConfigHelper.decryptAes("", ""),fav.getM_type_2())){
                 movieBean.movieId = fav.getId();

@@ -17,7 +17,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.SubscribedMovieBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.ui.activity.MovieInfoActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -128,7 +128,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (TextUtils.equals(listType, "1") || TextUtils.equals(listType, "4") || TextUtils.equals(listType, "7")) {
                         UIHelper.openMovieDetail(activity, movie.getId() + "", movie.getTitle(), 1, 10, "", sectionId, false);
                     } else if (TextUtils.equals(listType, "2")) {
-                        MovieInfoActivity.launch(activity, movie.getId() + "", movie.getTitle(), sourceName, listType, "", "");
+                        MovieCollectionActivity.launch(activity, movie.getId() + "", movie.getTitle(), sourceName, listType, "", "");
                     } else if (TextUtils.equals(listType, "6")) {
                         UIHelper.stopAndOpenVideo(activity,movie.getId() + "",movie.getTitle());
                     } else {
@@ -147,7 +147,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     1, movie.getTitle(), 2, "", sectionId, false);
                         }
                     } else if (TextUtils.equals(listType, "2")) {
-                        MovieInfoActivity.launch(activity, movie.getId() + "", movie.getTitle(), sourceName, listType, "", "");
+                        MovieCollectionActivity.launch(activity, movie.getId() + "", movie.getTitle(), sourceName, listType, "", "");
                     }
                 }
             }

@@ -24,7 +24,7 @@ import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.PlaylistPointBean;
+import com.music.youngradiopro.data.bean.RedPointBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.PlaylistUpdateEvent;
 import com.music.youngradiopro.localplayer.LocalPlayList;
@@ -97,7 +97,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		}
 	}
 	private void refreshVisibility(String id, String name, TextView txv) {
-		PlaylistPointBean pointBean = new PlaylistPointBean();
+		RedPointBean pointBean = new RedPointBean();
 		pointBean.setPlaylistId(id);
 		pointBean.setPointName(name);
 		pointBean.setNet(false);

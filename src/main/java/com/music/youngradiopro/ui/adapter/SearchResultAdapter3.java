@@ -19,7 +19,7 @@ import analytics.ToastUtils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.AxooBean;
-import com.music.youngradiopro.data.bean.NlgoBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.Q3fiBean;
 import com.music.youngradiopro.data.bean.WyabBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -416,7 +416,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<RecyclerView.View
 
     private void startDownload(final Q3fiBean.SearceAllSearchMovieDetail item, int videofrom) {
         try {
-            NlgoBean help = new NlgoBean();
+            HistoryEntryBean help = new HistoryEntryBean();
             help.videofrom = videofrom;
             if (videofrom == 2) {
                 help.movieId = item.id + ConfigHelper.decryptAes("", "") + help.videofrom;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PushListBean;
+import com.music.youngradiopro.data.bean.PushDataBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ImageLoader;
 
@@ -24,7 +24,7 @@ public class SimpleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onItemClick(View view, int position);
     }
 
-    private List<PushListBean.PUshBean> items = new ArrayList<>();
+    private List<PushDataBean.PUshBean> items = new ArrayList<>();
 
     private ItemClickListener clickListener;
     private Context context;
@@ -47,7 +47,7 @@ public class SimpleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindItem(ItemViewHolder itemViewHolder, int position) {
-        PushListBean.PUshBean pUshBean = items.get(position);
+        PushDataBean.PUshBean pUshBean = items.get(position);
         ImageLoader.loadUrl(context, itemViewHolder.coverImage, pUshBean.cover, R.drawable.slowautomaticrng);
         itemViewHolder.rootView.setTag(Integer.valueOf(position));
 
@@ -64,7 +64,7 @@ public class SimpleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return new ItemViewHolder(view);
     }
 
-    public void setItems(List<PushListBean.PUshBean> items) {
+    public void setItems(List<PushDataBean.PUshBean> items) {
         if (items == null) {
             return;
         }

@@ -19,7 +19,7 @@ import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.ui.activity.In1hActivity;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
-import com.music.youngradiopro.ui.activity.Wp19Activity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
@@ -103,9 +103,9 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                     public void onClick(View v) {
                         EventReporter.sendFiveFieldsAlt(String.valueOf(mode == 2 ? 9 : 8), "18", "", "", "");
                         if (mode == 1) {
-                            Wp19Activity.launchWithCategory(context, 1, 2);
+                            SearchActivity.launchWithCategory(context, 1, 2);
                         } else {
-                            Wp19Activity.launchWithQuery(context, 1, 1, keyword);
+                            SearchActivity.launchWithQuery(context, 1, 1, keyword);
                         }
                     }
                 });

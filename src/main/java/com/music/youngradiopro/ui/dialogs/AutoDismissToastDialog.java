@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.activity.PromoActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -80,7 +80,7 @@ public class AutoDismissToastDialog extends Dialog {
             public void onClick(View view) {
                 EventReporter.reportSwappedTextTwo("1", "1");
                 dismissIfActivityAlive();
-                PromoActivity.start(context, 27);
+                V3wpActivity.start(context, 27);
             }
         });
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.BrandItemBean;
+import com.music.youngradiopro.data.bean.RadioLinkBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.adapter.StationAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -55,7 +55,7 @@ public class BrandGridDialog extends BaseDialog implements DialogInterface.OnKey
 
     private void loadBrands() {
         List<String> brandList = AdBrandManager.getInstance().brandUrls;
-        ArrayList<BrandItemBean> list = new ArrayList<>();
+        ArrayList<RadioLinkBean> list = new ArrayList<>();
         String coverTitle0 = ConfigHelper.getInstance().getConfigValue(1120);
         String coverTitle1 = ConfigHelper.getInstance().getConfigValue(1127);
         String coverTitle2 = ConfigHelper.getInstance().getConfigValue(1130);
@@ -67,7 +67,7 @@ public class BrandGridDialog extends BaseDialog implements DialogInterface.OnKey
 
         // 按位置映射名称、图标和链接
         for (int i = 0; i < brandList.size(); i++) {
-            BrandItemBean brandItem = new BrandItemBean();
+            RadioLinkBean brandItem = new RadioLinkBean();
             switch (i) {
                 case 0:
                     brandItem.name = coverTitle0;

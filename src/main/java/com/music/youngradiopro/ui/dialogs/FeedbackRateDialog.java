@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.activity.ContainerActivity;
+import com.music.youngradiopro.ui.activity.V3g8Activity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
@@ -50,8 +50,8 @@ public class FeedbackRateDialog extends BaseDialog implements DialogInterface.On
                 break;
             case R.id.iv_aBj7:
                 if (this.activity != null) {
-                    Intent intent = new Intent(this.activity, ContainerActivity.class);
-                    intent.putExtra(ContainerActivity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK.getValue());
+                    Intent intent = new Intent(this.activity, V3g8Activity.class);
+                    intent.putExtra(V3g8Activity.EXTRA_PAGE_TYPE, FeedbackPage.FEEDBACK.getValue());
                     this.activity.startActivity(intent);
                     this.activity.finish();
                 }

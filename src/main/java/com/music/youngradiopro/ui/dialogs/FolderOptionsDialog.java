@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.bean.ReportInfoBean;
+import com.music.youngradiopro.data.bean.SourceInfoBean;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 public class FolderOptionsDialog extends BaseDialog {
 
 	TextView titleView,confirmView,cancelView;
-	ReportInfoBean bean;
+	SourceInfoBean bean;
 	private Folder folder;
 	/**
 	 * startIndex is passed where LocalMusicOptionsDialog passes fromType. Playback itself always
@@ -41,7 +41,7 @@ public class FolderOptionsDialog extends BaseDialog {
 	/**
 	 * Only this constructor sets bean. Without it, no option reports an event.
 	 */
-	public FolderOptionsDialog(ReportInfoBean bean, Context context, Folder folder, int startIndex) {
+	public FolderOptionsDialog(SourceInfoBean bean, Context context, Folder folder, int startIndex) {
 		this(context, folder, startIndex);
 		this.bean = bean;
 	}

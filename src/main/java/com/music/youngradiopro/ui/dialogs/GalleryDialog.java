@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.felipehjcosta.layoutmanager.GalleryLayoutManager;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.MovieInfoBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.PushDataBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -103,7 +103,7 @@ public class GalleryDialog extends BaseDialog {
 
     private void onFavoriteClicked(PushDataBean.PUshBean item) {
         if (item.type.equals("1")) {
-            MovieInfoBean movieBean = new MovieInfoBean();
+            FavoriteBean movieBean = new FavoriteBean();
             movieBean.movieId = item.id;
             movieBean.postUrl = item.cover;
             movieBean.title = item.name;
@@ -117,7 +117,7 @@ public class GalleryDialog extends BaseDialog {
                 favoriteText.setTextColor(AppUiUtils.getColorById(R.color.rl_aBc));
             }
         } else {
-            MovieInfoBean movieBean = new MovieInfoBean();
+            FavoriteBean movieBean = new FavoriteBean();
             movieBean.videofrom = 2;
             movieBean.movieId = item.id + ConfigHelper.decryptAes("", "") + movieBean.videofrom;
             movieBean.postUrl = item.cover;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.mvc.activity.WebPageActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -131,8 +131,8 @@ public class NoticeDialog extends BaseDialog implements DialogInterface.OnKeyLis
         tycStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(context, WebPageActivity.class);
-                intent.putExtra(WebPageActivity.EXTRA_URL, "https://site.example/view/app/terms");
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://site.example/view/app/terms");
                 context.startActivity(intent);
             }
 
@@ -148,8 +148,8 @@ public class NoticeDialog extends BaseDialog implements DialogInterface.OnKeyLis
         ysStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(context, WebPageActivity.class);
-                intent.putExtra(WebPageActivity.EXTRA_URL,
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL,
                         "https://site.example/view/app/privacypolicy?authuser=2");
                 context.startActivity(intent);
             }

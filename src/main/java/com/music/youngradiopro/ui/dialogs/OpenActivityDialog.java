@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.mvc.activity.TargetActivity;
+import com.music.youngradiopro.mvc.activity.LoginActivity;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
@@ -67,10 +67,10 @@ public class OpenActivityDialog extends Dialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.rv_aKR6:
                 dismiss();
-                Intent intent = new Intent(context, TargetActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra(ConfigHelper.decryptAes("", ""), sourceId);
                 if (!TextUtils.isEmpty(extraText)) {
-                    intent.putExtra(TargetActivity.EXTRA_ACCOUNT, extraText);
+                    intent.putExtra(LoginActivity.EXTRA_FIRST_TEXT, extraText);
                 }
                 context.startActivity(intent);
                 EventReporter.skipReportPair(2, 1);

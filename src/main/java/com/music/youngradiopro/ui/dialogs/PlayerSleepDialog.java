@@ -57,7 +57,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.PromoBean;
 import com.music.youngradiopro.data.event.PairEvent;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.ui.activity.HostActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.LeftItemAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -466,8 +466,8 @@ public class PlayerSleepDialog extends BottomSheetDialogFragment implements Dial
             }
         }
         if (autoplayMode && context != null && !((Activity) context).isFinishing() && !TextUtils.isEmpty(streamUrl)) {
-            if (context instanceof HostActivity) {
-                ((HostActivity) context).getLifecycle().addObserver(this);
+            if (context instanceof MainActivity) {
+                ((MainActivity) context).getLifecycle().addObserver(this);
             }
             player = buildExoPlayer();
             showLoading();
@@ -928,8 +928,8 @@ public class PlayerSleepDialog extends BottomSheetDialogFragment implements Dial
         super.dismiss();
         releasePlayer();
         if (autoplayMode && context != null && !((Activity) context).isFinishing() && !TextUtils.isEmpty(streamUrl)) {
-            if (context instanceof HostActivity) {
-                ((HostActivity) context).getLifecycle().removeObserver(this);
+            if (context instanceof MainActivity) {
+                ((MainActivity) context).getLifecycle().removeObserver(this);
             }
         }
     }

@@ -38,6 +38,10 @@ public class RateDialog extends BaseDialog {
         this.closeListener = dismissListener;
     }
 
+    public RateDialog(Context context) {
+        this(context, null);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.treemistakesbst;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import analytics.JsonUtils;
 import analytics.ToastUtils;
-import app.lifecycle.InputValidator;
+import com.music.youngradiopro.ui.player.StartupHelper;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.mvc.activity.VerifyActivity;
@@ -89,7 +89,7 @@ public class ReferralCodeDialog extends Dialog implements View.OnClickListener {
         String str = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(str)) {
             errorView.setText(ConfigHelper.getInstance().getConfigValue(521));
-        } else if (!InputValidator.isValid(str)) {
+        } else if (!StartupHelper.isValid(str)) {
             codeInput.setText("");
             errorView.setText(ConfigHelper.getInstance().getConfigValue(536));
         } else {

@@ -13,7 +13,7 @@ import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.ui.activity.HostActivity;
+import com.music.youngradiopro.ui.activity.PlaylistPlayerActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -60,14 +60,14 @@ public class ShareLinkDialog extends BaseDialog {
                 if (shareMessages.size() > 0 && shareDomains.size() > 0) {
                     String shareLink;
                     if (mode == 0) {
-                        if (context instanceof HostActivity) {
-                            ((HostActivity) context).reportEvent("11");
+                        if (context instanceof PlaylistPlayerActivity) {
+                            ((PlaylistPlayerActivity) context).reportEvent("11");
                         }
                         shareLink = buildShareLink(shareDomains.get(0));
                         DeviceInfo3.openBrowser(activity, shareLink);
                     } else {
-                        if (context instanceof HostActivity) {
-                            ((HostActivity) context).reportEvent("12");
+                        if (context instanceof PlaylistPlayerActivity) {
+                            ((PlaylistPlayerActivity) context).reportEvent("12");
                         }
                         shareLink = buildShareLink(shareDomains.get(1));
                         DeviceInfo3.openBrowser(activity, shareLink);

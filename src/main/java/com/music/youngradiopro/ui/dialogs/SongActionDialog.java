@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
 import com.music.youngradiopro.localplayer.LocalMusic;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.FileSizeFormatter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -227,7 +227,7 @@ public class SongActionDialog extends BaseDialog {
                 if (this.isShowing()) {
                     dismiss();
                 }
-                FavoriteUtil.share(context, "song", "", 1, music.getLocalPath(), music.getName());
+                PlaylistUtils.shareFromMenu(context, "song", "", 1, music.getLocalPath(), music.getName());
                 break;
             case R.id.dFYl:// information
                 if (statInfo != null) {

@@ -16,7 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ChannelConfBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.ui.activity.CategoryActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -155,7 +155,7 @@ public class ChannelTabFragment2 extends BaseFragment {
                     if (tabConfigs != null && tabConfigs.size() >= arg0) {
                         selectedSid = tabConfigs.get(arg0).getSid();
                         selectedTitle = tabConfigs.get(arg0).getTitle();
-                        EventReporter.reportSevenFieldEvent("2", CategoryActivity.currentId, CategoryActivity.currentTitle, selectedSid, selectedTitle, "", 1);
+                        EventReporter.reportSevenFieldEvent("2", CategoryTabsActivity.currentId, CategoryTabsActivity.currentTitle, selectedSid, selectedTitle, "", 1);
                     }
                 }
             });
@@ -171,7 +171,7 @@ public class ChannelTabFragment2 extends BaseFragment {
         });
         // Report only when this channel is the host's current category; report anyway if the host can't be checked
         try {
-            if (TextUtils.equals(((CategoryActivity) getActivity()).getCategoryId(), channelId)) {
+            if (TextUtils.equals(((CategoryTabsActivity) getActivity()).getCategoryId(), channelId)) {
                 reportPageView();
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.HxrsActivity;
-import com.music.youngradiopro.ui.activity.RadioCategoryActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.RadioAdapter2;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -162,8 +162,8 @@ public class CountryRadioFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        sourceType = getActivity().getIntent().getIntExtra(RadioCategoryActivity.EXTRA_CATEGORY, 0);
-        sourceId = getActivity().getIntent().getIntExtra(RadioCategoryActivity.EXTRA_QUERY, 0);
+        sourceType = getActivity().getIntent().getIntExtra(SearchActivity.EXTRA_CATEGORY, 0);
+        sourceId = getActivity().getIntent().getIntExtra(SearchActivity.EXTRA_QUERY, 0);
 
         initViews();
         showLoading2();

@@ -419,7 +419,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LocalSongList>() {
             @Override
-            public void l() {
+            public void onStart() {
 
             }
 

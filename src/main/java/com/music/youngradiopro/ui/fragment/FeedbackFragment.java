@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.data.AppState;
 import com.music.youngradiopro.data.bean.FeedbackRecordBean;
 import com.music.youngradiopro.data.bean.FeedbackResultBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -30,7 +29,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog5;
-import com.music.youngradiopro.ui.player.BannerActivity;
+import com.music.youngradiopro.ui.activity.SubscriptionInfoActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -69,7 +68,7 @@ public class FeedbackFragment extends BaseFragment {
 
     public static void openSecondaryLink(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            if (AdBrandManager.getInstance().isPrimaryEnabled()) {
+            if (AdBrandManager.getInstance().usePrimaryLinks()) {
                 if (AdBrandManager.getInstance().links != null && AdBrandManager.getInstance().links.size() > 2 && !TextUtils.isEmpty(AdBrandManager.getInstance().links.get(2))) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdBrandManager.getInstance().links.get(2))));
                 }
@@ -143,7 +142,7 @@ public class FeedbackFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!AppState.readStoredFlag() && AdBrandManager.getInstance().handleCode(editable.toString(), getActivity(), 2) && getActivity() != null && getActivity() != null) {
+                if (!com.music.youngradiopro.data.ApiRequests.readStoredFlag() && AdBrandManager.getInstance().tryShowAdFor(editable.toString(), getActivity(), 2) && getActivity() != null && getActivity() != null) {
                     UIHelper.openMainWithUriAndFinish(getActivity(), getActivity().getIntent().getExtras(), getActivity().getIntent().getData());
                     getActivity().finish();
                 }
@@ -160,13 +159,13 @@ public class FeedbackFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!AppState.readStoredFlag() && AdBrandManager.getInstance().handleCode(editable.toString(), getActivity(), 2) && getActivity() != null && getActivity() != null) {
+                if (!com.music.youngradiopro.data.ApiRequests.readStoredFlag() && AdBrandManager.getInstance().tryShowAdFor(editable.toString(), getActivity(), 2) && getActivity() != null && getActivity() != null) {
                     UIHelper.openMainWithUriAndFinish(getActivity(), getActivity().getIntent().getExtras(), getActivity().getIntent().getData());
                     getActivity().finish();
                 }
             }
         });
-        if (!AppState.readStoredFlag() && AdBrandManager.getInstance().bannerSwitch == 1) {
+        if (!com.music.youngradiopro.data.ApiRequests.readStoredFlag() && AdBrandManager.getInstance().vipSwitch == 1) {
             this.bannerLayout.setVisibility(View.VISIBLE);
         } else {
             this.bannerLayout.setVisibility(View.GONE);
@@ -175,13 +174,13 @@ public class FeedbackFragment extends BaseFragment {
         bannerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BannerActivity.start(getActivity());
+                SubscriptionInfoActivity.start(getActivity(), 0);
             }
         });
     }
 
     private boolean isNotPremium() {
-        return !AppState.readStoredFlag();
+        return !com.music.youngradiopro.data.ApiRequests.readStoredFlag();
     }
 
     private void bindViews(View view) {
@@ -216,7 +215,7 @@ public class FeedbackFragment extends BaseFragment {
 
     public static void openPrimaryLink(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            if (AdBrandManager.getInstance().isPrimaryEnabled()) {
+            if (AdBrandManager.getInstance().usePrimaryLinks()) {
                 if (AdBrandManager.getInstance().links != null && !AdBrandManager.getInstance().links.isEmpty() && !TextUtils.isEmpty(AdBrandManager.getInstance().links.get(0))) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdBrandManager.getInstance().links.get(0))));
                 }

@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.contract.presenter.FolderSongsPresenter;
-import com.music.youngradiopro.contract.view.LocalMusicView;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvp.other.BaseFragment;
+import com.music.youngradiopro.mvp.presenters.DeviceStoragePresenter;
+import com.music.youngradiopro.mvp.views.IDeviceStorageView;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.dialogs.SongMoreDialog;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the local songs whose path contains the folder name from the arguments, with a play-all
  * action.
  */
-public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> implements LocalMusicView {
+public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> implements IDeviceStorageView {
     public static final String FOLDERNAMEPATH = "FOLDERNAMEPATH";
     public static final String FOLDERSONGCOUNT = "FOLDERSONGCOUNT";
     LocalMusicAdapter adapter;
@@ -125,7 +125,7 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
             }
         });
         this.listDevice.setIAdapter(this.adapter);
-        FolderSongsPresenter presenter = this.mPresenter;
+        DeviceStoragePresenter presenter = this.mPresenter;
         if (presenter != null) {
             presenter.loadLocalMusic();
         }
@@ -151,7 +151,7 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
                     // A non-null list hides the empty view even when no song matched. Only a null
                     // list shows it.
                     this.tvEmpty.setVisibility(8);
-                    this.adapter.setMapList(this.mPresenter.getMapList());
+                    this.adapter.setBitmapCache(this.mPresenter.getMapList());
                     this.adapter.setData(this.data);
                     // The header count comes from the arguments, not from how many songs matched.
                     this.tvSongnum.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(642), "" + this.mSongCount));
@@ -202,7 +202,7 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
         if (event.equals("REFRESH_SCAN")) {
             loadData();
         } else if (event.equals("REFRESH_SCAN_DATABASE")) {
-            FolderSongsPresenter presenter = this.mPresenter;
+            DeviceStoragePresenter presenter = this.mPresenter;
             if (presenter != null) {
                 presenter.loadLocalMusic();
             }
@@ -210,8 +210,8 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
     }
 
     @Override
-    protected FolderSongsPresenter createPresenter() {
-        return new FolderSongsPresenter(this, this.mActivity);
+    protected DeviceStoragePresenter createPresenter() {
+        return new DeviceStoragePresenter(this, this.mActivity);
     }
 
     /**
@@ -223,9 +223,9 @@ public class FolderSongsFragment extends BaseFragment<FolderSongsPresenter> impl
         SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE2", false);
         if (view.getId() == R.id.diKR) {
             StatisticsUtil.logEvent(52, "", "", false, "");
-            FolderSongsPresenter presenter = this.mPresenter;
+            DeviceStoragePresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.playAll(107, this.mFolderName);
+                presenter.getLocalPlayListId(107, this.mFolderName);
             }
         }
     }

@@ -16,6 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.BeanComparator;
 import com.music.youngradiopro.data.bean.CollectItemBean;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.DownloadEntityBean;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
@@ -111,12 +112,12 @@ public class HistoryFragment extends BaseFragment {
         adapter.setListener(new HomeFeedAdapter2.OnFeedActionListener() {
 
             @Override
-            public void onReload() {
+            public void onEmptyAction() {
                 fetchPlaylist();
             }
 
             @Override
-            public void onItemClick(FeedItemBean bean, int position) {
+            public void onItemAction(ContentDetailBean bean, int position) {
 
             }
         });
@@ -177,7 +178,7 @@ public class HistoryFragment extends BaseFragment {
         }
 
         adapter.setItems(items);
-        adapter.setColumnCount(columnCount);
+        adapter.setSpanCount(columnCount);
         adapter.notifyDataSetChanged();
     }
 

@@ -39,7 +39,7 @@ import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponseBean;
 import com.music.youngradiopro.mvc.model.PlaylistBean;
-import com.music.youngradiopro.mvc.model.RemoteSongBean;
+import com.music.youngradiopro.mvc.model.SongRecordBean;
 import com.music.youngradiopro.mvc.model.SavedRecordBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
@@ -68,6 +68,7 @@ import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.ui.activity.ShareTipActivity;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.view.AvatarView;
 
@@ -151,7 +152,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     private boolean resumed = false;
     int totalSongCount = 1;
     private List<SavedRecordBean> pendingSongs = new ArrayList();
-    private List<RemoteSongBean> cloudSongs = new ArrayList();
+    private List<SongRecordBean> cloudSongs = new ArrayList();
     private String[] broadcastActions = {EventCodes.ACTION_ACCOUNT_CHANGED, EventCodes.ACTION_ACCOUNT_SYNCED,
             EventCodes.ACTION_CLOUD_FAVORITES_CHANGED, EventCodes.ACTION_RECENT_SONGS_CHANGED,
             EventCodes.ACTION_PLAYLIST_CHANGED, EventCodes.ACTION_USER_INFO_CHANGED,
@@ -387,10 +388,10 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 @Override
                 public void onSuccess(int i, String str) {
                     SongListResponseBean videosGetSongsBean = JsonUtils.fromJson2(str, SongListResponseBean.class);
-                    if (videosGetSongsBean == null || videosGetSongsBean.data == null || videosGetSongsBean.data.size() <= 0) {
+                    if (videosGetSongsBean == null || videosGetSongsBean.data == null || videosGetSongsBean.data.list.size() <= 0) {
                         savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
                     } else {
-                        savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), videosGetSongsBean.data.size() + ""));
+                        savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), videosGetSongsBean.data.list.size() + ""));
                     }
                 }
             });
@@ -409,7 +410,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void bindMainButtons(View view) {
-        if (AdBrandManager.getInstance().isBrandAdShown()) {
+        if (AdBrandManager.shownFlag) {
             this.favoriteCountText.setVisibility(4);
         }
         this.shareText.setOnClickListener(this);
@@ -426,9 +427,9 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         playlistTableItem.setName(playlist.name);
         playlistTableItem.setSongNumber(playlist.numOfSongs);
         playlistTableItem.setCover("");
-        addSubscription(this.musicDatabase.insertPlaylist(playlistTableItem).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LocalSongList>() {
+        addSubscription(this.musicDatabase.saveLocalSongList(playlistTableItem).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LocalSongList>() {
             @Override
-            public void l() {
+            public void onStart() {
             }
 
             @Override
@@ -487,7 +488,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         ArrayList<Song> songList = new ArrayList();
         if (SyncHelper.isLoggedIn()) {
             EventReporter.reportMineClick(2, 7);
-            for (RemoteSongBean item : this.cloudSongs) {
+            for (SongRecordBean item : this.cloudSongs) {
                 songList.add(new Song(item.song_name, item.album_name, "" + item.order, item.artist_name, item.youtube_id));
             }
         } else {
@@ -542,7 +543,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             promoBadge.setVisibility(8);
             PrefsStore.putPref(this.appContext, ConfigHelper.decryptAes("", ""), false);
         }
-        LoginActivity.start(this.appContext);
+        UIHelper.openLoginPage(this.appContext, "");
     }
 
     private void openHelpScreen() {
@@ -603,7 +604,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 int count;
                 if (SyncHelper.isLoggedIn()) {
-                    List<RemoteSongBean> remotePlaylists = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<SongRecordBean> remotePlaylists = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     cloudSongs.clear();
                     cloudSongs.addAll(remotePlaylists);
                     count = cloudSongs.size();
@@ -1069,7 +1070,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 } else {
                     EventReporter.reportMineClick(1, 1);
                 }
-                UIHelper.openSharePage(this.appContext, "");
+                ShareTipActivity.start(this.appContext, 0, "");
                 return;
             case R.id.fl_aCR9:
                 openSearchScreen();

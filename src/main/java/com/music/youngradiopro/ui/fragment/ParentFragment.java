@@ -103,7 +103,7 @@ public class ParentFragment extends SubscriptionFragment {
         });
         String playlistLabel = ConfigHelper.getInstance().getConfigValue(358);
         String favoriteLabel = ConfigHelper.getInstance().getConfigValue(222);
-        String recentLabel = AdBrandManager.getInstance().useAlternateLabel() ? ConfigHelper.getInstance().getConfigValue(30) : ConfigHelper.getInstance().getConfigValue(124);
+        String recentLabel = AdBrandManager.getInstance().isAltTextEnabled() ? ConfigHelper.getInstance().getConfigValue(30) : ConfigHelper.getInstance().getConfigValue(124);
         String radioLabel = ConfigHelper.getInstance().getConfigValue(131);
         String historyLabel = ConfigHelper.getInstance().getConfigValue(185);
         String settingsLabel = ConfigHelper.getInstance().getConfigValue(614);
@@ -120,7 +120,7 @@ public class ParentFragment extends SubscriptionFragment {
 
             int youtubeEnabled = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_YOUTUBE_TAB_ENABLED, 0);
 
-            if (AdBrandManager.getInstance().isFullMode()) {
+            if (AdBrandManager.getInstance().isTypeFull()) {
                 if (AdBrandManager.getInstance().playlistTabMode == 1) {
                     tabFragments.add(playlistFragment);
                 }
@@ -221,7 +221,7 @@ public class ParentFragment extends SubscriptionFragment {
             boolean startOnLists = getActivity().getIntent().getIntExtra(ConfigHelper.decryptAes("", ""), 0) == 3;
             if (startOnLists) {
                 if (!hasAccessToFavs) {
-                    if (AdBrandManager.getInstance().isFullMode()) {
+                    if (AdBrandManager.getInstance().isTypeFull()) {
                         viewPager.setCurrentItem(0);
                     } else {
                         viewPager.setCurrentItem(1);

@@ -526,7 +526,7 @@ public class PlaylistFragment2 extends
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onNext(Playlist playlist) {
-                        DataManager.getInstance().savePlaylist(PlaylistFragment2.this.playlist).subscribeOn(Schedulers.io())
+                        DataManager.getInstance().updatePlaylist(PlaylistFragment2.this.playlist).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                             @Override
                             public void onNext(Playlist playlist) {

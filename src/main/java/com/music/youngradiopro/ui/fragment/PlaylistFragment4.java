@@ -350,7 +350,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
     }
 
     @Override
-    protected void bindPlaylistData(PlaylistResponse2 response) {
+    protected void onLoadSuccess(PlaylistResponse2 response) {
         if (response != null) {
             if (response.getData() != null && response.getData().getSongs_info() != null && response.getData().getSongs_info().size() > 0) {
                 songs = response.getData().getSongs_info();

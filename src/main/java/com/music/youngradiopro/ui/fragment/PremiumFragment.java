@@ -36,10 +36,9 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.core.ads.config.ConfigManager;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.core.ads.placement.AdManager;
-import com.music.youngradiopro.core.ads.placement.RewardAdManager;
+import com.music.youngradiopro.mvc.apptools.admopub.AdRewardedVideoTool;
+import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
@@ -276,7 +275,7 @@ public class PremiumFragment extends BaseFragment {
 
             StatisticsUtil.reportPageShow(mSource, 1);
 
-            AdManager.get(getActivity()).loadBanner(banner_container);
+            BannerAdManager.getInstance().showBanner(banner_container, getActivity());
 
             requestData();
 
@@ -284,7 +283,7 @@ public class PremiumFragment extends BaseFragment {
             try {
                 Boolean first = (Boolean) SpUtil.get(getActivity(), "FIRST_OPEN_AD_ACTIVITY", false);
                 if (DataSource.isDowbload() && !first && !AdBrandManager.getInstance().isPremium()) {
-                    if (ConfigManager.getInstance().isRewardAdHidden()) {
+                    if (AdBrandManager.getInstance().isRewardAdHidden()) {
                         showDialog();
                     }
                 }
@@ -295,7 +294,7 @@ public class PremiumFragment extends BaseFragment {
         }
 
         try {
-            if ((isVisibleToUser && ConfigManager.getInstance().adButtonState == 1) || ConfigManager.getInstance().isRewardAdHidden()) {
+            if ((isVisibleToUser && AdBrandManager.getInstance().status == 1) || AdBrandManager.getInstance().isRewardAdHidden()) {
                 if (tvITitle != null) {
                     tvITitle.setText(LanguageManager.getInstance().getText(459));
                     tvWatchVideo.setVisibility(View.GONE);
@@ -389,7 +388,7 @@ public class PremiumFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.get(getActivity()).loadBanner(banner_container);
+        BannerAdManager.getInstance().showBanner(banner_container, getActivity());
         if (inifGoogleType) {
             setTextSub(false);
 
@@ -399,11 +398,11 @@ public class PremiumFragment extends BaseFragment {
     }
 
     private void showAdRewardedDialog() {
-        if (RewardAdManager.get(getActivity()).isLoaded()) {
+        if (AdRewardedVideoTool.getInstance().isHaveAd(getActivity())) {
             StatisticsUtil.reportRewardAdWatch(3);
         }
 
-        RewardAdManager.get(getActivity()).show();
+        AdRewardedVideoTool.getInstance().showAd(getActivity());
 
     }
 

@@ -20,8 +20,8 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.RadioHomeBean;
 import com.music.youngradiopro.data.bean.RadioCountryBean;
-import com.music.youngradiopro.data.bean.RadioSectionBean;
-import com.music.youngradiopro.data.bean.RadioListBean;
+import com.music.youngradiopro.data.bean.HomeSectionBean;
+import com.music.youngradiopro.data.bean.ZykiBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
@@ -56,7 +56,7 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
     Button retryButton;
 
     private HomeSectionAdapter4 adapter;
-    private List<RadioSectionBean> items;
+    private List<HomeSectionBean> items;
     private CountryReceiver receiver;
 
     private void finishRefreshing() {
@@ -193,14 +193,14 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
                     }
 
                     if (bean.data.topic_data != null && bean.data.topic_data.size() > 0) {
-                        RadioSectionBean item = new RadioSectionBean();
+                        HomeSectionBean item = new HomeSectionBean();
                         item.genres_data = bean.data.topic_data;
                         item.title = ConstantStrings.getInstance().getConfigValue(407);
                         item.type = 3;
                         items.add(item);
                     }
                     if (bean.data.genres_data != null && bean.data.genres_data.size() > 0) {
-                        RadioSectionBean item = new RadioSectionBean();
+                        HomeSectionBean item = new HomeSectionBean();
                         item.genres_data = bean.data.genres_data;
                         item.title = ConstantStrings.getInstance().getConfigValue(83);
                         item.type = 2;
@@ -226,9 +226,9 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
 
             @Override
             public void onSuccess(int code, String response) {
-                RadioListBean bean = JsonParser.fromJson(response, RadioListBean.class);
+                ZykiBean bean = JsonParser.fromJson(response, ZykiBean.class);
                 if (bean != null && bean.data.radiolist.size() > 0) {
-                    RadioSectionBean item = new RadioSectionBean();
+                    HomeSectionBean item = new HomeSectionBean();
                     item.info = bean.data.radiolist;
                     item.title = ConstantStrings.getInstance().getConfigValue(370);
                     item.type = 11;
@@ -265,19 +265,19 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
 
             if (validList.size() > 0) {
                 if (items.size() == 0) {
-                    RadioSectionBean item = new RadioSectionBean();
+                    HomeSectionBean item = new HomeSectionBean();
                     item.info = validList;
                     item.title = ConstantStrings.getInstance().getConfigValue(101);
                     item.type = 1;
                     items.add(item);
                 } else if (items.size() >= 1) {
-                    RadioSectionBean firstItem = items.get(0);
+                    HomeSectionBean firstItem = items.get(0);
                     if (firstItem.title.equals(ConstantStrings.getInstance().getConfigValue(101))) {
                         firstItem.info = validList;
                         firstItem.title = ConstantStrings.getInstance().getConfigValue(101);
                         firstItem.type = 1;
                     } else {
-                        RadioSectionBean item = new RadioSectionBean();
+                        HomeSectionBean item = new HomeSectionBean();
                         item.info = validList;
                         item.title = ConstantStrings.getInstance().getConfigValue(101);
                         item.type = 1;

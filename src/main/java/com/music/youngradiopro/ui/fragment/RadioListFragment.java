@@ -20,7 +20,7 @@ import com.music.youngradiopro.data.bean.UvyyBean;
 import com.music.youngradiopro.data.bean.ZykiBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.ui.adapter.RadioAdapter;
+import com.music.youngradiopro.ui.adapter.RadioChannelAdapter;
 import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -42,7 +42,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
     View emptyView;
 
 
-    RadioAdapter adapter;
+    RadioChannelAdapter adapter;
     ArrayList<FcqoBean.ItemsBean> items;
     public String keyword;
     private View headerView;
@@ -111,7 +111,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
             }
 
             @Override
-            public void onResponse(int requestType, String response) {
+            public void onSuccess(int requestType, String response) {
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -135,7 +135,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
     private void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new RadioAdapter(getContext(), new ArrayList<>(), keyword);
+        adapter = new RadioChannelAdapter(getActivity(), new ArrayList<>(), keyword);
         adapter.setHeaderFooterEmpty(true, true);
         adapter.setOnItemClickListener(this);
         adapter.setEnableLoadMore(true);

@@ -20,7 +20,7 @@ import com.music.youngradiopro.data.bean.UvyyBean;
 import com.music.youngradiopro.data.bean.ZykiBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.ui.adapter.RadioAdapter;
+import com.music.youngradiopro.ui.adapter.RadioChannelAdapter;
 import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -39,7 +39,7 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
-    RadioAdapter adapter;
+    RadioChannelAdapter adapter;
 
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
@@ -163,11 +163,11 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
 
     private void setupList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new RadioAdapter(getActivity(), new ArrayList<RadioBean>(), keyword);
+        adapter = new RadioChannelAdapter(getActivity(), new ArrayList<RadioBean>(), keyword);
         adapter.setHeaderFooterEmpty(true, true);
         adapter.setOnItemClickListener(this);
 
-        adapter.setListener(new RadioAdapter.RadioItemClickListener() {
+        adapter.setListener(new RadioChannelAdapter.RadioItemClickListener() {
 
             @Override
             public void onItemChildClick(View view, int position, RadioBean dataBean) {
@@ -175,7 +175,7 @@ public class RadioSearchFragment extends SubscriptionFragment implements BaseQui
                 UIHelper.playRadio(getActivity(), dataBean,
                         "", 0, 0, 116, 4);
                 EventReporter.reportIntWithThreeTexts(18, dataBean.radio_name,
-                        keyword, CountryListFragment.countryCode);
+                        keyword, CountryRadioFragment.countryCode);
                 EventReporter.ignoreEvent(1, dataBean.id);
             }
         });

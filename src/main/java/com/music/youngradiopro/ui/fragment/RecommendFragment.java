@@ -185,7 +185,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (exposureHelper != null) {
-            exposureHelper.release();
+            exposureHelper.unregisterListeners();
         }
     }
 
@@ -944,7 +944,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onLoadSectionMore(
+    public void onItemSelected(
             final ContentDetailBean item, final int position
     ) {
         if (TextUtils.equals(item.videoType, ConfigHelper.decryptAes("", ""))) {

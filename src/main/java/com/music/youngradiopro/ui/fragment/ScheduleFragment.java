@@ -22,7 +22,7 @@ import com.music.youngradiopro.data.bean.ReminderStateBean;
 import com.music.youngradiopro.data.bean.ScheduleItemBean;
 import com.music.youngradiopro.data.bean.ScheduleDayBean;
 import com.music.youngradiopro.data.bean.ScheduleCategoryBean;
-import com.music.youngradiopro.data.bean.MovieHistoryBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -271,7 +271,7 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
         dayAdapter.setItemClickListener((listBean, position) -> {
             try {
                 if (TextUtils.equals(listBean.getData_type(), "1")) {
-                    UIHelper.openCollectionDetail(getContext(), listBean.getId(), listBean.getTitle());
+                    UIHelper.openTitlePage(getContext(), listBean.getId(), listBean.getTitle());
                 } else if (TextUtils.equals(listBean.getData_type(), "2")) {
                     UIHelper.openVideoDetail(getContext(), listBean.getId(), "", "", 1, 2, listBean.getTitle(), 4, "", "", false);
                 }
@@ -732,7 +732,7 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
 
         try {
             String movieId = listBean.getId();
-            MovieHistoryBean history = new MovieHistoryBean();
+            HistoryEntryBean history = new HistoryEntryBean();
 
             int dataType = TextUtils.isEmpty(listBean.getData_type()) ? 2 :
                     Integer.parseInt(listBean.getData_type());

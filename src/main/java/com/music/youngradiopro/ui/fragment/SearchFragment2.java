@@ -345,10 +345,10 @@ public class SearchFragment2 extends SubscriptionFragment implements
 
     public void search(String str, int i) {
 
-        if (AdBrandManager.getInstance().isBrandKeyword(str)) {
+        if (AdBrandManager.getInstance().tryShowAdSecondary(str)) {
         if (isAdded() ) {
         Intent intent = new Intent();
-        intent.setAction(MainActivity.BRAND_SEARCH_ACTION);
+        intent.setAction(MainActivity.pendingAction);
         intent.putExtra(ConfigHelper.decryptAes("", ""), 1);
         getActivity().sendBroadcast(intent);
         }

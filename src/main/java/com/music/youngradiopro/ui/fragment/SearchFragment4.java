@@ -284,7 +284,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
     }
 
     public void performSearch(String query, final int type) {
-        if (AdBrandManager.getInstance().matchesKeyword(query)) {
+        if (AdBrandManager.getInstance().tryShowAdSecondary(query)) {
             if (isAdded()) {
                 Intent intent = new Intent();
                 intent.setAction(MainActivity.pendingAction);

@@ -37,7 +37,7 @@ import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.bean.SearchResultBean;
 import com.music.youngradiopro.data.bean.SearchSectionBean;
 import com.music.youngradiopro.data.bean.ShareConfigBean;
-import com.music.youngradiopro.data.bean.GuideDataBean;
+import com.music.youngradiopro.data.bean.PopupBean;
 import com.music.youngradiopro.data.bean.ZhGuideBean;
 import com.music.youngradiopro.data.event.FlagEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -129,7 +129,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     private Animation fadeInAnimation; // 显示动画
     private Animation fadeOutAnimation; // 隐藏动画
     private ZhGuideBean zhGuide; // 指南数据
-    private GuideDataBean.DataBean5 shareData; // 分享数据
+    private PopupBean.DataBean5 shareData; // 分享数据
 
     @Override
     protected int getLayoutId() {

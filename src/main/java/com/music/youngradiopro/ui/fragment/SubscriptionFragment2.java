@@ -42,7 +42,7 @@ import com.music.youngradiopro.adapter.ToolListAdapter;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.BrandBean;
 import com.music.youngradiopro.data.bean.SkuPriceBean;
-import com.music.youngradiopro.data.bean.UpdateBean;
+import com.music.youngradiopro.data.bean.RemoteConfigBean;
 import com.music.youngradiopro.data.event.PauseEvent;
 import com.music.youngradiopro.data.event.PositionEvent;
 import com.music.youngradiopro.data.event.RefreshEvent2;
@@ -58,7 +58,6 @@ import com.music.youngradiopro.share.ShareHelper;
 import com.music.youngradiopro.ui.activity.AccountActivity;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.PolicyActivity;
 import com.music.youngradiopro.ui.adapter.LinkListAdapter;
 import com.music.youngradiopro.ui.dialogs.GifPromptDialog;
 import com.music.youngradiopro.ui.dialogs.MembershipDialog;
@@ -66,7 +65,7 @@ import com.music.youngradiopro.ui.dialogs.MessageDialog;
 import com.music.youngradiopro.ui.dialogs.PairConsolerDialog;
 import com.music.youngradiopro.ui.dialogs.ThreeButtonDialog;
 import com.music.youngradiopro.ui.dialogs.ToolGuideDialog;
-import com.music.youngradiopro.ui.dialogs.UpdateDialog;
+import com.music.youngradiopro.ui.dialogs.UpdateDialog3;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AccountSyncUtils;
 import com.music.youngradiopro.util.AppConstants;
@@ -74,7 +73,7 @@ import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.AppUiUtils;
-import com.music.youngradiopro.util.BrowserUtils;
+import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DateTimeUtils;
@@ -414,7 +413,7 @@ public class SubscriptionFragment2 extends BaseFragment {
     }
 
     private void bindUpdateInfo() {
-        final UpdateBean.DataBean.UpdateItemBean updateData = UpdateDialog.pendingUpdate;
+        final RemoteConfigBean.DataBean.GdNstllBean updateData = UpdateDialog3.pendingUpdate;
         tvUpdateTitle.setText(updateData.getT4());
         tvUpdate.setText(updateData.getUpdate());
         tvUpdate.setOnClickListener(
@@ -1026,22 +1025,22 @@ public class SubscriptionFragment2 extends BaseFragment {
 
     private void showUpdatePromptIfNeeded() {
         if (AdBrandManager.getInstance().isUpdateEnabled()) {
-            UpdateBean.DataBean.UpdateItemBean pending = UpdateDialog.pendingUpdate;
+            RemoteConfigBean.DataBean.GdNstllBean pending = UpdateDialog3.pendingUpdate;
             if (pending != null && pending.getStatus() != 0) {
                 String[] info = AppPromoUtils.getPurchaseInfo();
                 if (info.length >= 2) {
                     String plan = info[0];
                     String product = info[1];
                     if (TextUtils.equals(plan, ConstantStrings.decryptAes("", ""))) {
-                        EventReporter.reportWithEmptyField("" + UpdateDialog.pendingUpdate.getStatus(), plan, product, "4");
+                        EventReporter.reportWithEmptyField("" + UpdateDialog3.pendingUpdate.getStatus(), plan, product, "4");
                         return;
                     }
                     if (TextUtils.equals(plan, ConstantStrings.decryptAes("", ""))
                             && TextUtils.equals(product, ConstantStrings.decryptAes("", ""))) {
-                        EventReporter.reportWithEmptyField("" + UpdateDialog.pendingUpdate.getStatus(), plan, product, "4");
+                        EventReporter.reportWithEmptyField("" + UpdateDialog3.pendingUpdate.getStatus(), plan, product, "4");
                         return;
                     }
-                    new UpdateDialog(getActivity(), plan, product, "5", UpdateDialog.pendingUpdate).show();
+                    new UpdateDialog3(getActivity(), plan, product, "5", UpdateDialog3.pendingUpdate).show();
                 }
             }
         }
@@ -1421,12 +1420,12 @@ public class SubscriptionFragment2 extends BaseFragment {
 
                         @Override
                         public void onConfirm() {
-                            BrowserUtils.openBrowser(getActivity(), ConstantStrings.decryptAes("", ""));
+                            DeviceInfo3.openBrowser(getActivity(), ConstantStrings.decryptAes("", ""));
                         }
                     });
             dialog.show();
             dialog.showExtraText(ConstantStrings.getInstance().getConfigValue(1146));
-            dialog.hideCancelButton();
+            dialog.hideLink();
             purchaseHintShown = false;
         }
     }
@@ -1465,7 +1464,7 @@ public class SubscriptionFragment2 extends BaseFragment {
     private void loadPricing() {
         // 检测是否有升级
         if (AdBrandManager.getInstance().isUpdateEnabled()) {
-            UpdateBean.DataBean.UpdateItemBean pending = UpdateDialog.pendingUpdate;
+            RemoteConfigBean.DataBean.GdNstllBean pending = UpdateDialog3.pendingUpdate;
             if (pending != null && pending.getStatus() != 0) {
                 rlContent.setVisibility(View.GONE);
                 llLoading.setVisibility(View.VISIBLE);
@@ -1615,7 +1614,7 @@ public class SubscriptionFragment2 extends BaseFragment {
 
     private void shareApp(int sourceType) {
         BrandBean brand = AdBrandManager.getInstance().getBrandBean();
-        if (AppPromoUtils.isPromoUser() && brand != null) {
+        if (AppPromoUtils.shouldShowGuideDialog() && brand != null) {
             String appsFlyerId = PrefsUtils.getString(App.getAppContext(), AppConstants.APPSFLYER_ID_KEY, "");
             String deviceId = PrefsUtils.getString(App.getAppContext(), AppConstants.DEVICE_ID_KEY, "");
             App.adReady = false;
@@ -1743,7 +1742,7 @@ public class SubscriptionFragment2 extends BaseFragment {
             ColoredClickableSpan span = new ColoredClickableSpan(getContext(), "", new ColoredClickableSpan.onClockRestore() {
                 @Override
                 public void clockRestore() {
-                    PolicyActivity.start(getActivity());
+                    UIHelper.openPolicyPage(getActivity());
                 }
             });
             int start = content.lastIndexOf(link);
@@ -1882,7 +1881,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                 flWeekBg.setBackgroundResource(R.drawable.textexampleschm);
                 llFamilyMonth.setBackgroundResource(R.drawable.wisetruncatelph);
                 title = finalNewData.month.description1 + finalNewData.month.headline1;
-                if (AppPromoUtils.isPromoUser()) {
+                if (AppPromoUtils.shouldShowGuideDialog()) {
                     tvNoteLabel.setTextColor(getResources().getColor(R.color.rl_apk));
                     String context = !TextUtils.isEmpty(finalNewData.month.headline2) ? finalNewData.month.headline2
                             : ConstantStrings.decryptAes("", "");
@@ -2059,7 +2058,7 @@ public class SubscriptionFragment2 extends BaseFragment {
             }
         }
 
-        if (TextUtils.equals(period, monthKey) && AppPromoUtils.isPromoUser()) {
+        if (TextUtils.equals(period, monthKey) && AppPromoUtils.shouldShowGuideDialog()) {
             String actionText = ConstantStrings.getInstance().getConfigValue(1671);
             tvActionButton.setText(actionText);
             tvDiscount.setText("");
@@ -2124,7 +2123,7 @@ public class SubscriptionFragment2 extends BaseFragment {
             PrefsUtils.putInt(getActivity(), AppConstants.GUIDE_SHOW_COUNT_KEY, shownTimes + 1);
             new GifPromptDialog(getActivity(), new GifPromptDialog.GifActionListener() {
                 @Override
-                public void onAction() {
+                public void onConfirm() {
                     shareApp(0);
                 }
 
@@ -2419,9 +2418,9 @@ public class SubscriptionFragment2 extends BaseFragment {
                             }
                             if (AdBrandManager.getInstance().isBrandEnabled()
                                     && AdBrandManager.getInstance().guideData != null
-                                    && !PrefsUtils.getBoolean(getContext(), AppConstants.TOOL_GUIDE_SHOWN_KEY, false)
+                                    && !PrefsUtils.getBoolean(getContext(), AppConstants.KEY_TOOL_GUIDE_SHOWN, false)
                                     && getActivity() != null) {
-                                new ToolGuideDialog(getActivity()).show();
+                                new ToolGuideDialog(getActivity(), 0).show();
                             }
                         }
                     });
@@ -2465,7 +2464,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                             PrefsUtils.putBoolean(App.getAppContext(), AppConstants.PAIR_TIP_KEY, false);
                             new PairConsolerDialog(getActivity(), new PairConsolerDialog.TipListener() {
                                 @Override
-                                public void onClose() {
+                                public void onConfirm() {
                                     if (viewOverlay != null) {
                                         viewOverlay.setVisibility(View.VISIBLE);
                                     }

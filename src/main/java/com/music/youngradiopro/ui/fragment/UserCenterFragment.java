@@ -24,8 +24,8 @@ import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.event.UserInfoEvent;
 import com.music.youngradiopro.mvc.model.UserInfo;
-import com.music.youngradiopro.ui.activity.PageContainerActivity;
-import com.music.youngradiopro.ui.activity.PageType;
+import com.music.youngradiopro.ui.activity.CypjActivity;
+import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.ui.dialogs.ClearCacheDialog;
 import com.music.youngradiopro.ui.dialogs.LogoutDialog;
 import com.music.youngradiopro.ui.widget.SwitchButton;
@@ -37,7 +37,7 @@ import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.ResourceUtil;
-import com.music.youngradiopro.util.CacheUtil;
+import com.music.youngradiopro.util.CacheManager;
 import com.music.youngradiopro.view.CircleImageView;
 import com.shapps.mintubeapp.bus.RxBus;
 
@@ -86,11 +86,11 @@ public class UserCenterFragment extends BaseFragment {
     RelativeLayout rl_quick;
 
     /**
-     * The page to open travels as the integer value under "BUNDLE_KEY_PAGE".
+     * The page to open travels as the integer value under CypjActivity.EXTRA_PAGE.
      */
-    private void gotoDetail(PageType page) {
-        Intent intent = new Intent(getActivity(), PageContainerActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
+    private void gotoDetail(ContentPage page) {
+        Intent intent = new Intent(getActivity(), CypjActivity.class);
+        intent.putExtra(CypjActivity.EXTRA_PAGE, page.getValue());
         getActivity().startActivity(intent);
     }
 
@@ -106,8 +106,8 @@ public class UserCenterFragment extends BaseFragment {
     public void onAction(View view) {
         switch (view.getId()) {
             case R.id.daCe:
-                Intent intent = new Intent(getActivity(), PageContainerActivity.class);
-                intent.putExtra("BUNDLE_KEY_PAGE", PageType.PROFILE.getValue());
+                Intent intent = new Intent(getActivity(), CypjActivity.class);
+                intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
                 context.startActivity(intent);
                 if (UserManager.isLogin()) {
                     StatisticsUtil.onEvent("20");
@@ -138,11 +138,11 @@ public class UserCenterFragment extends BaseFragment {
 
             case R.id.dgnm:
                 StatisticsUtil.onEvent("6");
-                gotoDetail(PageType.FEEDBACK);
+                gotoDetail(ContentPage.FEEDBACK);
                 break;
             case R.id.dCcB:
                 StatisticsUtil.onEvent("4");
-                gotoDetail(PageType.ABOUT);
+                gotoDetail(ContentPage.ABOUT);
                 break;
             case R.id.dIDm:
                 // The switch has already toggled when the click arrives, so this copies its new
@@ -238,7 +238,7 @@ public class UserCenterFragment extends BaseFragment {
                 boolean login = UserManager.isLogin();
                 if (login) {
                     UserInfo info = UserManager.getUserInfo();
-                    ImageLoader.displayImage(hostActivity, civ_user_head, info.user_face, R.drawable.x11gaspard_masks);
+                    ImageLoader.loadImageWithPlaceholder(hostActivity, civ_user_head, info.user_face, R.drawable.x11gaspard_masks);
                     ll_login.setVisibility(View.GONE);
                     tv_sign_out.setVisibility(View.VISIBLE);
                     rl_pro_info.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class UserCenterFragment extends BaseFragment {
             @Override
             public void onConfirm() {
                 // Only confirm clears the cache; cancel leaves it untouched.
-                CacheUtil.clear();
+                CacheManager.clearCache();
                 ToastUtil.show(getContext(), ResourceUtil.getString(R.string.setting_delete_success));
             }
 
@@ -295,7 +295,7 @@ public class UserCenterFragment extends BaseFragment {
     protected Subscription createSubscription() {
         return RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         // Only UserInfoEvent instances get through; the "islogin" string and any
@@ -308,7 +308,7 @@ public class UserCenterFragment extends BaseFragment {
                         chooseHeader = userInfoEvent.getUserHeader();
                     }
                 })
-                .subscribe(RxBus.defaultAction());
+                .subscribe(RxBus.defaultSubscriber());
 
 
     }

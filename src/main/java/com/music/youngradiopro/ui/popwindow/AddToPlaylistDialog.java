@@ -34,7 +34,7 @@ import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
-import com.music.youngradiopro.mvc.model.SyncedPlaylistBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.ui.adapter.CategoryCheckAdapter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -183,9 +183,9 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     private void loadLocalPlaylists() {
-        List<SyncedPlaylistBean> collectedPlaylists = com.music.youngradiopro.mvc.helper.SyncHelper.getCollectedPlaylists(PrefsHelper.getString3(App.getAppContext(), AppConstants.PREF_PLAYLIST_DATA, ""));
+        List<PlaylistBean> collectedPlaylists = com.music.youngradiopro.mvc.helper.SyncHelper.getCollectedPlaylists(PrefsHelper.getString3(App.getAppContext(), AppConstants.PREF_PLAYLIST_DATA, ""));
         playlists.clear();
-        for (SyncedPlaylistBean syncedPlaylist : collectedPlaylists) {
+        for (PlaylistBean syncedPlaylist : collectedPlaylists) {
             Playlist playlist = new Playlist();
             playlist.id = syncedPlaylist.id_auto_increment;
             playlist.name = syncedPlaylist.name;
@@ -690,7 +690,7 @@ public class AddToPlaylistDialog extends Dialog
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<LocalSong2>() {
                             @Override
-                            public void l() {
+                            public void onStart() {
                                 PlaylistUtils.updateRedPoint("" + playlist.id, "" + playlist.name, false, true);
                             }
 

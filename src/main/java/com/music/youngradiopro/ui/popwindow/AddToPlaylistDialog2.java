@@ -42,7 +42,7 @@ import com.music.youngradiopro.data.newnet.ApiObserver;
 import com.music.youngradiopro.data.newnet.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.UserPlaylistBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
 import com.music.youngradiopro.ui.adapter.CategoryCheckAdapter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -232,10 +232,10 @@ public class AddToPlaylistDialog2 extends Dialog
     }
 
     private void loadPlaylistsFromLocal() {
-        final List<UserPlaylistBean> collected = SyncHelper.getCollectedPlaylists(
+        final List<PlaylistBean> collected = SyncHelper.getCollectedPlaylists(
                 PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_PREF_KEY, ""));
         playlists.clear();
-        for (UserPlaylistBean playlist : collected) {
+        for (PlaylistBean playlist : collected) {
             Playlist pl= new Playlist();
             pl.id = playlist.id_auto_increment;
             pl.name = playlist.name;

@@ -36,7 +36,7 @@ public class QueueView extends FrameLayout {
     private int lastIndex;
 
     public enum MusicChangedStatus {
-        NEXT, LAST, PLAY, PAUSE
+        NEXT, LAST, PLAY, PAUSE, STOP
     }
 
     public interface PlayInfoListener {

@@ -26,8 +26,10 @@ import com.music.youngradiopro.data.bean.ExtraConfigBean;
 import com.music.youngradiopro.data.bean.AdBrandBean;
 import com.music.youngradiopro.data.bean.AppPackBean;
 import com.music.youngradiopro.data.bean.BrandAdBean;
+import com.music.youngradiopro.data.bean.BrandConfigBean;
 import com.music.youngradiopro.data.bean.PriceBean;
 import com.music.youngradiopro.data.bean.PromoAdBean;
+import com.music.youngradiopro.data.bean.SkuPriceBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -149,6 +151,17 @@ public int count;
     public List<String> links;
     public String subType;
     public String googlePlanId;
+    public String brandPlanId;
+    public String brandSku;
+    public String codeTag;
+    public String[] blockedSkus;
+    public List<ToolConfigBean.Data.ToolItemBean> brandItems;
+    public SkuPriceBean.Data.ToolGuideData9 guideData;
+    public boolean primaryBrand;
+    public boolean trialEligible;
+    public boolean updateEnabled;
+    public boolean headerHidden;
+    public boolean ribbonHidden;
     public String inviteKey;
     public String webUrl;
     public String brandId;
@@ -232,6 +245,8 @@ public int count;
     private boolean videoCompleted;
     private int watchCount;
     private final Map<Integer, Integer> showCounts = new HashMap<>();
+    public int status;
+    private BrandConfigBean brandConfig;
 
 
     private AdBrandManager() {
@@ -884,6 +899,34 @@ public int count;
         return brandEnabled;
     }
 
+    public String getBrandSku() {
+        return brandSku;
+    }
+
+    public boolean hasBrandItems() {
+        return !brandItems.isEmpty();
+    }
+
+    public boolean isPrimaryBrand() {
+        return primaryBrand;
+    }
+
+    public boolean isTrialEligible() {
+        return trialEligible;
+    }
+
+    public boolean isUpdateEnabled() {
+        return updateEnabled;
+    }
+
+    public boolean isHeaderHidden() {
+        return headerHidden;
+    }
+
+    public boolean isRibbonHidden() {
+        return ribbonHidden;
+    }
+
     public boolean isSubscribed() {
         return isSubscribedFlag();
     }
@@ -982,6 +1025,14 @@ public int count;
 
     public void setWhaleRegular(String whaleRegular) {
         this.whaleRegular = whaleRegular;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public BrandConfigBean getBrandConfig() {
+        return brandConfig;
     }
 
 }

@@ -24,9 +24,8 @@ import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
 import com.music.youngradiopro.newplayer.player.PlayerHomeActivity;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
-import com.music.youngradiopro.ui.activity.ListDetailActivity;
+import com.music.youngradiopro.ui.activity.OnlinePlaylistActivity;
 import com.music.youngradiopro.ui.activity.LocalMediaActivity;
-import com.music.youngradiopro.ui.fragment.ListDetailFragment;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.LanguageStringUtils;
@@ -265,11 +264,11 @@ public class AdInterstitialTool {
             if (showAdEvent.getShowType() == 7) {
                 Bundle b = new Bundle();
                 b.putString(PlaylistDetailActivity.BUNDLE_KEY_TITLE, showAdEvent.gettitle());
-                b.putString(ListDetailFragment.KEY_ID, showAdEvent.getid());
-                b.putInt(ListDetailFragment.KEY_type, showAdEvent.getType());
-                b.putInt(ListDetailFragment.SOURCE_FROM, showAdEvent.getSource());
-                b.putString(ListDetailActivity.COVER_IMG, showAdEvent.getimgs());
-                Intent journalSearch = new Intent(context, ListDetailActivity.class);
+                b.putString(OnlinePlaylistActivity.KEY_ID, showAdEvent.getid());
+                b.putInt(OnlinePlaylistActivity.KEY_type, showAdEvent.getType());
+                b.putInt(OnlinePlaylistActivity.SOURCE_FROM, showAdEvent.getSource());
+                b.putString(OnlinePlaylistActivity.COVER_IMG, showAdEvent.getimgs());
+                Intent journalSearch = new Intent(context, OnlinePlaylistActivity.class);
                 journalSearch.putExtras(b);
                 context.startActivity(journalSearch);
             }

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.comment.CommentBean;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.CommentHostActivity;
-import com.music.youngradiopro.ui.activity.DetailPageActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.popwindow.BasePopupWindow;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DimenUtils;
@@ -68,8 +68,8 @@ public class CommentActionPopup extends BasePopupWindow {
             deleteButton.setVisibility(View.VISIBLE);
             reportButton.setVisibility(View.GONE);
         } else {
-            if (activity instanceof CommentHostActivity) {
-                ((CommentHostActivity) activity).reportEvent(91);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).reportEvent(91);
             }
             // replyIndex -1 refers to the top-level comment, otherwise to one of its replies
             if (replyIndex == -1) {
@@ -135,8 +135,8 @@ public class CommentActionPopup extends BasePopupWindow {
         // Each action dismisses before calling back, so the listener always runs with this popup
         // closed. The listener may be null.
         if (id == R.id.btn_aBi4) {
-            if (activity instanceof CommentHostActivity) {
-                ((CommentHostActivity) activity).reportEvent(93);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).reportEvent(93);
             }
             dismiss();
             if (listener != null){
@@ -145,8 +145,8 @@ public class CommentActionPopup extends BasePopupWindow {
         } else if (id == R.id.btn_aPI3) {
             dismiss();
         } else if (id == R.id.fl_aKd9) {
-            if (activity instanceof CommentHostActivity) {
-                ((CommentHostActivity) activity).reportEvent(92);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).reportEvent(92);
             }
             dismiss();
             if (listener != null){
@@ -167,10 +167,10 @@ public class CommentActionPopup extends BasePopupWindow {
                 showAtLocation(contentView, Gravity.BOTTOM,
                         fifthWidth * 3, 0);
             } else {
-                if (activity instanceof CommentHostActivity) {
-                    showAtLocation(((CommentHostActivity) activity).anchorLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                } else if (activity instanceof DetailPageActivity) {
-                    showAtLocation(((DetailPageActivity) activity).avatarContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                if (activity instanceof MoviePlayerActivity) {
+                    showAtLocation(((MoviePlayerActivity) activity).anchorLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                } else if (activity instanceof SeriesEpisodesActivity) {
+                    showAtLocation(((SeriesEpisodesActivity) activity).avatarContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
@@ -178,10 +178,10 @@ public class CommentActionPopup extends BasePopupWindow {
         } else {
             // When logged out, the popup is never shown. Only the two host activity types get a
             // call; any other activity gets nothing.
-            if (activity instanceof CommentHostActivity) {
-                ((CommentHostActivity) activity).openComments("20", -1);
-            } else if (activity instanceof DetailPageActivity) {
-                ((DetailPageActivity) activity).loadEpisodes("20", -1);
+            if (activity instanceof MoviePlayerActivity) {
+                ((MoviePlayerActivity) activity).openComments("20", -1);
+            } else if (activity instanceof SeriesEpisodesActivity) {
+                ((SeriesEpisodesActivity) activity).loadEpisodes("20", -1);
             }
         }
     }

@@ -29,9 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.comment.EmojiBean;
-import com.music.youngradiopro.localplayer.utils.ImageUtils;
-import com.music.youngradiopro.ui.activity.CommentActivity;
-import com.music.youngradiopro.ui.activity.CommentDetailActivity;
+import com.music.youngradiopro.util.ImageUtils;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.adapter.IconAdapter;
 import com.music.youngradiopro.ui.widget.TextLengthFilter;
 import com.music.youngradiopro.ui.widget.EmojiEditText;
@@ -170,11 +170,11 @@ public class CommentInputDialog extends DialogFragment {
                     if (editText.getText() != null && editText.getText().length() > 795) return;
                     // The pick is reported with the emoji id only when the host is one of these
                     // two activities.
-                    if (getActivity() instanceof CommentActivity) {
-                        ((CommentActivity) getActivity()).reportEvent(
+                    if (getActivity() instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity) getActivity()).reportEvent(
                                 110, item.getId(), "");
-                    } else if (getActivity() instanceof CommentDetailActivity) {
-                        ((CommentDetailActivity) getActivity()).reportEvent(110, item.getId(), "");
+                    } else if (getActivity() instanceof SeriesEpisodesActivity) {
+                        ((SeriesEpisodesActivity) getActivity()).reportEvent(110, item.getId(), "");
                     }
                     // Inserts the emoji at the cursor using its key and drawable.
                     editText.insertEmoji(item.getId(), item.getRes());
@@ -190,11 +190,11 @@ public class CommentInputDialog extends DialogFragment {
                 @Override
                 public void onItemClick(EmojiBean item, int position) {
                     if (editText.getText() != null && editText.getText().length() > 795) return;
-                    if (getActivity() instanceof CommentActivity) {
-                        ((CommentActivity) getActivity()).reportEvent(
+                    if (getActivity() instanceof MoviePlayerActivity) {
+                        ((MoviePlayerActivity) getActivity()).reportEvent(
                                 110, item.getId(), "");
-                    } else if (getActivity() instanceof CommentDetailActivity) {
-                        ((CommentDetailActivity) getActivity()).reportEvent(110, item.getId(), "");
+                    } else if (getActivity() instanceof SeriesEpisodesActivity) {
+                        ((SeriesEpisodesActivity) getActivity()).reportEvent(110, item.getId(), "");
                     }
                     editText.insertEmoji(item.getId(), item.getRes());
                 }
@@ -313,10 +313,10 @@ public class CommentInputDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The switch tap is reported only when the host is one of these two activities.
-                if (getActivity() instanceof CommentActivity) {
-                    ((CommentActivity) getActivity()).reportEvent(111);
-                } else if (getActivity() instanceof CommentDetailActivity) {
-                    ((CommentDetailActivity) getActivity()).reportEvent(111);
+                if (getActivity() instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) getActivity()).reportEvent(111);
+                } else if (getActivity() instanceof SeriesEpisodesActivity) {
+                    ((SeriesEpisodesActivity) getActivity()).reportEvent(111);
                 }
                 // The panel state decides the switch: hiding the panel brings the keyboard back,
                 // otherwise the panel replaces it.

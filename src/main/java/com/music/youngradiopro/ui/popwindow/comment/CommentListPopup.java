@@ -16,14 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.comment.CommentAddBean;
 import com.music.youngradiopro.data.bean.comment.CommentBean;
 import com.music.youngradiopro.data.bean.comment.CommentListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.PlayerActivity;
-import com.music.youngradiopro.ui.activity.VideoActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.adapter.CommentAdapter2;
 import com.music.youngradiopro.ui.popwindow.BasePopupWindow;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -70,6 +71,18 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
         this.currentConfigSource = refSource;
         this.currentConfigCode = refPostId;
         initViews();
+    }
+
+    public CommentListPopup(FragmentActivity activity, String uid, String sessionKey, ContentDetailBean detail, String refSource, String refPostId) {
+        this(activity, uid, sessionKey, toComment(detail), refSource, refPostId);
+    }
+
+    private static CommentBean toComment(ContentDetailBean detail) {
+        CommentBean bean = new CommentBean();
+        bean.setId(detail.getId());
+        bean.setUid(detail.getUid());
+        bean.setUname(detail.getUname());
+        return bean;
     }
 
 
@@ -157,11 +170,11 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                             replyText = "";
                             sendComment(text);
                         }else {
-                            if (activity instanceof PlayerActivity) {
-                                PlayerActivity douyinActivity = (PlayerActivity) activity;
+                            if (activity instanceof MoviePlayerActivity) {
+                                MoviePlayerActivity douyinActivity = (MoviePlayerActivity) activity;
                                 douyinActivity.openComments("18", 2);
-                            }else if (activity instanceof VideoActivity){
-                                VideoActivity fourActivity = (VideoActivity) activity;
+                            }else if (activity instanceof SeriesEpisodesActivity){
+                                SeriesEpisodesActivity fourActivity = (SeriesEpisodesActivity) activity;
                                 fourActivity.loadEpisodes("18", 2);
                             }
                         }
@@ -176,11 +189,11 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
         String aid = commentBean.getId();
         String answer_uid = commentBean.getUid();
         String uname = commentBean.getUname();
-        if (activity instanceof PlayerActivity) {
-            PlayerActivity douyinActivity = (PlayerActivity) activity;
+        if (activity instanceof MoviePlayerActivity) {
+            MoviePlayerActivity douyinActivity = (MoviePlayerActivity) activity;
             douyinActivity.reportEvent(90);
-        }else if (activity instanceof VideoActivity){
-            VideoActivity fourActivity = (VideoActivity) activity;
+        }else if (activity instanceof SeriesEpisodesActivity){
+            SeriesEpisodesActivity fourActivity = (SeriesEpisodesActivity) activity;
             fourActivity.reportMenuClick(90);
         }
         String uid = SyncHelper.getCurrentUid();
@@ -267,11 +280,11 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
         } else if (id == R.id.rv_aEM0) {
             showInputDialog();
         } else if (id == R.id.btn_agd8) {
-            if (activity instanceof PlayerActivity) {
-                PlayerActivity douyinActivity = (PlayerActivity) activity;
+            if (activity instanceof MoviePlayerActivity) {
+                MoviePlayerActivity douyinActivity = (MoviePlayerActivity) activity;
                 douyinActivity.reportEvent(86);
-            }else if (activity instanceof VideoActivity){
-                VideoActivity fourActivity = (VideoActivity) activity;
+            }else if (activity instanceof SeriesEpisodesActivity){
+                SeriesEpisodesActivity fourActivity = (SeriesEpisodesActivity) activity;
                 fourActivity.reportMenuClick(86);
             }
             showInputDialog();
@@ -290,11 +303,11 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
             int i = DimenUtils.getDisplayWidth(activity);
             int w = i / 5;
             showAtLocation(contentView, Gravity.BOTTOM, w * 3, 0);
-        } else if (activity instanceof PlayerActivity) {
-            PlayerActivity douyinActivity = (PlayerActivity) activity;
+        } else if (activity instanceof MoviePlayerActivity) {
+            MoviePlayerActivity douyinActivity = (MoviePlayerActivity) activity;
             showAtLocation(douyinActivity.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        } else if (activity instanceof VideoActivity) {
-            VideoActivity fourActivity = (VideoActivity) activity;
+        } else if (activity instanceof SeriesEpisodesActivity) {
+            SeriesEpisodesActivity fourActivity = (SeriesEpisodesActivity) activity;
             showAtLocation(fourActivity.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

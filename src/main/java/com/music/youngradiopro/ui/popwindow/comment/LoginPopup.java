@@ -25,15 +25,15 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.LoginResultBean;
 import com.music.youngradiopro.mvc.activity.AccountLoginActivity;
-import com.music.youngradiopro.mvc.activity.WebPageActivity;
+import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.model.UserInfoResultBean;
-import com.music.youngradiopro.ui.activity.PlayerActivity;
-import com.music.youngradiopro.ui.activity.VideoActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.popwindow.BasePopupWindow;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -134,8 +134,8 @@ public class LoginPopup extends BasePopupWindow {
         textTips.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(activity, WebPageActivity.class);
-                intent.putExtra(WebPageActivity.EXTRA_URL, "https://docs.example/privacypolicy?authuser=2");
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://docs.example/privacypolicy?authuser=2");
                 activity.startActivity(intent);
             }
             @Override
@@ -152,8 +152,8 @@ public class LoginPopup extends BasePopupWindow {
         textNote.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(activity, WebPageActivity.class);
-                intent.putExtra(WebPageActivity.EXTRA_URL, "https://docs.example/terms");
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.EXTRA_URL, "https://docs.example/terms");
                 activity.startActivity(intent);
             }
 
@@ -404,11 +404,11 @@ public class LoginPopup extends BasePopupWindow {
             int i = DimenUtils.getDisplayWidth(activity);
             int w = i / 5;
             showAtLocation(contentView, Gravity.BOTTOM, w * 3, 0);
-        } else if (activity instanceof PlayerActivity) {
-            PlayerActivity douyinActivity = (PlayerActivity) activity;
+        } else if (activity instanceof MoviePlayerActivity) {
+            MoviePlayerActivity douyinActivity = (MoviePlayerActivity) activity;
             showAtLocation(douyinActivity.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        } else if (activity instanceof VideoActivity) {
-            VideoActivity fourActivity = (VideoActivity) activity;
+        } else if (activity instanceof SeriesEpisodesActivity) {
+            SeriesEpisodesActivity fourActivity = (SeriesEpisodesActivity) activity;
             showAtLocation(fourActivity.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
