@@ -33,8 +33,8 @@ import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.common.AppNetApi;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
-import com.music.youngradiopro.newplayer.HttpRequester;
-import com.music.youngradiopro.newplayer.YoutubeConfig;
+import com.music.youngradiopro.newplayer.NewPipeDownloader;
+import com.music.youngradiopro.newplayer.UrlConstants;
 import com.music.youngradiopro.newplayer.util.StreamInfoLoader;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -596,7 +596,7 @@ public class AddDataUtils {
     }
 
     private void analysis(DownloadItem item) {
-        currentWorker = StreamInfoLoader.getStreamInfo(0, YoutubeConfig.BASE_YTB_URL+getYoutubeId(item.getYoutubeId ()), true)
+        currentWorker = StreamInfoLoader.getStreamInfo(0, UrlConstants.VIDEO_URL_PREFIX+getYoutubeId(item.getYoutubeId ()), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StreamInfo>() {
@@ -670,7 +670,7 @@ public class AddDataUtils {
         if(AdBrandTool.getInstance().xcd_availble==2){
             startXcd(downloadItem);
         }else {
-            Single<StreamInfo> streamInfoSingle =StreamInfoLoader.getStreamInfo(0, YoutubeConfig.BASE_YTB_URL+getYoutubeId(downloadItem.getYoutubeId()), true);
+            Single<StreamInfo> streamInfoSingle =StreamInfoLoader.getStreamInfo(0, UrlConstants.VIDEO_URL_PREFIX+getYoutubeId(downloadItem.getYoutubeId()), true);
             currentWorker = streamInfoSingle
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -729,7 +729,7 @@ public class AddDataUtils {
         if(AdBrandTool.getInstance().xcd_availble==2){
             startXcd(downloadItem);
         }else {
-            Single<StreamInfo> streamInfoSingle = StreamInfoLoader.getStreamInfo(0, YoutubeConfig.BASE_YTB_URL+getYoutubeId(downloadItem.getYoutubeId ()), true);
+            Single<StreamInfo> streamInfoSingle = StreamInfoLoader.getStreamInfo(0, UrlConstants.VIDEO_URL_PREFIX+getYoutubeId(downloadItem.getYoutubeId ()), true);
             currentWorker = streamInfoSingle
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1179,10 +1179,10 @@ public class AddDataUtils {
             sendError(item, "service1失败==no_id" );
             return;
         }
-        String url = YoutubeConfig.BASE_YTB_URL+getYoutubeId(item.getYoutubeId ());
+        String url = UrlConstants.VIDEO_URL_PREFIX+getYoutubeId(item.getYoutubeId ());
         String html = null;
         try {
-            html = HttpRequester.getInstance().get(url).responseBody();
+            html = NewPipeDownloader.getInstance().get(url).responseBody();
             ArrayList<String> strings = new ArrayList<String>();
             for(int i=0;i<AdBrandTool.getInstance().getWhale_regular().size();i++){
                 strings.add(getString(AdBrandTool.getInstance().getWhale_regular().get(i).get(0),html));
@@ -1201,7 +1201,7 @@ public class AddDataUtils {
         }
         //后续
         try {
-            String html2 = HttpRequester.getInstance().post(info.data.continue_link, info.data.header, info.data.d1).responseBody();
+            String html2 = NewPipeDownloader.getInstance().post(info.data.continue_link, info.data.header, info.data.d1).responseBody();
             String datareg = getString(info.data.reg, html2);
             AppNetApi.getSubstitution2(getYoutubeId(item.getYoutubeId ()), datareg, new ApiExpListener() {
                 @Override

@@ -27,6 +27,10 @@ public class EventTracker {
         FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
     }
 
+    public static void logPurchaseClick() {
+        FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
+    }
+
     public static void trackSessionReturn(long startTime) {
         try {
             long now = System.currentTimeMillis();

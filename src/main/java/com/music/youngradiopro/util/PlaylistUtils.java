@@ -1221,7 +1221,7 @@ public class PlaylistUtils {
             ThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    PlaylistSyncPresenter.syncSongs(finalContext, 1, finalSongs);
+                    PlaylistSyncPresenter.addSongsToPlaylistDefault(finalContext, 1, finalSongs);
                 }
             });
         } else {
@@ -1359,7 +1359,7 @@ public class PlaylistUtils {
     public static void addSongsInBackground(final Playlist playlist, final Context context
             , final List<Song> songs, final PlaylistUtils.OperationCallback opCallback) {
         if (SyncHelper.isLoggedIn()) {
-            PlaylistSyncPresenter.syncPlaylistSongs(context, playlist, songs);
+            PlaylistSyncPresenter.addSongsToPlaylistDefault(context, playlist.id, songs);
         } else {
             ThreadRunner.execute(new Runnable() {
                 @Override

@@ -10,6 +10,6 @@ public class CardInfoBean extends PageParamBean {
     public String logo;
     public String desc;
     public String type;
-    public List<Object> cadata;
+    public List<ItemGroupBean> cadata;
     public String cldata;
 }

@@ -1,6 +1,14 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GhsfBean implements Serializable {
+    public List<IphoBean.Data> data;
+    public IphoBean.Data2 data2;
+
+    public GhsfBean(List<IphoBean.Data> data, IphoBean.Data2 data2) {
+        this.data = data;
+        this.data2 = data2;
+    }
 }

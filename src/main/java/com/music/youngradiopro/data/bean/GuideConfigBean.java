@@ -72,8 +72,8 @@ public class GuideConfigBean implements Serializable {
         public String w1;
         public String p9;
         public String link;
-        public GuideConfigBean.ToolGuideData2 p2;
-        public GuideConfigBean.ToolGuideData p1;
+        public ToolGuideBean.ToolGuideData2 p2;
+        public ToolGuideBean.ToolGuideData p1;
         public String k12;
         public long[] k2;
 
@@ -85,11 +85,11 @@ public class GuideConfigBean implements Serializable {
             return k12;
         }
 
-        public GuideConfigBean.ToolGuideData getP1() {
+        public ToolGuideBean.ToolGuideData getP1() {
             return p1;
         }
 
-        public GuideConfigBean.ToolGuideData2 getP2() {
+        public ToolGuideBean.ToolGuideData2 getP2() {
             return p2;
         }
 

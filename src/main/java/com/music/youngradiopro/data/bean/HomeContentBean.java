@@ -52,7 +52,7 @@ public class HomeContentBean implements Serializable {
             return data_type;
         }
 
-        public static class DataBean implements Serializable {
+        public static class DataBean extends MovieListBean.DataBeanX.DataBean {
         }
     }
 }

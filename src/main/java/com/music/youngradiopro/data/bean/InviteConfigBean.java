@@ -11,9 +11,9 @@ public class InviteConfigBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public String k1;
-        public InviteResponseBean.DataBean.InviteBean invite;
+        public InviteConfigBean.DataBean.InviteBean invite;
 
-        public InviteResponseBean.DataBean.InviteBean getInvite() {
+        public InviteConfigBean.DataBean.InviteBean getInvite() {
             return invite;
         }
 
@@ -26,9 +26,14 @@ public class InviteConfigBean implements Serializable {
             public InviteConfigBean.DataBean.InviteBean.PopBean pop;
             public Pop2Bean pop2;
             public String text4;
+            public String btn_text1;
 
             public String getText4() {
                 return text4;
+            }
+
+            public String getBtn_text1() {
+                return btn_text1;
             }
 
             public Pop2Bean getPop2() {

@@ -11,9 +11,9 @@ public class MovieItemBean extends FavoriteBean {
     public String s_ss_eps;
     public String s_update;
     public int dataType;
-    public List<Object> youMayAlsoLike;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> youMayAlsoLike;
     public int totalPlayProgress;
-    public String playProgress;
+    public float playProgress;
     public String sName;
     public String eName;
     public String rate;

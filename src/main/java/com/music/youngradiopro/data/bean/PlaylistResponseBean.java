@@ -1,5 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class PlaylistResponseBean implements Serializable {
         }
 
 
-        public static class PlayListBean implements Serializable {
+        public static class PlayListBean implements Serializable, MultiItemEntity {
             public String cover;
             public String name;
             public int id;
@@ -38,6 +40,11 @@ public class PlaylistResponseBean implements Serializable {
 
             public void setCover(String cover) {
                 this.cover = cover;
+            }
+
+            @Override
+            public int getItemType() {
+                return 0;
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RecommendBean implements Serializable {
-    public String data_2;
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data_2;
 
-    public String getData_2() {
+    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> getData_2() {
         return data_2;
     }
 

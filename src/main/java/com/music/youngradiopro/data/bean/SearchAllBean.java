@@ -31,7 +31,8 @@ public class SearchAllBean implements Serializable {
         public String pub_date;
         public String cover;
         public String rate;
-        public String eps_list;
+        public List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
+        public String tags;
         public String country;
         public String stars;
         public String gif;

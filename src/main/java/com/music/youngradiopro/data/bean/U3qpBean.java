@@ -10,9 +10,9 @@ public class U3qpBean implements Serializable {
         public static class CldataBean implements Serializable {
             public String text;
             public String title;
-            public List<U3qpBean.DataBean5.CldataBean.BtnBean> btn;
+            public List<DialogConfigBean.DataBean5.CldataBean.BtnBean> btn;
 
-            public List<U3qpBean.DataBean5.CldataBean.BtnBean> getBtn() {
+            public List<DialogConfigBean.DataBean5.CldataBean.BtnBean> getBtn() {
                 return btn;
             }
 

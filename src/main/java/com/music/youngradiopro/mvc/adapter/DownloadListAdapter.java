@@ -25,7 +25,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
-import com.music.youngradiopro.ui.activity.CategoryActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -155,9 +155,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.emptyView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         if (mode == 1) {
-                            CategoryActivity.launchWithCategory(context, 1, 3);
+                            SearchActivity.launchWithCategory(context, 1, 3);
                         } else {
-                            CategoryActivity.launchWithCategory(context, 1, 4);
+                            SearchActivity.launchWithCategory(context, 1, 4);
                         }
                         DownloadLogger.noopIntsAndText(0, 4, 26, 2, "");
                     }

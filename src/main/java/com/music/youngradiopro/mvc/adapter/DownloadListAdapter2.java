@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.common.media.PlayerLauncher;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.common.thread.ThreadHelper;
 import com.music.youngradiopro.data.bean.DownloadItem;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -153,7 +153,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		File file = new File(downItemFinish.getAddress());
 
 		boolean read = downItemFinish.isRead();
-		String coverPath = PlayerLauncher.getCoverPath(file);
+		String coverPath = FileIntentHelper.getParentPath(file);
 		if (new File(coverPath).exists()) {
 			ImageLoader.loadImage(holder.thumbnail, coverPath, R.mipmap.n8origin_page);
 		}else {
@@ -167,11 +167,11 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 			holder.readMark.setVisibility(View.GONE);
 		}
 
-		String titleText = PlayerLauncher.getTitle(downItemFinish, file);
+		String titleText = FileIntentHelper.getDisplayFileName(downItemFinish.getFileName(), file);
 		holder.titleText.setText(titleText);
-		String authorString = PlayerLauncher.getAuthor(file);
-		String durationString = PlayerLauncher.getDuration(file);
-		String sizeText = PlayerLauncher.getSize(file);
+		String authorString = FileIntentHelper.getFormattedFileSize(file);
+		String durationString = FileIntentHelper.formatModifiedTime(file);
+		String sizeText = FileIntentHelper.getFileExtensionType(file);
 		// String 320 is a format filled with author, size and duration, in that order.
 		String format_msg = StringFormatUtil.format(LanguageManager.getInstance().getString(320),authorString,sizeText,durationString);
 		holder.infoText.setText(format_msg);

@@ -19,7 +19,7 @@ import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
+import com.music.youngradiopro.mvc.adapter.DownloadListAdapter2;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists downloaded videos, lets the user select some of them, and deletes them. It has no add-to
  * action.
  */
-public class DownloadedVideoFragment extends BaseInitialFragment implements View.OnClickListener, DownloadListAdapter.OnItemClickListener {
+public class DownloadedVideoFragment extends BaseInitialFragment implements View.OnClickListener, DownloadListAdapter2.DownloadItemListener {
 
     private TextView tv_title_tip, tv_select_num, tv_select_tip, tv_nodata;
     private LinearLayout ll_select_all, ll_delete;
@@ -39,7 +39,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
     private RecyclerView rcyv;
 
     private List<DownloadItem> downDataList = new ArrayList<>();
-    private DownloadListAdapter adapter;
+    private DownloadListAdapter2 adapter;
     private boolean isAllSelect = false;
     private DownLoadEditPresenter downLoadEditPresenter;
     private int sortStatus = 101;
@@ -79,7 +79,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter is given downDataList, and setData() refills it in place.
-        adapter = new DownloadListAdapter(mActivity, downDataList, this);
+        adapter = new DownloadListAdapter2(mActivity, downDataList, this);
 
         rcyv.setAdapter(adapter);
     }

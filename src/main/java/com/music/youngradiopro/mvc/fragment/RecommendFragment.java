@@ -78,7 +78,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
     private String guideImageUrl;
 
-    private boolean regionFlag = NetworkUtil.isMainlandNetwork(AppContexts.getAppContext());
+    private boolean regionFlag = NetworkUtil.isDomestic(AppContexts.getAppContext());
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.mvc.helper;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -35,6 +36,7 @@ import com.music.youngradiopro.mvc.model.YoutubeRecordBean;
 import com.music.youngradiopro.mvc.model.VideoFavoriteBean;
 import com.music.youngradiopro.mvc.model.VideoRecordBean;
 import com.music.youngradiopro.mvc.model.PlaylistBean;
+import com.music.youngradiopro.mvc.model.CloudSongBean;
 import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
@@ -679,6 +681,20 @@ public class SyncHelper {
         db.setTransactionSuccessful();
         db.endTransaction();
         return distinctRecords;
+    }
+
+    public static List<CloudSongBean> getSongs(String uid) {
+        List<CloudSongBean> songs = new ArrayList<>();
+        Cursor cursor = PlaylistDatabaseHelper.getDatabase().rawQuery("Select * From " + PlaylistDatabaseHelper.recentlyPlayedTable + " Where uid = ?", new String[]{uid});
+        while (cursor.moveToNext()) {
+            CloudSongBean song = new CloudSongBean();
+            song.youtube_id = cursor.getString(cursor.getColumnIndexOrThrow("youtube_id"));
+            song.artist_name = cursor.getString(cursor.getColumnIndexOrThrow("artist_name"));
+            song.song_name = cursor.getString(cursor.getColumnIndexOrThrow("song_name"));
+            songs.add(song);
+        }
+        cursor.close();
+        return songs;
     }
 
     public static void fetchCommentNotices(final int status) {

@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SongListData implements Serializable {
-    public List<Object> songs_info;
+    public List<SongItemBean> songs_info;
 }

@@ -1114,6 +1114,26 @@ public class PlaylistSyncPresenter {
         ApiRequests.postMixedSeven(uid.uid, pid, "", youtubeIds, "", "", "",
                 new SongSyncCallback(mSongs, uid, pid, loadingDialog, loadCallback, context));
     }
+
+    public static void deleteSongs(Context context, int pid, List<Song> mSongs, LoadCallback loadCallback) {
+        UserInfoBean uid = SyncHelper.getUserInfo();
+        if (uid == null) return;
+        String youtubeIds = "";
+        for (Song song : mSongs) {
+            youtubeIds += (youtubeIds.isEmpty() ? "" : ",") + song.youtube_id;
+        }
+        ApiRequests.removeSongs(uid.uid, "" + pid, com.music.youngradiopro.util.PlaylistUtils.joinSongIdList(mSongs), youtubeIds, new ApiCallback2() {
+            @Override
+            public void onSuccess(int code, String data) {
+                loadCallback.onSuccess(code, data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                loadCallback.onFailure(code, message);
+            }
+        });
+    }
     static void refreshPlaylistSongCount(UserPlaylistBean playlistBean){
         fetchPlaylistSongCount(playlistBean);
     }

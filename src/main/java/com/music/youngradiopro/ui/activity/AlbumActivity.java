@@ -639,7 +639,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void deleteSongsRemote(List<Song> removedSong) {
-        PlaylistSyncPresenter.deletFavSong(this, 0, removedSong, new LoadCallback() {
+        PlaylistSyncPresenter.deleteSongs(this, 0, removedSong, new LoadCallback() {
             @Override
             public void onSuccess(int status, Object result) {
                 needsRefresh = true;
@@ -680,7 +680,7 @@ public class AlbumActivity extends BaseActivity {
 
         if (account.isSuccess_SaveToDb_FavoritSC) {
             songs.clear();
-            for (SongInfoBean item : SyncHelper.toSongInfoList(SyncHelper.getFavoriteData())) {
+            for (SongInfoBean item : SongInfoDao.queryByUid(account.uid)) {
                 Song song = new Song();
                 song.song_name = FileUtils.formatSongName(item.song_name);
                 song.album_name = item.album_name;
@@ -1443,7 +1443,7 @@ public class AlbumActivity extends BaseActivity {
             playlist = new Playlist();
             playlist.playingIndex = 0;
         }
-        UIHelper.openPlaylistEdit(this, 102, 1);
+        UIHelper.resumePlayback(this, 102, 1);
     }
 
     private enum CollapsingToolbarLayoutState {

@@ -5,23 +5,23 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.CoverListBean;
+import com.music.youngradiopro.data.bean.AnxzBean;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ImageLoader;
 
 import java.util.List;
 
-public class CardListAdapter extends BaseRecyclerAdapter<CoverListBean.DataBean> {
+public class CardListAdapter extends BaseRecyclerAdapter<AnxzBean.DataBean> {
 
-    private ItemClickListener<CoverListBean.DataBean> listener;
+    private ItemClickListener<AnxzBean.DataBean> listener;
 
-    public CardListAdapter(Context context, List<CoverListBean.DataBean> items) {
+    public CardListAdapter(Context context, List<AnxzBean.DataBean> items) {
         super(context, R.layout.hostenclosecomm, items);
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, CoverListBean.DataBean item, final int position) {
+    public void convert(RecyclerViewHolder holder, AnxzBean.DataBean item, final int position) {
 
         if (item != null && item.getName() != null) {
             holder.setText(R.id.ll_aJw2, item.getName() + "");
@@ -46,7 +46,7 @@ public class CardListAdapter extends BaseRecyclerAdapter<CoverListBean.DataBean>
         });
     }
 
-    public void setListener(ItemClickListener<CoverListBean.DataBean> listener) {
+    public void setListener(ItemClickListener<AnxzBean.DataBean> listener) {
         this.listener = listener;
     }
 

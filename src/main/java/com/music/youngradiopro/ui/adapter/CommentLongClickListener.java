@@ -3,6 +3,7 @@ package com.music.youngradiopro.ui.adapter;
 import android.view.View;
 
 import com.music.youngradiopro.data.bean.X947Bean;
+import com.music.youngradiopro.data.bean.comment.CommentBean;
 import com.music.youngradiopro.ui.popwindow.comment.CommentActionPopup;
 
 class CommentLongClickListener implements View.OnLongClickListener {
@@ -19,7 +20,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 
-        CommentActionPopup popup = new CommentActionPopup(1, adapter.activity, null, new CommentDeleteCallback(this));
+        CommentActionPopup popup = new CommentActionPopup(1, adapter.activity, (CommentBean) null, new CommentDeleteCallback(this));
         popup.showPopup();
 
         return false;

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.view.View;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.GossipDataBean;
+import com.music.youngradiopro.data.bean.SuggestBean;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 
 import java.util.List;
 
-public class GossipAdapter extends BaseRecyclerAdapter<GossipDataBean.GossipBean.ResultsBean> {
+public class GossipAdapter extends BaseRecyclerAdapter<SuggestBean.GossipBean.ResultsBean> {
 
-    private ItemClickListener<GossipDataBean.GossipBean.ResultsBean> listener;
+    private ItemClickListener<SuggestBean.GossipBean.ResultsBean> listener;
 
-    public GossipAdapter(Context context, List<GossipDataBean.GossipBean.ResultsBean> list) {
+    public GossipAdapter(Context context, List<SuggestBean.GossipBean.ResultsBean> list) {
         super(context, R.layout.varyreservedvc, list);
     }
 
 
     @Override
-    public void convert(RecyclerViewHolder holder, GossipDataBean.GossipBean.ResultsBean item, int position) {
+    public void convert(RecyclerViewHolder holder, SuggestBean.GossipBean.ResultsBean item, int position) {
         if (item != null) {
             holder.setText(R.id.sa_aPJ8, item.getKey() + "");
             holder.setOnClickListener(R.id.sa_aPJ8, new View.OnClickListener() {
@@ -34,7 +34,7 @@ public class GossipAdapter extends BaseRecyclerAdapter<GossipDataBean.GossipBean
         }
     }
 
-    public void setListener(ItemClickListener<GossipDataBean.GossipBean.ResultsBean> listener) {
+    public void setListener(ItemClickListener<SuggestBean.GossipBean.ResultsBean> listener) {
         this.listener = listener;
     }
 }

@@ -58,7 +58,7 @@ import com.music.youngradiopro.data.bean.LinkParamsBean;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
-import com.music.youngradiopro.mvc.apptools.adBrand.BrandAdManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.activity.ChannelActivity;
@@ -949,7 +949,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
         List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData = bean.featureData;
         if (featureData != null && featureData.size() > 0) {
-            holder.gridAdapter.setData(bean.featureData, bean.secdisplayname, bean.mlist_id, bean.videoType,
+            holder.gridAdapter.setMovies(bean.featureData, bean.secdisplayname, bean.mlist_id, bean.videoType,
                     bean.data_type, bean.secname);
             holder.gridAdapter.notifyDataSetChanged();
         }
@@ -1143,7 +1143,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void showBrandDialog() {
-        List<String> brands = BrandAdManager.getInstance().brandList;
+        List<String> brands = AdBrandManager.getInstance().brandUrls;
         if (brands != null && brands.size() > 0) {
             new BrandGridDialog(activity, new BrandGridDialog.BrandGridListener() {
                 @Override
@@ -1172,12 +1172,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void showUpdateNotice(Context context, String text) {
-        String[] noticeTexts = AppPromoUtils.getNoticeTexts();
+        String[] noticeTexts = AppPromoUtils.getPurchaseInfo();
         if (noticeTexts != null && noticeTexts.length >= 2) {
             String first = noticeTexts[0];
             String second = noticeTexts[1];
-            if (UpdateNoticeDialog.noticeData != null) {
-                new UpdateNoticeDialog(context, text, first, second, UpdateNoticeDialog.noticeData).show();
+            if (UpdateNoticeDialog.currentBean != null) {
+                new UpdateNoticeDialog(context, text, first, second, UpdateNoticeDialog.currentBean).show();
             }
         }
     }
@@ -1765,7 +1765,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView moreTextView;
         ProgressBar loadingBar;
         ImageView refreshIcon;
-        MovieGridAdapter gridAdapter;
+        MovieListAdapter8 gridAdapter;
 
         public MovieGridHolder(View view) {
             super(view);
@@ -1776,7 +1776,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             moreTextView = view.findViewById(R.id.fl_aLm3);
             loadingBar = view.findViewById(R.id.rv_aOA8);
             refreshIcon = view.findViewById(R.id.rl_aPA0);
-            gridAdapter = new MovieGridAdapter(activity, pageKey);
+            gridAdapter = new MovieListAdapter8(activity, pageKey);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
             int side = screenWidth / 1000 * 25;
             layoutParams.setMargins(side, 0, side, 0);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.BkqaBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.event.IndexEvent;
@@ -194,7 +195,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final ContentDetailBean bean = items.get(position);
 
         holder.titleView.setText(ConfigHelper.getInstance().getConfigValue(101));
-        holder.historyAdapter.setItems(bean.historyData);
+        holder.historyAdapter.setItems(new ArrayList<BkqaBean>(bean.historyData));
         holder.historyAdapter.notifyDataSetChanged();
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,8 +222,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindSearchGrid(SearchGridHolder holder, final int position) {
         final ContentDetailBean bean = items.get(position);
-        holder.searchAdapter.setData(bean.SearchData);
-        holder.searchAdapter.setOnItemClickListener(result -> {
+        holder.searchAdapter.setItems(bean.SearchData);
+        holder.searchAdapter.setListener(result -> {
             // the listener is read at click time, it may be set after binding
             SearchResultListener listener = searchListener;
             if (listener != null) {
@@ -411,7 +412,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView titleView;
         LinearLayout rowLayout;
         RecyclerView historyList;
-        HistoryAdapter historyAdapter;
+        RatedMovieAdapter historyAdapter;
         TextView moreView;
 
         public HistoryHolder(@NonNull View itemView) {
@@ -425,7 +426,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayoutManager lm = new LinearLayoutManager(activity);
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             historyList.setLayoutManager(lm);
-            historyAdapter = new HistoryAdapter(activity);
+            historyAdapter = new RatedMovieAdapter(activity, 0);
             historyList.setAdapter(historyAdapter);
 
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.BkqaBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.event.IndexEvent;
@@ -222,7 +223,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindHistoryHolder(HistoryHolder holder, int position) {
         ContentDetailBean data = this.items.get(position);
         holder.titleView.setText(ConfigHelper.getInstance().getString(101));
-        holder.historyAdapter.setItems(data.historyData);
+        holder.historyAdapter.setItems(new ArrayList<BkqaBean>(data.historyData));
         holder.historyAdapter.notifyDataSetChanged();
         // The listener is set on every bind, so a recycled holder never keeps a stale handler.
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +340,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private class HistoryHolder extends RecyclerView.ViewHolder {
-        HistoryListAdapter historyAdapter;
+        RatedMovieAdapter historyAdapter;
         LinearLayout container;
         TextView moreButton;
         TextView titleView;
@@ -357,7 +358,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so history scrolls sideways.
             linearLayoutManager.setOrientation(0);
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.historyAdapter = new HistoryListAdapter(HomeSectionAdapter.this.activity);
+            this.historyAdapter = new RatedMovieAdapter(HomeSectionAdapter.this.activity, 0);
             this.recyclerView.setAdapter(this.historyAdapter);
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.HomeSectionBean;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.MovieCardBean;
 import com.music.youngradiopro.data.event.MovieDetailEvent;
 import com.music.youngradiopro.data.event.SongEvent;
@@ -38,7 +38,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     private LayoutInflater inflater;
     private OnMoreClickListener itemClickListener;
     private OnCardImageClickListener imageClickListener;
-    private List<HomeSectionBean> sections = new ArrayList<>();
+    private List<ContentDetailBean> sections = new ArrayList<>();
     private View footerView;
     private View headerView;
     private MovieGridAdapter2.OnMovieClickListener bannerListener;
@@ -69,7 +69,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         return headerView;
     }
 
-    public void setSections(List<HomeSectionBean> sections) {
+    public void setSections(List<ContentDetailBean> sections) {
         this.sections.clear();
         this.sections.addAll(sections);
     }
@@ -228,7 +228,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * 绑定Banner
      */
     private void bindBanner(BannerRowViewHolder holder, int position) {
-        HomeSectionBean bean = sections.get(position);
+        ContentDetailBean bean = sections.get(position);
         holder.bannerAdapter.setMovies(bean.featureData);
         holder.bannerAdapter.notifyDataSetChanged();
         holder.bannerAdapter.setOnMovieClickListener(new MovieGridAdapter2.OnMovieClickListener() {
@@ -264,7 +264,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * 绑定网格行
      */
     private void bindGridRow(GridRowViewHolder holder, int position) {
-        HomeSectionBean bean = sections.get(position);
+        ContentDetailBean bean = sections.get(position);
 
         boolean isHorizontal = TextUtils.equals("2", bean.display_type);
         if (isHorizontal) {
@@ -298,7 +298,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * 绑定标题视图
      */
     private void bindTitle(TitleViewHolder holder, int position) {
-        HomeSectionBean bean = sections.get(position);
+        ContentDetailBean bean = sections.get(position);
 
         holder.titleText.setText(bean.secdisplayname);
 
@@ -315,7 +315,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if (!TextUtils.equals(bean.videoType, ConfigHelper.decryptAes("", ""))) {
-                    HomeSectionBean newSection = new HomeSectionBean();
+                    ContentDetailBean newSection = new ContentDetailBean();
                     newSection.display_type = bean.display_type;
                     newSection.data_type = bean.data_type;
                     newSection.featureData = bean.featureData;
@@ -340,7 +340,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * 更多点击监听接口
      */
     public interface OnMoreClickListener {
-        void onMoreClick(HomeSectionBean bean);
+        void onMoreClick(ContentDetailBean bean);
     }
 
     /**

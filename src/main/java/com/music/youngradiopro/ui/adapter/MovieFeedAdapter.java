@@ -786,7 +786,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface TabChangeListener {
-        void onTabChanged(String tab);
+        void onSortChanged(String tab);
     }
 
     public interface DetailActionListener {
@@ -1139,7 +1139,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         firstTab.setSelected(true);
                         secondTab.setSelected(false);
                         if (tabChangeListener != null) {
-                            tabChangeListener.onTabChanged("2");
+                            tabChangeListener.onSortChanged("2");
                         }
                     }
                 }
@@ -1153,7 +1153,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         secondTab.setSelected(true);
                         firstTab.setSelected(false);
                         if (tabChangeListener != null) {
-                            tabChangeListener.onTabChanged("1");
+                            tabChangeListener.onSortChanged("1");
                         }
                     }
                 }

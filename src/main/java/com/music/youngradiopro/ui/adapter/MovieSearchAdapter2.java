@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.ToastUtils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.FavoriteMovieBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -86,7 +86,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void saveToDownloads(SearchAllBean.SearceAllSearchMovieDetail movie, int source) {
         try {
-            DownloadRecordBean earlyDownload = new DownloadRecordBean();
+            HistoryEntryBean earlyDownload = new HistoryEntryBean();
             earlyDownload.videofrom = source;
             if (source == 2) {
                 earlyDownload.movieId = movie.id + ConfigHelper.decryptAes("", "")
@@ -197,7 +197,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.detailText.setText(movie.country + " " + movie.tags);
 
             holder.episodeList.setVisibility(View.VISIBLE);
-            holder.episodeAdapter.setEpisodes(movie, movie.eps_list, index);
+            holder.episodeAdapter.setData(movie, movie.eps_list, index);
             holder.episodeAdapter.notifyDataSetChanged();
             holder.badgeLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(movie.new_flag)) {

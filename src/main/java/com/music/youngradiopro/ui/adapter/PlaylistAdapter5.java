@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PlaylistResultBean;
+import com.music.youngradiopro.data.bean.PlaylistResponseBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.event.IndexEvent;
-import com.music.youngradiopro.mvc.apptools.admopub.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FavoritePlaylistUtils;
@@ -25,9 +25,9 @@ import com.shapps.mintubeapp.utils.EventDispatcher;
 
 import java.util.List;
 
-public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBean.DataBean.PlayListBean, BaseViewHolder> implements View.OnClickListener {
+public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResponseBean.DataBean.PlayListBean, BaseViewHolder> implements View.OnClickListener {
 
-    private List<PlaylistResultBean.DataBean.PlayListBean> playlist;
+    private List<PlaylistResponseBean.DataBean.PlayListBean> playlist;
 
     private Activity activity;
 
@@ -35,7 +35,7 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBe
 
     private String keyword;
 
-    public PlaylistAdapter5(Activity activity, List<PlaylistResultBean.DataBean.PlayListBean> playlist,String keyword) {
+    public PlaylistAdapter5(Activity activity, List<PlaylistResponseBean.DataBean.PlayListBean> playlist,String keyword) {
         super(playlist);
         this.activity = activity;
         this.playlist = playlist;
@@ -82,7 +82,7 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBe
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, final PlaylistResultBean.DataBean.PlayListBean item) {
+    protected void convert(final BaseViewHolder holder, final PlaylistResponseBean.DataBean.PlayListBean item) {
 
         switch (holder.getItemViewType()) {
             case 0:
@@ -140,7 +140,7 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBe
 
     @Override
     protected int getDefItemViewType(int position) {
-        if( TextUtils.equals(((PlaylistResultBean.DataBean.PlayListBean)
+        if( TextUtils.equals(((PlaylistResponseBean.DataBean.PlayListBean)
                 getData().get(position)).getCover(),
                 ConfigHelper.decryptAes("", ""))){
             return 1;
@@ -155,7 +155,7 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBe
 
     public void showAdBanner(final RelativeLayout container, final BaseViewHolder holder){
 
-        AdBrandManager.getInstance().showMrecWithCallback(container, new AdBrandManager.BannerLoadCallback() {
+        BannerAdManager.getInstance().showMrecWithCallback(container, new BannerAdManager.BannerLoadCallback() {
 
             @Override
             public void onAdLoaded2() {
@@ -170,7 +170,7 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResultBe
     }
 
     public interface ItemActionListener {
-        void onItemAction(View view, int orgPsotion, PlaylistResultBean.DataBean.PlayListBean album);
+        void onItemAction(View view, int orgPsotion, PlaylistResponseBean.DataBean.PlayListBean album);
     }
 
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.DialogConfigBean;
 import com.music.youngradiopro.data.bean.U3qpBean;
 import com.music.youngradiopro.ui.adapter.ButtonListAdapter;
 import com.music.youngradiopro.util.AppPaths;
@@ -47,7 +48,7 @@ public class GreyGraphicDialog extends BaseDialog {
     RecyclerView listView;
 
     private ButtonListAdapter adapter;
-    private ArrayList<U3qpBean.DataBean5.CldataBean.BtnBean> buttons = new ArrayList<>();
+    private ArrayList<DialogConfigBean.DataBean5.CldataBean.BtnBean> buttons = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class GreyGraphicDialog extends BaseDialog {
         adapter.setListener(new ButtonListAdapter.ButtonClickListener() {
             @Override
             public void onItemClick(int pos) {
-                U3qpBean.DataBean5.CldataBean.BtnBean itemId = buttons.get(pos);
+                DialogConfigBean.DataBean5.CldataBean.BtnBean itemId = buttons.get(pos);
                 if (itemId != null && !TextUtils.isEmpty(itemId.getLink())) {
                     AppPaths.openUrl(getContext(), itemId.getLink());
                 }

@@ -12,7 +12,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.adapter.HomeSectionAdapter2;
 import com.music.youngradiopro.util.AppConstants;
@@ -59,12 +59,12 @@ public class FeatureListFragment extends BaseFragment {
     // 加载功能列表
     private void loadFeatures() {
         try {
-            List<PlayHistoryBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
+            List<RecentPlayBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
             if (features.size() > 0) {
                 if(features.get(0).featureData.size() > 0&&recentItems.size()>0){
                     List<MovieListBean.DataBeanX.DataBean.Movies20Bean> moviesTemp = new ArrayList<>();
                     moviesTemp.addAll(features.get(0).featureData);
-                    for (PlayHistoryBean bean : recentItems) {
+                    for (RecentPlayBean bean : recentItems) {
                        if(bean.totalPlayProgress>0){
                            // 当前播放进度大于总播放进度的 90% 时从列表中去除
                            if((float) bean.playProgress/bean.totalPlayProgress>0.9){

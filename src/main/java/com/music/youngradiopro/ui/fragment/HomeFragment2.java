@@ -120,7 +120,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                     if (data.getInvite() != null && data.getInvite().getPop2() != null) {
                         new InviteDialog(getActivity(), data.getInvite(), "6")
                                 .show();
-                        AdBrandManager.getInstance().inviteData = data.getInvite();
+                        AdBrandManager.getInstance().inviteConfig = data.getInvite();
                     }
                     if (!TextUtils.isEmpty(data.getK1())) {
                         AdBrandManager.getInstance().inviteKey = data.getK1();
@@ -344,12 +344,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(AdBrandManager.getInstance().inviteKey)) {
                 if (AdBrandManager.getInstance().inviteKey
                         .equals(ConstantStrings.decryptAes("", "")))
-                    if (AdBrandManager.getInstance().inviteData != null) {
+                    if (AdBrandManager.getInstance().inviteConfig != null) {
                         if (!TextUtils
-                                .isEmpty(AdBrandManager.getInstance().inviteData.getBtn_text1())) {
+                                .isEmpty(AdBrandManager.getInstance().inviteConfig.getBtn_text1())) {
                             inviteButton.setVisibility(View.VISIBLE);
                             inviteButton.setText(
-                                    AdBrandManager.getInstance().inviteData.getBtn_text1());
+                                    AdBrandManager.getInstance().inviteConfig.getBtn_text1());
                         } else {
                             inviteButton.setVisibility(View.GONE);
                         }

@@ -1161,7 +1161,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                          if(!purchase.isAutoRenewing()){
                             String productId = purchase.getSkus().get(0).toLowerCase(); // 获取第一个商品ID并转为小写
                             long purchaseTime = purchase.getPurchaseTime(); // 购买时间戳（毫秒）
-                            if(SyncHelper.isLoggedIn()&&SyncHelper.getUserInfo().isBoundBrand||!SyncHelper.isLoggedIn()){
+                            if(SyncHelper.isLoggedIn()&&TextUtils.equals(SyncHelper.getUserInfo().isBoundBrand, "1")||!SyncHelper.isLoggedIn()){
                                 if(productId.contains(ConfigHelper.decryptAes("", ""))){
                                     if(productId.contains(ConfigHelper.decryptAes("", ""))){
                                         if (System.currentTimeMillis() > (purchaseTime + 5 * 24 * 60 * 60 * 1000L)) {

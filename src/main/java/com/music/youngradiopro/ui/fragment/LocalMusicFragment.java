@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.CardReportBean;
+import com.music.youngradiopro.data.bean.CardInfoBean;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.utils.LocalMusicQuery;
@@ -183,8 +183,8 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
 
         bean.showType = showType;
         ActionMenuDialog dialog = new ActionMenuDialog(getActivity());
-        dialog.init();
-        dialog.setConfig(bean);
+        dialog.hideOptionalViews();
+        dialog.setData(bean);
         dialog.show();
     }
 
@@ -276,7 +276,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                             EventReporter.noopIntsAndText(2, 2, 1, 2, music.getName());
                             UIHelper.playLocalMusicList(activity, musicList, position, 107, 3);
                         } else if (view != null && view.getId() == R.id.rv_afj5) {
-                            CardReportBean bean = new CardReportBean();
+                            CardInfoBean bean = new CardInfoBean();
                             bean.source = source;
                             bean.pagetype = 2;
                             bean.cardtype = 5;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.AaboBean;
+import com.music.youngradiopro.data.bean.CardInfoBean;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvp.other.BaseMvpFragment;
 import com.music.youngradiopro.mvp.presenters.LocalMusicPresenter;
@@ -116,7 +116,7 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
                             position, 107, 3);
                 } else if (view != null && view.getId() == R.id.rv_afj5) {
 
-                    AaboBean reportBean = new AaboBean();
+                    CardInfoBean reportBean = new CardInfoBean();
                     reportBean.source = source;
                     reportBean.pagetype = 2;
                     reportBean.cardtype = 5;
@@ -147,11 +147,11 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
     }
 
     @Override
-    public void onLoadStart() {
+    public void showProgress() {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideProgress() {
     }
 
     @Override
@@ -203,7 +203,7 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
     }
 
     @Override
-    public void showMusicList(List<LocalMusic> musics) {
+    public void onMusicLoaded(List<LocalMusic> musics) {
         if (emptyView != null && adapter != null) {
 
             if (musics != null) {

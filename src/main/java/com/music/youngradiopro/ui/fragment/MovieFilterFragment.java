@@ -262,11 +262,11 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         long startTime = System.currentTimeMillis();
         dataRequested = true;
         loadOnCreate = false;
-        MovieListAdapter6.statOrderId = orderId;
-        MovieListAdapter6.statCountryId = countryId;
-        MovieListAdapter6.statPubId = pubId;
-        MovieListAdapter6.statGenreId = genreId;
-        MovieListAdapter6.statTypeId = typeId;
+        MovieListAdapter6.statSourceC = orderId;
+        MovieListAdapter6.statSourceF = countryId;
+        MovieListAdapter6.statSourceE = pubId;
+        MovieListAdapter6.statSourceD = genreId;
+        MovieListAdapter6.statSourceA = typeId;
 
         if (page == 1) loadingView.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.TopTrackBean;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.SongInfo;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
@@ -54,7 +54,7 @@ public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener
     Button retryButton;
     TextView titleView;
 
-    private List<SongInfo> songs = new ArrayList<>();
+    private List<Song> songs = new ArrayList<>();
     private SongListAdapter3 adapter;
     private int sourceType;
     public static String source;
@@ -183,7 +183,7 @@ public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener
 
     private void loadLocalSongs() {
         this.songs.clear();
-        List<SongInfo> localSongs;
+        List<Song> localSongs;
 
         Playlist playlist = PlaylistDbHelper.findPrimaryPlaylist();
         SongApi.localSongs = playlist;
@@ -218,7 +218,7 @@ public class PlaylistFragment3 extends BaseFragment implements OnRefreshListener
 
         for (int i = 0; i < data.songs_info.size(); i++) {
             SongItemBean item = data.songs_info.get(i);
-            SongInfo song = new SongInfo(item.song_name, "", "", item.artist_name, item.yid);
+            Song song = new Song(item.song_name, "", "", item.artist_name, item.yid);
             songs.add(song);
         }
 

@@ -55,7 +55,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.ImageHelper;
+import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.MovieSelectionListener;
 import com.music.youngradiopro.util.RichTextUtils;
 import com.music.youngradiopro.util.SpanHighlighter;
@@ -366,8 +366,8 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
             emptyView.setVisibility(View.GONE);
             headerTitle.setText(headerData.getName());
             headerLink = headerData.getLink();
-            ImageHelper.loadUrlAsBitmapSized(getContext(), headerBackground, headerData.getBg(), R.drawable.wellstts);
-            ImageHelper.loadUrlAsBitmapSized(getContext(), headerPoster, headerData.getImg(), R.drawable.wellstts);
+            ImageLoader.loadUrlAsBitmapSized(getContext(), headerBackground, headerData.getBg(), R.drawable.wellstts);
+            ImageLoader.loadUrlAsBitmapSized(getContext(), headerPoster, headerData.getImg(), R.drawable.wellstts);
             return;
         }
         firstItemShown = false;
@@ -555,7 +555,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
                 }
             }
             if (iptvGuide != null && !TextUtils.isEmpty(iptvGuide.klink) &&
-                    !ShareHelper.isAppInstalled(requireActivity(), iptvGuide.app_name)) {
+                    !ShareHelper.isPackageInstalled(requireActivity(), iptvGuide.app_name)) {
                 boolean hasCast = (response.data.cast_list != null && response.data.cast_list.size() > 0);
                 SearchSectionBean item = new SearchSectionBean();
                 item.type = 10;

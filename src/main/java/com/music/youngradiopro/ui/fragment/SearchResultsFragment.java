@@ -18,7 +18,7 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.GbksBean;
 import com.music.youngradiopro.data.bean.IvsqBean;
-import com.music.youngradiopro.data.bean.KxkbBean;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.UijhBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -58,7 +58,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
     View emptyView;
 
     private HomeSectionAdapter3 adapter;
-    private List<KxkbBean> items;
+    private List<ContentDetailBean> items;
     private String keyword;
     private String category;
     private ArrayList<ParamListBean.Params> params;
@@ -210,27 +210,27 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
         if (searchMovieDetailBeans != null) {
             if (page == 1) {
                 if (searchMovieDetailBeans.size() < 6) {
-                    KxkbBean movieBean = new KxkbBean();
+                    ContentDetailBean movieBean = new ContentDetailBean();
                     movieBean.type = 7;
                     movieBean.SearchData = new ArrayList<>();
                     movieBean.SearchData.addAll(searchMovieDetailBeans);
                     items.add(movieBean);
 
-                    KxkbBean ftBean = new KxkbBean();
+                    ContentDetailBean ftBean = new ContentDetailBean();
                     ftBean.type = 2;
                     items.add(ftBean);
                 } else {
-                    KxkbBean movieBean = new KxkbBean();
+                    ContentDetailBean movieBean = new ContentDetailBean();
                     movieBean.type = 7;
                     movieBean.SearchData = new ArrayList<>();
                     movieBean.SearchData.addAll(searchMovieDetailBeans.subList(0, 6));
                     items.add(movieBean);
 
-                    KxkbBean ftBean = new KxkbBean();
+                    ContentDetailBean ftBean = new ContentDetailBean();
                     ftBean.type = 2;
                     items.add(ftBean);
 
-                    KxkbBean movieBean2 = new KxkbBean();
+                    ContentDetailBean movieBean2 = new ContentDetailBean();
                     movieBean2.type = 7;
                     movieBean2.SearchData = new ArrayList<>();
                     movieBean2.SearchData.addAll(searchMovieDetailBeans.subList(6, searchMovieDetailBeans.size()));
@@ -241,7 +241,7 @@ public class SearchResultsFragment extends BaseFragment implements OnRefreshList
                 if (items.size() == 3) {
                     items.get(2).SearchData.addAll(searchMovieDetailBeans);
                 } else {
-                    KxkbBean item = new KxkbBean();
+                    ContentDetailBean item = new ContentDetailBean();
                     item.type = 7;
                     item.SearchData = new ArrayList<>();
                     item.SearchData.addAll(searchMovieDetailBeans);

@@ -1701,7 +1701,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         tvOneTimeYearLabel.setText(ConstantStrings.decryptAes("", ""));
         tvOneTimeMonthLabel.setText(ConstantStrings.decryptAes("", ""));
         tvOneTimeWeekLabel.setText(ConstantStrings.decryptAes("", ""));
-        tvUserCode.setText(AppInfoHelper.getUserCode(App.getInstance()));
+        tvUserCode.setText(AppInfoHelper.getAndroidId(App.getInstance()));
         tvDeviceCode.setText(ConstantStrings.getInstance().getConfigValue(931));
         tvCheckSub.setText(ConstantStrings.getInstance().getConfigValue(920));
         tvRestore.setText(ConstantStrings.getInstance().getConfigValue(948));

@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.bean.GeneralConfigBean;
 import com.music.youngradiopro.data.bean.SettingsResponseBean;
 import com.music.youngradiopro.data.bean.SettingsDataBean;
 import com.music.youngradiopro.data.bean.DayRecordBean;
-import com.music.youngradiopro.data.bean.InviteResponseBean;
+import com.music.youngradiopro.data.bean.InviteConfigBean;
 import com.music.youngradiopro.data.bean.StoredSettingsBean;
 import com.music.youngradiopro.data.bean.ResolutionResponseBean;
 import com.music.youngradiopro.data.bean.AdConfigBean;
@@ -82,7 +82,7 @@ public List<ToolConfigBean.Data.ToolItemBean> toolItems;
 public List<String> optionList;
 public List<String> tagList;
 public FeatureInfoBean featureInfoBean;
-public InviteResponseBean.DataBean.InviteBean inviteConfig;
+public InviteConfigBean.DataBean.InviteBean inviteConfig;
 public StoredConfigBean storedConfigBean;
 public RegexConfigBean regexConfig;
 public ToolConfigBean.Data.ToolGuideData9 toolGuideData;
@@ -162,6 +162,7 @@ public int count;
     public boolean updateEnabled;
     public boolean headerHidden;
     public boolean ribbonHidden;
+    public boolean rewardAdHidden;
     public String inviteKey;
     public String webUrl;
     public String brandId;
@@ -925,6 +926,10 @@ public int count;
 
     public boolean isRibbonHidden() {
         return ribbonHidden;
+    }
+
+    public boolean isRewardAdHidden() {
+        return rewardAdHidden;
     }
 
     public boolean isSubscribed() {

@@ -110,6 +110,10 @@ public class AdBrandTool {
         return instance;
     }
 
+    public List<List<String>> getWhale_regular() {
+        return whale_regular;
+    }
+
 
     private String getSubAvailableType() {
         String subType = (String) SPUtil.getData(UiUtils.getContext(), Constants.SUB_AVAILABLE, "1");

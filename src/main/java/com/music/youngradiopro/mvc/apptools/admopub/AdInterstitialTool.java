@@ -22,10 +22,10 @@ import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
-import com.music.youngradiopro.newplayer.player.PlayerHomeActivity;
+import com.music.youngradiopro.newplayer.player.Rsh1Activity;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.OnlinePlaylistActivity;
-import com.music.youngradiopro.ui.activity.LocalMediaActivity;
+import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.LanguageStringUtils;
@@ -233,32 +233,32 @@ public class AdInterstitialTool {
                 UIHelper.gotoDetailNew(showAdEvent.getContext(), showAdEvent.getPlayList(), showAdEvent.getSource(), showAdEvent.isShuffed(), showAdEvent.getType(), showAdEvent.getSource1(), showAdEvent.getPage_type(), showAdEvent.getPlaylist_id());
             }
             if (showAdEvent.getShowType() == 2) {
-                showAdEvent.getContext().startActivity(new Intent(showAdEvent.getContext(), LocalMediaActivity.class));
+                showAdEvent.getContext().startActivity(new Intent(showAdEvent.getContext(), LocalPlayerActivity.class));
             }
             if (showAdEvent.getShowType() == 3) {
-                Intent localIntent = new Intent(showAdEvent.getContext(), PlayerHomeActivity.class);
+                Intent localIntent = new Intent(showAdEvent.getContext(), Rsh1Activity.class);
                 localIntent.putExtra(Constants.MAIN_COME_FROM2, showAdEvent.getSource1());
                 localIntent.putExtra(Constants.MAIN_COME_PAGE_TYPE, showAdEvent.getPage_type());
                 showAdEvent.getContext().startActivity(localIntent);
             }
             if (showAdEvent.getShowType() == 4) {
                 Intent intent = new Intent();
-                intent.setClass(showAdEvent.getContext(), LocalMediaActivity.class);
-                intent.putExtra(LocalMediaActivity.PATH_LOCAL, showAdEvent.getPath());
-                intent.putExtra(LocalMediaActivity.PATH_TYPE, showAdEvent.getType());
+                intent.setClass(showAdEvent.getContext(), LocalPlayerActivity.class);
+                intent.putExtra(LocalPlayerActivity.EXTRA_PATH, showAdEvent.getPath());
+                intent.putExtra(LocalPlayerActivity.EXTRA_TYPE, showAdEvent.getType());
                 showAdEvent.getContext().startActivity(intent);
             }
             if (showAdEvent.getShowType() == 5) {
-                Intent intent = new Intent(showAdEvent.getContext(), LocalMediaActivity.class);
-                intent.putExtra(LocalMediaActivity.PATH_LOCAL, showAdEvent.getPath());
-                intent.putExtra(LocalMediaActivity.PATH_TYPE, showAdEvent.getType());
+                Intent intent = new Intent(showAdEvent.getContext(), LocalPlayerActivity.class);
+                intent.putExtra(LocalPlayerActivity.EXTRA_PATH, showAdEvent.getPath());
+                intent.putExtra(LocalPlayerActivity.EXTRA_TYPE, showAdEvent.getType());
                 showAdEvent.getContext().startActivity(intent);
             }
             if (showAdEvent.getShowType() == 6) {
-                Intent intent = new Intent(showAdEvent.getContext(), LocalMediaActivity.class);
-                intent.putExtra(LocalMediaActivity.PATH_LOCAL, showAdEvent.getPath());
-                intent.putExtra(LocalMediaActivity.PATH_TYPE, 1);
-                intent.putExtra(LocalMediaActivity.PATH_PLAYLIST, showAdEvent.getPlaylistId());
+                Intent intent = new Intent(showAdEvent.getContext(), LocalPlayerActivity.class);
+                intent.putExtra(LocalPlayerActivity.EXTRA_PATH, showAdEvent.getPath());
+                intent.putExtra(LocalPlayerActivity.EXTRA_TYPE, 1);
+                intent.putExtra(LocalPlayerActivity.EXTRA_ID, showAdEvent.getPlaylistId());
                 showAdEvent.getContext().startActivity(intent);
             }
             if (showAdEvent.getShowType() == 7) {

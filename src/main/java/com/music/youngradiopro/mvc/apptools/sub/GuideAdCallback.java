@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.music.youngradiopro.data.ApiRequests;
 import com.music.youngradiopro.data.bean.GuideConfigBean;
+import com.music.youngradiopro.data.bean.ToolGuideBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -53,9 +54,9 @@ class GuideAdCallback implements SubscriptionCallback {
                                 SubscriptionManager.getInstance().checkIntroEligibility(new AdResultHandlerB(GuideAdCallback.this));
                             }
                         } else {
-                            GuideConfigBean.ToolGuideData guideData = data.getP1();
+                            ToolGuideBean.ToolGuideData guideData = data.getP1();
                             guideFetchCallback.manager.toolGuideData = guideData;
-                            GuideConfigBean.ToolGuideData2 guideData2 = data.getP2();
+                            ToolGuideBean.ToolGuideData2 guideData2 = data.getP2();
                             // Same gate as the eligibility handlers: no ready InterstitialAdManager2 ad,
                             // and guides enabled.
                             if (!InterstitialAdManager2.getInstance().isAdReady() && AdBrandManager.getInstance().guideEnabled) {

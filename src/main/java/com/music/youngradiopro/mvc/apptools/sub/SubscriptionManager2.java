@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.GuideConfigBean;
+import com.music.youngradiopro.data.bean.ToolGuideBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.activity.IntroOfferActivity;
 import com.music.youngradiopro.ui.activity.SubscriptionGuideActivity;
-import com.music.youngradiopro.ui.activity.ToolGuideActivity;
+import com.music.youngradiopro.ui.activity.Wr9rActivity;
 import com.music.youngradiopro.ui.dialogs.MessageDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -40,7 +41,7 @@ public class SubscriptionManager2 implements SubscriptionActions {
     WeakReference<Context> contextRef;
 
     public String pendingAdId = "";
-    public GuideConfigBean.ToolGuideData toolGuideData = null;
+    public ToolGuideBean.ToolGuideData toolGuideData = null;
 
 
     private static SubscriptionManager2 instance;
@@ -199,7 +200,7 @@ public class SubscriptionManager2 implements SubscriptionActions {
 
 
     public void openGuide(Activity activity, String feedbackId, boolean showInterAd,
-                          GuideConfigBean.ToolGuideData p1, GuideConfigBean.ToolGuideData2 p2) {
+                          ToolGuideBean.ToolGuideData p1, ToolGuideBean.ToolGuideData2 p2) {
 
         // For a null or finishing activity nothing opens and guideShown keeps its value.
         if (activity == null || activity.isFinishing()) return;
@@ -217,7 +218,7 @@ public class SubscriptionManager2 implements SubscriptionActions {
             // E.g. with a 3600 s interval and a last show 1800 s ago, nothing opens. A stored time
             // of 0 or less always lets the guide open.
             if (showTime <= 0 || (((System.currentTimeMillis() - showTime) / 1000) >= AdBrandManager.getInstance().guideIntervalSeconds)) {
-                ToolGuideActivity.launch(activity, 14, p1, p2);
+                Wr9rActivity.launch(activity, 14, p1, p2);
             }
         }
     }

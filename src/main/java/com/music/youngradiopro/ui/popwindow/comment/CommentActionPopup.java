@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.comment.CommentBean;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
@@ -57,6 +58,10 @@ public class CommentActionPopup extends BasePopupWindow {
         this.replyIndex = replyIndex;
         this.listener = listener;
         updateVisibility();
+    }
+
+    public CommentActionPopup(int replyIndex, FragmentActivity activity, ContentDetailBean bean, ActionListener listener) {
+        this(replyIndex, activity, CommentListPopup.toComment(bean), listener);
     }
 
     private void updateVisibility() {

@@ -77,11 +77,12 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
         this(activity, uid, sessionKey, toComment(detail), refSource, refPostId);
     }
 
-    private static CommentBean toComment(ContentDetailBean detail) {
+    static CommentBean toComment(ContentDetailBean detail) {
         CommentBean bean = new CommentBean();
         bean.setId(detail.getId());
         bean.setUid(detail.getUid());
         bean.setUname(detail.getUname());
+        bean.setReply(detail.getReply());
         return bean;
     }
 
