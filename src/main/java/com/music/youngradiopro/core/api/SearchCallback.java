@@ -7,4 +7,9 @@ public interface SearchCallback extends ApiCallback, com.music.youngradiopro.mvc
     default void onError(int code, String msg, String data) {
         onExpFailed(code, msg, data);
     }
+
+    @Override
+    default void onFailure(int code, String msg) {
+        ApiCallback.super.onFailure(code, msg);
+    }
 }

@@ -7,6 +7,7 @@ import com.music.youngradiopro.mvc.common.ApiListener;
 import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.model.CloudMusicItem;
 import com.music.youngradiopro.mvc.model.CloudPlaylist;
+import com.music.youngradiopro.mvc.model.CollectPlaylistItem;
 import com.music.youngradiopro.mvc.model.DownloadItem;
 import com.music.youngradiopro.mvc.model.FavoriteSong;
 import com.music.youngradiopro.mvc.model.PersonInfo;
@@ -101,6 +102,14 @@ public class UserManager {
 
     public static void saveCreatedPlaylist(String uid, String title, String playlistId) {
         UserHelper.addCollectCreateData(uid, title, playlistId);
+    }
+
+    public static void saveCollection(CloudPlaylist bean) {
+        UserHelper.addCollectOnlineFavData(convert(bean, CollectPlaylistItem.class));
+    }
+
+    public static void deleteCollection(String uid, String playlistId) {
+        UserHelper.deleteCollectOnlineFavData(uid, playlistId);
     }
 
     public static List<CloudPlaylist> getCreatedPlaylists(String uid) {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class LocalSongBean implements Serializable {
     public String youtubeId;
-    public String downStatus;
+    public int downStatus;
 
     public String getYoutubeId() {
         return youtubeId;
     }
 
-    public String getDownStatus() {
+    public int getDownStatus() {
         return downStatus;
     }
 }

@@ -38,6 +38,12 @@ public abstract class BaseInitialActivity extends BaseActivity {
         dismissLoadingDialog();
     }
 
+    public void dismissProgressDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     protected Dialog createProgressDialog() {
         return createLoadingDialog();
     }

@@ -20,7 +20,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.UserRepository;
 import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.event.SafeCallback;
@@ -244,17 +243,17 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
 
     private void submitVerification(String content) {
         final String uid = PrefsUtils.getString3(App.getAppContext(), Constants.PREF_UID, "");
-        UserRepository.updateUserInfo(content, SyncHelper.getUserInfo().user_gender,
+        com.music.youngradiopro.data.ApiRequests.loadLure(content, SyncHelper.getUserInfo().user_gender,
                 SyncHelper.getUserInfo().user_birth, uid, "", 0,
                 SyncHelper.getUserInfo().phone,
                 new SafeCallback<LureBean>() {
             @Override
-            public void onFailure(Call<LureBean> call, Throwable t) {
+            public void handleFailure(Call<LureBean> call, Throwable t) {
                 ToastUtil.showToast(CniiActivity.this, t.getMessage());
             }
 
             @Override
-            public void onResponse(Call<LureBean> call, Response<LureBean> response) {
+            public void handleResponse(Call<LureBean> call, Response<LureBean> response) {
                 if (response.body() != null && response.body().data != null) {
                     syncUserInfo();
                 }

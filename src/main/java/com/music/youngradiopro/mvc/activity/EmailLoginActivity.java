@@ -369,7 +369,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     userInfo.logtype = "2";
                     // Saved before the screens are closed and the success broadcast goes out, so
                     // anything reacting to either finds the user stored.
-                    UserManager.saveLogin(loginResponse, userInfo);
+                    UserManager.saveUserInfo(loginResponse, userInfo);
                     ActivityTracker.finishAll();
                     LocalBroadcastHelper.send("User_Login_Success");
                     PurchaseCache.getInstance().refresh();

@@ -19,7 +19,7 @@ import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
+import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  * Download list with select-all and delete. Each item's selection is stored in its own isSelect
  * flag, and the flags on downDataList are the only selection state.
  */
-public class DownloadManageFragment extends BaseInitialFragment implements View.OnClickListener, DownloadListAdapter.OnItemClickListener {
+public class DownloadManageFragment extends BaseInitialFragment implements View.OnClickListener, DownloadSelectAdapter.SelectItemListener {
 
     private TextView tv_title_tip;//提示信息
     private TextView tv_select_num;//选中数量
@@ -43,7 +43,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
     private LinearLayout ll_delete;//删除
 
     private List<DownloadItem> downDataList = new ArrayList<>();
-    private DownloadListAdapter adapter;
+    private DownloadSelectAdapter adapter;
     private DownLoadEditPresenter downLoadEditPresenter;
     private boolean isAllSelect = false;//是否全选
     /**
@@ -88,7 +88,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter holds this same list object, so downDataList is always cleared and refilled
         // in place and never reassigned.
-        adapter = new DownloadListAdapter(mActivity, downDataList, this);
+        adapter = new DownloadSelectAdapter(mActivity, downDataList, this);
         rcyv.setAdapter(adapter);
     }
 

@@ -31,7 +31,7 @@ class AddCollectionCallback implements ApiCallback {
 
     @Override
     public void onFailed(int code, String msg) {
-        Logger.debug(activity.TAG, "toUserAddCollections..error:" + msg);
+        Logger.debugTagged(activity.TAG, "toUserAddCollections..error:" + msg);
         activity.isFavorite = !activity.isFavorite;
         OnlinePlaylistActivity.dismissProgressDialog(dialog);
         // Only code -2 shows a toast; other failures are only logged.

@@ -2,7 +2,7 @@ package com.music.youngradiopro.ui.activity;
 
 import android.text.TextUtils;
 
-import com.music.youngradiopro.core.manager.UserManager;
+import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.mvc.model.CloudPlaylist;
 
 /**

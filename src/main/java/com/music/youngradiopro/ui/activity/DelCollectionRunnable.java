@@ -1,7 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
 import app.lifecycle.LocalBroadcastHelper;
-import com.music.youngradiopro.core.manager.UserManager;
+import com.music.youngradiopro.core.user.UserManager;
 
 /**
  * Deletes the local collection record and sends a local broadcast before closing the dialog.

@@ -40,6 +40,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.music.youngradiopro.util.UIHelper;
 
 public class MessageListActivity extends BaseActivity implements CommentAdapter.CommentActionListener {
     TextView titleText;

@@ -39,7 +39,7 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.db.CloudSongStore;
 import com.music.youngradiopro.core.manager.IconHelper;
-import com.music.youngradiopro.core.manager.UserManager;
+import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.core.utils.JsonParser;
 import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;

@@ -72,8 +72,8 @@ import analytics.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import prefstore.ListPrefStore;
-import rxannotations.NotNullValue;
+import prefs.ListPrefStore;
+import io.reactivex.annotations.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -863,7 +863,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new io.reactivex.functions.Predicate<Long>() {
                     @Override
-                    public boolean test(@NotNullValue Long aLong) throws Exception {
+                    public boolean test(@NonNull Long aLong) throws Exception {
                         return isProgressTimerActive();
                     }
                 }).subscribe(new io.reactivex.functions.Consumer<Long>() {

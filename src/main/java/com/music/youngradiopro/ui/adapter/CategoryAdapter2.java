@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.CategoryBean;
-import com.music.youngradiopro.ui.activity.CategoryContentActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.activity.TypedListActivity;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.EventReporter;
@@ -125,10 +125,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         UIHelper.openVideoAndFinish(activity,item.getVal(),"","",9,2,item.getName(),3,"","",false);
                         break;
                     case "3":
-                        CategoryContentActivity.launch(activity,item.getVal(),item.getName(),CategoryContentActivity.TYPE_MOVIE,"1","1",sourceId);
+                        MovieCollectionActivity.launch(activity,item.getVal(),item.getName(),MovieCollectionActivity.TYPE_MOVIE,"1","1",sourceId);
                         break;
                     case "4":
-                        CategoryContentActivity.launch(activity,item.getVal(),item.getName(),CategoryContentActivity.TYPE_LIST,"1","1",sourceId);
+                        MovieCollectionActivity.launch(activity,item.getVal(),item.getName(),MovieCollectionActivity.TYPE_TV,"1","1",sourceId);
                         break;
                     case "5":
                         type = "18";

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.bean.SeriesDetailBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -78,7 +79,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (EpisodeListAdapter.this.listener != null) {
-                    EpisodeListAdapter.this.listener.onEpisodeClicked(EpisodeListAdapter.this.movieDetail, episodeData, position, EpisodeListAdapter.this.seasonIndex, EpisodeListAdapter.this.truncated, EpisodeListAdapter.this.episodes);
+                    EpisodeListAdapter.this.listener.onEpisodeClicked(EpisodeListAdapter.this.movieDetail, episodeData, position, EpisodeListAdapter.this.seasonIndex, EpisodeListAdapter.this.truncated, new ArrayList<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3>(EpisodeListAdapter.this.episodes));
                 }
             }
         });

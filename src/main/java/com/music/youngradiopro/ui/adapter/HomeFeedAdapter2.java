@@ -29,7 +29,7 @@ import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.CollectionActivity;
+import com.music.youngradiopro.ui.activity.FavoritesActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppInfoHelper;
@@ -466,7 +466,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.secondButtonLayout.setOnClickListener(v -> {
             EventReporter.reportIntWithLogType(2);
             PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false);
-            CollectionActivity.start(context);
+            FavoritesActivity.start(context);
             notifyDataSetChanged();
         });
     }
@@ -603,7 +603,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 EventReporter.reportIntWithLogType(2);
                 PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false);
-                CollectionActivity.start(context);
+                FavoritesActivity.start(context);
                 notifyDataSetChanged();
             }
         });

@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.ui.activity.MoreListActivity;
+import com.music.youngradiopro.ui.activity.Nqk3Activity;
 import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -284,7 +284,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
-                MoreListActivity.startWithType(activity, 1);
+                Nqk3Activity.startWithType(activity, 1);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.MovieSearchBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.ui.activity.SectionMoreActivity;
+import com.music.youngradiopro.ui.activity.Nqk3Activity;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
@@ -352,7 +352,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SectionMoreActivity.startWithType(activity, 1);
+                Nqk3Activity.startWithType(activity, 1);
             }
         });
     }

@@ -11,7 +11,7 @@ import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.event.CountEvent;
 import com.music.youngradiopro.data.event.SelectionEvent2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.ui.activity.UpgradeActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.popwindow.AnchoredPopup;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -67,7 +67,7 @@ class ItemActionClickListener implements View.OnClickListener {
                 "",
                 "1"
         );
-        if(AdBrandManager.getInstance().isUnlocked()){
+        if(AdBrandManager.getInstance().isVip()){
             HomeContentAdapter.getItems(adapter).set(position,HomeContentAdapter.getHeadBean(adapter));
             HomeContentAdapter.getItems(adapter).set(position + 1,HomeContentAdapter.getCurrentBean(adapter));
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
@@ -78,7 +78,7 @@ class ItemActionClickListener implements View.OnClickListener {
         }
         View contentView = LayoutInflater.from(HomeContentAdapter.getActivity(adapter))
                 .inflate(R.layout.cellsuggestmmory, null);
-        AnchoredPopup anchoredPopup = new AnchoredPopup(0, contentView, holder.moreButton, 3);
+        AnchoredPopup anchoredPopup = new AnchoredPopup(0, contentView, holder.changeView, 3);
         PopupWindow popupWindow = anchoredPopup.getPopup();
         TextView confirm = (TextView) contentView.findViewById(R.id.btn_aLe9);
         confirm.setText(ConfigHelper.getInstance().getConfigValue(2255));
@@ -109,7 +109,7 @@ class ItemActionClickListener implements View.OnClickListener {
                     "",
                     "1"
             );
-            UpgradeActivity.start(HomeContentAdapter.getActivity(adapter), 72);
+            V3wpActivity.start(HomeContentAdapter.getActivity(adapter), 72);
         });
         TextView close = (TextView) contentView.findViewById(R.id.rl_aLc2);
         close.setText(ConfigHelper.getInstance().getConfigValue(589));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadMovieBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.RecommendHeaderBean;
+import com.music.youngradiopro.data.bean.PopupBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.dialogs.ButtonListDialog;
@@ -699,7 +699,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 dialog0.setListener(new NotificationPromptDialog.ActionListener() {
                     @Override
                     public void onSkip() {
-                        RecommendHeaderBean.DataBean5 headerData = RecommendFragment.headerData;
+                        PopupBean.DataBean5 headerData = RecommendFragment.headerData;
                         if (headerData != null && headerData.getCldata() != null) {
                             new ButtonListDialog(activity, RecommendFragment.headerData.getCldata(), false, "6").show();
                         }

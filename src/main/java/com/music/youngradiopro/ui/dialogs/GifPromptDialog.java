@@ -34,7 +34,7 @@ public class GifPromptDialog extends BaseDialog implements DialogInterface.OnKey
     private Context hostContext;
     private String source;
     private String name;
-    private pl.droidsonroids.gif.d_2 gifDrawable;
+    private pl.droidsonroids.gif.GifDrawable gifDrawable;
 
     TextView titleView;
     TextView confirmView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.mvc.activity.PromotionActivity;
+import com.music.youngradiopro.mvc.activity.LoginActivity;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
@@ -106,12 +106,12 @@ public class PromotionDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.rv_aKR6:
                 dismiss();
-                Intent intent = new Intent(context, PromotionActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra(ConfigHelper.decryptAes("", ""), targetId);
 
                 if (!TextUtils.isEmpty(extraFirst)) {
-                    intent.putExtra(PromotionActivity.EXTRA_FIRST_TEXT, extraFirst);
-                    intent.putExtra(PromotionActivity.EXTRA_SECOND_TEXT, extraSecond);
+                    intent.putExtra(LoginActivity.EXTRA_FIRST_TEXT, extraFirst);
+                    intent.putExtra(LoginActivity.EXTRA_SECOND_TEXT, extraSecond);
                 }
                 intent.putExtra(ConfigHelper.decryptAes("", ""), sourceId);
                 context.startActivity(intent);

@@ -44,7 +44,7 @@ import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.data.bean.PlaylistType;
-import com.music.youngradiopro.ui.activity.MainActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.YoutubeSearchAdapter;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
@@ -269,8 +269,8 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
     }
 
     private void initViews() {
-        if (getActivity() instanceof MainActivity) {
-            MainActivity mainActivity = (MainActivity) getActivity();
+        if (getActivity() instanceof SearchActivity) {
+            SearchActivity mainActivity = (SearchActivity) getActivity();
             topLayout = mainActivity.contentLayout;
             countText = mainActivity.downloadBadge;
             if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
