@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database.PlaylistDatabaseHelper;
 
-import com.music.youngradiopro.mvc.model.OnlinePlaylistSongBean;
+import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
 import com.music.youngradiopro.util.ConfigHelper;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 public class OnlinePlaylistSongDao {
     public static String tableName = PlaylistDatabaseHelper.onlineFavTable;
 
-    public static void replaceAll(String playlist_id, List<OnlinePlaylistSongBean> data) {
+    public static void replaceAll(String playlist_id, List<LocalSongRecordBean> data) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();    //手动设置开始事务
         //批量删除
@@ -35,10 +35,10 @@ public class OnlinePlaylistSongDao {
     db.execSQL("Delete From " + tableName + " Where playlist_id = ?", new Object[]{playlist_id});
   }
 
-    public static void deleteBeans(List<OnlinePlaylistSongBean> data) {
+    public static void deleteBeans(List<LocalSongRecordBean> data) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();//手动设置开始事务
-        for (OnlinePlaylistSongBean bean : data) {
+        for (LocalSongRecordBean bean : data) {
             deleteByPlaylistIdAndYoutubeId(bean.playlist_id, bean.youtube_id);
         }
         db.setTransactionSuccessful();//设置事务处理成功，不设置会自动回滚不提交
@@ -50,23 +50,23 @@ public class OnlinePlaylistSongDao {
         db.execSQL("Delete From " + tableName + " Where playlist_id =? and youtube_id = ?", new Object[]{playlist_id, youtube_id});
     }
 
-    public static void insert(OnlinePlaylistSongBean bean) {
+    public static void insert(LocalSongRecordBean bean) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.execSQL("Insert Into " + tableName + "(expandStr, playlist_id, id, youtube_id, album_name, artist_name, length, order_m, song_name ) Values(?, ?, ?, ?, ?, ?, ?, ?, ?)",
           new Object[]{bean.expandStr, bean.playlist_id, bean.id, bean.youtube_id, bean.album_name, bean.artist_name, bean.length, bean.order, bean.song_name});
     }
 
-    public static void insertAll(List<OnlinePlaylistSongBean> data) {
+    public static void insertAll(List<LocalSongRecordBean> data) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();    //手动设置开始事务
-        for (OnlinePlaylistSongBean bean : data) {
+        for (LocalSongRecordBean bean : data) {
             insert(bean);
         }
         db.setTransactionSuccessful();    //设置事务处理成功，不设置会自动回滚不提交
         db.endTransaction();    //处理完成
     }
 
-    public static void update(OnlinePlaylistSongBean bean) {
+    public static void update(LocalSongRecordBean bean) {
         String expandStr = bean.expandStr;
         String playlist_id = bean.playlist_id;
         long id = bean.id;
@@ -81,12 +81,12 @@ public class OnlinePlaylistSongDao {
           new Object[]{expandStr, id, album_name, artist_name, length, order, song_name, playlist_id, youtube_id});
     }
 
-    public static List<OnlinePlaylistSongBean> queryByPlaylistId(String playlist_id) {
-        List<OnlinePlaylistSongBean> list = new ArrayList<>();
+    public static List<LocalSongRecordBean> queryByPlaylistId(String playlist_id) {
+        List<LocalSongRecordBean> list = new ArrayList<>();
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         Cursor cursor = db.rawQuery("Select * From " + tableName + " where playlist_id = ?", new String[]{playlist_id});
         while(cursor.moveToNext()){
-            OnlinePlaylistSongBean bean = new OnlinePlaylistSongBean();
+            LocalSongRecordBean bean = new LocalSongRecordBean();
 
             int id_auto_increment = cursor.getInt(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
             bean.id_auto_increment = id_auto_increment;

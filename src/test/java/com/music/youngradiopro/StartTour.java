@@ -9,9 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The program's start under Robolectric: creates the App and the launcher that the manifest names,
+ * The program's start under Robolectric: starts the stand-in API server on this machine and points the app's
+ * settings (API_HOST, DEFAULT_HOST) at it, creates the App and the launcher that the manifest names,
  * follows each activity that starts and saves a picture of each screen under target/screens.
  * Run with: mvn -B test -Dtest=StartTour
  */
@@ -36,6 +40,9 @@ public class StartTour {
     public void tour() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        System.out.println("API server: " + host);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         Intent next = main.setClassName(app, launchers.get(0).activityInfo.name);

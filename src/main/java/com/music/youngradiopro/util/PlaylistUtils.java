@@ -15,7 +15,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ApiParamKeys;
 import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.RemoteSwitches;
+import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.AdConfigBean;
 import com.music.youngradiopro.data.bean.DownloadItemBean;
@@ -1082,7 +1082,7 @@ public class PlaylistUtils {
                     if (whichApp.equals(ConfigHelper.resolve("", ""))) {
                         String downloadUrl;
                         String text;
-                        if (!RemoteSwitches.isShareEnabled()) {
+                        if (!DataSource.isDowbload()) {
                             downloadUrl = ConfigHelper.resolve("", "") + context.getPackageName();
                             text = "";
                         } else {

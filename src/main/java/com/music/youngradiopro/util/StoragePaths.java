@@ -7,8 +7,8 @@ import android.os.Environment;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.ItemListBean;
-import com.music.youngradiopro.data.bean.PlaylistBean;
+import com.music.youngradiopro.data.bean.HomeConfigBean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.PopupBean;
 
 import java.io.File;
@@ -231,9 +231,9 @@ public class StoragePaths {
         return ".playTemp";
     }
 
-    public static List<PlaylistBean.DataBean2> playlist = new ArrayList<>();
+    public static List<HomeConfigBean.DataBean2> playlist = new ArrayList<>();
 
-    public static List<ItemListBean.DataBean> dataBeanList = new ArrayList<>();
+    public static List<MessageBean.DataBean> dataBeanList = new ArrayList<>();
 
     public static List<String> pathList = new ArrayList<>();
 

@@ -150,13 +150,8 @@ public class AdConfigBean implements Serializable {
         }
     }
 
-    public static class DataBean2 extends PlaylistBean.DataBean2 {
+    public static class DataBean2 extends HomeConfigBean.DataBean2 {
         public String text15;
-
-
-        public String type;
-        public String color;
-        public String text;
 
         public void setText(String text) {
             this.text = text;
@@ -168,10 +163,6 @@ public class AdConfigBean implements Serializable {
 
         public void setType(String type) {
             this.type = type;
-        }
-
-        public String getType() {
-            return type;
         }
     }
 

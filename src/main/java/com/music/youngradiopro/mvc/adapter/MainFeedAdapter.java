@@ -22,7 +22,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AdConfigBean;
-import com.music.youngradiopro.data.bean.NoticeBean;
+import com.music.youngradiopro.data.bean.HomeConfigBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -322,10 +322,10 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindTagList(TagListViewHolder holder, int position) {
-        final List<NoticeBean.DataBean2> dataList = StoragePaths.playlist;
+        final List<HomeConfigBean.DataBean2> dataList = StoragePaths.playlist;
 
         List<String> titles = new ArrayList<>();
-        for (NoticeBean.DataBean2 dataBean2 : dataList) {
+        for (HomeConfigBean.DataBean2 dataBean2 : dataList) {
             titles.add(dataBean2.getText());
         }
 

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.LocalFileBean;
-import com.music.youngradiopro.mvc.activity.ArtistDetailActivity;
-import com.music.youngradiopro.mvc.activity.CategoryActivity;
 import com.music.youngradiopro.mvc.activity.HflhActivity;
-import com.music.youngradiopro.mvc.activity.SongListActivity;
+import com.music.youngradiopro.mvc.activity.ModulePlaylistsActivity;
+import com.music.youngradiopro.mvc.activity.QkacActivity;
+import com.music.youngradiopro.mvc.activity.SnijActivity;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -175,14 +175,14 @@ public class FileIntentHelper {
     }
 
     public static void openArtistDetail(Context context, String info) {
-        Intent intent = new Intent(context, ArtistDetailActivity.class);
-        intent.putExtra(ArtistDetailActivity.EXTRA_INFO, info);
+        Intent intent = new Intent(context, QkacActivity.class);
+        intent.putExtra(QkacActivity.EXTRA_INFO, info);
         context.startActivity(intent);
     }
 
     public static void openSongList(Context context, String info) {
-        Intent intent = new Intent(context, SongListActivity.class);
-        intent.putExtra(SongListActivity.extraKey, info);
+        Intent intent = new Intent(context, ModulePlaylistsActivity.class);
+        intent.putExtra(ModulePlaylistsActivity.extraKey, info);
         context.startActivity(intent);
     }
 
@@ -193,8 +193,8 @@ public class FileIntentHelper {
     }
 
     public static void openCategoryPage(Context context, String json) {
-        Intent intent = new Intent(context, CategoryActivity.class);
-        intent.putExtra(CategoryActivity.EXTRA_INFO, json);
+        Intent intent = new Intent(context, SnijActivity.class);
+        intent.putExtra(SnijActivity.EXTRA_INFO, json);
         context.startActivity(intent);
     }
 }

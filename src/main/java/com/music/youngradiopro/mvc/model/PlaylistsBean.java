@@ -7,7 +7,7 @@ public class PlaylistsBean implements Serializable {
     public DataBean data;
 
     public static class DataBean implements Serializable {
-        public List<UserPlaylistBean> fav_playlist_info;
-        public List<UserPlaylistBean> own_create_playlist_info;
+        public List<PlaylistBean> fav_playlist_info;
+        public List<PlaylistBean> own_create_playlist_info;
     }
 }

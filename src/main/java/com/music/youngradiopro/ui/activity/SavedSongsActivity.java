@@ -108,12 +108,13 @@ public class SavedSongsActivity extends BaseActivity implements ViewPager.OnPage
         viewPager.setOffscreenPageLimit(fragments.size());
 
         saveTab(1);
+        viewPager.setCurrentItem(getIntent().getIntExtra(SavedSongsFragment.extraKey, 0));
     }
 
     private void handleClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.rl_ajc0) {
-            startActivity(new Intent(this, LinkedPageActivity.class));
+            startActivity(new Intent(this, FavoriteSearchActivity.class));
             if (currentPage == 0) {
                 EventReporter.reportNoopInts(1,1);
             } else {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.data.bean.PromoAppBean;
+import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.ui.adapter.InfiniteBannerAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -35,7 +35,7 @@ public class WsejActivity extends AaaActivity {
     TextView text2View;
     TextView text3View;
     PageIndicatorView pageIndicator;
-    private PromoAppBean bean;
+    private GuideBean bean;
     private InfiniteBannerAdapter adapter;
     private CarouselLayoutManager layoutManager;
     private String fromPage;
@@ -131,7 +131,7 @@ public class WsejActivity extends AaaActivity {
 
     }
 
-    public static void launch(Context context, PromoAppBean bean, String fromPage, int index) {
+    public static void launch(Context context, GuideBean bean, String fromPage, int index) {
         Intent intent = new Intent(context, WsejActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), fromPage);
         intent.putExtra(ConfigHelper.decryptAes("", ""), bean);
@@ -139,7 +139,7 @@ public class WsejActivity extends AaaActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, PromoAppBean bean, String fromPage, int index, String channel) {
+    public static void launch(Context context, GuideBean bean, String fromPage, int index, String channel) {
         Intent intent = new Intent(context, WsejActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), fromPage);
         intent.putExtra(ConfigHelper.decryptAes("", ""), bean);
@@ -172,7 +172,7 @@ public class WsejActivity extends AaaActivity {
         fromPage = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
         channel = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
         sessionId = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
-        bean = (PromoAppBean) getIntent().getSerializableExtra(ConfigHelper.decryptAes("", ""));
+        bean = (GuideBean) getIntent().getSerializableExtra(ConfigHelper.decryptAes("", ""));
         EventReporter.reportAdImpression(fromPage, sessionId, channel);
         bindViews();
         bindData();

@@ -53,6 +53,7 @@ import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.data.bean.HomeConfigBean;
+import com.music.youngradiopro.data.bean.PopupBean;
 import com.music.youngradiopro.data.bean.HomeListBean;
 import com.music.youngradiopro.data.bean.LinkParamsBean;
 import com.music.youngradiopro.data.bean.MessageBean;
@@ -89,7 +90,7 @@ import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.HomeDataCache;
+import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.UIHelper;
@@ -115,7 +116,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private ContentDetailBean currentBean;
     public RelativeLayout footerLayout;
-    private HomeConfigBean.DataBean5 popupData;
+    private PopupBean.DataBean5 popupData;
     private LayoutInflater inflater;
     public ExoPlayer activePlayer;
     private ItemSelectionListener itemSelectionListener;
@@ -662,11 +663,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindNotice(NoticeHolder holder, int position) {
-        List<MessageBean.DataBean> messages = HomeDataCache.messageList;
+        List<MessageBean.DataBean> messages = AppPaths.dataBeanList;
         if (messages.size() < 1) {
             holder.messageLayout.setVisibility(View.GONE);
             holder.noticeLayout.setVisibility(View.VISIBLE);
-            List<HomeConfigBean.DataBean2> notices = HomeDataCache.noticeList;
+            List<HomeConfigBean.DataBean2> notices = AppPaths.playlist;
             List<String> texts = new ArrayList<>();
             for (HomeConfigBean.DataBean2 notice : notices) {
                 texts.add(notice.getText());
@@ -1356,7 +1357,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         secondaryListener = listener2;
     }
 
-    public void setPopupData(HomeConfigBean.DataBean5 popupData) {
+    public void setPopupData(PopupBean.DataBean5 popupData) {
         this.popupData = popupData;
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.BkqaBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
@@ -37,6 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int HEADER_VIEW_TYPE = 101;
     public RelativeLayout adLayout;
+    public StyledPlayerView autoPlayView;
     private Activity activity;
     private LayoutInflater inflater;
     private String mode;
@@ -457,6 +459,18 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private class HeaderHolder extends RecyclerView.ViewHolder {
         public HeaderHolder(View view) {
             super(view);
+        }
+    }
+
+    public void startAutoPlay() {
+        if (autoPlayView.getPlayer() != null) {
+            autoPlayView.getPlayer().play();
+        }
+    }
+
+    public void stopAutoPlay() {
+        if (autoPlayView != null && autoPlayView.getPlayer() != null) {
+            autoPlayView.getPlayer().pause();
         }
     }
 

@@ -16,7 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.CategoryListBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.GuideBean;
-import com.music.youngradiopro.ui.activity.GuideActivity;
+import com.music.youngradiopro.ui.activity.WsejActivity;
 import com.music.youngradiopro.ui.dialogs.ImageTimerDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -191,7 +191,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (TextUtils.equals(config.s2, "0")) {
                         AppPromoUtils.showDialog(context, bean);
                     }else{
-                        GuideActivity.launch(context, bean,"2",1);
+                        WsejActivity.launch(context, bean,"2",1);
                     }
                 }
             }

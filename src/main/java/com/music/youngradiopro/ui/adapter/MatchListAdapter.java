@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.GuideInfoBean;
+import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.data.bean.MatchListBean;
-import com.music.youngradiopro.ui.activity.GuideActivity;
+import com.music.youngradiopro.ui.activity.WsejActivity;
 import com.music.youngradiopro.ui.dialogs.ImageTimerDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -111,7 +111,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (listener != null) {
                     listener.onItemClick(item);
                 }
-                GuideInfoBean info= new GuideInfoBean();
+                GuideBean info = new GuideBean();
                 info.bgcovers=config.bgcovers;
                 info.icon1=config.icon1;
                 info.link1=config.link1;
@@ -133,7 +133,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                    if(TextUtils.equals(config.s2,"0")){
                        AppPromoUtils.showDialog(context, info);
                    }else{
-                       GuideActivity.launch(context, info, "3", 2,sType);
+                       WsejActivity.launch(context, info, "3", 2,sType);
                    }
                }
             }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.GuideInfoBean;
+import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.data.bean.RecommendListBean;
-import com.music.youngradiopro.ui.activity.GuideActivity;
+import com.music.youngradiopro.ui.activity.WsejActivity;
 import com.music.youngradiopro.ui.dialogs.ImageTimerDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -209,7 +209,7 @@ public class RecommendAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (listener != null) {
                     listener.onItemClick(item);
                 }
-                GuideInfoBean bean = new GuideInfoBean();
+                GuideBean bean = new GuideBean();
                 bean.bgcovers = config.bgcovers;
                 bean.icon1 = config.icon1;
                 bean.link1 = config.link1;
@@ -234,7 +234,7 @@ public class RecommendAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (TextUtils.equals(config.s2, "0")) {
                         AppPromoUtils.showDialog(context, bean);
                     } else {
-                        GuideActivity.launch(context, bean, "2", 1);
+                        WsejActivity.launch(context, bean, "2", 1);
                     }
 
                 }

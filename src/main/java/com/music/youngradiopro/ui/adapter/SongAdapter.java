@@ -21,8 +21,9 @@ import com.music.youngradiopro.data.bean.PlaylistBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.bean.SongInfo;
-import com.music.youngradiopro.mvc.model.MoreDialogModel;
-import com.music.youngradiopro.ui.popwindow.MorePopup;
+import com.music.youngradiopro.data.bean.Song;
+import com.music.youngradiopro.mvc.model.SongListConfigBean;
+import com.music.youngradiopro.ui.popwindow.SongOptionsDialog2;
 import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
@@ -404,20 +405,21 @@ public class SongAdapter extends BaseMultiItemQuickAdapter<SongInfo, BaseViewHol
     private void showMoreDialog(final SongBean item) {
         // context must be an Activity here, or the cast throws ClassCastException. That includes a
         // context taken from parent.getContext().
-        final MorePopup popup = new MorePopup((Activity) context, item, source, 1);
+        final SongOptionsDialog2 popup = new SongOptionsDialog2((Activity) context,
+                new Song(item.song_name, item.album_name, item.order, item.artist_name, item.youtube_id), source, 1);
 
-        MoreDialogModel more = new MoreDialogModel();
+        SongListConfigBean more = new SongListConfigBean();
         more.isFromHome = true;
         more.youtubeId = item.youtube_id;
 
-        popup.setMoreModel(more);
-        popup.setListener(new MorePopup.MorePopupListener() {
+        popup.setSourceInfo(more);
+        popup.setListener(new SongOptionsDialog2.SongOptionsListener() {
             @Override
-            public void onCancel() {
+            public void onHidden() {
             }
 
             @Override
-            public void onClose(boolean refresh) {
+            public void onConfirmed(boolean refresh) {
 
                 // Dismisses the popup only if it is still showing.
                 if (popup.isShowing()) {
@@ -426,7 +428,7 @@ public class SongAdapter extends BaseMultiItemQuickAdapter<SongInfo, BaseViewHol
             }
 
             @Override
-            public void onOpen() {
+            public void onStarted() {
 
             }
         });

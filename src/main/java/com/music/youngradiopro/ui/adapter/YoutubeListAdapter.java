@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.SearchYoutubeResult;
-import com.music.youngradiopro.data.bean.SongBean;
-import com.music.youngradiopro.mvc.model.MoreMenuParams;
-import com.music.youngradiopro.ui.fragment.SearchYoutubeFragment;
-import com.music.youngradiopro.ui.popwindow.MorePopup;
+import com.music.youngradiopro.data.bean.Song;
+import com.music.youngradiopro.mvc.model.SongListConfigBean;
+import com.music.youngradiopro.ui.fragment.CountryChartFragment;
+import com.music.youngradiopro.ui.popwindow.SongOptionsDialog2;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
@@ -80,8 +80,8 @@ public class YoutubeListAdapter extends BaseMultiItemQuickAdapter<SearchYoutubeR
 
 				@Override
 				public void onClick(View v) {
-					// The SongBean is built anew on every click from the bound item's fields.
-					SongBean item = new SongBean(yoube.description, "",
+					// The Song is built anew on every click from the bound item's fields.
+					Song item = new Song(yoube.description, "",
 							"", yoube.artist_name, yoube.youtube_id);
 					showMoreDialog(item);
 				}
@@ -89,31 +89,31 @@ public class YoutubeListAdapter extends BaseMultiItemQuickAdapter<SearchYoutubeR
 		}
 	}
 
-	private void showMoreDialog(SongBean item) {
+	private void showMoreDialog(Song item) {
 		// The click is reported before the popup opens. The context must be an Activity for this
 		// cast.
-		StatisticsUtil.reportMoreClick(mSource, 5, "", SearchYoutubeFragment.dataType);
-		MorePopup popup = new MorePopup((Activity) context, item,
+		StatisticsUtil.reportMoreClick(mSource, 5, "", CountryChartFragment.dataType);
+		SongOptionsDialog2 popup = new SongOptionsDialog2((Activity) context, item,
 				mSource, 3);
-		MoreMenuParams params = new MoreMenuParams();
+		SongListConfigBean params = new SongListConfigBean();
 		params.isFromHome = true;
 		params.youtubeId = item.youtube_id;
-		popup.setParams(params);
-		popup.setListener(new MorePopup.MorePopupListener() {
+		popup.setSourceInfo(params);
+		popup.setListener(new SongOptionsDialog2.SongOptionsListener() {
 
 			@Override
-			public void onConfirm() {
+			public void onStarted() {
 
 			}
 
 			@Override
-			public void onCancel() {
+			public void onHidden() {
 
 			}
 
-			// Only onClose acts; confirm and cancel leave the popup as it is.
+			// Only onConfirmed acts; the other two leave the popup as it is.
 			@Override
-			public void onClose(boolean isDissmiss) {
+			public void onConfirmed(boolean isDissmiss) {
 				if (popup.isShowing()) {
 					popup.dismiss();
 				}

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.ArticleDataManager;
+import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.AnimeGuideBean;
-import com.music.youngradiopro.data.bean.CommentNoticeBean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.HistoryRequestBean;
@@ -45,9 +45,9 @@ import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.BeanConvertUtils;
 import com.music.youngradiopro.util.CollectionUtils;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceChecker;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
+import com.music.youngradiopro.util.ToolUtils;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.TransientCache;
@@ -669,7 +669,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                     detailBean.bttext2 = detailBeanX.getBttext2();
                                     detailBean.k4 = detailBeanX.getK4();
                                     detailBean.bttext3 = detailBeanX.getBttext3();
-                                    if (AdBrandManager.getInstance().useAltTitles() && !DeviceChecker.isRestricted(App.getAppContext())) {
+                                    if (AdBrandManager.getInstance().useAltTitles() && !ToolUtils.checkIPTVIns(App.getAppContext())) {
                                         detailBean.secdisplayname = detailBeanX.getText13();
                                         detailBean.secdisplayname2 = detailBeanX.getText14();
                                     }
@@ -1198,16 +1198,16 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         if (!SyncHelper.isLoggedIn()) {
             return;
         }
-        ArticleDataManager.getInstance().getCommentNotices()
+        DataManager.getInstance().getMessages()
                   .subscribeOn(Schedulers.io())
-                  .map(new Func1<List<CommentNoticeBean.DataBean>, List<CommentNoticeBean.DataBean>>() {
+                  .map(new Func1<List<MessageBean.DataBean>, List<MessageBean.DataBean>>() {
                       @Override
-                      public List<CommentNoticeBean.DataBean> call(
-                              List<CommentNoticeBean.DataBean> dataBeans
+                      public List<MessageBean.DataBean> call(
+                              List<MessageBean.DataBean> dataBeans
                       ) {
-                          List<CommentNoticeBean.DataBean> unreadList = new ArrayList<>();
+                          List<MessageBean.DataBean> unreadList = new ArrayList<>();
                           if (dataBeans != null) {
-                              for (CommentNoticeBean.DataBean bean : dataBeans) {
+                              for (MessageBean.DataBean bean : dataBeans) {
                                   if (!TextUtils.isEmpty(bean.getRoot_id()) && bean.getUnread() != 1 && bean.getCommentReadStatus() == 0) {
                                       unreadList.add(bean);
                                   }
@@ -1217,7 +1217,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                       }
                   })
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(new Subscriber<List<CommentNoticeBean.DataBean>>() {
+                  .subscribe(new Subscriber<List<MessageBean.DataBean>>() {
                       @Override
                       public void onCompleted() {
 
@@ -1230,7 +1230,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                       }
 
                       @Override
-                      public void onNext(List<CommentNoticeBean.DataBean> list) {
+                      public void onNext(List<MessageBean.DataBean> list) {
                           AppPaths.dataBeanList.clear();
                           AppPaths.dataBeanList.addAll(list);
                           if (adapter != null) {

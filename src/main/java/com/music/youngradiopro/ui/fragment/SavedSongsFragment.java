@@ -39,7 +39,7 @@ import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
-import com.music.youngradiopro.ui.activity.ActionTargetActivity;
+import com.music.youngradiopro.ui.activity.SavedSongsActivity;
 import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -341,7 +341,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
                 downloadAll();
             } else if (EventCodes.ACTION_OPEN_ACTIVITY.equals(intent.getAction())) {
                 if (activity != null) {
-                    Intent start = new Intent(activity, ActionTargetActivity.class);
+                    Intent start = new Intent(activity, SavedSongsActivity.class);
                     start.putExtra(extraKey, 0);
                     activity.startActivity(start);
                 }

@@ -55,8 +55,8 @@ import com.music.youngradiopro.mvc.common.CommonValues;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.share.ShareHelper;
-import com.music.youngradiopro.ui.activity.AccountActivity;
-import com.music.youngradiopro.mvc.activity.GuideActivity;
+import com.music.youngradiopro.ui.activity.EkifActivity;
+import com.music.youngradiopro.ui.activity.SubscriptionInfoActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.LinkListAdapter;
 import com.music.youngradiopro.ui.dialogs.GifPromptDialog;
@@ -1094,7 +1094,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         new MembershipDialog(getActivity(), new MembershipDialog.DialogListener() {
             @Override
             public void onConfirm() {
-                AccountActivity.start(getActivity(), String.valueOf(planType));
+                EkifActivity.start(getActivity(), String.valueOf(planType));
             }
 
             @Override
@@ -2229,7 +2229,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         switch (id) {
             case R.id.btn_aBL6:
                 EventReporter.reportClick(22, planType, 1);
-                GuideActivity.start(getActivity(), 0);
+                SubscriptionInfoActivity.start(getActivity(), 0);
                 break;
             case R.id.btn_aIm6: {
                 EventReporter.reportClick(63, planType, 1);
@@ -2251,7 +2251,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                 return;
             case R.id.btn_adj6:
                 if (SyncHelper.isLoggedIn()) {
-                    AccountActivity.start(getActivity(), "3");
+                    EkifActivity.start(getActivity(), "3");
                     return;
                 }
                 UIHelper.openLoginPageFrom(getActivity(), "6", "");
@@ -2389,10 +2389,10 @@ public class SubscriptionFragment2 extends BaseFragment {
         }
         EventReporter.reportClick(22, planType, 1);
         if (ivGuide.getVisibility() == View.VISIBLE) {
-            GuideActivity.start(getActivity(), 1);
+            SubscriptionInfoActivity.start(getActivity(), 1);
             return;
         }
-        GuideActivity.start(getActivity(), 0);
+        SubscriptionInfoActivity.start(getActivity(), 0);
     }
 
     @Override

@@ -1,0 +1,288 @@
+// Stand-in for the app's API server (which can't be had): a small HTTP server on this machine that speaks the app's
+// protocol (form bodies and answers AES/ECB/Base64 with the keys ApiClient and DecryptConverterFactory use) and does
+// the work of the endpoints the jobs call from stubs/apiserver/catalog.json and what the app sends.
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class ApiServer {
+
+    /** Both directions use md5("69")'s first 16 hex digits, as EventCodes.requestKey and ApiClient derive it. */
+    static final String KEY = md5Hex("69").substring(0, 16);
+
+    private final JsonObject catalog;
+    private final JsonArray playlists;
+    private final JsonArray feedback = new JsonArray();
+    private HttpServer server;
+
+    public ApiServer(File catalogFile) throws IOException {
+        catalog = JsonParser.parseString(new String(Files.readAllBytes(catalogFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        playlists = catalog.getAsJsonArray("playlists");
+    }
+
+    /** Starts on 127.0.0.1 at a free port and returns the base address the app's settings point at. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public JsonArray feedback() {
+        return feedback;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            readForm(exchange.getRequestURI().getRawQuery(), fields);
+        }
+        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
+        String sealed = fields.remove("");
+        if (sealed != null) {
+            JsonObject json = JsonParser.parseString(decrypt(sealed)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                fields.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        JsonObject answer;
+        synchronized (this) {
+            answer = answer(exchange.getRequestURI().getPath(), fields);
+        }
+        byte[] body = encrypt(new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    JsonObject answer(String path, Map<String, String> f) {
+        switch (path) {
+            case "/13/":
+                return ok(new JsonObject());
+            case "/317/":
+                return chart();
+            case "/user_playlist_list/":
+            case "/111/":
+            case "/user_playlists/":
+                return userPlaylists();
+            case "/add_playlist_songs/":
+                return addSong(f.get("playlist_id"), f.get("youtube_ids"), f.get("song_name"), f.get("duration"), f.get("views"));
+            case "/21/":
+                return "1".equals(f.get("fav_flag"))
+                        ? addSong(f.get("pl_id"), f.get("yid"), f.get("song_name"), f.get("song_length"), f.get("song_views"))
+                        : removeSong(f.get("pl_id"), f.get("yid"));
+            case "/feedback/":
+            case "/report_result/":
+                JsonObject entry = new JsonObject();
+                f.forEach(entry::addProperty);
+                feedback.add(entry);
+                return ok(null);
+            default:
+                return fail(404, "unknown request " + path);
+        }
+    }
+
+    private JsonObject chart() {
+        JsonArray global = new JsonArray();
+        JsonArray hot = new JsonArray();
+        for (JsonElement c : catalog.getAsJsonArray("charts")) {
+            JsonObject chart = c.getAsJsonObject();
+            JsonObject g = new JsonObject();
+            for (String k : new String[]{"id", "name", "cover", "update_str"}) {
+                g.add(k, chart.get(k));
+            }
+            global.add(g);
+            JsonObject h = g.deepCopy();
+            JsonArray songs = new JsonArray();
+            for (JsonElement id : chart.getAsJsonArray("songs")) {
+                JsonObject song = songById(id.getAsString());
+                JsonObject s = new JsonObject();
+                s.add("id", song.get("id"));
+                s.addProperty("name", song.get("name").getAsString() + " - " + song.get("artist").getAsString());
+                songs.add(s);
+            }
+            h.add("songs", songs);
+            hot.add(h);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", 0);
+        data.add("global_charts", global);
+        data.add("hot_songs", hot);
+        return ok(data);
+    }
+
+    private JsonObject userPlaylists() {
+        JsonArray list = new JsonArray();
+        String favorites = null;
+        for (JsonElement p : playlists) {
+            JsonObject playlist = p.getAsJsonObject();
+            JsonArray songs = playlist.getAsJsonArray("songs");
+            JsonObject item = new JsonObject();
+            item.add("playlist_id", playlist.get("playlist_id"));
+            item.add("name", playlist.get("name"));
+            item.addProperty("type", playlist.get("type").getAsInt());
+            item.addProperty("songs_cnts", songs.size());
+            item.addProperty("cover", songs.size() > 0 ? songs.get(0).getAsJsonObject().get("cover").getAsString() : "");
+            list.add(item);
+            if (playlist.get("type").getAsInt() == 2) {
+                favorites = playlist.get("playlist_id").getAsString();
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fav_flag", favorites);
+        data.add("playlists", list);
+        return ok(data);
+    }
+
+    private JsonObject addSong(String playlistId, String yid, String name, String length, String views) {
+        JsonObject playlist = playlistById(playlistId);
+        if (playlist == null) {
+            return fail(404, "no playlist " + playlistId);
+        }
+        removeSong(playlistId, yid);
+        JsonObject song = songByYid(yid);
+        JsonObject entry = song != null ? song.deepCopy() : new JsonObject();
+        entry.addProperty("yid", yid);
+        entry.addProperty("name", name != null ? name : entry.get("name").getAsString());
+        entry.addProperty("length", length);
+        entry.addProperty("views", views);
+        if (!entry.has("cover")) {
+            entry.addProperty("cover", "");
+        }
+        playlist.getAsJsonArray("songs").add(entry);
+        return ok(null);
+    }
+
+    private JsonObject removeSong(String playlistId, String yid) {
+        JsonObject playlist = playlistById(playlistId);
+        if (playlist == null) {
+            return fail(404, "no playlist " + playlistId);
+        }
+        JsonArray songs = playlist.getAsJsonArray("songs");
+        for (int i = songs.size() - 1; i >= 0; i--) {
+            if (songs.get(i).getAsJsonObject().get("yid").getAsString().equals(yid)) {
+                songs.remove(i);
+            }
+        }
+        return ok(null);
+    }
+
+    private JsonObject songById(String id) {
+        for (JsonElement s : catalog.getAsJsonArray("songs")) {
+            if (s.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject songByYid(String yid) {
+        for (JsonElement s : catalog.getAsJsonArray("songs")) {
+            if (s.getAsJsonObject().get("yid").getAsString().equals(yid)) {
+                return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject playlistById(String id) {
+        for (JsonElement p : playlists) {
+            if (p.getAsJsonObject().get("playlist_id").getAsString().equals(id)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 200);
+        o.addProperty("msg", "ok");
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static JsonObject fail(int status, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static void readForm(String form, Map<String, String> into) {
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static String decrypt(String base64) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    static String encrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the server alone: java apiserver.ApiServer [catalog.json] */
+    public static void main(String[] args) throws Exception {
+        System.out.println(new ApiServer(new File(args.length > 0 ? args[0] : "stubs/apiserver/catalog.json")).start());
+    }
+}
