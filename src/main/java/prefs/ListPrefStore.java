@@ -42,4 +42,8 @@ public class ListPrefStore {
     public static void putList(Context context, String key, List<String> list) {
         saveList(context, key, list);
     }
+
+    public static void remove(Context context, String key) {
+        PrefsUtils.putString(context, key, "");
+    }
 }

@@ -3,7 +3,7 @@ package app.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.music.youngradiopro.mvc.model.VideoBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.util.ConfigHelper;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class VideoDao {
      * @param uid
      * @param playHistories
      */
-    public static void replaceAll(String uid, List<VideoBean> playHistories) {
+    public static void replaceAll(String uid, List<SongItemBean> playHistories) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
         deleteByUid(uid);
@@ -64,10 +64,10 @@ public class VideoDao {
      *
      * @param dataList
      */
-    public static void deleteList(List<VideoBean> dataList) {
+    public static void deleteList(List<SongItemBean> dataList) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        for (VideoBean data : dataList) {
+        for (SongItemBean data : dataList) {
             VideoDao.deleteByUidYtbidType(data.uid, data.ytbid, data.video_type);
         }
         db.setTransactionSuccessful();
@@ -80,7 +80,7 @@ public class VideoDao {
      *
      * @param history
      */
-    public static void insert(VideoBean history) {
+    public static void insert(SongItemBean history) {
 
         //video_type
         String videoType = history.video_type.toUpperCase();
@@ -109,10 +109,10 @@ public class VideoDao {
     /**
      * 插入新纪录
      */
-    public static void insertAll(List<VideoBean> playHistories) {
+    public static void insertAll(List<SongItemBean> playHistories) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        for (VideoBean history : playHistories) {
+        for (SongItemBean history : playHistories) {
             VideoDao.insert(history);
         }
         db.setTransactionSuccessful();
@@ -136,18 +136,18 @@ public class VideoDao {
     /**
      * 通过uid，查询数据
      */
-    public static List<VideoBean> queryByUid(String uid) {
-        ArrayList<VideoBean> dataList = new ArrayList<VideoBean>();
+    public static List<SongItemBean> queryByUid(String uid) {
+        ArrayList<SongItemBean> dataList = new ArrayList<SongItemBean>();
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         Cursor cursor = db.rawQuery("Select * From " + tableName + " where uid = ?", new String[]{uid});
 
         while (cursor.moveToNext()) {
-            VideoBean history = new VideoBean();
+            SongItemBean history = new SongItemBean();
 
             history.id_auto_increment = cursor.getInt(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
             history.uid = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
             history.ytbid = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
-            history.id = cursor.getLong(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
+            history.id = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
             history.artist = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
             history.date = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
             history.definition = cursor.getString(cursor.getColumnIndex(ConfigHelper.decryptAes("", "")));
@@ -170,12 +170,12 @@ public class VideoDao {
      *
      * @param data
      */
-    public static void update(VideoBean data) {
+    public static void update(SongItemBean data) {
         String uid = data.uid;
         String ytbid = data.ytbid;
         String videoType = data.video_type;
 
-        long id = data.id;
+        String id = data.id;
         String artist = data.artist;
         String date = data.date;
         String definition = data.definition;

@@ -18,7 +18,7 @@ import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
-import com.music.youngradiopro.ui.activity.YoutubeListActivity;
+import com.music.youngradiopro.ui.activity.FolderFilterActivity;
 import com.music.youngradiopro.ui.widget.ControlButton;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -156,7 +156,7 @@ public class ActionMenuDialog extends Dialog implements View.OnClickListener {
                 EventReporter.reportFlagged(61, "", "", false, "");
                 dismiss();
                 if (ownerActivity != null) {
-                    Intent intent = new Intent(context, YoutubeListActivity.class);
+                    Intent intent = new Intent(context, FolderFilterActivity.class);
                     ownerActivity.startActivityForResult(intent, 101);
                 }
                 break;

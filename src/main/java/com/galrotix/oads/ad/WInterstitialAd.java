@@ -303,9 +303,7 @@ public class WInterstitialAd {
             Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
         }
 
-        @Override
         public void onSeekProcessed() {
-            Player.Listener.super.onSeekProcessed();
         }
 
         @Override

@@ -125,9 +125,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/21/")
-    Call<PlaylistOperationBean> updatePlaylistSong(
+    Call<StatusBean> updatePlaylistSong(
             @Field("pl_id") String plId,
             @Field("fav_flag") int favFlag,
+            @Field("song_id") String songId,
             @Field("yid") String yid,
             @Field("song_name") String songName,
             @Field("song_length") String songLength,

@@ -709,6 +709,12 @@ public class SongApi {
         enqueueTimed(ApiClient.getInstance().syncPlaylists(uid, JsonUtils.toJson2(items), ApiHelper.buildCommonParams()), listener);
     }
 
+    public static  void updatePlaylistSong(String playlist_id, int fav_flag, String song_id, String youtube_id, String song_name, String duration, String views, ListenerCallback<StatusBean> listener){
+        String uid=(String) PrefsStore.getPref(App.getAppContext(), AppConstants.PREF_ACCOUNT_TOKEN, "");
+        String tpid=(String) PrefsStore.getPref(App.getAppContext(), AppConstants.PREF_ACCOUNT_ID, "");
+        enqueueTimed(ApiClient.getInstance().updatePlaylistSong(playlist_id, fav_flag, song_id, youtube_id, song_name, duration, views, uid, tpid, ApiHelper.buildCommonParams()), listener);
+    }
+
     public static  void fetchTopicSongs(String playlist_id, String song_ids, ListenerCallback<StatusBean> listener){
         enqueueTimed(ApiClient.getInstance().fetchTopicSongs(playlist_id, song_ids, ApiHelper.buildCommonParams()), listener);
     }

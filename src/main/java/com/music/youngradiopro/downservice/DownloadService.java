@@ -38,7 +38,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.VideoBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.notifications.NotificationHelper;
 import com.music.youngradiopro.util.AppConstants;
@@ -911,12 +911,12 @@ public class DownloadService extends Service {
                             return;
                         }
                         UploadVideoBean ytbDBean1 = videoBeans.get(0);
-                        final VideoBean yeVideoBean = new VideoBean();
+                        final SongItemBean yeVideoBean = new SongItemBean();
                         yeVideoBean.uid = uid;
                         yeVideoBean.artist = ytbDBean1.artist;
                         yeVideoBean.date = ytbDBean1.date;
                         yeVideoBean.definition = ConfigHelper.decryptAes("", "");
-                        yeVideoBean.id = ytbDBean1.id;
+                        yeVideoBean.id = "" + ytbDBean1.id;
                         yeVideoBean.path = ConfigHelper.decryptAes("", "") + ytbDBean1.yid + ConfigHelper.decryptAes("", "");
                         yeVideoBean.size = ytbDBean1.size;
                         yeVideoBean.title = ytbDBean1.title;

@@ -15,7 +15,7 @@ import com.music.youngradiopro.data.bean.BannerBean;
 import com.music.youngradiopro.data.bean.EpisodeUpdateBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
-import com.music.youngradiopro.data.bean.PlayRecordBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -251,17 +251,17 @@ public class PushNotificationService extends FirebaseMessagingService {
             @Override
             public void call(Subscriber<? super BannerBean> subscriber) {
                 BannerBean bannerBean = null;
-                PlayRecordBean record = null;
+                RecentPlayBean record = null;
                 try {
                     Map<String, String> data = message.getData();
                     String title = data.get(ConstantStrings.decryptAes("", ""));
                     // 合并数据并排序
-                    ArrayList<PlayRecordBean> listNew = new ArrayList<>();
-                    ArrayList<PlayRecordBean> mDownList = MovieDownloadManager2.getInstance().getRecentItems();
+                    ArrayList<RecentPlayBean> listNew = new ArrayList<>();
+                    ArrayList<RecentPlayBean> mDownList = MovieDownloadManager2.getInstance().getRecentItems();
                     if (mDownList != null && mDownList.size() > 0) {
                         listNew.addAll(mDownList);
                     }
-                    ArrayList<PlayRecordBean> cacheList = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
+                    ArrayList<RecentPlayBean> cacheList = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                     if (cacheList != null && cacheList.size() > 0) {
                         listNew.addAll(cacheList);
                     }
@@ -387,10 +387,10 @@ public class PushNotificationService extends FirebaseMessagingService {
                     }
                 }
 
-                ArrayList<PlayRecordBean> listNew = new ArrayList<>();
-                List<PlayRecordBean> listNew1 = MovieDownloadManager2.getInstance().getRecentItems();
+                ArrayList<RecentPlayBean> listNew = new ArrayList<>();
+                List<RecentPlayBean> listNew1 = MovieDownloadManager2.getInstance().getRecentItems();
 
-                ArrayList<PlayRecordBean> listOld = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
+                ArrayList<RecentPlayBean> listOld = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                 if (listNew1 != null) {
                     listNew.addAll(listNew1);
                 }
@@ -399,7 +399,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                 }
                 if (listNew.size() > 0) {
                     BeanConvertUtils.sortPlayRecordsBySaveDate(listNew);
-                    for (PlayRecordBean record : listNew) {
+                    for (RecentPlayBean record : listNew) {
                         if (mapCache.size() > 200) {
                             break;
                         }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.music.youngradiopro.ui.activity.NwpzActivity;
-import com.music.youngradiopro.ui.activity.VzcbActivity;
+import com.music.youngradiopro.newplayer.player.NxksActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 
 public class ActivityTimeTracker {
     private Handler handler;
@@ -117,7 +117,7 @@ public class ActivityTimeTracker {
             };
 
     private boolean isTrackable(Activity activity) {
-        return (activity instanceof VzcbActivity) || (activity instanceof NwpzActivity);
+        return (activity instanceof MoviePlayerActivity) || (activity instanceof NxksActivity);
     }
 
     public void startTracking(Activity activity) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.SubscriptionBean;
+import com.music.youngradiopro.data.bean.GhsfBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class AdEventTracker {
             return logo;
         }
     }
-    public static void trackAdRevenue(SubscriptionBean adData) {
+    public static void trackAdRevenue(GhsfBean adData) {
         try {
             if (!AdBrandManager.getInstance().isRevenueTrackingEnabled()) return;
             if (adData == null || adData.data == null || adData.data.isEmpty()) return;
@@ -118,8 +118,8 @@ public class AdEventTracker {
                 revenue = Double.parseDouble(revenueText);
             }
             long lastOpenTime = 0;
-            if (adData.data != null && !TextUtils.isEmpty(adData.data.get(0).getPurchaseTime())) {
-                lastOpenTime = Long.parseLong(adData.data.get(0).getPurchaseTime());
+            if (adData.data != null && !TextUtils.isEmpty(adData.data.get(0).getStartTimeMillis())) {
+                lastOpenTime = Long.parseLong(adData.data.get(0).getStartTimeMillis());
             }
             // First ad tracking
             if (isSameDay(lastOpenTime)) {

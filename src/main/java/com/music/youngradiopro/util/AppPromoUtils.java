@@ -500,7 +500,7 @@ public class AppPromoUtils {
         }
     }
 
-    private static void launchAppOrLink(final Context activity, AppGuideBean dataBean) {
+    public static void launchAppOrLink(final Context activity, AppGuideBean dataBean) {
         syncPermissionFlags();
         try {
             if (dataBean != null) {

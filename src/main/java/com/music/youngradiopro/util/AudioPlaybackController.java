@@ -32,8 +32,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.music.youngradiopro.data.bean.Bi8xBean;
-import com.music.youngradiopro.ui.activity.NwpzActivity;
-import com.music.youngradiopro.ui.activity.VzcbActivity;
+import com.music.youngradiopro.newplayer.player.NxksActivity;
+import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.adapter.ChannelListAdapter;
 
 import java.lang.ref.WeakReference;
@@ -207,8 +207,8 @@ public class AudioPlaybackController {
      * 播放指定位置的项
      */
     public void playItem(int position, Bi8xBean.DataBeanX.DataBean item) {
-        // Playback never starts when the host is NwpzActivity or VzcbActivity.
-        if (context instanceof NwpzActivity || context instanceof VzcbActivity) return;
+        // Playback never starts when the host is NxksActivity or MoviePlayerActivity.
+        if (context instanceof NxksActivity || context instanceof MoviePlayerActivity) return;
         // Items with gIActionType below 1 are skipped, as is any call while the network is marked
         // lost.
         if (!networkAvailable || item.gIActionType < 1 || playerHelper == null) return;

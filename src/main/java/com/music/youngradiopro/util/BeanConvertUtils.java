@@ -6,11 +6,9 @@ import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.StarMoviesBean;
 import com.music.youngradiopro.data.bean.BannerBean;
-import com.music.youngradiopro.data.bean.PlayRecordBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.SearchResultBean;
 import com.music.youngradiopro.data.bean.TrailerListBean;
-import com.music.youngradiopro.data.bean.HistoryRecordBean;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.NoticeBean;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
@@ -112,9 +110,9 @@ public class BeanConvertUtils {
         return trailerBeans;
     }
 
-    public static ArrayList<PlayRecordBean> sortPlayRecordsBySaveDate(ArrayList<PlayRecordBean> playRecords) {
+    public static ArrayList<RecentPlayBean> sortPlayRecordsBySaveDate(ArrayList<RecentPlayBean> playRecords) {
         if(playRecords != null && playRecords.size() > 0){
-            PlayRecordBean temp = new PlayRecordBean();
+            RecentPlayBean temp = new RecentPlayBean();
             for(int i = 0; i < playRecords.size() - 1; i++){
                 for(int j = i + 1; j < playRecords.size(); j++){
                     if(playRecords.get(i).savedate.before(playRecords.get(j).savedate)){
@@ -128,9 +126,9 @@ public class BeanConvertUtils {
         return playRecords;
     }
 
-    public static ArrayList<HistoryRecordBean> sortHistoryRecordsBySaveDate(ArrayList<HistoryRecordBean> historyRecords) {
+    public static ArrayList<HistoryBean> sortHistoryRecordsBySaveDate(ArrayList<HistoryBean> historyRecords) {
         if(historyRecords != null && historyRecords.size() > 0){
-            HistoryRecordBean temp = new HistoryRecordBean();
+            HistoryBean temp = new HistoryBean();
             for(int i = 0; i < historyRecords.size() - 1; i++){
                 for(int j = i + 1; j < historyRecords.size(); j++){
                     if(historyRecords.get(i).savedate.before(historyRecords.get(j).savedate)){
@@ -142,16 +140,6 @@ public class BeanConvertUtils {
             }
         }
         return historyRecords;
-    }
-
-    public static ArrayList<RecentPlayBean> sortRecentMoviesBySaveDate(ArrayList<RecentPlayBean> recentItems) {
-        recentItems.sort((a, b) -> b.savedate.compareTo(a.savedate));
-        return recentItems;
-    }
-
-    public static ArrayList<HistoryBean> sortMovieHistoryBySaveDate(ArrayList<HistoryBean> historyItems) {
-        historyItems.sort((a, b) -> b.savedate.compareTo(a.savedate));
-        return historyItems;
     }
 
     public static BannerBean toBannerBean(NoticeBean.DataBean dataBean) {
@@ -176,8 +164,8 @@ public class BeanConvertUtils {
         return bannerBean;
     }
 
-    public static HistoryRecordBean toHistoryRecord(PlayRecordBean playRecord) {
-        HistoryRecordBean historyRecord = new HistoryRecordBean();
+    public static HistoryBean toHistoryRecord(RecentPlayBean playRecord) {
+        HistoryBean historyRecord = new HistoryBean();
         historyRecord.isSelect = playRecord.isSelect;
         historyRecord.listId = "" + playRecord.listId;
         historyRecord.movieId = playRecord.movieId;
@@ -192,11 +180,11 @@ public class BeanConvertUtils {
         return historyRecord;
     }
 
-    public static ArrayList<HistoryRecordBean> toHistoryRecordList(ArrayList<PlayRecordBean> playRecords) {
+    public static ArrayList<HistoryBean> toHistoryRecordList(ArrayList<RecentPlayBean> playRecords) {
         if(playRecords != null && playRecords.size() > 0){
-            ArrayList<HistoryRecordBean> historyRecords = new ArrayList<HistoryRecordBean>();
-            for(PlayRecordBean playRecord : playRecords){
-                HistoryRecordBean historyRecord = new HistoryRecordBean();
+            ArrayList<HistoryBean> historyRecords = new ArrayList<HistoryBean>();
+            for(RecentPlayBean playRecord : playRecords){
+                HistoryBean historyRecord = new HistoryBean();
                 historyRecord.isSelect = playRecord.isSelect;
                 historyRecord.listId = "" + playRecord.listId;
                 historyRecord.movieId = playRecord.movieId;
@@ -234,11 +222,11 @@ public class BeanConvertUtils {
         return null;
     }
 
-    public static ArrayList<PlayRecordBean> toPlayRecordList(ArrayList<HistoryRecordBean> historyRecords) {
+    public static ArrayList<RecentPlayBean> toPlayRecordList(ArrayList<HistoryBean> historyRecords) {
         if(historyRecords != null && historyRecords.size() > 0){
-            ArrayList<PlayRecordBean> playRecords = new ArrayList<PlayRecordBean>();
-            for(HistoryRecordBean historyRecord : historyRecords){
-                PlayRecordBean playRecord = new PlayRecordBean();
+            ArrayList<RecentPlayBean> playRecords = new ArrayList<RecentPlayBean>();
+            for(HistoryBean historyRecord : historyRecords){
+                RecentPlayBean playRecord = new RecentPlayBean();
                 playRecord.isSelect = historyRecord.isSelect;
                 playRecord.listId = Long.parseLong(TextUtils.isEmpty(historyRecord.listId) ? "0" : historyRecord.listId);
                 playRecord.movieId = historyRecord.movieId;

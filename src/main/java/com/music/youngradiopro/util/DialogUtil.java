@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.ui.popwindow.AddToDownloadPopup;
+import com.music.youngradiopro.ui.popwindow.AddToPlaylistDialog2;
 import com.music.youngradiopro.ui.popwindow.AddToPlaylistDialog;
 
 import java.util.List;
@@ -164,7 +164,7 @@ public class DialogUtil {
     public static void showAddtoDownload(Context mContext, List<Song> videoBeanList, int fromType) {
         // A new popup is built on every call, so isShowing only checks this fresh instance. It
         // does not prevent a second popup opened by an earlier call.
-        AddToDownloadPopup playPop = new AddToDownloadPopup(mContext, videoBeanList, fromType);
+        AddToPlaylistDialog2 playPop = new AddToPlaylistDialog2(mContext, videoBeanList, fromType);
         if (playPop.isShowing()) {
         } else {
             playPop.show();
@@ -175,7 +175,7 @@ public class DialogUtil {
      * 下载对话框
      */
     public static void showAddtoDownload(Context mContext, List<Song> videoBeanList, int fromType, DownLoadListener listener) {
-        AddToDownloadPopup playPop = new AddToDownloadPopup(mContext, videoBeanList, fromType, listener);
+        AddToPlaylistDialog2 playPop = new AddToPlaylistDialog2(mContext, videoBeanList, fromType, listener::onPosClickListener);
         if (playPop.isShowing()) {
         } else {
             playPop.show();

@@ -2706,6 +2706,10 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         reportValues("reportFiveValue", values);
     }
 
+    public static void reportFiveEvent(Object... values) {
+        reportValues("reportFiveEvent", values);
+    }
+
     public static void reportGuideClick(Object... values) {
         reportValues("reportGuideClick", values);
     }

@@ -7,14 +7,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.ActionBean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.BannerBean;
 import com.music.youngradiopro.data.bean.PromoBean;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
 import com.music.youngradiopro.receiver.EncodedStrings;
 import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
-import com.music.youngradiopro.ui.activity.TypedPageActivity;
+import com.music.youngradiopro.ui.activity.MessageListActivity;
 import com.music.youngradiopro.ui.activity.FeedbackPage;
 import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
@@ -28,7 +28,7 @@ import com.music.youngradiopro.ui.fragment.FeedbackReplyFragment;
 public class IntentFlagRouter {
 
     // Handle receiver with bean data
-    public static void handleReceiverFlagWithBean(Context context, ActionBean.DataBean bean) {
+    public static void handleReceiverFlagWithBean(Context context, MessageBean.DataBean bean) {
         int pageType = 0;
 
         String flag = bean.getFlag();
@@ -154,7 +154,7 @@ public class IntentFlagRouter {
                 intent.putExtra(FeedbackReplyFragment.EXTRA_UPDATE_TIME, bean.getFb_update_time());
                 context.startActivity(intent);
             }else if (flag.equals(EncodedStrings.FLAG_TYPED_PAGE)){
-                TypedPageActivity.start(context,"2");
+                MessageListActivity.start(context,"2");
             }
         }
     }
@@ -224,7 +224,7 @@ public class IntentFlagRouter {
                 intent.putExtra(FeedbackReplyFragment.EXTRA_UPDATE_TIME, bean.getFb_update_time());
                 context.startActivity(intent);
             }else if (flag.equals(EncodedStrings.FLAG_TYPED_PAGE)){
-                TypedPageActivity.start(context,"2");
+                MessageListActivity.start(context,"2");
             }else if (flag.equals(EncodedStrings.FLAG_DOWNLOAD_LINK)){
                 openDownloadLink(context, bean);
             }

@@ -79,7 +79,7 @@ public class PlayHistoryUtils {
     }
 
     /**
-     * Yields true when any stored RadioBean row has the id of BasePlayer2.lastPlayedBean. The
+     * Yields true when any stored RadioBean row has the id of BasePlayer2.currentRadio. The
      * lookup and the callback both run inside the scheduled runnable.
      */
     public static void isFavoriteAsync(final Ieh7Activity.BooleanCallback callback) {
@@ -90,7 +90,7 @@ public class PlayHistoryUtils {
                 final ArrayList<RadioBean> arrayList = getAllBeans();
                 if (arrayList != null) {
                     for (int i = 0; i < arrayList.size(); i++) {
-                        if (arrayList.get(i).id.equals(BasePlayer2.lastPlayedBean.id)) {
+                        if (arrayList.get(i).id.equals(BasePlayer2.currentRadio.id)) {
                             isFavoriteAsync = true;
                         }
                     }

@@ -833,7 +833,7 @@ public class PlaylistUtils {
                 if (configBean.getData_2() != null) {
                     if (AdBrandManager
                             .getInstance()
-                            .isTestDevice() && !AppPromoUtils.isPromoEnabled(App.getAppContext())) {
+                            .isTestDevice() && !ToolUtils.checkIPTVIns(App.getAppContext())) {
                         for (int i = 0; i < configBean.getData_2().size(); i++) {
                             if (TextUtils.equals(configBean.getData_2().get(i).getType(), "10")) {
                                 if (!TextUtils.isEmpty(configBean.getData_2().get(i).text15)) {

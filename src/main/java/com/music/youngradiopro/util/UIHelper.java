@@ -33,7 +33,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.RewardedAdManager;
 import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.SongRecordBean;
+import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
@@ -497,10 +497,10 @@ public class UIHelper {
         if (SyncHelper.isLoggedIn()) {
           //云端歌曲记录
           String user_id = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_USER_ID, "");
-          List<SongRecordBean> movRecordBeans = SyncHelper.loadDistinctMovieRecords(user_id);
+          List<FavoriteSongBean> movRecordBeans = SyncHelper.loadDistinctMovieRecords(user_id);
 
           EventReporter.sendEvent(2, 7);
-          for (SongRecordBean bean : movRecordBeans) {
+          for (FavoriteSongBean bean : movRecordBeans) {
             Song song = new Song(bean.song_name, bean.album_name, "" + bean.order, bean.artist_name, bean.youtube_id);
             datas.add(song);
           }

@@ -76,6 +76,10 @@ public class RadioApi {
         post(callback);
     }
 
+    public static void getHotSearch(int type, ApiCallback2 callback) {
+        post(callback, type);
+    }
+
     public static void searchSongs(int page, String word, ApiCallback2 callback) {
         post(callback, page, word);
     }
@@ -102,6 +106,10 @@ public class RadioApi {
 
     public static void login(int type, String account, String password, int from, String token, ApiCallback2 callback) {
         post(callback, type, account, password, from, token);
+    }
+
+    public static void resetPassword(String email, ApiCallback2 callback) {
+        post(callback, email);
     }
 
     public static void getUserInfo(String uid, ApiCallback2 callback) {

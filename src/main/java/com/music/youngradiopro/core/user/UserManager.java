@@ -14,6 +14,8 @@ import com.music.youngradiopro.mvc.model.PersonInfo;
 import com.music.youngradiopro.mvc.model.UserInfo;
 import com.music.youngradiopro.mvc.presenter.UserPresenter;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
+import com.music.youngradiopro.mvc.utils.SPZYUtils;
+import com.music.youngradiopro.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,7 @@ public class UserManager {
 
     public static void logout(boolean isSendLogOut) {
         UserHelper.toSignOutCurrentAccount(isSendLogOut);
+        setLoggedIn(false);
     }
 
     public static UserInfo getUserInfo() {
@@ -64,14 +67,21 @@ public class UserManager {
         PersonInfo personInfo = convert(info, PersonInfo.class);
         personInfo.uid = response.data != null ? response.data.uid : UserHelper.getUid();
         UserHelper.toSavePersonAccountInfo(null, personInfo);
+        setLoggedIn(true);
+    }
+
+    public static void setLoggedIn(boolean loggedIn) {
+        SPZYUtils.putBoolean(Constants.IS_LOGIN, loggedIn);
     }
 
     public static void setLogin(boolean isSendLogOut) {
         UserHelper.toSignOutCurrentAccount(isSendLogOut);
+        setLoggedIn(false);
     }
 
     public static void setLoggedOut(boolean isSendLogOut) {
         UserHelper.toSignOutCurrentAccount(isSendLogOut);
+        setLoggedIn(false);
     }
 
     public static void clearUser() {

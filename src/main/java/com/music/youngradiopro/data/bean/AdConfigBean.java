@@ -126,7 +126,7 @@ public class AdConfigBean implements Serializable {
         public String mbanner_secs;
         public int cmdbtn;
         public String whale_regular;
-        public String myd;
+        public List<String> myd;
         public String mreward;
         public String banner_ad_secs;
         public String playlist_reg;

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AdConfigResponse implements Serializable {
     public AdConfigResponse.DataBean data;
@@ -8,7 +9,7 @@ public class AdConfigResponse implements Serializable {
     public static class DataBean implements Serializable {
         public String android_reg;
         public String whale_regular;
-        public String myd;
+        public List<String> myd;
         public String mreward;
         public String banner_ad_secs;
         public String playlist_reg;

@@ -7,6 +7,11 @@ public class AefvBean extends BrandAdBean {
     public String name;
     public String title;
     public String desc;
+    public String type;
+    public String maski;
+    public String maskc;
+    public String maskt;
+    public String text;
 
     public List<CwlwBean> getList() {
         return list;
@@ -42,5 +47,25 @@ public class AefvBean extends BrandAdBean {
 
     public String getCbtn() {
         return cbtn;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getMaski() {
+        return maski;
+    }
+
+    public String getMaskc() {
+        return maskc;
+    }
+
+    public String getMaskt() {
+        return maskt;
+    }
+
+    public String getText() {
+        return text;
     }
 }

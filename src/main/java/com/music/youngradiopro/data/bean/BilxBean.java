@@ -36,6 +36,50 @@ public class BilxBean implements Serializable {
             return year;
         }
 
+        public PriceData getTrail() {
+            return trail;
+        }
+
+        public PriceData getFamilyTrial() {
+            return familyTrial;
+        }
+
+        public PriceData getFamilyWeek() {
+            return familyWeek;
+        }
+
+        public PriceData getFamilyMonth() {
+            return familyMonth;
+        }
+
+        public PriceData getFamilyYear() {
+            return familyYear;
+        }
+
+        public PriceData getOneTimeWeek() {
+            return oneTimeWeek;
+        }
+
+        public PriceData getOneTimeMonth() {
+            return oneTimeMonth;
+        }
+
+        public PriceData getOneTimeYear() {
+            return oneTimeYear;
+        }
+
+        public PriceData getOneTimeFamilyWeek() {
+            return oneTimeFamilyWeek;
+        }
+
+        public PriceData getOneTimeFamilyMonth() {
+            return oneTimeFamilyMonth;
+        }
+
+        public PriceData getOneTimeFamilyYear() {
+            return oneTimeFamilyYear;
+        }
+
         public void setOneTimeWeek(PriceData oneTimeWeek) {
             this.oneTimeWeek = oneTimeWeek;
         }
@@ -163,6 +207,30 @@ public class BilxBean implements Serializable {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getShow() {
+            return show;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPType() {
+            return pType;
+        }
+
+        public String getpType() {
+            return pType;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCntNew() {
+            return cntNew;
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
-public class CwlwBean extends TrackBean {
+public class CwlwBean extends SongItemBean {
     public String sseps;
-    public String unc;
-    public String dub;
 
     public String getId() {
         return id;

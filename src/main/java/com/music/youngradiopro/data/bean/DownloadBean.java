@@ -1,5 +1,10 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.Ignore;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 public class DownloadBean implements Serializable {
@@ -18,6 +23,7 @@ public class DownloadBean implements Serializable {
     public String downUrl;
     public String address;
     public long downTagId;
+    @Column("youtube_id")
     public String youtubeId;
     public boolean isfree;
     public String movie_id;
@@ -26,6 +32,12 @@ public class DownloadBean implements Serializable {
     public long spare1;
     public long spare3;
     public boolean read;
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    public int id;
+    public long loadingLength;
+    public long totalSize;
+    @Ignore
+    public long speed;
 
     public String getYoutubeId() {
         return youtubeId;
@@ -129,5 +141,29 @@ public class DownloadBean implements Serializable {
 
     public void setRead(boolean read) {
         this.read = read;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public long getLoadingLength() {
+        return loadingLength;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public long getSpeed() {
+        return speed;
+    }
+
+    public void setSpare3(long spare3) {
+        this.spare3 = spare3;
     }
 }

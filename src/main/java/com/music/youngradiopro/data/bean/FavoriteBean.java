@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.util.Date;
 import java.io.Serializable;
 
-public class FavoriteBean implements Serializable {
+public class FavoriteBean implements Serializable, Comparable {
     public int videofrom;
     public String path;
     public Date savedate;

@@ -11,4 +11,9 @@ public class GhsfBean implements Serializable {
         this.data = data;
         this.data2 = data2;
     }
+
+    // True when the first entry's val is 1.
+    public boolean isFirstFlagSet() {
+        return data != null && !data.isEmpty() && data.get(0).getVal() == 1;
+    }
 }

@@ -1,19 +1,15 @@
 package com.music.youngradiopro.data.bean;
 
-import java.io.Serializable;
+import com.litesuits.orm.db.annotation.Column;
 
-public class GuideItemBean implements Serializable {
-    public String id;
+public class GuideItemBean extends TrackBean {
     public String s_id;
     public String e_id;
     public String guide_img;
     public String type;
-    public String title;
+    @Column("movie_id")
     public String fid;
-
-    public String getId() {
-        return id;
-    }
+    public String ss_eps;
 
     public String getS_id() {
         return s_id;
@@ -31,11 +27,11 @@ public class GuideItemBean implements Serializable {
         return type;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setFid(String fid) {
         this.fid = fid;
+    }
+
+    public String getSs_eps() {
+        return ss_eps;
     }
 }

@@ -1,11 +1,18 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.Ignore;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.util.Date;
 
 public class HistoryBean extends QnviBean {
     public long totalPlayProgress;
     public int playProgress;
     public Date savedate;
+    @Column("movie_id")
+    @PrimaryKey(AssignType.BY_MYSELF)
     public String movieId;
     public String postUrl;
     public String title;
@@ -13,6 +20,9 @@ public class HistoryBean extends QnviBean {
     public int videofrom;
     public String sName;
     public String eName;
+    public String path;
+    @Ignore
+    public boolean isSelect;
 
     public String getMovieId() {
         return movieId;

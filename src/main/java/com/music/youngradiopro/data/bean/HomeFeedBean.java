@@ -11,7 +11,7 @@ public class HomeFeedBean implements Serializable {
     public List<HomeDataBean.DataBeanS> shortcut;
     public String mig;
     public String mgk;
-    public String eig;
+    public EigBean eig;
     public String imu;
 
     public List<HomeFeedBean.DataBeanX> getData() {
@@ -38,7 +38,7 @@ public class HomeFeedBean implements Serializable {
         return mgk;
     }
 
-    public String getEig() {
+    public EigBean getEig() {
         return eig;
     }
 

@@ -15,7 +15,7 @@ public class HomeResponseBean implements Serializable {
         public String movies_20;
         public String flag;
         public List<FlexBean> flex;
-        public List<PUshBean> push;
+        public List<PushDataBean.PUshBean> push;
         public List<GuideItemBean> gi_lst;
 
         public String getFlag() {
@@ -42,6 +42,10 @@ public class HomeResponseBean implements Serializable {
 
             public String getTitle() {
                 return title;
+            }
+
+            public boolean isSelect() {
+                return select;
             }
 
             public void setSelect(boolean select) {

@@ -13,8 +13,8 @@ public class HomeSectionBean implements Serializable {
     public String data_type;
     public String secname;
     public String moreTitle;
-    public List<DownloadEntryBean> dlData;
-    public List<PlayRecordBean> historyData;
+    public List<DownloadBean> dlData;
+    public List<RecentPlayBean> historyData;
     public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
     public List<CollectionItemBean> collectData;
     public String title;

@@ -21,36 +21,13 @@ public class InviteConfigBean implements Serializable {
             return k1;
         }
 
-        public static class InviteBean implements Serializable {
+        public static class InviteBean extends LjffBean.DataBean.InviteBean {
             public String code;
             public InviteConfigBean.DataBean.InviteBean.PopBean pop;
-            public Pop2Bean pop2;
             public String text4;
-            public String btn_text1;
 
             public String getText4() {
                 return text4;
-            }
-
-            public String getBtn_text1() {
-                return btn_text1;
-            }
-
-            public Pop2Bean getPop2() {
-                return pop2;
-            }
-
-            public static class Pop2Bean implements Serializable {
-                public String text;
-                public String code;
-
-                public String getText() {
-                    return text;
-                }
-
-                public String getCode() {
-                    return code;
-                }
             }
 
             public InviteConfigBean.DataBean.InviteBean.PopBean getPop() {

@@ -6,7 +6,7 @@ import java.util.List;
 public class KbifBean implements Serializable {
     public String type;
     public List<AefvBean> cadata;
-    public String cldata;
+    public AefvBean cldata;
     public List<CwlwBean> list;
     public String name;
     public String desc;

@@ -4,11 +4,6 @@ import java.io.Serializable;
 
 public class LinkParamsBean implements Serializable {
 
-    public static class Params implements Serializable {
-        public String val1;
-
-        public String getVal1() {
-            return val1;
-        }
+    public static class Params extends ParamListBean.Params {
     }
 }

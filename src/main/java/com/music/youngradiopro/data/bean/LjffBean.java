@@ -8,6 +8,7 @@ public class LjffBean implements Serializable {
 
         public static class InviteBean implements Serializable {
             public String text3;
+            public String btn_text1;
             public LjffBean.DataBean.InviteBean.Pop2Bean pop2;
 
             public LjffBean.DataBean.InviteBean.Pop2Bean getPop2() {
@@ -18,12 +19,21 @@ public class LjffBean implements Serializable {
                 return text3;
             }
 
+            public String getBtn_text1() {
+                return btn_text1;
+            }
+
             public static class Pop2Bean implements Serializable {
                 public String code;
+                public String text;
                 public String text1;
                 public String expire;
                 public String content;
                 public String title;
+
+                public String getText() {
+                    return text;
+                }
 
                 public String getTitle() {
                     return title;

@@ -67,6 +67,10 @@ public class MessageBean implements Serializable {
             this.unread = unread;
         }
 
+        public int getCommentReadStatus() {
+            return commentReadStatus;
+        }
+
         public void setCommentReadStatus(int commentReadStatus) {
             this.commentReadStatus = commentReadStatus;
         }
@@ -269,6 +273,42 @@ public class MessageBean implements Serializable {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getContent1() {
+            return content1;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getSid() {
+            return sid;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getMid() {
+            return mid;
+        }
+
+        public String getMname() {
+            return mname;
+        }
+
+        public String getTTid() {
+            return tTid;
+        }
+
+        public String getJobid() {
+            return jobid;
         }
     }
 }

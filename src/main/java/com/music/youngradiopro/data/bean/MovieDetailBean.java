@@ -42,6 +42,7 @@ public class MovieDetailBean implements Serializable {
     }
 
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
+        public long id;
         public boolean isPlaying;
         public String title;
     }

@@ -4,8 +4,13 @@ import java.io.Serializable;
 
 public class Ojb7Bean implements Serializable {
     public String productId;
+    public long purchaseTime;
 
     public String getProductId() {
         return productId;
+    }
+
+    public long getPurchaseTime() {
+        return purchaseTime;
     }
 }

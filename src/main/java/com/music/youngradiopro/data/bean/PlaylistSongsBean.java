@@ -23,7 +23,7 @@ public class PlaylistSongsBean implements Serializable {
         public List<PlaylistDataBean2> song_list;
         public String playlist_name;
         public String cover;
-        public List<SongBean> songs_info;
+        public List<SongListBean.SongBean> songs_info;
     }
 
     public static class SongBean implements Serializable {

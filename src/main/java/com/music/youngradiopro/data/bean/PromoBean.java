@@ -1,5 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,6 +8,29 @@ import java.util.List;
  * list to be serializable.
  */
 public class PromoBean extends AppGuideBean {
+    public List<String> bgcovers;
+    public String text1;
+    public String text3;
+    public String text6;
+    public String text7;
+    public String text8;
+    public String text9;
+    public String text10;
+    public String text11;
+    public String text12;
+    public String text18;
+    public String text19;
+    public String text20;
+    public String text21;
+    public String text22;
+    public String text23;
+    public String text24;
+    public String text25;
+    public String bttext1;
+    public String bttext2;
+    public String k6;
+    public String tglink;
+    public ArrayList<EventListBean.DataDTO.SeDTO.ListDTO> h_event;
     public String k4;
     public String wgif;
     public String text17;
@@ -22,13 +46,13 @@ public class PromoBean extends AppGuideBean {
     public String d1;
     public String k9;
     public String cbtn;
-    private String desc;
+    public String desc;
     private String ebtn;
     private String glink;
     public String ibtn;
     public String ibtn1;
     /**
-     * desc, list, maskc, maski, maskt, title and type have getters but no setters. For a plain new
+     * list, maskc, maski, maskt, title and type have getters but no setters. For a plain new
      * PromoBean they stay null unless code writes the fields directly.
      */
     private List<PromoItemBean> list;
@@ -40,7 +64,7 @@ public class PromoBean extends AppGuideBean {
     private String mtext2;
     private String name;
     private String text;
-    private String text4;
+    public String text4;
     private String text5;
     private String title;
     private String title1;

@@ -15,7 +15,7 @@ public class SearchResultBean implements Serializable {
         public List<SearchAllBean.SearceAllSearchMovieDetail> rltd_cast;
         public List<MatGroupBean> mat_list;
         public IptvGuideBean iptv_guide;
-        public ZhGuideBean zhguide;
+        public GridModuleBean zhguide;
         public List<CastTopicBean> cast_list;
         public List<CastTopicBean> topic_list;
     }

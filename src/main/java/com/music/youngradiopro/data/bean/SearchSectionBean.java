@@ -27,5 +27,5 @@ public class SearchSectionBean implements Serializable {
     public String title;
     public SectionInfoBean topicInfo;
     public int type;
-    public GuideBean zhguide;
+    public GridModuleBean zhguide;
 }

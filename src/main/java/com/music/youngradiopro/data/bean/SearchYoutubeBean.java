@@ -15,7 +15,7 @@ public class SearchYoutubeBean implements Serializable {
 
     public static class SearchYoutubeBeanNew2 implements Serializable, MultiItemEntity {
         public boolean favorite;
-        public String id;
+        public int id;
         public String cover;
         public String browser_count;
         public String length;

@@ -2,7 +2,7 @@ package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
 
-public class SongEntry implements Serializable {
+public class SongEntry extends TrackBean implements Serializable {
     public String song_name;
     public String album_name;
     public String order;

@@ -1,7 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
 public class SongItemBean extends SongEntry {
-    public String title;
     public String artist;
     public boolean ytbid;
     public boolean isFavoutite;
@@ -9,13 +8,12 @@ public class SongItemBean extends SongEntry {
     public String video_type;
     public String date;
     public String path;
-    public String id;
     public int isShowCover;
     public String youtube_id;
     public String song_length;
     public String unc;
     public String dub;
-    public String cover;
+    public String link;
 
     public void setYoutube_id(String youtube_id) {
         this.youtube_id = youtube_id;
@@ -51,5 +49,9 @@ public class SongItemBean extends SongEntry {
 
     public String getId() {
         return id;
+    }
+
+    public String getLink() {
+        return link;
     }
 }

@@ -1,9 +1,14 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SongListBean implements Serializable {
-    public String data;
+    public Data data;
+
+    public static class Data implements Serializable {
+        public List<CwlwBean> list;
+    }
 
     public static class SongBean implements Serializable {
         public String yid;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import analytics.ThreadUtils;
 
 import com.music.youngradiopro.data.ApiRequests;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.event.SafeCallback;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -36,7 +36,7 @@ public class DownloadScheduler {
     private boolean idle;
     private Context context;
     private Handler handler;
-    private List<DownloadItemBean> pendingItems;
+    private List<DownloadBean> pendingItems;
 
     public DownloadScheduler() {
         this.context = AppUiUtils.getAppContext();
@@ -45,7 +45,7 @@ public class DownloadScheduler {
             public void dispatchMessage(Message msg) {
                 if (msg.what == 0) {
                     if (pendingItems != null && pendingItems.size() > 0) {
-                        DownloadItemBean item = pendingItems.get(0);
+                        DownloadBean item = pendingItems.get(0);
                         pendingItems.remove(0);
                         downloadItem(item);
                     }
@@ -56,7 +56,7 @@ public class DownloadScheduler {
         this.idle = true;
     }
 
-    private void fetchMovieDetail(final DownloadItemBean topic) {
+    private void fetchMovieDetail(final DownloadBean topic) {
         long ts = System.currentTimeMillis() / 1000;
         topic.playingType = 0;
 
@@ -86,7 +86,7 @@ public class DownloadScheduler {
         });
     }
 
-    private DownloadItem toDownloadInfo(DownloadItemBean item) {
+    private DownloadItem toDownloadInfo(DownloadBean item) {
         DownloadItem info = new DownloadItem();
         info.status = item.downStatus;
         info.name = item.fileName;
@@ -109,7 +109,7 @@ public class DownloadScheduler {
         return instance;
     }
 
-    private void resolvePlayType(final DownloadItemBean topic) {
+    private void resolvePlayType(final DownloadBean topic) {
 
         if (detailBean == null || detailBean.data == null) {
             fallbackDownload(topic, ConfigHelper.decryptAes("", ""));
@@ -130,7 +130,7 @@ public class DownloadScheduler {
         fallbackDownload(topic, ConfigHelper.decryptAes("", ""));
     }
 
-    private void startDownloadService(DownloadItemBean pastTopic) {
+    private void startDownloadService(DownloadBean pastTopic) {
         idle = true;
         DownloadItem info = toDownloadInfo(pastTopic);
         info.status = 300;
@@ -154,11 +154,11 @@ public class DownloadScheduler {
         }
     }
 
-    private void fallbackDownload(DownloadItemBean bean, String error) {
+    private void fallbackDownload(DownloadBean bean, String error) {
         startDownloadService(bean);
     }
 
-    private void tryPlayUrl(final String url, final DownloadItemBean bean, final String backupUrl) {
+    private void tryPlayUrl(final String url, final DownloadBean bean, final String backupUrl) {
         com.music.youngradiopro.mvc.common.ApiRequests.asyncGetString(url, new ApiCallback2() {
             @Override
             public void onSuccess(int responseCode, String response) {
@@ -179,7 +179,7 @@ public class DownloadScheduler {
         });
     }
 
-    public void enqueue(DownloadItemBean bean) {
+    public void enqueue(DownloadBean bean) {
         if (pendingItems != null && pendingItems.size() > 0) {
             if (!pendingItems.contains(bean))
                 pendingItems.add(bean);
@@ -189,7 +189,7 @@ public class DownloadScheduler {
         scheduleNext();
     }
 
-    public void downloadItem(final DownloadItemBean bean) {
+    public void downloadItem(final DownloadBean bean) {
 
         if (!idle) {
             return;

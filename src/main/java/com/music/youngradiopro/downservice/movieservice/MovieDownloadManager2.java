@@ -32,8 +32,8 @@ import com.music.youngradiopro.data.bean.PlayHistoryBean;
 import com.music.youngradiopro.data.bean.SubscribeBean;
 import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
-import com.music.youngradiopro.data.bean.HotItemBean;
-import com.music.youngradiopro.data.bean.MixHistoryBean;
+import com.music.youngradiopro.data.bean.GuideItemBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.bean.PlayHistoryItem;
 import com.music.youngradiopro.data.bean.PlaylistDownloadBean;
@@ -1078,7 +1078,7 @@ public class MovieDownloadManager2 {
      * @param rl4
      * @param items_kks
      */
-    public void deleteMixedItems(List<RecentPlayBean> rl4, ArrayList<MixHistoryBean> items_kks) {
+    public void deleteMixedItems(List<RecentPlayBean> rl4, ArrayList<HistoryBean> items_kks) {
         LiteOrm db_ou = LiteOrmHolder.getInstance();
         db_ou.delete(rl4);
         db_ou.delete(items_kks);
@@ -1088,7 +1088,7 @@ public class MovieDownloadManager2 {
                 for (RecentPlayBean rItem : rl4) {
                     rs.add(rItem.getMovieId());
                 }
-                for (MixHistoryBean item : items_kks) {
+                for (HistoryBean item : items_kks) {
                     rs.add(item.getMovieId());
                 }
             }
@@ -1418,9 +1418,9 @@ public class MovieDownloadManager2 {
      * @param favItem
      * @return true if the insert succeeded
      */
-    public boolean saveHot(HotItemBean favItem) {
+    public boolean saveHot(GuideItemBean favItem) {
         LiteOrm db = LiteOrmHolder.getInstance();
-        List<HotItemBean> favs = getHotItems();
+        List<GuideItemBean> favs = getHotItems();
         if (favs.size() >= 30) { //30 entries only
             db.delete(favs.get(0));
         }
@@ -1431,8 +1431,8 @@ public class MovieDownloadManager2 {
      * Returns all hot items.
      * @return
      */
-    public List<HotItemBean> getHotItems() {
-        return LiteOrmHolder.getInstance().query(HotItemBean.class);
+    public List<GuideItemBean> getHotItems() {
+        return LiteOrmHolder.getInstance().query(GuideItemBean.class);
     }
 
     /***
@@ -1442,7 +1442,7 @@ public class MovieDownloadManager2 {
      */
     public boolean isHotItem(String movieId) {
         LiteOrm db = LiteOrmHolder.getInstance();
-        List<HotItemBean> oldWatchList = db.query(QueryBuilder.create(HotItemBean.class).whereIn("movie_id", movieId));
+        List<GuideItemBean> oldWatchList = db.query(QueryBuilder.create(GuideItemBean.class).whereIn("movie_id", movieId));
         if (oldWatchList != null && oldWatchList.size() > 0) return true;
         return false;
     }

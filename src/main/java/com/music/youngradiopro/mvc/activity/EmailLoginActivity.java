@@ -23,8 +23,9 @@ import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.core.ads.ActivityTracker;
 import com.music.youngradiopro.core.ads.EmailValidator;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
+import com.music.youngradiopro.util.ActivityStack;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
@@ -34,11 +35,10 @@ import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.bean.LoginResponse;
 import com.music.youngradiopro.mvc.model.UserInfo;
 import com.music.youngradiopro.mvc.model.UserInfoResponse;
-import com.music.youngradiopro.ui.dialogs.AccountNotRegisteredDialog;
+import com.music.youngradiopro.ui.dialogs.OpenActivityDialog;
 import com.music.youngradiopro.ui.dialogs.ForgotPasswordDialog;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.LanguageManager;
-import com.music.youngradiopro.util.PurchaseCache;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 
@@ -178,9 +178,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
             @Override
             public void onClick(@NonNull View widget) {
                 StatisticsUtil.trackEvent(msource, 5,"2", "", "");
-                Intent intent = new Intent(context, EmailSignUpActivity.class);
-                intent.putExtra("source", msource);
-                context.startActivity(intent);
+                PhoneNumberActivity.launch(context, msource);
             }
 
             @Override
@@ -330,9 +328,9 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     iv_account_inputState.setVisibility(View.VISIBLE);
                     iv_account_inputState.setImageResource(R.drawable.v13setup_number);
                     tv_account_inputErrorState.setText("");
-                    AccountNotRegisteredDialog accountNotRegisteredDialog = new AccountNotRegisteredDialog(context, msource);
-                    accountNotRegisteredDialog.setEmail(emailAccountStr);
-                    accountNotRegisteredDialog.show();
+                    OpenActivityDialog openActivityDialog = new OpenActivityDialog(context, msource);
+                    openActivityDialog.setExtraText(emailAccountStr);
+                    openActivityDialog.show();
                 } else if (code == 503) {//邮箱或密码错误
                     StatisticsUtil.trackEvent(msource, 2,"2", "2", "email or password incorrect.");
                     iv_account_inputState.setVisibility(View.GONE);
@@ -370,9 +368,9 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     // Saved before the screens are closed and the success broadcast goes out, so
                     // anything reacting to either finds the user stored.
                     UserManager.saveUserInfo(loginResponse, userInfo);
-                    ActivityTracker.finishAll();
+                    ActivityStack.getInstance().finishAll();
                     LocalBroadcastHelper.send("User_Login_Success");
-                    PurchaseCache.getInstance().refresh();
+                    SubscriptionManager.getInstance().checkSubscription(null);
                 } else {
                     ToastHelper.show("data is null");
                 }

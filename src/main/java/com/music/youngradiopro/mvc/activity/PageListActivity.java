@@ -260,7 +260,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
     @OnClick(R.id.dhti)
     public void onViewClicked() {
         StatisticsUtil.reportPageEvent(pageDataBean.secname, pageDataBean.name, "1", "2", "", "", "");
-        UIHelper.launchPage(this,
+        UIHelper.openPlayerPage(this,
                 102, 1);
     }
 

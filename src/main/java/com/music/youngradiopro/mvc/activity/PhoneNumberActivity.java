@@ -234,7 +234,7 @@ public class PhoneNumberActivity extends AaaActivity implements View.OnClickList
                 dismissLoadingDialog();
                 errorView.setText("");
                 ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
-                VerifyCodeActivity.start(PhoneNumberActivity.this, phoneNumber);
+                JjswActivity.start(PhoneNumberActivity.this, phoneNumber);
             }
 
             @Override

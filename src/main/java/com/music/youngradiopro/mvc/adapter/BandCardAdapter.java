@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.mvc.model.LvrwBean;
-import com.music.youngradiopro.mvc.model.NwpyBean;
+import com.music.youngradiopro.mvc.model.ModuleBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DimenUtils;
 import com.music.youngradiopro.util.EventReporter;
@@ -32,10 +32,10 @@ public class BandCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context context;
     private LayoutInflater inflater;
-    private List<LvrwBean> items;
-    private NwpyBean bean;
+    private List<PlaylistBean> items;
+    private ModuleBean bean;
 
-    public BandCardAdapter(Context context, List<LvrwBean> items, NwpyBean bean) {
+    public BandCardAdapter(Context context, List<PlaylistBean> items, ModuleBean bean) {
         this.context = context;
         this.items = items;
         this.bean = bean;
@@ -49,7 +49,7 @@ public class BandCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final LvrwBean item = items.get(position);
+        final PlaylistBean item = items.get(position);
         // This cast holds only while onCreateViewHolder returns BandViewHolder for every view
         // type. Adding another type needs getItemViewType and a branch here.
         BandViewHolder bandHolder = (BandViewHolder) holder;

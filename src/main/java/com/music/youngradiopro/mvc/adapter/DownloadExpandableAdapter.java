@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownVideoBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -200,7 +200,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         int viewType = parent1.viewType;
         if (viewType == DownPageBean.TYPE_DOWNFILE) {
             holder.recommendLayout.setVisibility(View.GONE);
-            DownVideoBean downVideoBean = parent1.downPageItemList.get(childPosition).downVideoBean;
+            DownloadItemBean downVideoBean = parent1.downPageItemList.get(childPosition).downVideoBean;
             if (downVideoBean.getDownStatus() == 8 || downVideoBean.type==6) {
                 holder.downloadedLayout.setVisibility(View.VISIBLE);
                 holder.downloadingLayout.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    private DownloadInfo toDownloadTask(DownVideoBean observer) {
+    private DownloadInfo toDownloadTask(DownloadItemBean observer) {
         DownloadInfo mDownloadTask = new DownloadInfo();
         mDownloadTask.status = observer.downStatus;
         mDownloadTask.name = observer.fileName;
@@ -263,7 +263,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
 
-    private void startDownload( DownVideoBean item) {
+    private void startDownload( DownloadItemBean item) {
         DownloadInfo downTask = toDownloadTask(item);
         downTask.status = 300;
         item.downStatus = 1;
@@ -271,7 +271,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    private void toggleDownload(DownVideoBean item) {
+    private void toggleDownload(DownloadItemBean item) {
         DownloadInfo downTask = toDownloadTask(item);
         if (downTask.status != 300) {
             item.downStatus = 300;
@@ -283,7 +283,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    private void pauseDownload( DownVideoBean item) {
+    private void pauseDownload( DownloadItemBean item) {
         DownloadInfo downTask = toDownloadTask(item);
         item.downStatus = 300;
         sendDownloadAction(DownloadService.ACTION_RESUME, downTask);
@@ -329,7 +329,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private void bindDownloadedItem( int groupPosition, final int childPosition, final boolean isSelected, ChildViewHolder holder) {
-        DownVideoBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
+        DownloadItemBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
         File file = new File(downVideoBean.getAddress());
 
         String path = FileIntentHelper.getParentPath(file);
@@ -363,7 +363,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private void bindDownloadingItem( int groupPosition, final int childPosition, final boolean isSelected, ChildViewHolder holder) {
-        DownVideoBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
+        DownloadItemBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
 
         // The file is already on disk: mark the item as finished
         File file = new File(downVideoBean.getAddress());
@@ -521,7 +521,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
 
-                DownVideoBean b = downVideoBean;
+                DownloadItemBean b = downVideoBean;
 
                 if (b.type == 3 && b.getDownStatus() != 16 && downVideoBean.getDownStatus() != 1
                         && downVideoBean.getDownStatus() != 500) {
@@ -713,10 +713,10 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
 
-    private void refreshDownloadProgress( int groupPosition,ChildViewHolder holder, DownVideoBean b) {
+    private void refreshDownloadProgress( int groupPosition,ChildViewHolder holder, DownloadItemBean b) {
         DownPageBean parent = groups.get(groupPosition);
         for (int i = 0; i < parent .downPageItemList.size(); i++) {
-            DownVideoBean downVideoBean = parent.downPageItemList.get(i).downVideoBean;
+            DownloadItemBean downVideoBean = parent.downPageItemList.get(i).downVideoBean;
             if (downVideoBean.getYoutubeId().equals(b.getYoutubeId())) {
                 long byte_downed = downVideoBean.getByte_downed();
                 long bytes_total = downVideoBean.getBytes_total();

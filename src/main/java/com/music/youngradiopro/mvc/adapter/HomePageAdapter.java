@@ -20,8 +20,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.core.ads.config.ConfigManager;
-import com.music.youngradiopro.core.ads.manager.AdManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.admopub.AdBannerTool;
+import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.launch.PlayerLauncher;
@@ -30,7 +31,7 @@ import com.music.youngradiopro.data.bean.AdConfigResponse;
 import com.music.youngradiopro.data.bean.MarqueeResponse;
 import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.ui.activity.BrowserActivity;
-import com.music.youngradiopro.ui.activity.ChannelActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.widget.sivin.Banner;
@@ -75,11 +76,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void initAd() {
-        AdManager.getInstance(context).init();
+        AdInitializer.init(context);
     }
 
     /**
-     * Copies the server ad config into process-wide static state: ConfigManager,
+     * Copies the server ad config into process-wide static state: AdBrandManager,
      * FileSizeFormatter.initJs and YoutubeStreamExtractor.REGEXES. Later readers see the new
      * values only after a successful response. On failure everything keeps its previous value.
      */
@@ -94,19 +95,19 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Only the value 1 turns brand ads on. Any other number, including 0, turns
                     // them off.
                     if (data.brand_ad == 1) {
-                        ConfigManager.getInstance().setBrandAdEnabled(true);
+                        AdBrandManager.getInstance().setBrandAdEnabled(true);
                     } else {
-                        ConfigManager.getInstance().setBrandAdEnabled(false);
+                        AdBrandManager.getInstance().setBrandAdEnabled(false);
                     }
-                    ConfigManager.getInstance().xcdAvailable = data.xcd_availble;
-                    ConfigManager.getInstance().playlistRegex = data.playlist_reg;
-                    ConfigManager.getInstance().bannerAdSecs = data.banner_ad_secs;
-                    ConfigManager.getInstance().mreward = data.mreward;
-                    ConfigManager.getInstance().columnUrls = data.myd;
+                    AdBrandManager.getInstance().xcdAvailable = data.xcd_availble;
+                    AdBrandManager.getInstance().playlistReg = data.playlist_reg;
+                    AdBrandManager.getInstance().bannerAdSecs = data.banner_ad_secs;
+                    AdBrandManager.getInstance().mReward = data.mreward;
+                    AdBrandManager.getInstance().myd = data.myd;
                     // A missing whale_regular keeps the value already set, unlike the other
                     // fields, which are overwritten even with null.
                     if (data.whale_regular != null) {
-                        ConfigManager.getInstance().setWhaleRegular(data.whale_regular);
+                        AdBrandManager.getInstance().setWhaleRegular(data.whale_regular);
                     }
                     YoutubeStreamExtractor.REGEXES = data.android_reg;
                 }
@@ -124,7 +125,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Tiles read columnUrls by fixed position: the first three use 0, 1 and 2, the fifth uses
         // 4, and the fourth opens search without a URL. The size check only guarantees position 0,
         // so a list shorter than five entries makes the tiles after it read past the end.
-        List<String> list = ConfigManager.getInstance().columnUrls;
+        List<String> list = AdBrandManager.getInstance().myd;
 
         if (list != null && list.size() >= 1) {
             switch (view.getId()) {
@@ -471,7 +472,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // that is still running. Otherwise the click does nothing.
                         if (context != null && !context.isFinishing()) {
                             if (context instanceof MainActivity) {
-                                ChannelActivity.startActivity(context, 1);
+                                V3wpActivity.start(context, 1);
                             }
 
                         }
@@ -482,7 +483,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } catch (Exception e) {
                     // Any failure in the click path, such as a position outside configItems, falls
                     // back to opening the channel page.
-                    ChannelActivity.startActivity(context, 1);
+                    V3wpActivity.start(context, 1);
                 }
             }
         });
@@ -523,7 +524,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void showAD(LinearLayout nativeContainer) {
-        AdManager.getInstance(context).showNativeAd(nativeContainer);
+        AdBannerTool.getInstance().show(nativeContainer, context);
     }
 
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.common.JsonParser;
-import com.music.youngradiopro.core.player.PlayerLauncher;
-import com.music.youngradiopro.mvc.model.AlbumItem;
+import com.music.youngradiopro.mvc.helper.AppUiHelper;
 import com.music.youngradiopro.mvc.model.PageData;
+import com.music.youngradiopro.mvc.model.PlaylistItem;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.DensityUtil;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<AlbumItem> smtList;
+    private List<PlaylistItem> smtList;
 
     private PageData pageDataBean;
     private LayoutInflater inflater;
@@ -40,7 +40,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Unlike SquareAdapter, the list and page data are fixed at construction and there is no
      * setData.
      */
-    public ImageAdapter(Context context, List<AlbumItem> smtList,PageData pageDataBean) {
+    public ImageAdapter(Context context, List<PlaylistItem> smtList,PageData pageDataBean) {
         this.context = context;
         this.smtList = smtList;
         this.pageDataBean = pageDataBean;
@@ -53,7 +53,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        AlbumItem item = smtList.get(position);
+        PlaylistItem item = smtList.get(position);
         ImageItemHolder smtHolder = (ImageItemHolder) holder;
 
         smtHolder.nameText.setText(item.name);
@@ -65,7 +65,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // There is no id check here, so every click reports and launches playback. The
                 // report carries item.name, not item.id.
                 StatisticsUtil.reportModuleClick(pageDataBean.secname, pageDataBean.name, "1", "5", "", item.name, "");
-                PlayerLauncher.launch(context, JsonParser.convert(item));
+                AppUiHelper.toThridSeeAllLevelActivity(context, JsonParser.toJson(item));
             }
         });
     }

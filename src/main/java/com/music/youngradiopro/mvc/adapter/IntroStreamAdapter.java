@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.mvc.model.SectionBean;
-import com.music.youngradiopro.mvc.model.SectionCardBean;
+import com.music.youngradiopro.mvc.model.Jj4qBean;
+import com.music.youngradiopro.mvc.model.OssqBean;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DimenUtils;
 import com.music.youngradiopro.util.EventReporter;
@@ -27,14 +27,14 @@ import java.util.List;
 public class IntroStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
-    private List<SectionCardBean> items;
-    private SectionBean playlist;
+    private List<OssqBean> items;
+    private Jj4qBean playlist;
 
     public IntroStreamAdapter(Context context) {
         this.context = context;
     }
 
-    public void setData(List<SectionCardBean> songs, SectionBean playlist) {
+    public void setData(List<OssqBean> songs, Jj4qBean playlist) {
         this.items = songs;
         this.playlist = playlist;
     }
@@ -46,7 +46,7 @@ public class IntroStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        final SectionCardBean bean = items.get(position);
+        final OssqBean bean = items.get(position);
 
         IntroViewHolder item = (IntroViewHolder) holder;
         item.name.setText(bean.name);

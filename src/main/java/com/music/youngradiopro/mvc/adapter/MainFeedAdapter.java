@@ -29,10 +29,11 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
+import com.music.youngradiopro.mvc.model.BannerItemBean;
 import com.music.youngradiopro.mvc.model.HomeSectionBean;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.NoticeActivity;
-import com.music.youngradiopro.ui.activity.ShortcutActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.sivin.BannerPagerView;
@@ -104,7 +105,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     AdBrandManager.getInstance().xcdAvailable = data.xcd_availble;
                     AdBrandManager.getInstance().playlistReg = data.playlist_reg;
                     AdBrandManager.getInstance().bannerAdSecs = data.banner_ad_secs;
-                    AdBrandManager.getInstance().mreward = data.mreward;
+                    AdBrandManager.getInstance().mReward = data.mreward;
 
                     AdBrandManager.getInstance().myd = data.myd;
 
@@ -265,7 +266,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindBanner(BannerViewHolder holder, int position) {
         HomeSectionBean sectionItem = items.get(position);
-        ConfigBannerAdapter adapter = new ConfigBannerAdapter(activity, sectionItem.data);
+        ConfigBannerAdapter adapter = new ConfigBannerAdapter(activity, new ArrayList<BannerItemBean>(sectionItem.data));
         holder.banner.setBannerAdapter(adapter);
         holder.banner.startAutoScroll();
     }
@@ -309,7 +310,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     FileIntentHelper.openCategoryPage(activity, JsonUtils.toJson2(item));
                 } else if ("".equals(openMode)) {
                     DownloadLogger.reportAccountEvent("", "", openMode, item.secname, item.name, "", "", "", "");
-                    UIHelper.openSectionListPage(activity);
+                    UIHelper.openTabsPage(activity);
                 } else if ("".equals(openMode)) {
 
                     DownloadLogger.reportAccountEvent("", "", openMode, item.secname, item.name, "", "", "", "");
@@ -317,7 +318,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         });
-        holder.sectionAdapter.setSection(item);
+        holder.sectionAdapter.setPlaylist(item);
         holder.sectionAdapter.notifyDataSetChanged();
     }
 
@@ -538,7 +539,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             WebViewActivity.start(activity, href);
         } else if (id == R.id.rl_aip2) {
             DownloadLogger.reportAccountEvent("", "", "", "", "", "", "", "", "");
-            Intent intent = new Intent(activity, ShortcutActivity.class);
+            Intent intent = new Intent(activity, SearchActivity.class);
             activity.startActivity(intent);
 
         }

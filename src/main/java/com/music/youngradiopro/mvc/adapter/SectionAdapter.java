@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.mvc.model.SectionBean;
-import com.music.youngradiopro.mvc.model.ConfigBean;
+import com.music.youngradiopro.mvc.model.AgoqBean;
+import com.music.youngradiopro.mvc.model.Jj4qBean;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.shapps.mintubeapp.utils.EventDispatcher;
@@ -26,14 +26,14 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private Activity activity;
     private LayoutInflater layoutInflater;
-    private List<SectionBean> items;
-    private ConfigBean config;
+    private List<AgoqBean> items;
+    private Jj4qBean config;
 
     /**
      * The list is held by reference, not copied; it must be non-null, and ad removal edits it in
      * place.
      */
-    public SectionAdapter(Activity activity, List<SectionBean> items, ConfigBean config) {
+    public SectionAdapter(Activity activity, List<AgoqBean> items, Jj4qBean config) {
         this.activity = activity;
         this.items = items;
         this.config = config;
@@ -119,7 +119,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void loadAd(RelativeLayout adLayout, RecyclerView.ViewHolder holder) {
-        BannerAdManager.getInstance().loadBanner(adLayout, new BannerAdManager.BannerLoadCallback() {
+        BannerAdManager.getInstance().showMrecWithCallback(adLayout, new BannerAdManager.BannerLoadCallback() {
 
             @Override
             public void onAdLoaded2() {

@@ -10,7 +10,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.EntryBean;
-import com.music.youngradiopro.mvc.model.ItemBean;
+import com.music.youngradiopro.mvc.model.MyDlMediaBean;
 import com.music.youngradiopro.mvc.model.RecentSongUploadBean;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -1445,7 +1445,7 @@ public class ApiRequests {
     /**
      * 列表转为 JSON 后作为单个参数发送
      */
-    public static void postStringAndBeanList(String param2, List<ItemBean> dd, ApiCallback2 callback) {
+    public static void postStringAndBeanList(String param2, List<MyDlMediaBean> dd, ApiCallback2 callback) {
         String url = ApiHelper.getApiHost()
                 + ConstantStrings.decryptAes("", "");
         RequestParams params = new RequestParams(url);
@@ -1891,7 +1891,7 @@ public class ApiRequests {
         post(callback, param1, param2);
     }
 
-    public static void requestRecommendList(int id, ApiCallback2 callback) {
+    public static void requestRecommendList(String id, ApiCallback2 callback) {
         post(callback, id);
     }
 

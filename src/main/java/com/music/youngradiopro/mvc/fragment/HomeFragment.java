@@ -36,7 +36,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.HandlerFactory;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
         btnRetry.setVisibility(View.GONE);
         // Favorites are refreshed only for the first page.
         if (page == 1) {
-            FavoriteUtil.refresh(getContext());
+            PlaylistUtils.loadAdConfig(getContext());
         }
         RadioApi.getHomePage(page, pagesize, new ApiCallback() {
             @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.LocalFileBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.downservice.DownloadInfo;
@@ -23,8 +23,8 @@ import com.music.youngradiopro.mvc.adapter.MainFeedAdapter;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.model.RecommendPage;
-import com.music.youngradiopro.mvc.model.RecommendSong;
-import com.music.youngradiopro.mvc.model.Section;
+import com.music.youngradiopro.mvc.model.SectionItemBean;
+import com.music.youngradiopro.mvc.model.HomeSectionBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.ui.dialogs.ImageWarnDialog;
 import com.music.youngradiopro.util.AppContexts;
@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
     private RecommendPage pageData;
 
-    private List<Section> sections = new ArrayList<>();
+    private List<HomeSectionBean> sections = new ArrayList<>();
 
     private MainFeedAdapter adapter;
 
@@ -74,7 +74,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
     public static List<String> trimmedIds = new ArrayList<>();
 
-    private Section guideSection;
+    private HomeSectionBean guideSection;
 
     private String guideImageUrl;
 
@@ -101,26 +101,26 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             sections.clear();
         }
 
-        List<Section> aphList = pageData.data;
+        List<HomeSectionBean> aphList = pageData.data;
 
         if (sections.size() == 0) {
             Object showShortcutFlag = PrefsStore.getPref(AppContexts.getAppContext(),
                     Constants.SHOW_SHORTCUTS_FLAG, 0);
             if ((int) showShortcutFlag == 1) {
-                Section section = new Section();
+                HomeSectionBean section = new HomeSectionBean();
                 section.viewType = 1002;
                 sections.add(section);
             }
 
             if (!ConstantStrings.containsMarker()) {
-                Section sectionAdView = new Section();
+                HomeSectionBean sectionAdView = new HomeSectionBean();
                 sectionAdView.viewType = 1006;
                 sections.add(sectionAdView);
             }
         }
 
         for (int i = 0; i < aphList.size(); i++) {
-            Section itemSection = aphList.get(i);
+            HomeSectionBean itemSection = aphList.get(i);
             if ("1".equals(itemSection.display_type)) {
                 itemSection.viewType = 1003;
                 sections.add(itemSection);
@@ -131,7 +131,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             }
 
             if (page == 1 && i == 1) {
-                Section sectionAdView = new Section();
+                HomeSectionBean sectionAdView = new HomeSectionBean();
                 sectionAdView.viewType = 1005;
                 sections.add(sectionAdView);
             }
@@ -421,10 +421,10 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
                         ImageWarnDialog dialog = new ImageWarnDialog(activity, bitmap);
                         dialog.setListener(() -> {
-                            List<RecommendSong> songs = guideSection.data;
+                            List<SectionItemBean> songs = guideSection.data;
                             List<Song> remoteData = new ArrayList<>();
                             for (int i = 0; i < songs.size(); i++) {
-                                RecommendSong remoteItem = songs.get(i);
+                                SectionItemBean remoteItem = songs.get(i);
                                 remoteData.add(new Song(remoteItem.name, remoteItem.cover, remoteItem.order + "",
                                         remoteItem.artist_name, remoteItem.yid));
                             }
@@ -455,9 +455,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void run() {
                 try {
-                    List<LocalFileBean> remoteMusicBeans = MediaListUtils.loadValidMediaBeans();
+                    List<DownloadItemBean> remoteMusicBeans = MediaListUtils.loadValidMediaBeans();
                     trimmedIds.clear();
-                    for (LocalFileBean remoteDiscoveredMusicBean : remoteMusicBeans) {
+                    for (DownloadItemBean remoteDiscoveredMusicBean : remoteMusicBeans) {
                         String youtubeId = remoteDiscoveredMusicBean.getYoutubeId();
                         if (!TextUtils.isEmpty(youtubeId)) {
                             // drop the last three characters of the stored id
@@ -481,11 +481,11 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     private void updateDownloadStatus(DownloadInfo targetInfo) {
         if (targetInfo != null && sections.size() > 0) {
             for (int i = 0; i < sections.size(); i++) {
-                Section itemSection = sections.get(i);
+                HomeSectionBean itemSection = sections.get(i);
                 if (TextUtils.equals("1", itemSection.data_type)) {
-                    List<RecommendSong> songs = itemSection.data;
+                    List<SectionItemBean> songs = itemSection.data;
                     for (int j = 0; j < songs.size(); j++) {
-                        RecommendSong song = songs.get(j);
+                        SectionItemBean song = songs.get(j);
                         if (TextUtils.equals(song.yid,
                                 DownloadManager2.getInstance().stripExtension(targetInfo.youtubeId))) {
                             song.setDownType(3);
@@ -503,11 +503,11 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     private void updateDownloadProgress(DownloadInfo targetInfo) {
         if (targetInfo != null && sections.size() > 0) {
             for (int i = 0; i < sections.size(); i++) {
-                Section itemSection = sections.get(i);
+                HomeSectionBean itemSection = sections.get(i);
                 if (TextUtils.equals("1", itemSection.data_type)) {
-                    List<RecommendSong> songs = itemSection.data;
+                    List<SectionItemBean> songs = itemSection.data;
                     for (int j = 0; j < songs.size(); j++) {
-                        RecommendSong song = songs.get(j);
+                        SectionItemBean song = songs.get(j);
                         if (TextUtils.equals(song.yid,
                                 DownloadManager2.getInstance().stripExtension(targetInfo.youtubeId))) {
                             if (song.getDownStatus() != 300) {

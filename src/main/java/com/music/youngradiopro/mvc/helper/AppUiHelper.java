@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.mvc.activity.FiveSeeAllLevelActivity;
-import com.music.youngradiopro.mvc.activity.SecondSeeAllLevelActivity;
-import com.music.youngradiopro.mvc.activity.ThirdChildSeeAllLevelActivity;
-import com.music.youngradiopro.mvc.activity.ThirdSeeAllLevelActivity;
-import com.music.youngradiopro.mvc.activity.ThreeItemLevelActivity;
+import com.music.youngradiopro.mvc.activity.PageListActivity;
+import com.music.youngradiopro.mvc.activity.PlaylistActivity;
+import com.music.youngradiopro.mvc.activity.QkacActivity;
+import com.music.youngradiopro.mvc.activity.SeeMorePlaylistActivity;
+import com.music.youngradiopro.mvc.activity.SnijActivity;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 import com.music.youngradiopro.util.FileUtils;
@@ -41,32 +41,32 @@ public class AppUiHelper {
     }
 
     public static void toFiveSeeAllLevelActivity(Context context, String string) {
-        Intent intent = new Intent(context, FiveSeeAllLevelActivity.class);
-        intent.putExtra(FiveSeeAllLevelActivity.KeyIntent, string);
+        Intent intent = new Intent(context, QkacActivity.class);
+        intent.putExtra(QkacActivity.EXTRA_INFO, string);
         context.startActivity(intent);
     }
 
     public static void toThridSeeAllLevelActivity(Context context, String string) {
-        Intent intent = new Intent(context, ThirdSeeAllLevelActivity.class);
-        intent.putExtra(ThirdSeeAllLevelActivity.KeyIntent, string);
+        Intent intent = new Intent(context, SeeMorePlaylistActivity.class);
+        intent.putExtra(SeeMorePlaylistActivity.KeyIntent, string);
         context.startActivity(intent);
     }
 
     public static void toSencondSeeAllLevelActivity(Context context, String string) {
-        Intent intent = new Intent(context, SecondSeeAllLevelActivity.class);
-        intent.putExtra(SecondSeeAllLevelActivity.KeyIntent, string);
+        Intent intent = new Intent(context, PageListActivity.class);
+        intent.putExtra(PageListActivity.KeyIntent, string);
         context.startActivity(intent);
     }
 
     public static void toThreeItemLevelActivity(Context context, String string) {
-        Intent intent = new Intent(context, ThreeItemLevelActivity.class);
-        intent.putExtra(ThreeItemLevelActivity.KeyIntent, string);
+        Intent intent = new Intent(context, SnijActivity.class);
+        intent.putExtra(SnijActivity.EXTRA_INFO, string);
         context.startActivity(intent);
     }
 
     public static void toThridChildSeeAllLevelActivity(Context context, String string) {
-        Intent intent = new Intent(context, ThirdChildSeeAllLevelActivity.class);
-        intent.putExtra(ThirdChildSeeAllLevelActivity.KeyIntent, string);
+        Intent intent = new Intent(context, PlaylistActivity.class);
+        intent.putExtra(PlaylistActivity.KeyIntent, string);
         context.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.bean.TvHistoryBean;
 import com.music.youngradiopro.data.bean.PlayProgressBean;
 import com.music.youngradiopro.data.bean.CollectionBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
-import com.music.youngradiopro.data.bean.CommentNoticeBean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.comment.CommentListResponse;
 import com.music.youngradiopro.data.event.ClearQueueEvent;
 import com.music.youngradiopro.data.event.ProgressEvent;
@@ -29,12 +29,11 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
-import com.music.youngradiopro.mvc.model.MovieRecordBean;
-import com.music.youngradiopro.mvc.model.SongRecordBean;
+import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.mvc.model.UserResponseBean;
-import com.music.youngradiopro.mvc.model.YoutubeRecordBean;
-import com.music.youngradiopro.mvc.model.VideoFavoriteBean;
-import com.music.youngradiopro.mvc.model.VideoRecordBean;
+import com.music.youngradiopro.mvc.model.RecentlyPlayedBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
+import com.music.youngradiopro.mvc.model.PlaylistSongBean;
 import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.mvc.model.CloudSongBean;
 import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
@@ -49,13 +48,13 @@ import com.music.youngradiopro.util.GoogleSignInHelper;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.shapps.mintubeapp.utils.AppEventBus;
 
-import database.MovieRecordDao;
-import database.YoutubeRecordDao;
+import database.FavoriteSongDao;
+import database.OnlinePlaylistSongDao;
+import database.PlaylistSongDao;
 import app.database.PlaylistDao;
 import app.database.PlaylistDatabaseHelper;
 import app.database.VideoDao;
-import database.VideoRecordDao;
-import database.TrackRecordDao;
+import app.database.RecentlyPlayedDao;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.LocalBroadcastHelper;
 import analytics.JsonUtils;
@@ -503,16 +502,16 @@ public class SyncHelper {
         PrefsUtils.putBoolean(App.getAppContext(), AppConstants.KEY_UNREAD_NOTICE_BADGE, false);
         PrefsUtils.putBoolean(App.getAppContext(), AppConstants.KEY_UNREAD_NOTICE_TAB, false);
         AppEventBus.getInstance().post(new ClearQueueEvent());
-        DataManager.getInstance().queryCommentNotices()
+        DataManager.getInstance().getAllItems()
                 .subscribeOn(Schedulers.io())
-                .map(new Func1<List<CommentNoticeBean.DataBean>,
-                        List<CommentNoticeBean.DataBean>>() {
+                .map(new Func1<List<MessageBean.DataBean>,
+                        List<MessageBean.DataBean>>() {
                     @Override
-                    public List<CommentNoticeBean.DataBean> call(List<CommentNoticeBean.DataBean> list) {
-                        List<CommentNoticeBean.DataBean> infos =
+                    public List<MessageBean.DataBean> call(List<MessageBean.DataBean> list) {
+                        List<MessageBean.DataBean> infos =
                                 new ArrayList<>();
                         if (list != null) {
-                            for (CommentNoticeBean.DataBean info : list) {
+                            for (MessageBean.DataBean info : list) {
                                 if (!TextUtils.isEmpty(info.getRoot_id())) {
                                     infos.add(info);
                                 }
@@ -521,7 +520,7 @@ public class SyncHelper {
                         return infos;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<CommentNoticeBean.DataBean>>() {
+                .subscribe(new Subscriber<List<MessageBean.DataBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -531,10 +530,10 @@ public class SyncHelper {
                     }
 
                     @Override
-                    public void onNext(List<CommentNoticeBean.DataBean> list) {
+                    public void onNext(List<MessageBean.DataBean> list) {
                         if (list.size() > 0) {
                             DataManager.getInstance()
-                                    .replaceCommentNotices(list)
+                                    .replaceX947List(list)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe();
@@ -570,52 +569,52 @@ public class SyncHelper {
         return playlists;
     }
 
-    public static List<VideoRecordBean> loadDistinctVideoRecords(
+    public static List<PlaylistSongBean> loadDistinctVideoRecords(
             String uid, String playlistId) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<VideoRecordBean> records =
-                VideoRecordDao.queryByUidAndPlaylistId(uid, playlistId);
-        Map<String, VideoRecordBean> map = new HashMap<>();
-        for (VideoRecordBean record : records) {
+        List<PlaylistSongBean> records =
+                PlaylistSongDao.queryByUidAndPlaylistId(uid, playlistId);
+        Map<String, PlaylistSongBean> map = new HashMap<>();
+        for (PlaylistSongBean record : records) {
             int id = record.id_auto_increment;
             String md5Id = record.youtube_id;
             if (TextUtils.isEmpty(md5Id)) {
-                VideoRecordDao.deleteById(id);
+                PlaylistSongDao.deleteById(id);
             } else {
                 if (map.containsKey(md5Id)) {
-                    VideoRecordDao.deleteById(id);
+                    PlaylistSongDao.deleteById(id);
                 }
                 map.put(md5Id, record);
             }
         }
-        List<VideoRecordBean> distinctRecords =
-                VideoRecordDao.queryByUidAndPlaylistId(uid, playlistId);
+        List<PlaylistSongBean> distinctRecords =
+                PlaylistSongDao.queryByUidAndPlaylistId(uid, playlistId);
         db.setTransactionSuccessful();
         db.endTransaction();
         return distinctRecords;
     }
 
-    public static List<SongRecordBean> loadDistinctMovieRecords(String uid) {
+    public static List<FavoriteSongBean> loadDistinctMovieRecords(String uid) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<SongRecordBean> records = MovieRecordDao
+        List<FavoriteSongBean> records = FavoriteSongDao
                 .queryByUid(uid);
-        Map<String, SongRecordBean> map = new HashMap<>();
-        for (SongRecordBean record : records) {
+        Map<String, FavoriteSongBean> map = new HashMap<>();
+        for (FavoriteSongBean record : records) {
             int id = record.id_auto_increment;
             String md5Id = record.youtube_id;
             if (TextUtils.isEmpty(md5Id)) {
-                MovieRecordDao.deleteById(id);
+                FavoriteSongDao.deleteById(id);
             } else {
                 if (map.containsKey(md5Id)) {
-                    MovieRecordDao.deleteById(id);
+                    FavoriteSongDao.deleteById(id);
                 }
                 map.put(md5Id, record);
             }
         }
-        List<SongRecordBean> distinctRecords =
-                MovieRecordDao.queryByUid(uid);
+        List<FavoriteSongBean> distinctRecords =
+                FavoriteSongDao.queryByUid(uid);
         db.setTransactionSuccessful();
         db.endTransaction();
         return distinctRecords;
@@ -662,22 +661,22 @@ public class SyncHelper {
     public static List<LocalSongRecordBean> loadDistinctTrackRecords(String uid) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<LocalSongRecordBean> records = TrackRecordDao.queryByUid(uid);
+        List<LocalSongRecordBean> records = OnlinePlaylistSongDao.queryByPlaylistId(uid);
         Map<String, LocalSongRecordBean> map = new HashMap<>();
         for (LocalSongRecordBean record : records) {
             int id = record.id_auto_increment;
             String md5Id = record.youtube_id;
             if (TextUtils.isEmpty(md5Id)) {
-                TrackRecordDao.deleteById(id);
+                OnlinePlaylistSongDao.deleteById(id);
             } else {
                 if (map.containsKey(md5Id)) {
-                    TrackRecordDao.deleteById(id);
+                    OnlinePlaylistSongDao.deleteById(id);
                 }
                 map.put(md5Id, record);
             }
         }
         List<LocalSongRecordBean> distinctRecords =
-                TrackRecordDao.queryByUid(uid);
+                OnlinePlaylistSongDao.queryByPlaylistId(uid);
         db.setTransactionSuccessful();
         db.endTransaction();
         return distinctRecords;
@@ -712,9 +711,9 @@ public class SyncHelper {
             public void onSuccess(int code, String responseBody) {
                 CommentListResponse cl = JsonUtils.fromJson(responseBody, CommentListResponse.class);
                 if (cl != null && cl.getData() != null) {
-                    List<CommentNoticeBean.DataBean> list = cl.getData().getList();
+                    List<MessageBean.DataBean> list = cl.getData().getList();
                     if (list != null && list.size() > 0) {
-                        for (CommentNoticeBean.DataBean comment : list) {
+                        for (MessageBean.DataBean comment : list) {
                             if (TextUtils.isEmpty(comment.getDate())) {
                                 comment.setPush_time(0);
                             } else {
@@ -737,12 +736,12 @@ public class SyncHelper {
                         Context appContext = App.getAppContext();
                         PrefsUtils.putString(appContext, AppConstants.KEY_NOTICE_LAST_DATE, date);
                         DataManager.getInstance()
-                                .saveCommentNotices(list)
+                                .insertX947List(list)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Action1<List<CommentNoticeBean.DataBean>>() {
+                                .subscribe(new Action1<List<MessageBean.DataBean>>() {
                                     @Override
-                                    public void call(List<CommentNoticeBean.DataBean> list) {
+                                    public void call(List<MessageBean.DataBean> list) {
                                         if (status == 0) {
                                             Context c = App.getAppContext();
                                             PrefsUtils.putBoolean(c, AppConstants.KEY_UNREAD_NOTICE_DOT, true);
@@ -764,12 +763,12 @@ public class SyncHelper {
         });
     }
 
-    public static List<VideoFavoriteBean> loadDistinctVideoFavorites(String uid) {
+    public static List<SongItemBean> loadDistinctVideoFavorites(String uid) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<VideoFavoriteBean> favorites = VideoDao.queryByUid(uid);
-        Map<String, VideoFavoriteBean> map = new HashMap<>();
-        for (VideoFavoriteBean favorite : favorites) {
+        List<SongItemBean> favorites = VideoDao.queryByUid(uid);
+        Map<String, SongItemBean> map = new HashMap<>();
+        for (SongItemBean favorite : favorites) {
             int id = favorite.id_auto_increment;
             String videoId = favorite.ytbid;
             String videoType = favorite.video_type;
@@ -783,8 +782,8 @@ public class SyncHelper {
                 map.put(mapKey, favorite);
             }
         }
-        List<VideoFavoriteBean> records = VideoDao.queryByUid(uid);
-        for (VideoFavoriteBean record : records) {
+        List<SongItemBean> records = VideoDao.queryByUid(uid);
+        for (SongItemBean record : records) {
             String videoType = record.video_type;
             if (videoType.equalsIgnoreCase(ConfigHelper.decryptAes("", "")) ||
                     videoType.equalsIgnoreCase(ConfigHelper.decryptAes("", "")) ||
@@ -797,9 +796,9 @@ public class SyncHelper {
             }
         }
         records = VideoDao.queryByUid(uid);
-        Iterator<VideoFavoriteBean> iterator = records.iterator();
+        Iterator<SongItemBean> iterator = records.iterator();
         while (iterator.hasNext()) {
-            VideoFavoriteBean record = iterator.next();
+            SongItemBean record = iterator.next();
             String videoType = record.video_type;
             if (videoType.equalsIgnoreCase(ConfigHelper.decryptAes("", "")) ||
                     videoType.equalsIgnoreCase(ConfigHelper.decryptAes("", ""))) {
@@ -813,11 +812,11 @@ public class SyncHelper {
         return records;
     }
 
-    public static List<VideoFavoriteBean> listFirstTypeFavorites(String uid) {
-        List<VideoFavoriteBean> favorites = new ArrayList<>();
-        List<VideoFavoriteBean> playlists =
+    public static List<SongItemBean> listFirstTypeFavorites(String uid) {
+        List<SongItemBean> favorites = new ArrayList<>();
+        List<SongItemBean> playlists =
                 loadDistinctVideoFavorites(uid);
-        for (VideoFavoriteBean list : playlists) {
+        for (SongItemBean list : playlists) {
             String videoType = list.video_type;
             if (videoType.equalsIgnoreCase(ConfigHelper.decryptAes("", ""))) {
                 favorites.add(list);
@@ -826,11 +825,11 @@ public class SyncHelper {
         return favorites;
     }
 
-    public static List<VideoFavoriteBean> listSecondTypeFavorites(String uid) {
-        List<VideoFavoriteBean> favorites = new ArrayList<>();
-        List<VideoFavoriteBean> playlists =
+    public static List<SongItemBean> listSecondTypeFavorites(String uid) {
+        List<SongItemBean> favorites = new ArrayList<>();
+        List<SongItemBean> playlists =
                 loadDistinctVideoFavorites(uid);
-        for (VideoFavoriteBean list : playlists) {
+        for (SongItemBean list : playlists) {
             String videoType = list.video_type;
             if (videoType.equalsIgnoreCase(ConfigHelper.decryptAes("", ""))) {
                 favorites.add(list);
@@ -853,24 +852,24 @@ public class SyncHelper {
         return info;
     }
 
-    public static List<YoutubeRecordBean> loadDistinctYoutubeRecords(String uid) {
+    public static List<RecentlyPlayedBean> loadDistinctYoutubeRecords(String uid) {
         SQLiteDatabase db = PlaylistDatabaseHelper.getDatabase();
         db.beginTransaction();
-        List<YoutubeRecordBean> records = YoutubeRecordDao.queryByUid(uid);
-        Map<String, YoutubeRecordBean> map = new HashMap<>();
-        for (YoutubeRecordBean record : records) {
+        List<RecentlyPlayedBean> records = RecentlyPlayedDao.queryByUid(uid);
+        Map<String, RecentlyPlayedBean> map = new HashMap<>();
+        for (RecentlyPlayedBean record : records) {
             int id = record.id_auto_increment;
             String md5Id = record.youtube_id;
             if (TextUtils.isEmpty(md5Id)) {
-                YoutubeRecordDao.deleteById(id);
+                RecentlyPlayedDao.deleteById(id);
             } else {
                 if (map.containsKey(md5Id)) {
-                    YoutubeRecordDao.deleteById(id);
+                    RecentlyPlayedDao.deleteById(id);
                 }
                 map.put(md5Id, record);
             }
         }
-        records = YoutubeRecordDao.queryByUid(uid);
+        records = RecentlyPlayedDao.queryByUid(uid);
         db.setTransactionSuccessful();
         db.endTransaction();
         return records;

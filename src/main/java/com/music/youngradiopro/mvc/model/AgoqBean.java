@@ -7,6 +7,14 @@ public class AgoqBean implements Serializable {
     public int viewType;
     public ArrayList<OssqBean> seeModeBeans;
 
+    public int getViewType() {
+        return viewType;
+    }
+
+    public ArrayList<OssqBean> getSeeModeBeans() {
+        return seeModeBeans;
+    }
+
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }

@@ -1,11 +1,11 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
-import com.music.youngradiopro.data.bean.DownVideoBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 
 public class DownPageItemBean implements Serializable {
     public SongInfoBean songInfoBean;
     public String topTrackId;
     public SongSheetBean songSheetBean;
-    public DownVideoBean downVideoBean;
+    public DownloadItemBean downVideoBean;
 }

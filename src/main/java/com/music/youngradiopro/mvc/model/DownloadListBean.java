@@ -9,7 +9,7 @@ public class DownloadListBean {
     public DataBean data;
 
     public class DataBean {
-        public List<VideoBean> dl_list;
+        public List<SongItemBean> dl_list;
     }
 
 }

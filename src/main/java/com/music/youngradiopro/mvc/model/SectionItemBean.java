@@ -2,7 +2,7 @@ package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
 
-public class SectionItemBean implements Serializable {
+public class SectionItemBean extends BannerItemBean implements Serializable {
     public String yid;
     public String name;
     public String artist_name;
@@ -30,5 +30,21 @@ public class SectionItemBean implements Serializable {
 
     public int getProgress() {
         return progress;
+    }
+
+    public void setDownType(int downType) {
+        this.downType = downType;
+    }
+
+    public void setDownStatus(int downStatus) {
+        this.downStatus = downStatus;
+    }
+
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 }

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class SongInfo implements Serializable {
     public String song_name;
     public String album_name;
-    public String order;
+    public int order;
     public String artist_name;
     public String yid;
     public int id;
-    public String length;
+    public long length;
     public boolean isFavoutite;
     public long totalSize;
     public int downStatus;

@@ -4,6 +4,9 @@ import com.music.youngradiopro.data.bean.DownVideoBean;
 
 public class SongItemBean {
     public String id;
+    public String uid;
+    public int id_auto_increment;
+    public String definition;
     public String yid;
     public String artist_name;
     public String song_name;
@@ -19,4 +22,5 @@ public class SongItemBean {
     public SongInfoBean songInfoBean;
     public DownVideoBean downVideoBean;
     public String topTrackId;
+    public boolean isSelect;
 }

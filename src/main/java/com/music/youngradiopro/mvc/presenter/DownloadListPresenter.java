@@ -12,7 +12,7 @@ import analytics.ThreadUtils;
 import analytics.ToastUtils;
 import app.dialog.ActionMenuDialog;
 import com.music.youngradiopro.data.bean.PageParamBean;
-import com.music.youngradiopro.data.bean.DownVideoBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -45,7 +45,7 @@ public class DownloadListPresenter {
         this.activity = activity;
     }
 
-    public void deleteWithFile(final DownVideoBean bean) {
+    public void deleteWithFile(final DownloadItemBean bean) {
 
 
         ThreadUtils.scheduleNow(new Runnable() {
@@ -54,7 +54,7 @@ public class DownloadListPresenter {
             public void run() {
                 LiteOrmHolder.getInstance().delete(bean);
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownVideoBean.class, "", new String[]{"" + bean.getId()}));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", new String[]{"" + bean.getId()}));
 
                 String address = bean.getAddress();
                 File file = new File(address);
@@ -90,7 +90,7 @@ public class DownloadListPresenter {
 
     }
 
-    public List<LocalSong> toTaskList(List<DownVideoBean> localFiles) {
+    public List<LocalSong> toTaskList(List<DownloadItemBean> localFiles) {
 
         List<LocalSong> result = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class DownloadListPresenter {
 
             LocalSong song = new LocalSong();
 
-            DownVideoBean bean = localFiles.get(i);
+            DownloadItemBean bean = localFiles.get(i);
             song.setFileName(bean.getFileName());
             song.setAbsPath(bean.getAddress());
             song.setMusicId(bean.getYoutubeId());
@@ -110,7 +110,7 @@ public class DownloadListPresenter {
         return result;
     }
 
-    public void deleteRecord(final DownVideoBean bean) {
+    public void deleteRecord(final DownloadItemBean bean) {
 
         try {
 
@@ -135,14 +135,14 @@ public class DownloadListPresenter {
             public void run() {
                 LiteOrmHolder.getInstance().delete(bean);
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownVideoBean.class, "", new String[]{"" + bean.getId()}));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", new String[]{"" + bean.getId()}));
 
 
             }
         });
     }
 
-    public void showEditDialog(PageParamBean pageParam, final DownVideoBean bean, int segment_type, int position) {
+    public void showEditDialog(PageParamBean pageParam, final DownloadItemBean bean, int segment_type, int position) {
 
         SongOptionsDialog optionsDialog = new SongOptionsDialog(pageParam, activity, bean, true, segment_type, position);
         optionsDialog.setListener(new SongOptionsDialog.SongActionListener() {
@@ -187,7 +187,7 @@ public class DownloadListPresenter {
         menuDialog.show();
     }
 
-    public void renameFile(final DownVideoBean bean) {
+    public void renameFile(final DownloadItemBean bean) {
 
         final File file = new File(bean.getAddress());
 
@@ -284,7 +284,7 @@ public class DownloadListPresenter {
                 });
     }
 
-    public void showFileDialog(PageParamBean pageParam, final DownVideoBean bean, int segment_type, int position) {
+    public void showFileDialog(PageParamBean pageParam, final DownloadItemBean bean, int segment_type, int position) {
 
         FilePopupWindow window = new FilePopupWindow(pageParam, activity, new File(bean.getAddress()), segment_type, 1, position);
 
@@ -347,18 +347,18 @@ public class DownloadListPresenter {
         }
     }
 
-    public List<DownPageBean> groupByType(List<DownVideoBean> list) {
+    public List<DownPageBean> groupByType(List<DownloadItemBean> list) {
 
         List<DownPageBean> result = new ArrayList<>();
 
-        List<DownVideoBean> videos = new ArrayList<>();
-        List<DownVideoBean> muisc = new ArrayList<>();
+        List<DownloadItemBean> videos = new ArrayList<>();
+        List<DownloadItemBean> muisc = new ArrayList<>();
 
-        List<DownVideoBean> splits = new ArrayList<>();
+        List<DownloadItemBean> splits = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
 
-            DownVideoBean bean = list.get(i);
+            DownloadItemBean bean = list.get(i);
 
             if (bean.isAudio) {
 
@@ -392,11 +392,11 @@ public class DownloadListPresenter {
         return result;
     }
 
-    private DownPageBean buildGroup(List<DownVideoBean> items, String title) {
+    private DownPageBean buildGroup(List<DownloadItemBean> items, String title) {
 
         List<DownPageItemBean> childs = new ArrayList<>();
 
-        for (DownVideoBean bean : items) {
+        for (DownloadItemBean bean : items) {
 
             DownPageItemBean childItem = new DownPageItemBean();
 
@@ -414,7 +414,7 @@ public class DownloadListPresenter {
 
     }
 
-    public void sortLocal(int type, List<DownVideoBean> list) {
+    public void sortLocal(int type, List<DownloadItemBean> list) {
 
         if (type == 101) {
 
@@ -430,15 +430,15 @@ public class DownloadListPresenter {
     }
 
 
-    private void sortByModifiedTime(List<DownVideoBean> list) {
+    private void sortByModifiedTime(List<DownloadItemBean> list) {
 
-        List<DownVideoBean> not_time = new ArrayList<>();
+        List<DownloadItemBean> not_time = new ArrayList<>();
 
-        List<DownVideoBean> with_time = new ArrayList<>();
+        List<DownloadItemBean> with_time = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
 
-            DownVideoBean file = list.get(i);
+            DownloadItemBean file = list.get(i);
 
             String path = file.getAddress();
 
@@ -460,9 +460,9 @@ public class DownloadListPresenter {
 
         }
 
-        Collections.sort(with_time, new Comparator<DownVideoBean>() {
+        Collections.sort(with_time, new Comparator<DownloadItemBean>() {
             @Override
-            public int compare(DownVideoBean lhs, DownVideoBean rhs) {
+            public int compare(DownloadItemBean lhs, DownloadItemBean rhs) {
 
 
                 File file1 = new File(lhs.getAddress());
@@ -489,13 +489,13 @@ public class DownloadListPresenter {
     }
 
 
-    private void sortByFileName(List<DownVideoBean> list) {
+    private void sortByFileName(List<DownloadItemBean> list) {
 
-        List<DownVideoBean> not_firstChar = new ArrayList<>();
+        List<DownloadItemBean> not_firstChar = new ArrayList<>();
 
-        List<DownVideoBean> with_firstChar = new ArrayList<>();
+        List<DownloadItemBean> with_firstChar = new ArrayList<>();
 
-        for (DownVideoBean com : list) {
+        for (DownloadItemBean com : list) {
 
             String firstChar = com.getFileName();
 
@@ -512,9 +512,9 @@ public class DownloadListPresenter {
 
         }
 
-        Collections.sort(with_firstChar, new Comparator<DownVideoBean>() {
+        Collections.sort(with_firstChar, new Comparator<DownloadItemBean>() {
             @Override
-            public int compare(DownVideoBean lhs, DownVideoBean rhs) {
+            public int compare(DownloadItemBean lhs, DownloadItemBean rhs) {
 
                 String d1 = lhs.getFileName();
 

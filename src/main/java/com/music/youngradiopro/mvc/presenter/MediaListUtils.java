@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.MediaBean;
-import com.music.youngradiopro.data.bean.MovieBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 
@@ -23,10 +23,10 @@ public class MediaListUtils {
      * Goes through loadValidMediaBeans, so each call may delete rows. Keeps audio whose videofrom
      * is not 2; getStreamAudios keeps exactly the audio with videofrom 2.
      */
-    public static List<MediaBean> getPlayableAudios() {
-        List<MediaBean> allAudios = loadValidMediaBeans();
-        List<MediaBean> playables = new ArrayList<>();
-        for (MediaBean b : allAudios) {
+    public static List<DownloadItemBean> getPlayableAudios() {
+        List<DownloadItemBean> allAudios = loadValidMediaBeans();
+        List<DownloadItemBean> playables = new ArrayList<>();
+        for (DownloadItemBean b : allAudios) {
             if (b.isAudio && b.videofrom != 2) {
                 playables.add(b);
             }
@@ -38,9 +38,9 @@ public class MediaListUtils {
      * Applies the same test as getPlayableAudios to the caller's list only, with no database
      * access or file checks.
      */
-    public static List<MediaBean> filterPlayableAudios(List<MediaBean> allMyItems) {
-        List<MediaBean> playables = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterPlayableAudios(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> playables = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (b.isAudio && b.videofrom != 2) {
                 playables.add(b);
             }
@@ -52,10 +52,10 @@ public class MediaListUtils {
      * Each getX method loads and cleans the table first, while the matching filterX applies the
      * same test to a given list. getX and filterX must keep the same conditions.
      */
-    public static List<MediaBean> getDownloadedAudios() {
-        List<MediaBean> playables = getPlayableAudios();
-        List<MediaBean> downloaded = new ArrayList<>();
-        for (MediaBean b : playables) {
+    public static List<DownloadItemBean> getDownloadedAudios() {
+        List<DownloadItemBean> playables = getPlayableAudios();
+        List<DownloadItemBean> downloaded = new ArrayList<>();
+        for (DownloadItemBean b : playables) {
             if (b.downStatus == 8) {//仅仅已下载的
                 downloaded.add(b);
             }
@@ -63,9 +63,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<MediaBean> filterDownloadedAudios(List<MediaBean> allMyItems) {
-        List<MediaBean> playables = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterDownloadedAudios(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> playables = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (b.isAudio && b.videofrom != 2 && b.downStatus == 8) {//仅仅已下载的
                 playables.add(b);
             }
@@ -73,10 +73,10 @@ public class MediaListUtils {
         return playables;
     }
 
-    public static List<MediaBean> getNotDownloadedAudios() {
-        List<MediaBean> playables = getPlayableAudios();
-        List<MediaBean> downloaded = new ArrayList<>();
-        for (MediaBean b : playables) {
+    public static List<DownloadItemBean> getNotDownloadedAudios() {
+        List<DownloadItemBean> playables = getPlayableAudios();
+        List<DownloadItemBean> downloaded = new ArrayList<>();
+        for (DownloadItemBean b : playables) {
             if (b.downStatus != 8) {
                 downloaded.add(b);
             }
@@ -84,9 +84,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<MediaBean> filterNotDownloadedAudios(List<MediaBean> allMyItems) {
-        List<MediaBean> playables = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterNotDownloadedAudios(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> playables = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (b.isAudio && b.videofrom != 2 && b.downStatus != 8) {
                 playables.add(b);
             }
@@ -96,41 +96,41 @@ public class MediaListUtils {
 
 
     /**
-     * Cleans the MediaBean table while reading it, then returns a fresh query, so callers see only
+     * Cleans the DownloadItemBean table while reading it, then returns a fresh query, so callers see only
      * the rows left after the deletions. A null or empty first query returns an empty list and
      * deletes nothing.
      */
-    public static List<MediaBean> loadValidMediaBeans() {
-        List<MediaBean> items = new ArrayList<MediaBean>();
-        List<MediaBean> mHistortList = LiteOrmHolder.getInstance().query(MediaBean.class);
+    public static List<DownloadItemBean> loadValidMediaBeans() {
+        List<DownloadItemBean> items = new ArrayList<DownloadItemBean>();
+        List<DownloadItemBean> mHistortList = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
         if (mHistortList != null && mHistortList.size() > 0) {
             //校验文件是否存在
-            for (MediaBean bean : mHistortList) {
+            for (DownloadItemBean bean : mHistortList) {
                 String address = bean.getAddress();
                 File file = new File(address);
                 // A row with downStatus 8 whose file is gone is deleted from the table. It stays
                 // in mHistortList, so the duplicate pass below still counts its youtubeId.
                 if (bean.downStatus == 8 && !file.exists()) {//已下载，但是没有有效文件
-                    LiteOrmHolder.getInstance().delete(new WhereBuilder(MediaBean.class, " id =? ", new String[]{"" + bean.getId()}));
+                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, " id =? ", new String[]{"" + bean.getId()}));
                 }
             }
 
             //移除重复
-            Map<String, MediaBean> mediaBeanMap = new HashMap<String, MediaBean>();
-            for (MediaBean b : mHistortList) {
+            Map<String, DownloadItemBean> mediaBeanMap = new HashMap<String, DownloadItemBean>();
+            for (DownloadItemBean b : mHistortList) {
                 String youtubeId = b.getYoutubeId();
                 // The first row seen for each youtubeId stays in the table, and every later row
                 // with the same id is deleted. Only the map's keys matter, so overwriting the
                 // value has no effect.
                 if (mediaBeanMap.containsKey(youtubeId)) {
-                    LiteOrmHolder.getInstance().delete(new WhereBuilder(MediaBean.class, " id =? ", new String[]{"" + b.getId()}));
+                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, " id =? ", new String[]{"" + b.getId()}));
                 }
                 mediaBeanMap.put(youtubeId, b);
             }
 
             // Queries again instead of reusing mHistortList, which still holds the rows deleted
             // above.
-            List<MediaBean> aPlayList = LiteOrmHolder.getInstance().query(MediaBean.class);
+            List<DownloadItemBean> aPlayList = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
             if (aPlayList != null && aPlayList.size() > 0) {
                 items.addAll(aPlayList);
             }
@@ -138,10 +138,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<MediaBean> getDownloadedItems() {
-        List<MediaBean> allItems = loadValidMediaBeans();
-        List<MediaBean> items = new ArrayList<>();
-        for (MediaBean b : allItems) {
+    public static List<DownloadItemBean> getDownloadedItems() {
+        List<DownloadItemBean> allItems = loadValidMediaBeans();
+        List<DownloadItemBean> items = new ArrayList<>();
+        for (DownloadItemBean b : allItems) {
             if (b.downStatus == 8) {
                 items.add(b);
             }
@@ -150,33 +150,33 @@ public class MediaListUtils {
     }
 
     /**
-     * Same cleanup as loadValidMediaBeans, applied to MovieBean rows and keyed by getMovie_id.
+     * Same cleanup as loadValidMediaBeans, applied to DownloadBean rows and keyed by getMovie_id.
      */
-    public static List<MovieBean> loadValidMovieBeans() {
-        List<MovieBean> items = new ArrayList<MovieBean>();
-        List<MovieBean> mHistortList = LiteOrmHolder.getInstance().query(MovieBean.class);
+    public static List<DownloadBean> loadValidMovieBeans() {
+        List<DownloadBean> items = new ArrayList<DownloadBean>();
+        List<DownloadBean> mHistortList = LiteOrmHolder.getInstance().query(DownloadBean.class);
         if (mHistortList != null && mHistortList.size() > 0) {
             //校验文件是否存在
-            for (MovieBean bean : mHistortList) {
+            for (DownloadBean bean : mHistortList) {
                 String address = bean.getAddress();
                 File file = new File(address);
                 if (bean.downStatus == 8 && !file.exists()) {//已下载，但是没有有效文件
-                    LiteOrmHolder.getInstance().delete(new WhereBuilder(MovieBean.class, " id =? ", new String[]{"" + bean.id}));
+                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadBean.class, " id =? ", new String[]{"" + bean.id}));
                 }
             }
 
             //移除重复
-            Map<String, MovieBean> movieBeanMap = new HashMap<String, MovieBean>();
-            for (MovieBean b : mHistortList) {
+            Map<String, DownloadBean> movieBeanMap = new HashMap<String, DownloadBean>();
+            for (DownloadBean b : mHistortList) {
                 String youtubeId = b.getMovie_id();
                 // The first row for each movie id survives, and later duplicates are deleted.
                 if (movieBeanMap.containsKey(youtubeId)) {
-                    LiteOrmHolder.getInstance().delete(new WhereBuilder(MovieBean.class, " id =? ", new String[]{"" + b.id}));
+                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadBean.class, " id =? ", new String[]{"" + b.id}));
                 }
                 movieBeanMap.put(youtubeId, b);
             }
 
-            List<MovieBean> aPlayList = LiteOrmHolder.getInstance().query(MovieBean.class);
+            List<DownloadBean> aPlayList = LiteOrmHolder.getInstance().query(DownloadBean.class);
             if (aPlayList != null && aPlayList.size() > 0) {
                 items.addAll(aPlayList);
             }
@@ -184,10 +184,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<MediaBean> getNotDownloadedItems() {
-        List<MediaBean> allItems = loadValidMediaBeans();
-        List<MediaBean> items = new ArrayList<>();
-        for (MediaBean b : allItems) {
+    public static List<DownloadItemBean> getNotDownloadedItems() {
+        List<DownloadItemBean> allItems = loadValidMediaBeans();
+        List<DownloadItemBean> items = new ArrayList<>();
+        for (DownloadItemBean b : allItems) {
             if (b.downStatus != 8) {
                 items.add(b);
             }
@@ -195,10 +195,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<MediaBean> getStreamAudios() {
-        List<MediaBean> allAudios = loadValidMediaBeans();
-        List<MediaBean> streams = new ArrayList<>();
-        for (MediaBean b : allAudios) {
+    public static List<DownloadItemBean> getStreamAudios() {
+        List<DownloadItemBean> allAudios = loadValidMediaBeans();
+        List<DownloadItemBean> streams = new ArrayList<>();
+        for (DownloadItemBean b : allAudios) {
             if (b.isAudio && b.videofrom == 2) {
                 streams.add(b);
             }
@@ -206,19 +206,19 @@ public class MediaListUtils {
         return streams;
     }
 
-    public static List<MediaBean> filterDownloadedStreams(List<MediaBean> allMyItems) {
-        List<MediaBean> Streams = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterDownloadedStreams(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> Streams = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (b.isAudio && b.videofrom == 2 && b.downStatus == 8) {//仅仅已下载的
                 Streams.add(b);
             }
         }
         return Streams;
     }
-    public static List<MediaBean> getVideoItems() {
-        List<MediaBean> allItems = loadValidMediaBeans();
-        List<MediaBean> items = new ArrayList<>();
-        for (MediaBean b : allItems) {
+    public static List<DownloadItemBean> getVideoItems() {
+        List<DownloadItemBean> allItems = loadValidMediaBeans();
+        List<DownloadItemBean> items = new ArrayList<>();
+        for (DownloadItemBean b : allItems) {
             if (!b.isAudio) {
                 items.add(b);
             }
@@ -226,9 +226,9 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<MediaBean> filterVideoItems(List<MediaBean> allMyItems) {
-        List<MediaBean> items = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterVideoItems(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> items = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (!b.isAudio) {
                 items.add(b);
             }
@@ -236,10 +236,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<MediaBean> getDownloadedVideos() {
-        List<MediaBean> playables = getVideoItems();
-        List<MediaBean> downloaded = new ArrayList<>();
-        for (MediaBean b : playables) {
+    public static List<DownloadItemBean> getDownloadedVideos() {
+        List<DownloadItemBean> playables = getVideoItems();
+        List<DownloadItemBean> downloaded = new ArrayList<>();
+        for (DownloadItemBean b : playables) {
             if (b.downStatus == 8) {//仅仅已下载的
                 downloaded.add(b);
             }
@@ -247,9 +247,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<MediaBean> filterDownloadedVideos(List<MediaBean> allMyItems) {
-        List<MediaBean> videos = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterDownloadedVideos(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> videos = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (!b.isAudio && b.downStatus == 8) {//仅仅已下载的
                 videos.add(b);
             }
@@ -257,10 +257,10 @@ public class MediaListUtils {
         return videos;
     }
 
-    public static List<MediaBean> getNotDownloadedVideos() {
-        List<MediaBean> playables = getVideoItems();
-        List<MediaBean> downloaded = new ArrayList<>();
-        for (MediaBean b : playables) {
+    public static List<DownloadItemBean> getNotDownloadedVideos() {
+        List<DownloadItemBean> playables = getVideoItems();
+        List<DownloadItemBean> downloaded = new ArrayList<>();
+        for (DownloadItemBean b : playables) {
             if (b.downStatus != 8) {
                 downloaded.add(b);
             }
@@ -268,9 +268,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<MediaBean> filterNotDownloadedVideos(List<MediaBean> allMyItems) {
-        List<MediaBean> videos = new ArrayList<>();
-        for (MediaBean b : allMyItems) {
+    public static List<DownloadItemBean> filterNotDownloadedVideos(List<DownloadItemBean> allMyItems) {
+        List<DownloadItemBean> videos = new ArrayList<>();
+        for (DownloadItemBean b : allMyItems) {
             if (!b.isAudio && b.downStatus != 8) {
                 videos.add(b);
             }
@@ -280,7 +280,7 @@ public class MediaListUtils {
 
 
     //排序
-    public static void sortBeans(int sortType, List<MediaBean> resultItems) {
+    public static void sortBeans(int sortType, List<DownloadItemBean> resultItems) {
         // Sorts in place, so resultItems must be mutable. 101 orders newest modified first and 102
         // orders by file name ascending. Any other value leaves the list unchanged.
         if (sortType == 101) {
@@ -295,11 +295,11 @@ public class MediaListUtils {
      * newest first. Example: A(no file), B(modified 100), C(no file), D(modified 300) becomes C,
      * A, D, B.
      */
-    private static void sortByModifiedTime(List<MediaBean> resultItems) {
-        List<MediaBean> tempSongsNoTime = new ArrayList<>();
-        List<MediaBean> tempSongsHasTime = new ArrayList<>();
+    private static void sortByModifiedTime(List<DownloadItemBean> resultItems) {
+        List<DownloadItemBean> tempSongsNoTime = new ArrayList<>();
+        List<DownloadItemBean> tempSongsHasTime = new ArrayList<>();
         for (int j = 0; j < resultItems.size(); j++) {
-            MediaBean one = resultItems.get(j);
+            DownloadItemBean one = resultItems.get(j);
 
             String address = one.getAddress();
             // new File(null) throws NullPointerException. With "" the File has lastModified 0, so
@@ -321,9 +321,9 @@ public class MediaListUtils {
         }
 
         // Collections.sort is stable, so items with equal times keep their input order.
-        Collections.sort(tempSongsHasTime, new Comparator<MediaBean>() {
+        Collections.sort(tempSongsHasTime, new Comparator<DownloadItemBean>() {
             @Override
-            public int compare(MediaBean o1, MediaBean o2) {//从大到小
+            public int compare(DownloadItemBean o1, DownloadItemBean o2) {//从大到小
                 // The time is read again on every comparison. Only has-time items reach this
                 // point, so the address is never empty here.
                 long o1modified = new File(o1.getAddress()).lastModified();
@@ -354,10 +354,10 @@ public class MediaListUtils {
      * Items with an empty file name come first, in reverse input order, followed by the rest in
      * case-insensitive ascending order. Example: "beta", "", "Alpha" becomes "", "Alpha", "beta".
      */
-    private static void sortByFileName(List<MediaBean> resultItems) {
-        List<MediaBean> tempSongsNoTime = new ArrayList<>();
-        List<MediaBean> tempSongsHasTime = new ArrayList<>();
-        for (MediaBean one : resultItems) {
+    private static void sortByFileName(List<DownloadItemBean> resultItems) {
+        List<DownloadItemBean> tempSongsNoTime = new ArrayList<>();
+        List<DownloadItemBean> tempSongsHasTime = new ArrayList<>();
+        for (DownloadItemBean one : resultItems) {
             if (TextUtils.isEmpty(one.getFileName())) {
                 tempSongsNoTime.add(one);
             } else {
@@ -365,9 +365,9 @@ public class MediaListUtils {
             }
         }
 
-        Collections.sort(tempSongsHasTime, new Comparator<MediaBean>() {
+        Collections.sort(tempSongsHasTime, new Comparator<DownloadItemBean>() {
             @Override
-            public int compare(MediaBean o1, MediaBean o2) {
+            public int compare(DownloadItemBean o1, DownloadItemBean o2) {
                 String str1 = o1.getFileName();//从小到大
                 String str2 = o2.getFileName();
                 // Lowercasing both names matters. Plain compareTo would put "Banana" before
@@ -558,14 +558,14 @@ public class MediaListUtils {
 
 
     //排序
-    public static void sortMovieBeans(List<MovieBean> resultItems) {
+    public static void sortMovieBeans(List<DownloadBean> resultItems) {
 
         // Always sorts by modification time, since there is no sortType. Items without a time go
         // first in reverse input order, followed by the rest, newest first.
-        List<MovieBean> tempSongsNoTime = new ArrayList<>();
-        List<MovieBean> tempSongsHasTime = new ArrayList<>();
+        List<DownloadBean> tempSongsNoTime = new ArrayList<>();
+        List<DownloadBean> tempSongsHasTime = new ArrayList<>();
         for (int j = 0; j < resultItems.size(); j++) {
-            MovieBean one = resultItems.get(j);
+            DownloadBean one = resultItems.get(j);
 
             String address = one.getAddress();
             if (TextUtils.isEmpty(address)) {
@@ -582,9 +582,9 @@ public class MediaListUtils {
             }
         }
 
-        Collections.sort(tempSongsHasTime, new Comparator<MovieBean>() {
+        Collections.sort(tempSongsHasTime, new Comparator<DownloadBean>() {
             @Override
-            public int compare(MovieBean o1, MovieBean o2) {//从大到小
+            public int compare(DownloadBean o1, DownloadBean o2) {//从大到小
                 long o1modified = new File(o1.getAddress()).lastModified();
                 long o2modified = new File(o2.getAddress()).lastModified();
                 if (o1modified > o2modified) {

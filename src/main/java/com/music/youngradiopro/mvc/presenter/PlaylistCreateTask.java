@@ -6,7 +6,7 @@ import app.database.PlaylistDao;
 
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.PlaylistItemBean;
+import com.music.youngradiopro.mvc.model.PlaylistSongBean;
 import com.music.youngradiopro.mvc.model.UserPlaylistBean;
 import com.music.youngradiopro.util.FileUtils;
 
@@ -23,10 +23,10 @@ class PlaylistCreateTask implements Runnable {
     @Override
     public void run() {
         if (SyncHelper.isPairFlagSet(SyncHelper.getCurrentUid(), callback.playlist.albumId)) {
-            List<PlaylistItemBean> videoList = new ArrayList<PlaylistItemBean>();
+            List<PlaylistSongBean> videoList = new ArrayList<PlaylistSongBean>();
             for (Object obj : callback.songs) {
                 Song song = (Song) obj;
-                PlaylistItemBean song3 = new PlaylistItemBean();
+                PlaylistSongBean song3 = new PlaylistSongBean();
                 song3.uid = SyncHelper.getCurrentUid();
                 song3.playlist_id = callback.playlist.albumId;
                 song3.youtube_id = song.youtube_id;

@@ -7,16 +7,16 @@ import analytics.JsonUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 import database.FavoriteSongDao;
-import app.database.LocalSongItemDao;
+import database.OnlinePlaylistSongDao;
+import database.PlaylistSongDao;
 import app.database.PlaylistDao;
-import app.database.PlaylistItemDao;
 import app.database.RecentlyPlayedDao;
 import app.database.VideoDao;
 import app.lifecycle.LocalBroadcastHelper;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LocalFileBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -30,14 +30,14 @@ import com.music.youngradiopro.mvc.common.LoadCallback;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.DownloadItemBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.mvc.model.DownloadListBean;
 import com.music.youngradiopro.mvc.model.FavoritePlaylistBean;
 import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
 import com.music.youngradiopro.mvc.model.MyDlMediaBean;
 import com.music.youngradiopro.mvc.model.PlaylistExtraBean;
-import com.music.youngradiopro.mvc.model.PlaylistItemBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.mvc.model.PlaylistSongBean;
 import com.music.youngradiopro.mvc.model.PlaylistSongsDataBean;
 import com.music.youngradiopro.mvc.model.PlaylistSongsResponseBean;
@@ -184,7 +184,7 @@ public class PlaylistSyncPresenter {
                 String append1 = "";
                 if (PlaylistDbHelper.countSecondaryPlaylistSongs() != 0) {
                     List<UploadSongBean> fevorites1 = new ArrayList<>();
-                    LocalSongList favoritesList = PlaylistDbHelper.findSecondaryPlaylist();
+                    Playlist favoritesList = PlaylistDbHelper.findSecondaryPlaylist();
                     List<Song> songList = favoritesList.songs;
                     for (Song songFromDb : songList) {
                         UploadSongBean favoriteBean = new UploadSongBean();
@@ -307,7 +307,7 @@ public class PlaylistSyncPresenter {
                 String append1 = "";
                 if (PlaylistDbHelper.countSecondaryPlaylistSongs() != 0) {
                     List<UploadSongBean> fevorites1 = new ArrayList<>();
-                    LocalSongList favoritesList = PlaylistDbHelper.findSecondaryPlaylist();
+                    Playlist favoritesList = PlaylistDbHelper.findSecondaryPlaylist();
                     List<Song> songList = favoritesList.songs;
                     for (Song songFromDb : songList) {
                         UploadSongBean favoriteBean = new UploadSongBean();
@@ -433,8 +433,8 @@ public class PlaylistSyncPresenter {
             @Override
             public void run() {
                 List<MyDlMediaBean> myDLMediaEntities2 = new ArrayList<>();
-                List<LocalFileBean> allLocalFiles = MediaListUtils.getDownloadedItems();
-                for (LocalFileBean localFileBean : allLocalFiles) {
+                List<DownloadItemBean> allLocalFiles = MediaListUtils.getDownloadedItems();
+                for (DownloadItemBean localFileBean : allLocalFiles) {
                     MyDlMediaBean myDLMediaEntity = new MyDlMediaBean();
 
                     File file = new File(localFileBean.getAddress());
@@ -594,18 +594,18 @@ public class PlaylistSyncPresenter {
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        List<UserPlaylistBean> favorites = playlistsResponse.data.fav_playlist_info;
+                        List<PlaylistBean> favorites = playlistsResponse.data.fav_playlist_info;
                         if(favorites!=null){
-                            for (UserPlaylistBean favorite : favorites) {
+                            for (PlaylistBean favorite : favorites) {
                                 favorite.uid= userInfo.uid;
                                 favorite.playlistType=1;
                             }
                             PlaylistDao.insertAll(favorites);
                         }
 
-                        List<UserPlaylistBean> myCreateds = playlistsResponse.data.own_create_playlist_info;
+                        List<PlaylistBean> myCreateds = playlistsResponse.data.own_create_playlist_info;
                         if(myCreateds!=null){
-                            for (UserPlaylistBean myCreated : myCreateds) {
+                            for (PlaylistBean myCreated : myCreateds) {
                                 myCreated.uid= userInfo.uid;
                                 myCreated.playlistType=2;
                             }
@@ -638,18 +638,18 @@ public class PlaylistSyncPresenter {
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        List<UserPlaylistBean> favorites = playlistsResponse.data.fav_playlist_info;
+                        List<PlaylistBean> favorites = playlistsResponse.data.fav_playlist_info;
                         if(favorites!=null){
-                            for (UserPlaylistBean favorite : favorites) {
+                            for (PlaylistBean favorite : favorites) {
                                 favorite.uid= userInfo.uid;
                                 favorite.playlistType=1;
                             }
                             PlaylistDao.replaceAll(userInfo.uid,1,favorites);
                         }
 
-                        List<UserPlaylistBean> myCreateds = playlistsResponse.data.own_create_playlist_info;
+                        List<PlaylistBean> myCreateds = playlistsResponse.data.own_create_playlist_info;
                         if(myCreateds!=null){
-                            for (UserPlaylistBean myCreated : myCreateds) {
+                            for (PlaylistBean myCreated : myCreateds) {
                                 myCreated.uid= userInfo.uid;
                                 myCreated.playlistType=2;
                             }
@@ -684,18 +684,18 @@ public class PlaylistSyncPresenter {
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        List<UserPlaylistBean> favorites = playlistsResponse.data.fav_playlist_info;
+                        List<PlaylistBean> favorites = playlistsResponse.data.fav_playlist_info;
                         if(favorites!=null){
-                            for (UserPlaylistBean favorite : favorites) {
+                            for (PlaylistBean favorite : favorites) {
                                 favorite.uid= userInfo.uid;
                                 favorite.playlistType=1;
                             }
                             PlaylistDao.replaceAll(userInfo.uid,1,favorites);
                         }
 
-                        List<UserPlaylistBean> myCreateds = playlistsResponse.data.own_create_playlist_info;
+                        List<PlaylistBean> myCreateds = playlistsResponse.data.own_create_playlist_info;
                         if(myCreateds!=null){
-                            for (UserPlaylistBean myCreated : myCreateds) {
+                            for (PlaylistBean myCreated : myCreateds) {
                                 myCreated.uid= userInfo.uid;
                                 myCreated.playlistType=2;
                             }
@@ -817,8 +817,8 @@ public class PlaylistSyncPresenter {
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        List<DownloadItemBean> dl_list = mydlBean.data.dl_list;
-                        for (DownloadItemBean downloadItem : dl_list) {
+                        List<SongItemBean> dl_list = mydlBean.data.dl_list;
+                        for (SongItemBean downloadItem : dl_list) {
                             downloadItem.uid=uid.uid;
                         }
                         //保存到数据库
@@ -850,8 +850,8 @@ public class PlaylistSyncPresenter {
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        List<DownloadItemBean> dl_list = mydlBean.data.dl_list;
-                        for (DownloadItemBean downloadItem : dl_list) {
+                        List<SongItemBean> dl_list = mydlBean.data.dl_list;
+                        for (SongItemBean downloadItem : dl_list) {
                             downloadItem.uid=uid.uid;
                         }
                         //保存到数据库，覆盖原来旧的数据
@@ -1024,13 +1024,13 @@ public class PlaylistSyncPresenter {
      * @param playlistId
      * @param localPlaylistItemModel
      */
-    public static void saveLocalPlaylistSongs(String uid, String playlistId, List<PlaylistItemBean> localPlaylistItemModel){
+    public static void saveLocalPlaylistSongs(String uid, String playlistId, List<PlaylistSongBean> localPlaylistItemModel){
         // 参数校验
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(playlistId) || localPlaylistItemModel == null) {
             return;
         }
         // 保持自己创建或收藏的歌单里面的歌曲到数据库里面
-        PlaylistItemDao.replaceAll(uid,playlistId,localPlaylistItemModel);
+        PlaylistSongDao.replaceAll(uid,playlistId,localPlaylistItemModel);
         // 更新歌单歌曲数
         PlaylistDao.updateSongsCount(uid,2,playlistId,localPlaylistItemModel.size());
         SyncHelper.saveFlagByPair(SyncHelper.getCurrentUid(), playlistId, true);
@@ -1045,15 +1045,15 @@ public class PlaylistSyncPresenter {
         if (TextUtils.isEmpty(code) || videoList == null) {
             return;
         }
-        LocalSongItemDao.replaceAll(code, videoList);
+        OnlinePlaylistSongDao.replaceAll(code, videoList);
         SyncHelper.saveFlagByKey(code, true);
     }
 
-    public static void updatePlaylistSongs(String uid,String playlistId,List<PlaylistItemBean> localPlaylistItemModel){
+    public static void updatePlaylistSongs(String uid,String playlistId,List<PlaylistSongBean> localPlaylistItemModel){
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(playlistId) || localPlaylistItemModel == null) {
             return;
         }
-        PlaylistItemDao.insertAll(localPlaylistItemModel);
+        PlaylistSongDao.insertAll(localPlaylistItemModel);
         PlaylistDao.updateSongsCount(uid,2,playlistId,SyncHelper.loadDistinctVideoRecords(uid, playlistId).size());
     }
 
@@ -1063,11 +1063,11 @@ public class PlaylistSyncPresenter {
      * @param playlistId
      * @param playlistSongs
      */
-    public static void removeLocalPlaylistSongs(String uid,String playlistId,List<PlaylistItemBean> playlistSongs){
+    public static void removeLocalPlaylistSongs(String uid,String playlistId,List<PlaylistSongBean> playlistSongs){
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(playlistId) || playlistSongs == null) {
             return;
         }
-        PlaylistItemDao.deleteBeans(playlistSongs);
+        PlaylistSongDao.deleteBeans(playlistSongs);
         PlaylistDao.updateSongsCount(uid,2,playlistId,SyncHelper.loadDistinctVideoRecords(uid, playlistId).size());
     }
 

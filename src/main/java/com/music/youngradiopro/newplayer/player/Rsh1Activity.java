@@ -322,7 +322,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                     viewCount = "0";
                 }
 
-                SongApi.searchSongs(currentPlaylist.getPlaylist_id(), favorited ? 0 : 1, "" + i, youtube_id, song_name, "" + PlaylistUtils.parseDurationSeconds(duration), viewCount.replace(",", ""), new ListenerCallback<StatusBean>() {
+                SongApi.updatePlaylistSong(currentPlaylist.getPlaylist_id(), favorited ? 0 : 1, "" + i, youtube_id, song_name, "" + PlaylistUtils.parseDurationSeconds(duration), viewCount.replace(",", ""), new ListenerCallback<StatusBean>() {
                     @Override
                     public void onFailure(Call<StatusBean> call, Throwable t) {
                         super.onFailure(call, t);
@@ -1566,7 +1566,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     @Override
     public void onBackPressed() {
-        List<MediaBean> playableAudios = MediaListUtils.getPlayableAudios();
+        List<DownloadItemBean> playableAudios = MediaListUtils.getPlayableAudios();
         if (playableAudios != null && playableAudios.size() > 0) {
             if (!PlaylistUtils.showVipDialogIfNeeded(this)) {
                 handleBackWithConfirm();

@@ -6,7 +6,7 @@ import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;
 import com.music.youngradiopro.core.utils.ToastHelper;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 
 /**
@@ -47,7 +47,7 @@ class AddCollectionCallback implements ApiCallback {
                 activity.isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
         activity.mTvSave.setText(activity.isFavorite ? LanguageManager.getInstance().getString(237) :
                 LanguageManager.getInstance().getString(410));
-        FavoriteUtil.recordFavorite(playlistId, playlistId, true,
+        PlaylistUtils.updateRedPoint(playlistId, playlistId, true,
                 activity.isFavorite);
         ThreadHelper.runInBackground(new AddCollectionRunnable(this));
     }

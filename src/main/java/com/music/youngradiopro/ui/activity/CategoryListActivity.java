@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.data.bean.CategoryBean;
+import com.music.youngradiopro.data.bean.ParamListBean;
 import com.music.youngradiopro.ui.fragment.ContentFeedFragment;
 import com.music.youngradiopro.ui.fragment.SearchResultsFragment;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -26,7 +26,7 @@ public class CategoryListActivity extends BaseActivity {
     private String type;
     private String title;
     private String category;
-    private ArrayList<CategoryBean.Params> params;
+    private ArrayList<ParamListBean.Params> params;
     private SearchResultsFragment songsFragment;
     private ContentFeedFragment playlistFragment;
 
@@ -46,14 +46,14 @@ public class CategoryListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentLayout.setVisibility(View.GONE);
         type = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
         title = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
         category = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
         
-        params = (ArrayList<CategoryBean.Params>) getIntent().getSerializableExtra(ConfigHelper.decryptAes("", ""));
+        params = (ArrayList<ParamListBean.Params>) getIntent().getSerializableExtra(ConfigHelper.decryptAes("", ""));
         titleView = findViewById(R.id.sp_akM9);
         contentLayout = findViewById(R.id.rv_aLl6);
+        contentLayout.setVisibility(View.GONE);
         findViewById(R.id.iv_afH1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class CategoryListActivity extends BaseActivity {
         }
     }
 
-    public static void start(Context context, String listType, String title, String type, ArrayList<CategoryBean.Params> params) {
+    public static void start(Context context, String listType, String title, String type, ArrayList<ParamListBean.Params> params) {
         
         Intent intent = new Intent(context, CategoryListActivity.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), listType);

@@ -18,13 +18,13 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.json.JsonParser;
-import com.music.youngradiopro.data.bean.RadioItem;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.CountryBean;
-import com.music.youngradiopro.data.bean.RadioListResponse;
-import com.music.youngradiopro.ui.adapter.ChannelAdapter;
+import com.music.youngradiopro.data.bean.ZykiBean;
+import com.music.youngradiopro.ui.adapter.RecommendRadioAdapter;
 import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
 import com.music.youngradiopro.util.StatisticsUtil;
-import com.music.youngradiopro.util.NetworkUtil;
+import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.ScreenUtil2;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -45,8 +45,8 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
 
     @BindView(R.id.dIan)
     RecyclerView rcyv;
-    private ChannelAdapter mVerAdapter;
-    private List<RadioItem> pdmList = new ArrayList<>();
+    private RecommendRadioAdapter mVerAdapter;
+    private List<RadioBean> pdmList = new ArrayList<>();
     private String mordataTitle;
     private String mordataId;
     /**
@@ -56,7 +56,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
     private int page = 1;
     public int morPage;
     /**
-     * When this is 1, the channels come from NetworkUtil.getRadioList() instead of the paged
+     * When this is 1, the channels come from the play history instead of the paged
      * request. It defaults to 0 when the extra is absent.
      */
     private int mordataType;
@@ -130,7 +130,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
         // closed straight away.
         if (mordataType == 1){
             pdmList.clear();
-            List<RadioItem> channels = NetworkUtil.getRadioList();
+            List<RadioBean> channels = PlayHistoryUtils.loadHistory();
             pdmList.addAll(channels);
             mVerAdapter.notifyDataSetChanged();
             dismissProgressDialog();
@@ -167,7 +167,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
                 @Override
                 public void onSuccess(int code, String msg) {
                     dismissProgressDialog();
-                    RadioListResponse response = JsonParser.fromJson(msg, RadioListResponse.class);
+                    ZykiBean response = JsonParser.fromJson(msg, ZykiBean.class);
                     pdmList.addAll(response.data.radiolist);
                     mVerAdapter.notifyDataSetChanged();
                     finishRefresh();
@@ -193,7 +193,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
         rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcyv.setLayoutManager(linearLayoutManager);
-        mVerAdapter = new ChannelAdapter(this);
+        mVerAdapter = new RecommendRadioAdapter(this);
         mVerAdapter.setData(pdmList);
         mVerAdapter.setTypePage(morPage);
         rcyv.setAdapter(mVerAdapter);

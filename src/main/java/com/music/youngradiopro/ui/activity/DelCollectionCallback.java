@@ -6,7 +6,7 @@ import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;
 import com.music.youngradiopro.core.utils.ToastHelper;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.ToastUtil;
 
@@ -47,7 +47,7 @@ class DelCollectionCallback implements ApiCallback {
                 R.drawable.y10first_bawled);
         activity.mTvSave.setText(activity.isFavorite ? LanguageManager.getInstance().getString(237) :
                 LanguageManager.getInstance().getString(410));
-        FavoriteUtil.recordFavorite(playlistId, playlistId, true, activity.isFavorite);
+        PlaylistUtils.updateRedPoint(playlistId, playlistId, true, activity.isFavorite);
         ThreadHelper.runInBackground(new DelCollectionRunnable(this));
     }
 }

@@ -20,12 +20,12 @@ import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.data.bean.MediaBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.SongListAdapter;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
-import com.music.youngradiopro.mvc.model.VideoFavoriteBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
 import com.music.youngradiopro.ui.widget.SearchEditText;
@@ -52,8 +52,8 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
 
     private SongListAdapter adapter;
     private CallbackManager callbackManager;
-    private List<VideoFavoriteBean> allItems = new ArrayList<>();
-    private List<VideoFavoriteBean> filteredItems = new ArrayList<>();
+    private List<SongItemBean> allItems = new ArrayList<>();
+    private List<SongItemBean> filteredItems = new ArrayList<>();
     private List<String> youtubeIds = new ArrayList<>();
 
     @Override
@@ -80,7 +80,7 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<VideoFavoriteBean> favorites = SyncHelper.loadDistinctVideoFavorites(readIt);
+                List<SongItemBean> favorites = SyncHelper.loadDistinctVideoFavorites(readIt);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -142,7 +142,7 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
         },500);
     }
 
-    private void showResults(List<VideoFavoriteBean> searchResults) {
+    private void showResults(List<SongItemBean> searchResults) {
         if (searchResults.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -162,9 +162,9 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<MediaBean> functionMediaList = MediaListUtils.loadValidMediaBeans();
+                List<DownloadItemBean> functionMediaList = MediaListUtils.loadValidMediaBeans();
                 youtubeIds.clear();
-                for (MediaBean bean : functionMediaList) {
+                for (DownloadItemBean bean : functionMediaList) {
                     String songId = bean.getYoutubeId();
                     if (!TextUtils.isEmpty(songId)) {
                         youtubeIds.add(songId.substring(0, songId.length() - 3));
@@ -190,7 +190,7 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
             return;
         }
         for (int i = 0; i < allItems.size(); i++) {
-            VideoFavoriteBean item = allItems.get(i);
+            SongItemBean item = allItems.get(i);
             if (item.title.toLowerCase().contains(query.trim().toLowerCase())) {
                 filteredItems.add(item);
             }
@@ -205,9 +205,9 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
     }
 
     @Override
-    public void itemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         if(view.getId()==R.id.ll_aeq5) {
-            VideoFavoriteBean bean = filteredItems.get(position);
+            SongItemBean bean = filteredItems.get(position);
             showMoreMenu(new Song(bean.title, "", "", bean.artist, bean.ytbid));
         }
     }

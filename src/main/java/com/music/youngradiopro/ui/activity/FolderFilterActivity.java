@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import z1.ListPrefStore;
+import prefs.ListPrefStore;
 
 public class FolderFilterActivity extends BaseActivity implements FolderSelectAdapter.OnFolderCheckListener {
 

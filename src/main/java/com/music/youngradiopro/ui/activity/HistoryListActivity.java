@@ -19,11 +19,11 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.HistoryFragment;
-import com.music.youngradiopro.ui.fragment.TvFragment2;
+import com.music.youngradiopro.ui.fragment.DownloadManageFragment;
 import com.music.youngradiopro.util.LanguageManager;
 
 /**
- * Shows HistoryFragment when type is 0 and TvFragment2 for any other type, under one toolbar whose
+ * Shows HistoryFragment when type is 0 and DownloadManageFragment (the play-history list) for any other type, under one toolbar whose
  * tap closes the screen.
  */
 public class HistoryListActivity extends BaseActivity {
@@ -51,7 +51,7 @@ public class HistoryListActivity extends BaseActivity {
             beginTransaction.commitAllowingStateLoss();
         } else {
             tv_title.setText(LanguageManager.getInstance().getString(164));
-            TvFragment2 tvtvFragment = new TvFragment2();
+            DownloadManageFragment tvtvFragment = new DownloadManageFragment();
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.dfCq, tvtvFragment);
             beginTransaction.commitAllowingStateLoss();

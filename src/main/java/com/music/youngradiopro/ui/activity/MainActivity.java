@@ -4559,9 +4559,9 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
                 try {
                     ArrayList<RecentPlayBean> books = MovieDownloadManager2.getInstance().getRecentItems();
-                    BeanConvertUtils.sortRecentMoviesBySaveDate(books);
+                    BeanConvertUtils.sortPlayRecordsBySaveDate(books);
                     ArrayList<HistoryBean> chapters = MovieDownloadManager.getInstance().getAllHistory();
-                    BeanConvertUtils.sortMovieHistoryBySaveDate(chapters);
+                    BeanConvertUtils.sortHistoryRecordsBySaveDate(chapters);
                     if (books.size() > 0 || chapters.size() > 0) {
                         if (books.size() > 0) {
                             currentBook = books.get(0);

@@ -672,7 +672,7 @@ public class MovieCollectionActivity extends AaaActivity implements OnRefreshLis
                 finish();
                 break;
             case R.id.iv_adF3:
-                CollectionDetailActivity.launch(MovieCollectionActivity.this, movieId, movieTitle, infoType, dataType, category, true,sourceTag);
+                Nqk3Activity.startWithTypeNameAndSource(MovieCollectionActivity.this, TextUtils.equals(infoType, TYPE_MOVIE) ? 1 : 2, movieId, sourceTag);
                 break;
             case R.id.rv_aci1:
                 toggleFavorite();

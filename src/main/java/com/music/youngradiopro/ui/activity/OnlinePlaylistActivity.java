@@ -37,22 +37,19 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.db.CloudSongStore;
-import com.music.youngradiopro.core.manager.IconHelper;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.core.utils.JsonParser;
 import analytics.Logger;
 import com.music.youngradiopro.core.utils.ThreadHelper;
 import com.music.youngradiopro.core.utils.ToastHelper;
-import com.music.youngradiopro.core.widget.LoadSingleDialog;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.EventKeys;
+import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.data.bean.BaseResponse;
+import com.music.youngradiopro.data.bean.CollectionResultBean;
 import com.music.youngradiopro.data.event.FavoriteChangeEvent;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
@@ -61,24 +58,28 @@ import com.music.youngradiopro.data.newnet.RequestSources;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.mvc.model.CloudExtraInfo;
 import com.music.youngradiopro.mvc.model.SongSheet;
-import com.music.youngradiopro.mvc.model.PlaylistSongRecord;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.mvc.model.LocalSongRecordBean;
 import com.music.youngradiopro.mvc.model.SongInfoResponse;
 import com.music.youngradiopro.mvc.model.SongInfo;
-import com.music.youngradiopro.newplayer.SyncBeans;
+import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
+import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
-import com.music.youngradiopro.ui.adapter.SongListAdapter2;
+import com.music.youngradiopro.ui.adapter.SongListAdapter4;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.ui.popwindow.OperatePopWindow;
+import com.music.youngradiopro.ui.popwindow.SongOptionsDialog3;
 import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
 import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.DialogUtil;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
-import com.music.youngradiopro.util.LogUtil2;
+import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
+import com.music.youngradiopro.util.ShareUtils;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -205,7 +206,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 ly_add_save_list.setVisibility(View.GONE);
                 editAll = !editAll;
                 if (mAdapter != null)
-                    mAdapter.setEditable(editAll);
+                    mAdapter.setSelectionMode(editAll);
                 // The check listener fires only on a change, so the explicit setCheckAlls(true)
                 // covers a box that was already checked.
                 mCbExit.setChecked(true);
@@ -220,12 +221,12 @@ public class OnlinePlaylistActivity extends BaseActivity {
             case R.id.dfwQ:
                 editAll = !editAll;
                 if (mAdapter != null)
-                    mAdapter.setEditable(editAll);
+                    mAdapter.setSelectionMode(editAll);
                 changUI(editAll, false);
                 break;
             case R.id.dfxM:
                 StatisticsUtil.logPlaylistEvent(mSourceFrom + "", "16", "", albumId, "");
-                FavoriteUtil.share(this, "app", "", 4, "");
+                PlaylistUtils.shareSong(this, "app", "", 4, "");
                 break;
             // The title extra is never null (an empty string is used instead). KEY_PLAY_LIST is
             // attached only for a non-empty list, so the receiver gets no extra at all for an
@@ -416,7 +417,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
      */
     boolean isFavorite = true;
     private SongSheet songSheetBean = new SongSheet();
-    private SongListAdapter2 mAdapter;
+    private SongListAdapter4 mAdapter;
     public int mSourceFrom;
     public int mtype;
     private String albumId;
@@ -432,7 +433,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
      * never removed, so later calls only add or overwrite.
      */
     private Map<String, DownloadItem> downMap = new HashMap<>();
-    private LoadSingleDialog loadSingleDialog;
+    private LoadingDialog loadSingleDialog;
     boolean editAll = false;
     private boolean bottomClickType = false;
     /**
@@ -503,7 +504,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         callbackManager = CallbackManager.Factory.create();
-        loadSingleDialog = new LoadSingleDialog(this);
+        loadSingleDialog = new LoadingDialog(this);
         // initView must run before bottomIsClickType, which needs mAdapter when passed true.
         // getIntentData must run before initFav, which loads mImage. No data is fetched here;
         // onResume calls getData.
@@ -540,12 +541,12 @@ public class OnlinePlaylistActivity extends BaseActivity {
         String songId = "";
         String name = "" + mTvTitle.getText().toString().trim();
         String youtubeId = "";
-        LogUtil2.log("saveRegId", "=onSuccess=params=[regid:" + regid + "; name=" + name +
+        LogUtil.d("saveRegId", "=onSuccess=params=[regid:" + regid + "; name=" + name +
                 "; albumId=" + albumId + "; songid=" + songId + "; youtubeId=" + youtubeId + "]");
-        addSubscription(RequestSources.saveRagidAndPlaylist(1, regid, name, "" + albumId, "0", "0"), new ApiCallback2<BaseResponse>() {
+        ShareUtils.addSubscription(RequestSources.saveRagidAndPlaylist(1, regid, name, "" + albumId, "0", "0"), new ApiCallback2<CollectionResultBean>() {
             @Override
             public void onFailure(String msg) {
-                LogUtil2.log("saveRegId", "=onFailure=" + msg);
+                LogUtil.d("saveRegId", "=onFailure=" + msg);
             }
 
             @Override
@@ -554,8 +555,8 @@ public class OnlinePlaylistActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(BaseResponse data) {
-                LogUtil2.log("saveRegId", "=onSuccess=" + data.getStatus() + "=" + data.getMsg());
+            public void onSuccess(CollectionResultBean data) {
+                LogUtil.d("saveRegId", "=onSuccess=" + data.getStatus() + "=" + data.getMsg());
             }
         });
     }
@@ -580,7 +581,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         ly_add_save_list.setVisibility(View.VISIBLE);
         editAll = !editAll;
         if (mAdapter != null)
-            mAdapter.setEditable(editAll);
+            mAdapter.setSelectionMode(editAll);
         changUI(editAll, false);
     }
 
@@ -809,14 +810,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
         } else {
             if (isFavorite) {
                 AppRepository.getInstance().create(playListcache).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
-                        .c()).subscribe(new Subscriber<Playlist>() {
+                        .mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                         SpUtil.put(OnlinePlaylistActivity.this, "FAVORITE_ALBUM" + albumId, isFavorite);
                         mIvSave.setImageResource(isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
                         mTvSave.setText(isFavorite ? LanguageManager.getInstance().getString(237) :
                                 LanguageManager.getInstance().getString(410));
-                        FavoriteUtil.recordFavorite("" + albumId, "" + mTvTitle.getText().toString(),
+                        PlaylistUtils.updateRedPoint("" + albumId, "" + mTvTitle.getText().toString(),
                                 false, true);
                     }
 
@@ -841,14 +842,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
             } else {
 
                 AppRepository.getInstance().delete(playListcache).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
-                        .c()).subscribe(new Subscriber<Playlist>() {
+                        .mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                         SpUtil.put(OnlinePlaylistActivity.this, "FAVORITE_ALBUM" + albumId, isFavorite);
                         mIvSave.setImageResource(isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
                         mTvSave.setText(isFavorite ? LanguageManager.getInstance().getString(237) :
                                 LanguageManager.getInstance().getString(410));
-                        FavoriteUtil.recordFavorite("" + albumId, "" + mTvTitle.getText().toString(),
+                        PlaylistUtils.updateRedPoint("" + albumId, "" + mTvTitle.getText().toString(),
                                 false, false);
                     }
 
@@ -895,7 +896,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                     public void onNext(List<Playlist> playLists) {
                         int count = playLists == null ? 0 : playLists.size();
                         if (count > 0 && count % 2 == 0) {
-                            FavoriteUtil.trackEvent(EventKeys.FAV_PLAYLISTS);
+                            PlaylistUtils.checkPageEvent(PlaylistCategory.FAV_PLAYLISTS);
                         }
                     }
 
@@ -909,14 +910,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
      * Row actions: download or favourite, more options, and per-row check. A plain row tap plays.
      */
     private void initAdapter() {
-        mAdapter = new SongListAdapter2(this, datas);
-        mAdapter.setListener(new SongListAdapter2.OnItemActionListener() {
+        mAdapter = new SongListAdapter4(this, datas);
+        mAdapter.setListener(new SongListAdapter4.OnSongActionListener() {
             @Override
-            public void onItemAction(View parentView, final Song song, final int position) {
+            public void onItemButtonClick(View parentView, final Song song, final int position) {
                 switch (parentView.getId()) {
                     // In download mode or with the priority switch on, opens the download dialog
                     // for this one song. Otherwise it toggles the song's favourite flag.
-                    case R.id.dFdJ:
+                    case R.id.sa_agn8:
                         boolean isDownloadNewMode = PrefUtil.getBoolean(OnlinePlaylistActivity.this,
                                 "DOWNLOAD_MODE", false);
                         boolean isPriority = (boolean) SpUtil.get(OnlinePlaylistActivity.this,
@@ -936,14 +937,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             saveFav(position);
                         }
                         break;
-                    case R.id.dDtZ:
+                    case R.id.ll_aeq5:
                         StatisticsUtil.logPlaylistEvent(mSourceFrom
                                         + "",
                                 "5",
                                 song.getYoutube_id(), "", "" + position);
                         showOperatDialog(song);
                         break;
-                    case R.id.dMvB:
+                    case R.id.sa_apM8:
                         // remove relies on Song.equals to find the same song.
                         if (((CheckBox) parentView).isChecked()) {
                             songLists.add(song);
@@ -1028,7 +1029,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
 
                                         // The queue player reads the queue that DataHolder stores
                                         // under "play_queue_youtube".
-                                        PlayQueue playQueue = SyncBeans.initPlayList(playList);
+                                        PlayQueue playQueue = PlaylistFactory.createSongPlaylist(playList);
                                         DataHolder.getInstance().save(
                                                 "play_queue_youtube",
                                                 playQueue);
@@ -1123,7 +1124,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            mAdapter.setDownMap(downMap);
+                            mAdapter.setLocalBeans((Map) downMap);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
@@ -1138,11 +1139,11 @@ public class OnlinePlaylistActivity extends BaseActivity {
      */
     private void getCloudData() {
         if (TextUtils.isEmpty(albumId)) return;
-        if (UserManager.hasCloudSongs(albumId)) {
+        if (SyncHelper.isFlagSet(albumId)) {
             datas.clear();
-            List<PlaylistSongRecord> list =
-                    UserManager.getCloudSongs(albumId);
-            for (PlaylistSongRecord playlistSongRecord : list) {
+            List<LocalSongRecordBean> list =
+                    SyncHelper.loadDistinctTrackRecords(albumId);
+            for (LocalSongRecordBean playlistSongRecord : list) {
                 Song song = new Song();
                 song.song_name = playlistSongRecord.song_name;
                 song.album_name = playlistSongRecord.album_name;
@@ -1164,7 +1165,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 songSheetBean.playlist_desc = bean.data.playlist_desc;
                 songSheetBean.playlist_name = bean.data.playlist_name;
             } catch (Exception e) {
-                Logger.debug(TAG, "getCloudData..本地expandBean异常:" + e.toString());
+                Logger.debugTagged(TAG, "getCloudData..本地expandBean异常:" + e.toString());
             }
             onSuccess();
         }
@@ -1204,27 +1205,27 @@ public class OnlinePlaylistActivity extends BaseActivity {
      * callbackManager is passed so Facebook results arriving in onActivityResult reach this popup.
      */
     private void showOperatDialog(Song song) {
-        OperatePopWindow popWindow = new OperatePopWindow(OnlinePlaylistActivity.this,
+        SongOptionsDialog3 popWindow = new SongOptionsDialog3(OnlinePlaylistActivity.this,
                 callbackManager, song, 103, 3);
-        popWindow.setOperationListener(new OperatePopWindow.OperationListener() {
+        popWindow.setListener(new SongOptionsDialog3.SongOptionsListener() {
             @Override
-            public void onOpen() {
+            public void onPlay() {
             }
 
             @Override
-            public void onCancel() {
+            public void onQueue() {
 
             }
 
             @Override
-            public void onClose(boolean isClose) {
+            public void onResult(boolean isClose) {
                 if (popWindow.isShowing()) {
                     popWindow.dismiss();
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onFavorite() {
 
             }
         });
@@ -1330,7 +1331,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         if (loadSingleDialog != null) {
             loadSingleDialog.dismiss();
         }
-        IconHelper.refresh(mIvRight);
+        FileIntentHelper.updatePlayingIndicator(mIvRight);
         isOnResume = true;
         super.onResume();
         showAds();
@@ -1378,7 +1379,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
     }
 
     @Override
-    protected Subscription subscribeEvents() {
+    protected Subscription getInitSubscription() {
         // Copies the favourite flag onto the first row with the same youtube_id. The adapter is
         // not notified, so the rows change on their next bind.
         return RxBus.getInstance().toObservable()
@@ -1439,16 +1440,16 @@ public class OnlinePlaylistActivity extends BaseActivity {
     }
 
     public void userAddCollections1(final String playlistId) {
-        DataSource.userAddCollections(playlistId, new ICallback<BaseResponse>() {
+        DataSource.userAddCollections(playlistId, new ICallback<CollectionResultBean>() {
             @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<CollectionResultBean> call, Throwable t) {
                 super.onFailure(call, t);
                 isFavorite = !isFavorite;
                 ToastUtil.show(OnlinePlaylistActivity.this, LanguageManager.getInstance().getString(585));
             }
 
             @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+            public void onResponse(Call<CollectionResultBean> call, Response<CollectionResultBean> response) {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 200) {
@@ -1456,7 +1457,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                         mIvSave.setImageResource(isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
                         mTvSave.setText(isFavorite ? LanguageManager.getInstance().getString(237) :
                                 LanguageManager.getInstance().getString(410));
-                        FavoriteUtil.recordFavorite(playlistId, playlistId, true, isFavorite);
+                        PlaylistUtils.updateRedPoint(playlistId, playlistId, true, isFavorite);
                         RxBus.getInstance().post("FAV_OR_UNFAV_PLAYLIST");
                     } else {
                         ToastUtil.show(OnlinePlaylistActivity.this, LanguageManager.getInstance().getString(585));
@@ -1484,16 +1485,16 @@ public class OnlinePlaylistActivity extends BaseActivity {
     }
 
     public void userDelCollections1(String playlistId) {
-        DataSource.userDelCollections(playlistId, new ICallback<BaseResponse>() {
+        DataSource.userDelCollections(playlistId, new ICallback<CollectionResultBean>() {
             @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<CollectionResultBean> call, Throwable t) {
                 super.onFailure(call, t);
                 isFavorite = !isFavorite;
                 ToastUtil.show(OnlinePlaylistActivity.this, LanguageManager.getInstance().getString(543));
             }
 
             @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+            public void onResponse(Call<CollectionResultBean> call, Response<CollectionResultBean> response) {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 200) {
@@ -1569,7 +1570,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 ThreadHelper.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        List<PlaylistSongRecord> list = new ArrayList<>();
+                        List<LocalSongRecordBean> list = new ArrayList<>();
                         CloudExtraInfo cloudInfo =
                                 JsonParser.fromJson(data,
                                         CloudExtraInfo.class);
@@ -1585,7 +1586,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             newSong.id = s.id;
                             newSong.type = 1;
                             datas.add(newSong);
-                            PlaylistSongRecord record = new PlaylistSongRecord();
+                            LocalSongRecordBean record = new LocalSongRecordBean();
                             record.playlist_id = albumId;
                             record.youtube_id = s.yid;
                             record.id = s.id;
@@ -1597,11 +1598,11 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             record.expandStr = cloudExtraInfo;
                             list.add(record);
                         }
-                        CloudSongStore.saveSongs(albumId, list);
+                        PlaylistSyncPresenter.saveLocalSongsList(albumId, list);
                         ThreadHelper.runOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                onSuccess();
+                                OnlinePlaylistActivity.this.onSuccess();
                             }
                         });
                     }

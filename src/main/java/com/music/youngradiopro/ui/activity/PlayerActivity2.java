@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.core.ads.banner.AdManager;
+import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.fragment.ContentFragment;
 import com.music.youngradiopro.util.LanguageManager;
@@ -105,7 +105,7 @@ public class PlayerActivity2 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Called on every resume, so returning to the page asks for the banner again.
-        AdManager.getInstance(this).showBanner(banner_container);
+        BannerAdManager.getInstance().showBanner(banner_container, this);
     }
 
     public void setTitlePlay() {

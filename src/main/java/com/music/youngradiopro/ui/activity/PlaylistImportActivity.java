@@ -39,6 +39,7 @@ public class PlaylistImportActivity extends BaseActivity {
     public ImageView menuButton;
     public LinearLayout bottomBar;
     public TextView badgeView;
+    public View toolbarLayout;
     private PlaylistImportFragment contentFragment;
 
     @Override
@@ -105,6 +106,7 @@ public class PlaylistImportActivity extends BaseActivity {
         this.menuButton = (ImageView) findViewById(R.id.rv_acg5);
         this.bottomBar = (LinearLayout) findViewById(R.id.btn_aGH6);
         this.badgeView = (TextView) findViewById(R.id.sp_aEz5);
+        this.toolbarLayout = findViewById(R.id.screens_mz_toolbar);
         String stringExtra = getIntent().getStringExtra(ConfigHelper.decode("", ""));
         int intExtra = getIntent().getIntExtra(ConfigHelper.decode("", ""), 0);
         if (!TextUtils.isEmpty(stringExtra)) {

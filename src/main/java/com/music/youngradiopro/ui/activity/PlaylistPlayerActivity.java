@@ -51,6 +51,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.PlaylistSongsBean;
+import com.music.youngradiopro.data.bean.SongListBean;
 import com.music.youngradiopro.data.bean.SongStreamBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -100,10 +101,10 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
     TextView shareText, favoriteText, moreText;
 
 
-    private List<PlaylistSongsBean.SongBean> songs = new ArrayList<>();
+    private List<SongListBean.SongBean> songs = new ArrayList<>();
     private String coverUrlTemplate;
     private boolean autoPlay;
-    private PlaylistSongsBean.SongBean currentSong;
+    private SongListBean.SongBean currentSong;
     private SongListAdapter5 songAdapter;
     protected static final int PROGRESS_INTERVAL_MS = 500;
     protected Disposable progressTimer;
@@ -383,9 +384,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
         Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
-    @Override
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
 
@@ -454,13 +453,13 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
     }
 
     @Override
-    public void onDownload(PlaylistSongsBean.SongBean song) {
+    public void onDownload(SongListBean.SongBean song) {
         reportEvent("9");
         showSongActionDialog(0);
     }
 
     @Override
-    public void onRemove(PlaylistSongsBean.SongBean song) {
+    public void onRemove(SongListBean.SongBean song) {
         reportEvent("10");
         showSongActionDialog(1);
     }
@@ -573,7 +572,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
 
     private void refreshSongStates() {
         if (currentSong != null && songs.size() > 0) {
-            for (PlaylistSongsBean.SongBean song : songs) {
+            for (SongListBean.SongBean song : songs) {
                 if (TextUtils.equals(currentSong.yid, song.yid)) {
                     song.playStatus = isPlaying();
                 } else {
@@ -619,7 +618,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
                             String _coverUrl = coverUrlTemplate.replace("##", songId);
                             loadCover(_coverUrl);
                             ImageLoader.loadUrl(PlaylistPlayerActivity.this,coverImage, _coverUrl, com.music.youngradiopro.R.drawable.wellstts);
-                            for (PlaylistSongsBean.SongBean song : songs) {
+                            for (SongListBean.SongBean song : songs) {
                                 if (TextUtils.equals(song.yid, songId)) {
                                     currentSong = song;
                                     currentSong.selectStatus = true;
@@ -653,7 +652,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
     }
 
     @Override
-    public void onItemClick(PlaylistSongsBean.SongBean song, int position) {
+    public void onItemClick(SongListBean.SongBean song, int position) {
         reportEvent("8");
         if (currentSong != null && TextUtils.equals(currentSong.yid, song.yid)) {
             if (isPlaying()) {
@@ -667,7 +666,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
             loadSongUrl(song.yid);
             playIcon.setMyImageDrawable(101);
             pauseIcon.setMyImageDrawable(48);
-            for (PlaylistSongsBean.SongBean item : songs) {
+            for (SongListBean.SongBean item : songs) {
                 item.selectStatus = false;
                 item.playStatus = false;
             }

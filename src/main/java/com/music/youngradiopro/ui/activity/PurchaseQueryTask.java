@@ -5,7 +5,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.common.data.config.ConfigManager;
 import com.music.youngradiopro.common.helper.ToastHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
-import com.music.youngradiopro.util.PurchaseCache;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.util.ResourceUtil;
 
 import java.util.List;
@@ -21,7 +21,7 @@ class PurchaseQueryTask implements Runnable {
 
     @Override
     public void run() {
-        PurchaseCache.getInstance().setPurchases(purchases);
+        SubscriptionManager.savePurchases(purchases);
 
         if (purchases.size() > 0) {
             ConfigManager.getInstance().setSubscribed(true);

@@ -1756,9 +1756,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
-    @Override
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override

@@ -108,7 +108,6 @@ public class SavedSongsActivity extends BaseActivity implements ViewPager.OnPage
         viewPager.setOffscreenPageLimit(fragments.size());
 
         saveTab(1);
-        viewPager.setCurrentItem(getIntent().getIntExtra(SavedSongsFragment.extraKey, 0));
     }
 
     private void handleClick(View view) {

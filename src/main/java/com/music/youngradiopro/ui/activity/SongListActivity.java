@@ -46,7 +46,7 @@ import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.PlaylistRecordBean;
 import com.music.youngradiopro.mvc.model.PlaylistSongsBean;
 import com.music.youngradiopro.mvc.model.SongInfoBean;
-import com.music.youngradiopro.mvc.model.SongRecordBean;
+import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
@@ -497,10 +497,10 @@ public class SongListActivity extends BaseActivity {
     }
 
     private void loadLocalPlaylist() {
-        List<SongRecordBean> records = SyncHelper.loadDistinctMovieRecords(SyncHelper.getCurrentUid());
+        List<FavoriteSongBean> records = SyncHelper.loadDistinctMovieRecords(SyncHelper.getCurrentUid());
         if (records != null && records.size() > 0) {
             for (int i = 0; i < records.size(); i++) {
-                SongRecordBean record = records.get(i);
+                FavoriteSongBean record = records.get(i);
                 Song song = new Song(record.song_name, "", "", record.artist_name, record.youtube_id);
                 songs.add(song);
             }

@@ -19,9 +19,9 @@ import analytics.ThreadUtils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.data.bean.BkqaBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.ActionItemBean;
-import com.music.youngradiopro.data.bean.QnviBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -49,9 +49,9 @@ public class Uzz7Activity extends AaaActivity implements GridCardAdapter.OnCardC
     private GridCardAdapter mainAdapter;
     private GridCardAdapter otherAdapter;
     private GridCardAdapter videoAdapter;
-    private List<BkqaBean> mainList = new ArrayList<>();
-    private ArrayList<BkqaBean> otherList = new ArrayList<>();
-    private ArrayList<BkqaBean> videoList = new ArrayList<>();
+    private List<RecentPlayBean> mainList = new ArrayList<>();
+    private ArrayList<RecentPlayBean> otherList = new ArrayList<>();
+    private ArrayList<RecentPlayBean> videoList = new ArrayList<>();
     private void showClearDialog(final int cate) {
         String type = "";
         switch (cate) {
@@ -78,12 +78,12 @@ public class Uzz7Activity extends AaaActivity implements GridCardAdapter.OnCardC
                     }
                 } else if (cate == 1) {
                     if (otherList.size() > 0) {
-                        MovieDownloadManager.getInstance().deleteHistory(BeanConvertUtils.toQnviList(otherList), true);
+                        MovieDownloadManager.getInstance().deleteHistory(BeanConvertUtils.toHistoryRecordList(otherList), true);
                         otherList.clear();
                     }
                 } else if (cate == 2) {
                     if (videoList.size() > 0) {
-                        MovieDownloadManager.getInstance().deleteHistory(BeanConvertUtils.toQnviList(videoList), true);
+                        MovieDownloadManager.getInstance().deleteHistory(BeanConvertUtils.toHistoryRecordList(videoList), true);
                         videoList.clear();
                     }
                 }
@@ -98,18 +98,18 @@ public class Uzz7Activity extends AaaActivity implements GridCardAdapter.OnCardC
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                ArrayList<BkqaBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
+                ArrayList<RecentPlayBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
                 if (recentItems != null) {
-                    BeanConvertUtils.sortBkqaBySaveDate(recentItems);
+                    BeanConvertUtils.sortPlayRecordsBySaveDate(recentItems);
                     mainList.clear();
                     mainList.addAll(recentItems);
                 }
-                ArrayList<BkqaBean> allHistory = BeanConvertUtils.toBkqaList(MovieDownloadManager.getInstance().getAllHistory());
+                ArrayList<RecentPlayBean> allHistory = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                 if (allHistory != null) {
-                    BeanConvertUtils.sortBkqaBySaveDate(allHistory);
+                    BeanConvertUtils.sortPlayRecordsBySaveDate(allHistory);
                     otherList.clear();
                     videoList.clear();
-                    for (BkqaBean item : allHistory) {
+                    for (RecentPlayBean item : allHistory) {
                         if (item.videofrom == 3) {
                             videoList.add(item);
                         } else {
@@ -236,23 +236,23 @@ public class Uzz7Activity extends AaaActivity implements GridCardAdapter.OnCardC
         otherClearButton.setText(ConfigHelper.getInstance().getConfigValue(707));
     }
     @Override
-    public void onCardClick(final int type, final BkqaBean info, final int index) {
+    public void onCardClick(final int type, final RecentPlayBean info, final int index) {
         ActionDialog dialog = new ActionDialog(this, info.movieId, info.title, 0, 0, true);
         dialog.setListener(new ActionDialog.ActionListener() {
             @Override
             public void onDelete() {
                 if (type == 1) {
-                    List<QnviBean> items = new ArrayList<>();
-                    items.add(BeanConvertUtils.toQnviBean(info));
+                    List<HistoryBean> items = new ArrayList<>();
+                    items.add(BeanConvertUtils.toHistoryRecord(info));
                     MovieDownloadManager.getInstance().deleteHistory(items, true);
                     otherList.remove(index);
                 } else if (type == 2) {
-                    ArrayList<BkqaBean> items = new ArrayList<>();
+                    ArrayList<RecentPlayBean> items = new ArrayList<>();
                     items.add(info);
                     MovieDownloadManager2.getInstance().deleteRecentItems(items, true);
                     videoList.remove(index);
                 } else {
-                    ArrayList<BkqaBean> items = new ArrayList<>();
+                    ArrayList<RecentPlayBean> items = new ArrayList<>();
                     items.add(info);
                     MovieDownloadManager2.getInstance().deleteRecentItems(items, true);
                     mainList.remove(index);

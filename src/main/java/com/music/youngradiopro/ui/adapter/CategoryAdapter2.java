@@ -13,7 +13,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.CategoryBean;
 import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
-import com.music.youngradiopro.ui.activity.TypedListActivity;
+import com.music.youngradiopro.ui.activity.Nqk3Activity;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.UIHelper;
@@ -132,15 +132,15 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
                     case "5":
                         type = "18";
-                        TypedListActivity.startWithTypeNameAndSource(activity,1,sourceId,"5");
+                        Nqk3Activity.startWithTypeNameAndSource(activity,1,sourceId,"5");
                         break;
                     case "6":
                         type = "19";
-                        TypedListActivity.startWithTypeNameAndSource(activity,2,sourceId,"6");
+                        Nqk3Activity.startWithTypeNameAndSource(activity,2,sourceId,"6");
                         break;
                     case "7":
                         type = "17";
-                        TypedListActivity.startWithTypeNameAndSource(activity,4,sourceId,"7");
+                        Nqk3Activity.startWithTypeNameAndSource(activity,4,sourceId,"7");
                         break;
                 }
                 // Sent after every click that passed the throttle, whatever the type.

@@ -20,7 +20,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ChannelListBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.GuideConfigBean;
+import com.music.youngradiopro.data.bean.PromoBean;
 import com.music.youngradiopro.ui.dialogs.PlayerSleepDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -192,7 +192,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (listener != null) {
                     listener.onItemClick(item);
                 }
-                GuideConfigBean build = new GuideConfigBean();
+                PromoBean build = new PromoBean();
                 build.bgcovers = config.bgcovers;
 
                 build.icon1 = config.icon1;

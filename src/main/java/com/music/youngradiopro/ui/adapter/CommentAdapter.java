@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.X947Bean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
@@ -30,9 +30,9 @@ import java.util.Map;
 
 import analytics.ToastUtils;
 
-public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
+public class CommentAdapter extends BaseRecyclerAdapter<MessageBean.DataBean> {
 
-    public List<X947Bean.DataBean> getSelectedList() {
+    public List<MessageBean.DataBean> getSelectedList() {
         return selectedList;
     }
 
@@ -41,12 +41,12 @@ public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
     FragmentActivity activity;
     private boolean showCheck;
     private Map<Integer, Boolean> selectMap = new HashMap<>();
-    private List<X947Bean.DataBean> selectedList = new ArrayList<>();
-    private List<X947Bean.DataBean> dataList;
+    private List<MessageBean.DataBean> selectedList = new ArrayList<>();
+    private List<MessageBean.DataBean> dataList;
     private String pageSource;
 
 
-    public CommentAdapter(FragmentActivity context, List<X947Bean.DataBean> datas, String pageSource) {
+    public CommentAdapter(FragmentActivity context, List<MessageBean.DataBean> datas, String pageSource) {
         super(context, R.layout.rentfls, datas);
         this.activity = context;
         this.dataList = datas;
@@ -55,15 +55,15 @@ public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
 
 
     public interface CommentActionListener {
-        void onDelete(X947Bean.DataBean item, int position);
+        void onDelete(MessageBean.DataBean item, int position);
 
-        void onItemClick(X947Bean.DataBean item, int position);
+        void onItemClick(MessageBean.DataBean item, int position);
 
         void onSelectionChanged();
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, X947Bean.DataBean bean, int position) {
+    public void convert(RecyclerViewHolder holder, MessageBean.DataBean bean, int position) {
         TextView tvNameFirstLetter = holder.getView(R.id.rv_ahg4);
         ImageView ivAvatar = holder.getView(R.id.iv_aNR3);
         if (TextUtils.isEmpty(bean.getCover())) {
@@ -143,7 +143,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
     String commentText;
     String selectedCommentId;
 
-    private void showCommentDialog(X947Bean.DataBean bean) {
+    private void showCommentDialog(MessageBean.DataBean bean) {
         EventReporter.sendPairX("2", pageSource);
 
         if (!TextUtils.equals(bean.getId(), selectedCommentId))
@@ -169,7 +169,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<X947Bean.DataBean> {
     }
 
 
-    private void sendComment(X947Bean.DataBean bean, String comment) {
+    private void sendComment(MessageBean.DataBean bean, String comment) {
         EventReporter.sendPairX("3", pageSource);
         ApiRequests.postElevenStrings(bean.getA_type(), SyncHelper.getCurrentUid(),
                 bean.getV_id(), comment, bean.getRoot_id(), bean.getUid(), SyncHelper.getUserInfo().user_name,

@@ -2,16 +2,16 @@ package com.music.youngradiopro.ui.adapter;
 
 import android.view.View;
 
-import com.music.youngradiopro.data.bean.X947Bean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.comment.CommentBean;
 import com.music.youngradiopro.ui.popwindow.comment.CommentActionPopup;
 
 class CommentLongClickListener implements View.OnLongClickListener {
     final CommentAdapter adapter;
-    final X947Bean.DataBean bean;
+    final MessageBean.DataBean bean;
     final int position;
 
-    CommentLongClickListener(CommentAdapter adapter, X947Bean.DataBean bean, int position) {
+    CommentLongClickListener(CommentAdapter adapter, MessageBean.DataBean bean, int position) {
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.HomeMoviesBean;
-import com.music.youngradiopro.ui.activity.CategoryActivity;
-import com.music.youngradiopro.ui.activity.ContentDetailActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
+import com.music.youngradiopro.ui.activity.PlaylistImportActivity;
 import com.music.youngradiopro.ui.widget.sivin.BannerAdapter;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -93,7 +93,7 @@ public class ConfigItemAdapter extends BannerAdapter<MovieListBean.DataBeanX.Dat
                     , data.getNew_conf_value(), subSource);
 
             if (position == 3) {
-                ContentDetailActivity.launchWithDetails(activity, data.getNew_conf_value(), "", 1, "7");
+                PlaylistImportActivity.launchWithDetails(activity, data.getNew_conf_value(), "", 1, "7");
             }
             else if (position == 4) {
                 AppInfoHelper.openAppStore(activity);
@@ -108,13 +108,13 @@ public class ConfigItemAdapter extends BannerAdapter<MovieListBean.DataBeanX.Dat
                 UIHelper.openVideoAndFinish(activity, data.getNew_conf_value(), data.getT_sid(), data.getT_eid(), 9, 2, data.getNew_conf_name(), lsy, "", "", false);
             }
             else if (position == 8) {
-                CategoryActivity.launch(activity, data.getNew_conf_value(), data.getNew_conf_name(), CategoryActivity.TYPE_MOVIE, pageTag, "3",source);
+                MovieCollectionActivity.launch(activity, data.getNew_conf_value(), data.getNew_conf_name(), MovieCollectionActivity.TYPE_MOVIE, pageTag, "3",source);
             }
             else if (position == 9) {
-                CategoryActivity.launch(activity, data.getNew_conf_value(), data.getNew_conf_name(), CategoryActivity.TYPE_CATEGORY, pageTag, "3",source);
+                MovieCollectionActivity.launch(activity, data.getNew_conf_value(), data.getNew_conf_name(), MovieCollectionActivity.TYPE_TV, pageTag, "3",source);
             }
             else if (position == 12) {
-                CategoryActivity.launch(activity, data.getNew_conf_value(), data.getNew_conf_name(), CategoryActivity.TYPE_FAVORITE, pageTag, "3",source);
+                MovieCollectionActivity.launch(activity, data.getNew_conf_value(), data.getNew_conf_name(), MovieCollectionActivity.TYPE_TV, pageTag, "3",source);
             }
             else if (position == 10) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getNew_conf_value()));

@@ -20,15 +20,15 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ActionItemBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
-import com.music.youngradiopro.data.bean.EpisodeDownloadBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadService;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.activity.F3huActivity;
-import com.music.youngradiopro.ui.activity.SeriesDownloadActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
@@ -53,7 +53,7 @@ import analytics.ThreadUtils;
  */
 public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
-    private List<DownloadItemBean> items = new ArrayList<>();
+    private List<DownloadBean> items = new ArrayList<>();
     private boolean hidePrompt = false;
     private Context context;
 
@@ -108,14 +108,14 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void bindClicks() {
                 deleteArea.setOnClickListener(v -> {
                     int pos = getLayoutPosition();
-                    DownloadItemBean item = items.get(pos);
+                    DownloadBean item = items.get(pos);
                     if (item.getDownStatus() == 8) {
                         openDetail(item);
                     }
                 });
             root.setOnClickListener(v -> {
                 int pos = getLayoutPosition();
-                DownloadItemBean item = items.get(pos);
+                DownloadBean item = items.get(pos);
                 if (item.getDownStatus() == 8) {
                     openDetail(item);
                     return;
@@ -133,8 +133,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                ArrayList<EpisodeDownloadBean> downloads = LiteOrmHolder.getInstance().query(EpisodeDownloadBean.class);
-                ArrayList<DownloadItemBean> downloads2 = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+                ArrayList<DownloadTaskBean> downloads = LiteOrmHolder.getInstance().query(DownloadTaskBean.class);
+                ArrayList<DownloadBean> downloads2 = LiteOrmHolder.getInstance().query(DownloadBean.class);
                 int count = 0;
                 for (int i = 0; i < downloads.size(); i++) {
                     if (downloads.get(i).type != 6) {
@@ -159,9 +159,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int countCompleted(String tvId) {
         int count = 0;
-        List<EpisodeDownloadBean> all = MovieDownloadManager.getInstance().findTasksByListId(tvId);
+        List<DownloadTaskBean> all = MovieDownloadManager.getInstance().findTasksByListId(tvId);
         for (int i = 0; i < all.size(); i++) {
-            EpisodeDownloadBean item = all.get(i);
+            DownloadTaskBean item = all.get(i);
             if (item.type == 6) {
                 count++;
             }
@@ -169,11 +169,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return count;
     }
 
-    private void deleteDownload(final DownloadItemBean item) {
+    private void deleteDownload(final DownloadBean item) {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", new String[]{"" + item.id}));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadBean.class, "", new String[]{"" + item.id}));
                 try {
                     if (item.videofrom == 0) {
                         String path = item.getAddress() +
@@ -198,10 +198,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         System.out.println();
                     } else {
-                        List<EpisodeDownloadBean> allTasks = MovieDownloadManager.getInstance().findTasksByListId(item.getMovie_id());
+                        List<DownloadTaskBean> allTasks = MovieDownloadManager.getInstance().findTasksByListId(item.getMovie_id());
                         LiteOrmHolder.getInstance().delete(allTasks);
                         for (int i = 0; i < allTasks.size(); i++) {
-                            EpisodeDownloadBean task = allTasks.get(i);
+                            DownloadTaskBean task = allTasks.get(i);
                             String path = task.getAddress() +
                                     ConfigHelper.decryptAes("", "");
                             File file = new File(path);
@@ -240,7 +240,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private DownloadItem buildTaskInfo(DownloadItemBean item) {
+    private DownloadItem buildTaskInfo(DownloadBean item) {
         DownloadItem task = new DownloadItem();
         task.status = item.downStatus;
         task.name = item.getMovie_id() + ConfigHelper.decryptAes("", "") + item.fileName + ConfigHelper.decryptAes("", "");
@@ -251,7 +251,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return task;
     }
 
-    private DownloadItem createTaskInfo(EpisodeDownloadBean taskBean) {
+    private DownloadItem createTaskInfo(DownloadTaskBean taskBean) {
         DownloadItem task = new DownloadItem();
         task.status = taskBean.downStatus;
         task.name = taskBean.fileName;
@@ -261,7 +261,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return task;
     }
 
-    private void showDeleteDialog(final DownloadItemBean item, final int position) {
+    private void showDeleteDialog(final DownloadBean item, final int position) {
         boolean isPlayable = item.getDownStatus() == 8;
         String displayTitle = item.title;
         if (displayTitle == null) {
@@ -289,7 +289,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         dialog.show();
     }
 
-    private void bindFileInfo(DownloadItemBean item, ItemHolder holder) {
+    private void bindFileInfo(DownloadBean item, ItemHolder holder) {
         holder.subtitle.setVisibility(View.GONE);
         holder.infoLayout.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.sizeText.setText(sizeText);
     }
 
-    private void bindTaskState(final DownloadItemBean item, final ItemHolder holder) {
+    private void bindTaskState(final DownloadBean item, final ItemHolder holder) {
         countAllDownloads(new CountCallback() {
             @Override
             public void onCount(final int totalCount) {
@@ -417,19 +417,19 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void openDetail(DownloadItemBean item) {
+    private void openDetail(DownloadBean item) {
         if (item.videofrom == 0) {
             EventReporter.reportFullEvent(4, item.getMovie_id(), item.title);
             UIHelper.openVideoWithAds(context, item.getMovie_id(), item.title, 1, 2,"", "", false);
         } else {
 
             EventReporter.reportFullEvent(5, item.getMovie_id(), item.title);
-            SeriesDownloadActivity.launch(context, item.getMovie_id(), item.title, 0);
+            SeriesEpisodesActivity.start(context, item.getMovie_id(), item.title, 0, "");
         }
     }
 
     private void bindItem(final ItemHolder holder, final int position) {
-        final DownloadItemBean item = items.get(position);
+        final DownloadBean item = items.get(position);
         List<String> sourceParts = MovieDownloadManager.getInstance().splitSources(item.title);
         if (sourceParts.size() == 4) {
             item.title = sourceParts.get(3);
@@ -472,7 +472,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bindTaskState(item, holder);
     }
 
-    private void openDownloadList(DownloadItemBean item, int position) {
+    private void openDownloadList(DownloadBean item, int position) {
         EventReporter.reportIntWithLogType( 3);
         F3huActivity.start(context, 0);
     }
@@ -487,7 +487,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return super.getItemViewType(position);
     }
 
-    public void setItems(List<DownloadItemBean> data) {
+    public void setItems(List<DownloadBean> data) {
         items.clear();
         items.addAll(data);
     }

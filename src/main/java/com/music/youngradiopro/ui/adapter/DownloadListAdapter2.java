@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.MovieDownBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.ActionItemBean;
-import com.music.youngradiopro.data.bean.EpisodeDownBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadScheduler;
 import com.music.youngradiopro.downservice.movieservice.DownloadService;
@@ -29,7 +29,7 @@ import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
-import com.music.youngradiopro.ui.activity.SeriesDownloadActivity;
+import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -52,7 +52,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     // 屏幕宽度
     private final int screenWidth;
 
-    private List<MovieDownBean> data = new ArrayList<>();
+    private List<DownloadBean> data = new ArrayList<>();
     private Activity context;
     private LayoutInflater inflater;
 
@@ -76,7 +76,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder h = (DownloadViewHolder) holder;
-        MovieDownBean movieDown = data.get(position);
+        DownloadBean movieDown = data.get(position);
 
         String title = movieDown.fileName;
 
@@ -103,11 +103,11 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void setData(List<MovieDownBean> data) {
+    public void setData(List<DownloadBean> data) {
         this.data = data;
     }
 
-    public List<MovieDownBean> getData() {
+    public List<DownloadBean> getData() {
         return data;
     }
 
@@ -167,7 +167,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // “更多”按钮逻辑
             moreButton.setOnClickListener(v -> {
                 int pos = getLayoutPosition();
-                MovieDownBean bean = data.get(pos);
+                DownloadBean bean = data.get(pos);
                 showOptionsDialog(bean, pos);
                 // 点击删除 并 弹窗
                 EventReporter.reportPairCounts(3,1);
@@ -176,7 +176,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // Item 点击逻辑
             itemContainer.setOnClickListener(v -> {
                 int pos = getLayoutPosition();
-                MovieDownBean bean = data.get(pos);
+                DownloadBean bean = data.get(pos);
                 if (bean.getDownStatus() == 8) {
                     openDetail(bean);
                 } else {
@@ -190,13 +190,13 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 启动详情页：从 MovieDown 获取所需字段
      */
-    private void openDetail(MovieDownBean item) {
+    private void openDetail(DownloadBean item) {
         if (item.videofrom == 0) {
             UIHelper.openVideoWithAds(context, item.getMovie_id(), item.title, 1,2,"","",false);
             // 用户点开视频 次数
             EventReporter.reportPairCounts(2,1);
         } else {
-            SeriesDownloadActivity.launch(context, item.getMovie_id(), item.title, 0);
+            SeriesEpisodesActivity.start(context, item.getMovie_id(), item.title, 0, "");
         }
 
     }
@@ -204,7 +204,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 处理 Item 点击：根据下载状态调整
      */
-    private void handleItemTap(MovieDownBean item, int pos) {
+    private void handleItemTap(DownloadBean item, int pos) {
         Integer payload = 0;
         if (item.type == 3 && (item.getDownStatus() != 16
                 && item.getDownStatus() != 1
@@ -260,7 +260,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 切换暂停/继续下载
      */
-    private void toggleDownload(MovieDownBean bean, int pos) {
+    private void toggleDownload(DownloadBean bean, int pos) {
         DownloadItem task = buildMovieTask(bean);
         if(task.url == null){
             return;
@@ -286,7 +286,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 暂停下载
      */
-    private void pauseDownload(MovieDownBean bean, int pos) {
+    private void pauseDownload(DownloadBean bean, int pos) {
         DownloadItem task = buildMovieTask(bean);
         bean.downStatus = 300;
         sendServiceIntent(DownloadService.ACTION_RESUME_TASK, task);
@@ -297,7 +297,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 重试下载
      */
-    private void retryDownload(MovieDownBean bean, int pos) {
+    private void retryDownload(DownloadBean bean, int pos) {
 
         EventReporter.reportPairCounts(7,1);
         DownloadItem task = buildMovieTask(bean);
@@ -311,13 +311,13 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 删除下载项与文件
      */
-    private void deleteMovie(MovieDownBean movieDown) {
+    private void deleteMovie(DownloadBean movieDown) {
 
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
                 // 删除数据库记录
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(MovieDownBean.class,
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadBean.class,
                         "", new String[]{"" + movieDown.id}));
 
                 try {
@@ -348,13 +348,13 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     }else{
 
                         // 删除子集
-                        List<EpisodeDownBean> items = MovieDownloadManager.getInstance().findTasksByListId(movieDown.getMovie_id());
+                        List<DownloadTaskBean> items = MovieDownloadManager.getInstance().findTasksByListId(movieDown.getMovie_id());
                         LiteOrmHolder.getInstance().delete(items);
 
 
                         // 删除源文件
                         for(int index = 0;index< items.size();index++){
-                            EpisodeDownBean bean = items.get(index);
+                            DownloadTaskBean bean = items.get(index);
 
                             File file = new File(bean.getAddress() + ConfigHelper.decryptAes("", ""));
 
@@ -412,7 +412,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 根据数据库bean构造 DownloadItem
      */
-    private DownloadItem buildMovieTask(MovieDownBean movieDown){
+    private DownloadItem buildMovieTask(DownloadBean movieDown){
         DownloadItem task = new DownloadItem();
         task.status = movieDown.downStatus;
         task.name = movieDown.getMovie_id() + ConfigHelper.decryptAes("", "")+ movieDown.fileName + ConfigHelper.decryptAes("", "");
@@ -428,7 +428,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 构造 DownloadItem
      */
-    private DownloadItem buildEpisodeTask(EpisodeDownBean episode) {
+    private DownloadItem buildEpisodeTask(DownloadTaskBean episode) {
         DownloadItem task = new DownloadItem();
         task.status = episode.downStatus;
         task.name = episode.fileName;
@@ -455,7 +455,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
 // 操作弹窗展示方法
-    private void showOptionsDialog(MovieDownBean bean, int position) {
+    private void showOptionsDialog(DownloadBean bean, int position) {
         // 确定弹窗类型
         int contentType =0;
         int dramaId = 0;
@@ -489,7 +489,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 启动下载任务
      */
-    public void startDownload(MovieDownBean item, int pos) {
+    public void startDownload(DownloadBean item, int pos) {
         DownloadItem task = buildMovieTask(item);
 
         if (TextUtils.isEmpty(task.url)) {
@@ -511,7 +511,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** 仅渲染完成态 */
-    private void bindCompletedState(MovieDownBean b, DownloadViewHolder h) {
+    private void bindCompletedState(DownloadBean b, DownloadViewHolder h) {
         if (b.videofrom == 1) {
             h.progressLayout.setVisibility(View.GONE);
         } else {
@@ -521,7 +521,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** 渲染进度与状态文案 */
-    private void bindProgressState(MovieDownBean b, DownloadViewHolder h) {
+    private void bindProgressState(DownloadBean b, DownloadViewHolder h) {
         h.progressLayout.setVisibility(View.VISIBLE);
         h.speedText.setVisibility(View.GONE);
         h.percentText.setVisibility(View.GONE);

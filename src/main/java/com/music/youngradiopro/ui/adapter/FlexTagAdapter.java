@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.GbksBean;
+import com.music.youngradiopro.data.bean.HomeResponseBean;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 
 import java.util.List;
 
-public class FlexTagAdapter extends BaseRecyclerAdapter<GbksBean.DataBean.FlexBean> {
-    ItemClickListener<GbksBean.DataBean.FlexBean> clickListener;
+public class FlexTagAdapter extends BaseRecyclerAdapter<HomeResponseBean.DataBean.FlexBean> {
+    ItemClickListener<HomeResponseBean.DataBean.FlexBean> clickListener;
 
-    public FlexTagAdapter(Context context, List<GbksBean.DataBean.FlexBean> datas) {
+    public FlexTagAdapter(Context context, List<HomeResponseBean.DataBean.FlexBean> datas) {
         super(context, R.layout.diskanalystdly, datas);
     }
 
 
     @Override
-    public void convert(RecyclerViewHolder holder, GbksBean.DataBean.FlexBean item, int position) {
+    public void convert(RecyclerViewHolder holder, HomeResponseBean.DataBean.FlexBean item, int position) {
         holder.setText(R.id.iv_aht2, item.getTitle());
         TextView textView = holder.getView(R.id.iv_aht2);
         if (item.isSelect()) {
@@ -39,7 +39,7 @@ public class FlexTagAdapter extends BaseRecyclerAdapter<GbksBean.DataBean.FlexBe
 
     }
 
-    public void setClickListener(ItemClickListener<GbksBean.DataBean.FlexBean> clickListener) {
+    public void setClickListener(ItemClickListener<HomeResponseBean.DataBean.FlexBean> clickListener) {
         this.clickListener = clickListener;
     }
 

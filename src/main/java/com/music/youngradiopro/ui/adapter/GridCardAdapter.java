@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class GridCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<PlayHistoryBean> items = new ArrayList<>();
+    private List<RecentPlayBean> items = new ArrayList<>();
     private OnCardClickListener listener;
     private Activity activity;
     private int spanCount;
@@ -37,7 +37,7 @@ public class GridCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean checkFlag = true;
     private final int screenWidth;
 
-    public void setItems(List<PlayHistoryBean> items) {
+    public void setItems(List<RecentPlayBean> items) {
         this.items.clear();
         this.items.addAll(items);
     }
@@ -80,7 +80,7 @@ public class GridCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindData(GridCardHolder holder, int position) {
-        PlayHistoryBean dataBean = items.get(position);
+        RecentPlayBean dataBean = items.get(position);
         holder.labelLinearLayout.setVisibility(View.VISIBLE);
         holder.scoreTextView.setVisibility(View.VISIBLE);
         holder.postImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -183,6 +183,6 @@ public class GridCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnCardClickListener {
-        void onCardClick(int position, PlayHistoryBean dataBean, int index);
+        void onCardClick(int position, RecentPlayBean dataBean, int index);
     }
 }

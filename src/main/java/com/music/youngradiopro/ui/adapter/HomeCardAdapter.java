@@ -19,10 +19,10 @@ import analytics.JsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.CardInfoBean;
-import com.music.youngradiopro.data.bean.CardItemBean;
-import com.music.youngradiopro.data.bean.ItemGroupBean;
-import com.music.youngradiopro.data.bean.ItemListResponseBean;
+import com.music.youngradiopro.data.bean.KbifBean;
+import com.music.youngradiopro.data.bean.CwlwBean;
+import com.music.youngradiopro.data.bean.AefvBean;
+import com.music.youngradiopro.data.bean.Xb1eBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.dialogs.StationDetailDialog;
@@ -45,12 +45,12 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
     private Context C;
     private int primaryLayout;
     private int secondaryLayout;
-    private List<CardItemBean> primaryItems, secondaryItems;
-    private CardInfoBean primaryInfo, secondaryInfo;
+    private List<CwlwBean> primaryItems, secondaryItems;
+    private KbifBean primaryInfo, secondaryInfo;
 
     public HomeCardAdapter(Context context, int primaryType, int secondaryType,
-                           List<CardItemBean> primaryList, List<CardItemBean> secondaryList,
-                           CardInfoBean primaryInfo, CardInfoBean secondaryInfo) {
+                           List<CwlwBean> primaryList, List<CwlwBean> secondaryList,
+                           KbifBean primaryInfo, KbifBean secondaryInfo) {
         this.C = context;
         this.primaryLayout = primaryType;
         this.secondaryLayout = secondaryType;
@@ -118,7 +118,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
         return total;
     }
 
-    private int countItems(int layout, List<CardItemBean> items) {
+    private int countItems(int layout, List<CwlwBean> items) {
         if (items == null) return 0;
         switch (layout) {
             case 1: return items.size();
@@ -178,60 +178,60 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
         }
     }
 
-    private void loadPrimaryCovers(CardViewHolder holder, int layoutType, List<CardItemBean> items) {
+    private void loadPrimaryCovers(CardViewHolder holder, int layoutType, List<CwlwBean> items) {
         if (items == null) return;
             if (layoutType == 1) {
-                CardItemBean station = items.get(holder.getLayoutPosition());
+                CwlwBean station = items.get(holder.getLayoutPosition());
                 ImageLoader.loadUrl(C, holder.primaryCoverB, station.getCover(), R.drawable.slowautomaticrng);
             } else if (layoutType == 2) {
 
-                    CardItemBean stationA = items.get(holder.getLayoutPosition() * 2);
-                    CardItemBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
+                    CwlwBean stationA = items.get(holder.getLayoutPosition() * 2);
+                    CwlwBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
                     ImageLoader.loadUrl(C, holder.primaryCoverA, stationA.getCover(), R.drawable.slowautomaticrng);
                     ImageLoader.loadUrl(C, holder.primaryCoverB, stationB.getCover(), R.drawable.slowautomaticrng);
             } else if (layoutType == 3) {
-                    CardItemBean stationC = items.get(holder.getLayoutPosition() * 2 );
-                    CardItemBean stationD = items.get(holder.getLayoutPosition() * 2 + 1);
+                    CwlwBean stationC = items.get(holder.getLayoutPosition() * 2 );
+                    CwlwBean stationD = items.get(holder.getLayoutPosition() * 2 + 1);
                     ImageLoader.loadUrl(C, holder.primaryCoverC, stationC.getCover(), R.drawable.slowautomaticrng);
                     ImageLoader.loadUrl(C, holder.primaryCoverD, stationD.getCover(), R.drawable.slowautomaticrng);
             } else if (layoutType == 4) {
-                    CardItemBean stationA = items.get(holder.getLayoutPosition() * 2 );
-                    CardItemBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
+                    CwlwBean stationA = items.get(holder.getLayoutPosition() * 2 );
+                    CwlwBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
                     ImageLoader.loadUrl(C, holder.primaryCoverA, stationA.getCover(), R.drawable.slowautomaticrng);
                     ImageLoader.loadUrl(C, holder.primaryCoverB, stationB.getCover(), R.drawable.slowautomaticrng);
             }
     }
 
-    private void loadSecondaryCovers(CardViewHolder holder, int layoutType, List<CardItemBean> items) {
+    private void loadSecondaryCovers(CardViewHolder holder, int layoutType, List<CwlwBean> items) {
         if (items == null) return;
 
             if (layoutType == 1) {
-                CardItemBean station = items.get(holder.getLayoutPosition());
+                CwlwBean station = items.get(holder.getLayoutPosition());
                 ImageLoader.loadUrl(C, holder.secondaryCoverB, station.getCover(), R.drawable.slowautomaticrng);
             } else if (layoutType == 2) {
-                CardItemBean stationA = items.get(holder.getLayoutPosition() * 2);
-                CardItemBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
+                CwlwBean stationA = items.get(holder.getLayoutPosition() * 2);
+                CwlwBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
                 ImageLoader.loadUrl(C, holder.secondaryCoverA, stationA.getCover(), R.drawable.slowautomaticrng);
                 ImageLoader.loadUrl(C, holder.secondaryCoverB, stationB.getCover(), R.drawable.slowautomaticrng);
             } else if (layoutType == 3) {
 
-                    CardItemBean stationC = items.get(holder.getLayoutPosition() * 2 );
-                    CardItemBean stationD = items.get(holder.getLayoutPosition() * 2 + 1);
+                    CwlwBean stationC = items.get(holder.getLayoutPosition() * 2 );
+                    CwlwBean stationD = items.get(holder.getLayoutPosition() * 2 + 1);
                     ImageLoader.loadUrl(C, holder.secondaryCoverC, stationC.getCover(), R.drawable.slowautomaticrng);
                     ImageLoader.loadUrl(C, holder.secondaryCoverD, stationD.getCover(), R.drawable.slowautomaticrng);
             } else if (layoutType == 4) {
 
-                    CardItemBean stationA = items.get(holder.getLayoutPosition() * 2 );
-                    CardItemBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
+                    CwlwBean stationA = items.get(holder.getLayoutPosition() * 2 );
+                    CwlwBean stationB = items.get(holder.getLayoutPosition() * 2 + 1);
                     ImageLoader.loadUrl(C, holder.secondaryCoverA, stationA.getCover(), R.drawable.slowautomaticrng);
                     ImageLoader.loadUrl(C, holder.secondaryCoverB, stationB.getCover(), R.drawable.slowautomaticrng);
             }
     }
 
-    private void bindPrimaryClicks(CardViewHolder holder, int layoutType, List<CardItemBean> items, CardInfoBean info) {
+    private void bindPrimaryClicks(CardViewHolder holder, int layoutType, List<CwlwBean> items, KbifBean info) {
         holder.primaryCoverC.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2;
-            CardItemBean station =  items.get(pos);
+            CwlwBean station =  items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             reportCardClick("2");
@@ -239,7 +239,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         holder.primaryCoverD.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2 + 1;
-            CardItemBean station =  items.get(pos);
+            CwlwBean station =  items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             reportCardClick("2");
@@ -247,7 +247,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         holder.primaryCoverA.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2;
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             if(TextUtils.equals(info.type, ConfigHelper.decryptAes("",""))){
@@ -260,7 +260,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
         holder.primaryCoverB.setOnClickListener(v -> {
             int pos = layoutType == 1 ? holder.getLayoutPosition() : holder.getLayoutPosition() * 2 + 1;
             saveSearchHistory(info.type);
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             handleItemClick(layoutType, items, station, info);
             if(TextUtils.equals(info.type, ConfigHelper.decryptAes("",""))){
                 reportCardClick("3");
@@ -271,17 +271,17 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         holder.primaryAltRow.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2;
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             reportCardClick("2");
         });
     }
 
-    private void bindSecondaryClicks(CardViewHolder holder, int layoutType, List<CardItemBean> items, CardInfoBean info) {
+    private void bindSecondaryClicks(CardViewHolder holder, int layoutType, List<CwlwBean> items, KbifBean info) {
         holder.secondaryCoverC.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2;
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             reportCardClick("2");
@@ -289,7 +289,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         holder.secondaryCoverD.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2 + 1;
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             reportCardClick("2");
@@ -297,7 +297,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         holder.secondaryCoverA.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2;
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
 
@@ -312,7 +312,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
         holder.secondaryCoverB.setOnClickListener(v -> {
             int pos = layoutType == 1 ? holder.getLayoutPosition() : holder.getLayoutPosition() * 2 + 1;
             saveSearchHistory(info.type);
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             handleItemClick(layoutType, items, station, info);
             if(TextUtils.equals(info.type, ConfigHelper.decryptAes("",""))){
                 reportCardClick("3");
@@ -323,26 +323,26 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         holder.secondaryAltRow.setOnClickListener(v -> {
             int pos = holder.getLayoutPosition() * 2;
-            CardItemBean station = items.get(pos);
+            CwlwBean station = items.get(pos);
             saveSearchHistory(info.type);
             handleItemClick(layoutType, items, station, info);
             reportCardClick("2");
         });
     }
-    private void handleItemClick(int layoutType, List<CardItemBean> items, CardItemBean clickedItem, CardInfoBean info) {
+    private void handleItemClick(int layoutType, List<CwlwBean> items, CwlwBean clickedItem, KbifBean info) {
         showCardDialog(layoutType, items, clickedItem, info);
     }
 
-    private void showCardDialog(int layoutType, List<CardItemBean> items, CardItemBean clickedItem, CardInfoBean info) {
+    private void showCardDialog(int layoutType, List<CwlwBean> items, CwlwBean clickedItem, KbifBean info) {
         if (layoutType == 1 || layoutType == 1) {
             showPlayDialog(layoutType, clickedItem, info);
         } else {
-            List<ItemGroupBean> adList = info.cadata != null ? info.cadata : new ArrayList<>();
+            List<AefvBean> adList = info.cadata != null ? info.cadata : new ArrayList<>();
             showBatchDialog(new ArrayList<>(items), clickedItem, layoutType, info, adList);
         }
     }
 
-    private void showPlayDialog(int layoutType, CardItemBean clickedItem, CardInfoBean info) {
+    private void showPlayDialog(int layoutType, CwlwBean clickedItem, KbifBean info) {
         if (info == null || info.cadata == null || info.cadata.isEmpty()) return;
         int styleType = 0;
         int secondaryCount = 0;
@@ -355,13 +355,13 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         Random random = new Random();
         secondaryCount = random.nextInt(2);
-        List<CardItemBean> mList = new ArrayList<>();
-        ItemGroupBean randomAd = secondaryCount >= 0 && secondaryCount < info.cadata.size()
+        List<CwlwBean> mList = new ArrayList<>();
+        AefvBean randomAd = secondaryCount >= 0 && secondaryCount < info.cadata.size()
                 ? info.cadata.get(secondaryCount)
                 : info.cadata.get(0);
         VideoAdDialog dialog = new VideoAdDialog(C,"4", mList, clickedItem,info.cldata, randomAd, "",styleType, layoutType, new VideoAdDialog.DialogListener() {
             @Override
-            public void onItemClick(CardItemBean t, ItemGroupBean ad, int type) {
+            public void onItemClick(CwlwBean t, AefvBean ad, int type) {
 
                 if(ad!=null && ad.getList()!=null && !ad.getList().isEmpty()){
                     new StationDetailDialog(C,"8",ad.getList().get(0), ad, type).show();
@@ -381,7 +381,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
             @Override
             public void onSuccess(int code, String json) {
                 try {
-                    ItemListResponseBean bean = JsonUtils.fromJson2(json, ItemListResponseBean.class);
+                    Xb1eBean bean = JsonUtils.fromJson2(json, Xb1eBean.class);
                     if (bean != null && bean.data != null && bean.data.list != null&&!bean.data.list.isEmpty()) {
                         mList.addAll(bean.data.list);
                         if (dialog != null) {
@@ -398,7 +398,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
         });
     }
 
-    private void showBatchDialog(List<CardItemBean> stations, CardItemBean clickedItem, int layoutType, CardInfoBean info, List<ItemGroupBean> adList) {
+    private void showBatchDialog(List<CwlwBean> stations, CwlwBean clickedItem, int layoutType, KbifBean info, List<AefvBean> adList) {
         if (adList == null || adList.isEmpty()){
             return;
         }
@@ -412,13 +412,13 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         Random random = new Random();
         int secondaryCount = random.nextInt(2);
-        ItemGroupBean randomAd = secondaryCount >= 0 && secondaryCount < primaryInfo.cadata.size()
+        AefvBean randomAd = secondaryCount >= 0 && secondaryCount < primaryInfo.cadata.size()
                 ? primaryInfo.cadata.get(secondaryCount)
                 : primaryInfo.cadata.get(0);
 
         VideoAdDialog dialog = new VideoAdDialog(C,"4", stations, clickedItem,info.cldata, randomAd, "",styleType, layoutType, new VideoAdDialog.DialogListener() {
             @Override
-            public void onItemClick(CardItemBean t, ItemGroupBean ad, int type) {
+            public void onItemClick(CwlwBean t, AefvBean ad, int type) {
                 if(ad!=null && ad.getList()!=null && !ad.getList().isEmpty()){
                     new StationDetailDialog(C,"8",ad.getList().get(0), ad, type).show();
                 }

@@ -54,23 +54,23 @@ import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.data.bean.HomeConfigBean;
 import com.music.youngradiopro.data.bean.PopupBean;
+import com.music.youngradiopro.data.bean.TrackBean;
 import com.music.youngradiopro.data.bean.HomeListBean;
 import com.music.youngradiopro.data.bean.LinkParamsBean;
+import com.music.youngradiopro.data.bean.ParamListBean;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
-import com.music.youngradiopro.ui.activity.ChannelActivity;
-import com.music.youngradiopro.ui.activity.GuideActivity;
+import com.music.youngradiopro.ui.activity.Nqk3Activity;
+import com.music.youngradiopro.ui.activity.WsejActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.MessageListActivity;
 import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
-import com.music.youngradiopro.ui.activity.RecommendActivity;
 import com.music.youngradiopro.ui.activity.V3wpActivity;
-import com.music.youngradiopro.ui.activity.SpecialListActivity;
-import com.music.youngradiopro.ui.activity.TopicActivity;
+import com.music.youngradiopro.ui.activity.CategoryListActivity;
 import com.music.youngradiopro.ui.dialogs.BrandAdDialog;
 import com.music.youngradiopro.ui.dialogs.BrandGridDialog;
 import com.music.youngradiopro.ui.dialogs.ImageTimerDialog;
@@ -731,10 +731,10 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             if (TextUtils.equals(notices.get(index).s3, "0")) {
                                 if (TextUtils.equals(notices.get(index).s2, "0")) {
-                                    AppPromoUtils.openGuide(activity, guide);
+                                    AppPromoUtils.launchAppOrLink(activity, guide);
                                     return;
                                 }
-                                GuideActivity.start(activity, guide, "1", 1);
+                                WsejActivity.launch(activity, guide, "1", 1);
                                 return;
                             }
                         }
@@ -833,7 +833,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 EventReporter.reportSectionClick(pageKey, "4", bean.getNew_conf_value(), bean.getNew_conf_name(), "",
                         section.secname, bean.getNew_conf_value(), section.secdisplayname);
                 if (confType == 3) {
-                    TopicActivity.start(activity, bean.getNew_conf_value(), "", 1, "7");
+                    MovieCollectionActivity.launch(activity, bean.getNew_conf_value(), "", MovieCollectionActivity.TYPE_MOVIE, "1", "1", "7");
                     return;
                 }
                 if (confType == 4) {
@@ -867,7 +867,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (confType == 12) {
                     MovieCollectionActivity.launch(activity, bean.getNew_conf_value(), bean.getNew_conf_name(),
-                            SectionListActivity.LIST_TYPE_MIXED, section.data_type, "3", pageKey);
+                            ConfigHelper.decode("", ""), section.data_type, "3", pageKey);
                     return;
                 }
                 if (confType == 10) {
@@ -1038,16 +1038,16 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "10")) {
-                    ChannelActivity.start(activity, 1, pageKey, bean.mlist_id);
+                    Nqk3Activity.startWithTypeNameAndSource(activity, 1, bean.mlist_id, pageKey);
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "11")) {
-                    ChannelActivity.start(activity, 2, pageKey, bean.mlist_id);
+                    Nqk3Activity.startWithTypeNameAndSource(activity, 2, bean.mlist_id, pageKey);
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "23")) {
                     EventReporter.reportBoardClick("9", "1", bean.mlist_id, pageKey);
-                    RecommendActivity.start(activity, "1", bean.secdisplayname);
+                    CategoryTabsActivity.startWithExtras(activity, "1", null, null, bean.secdisplayname);
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "20") || TextUtils.equals(bean.open_mode, "21")
@@ -1070,10 +1070,10 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     if (TextUtils.equals(bean.s3, "0")) {
                         if (TextUtils.equals(bean.s2, "0")) {
-                            AppPromoUtils.openGuide(activity, guide);
+                            AppPromoUtils.launchAppOrLink(activity, guide);
                             return;
                         }
-                        GuideActivity.start(activity, guide, "2", TextUtils.equals(bean.open_mode, "20") ? 1 : 2);
+                        WsejActivity.launch(activity, guide, "2", TextUtils.equals(bean.open_mode, "20") ? 1 : 2);
                     }
                     return;
                 }
@@ -1087,12 +1087,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     guide.app_name = bean.app_name;
                     guide.guide_type = 1;
                     guide.text2 = bean.text2;
-                    AppPromoUtils.openGuide(activity, guide);
+                    AppPromoUtils.launchAppOrLink(activity, guide);
                     return;
                 }
                 if (TextUtils.equals(bean.open_mode, "40") || TextUtils.equals(bean.open_mode, "41")) {
                     EventReporter.reportGuideClick("6", "11", "", "", "1");
-                    new BrandAdDialog(activity, "7", bean.animeGuideBeans, bean.cldata,
+                    new BrandAdDialog(activity, "7", new ArrayList<TrackBean>(bean.animeGuideBeans), bean.cldata,
                             TextUtils.equals(bean.open_mode, "41") ? "1" : "0").show();
                     return;
                 }
@@ -2120,13 +2120,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     case "8":
                         EventReporter.reportSectionClick(pageKey, "14", "", "", "12", bean.getTitle(),
                                 ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(), bean.getTitle());
-                        SpecialListActivity.start(activity, bean.getType(), bean.getTitle(), bean.getApi(),
-                                bean.getParams());
+                        CategoryListActivity.start(activity, bean.getType(), bean.getTitle(), bean.getApi(),
+                                new ArrayList<ParamListBean.Params>(bean.getParams()));
                         return;
                     case "7":
                         EventReporter.reportSectionClick(pageKey, "14",
                                 ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(), bean.getTitle(), "3", "", "", "");
-                        UIHelper.openCollection(activity, ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(),
+                        UIHelper.openItemPageDirect(activity, ((LinkParamsBean.Params) bean.getParams().get(0)).getVal1(),
                                 bean.getTitle(), bean.getCover());
                         return;
                     default:

@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.ui.activity.MoreListActivity;
+import com.music.youngradiopro.ui.activity.Nqk3Activity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -215,7 +215,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoreListActivity.start(activity, 1);
+                Nqk3Activity.startWithType(activity, 1);
             }
         });
     }
@@ -474,7 +474,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 EventReporter.sendFullInfoEvent(pageName,"6",bean.mlist_id,bean.moreTitle,"3","","","");
-                UIHelper.openPlaylistPage(activity,bean.mlist_id,bean.moreTitle,bean.cover);
+                UIHelper.openItemPageDirect(activity,bean.mlist_id,bean.moreTitle,bean.cover);
             }
         });
 
@@ -482,7 +482,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 EventReporter.sendFullInfoEvent(pageName,"7","","","3",bean.moreTitle,bean.mlist_id,bean.moreTitle);
-                UIHelper.openPlaylistPage(activity,bean.mlist_id,bean.moreTitle,bean.cover);
+                UIHelper.openItemPageDirect(activity,bean.mlist_id,bean.moreTitle,bean.cover);
             }
         });
 

@@ -23,7 +23,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.HomeMoviesBean;
-import com.music.youngradiopro.data.bean.DownloadEntryBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -231,7 +231,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      *
      * @param data
      */
-    public void updateFirstItem(DownloadEntryBean data) {
+    public void updateFirstItem(DownloadBean data) {
         // Only type 1 sections are touched. For each such section with a non-empty dlData, the
         // first entry gets the new data and position 0 of the nested list is redrawn. Null or
         // empty dlData is skipped, and exceptions are swallowed.
@@ -240,7 +240,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 for (HomeSectionBean item : items) {
                     if (item.type == 1) {
                         if (item.dlData != null && item.dlData.size() > 0) {
-                            item.dlData.get(0).setData(data);
+                            item.dlData.set(0, data);
                             if (nestedHolder != null && nestedHolder.cardAdapter != null) {
                                 // The bean is changed on the caller's thread, but the adapter
                                 // notify is posted to the UI thread.
@@ -473,7 +473,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindNestedCards(NestedCardsHolder holder, int position) {
         HomeSectionBean homeFeedItem = items.get(position);
-        List<DownloadEntryBean> datas = homeFeedItem.dlData;
+        List<DownloadBean> datas = homeFeedItem.dlData;
         // With null or empty dlData, emptyText shows instead. The nested adapter keeps its
         // previous items in that case but stays hidden.
         if (datas != null && datas.size() > 0) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.BkqaBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.MovieSearchBean;
@@ -240,7 +241,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     private class HistoryHolder extends RecyclerView.ViewHolder {
         LinearLayout container;
         RecyclerView recyclerView;
-        HistoryAdapter adapter;
+        RatedMovieAdapter adapter;
         TextView moreView;
         TextView titleView;
 
@@ -256,7 +257,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new HistoryAdapter(activity);
+            adapter = new RatedMovieAdapter(activity, 0);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -330,7 +331,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindHistory(HistoryHolder holder, int position) {
         ContentDetailBean bean = items.get(position);
         holder.titleView.setText(ConfigHelper.getInstance().getConfigValue(101));
-        holder.adapter.setItems(bean.historyData);
+        holder.adapter.setItems(new ArrayList<BkqaBean>(bean.historyData));
         holder.adapter.notifyDataSetChanged();
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.HomeSectionBean;
-import com.music.youngradiopro.ui.activity.HeaderEntryActivity;
+import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.activity.ChannelListActivity;
 import com.music.youngradiopro.ui.activity.MoreRadioActivity;
 import com.music.youngradiopro.ui.fragment.RadioFragment;
@@ -138,7 +138,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
   private void bindTitle(TitleViewHolder holder, int position) {
     holder.container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Intent intent = new Intent(context, HeaderEntryActivity.class);
+        Intent intent = new Intent(context, SearchActivity.class);
         intent.getIntExtra(ConfigHelper.decryptAes("", ""), 3);
         context.startActivity(intent);
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.mvc.model.LocalVideoBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ImageLoader;
@@ -26,9 +26,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private LayoutInflater inflater;
     private MediaItemListener listener;
-    private List<LocalVideoBean> items;
+    private List<SongItemBean> items;
 
-    public MediaAdapter(Context context, List<LocalVideoBean> items, MediaItemListener listener) {
+    public MediaAdapter(Context context, List<SongItemBean> items, MediaItemListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -44,7 +44,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MediaHolder mediaHolder = (MediaHolder) holder;
-        LocalVideoBean item = items.get(position);
+        SongItemBean item = items.get(position);
 
         if (item.isSelect) {
             mediaHolder.badge.setMyImageDrawable(272);

@@ -25,7 +25,7 @@ import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.data.bean.CastWorksBean;
-import com.music.youngradiopro.data.bean.GuideEntryBean;
+import com.music.youngradiopro.data.bean.GridModuleBean;
 import com.music.youngradiopro.data.bean.IptvGuideBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
 import com.music.youngradiopro.data.bean.ReplenishMovieBean;
@@ -35,7 +35,7 @@ import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.ui.activity.MoreResultsActivity;
+import com.music.youngradiopro.ui.activity.Nqk3Activity;
 import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.fragment.TabbedListFragment;
 import com.music.youngradiopro.ui.widget.GridHZHView;
@@ -604,7 +604,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (adHelper != null) {
                     adHelper.onTabSelected(25);
                 }
-                MoreResultsActivity.start(activity);
+                Nqk3Activity.startWithType(activity, 1);
             }
         });
         holder.imageGridAdapter.setOnResultClickListener(adHelper);
@@ -728,7 +728,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindGuideCard(GuideGridViewHolder holder, int position) {
-        GuideEntryBean guide = items.get(position).zhguide;
+        GridModuleBean guide = items.get(position).zhguide;
         holder.guideGrid.bindData(guide, "1");
     }
 

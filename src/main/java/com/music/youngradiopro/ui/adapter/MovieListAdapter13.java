@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FeedItemBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
 import com.music.youngradiopro.data.event.MovieEvent;
@@ -158,7 +158,7 @@ public class MovieListAdapter13 extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         if(movie!=null){
-            DownloadVideoBean video = new DownloadVideoBean();
+            DownloadBean video = new DownloadBean();
             video.setMovie_id(movie.getId());
             video.videofrom=0;
             video.setVideoType(com.music.youngradiopro.util.ConfigHelper.decryptAes("",""));

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.data.bean.MovieHomeBean;
-import com.music.youngradiopro.data.bean.MovieItemBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.popwindow.DropdownPopupHelper;
 import com.music.youngradiopro.ui.widget.ControlButton;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
-    private List<MovieItemBean> items = new ArrayList<>();
+    private List<RecentPlayBean> items = new ArrayList<>();
     private Activity activity;
     private boolean editMode;//是否是编辑模式
     private OnSelectionChangedListener callback;
@@ -68,11 +68,11 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         return super.getItemViewType(position);
     }
 
-    public List<MovieItemBean> getItems() {
+    public List<RecentPlayBean> getItems() {
         return items;
     }
 
-    public void setItems(List<MovieItemBean> selectVideos) {
+    public void setItems(List<RecentPlayBean> selectVideos) {
         items.clear();
         items.addAll(selectVideos);
     }
@@ -185,7 +185,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindMovieHolder(MovieHolder holder, final int position) {
-        final MovieItemBean item = items.get(position);
+        final RecentPlayBean item = items.get(position);
         holder.titleView.setText(item.title);
         ImageLoader.loadUrl(AppUiUtils.getAppContext(), holder.posterView, item.postUrl, R.drawable.ideaincrementspll);
         holder.qualityView.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
     }
 
-    private void showOptionsPopup(MovieItemBean item, int position) {
+    private void showOptionsPopup(RecentPlayBean item, int position) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.sameskeletonpc, null);
         DropdownPopupHelper popupWindow = new DropdownPopupHelper(contentView, null);
         popupWindow.showPopup();
@@ -315,12 +315,12 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 try {
-                    ArrayList<MovieItemBean> items = new ArrayList<>();
-                    ArrayList<DownloadItemBean> items2 = new ArrayList<>();
+                    ArrayList<RecentPlayBean> items = new ArrayList<>();
+                    ArrayList<HistoryBean> items2 = new ArrayList<>();
                     if (item.videofrom == 0) {
                         items.add(item);
                     } else {
-                        items2.add(BeanConvertUtils.toDownloadItemBean(item));
+                        items2.add(BeanConvertUtils.toHistoryRecord(item));
                     }
                     MovieDownloadManager2.getInstance().deleteMixedItems(items, items2);
                     //要更新列表

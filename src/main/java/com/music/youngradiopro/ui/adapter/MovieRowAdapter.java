@@ -17,7 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadMovieBean;
+import com.music.youngradiopro.data.bean.SubscriptionBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.PopupBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -672,7 +672,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void addToDownloads(MovieListBean.DataBeanX.DataBean.Movies20Bean item,
                                 TextView downloadTypeText, ImageView downloadTypeImage) {
         try {
-            DownloadMovieBean movieEntity = new DownloadMovieBean();
+            SubscriptionBean movieEntity = new SubscriptionBean();
             movieEntity.videofrom = 0;
             movieEntity.movieId = item.getId();
             movieEntity.postUrl = item.getCover();

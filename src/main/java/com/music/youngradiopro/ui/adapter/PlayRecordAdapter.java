@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PlayRecordBean;
-import com.music.youngradiopro.data.bean.ExtRecordBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.popwindow.DropdownPopupHelper;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -36,7 +36,7 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context context;
     private LayoutInflater inflater;
-    private List<PlayRecordBean> records = new ArrayList<>();
+    private List<RecentPlayBean> records = new ArrayList<>();
     private final int screenWidth;
     
 
@@ -45,7 +45,7 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.screenWidth = DeviceInfo3.getScreenWidth(context);
     }
 
-    public void setRecords(List<PlayRecordBean> records) {
+    public void setRecords(List<RecentPlayBean> records) {
         if (records != null) {
             this.records.clear();
             this.records.addAll(records);
@@ -81,7 +81,7 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindRecord(RecordViewHolder holder, int position) {
-        PlayRecordBean record = records.get(position);
+        RecentPlayBean record = records.get(position);
 
         holder.titleText.setText(record.title);
 
@@ -138,7 +138,7 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
     }
 
-    private void showRemovePopup(PlayRecordBean record, int position) {
+    private void showRemovePopup(RecentPlayBean record, int position) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.sameskeletonpc, null);
         DropdownPopupHelper popupHelper = new DropdownPopupHelper(popupView, null);
         popupHelper.showPopup();
@@ -152,12 +152,12 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         titleText.setText(record.getTitle());
         deleteBtn.setOnClickListener(v -> {
             try {
-                ArrayList<PlayRecordBean> localList = new ArrayList<>();
-                ArrayList<ExtRecordBean> extList = new ArrayList<>();
+                ArrayList<RecentPlayBean> localList = new ArrayList<>();
+                ArrayList<HistoryBean> extList = new ArrayList<>();
                 if (record.videofrom == 0) {
                     localList.add(record);
                 } else {
-                    extList.add(BeanConvertUtils.toQnviBean(record));
+                    extList.add(BeanConvertUtils.toHistoryRecord(record));
                 }
 
                 // 删除记录

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.PosterHeaderBean;
-import com.music.youngradiopro.data.bean.PosterItemBean;
+import com.music.youngradiopro.data.bean.TrackBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
@@ -27,9 +27,9 @@ import java.util.List;
 public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<PosterItemBean> items = new ArrayList<>();
+    private List<TrackBean> items = new ArrayList<>();
     private LayoutInflater inflater;
-    public interface OnItemClickListener { void onItemClick(PosterItemBean item); }
+    public interface OnItemClickListener { void onItemClick(TrackBean item); }
     private OnItemClickListener listener;
     private final int columnWidth;// Grid column width
     private PosterHeaderBean header;
@@ -42,14 +42,14 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Get the data list
      */
-    public List<PosterItemBean> getItems() {
+    public List<TrackBean> getItems() {
         return items;
     }
 
     /**
      * Set the data list
      */
-    public void setItems(List<PosterItemBean> data) {
+    public void setItems(List<TrackBean> data) {
         if (data != null) {
             items.clear();
             items.addAll(data);
@@ -72,7 +72,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void bindItem(PosterViewHolder holder, int position) {
-        final PosterItemBean item = items.get(position);
+        final TrackBean item = items.get(position);
         if(position == 0){
             holder.divider.setVisibility(View.GONE);
         }else{

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.PosterBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -26,10 +26,10 @@ import java.util.List;
 public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterViewHolder> {
     private Context context;
     private LayoutInflater inflater;
-    private List<PosterBean> items = new ArrayList<>();
+    private List<FavoriteBean> items = new ArrayList<>();
 
     private void bindView(PosterViewHolder holder, int position) {
-        final PosterBean item = items.get(position);
+        final FavoriteBean item = items.get(position);
         ImageLoader.loadUrl(AppUiUtils.getAppContext(), holder.posterImage, item.postUrl, R.drawable.slowautomaticrng);
         holder.posterImage.setOnClickListener(v -> {
             // The event is sent on every click, before any navigation.
@@ -73,7 +73,7 @@ public class PosterAdapter2 extends RecyclerView.Adapter<PosterAdapter2.PosterVi
      * Null is ignored. Unlike the other adapters here, a non-null list replaces the items and
      * notifies the view itself.
      */
-    public void setItems(List<PosterBean> list) {
+    public void setItems(List<FavoriteBean> list) {
         if (list != null) {
             this.items.clear();
             items.addAll(list);

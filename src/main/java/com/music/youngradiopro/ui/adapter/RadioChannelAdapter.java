@@ -70,7 +70,7 @@ public class RadioChannelAdapter extends BaseMultiItemQuickAdapter<RadioBean, Ba
                 } catch (Exception exp) {
 
                 }
-                if (PlayHistoryUtils.isPlayerRunning(activity) && BasePlayer2.lastPlayedBean != null && BasePlayer2.lastPlayedBean.id.equals(item.id)) {
+                if (PlayHistoryUtils.isPlayerRunning(activity) && BasePlayer2.currentRadio != null && BasePlayer2.currentRadio.id.equals(item.id)) {
 
                     btnPause.setImageDrawable(AppUiUtils.getAppContext().getResources().getDrawable(R.drawable.itemtensionxpr));
                 } else {

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.RadioStation;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.mvc.model.PageData;
-import com.music.youngradiopro.newplayer.player.radio.BaseRadioPlayer;
+import com.music.youngradiopro.newplayer.player.radio.BasePlayer2;
 import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
@@ -35,7 +35,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Holds the caller's list object itself. setData must run before the RecyclerView asks for
      * getItemCount.
      */
-    private List<RadioStation> pdmList;
+    private List<? extends RadioBean> pdmList;
     private String mtitle;
     private int mpage;
     private PageData pageDataBean;
@@ -43,7 +43,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context=context;
 
     }
-    public void Pointevent( RadioStation aabs) {
+    public void Pointevent( RadioBean aabs) {
         StatisticsUtil.logRadioClick(mpage, CountryRadioFragment.countryCode,mtitle,1,aabs.radio_name);
     }
 
@@ -55,7 +55,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
          RadioHolder pdmHolder = (RadioHolder) holder;
-        final RadioStation aabs = pdmList.get(position);
+        final RadioBean aabs = pdmList.get(position);
         // If anything in here throws, the remaining text fields are left as they were. The
         // play-state icon below is still set.
         try {
@@ -73,10 +73,10 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             pdmHolder.genresView.setText(aabs.genres);
 
         } catch (Exception e) {}
-        // The playing icon shows only when the device is online and BaseRadioPlayer.playingId has
+        // The playing icon shows only when the device is online and BasePlayer2.currentRadio has
         // this station's id. When offline, every row shows the idle icon.
         if (NetworkUtil.isConnected(context)) {
-            if (BaseRadioPlayer.playingId!=null&&BaseRadioPlayer.playingId.id.equals(aabs.id)) {
+            if (BasePlayer2.currentRadio!=null&&BasePlayer2.currentRadio.id.equals(aabs.id)) {
 
                 pdmHolder.playStateView.setImageDrawable(ResourceUtil.getContext().getResources().getDrawable(R.drawable.r18started_running));
              } else {
@@ -129,7 +129,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The listener is attached once per holder, so the position is read at click
                     // time to get the row now bound.
                     int position = getLayoutPosition();
-                    RadioStation aabs = pdmList.get(position);
+                    RadioBean aabs = pdmList.get(position);
                     UIHelper.playRadio(context,aabs,"",0,0,116,4);
                    // Logged after playback starts, using the current mtitle and mpage.
                    Pointevent(aabs);
@@ -140,7 +140,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void setData(List<RadioStation> datas) {
+    public void setData(List<? extends RadioBean> datas) {
 
       this.pdmList=datas;
     }

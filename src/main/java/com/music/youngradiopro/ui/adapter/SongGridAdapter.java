@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.AdBean;
-import com.music.youngradiopro.data.bean.ChannelBean;
-import com.music.youngradiopro.data.bean.SongBean;
-import com.music.youngradiopro.data.bean.SongListResponseBean;
+import com.music.youngradiopro.data.bean.AefvBean;
+import com.music.youngradiopro.data.bean.KbifBean;
+import com.music.youngradiopro.data.bean.CwlwBean;
+import com.music.youngradiopro.data.bean.Xb1eBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.dialogs.StationDetailDialog;
@@ -43,12 +43,12 @@ import analytics.JsonUtils;
 
 public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridViewHolder> {
 
-    private List<SongBean> songs;
+    private List<CwlwBean> songs;
     private Context context;
-    private ChannelBean channel;
+    private KbifBean channel;
     private int viewType;
 
-    public SongGridAdapter(Context context,int  viewType,List<SongBean> songs,ChannelBean channel) {
+    public SongGridAdapter(Context context,int  viewType,List<CwlwBean> songs,KbifBean channel) {
         this.songs = songs;
         this.channel = channel;
         this.context = context;
@@ -78,9 +78,9 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
     /**
      * 绑定视图的封面图片
      */
-    private void bindCovers(int viewType, GridViewHolder holder, int position, List<SongBean> songs) {
+    private void bindCovers(int viewType, GridViewHolder holder, int position, List<CwlwBean> songs) {
         // 1. 准备两张封面数据
-        SongBean song1 = null, song2 = null;
+        CwlwBean song1 = null, song2 = null;
         String url1 = null, url2 = null;
         if (viewType == 1){
             int songIndex1 = (position * 2) % songs.size();
@@ -105,8 +105,8 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
 
             song1 = songs.get(songIndex1);
             song2 = songs.get(songIndex2);
-            SongBean song3 = songs.get(songIndex3);
-            SongBean song4 = songs.get(songIndex4);
+            CwlwBean song3 = songs.get(songIndex3);
+            CwlwBean song4 = songs.get(songIndex4);
 
             // 加载4张图到对应的ImageView
             ImageLoader.loadUrl(context, holder.imageTopLeft, song1.getCover(), R.drawable.ideaincrementspll);
@@ -162,14 +162,14 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
     /**
      * 设置点击事件（左右两张图片和底部一栏的四张图片分别处理）
      */
-    private void setClickListeners(GridViewHolder holder, int viewType, List<SongBean> songs) {
+    private void setClickListeners(GridViewHolder holder, int viewType, List<CwlwBean> songs) {
         holder.imageLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
-                SongBean song2;
+                CwlwBean song2;
                 int position = holder.getLayoutPosition();
                 int songIndex1 = (position * 2) % songs.size();
                 song2 = songs.get(songIndex1);
@@ -193,11 +193,11 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 if (viewType == 1) {
                     int position = holder.getLayoutPosition();
                     int songIndex1 = (position * 2 + 1) % songs.size();
-                    SongBean song1 = songs.get(songIndex1);
+                    CwlwBean song1 = songs.get(songIndex1);
                     showPlayerOrDialog(viewType, songs, song1, channel);
                 } else {
                     int position = holder.getLayoutPosition();
-                    SongBean  song1 = songs.get(position % songs.size());
+                    CwlwBean  song1 = songs.get(position % songs.size());
                     showPlayerOrDialog(viewType, songs, song1, channel);
                 }
                 //保存历史记录，并上报事件
@@ -218,7 +218,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 }
                 int position = holder.getLayoutPosition();
                 int songIndex = (position * 4 + 0) % songs.size();
-                SongBean song = songs.get(songIndex);
+                CwlwBean song = songs.get(songIndex);
                 showPlayerOrDialog(viewType, songs, song, channel);
                 //保存历史记录，并上报事件
                 saveHistory(channel.type);
@@ -234,7 +234,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 }
                 int position = holder.getLayoutPosition();
                 int songIndex = (position * 4 + 1) % songs.size();
-                SongBean song = songs.get(songIndex);
+                CwlwBean song = songs.get(songIndex);
                 showPlayerOrDialog(viewType, songs, song, channel);
                 //保存历史记录，并上报事件
                 saveHistory(channel.type);
@@ -250,7 +250,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 }
                 int position = holder.getLayoutPosition();
                 int songIndex = (position * 4 + 2) % songs.size();
-                SongBean song = songs.get(songIndex);
+                CwlwBean song = songs.get(songIndex);
                 showPlayerOrDialog(viewType, songs, song, channel);
                 //保存历史记录，并上报事件
                 saveHistory(channel.type);
@@ -266,7 +266,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
                 }
                 int position = holder.getLayoutPosition();
                 int songIndex = (position * 4 + 3) % songs.size();
-                SongBean song = songs.get(songIndex);
+                CwlwBean song = songs.get(songIndex);
                 showPlayerOrDialog(viewType, songs, song, channel);
                 //保存历史记录，并上报事件
                 saveHistory(channel.type);
@@ -275,11 +275,11 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
         });
     }
 
-    private void showPlayerOrDialog(int type, List<SongBean> songs, SongBean song,ChannelBean channel) {
+    private void showPlayerOrDialog(int type, List<CwlwBean> songs, CwlwBean song,KbifBean channel) {
         if (type == 1 ||  type == 1){
             showRelatedDialog(song);
         }else {
-            List<AdBean> adData = channel.cadata;
+            List<AefvBean> adData = channel.cadata;
             if (adData ==null){
                 adData = new ArrayList<>();
             }
@@ -287,7 +287,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
         }
     }
 
-    private void showSelectDialog(List<SongBean> songs , SongBean song,int type,ChannelBean channel,List<AdBean> adData) {
+    private void showSelectDialog(List<CwlwBean> songs , CwlwBean song,int type,KbifBean channel,List<AefvBean> adData) {
         Random random = new Random();
         int adIndex = random.nextInt(2);
         int stye = 0;
@@ -298,7 +298,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
         }else if (type == 4){
             stye = 2;
         }
-        AdBean posterAd = null;
+        AefvBean posterAd = null;
         if (adData != null && !adData.isEmpty()) {
             if (adIndex < adData.size()){
                 posterAd = adData.get(adIndex);
@@ -311,11 +311,11 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
             public void onCloseClick() {
             }
             @Override
-            public void onItemClick(SongBean pItemBean, AdBean aItem, int aPos) {
+            public void onItemClick(CwlwBean pItemBean, AefvBean aItem, int aPos) {
                 if (aItem == null || aItem.getList() == null || aItem.getList().isEmpty()) {
                     return;
                 }
-                new StationDetailDialog(context, "8", (SongBean) aItem.getList().get(0), aItem, aPos).show();
+                new StationDetailDialog(context, "8", (CwlwBean) aItem.getList().get(0), aItem, aPos).show();
             }
         });
         videoAdDialog.show();
@@ -324,7 +324,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
     /**
      * 请求相关数据，并弹出对话框
      */
-    private void showRelatedDialog(SongBean song) {
+    private void showRelatedDialog(CwlwBean song) {
         // 请求相关数据，并弹出对话框
         HashMap<String, String> params = new HashMap<>();
         params.put(ConfigHelper.decryptAes("",""), song.getId());
@@ -340,8 +340,8 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
         }else if (viewType == 4){
             stye = 2;
         }
-        final List<SongBean> relatedList = new ArrayList<>();
-        AdBean posterAd = null;
+        final List<CwlwBean> relatedList = new ArrayList<>();
+        AefvBean posterAd = null;
         try {
             if (channel!= null && channel.cadata != null && !channel.cadata.isEmpty()) {
                 if (adIndex < channel.cadata.size()){
@@ -359,12 +359,12 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
             public void onCloseClick() {
             }
             @Override
-            public void onItemClick(SongBean pItemBean, AdBean aItem, int aPos) {
+            public void onItemClick(CwlwBean pItemBean, AefvBean aItem, int aPos) {
                 if (aItem == null || aItem.getList() == null || aItem.getList().isEmpty()) {
                     return;
                 }
                 try {
-                    new StationDetailDialog(context, "8", (SongBean) aItem.getList().get(0), aItem, aPos).show();
+                    new StationDetailDialog(context, "8", (CwlwBean) aItem.getList().get(0), aItem, aPos).show();
                 }catch (Exception e){
                 }
             }
@@ -380,7 +380,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
             @Override
             public void onSuccess(int code, String body) {
                 try {
-                    SongListResponseBean response = JsonUtils.fromJson2(body, SongListResponseBean.class);
+                    Xb1eBean response = JsonUtils.fromJson2(body, Xb1eBean.class);
                     if (response != null && response.data != null && response.data.list != null) {
                         relatedList.addAll(response.data.list);
                         //刷新对话框中的列表
@@ -517,7 +517,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
         }
     }
 
-    public SongBean getItem(int position) {
+    public CwlwBean getItem(int position) {
         if (songs == null || songs.size() <= position) {
             return null;
         }else {

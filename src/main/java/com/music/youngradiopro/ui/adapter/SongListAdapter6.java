@@ -143,7 +143,7 @@ public class SongListAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * A null list keeps the current songs. Only indices 0 to size-1 of the resulting list are
      * notified as changed.
      */
-    public void replaceSongs(List<SongItemBean> newSongs) {
+    public void replaceSongs(List<? extends SongItemBean> newSongs) {
         if (newSongs != null) {
             songs.clear();
             songs.addAll(newSongs);

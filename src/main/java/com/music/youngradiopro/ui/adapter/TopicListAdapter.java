@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -34,6 +35,19 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items.clear();
         if (items!=null&&items.size()>0)
             this.items.addAll(items);
+    }
+
+    public void setData(List<MovieListBean.DataBeanX> topics) {
+        this.items.clear();
+        for (MovieListBean.DataBeanX topic : topics) {
+            MovieListBean.DataBeanX.DataBean data = (MovieListBean.DataBeanX.DataBean) topic.getData().get(0);
+            TopicBean item = new TopicBean();
+            item.movieId = data.getNew_conf_value();
+            item.title = data.getName();
+            item.desc = data.getDesc();
+            item.postUrl = data.getCover();
+            this.items.add(item);
+        }
     }
 
     public TopicListAdapter(Activity activity,String sourceTag) {

@@ -110,8 +110,8 @@ public class BrandAdDialog extends BaseDialog {
         defaultStyle = 2;
         this.useEndButton = false;
         viewState = VIEW_STATE_DEFAULT;
-        brandBean = AdBrandManager.getInstance().brandConfig.getCldata();
-        trackList = AdBrandManager.getInstance().brandConfig.getMtv();
+        brandBean = AdBrandManager.getInstance().getBrandConfig().getCldata();
+        trackList = AdBrandManager.getInstance().getBrandConfig().getMtv();
         this.pageName = pageName;
         this.useEndButton = useEndButton;
         actionListener = listener;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.LinkItemBean;
-import com.music.youngradiopro.downservice.movieservice.MovieService;
+import com.music.youngradiopro.downservice.movieservice.DownloadService;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.adapter.CoverLinkAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -187,8 +187,8 @@ public class ExitDialog extends BaseDialog {
     }
 
     public void startPlayerService() {
-        Intent intent = new Intent(context, MovieService.class);
-        intent.setAction(MovieService.ACTION_START);
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction(DownloadService.ACTION_FOREGROUND);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
@@ -253,8 +253,8 @@ public class ExitDialog extends BaseDialog {
     }
 
     public void startEnableAction() {
-        Intent intent = new Intent(context, MovieService.class);
-        intent.setAction(MovieService.ACTION_ENABLE);
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction(DownloadService.ACTION_FOREGROUND);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
@@ -263,8 +263,8 @@ public class ExitDialog extends BaseDialog {
     }
 
     public void startDisableAction() {
-        Intent intent = new Intent(context, MovieService.class);
-        intent.setAction(MovieService.ACTION_DISABLE);
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction(DownloadService.ACTION_PAUSE_ALL);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {

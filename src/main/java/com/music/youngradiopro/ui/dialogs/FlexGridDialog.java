@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.GbksBean;
+import com.music.youngradiopro.data.bean.HomeResponseBean;
 import com.music.youngradiopro.ui.adapter.FlexTagAdapter;
 import com.music.youngradiopro.util.DeviceInfo3;
 
@@ -28,10 +28,10 @@ public class FlexGridDialog extends BaseDialog {
 
     RecyclerView recyclerView;
     private FlexTagAdapter adapter;
-    private List<GbksBean.DataBean.FlexBean> flexList;
+    private List<HomeResponseBean.DataBean.FlexBean> flexList;
     private OnItemSelectedListener listener;
 
-    public FlexGridDialog(Activity activity, List<GbksBean.DataBean.FlexBean> flexList, OnItemSelectedListener listener) {
+    public FlexGridDialog(Activity activity, List<HomeResponseBean.DataBean.FlexBean> flexList, OnItemSelectedListener listener) {
         super(activity, R.style.NoBackGroundDialog2);
         this.listener = listener;
         this.flexList = flexList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.GuideMovieBean;
+import com.music.youngradiopro.data.bean.GuideItemBean;
 import com.music.youngradiopro.data.bean.MovieItemBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -43,7 +43,7 @@ public class MovieDownloadDialog extends BaseDialog {
     TextView statusText;
     ImageView backgroundImage;
     LinearLayout downloadArea;
-    private GuideMovieBean data;
+    private GuideItemBean data;
 
     public MovieDownloadDialog(Activity activity, Bitmap bitmap) {
         super(activity, R.style.NoBackGroundDialog);
@@ -201,7 +201,7 @@ public class MovieDownloadDialog extends BaseDialog {
         backgroundImage.setImageBitmap(bitmap);
     }
 
-    public MovieDownloadDialog(Activity activity, Bitmap bitmap, GuideMovieBean data) {
+    public MovieDownloadDialog(Activity activity, Bitmap bitmap, GuideItemBean data) {
         super(activity, R.style.NoBackGroundDialog);
         this.bitmap = bitmap;
         this.activity = activity;

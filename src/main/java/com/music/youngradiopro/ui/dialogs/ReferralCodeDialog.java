@@ -19,7 +19,7 @@ import analytics.ToastUtils;
 import com.music.youngradiopro.ui.player.StartupHelper;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.mvc.activity.VerifyActivity;
+import com.music.youngradiopro.mvc.activity.GypcActivity;
 import com.music.youngradiopro.mvc.common.ApiCallback;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -110,7 +110,7 @@ public class ReferralCodeDialog extends Dialog implements View.OnClickListener {
                         ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
                         return;
                     }
-                    VerifyActivity.launch(context, str);
+                    GypcActivity.launch(context, str);
                     dismiss();
                 }
 

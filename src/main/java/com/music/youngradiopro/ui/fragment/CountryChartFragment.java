@@ -26,11 +26,13 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.data.bean.ChartResponse;
 import com.music.youngradiopro.data.bean.CountryBean;
-import com.music.youngradiopro.data.bean.SongBean;
+import com.music.youngradiopro.data.bean.RadioBean;
+import com.music.youngradiopro.data.bean.RadioStation;
+import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
 import com.music.youngradiopro.data.bean.BroadcastActions;
 import com.music.youngradiopro.ui.activity.SearchMusicRadioActivity;
-import com.music.youngradiopro.ui.adapter.SongListAdapter;
+import com.music.youngradiopro.ui.adapter.RecommendRadioAdapter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.NetworkUtil;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -63,13 +65,13 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
     TextView tv_title;
 
 
-    private SongListAdapter radioAdapter;
+    private RecommendRadioAdapter radioAdapter;
     /**
      * Static, so it is shared by all instances. It holds the code used for the most recent
      * top-chart request.
      */
     public static String country_code = "";
-    private List<SongBean> songLists = new ArrayList<>();
+    private List<RadioBean> songLists = new ArrayList<>();
     private int openType;
     private int playListID;
     private int source = 3;
@@ -138,7 +140,7 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
         rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         rcyv.setLayoutManager(linearLayoutManager);
-        radioAdapter = new SongListAdapter(mActivity);
+        radioAdapter = new RecommendRadioAdapter(mActivity);
         radioAdapter.setData(songLists);
         rcyv.setAdapter(radioAdapter);
         // Registered on the activity here and unregistered in onDestroy. Every matching broadcast
@@ -189,7 +191,7 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
                 // response or data hides the list and shows retry instead.
                 if (response != null && response.data != null) {
                     songLists.clear();
-                    List<SongBean> info = response.data.top_data.info;
+                    List<RadioStation> info = response.data.top_data.info;
                     if (info!=null&&info.size()>0){
                         songLists.addAll(response.data.top_data.info);
                     }
@@ -205,11 +207,11 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
 
     /**
      * Local songs take priority. With at least one, they are shown at once and no network request
-     * is made. addAll runs before the null check, so getLocalSongs must not return null.
+     * is made. addAll runs before the null check, so loadHistory must not return null.
      */
     private void setData(){
         songLists.clear();
-        List<SongBean> l = NetworkUtil.getLocalSongs();
+        List<RadioBean> l = PlayHistoryUtils.loadHistory();
         songLists.addAll(l);
         if (l!=null&&l.size()>=1){
             tv_title.setText(LanguageManager.getInstance().getString(101));

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DriveMovieBean;
-import com.music.youngradiopro.data.bean.MovieItemBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.RecommendBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -68,7 +68,7 @@ public class DownloadManageFragment extends BaseFragment {
     private MovieListAdapter2 adapter;
 
     private String sourceTag;
-    private List<MovieItemBean> items;
+    private List<RecentPlayBean> items;
     IndexCallback stateListener;
 
     private String reportType = "2";
@@ -205,11 +205,11 @@ public class DownloadManageFragment extends BaseFragment {
                 if (!isEditMode) {
                     return;
                 }
-                List<MovieItemBean> items = adapter.getItems();
+                List<RecentPlayBean> items = adapter.getItems();
                 if (items != null && items.size() > 0) {
 
                     boolean is_have_noselect = false;
-                    for (MovieItemBean item : items) {
+                    for (RecentPlayBean item : items) {
                         if (!item.isSelect) {
                             is_have_noselect = true;
                             continue;
@@ -229,23 +229,23 @@ public class DownloadManageFragment extends BaseFragment {
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<MovieItemBean> items = adapter.getItems();
+                List<RecentPlayBean> items = adapter.getItems();
                 if (items != null && items.size() > 0) {
                     boolean is_have_noselect = false;
-                    for (MovieItemBean item : items) {
+                    for (RecentPlayBean item : items) {
                         if (!item.isSelect) {
                             is_have_noselect = true;
                             continue;
                         }
                     }
                     if (is_have_noselect) {
-                        for (MovieItemBean item : items) {
+                        for (RecentPlayBean item : items) {
                             item.isSelect = true;
                         }
                         adapter.notifyDataSetChanged();
                         selectAllButton.setText(ConstantStrings.getInstance().getConfigValue(246));
                     } else {
-                        for (MovieItemBean item : items) {
+                        for (RecentPlayBean item : items) {
                             item.isSelect = false;
                         }
                         adapter.notifyDataSetChanged();
@@ -259,18 +259,18 @@ public class DownloadManageFragment extends BaseFragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<MovieItemBean> items = adapter.getItems();
+                List<RecentPlayBean> items = adapter.getItems();
                 if (items != null && items.size() > 0) {
-                    ArrayList<MovieItemBean> youtubeItems = new ArrayList<>();
-                    ArrayList<DriveMovieBean> gdriverItems = new ArrayList<>();
+                    ArrayList<RecentPlayBean> youtubeItems = new ArrayList<>();
+                    ArrayList<HistoryBean> gdriverItems = new ArrayList<>();
                     //分离
-                    for (MovieItemBean item : items) {
+                    for (RecentPlayBean item : items) {
                         if (item.isSelect) {
                             if (!TextUtils.isEmpty(item.movieId)) {
                                 if (item.videofrom==0){
                                     youtubeItems.add(item);
                                 }else {
-                                    gdriverItems.add(BeanConvertUtils.toDriveMovieBean(item));
+                                    gdriverItems.add(BeanConvertUtils.toHistoryRecord(item));
                                 }
                             }
                         }
@@ -278,8 +278,8 @@ public class DownloadManageFragment extends BaseFragment {
                     MovieDownloadManager2.getInstance().deleteMixedItems(youtubeItems,gdriverItems);
                 }
 
-                ArrayList<MovieItemBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
-                ArrayList<MovieItemBean> fromOld = BeanConvertUtils.toMovieItemList(MovieDownloadManager.getInstance().getAllHistory());
+                ArrayList<RecentPlayBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
+                ArrayList<RecentPlayBean> fromOld = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                 if ((recentItems==null || recentItems.size()<1) && (fromOld==null || fromOld.size()<1) && getActivity()!=null){
                     getActivity().finish();
                 }else {
@@ -295,7 +295,7 @@ public class DownloadManageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 EventReporter.reportSwappedText("11","1");
-                UIHelper.openPage(getActivity(), "27", "");
+                UIHelper.openLoginPageFrom(getActivity(), "27", "");
             }
         });
 
@@ -313,9 +313,9 @@ public class DownloadManageFragment extends BaseFragment {
 
         items.clear();
 
-        ArrayList<MovieItemBean> allItems = new ArrayList<>();
-        ArrayList<MovieItemBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
-        ArrayList<MovieItemBean> fromOld = BeanConvertUtils.toMovieItemList(MovieDownloadManager.getInstance().getAllHistory());
+        ArrayList<RecentPlayBean> allItems = new ArrayList<>();
+        ArrayList<RecentPlayBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
+        ArrayList<RecentPlayBean> fromOld = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
 
         if (recentItems != null) {
             allItems.addAll(recentItems);
@@ -326,7 +326,7 @@ public class DownloadManageFragment extends BaseFragment {
 
         if (allItems.size() > 0) {
             //需要先排序
-            BeanConvertUtils.sortMovieItemsBySaveDate(allItems);
+            BeanConvertUtils.sortPlayRecordsBySaveDate(allItems);
             //都有东西，请求列表。展示列表，根据登录状况展示登陆提示控件
             showTipIfNeeded();
 
@@ -376,7 +376,7 @@ public class DownloadManageFragment extends BaseFragment {
             new LinkAgreementDialog(getActivity(), ConstantStrings.getInstance().getConfigValue(1301), "9", new LinkAgreementDialog.AgreementListener() {
                 @Override
                 public void onDecline() {
-                    UIHelper.openPage(getActivity(), "25", "");
+                    UIHelper.openLoginPageFrom(getActivity(), "25", "");
                 }
 
                 @Override
@@ -390,10 +390,10 @@ public class DownloadManageFragment extends BaseFragment {
         }
     }
 
-    private void fetchMovieDetails(List<MovieItemBean> items) {
+    private void fetchMovieDetails(List<RecentPlayBean> items) {
         loadingView.setVisibility(View.VISIBLE);
         StringBuilder sb = new StringBuilder();
-        for (MovieItemBean item : items) {
+        for (RecentPlayBean item : items) {
             sb.append(MovieDownloadManager.getInstance().stripSuffix(item.movieId)).append(",");
         }
         ApiRequests.requestMovieInfo(sb.toString(), new ApiCallback2() {
@@ -421,7 +421,7 @@ public class DownloadManageFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = JSON.parseObject(error);
                     JSONObject data = jsonObject.getJSONObject(ConstantStrings.decryptAes("", ""));
-                    for (MovieItemBean item : items) {
+                    for (RecentPlayBean item : items) {
                         if (TextUtils.isEmpty(error)) {
                             continue;
                         }
@@ -447,11 +447,11 @@ public class DownloadManageFragment extends BaseFragment {
 
                 if (youMayAlsoLikeBean!=null && youMayAlsoLikeBean.getData_2()!=null){
                     //生成标题类型bean
-                    MovieItemBean typeBean = new MovieItemBean();
+                    RecentPlayBean typeBean = new RecentPlayBean();
                     typeBean.dataType = 2;
                     items.add(typeBean);
                     //生成列表类型的bean
-                    MovieItemBean youMayAlsoLikeBean1 = new MovieItemBean();
+                    RecentPlayBean youMayAlsoLikeBean1 = new RecentPlayBean();
                     youMayAlsoLikeBean1.dataType = 1;
                     youMayAlsoLikeBean1.youMayAlsoLike = new ArrayList<>();
                     youMayAlsoLikeBean1.youMayAlsoLike.addAll(youMayAlsoLikeBean.getData_2());
@@ -483,10 +483,10 @@ public class DownloadManageFragment extends BaseFragment {
 
     //进入编辑模式
     public void setEditMode(boolean canEdit) {
-        List<MovieItemBean> items = adapter.getItems();
+        List<RecentPlayBean> items = adapter.getItems();
         adapter.setEditMode(canEdit);
         if (items != null && items.size() > 0) {
-            for (MovieItemBean item : items) {
+            for (RecentPlayBean item : items) {
                 item.isSelect = false;
             }
             adapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DeleteItemBean;
 import com.music.youngradiopro.data.bean.DeleteResponseBean;
-import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.ListenerCallback;
@@ -99,10 +99,10 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
      * Queues the given songs for download as videos.
      */
     private void saveAsPlaylist(List<SongItemBean> list) {
-        ArrayList<DownloadBean> beanList = new ArrayList<>();
+        ArrayList<DownloadItemBean> beanList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             SongItemBean bean = list.get(i);
-            DownloadBean downloadBean = new DownloadBean();
+            DownloadItemBean downloadBean = new DownloadItemBean();
             if (bean.ytbid != null && bean.ytbid.length() > 0) {
                 String base = ConfigHelper.decryptAes("", "");
                 downloadBean.setAudio(false);
@@ -156,7 +156,7 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
             @Override
             public void run() {
                 List<SongItemBean> videos =
-                        SyncHelper.listYoutubeMusicVideos(uid);
+                        SyncHelper.listFirstTypeFavorites(uid);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -390,9 +390,9 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<DownloadBean> beans = MediaListUtils.loadValidMediaBeans();
+                List<DownloadItemBean> beans = MediaListUtils.loadValidMediaBeans();
                 youtubeIds.clear();
-                for (DownloadBean bean : beans) {
+                for (DownloadItemBean bean : beans) {
                     String ytId = bean.getYoutubeId();
                     if (!TextUtils.isEmpty(ytId)) {
                         // Drop the 3-character suffix of the stored id

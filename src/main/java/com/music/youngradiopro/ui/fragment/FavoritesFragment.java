@@ -30,7 +30,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.SongRecordBean;
+import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.mvc.presenter.PlaylistMigrator;
 import com.music.youngradiopro.ui.activity.AlbumActivity;
@@ -91,7 +91,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
     SmartRefreshLayout refreshLayout;//下拉刷新
 
     private boolean isVisibleToUser = false;
-    private List<SongRecordBean> songs = new ArrayList<>();
+    private List<FavoriteSongBean> songs = new ArrayList<>();
 
     public static FavoritesFragment newInstance(String arg) {
         Bundle args = new Bundle();
@@ -279,7 +279,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
         ArrayList<Song> groupsongs = new ArrayList<>();
         if (SyncHelper.isLoggedIn()) {
             EventReporter.reportVersionPair(2,7);
-            for (SongRecordBean song : songs) {
+            for (FavoriteSongBean song : songs) {
                 groupsongs.add(new Song(song.song_name, song.album_name, "" + song.order, song.artist_name, song.youtube_id));
             }
         }else{
@@ -330,7 +330,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
                 public void run() {
                     int songsize = 0;
                     if (SyncHelper.isLoggedIn()) {
-                        final List<SongRecordBean> favoriteSongBeans = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(),AppConstants.KEY_USER_ID,""));
+                        final List<FavoriteSongBean> favoriteSongBeans = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(),AppConstants.KEY_USER_ID,""));
                         songs.clear();
                         songs.addAll(favoriteSongBeans);
                         songsize = songs.size();

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.core.ads.cache.AdCacheManager;
+import com.music.youngradiopro.mvc.apptools.admopub.AdRewardedVideoTool;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.data.DataSource;
@@ -31,7 +31,7 @@ import com.music.youngradiopro.data.bean.FeaturedResponse;
 import com.music.youngradiopro.data.event.SearchHotWordEvent;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.MyListActivity;
-import com.music.youngradiopro.ui.activity.ChannelActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.ui.dialogs.GuideDialog;
 import com.music.youngradiopro.ui.dialogs.InviteDialog;
@@ -454,10 +454,10 @@ public class FeaturedFragment extends BaseFragment {
     public void showGuideDialog() {
         if (DataSource.isDowbload() && (PrefUtil.getBoolean(mActivity, "IS_SHOW_GUIDE_INVITE_DIALOG", true))
                 && !PrefUtil.getBoolean(mActivity, "INVITE_FRIEND_FULL_NEW", false)
-                && AdCacheManager.isReady(mActivity)
+                && AdRewardedVideoTool.getInstance().isHaveAd(mActivity)
                 && !ShareConfig.guideDisabled) {
             InviteDialog dialog = new InviteDialog(mActivity);
-            dialog.setOnInviteClickListener(() -> ChannelActivity.startActivity(mActivity, 2));
+            dialog.setOnInviteClickListener(() -> V3wpActivity.start(mActivity, 2));
             dialog.show();
         }
     }

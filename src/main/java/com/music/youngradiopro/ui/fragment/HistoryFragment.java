@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.BeanComparator;
-import com.music.youngradiopro.data.bean.CollectItemBean;
+import com.music.youngradiopro.data.bean.CollectionItemBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.DownloadEntityBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.FeedItemBean;
 import com.music.youngradiopro.data.bean.MoviesResponseBean;
-import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
-import com.music.youngradiopro.data.bean.SectionBean;
+import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.data.bean.SubscribeBean;
 import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
@@ -62,11 +62,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class HistoryFragment extends BaseFragment {
-    private List<SectionBean> items = new ArrayList<>();
+    private List<HomeSectionBean> items = new ArrayList<>();
     private Context context;
     RecyclerView recyclerView;
     private HomeFeedAdapter2 adapter;
-    private List<DownloadEntityBean> downloads = new ArrayList<>();
+    private List<DownloadBean> downloads = new ArrayList<>();
     private PlaylistDetailBean playlistDetail;
     private MovieListBean.DataBeanX.DataBean.Movies20Bean selectedMovie;
     private AdWarningDialog warningDialog;
@@ -82,12 +82,12 @@ public class HistoryFragment extends BaseFragment {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<DownloadEntityBean> downloads = MediaListUtils.loadDownloads();
+                List<DownloadBean> downloads = MediaListUtils.loadValidMovieBeans();
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MediaListUtils.prepareDownloads(downloads);
+                        MediaListUtils.sortMovieBeans(downloads);
 
                         applyDownloads(downloads);
                     }
@@ -130,24 +130,24 @@ public class HistoryFragment extends BaseFragment {
         items.clear();
 
         //放入历史记录
-        List<PlayHistoryBean> historyBeans = new ArrayList<>();
+        ArrayList<RecentPlayBean> historyBeans = new ArrayList<>();
         //播放历史
-        ArrayList<PlayHistoryBean> spareThreeBeanList = BeanConvertUtils.toPlayHistory(MovieDownloadManager.getInstance()
-                .getDownloads());
+        ArrayList<RecentPlayBean> spareThreeBeanList = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance()
+                .getAllHistory());
         if (spareThreeBeanList != null && spareThreeBeanList.size() > 0) {
             historyBeans.addAll(spareThreeBeanList);
         }
 
         //发现播放历史
-        ArrayList<PlayHistoryBean> playHistoryList = MovieDownloadManager2.getInstance().getPlayHistory();
+        ArrayList<RecentPlayBean> playHistoryList = MovieDownloadManager2.getInstance().getRecentItems();
         if (playHistoryList != null && playHistoryList.size() > 0) {
             historyBeans.addAll(playHistoryList);
         }
 
         //播放历史单元
         if (historyBeans.size() > 0) {
-            BeanConvertUtils.sortHistory(historyBeans);
-            SectionBean section = new SectionBean();
+            BeanConvertUtils.sortPlayRecordsBySaveDate(historyBeans);
+            HomeSectionBean section = new HomeSectionBean();
             section.type = 3;
             section.historyData = historyBeans;
             items.add(section);
@@ -158,7 +158,7 @@ public class HistoryFragment extends BaseFragment {
         boolean dlFi = true;
 
         //放入当前所有下载单元
-        SectionBean downloadSection = new SectionBean();
+        HomeSectionBean downloadSection = new HomeSectionBean();
         downloadSection.type = 1;
         downloadSection.dlData = downloads;
         items.add(downloadSection);
@@ -170,7 +170,7 @@ public class HistoryFragment extends BaseFragment {
         //下载不够，放入发现单元
         if (dlFi && playlistDetail != null) {
             if (playlistDetail.getData().getMovies_info() != null && playlistDetail.getData().getMovies_info().size() > 0) {
-                SectionBean section = new SectionBean();
+                HomeSectionBean section = new HomeSectionBean();
                 section.type = 2;
                 section.MData = playlistDetail.getData().getMovies_info();
                 items.add(section);
@@ -198,7 +198,7 @@ public class HistoryFragment extends BaseFragment {
         }
         Collections.sort(object, new BeanComparator());
         Collections.reverse(object);
-        SectionBean section = new SectionBean();
+        HomeSectionBean section = new HomeSectionBean();
         section.type = 4;
         section.collectData = new ArrayList<>();
         addCollectionItems(section.collectData, object, 0);
@@ -208,11 +208,11 @@ public class HistoryFragment extends BaseFragment {
     /**
      * 按排序后的顺序合并前10个收藏到一个单元
      */
-    private void addCollectionItems(List<CollectItemBean> collectionData, final List<Object> all, int start) {
+    private void addCollectionItems(List<CollectionItemBean> collectionData, final List<Object> all, int start) {
         if (start > all.size() - 1) {
             return;
         }
-        final CollectItemBean item = new CollectItemBean();
+        final CollectionItemBean item = new CollectionItemBean();
         Object object = all.get(start);
         if (object instanceof FavoriteBean) {
             item.type = 1;
@@ -235,20 +235,20 @@ public class HistoryFragment extends BaseFragment {
         }
     }
 
-    public static boolean isSameMovie(CollectItemBean item, CollectItemBean dlCard) {
+    public static boolean isSameMovie(CollectionItemBean item, CollectionItemBean dlCard) {
         return dlCard.movieId.equals(item.movieId);
     }
 
-    private void applyDownloads(List<DownloadEntityBean> downloads) {
+    private void applyDownloads(List<DownloadBean> downloads) {
         //获取本地下载数据model
         this.downloads.clear();
-        for (DownloadEntityBean bean : downloads) {
+        for (DownloadBean bean : downloads) {
             if (this.downloads.size() > 0)
                 break;
             if (bean.videofrom == 0) {
                 if (bean.type != 6)
                 {
-                    DownloadEntityBean dlRo = new DownloadEntityBean();
+                    DownloadBean dlRo = new DownloadBean();
 
                     dlRo.title = bean.title;
                     dlRo.downPosterUrl = bean.downPosterUrl;
@@ -270,7 +270,7 @@ public class HistoryFragment extends BaseFragment {
                     {
                         continue;
                     }
-                    DownloadEntityBean dlRo = new DownloadEntityBean();
+                    DownloadBean dlRo = new DownloadBean();
 
                     dlRo.title = downloadTask.title;
                     dlRo.downPosterUrl = downloadTask.downPosterUrl;
@@ -284,7 +284,7 @@ public class HistoryFragment extends BaseFragment {
 
             }
         }
-        for (DownloadEntityBean bean : downloads) {
+        for (DownloadBean bean : downloads) {
             if (bean.videofrom == 0) {
                 if (bean.type == 6)
                 {
@@ -351,7 +351,7 @@ public class HistoryFragment extends BaseFragment {
         if (requestCode == 256 && ShareHandlerFactory.shareAvailable) {
             //下载
             if (selectedMovie != null) {
-                DownloadEntityBean bean = new DownloadEntityBean();
+                DownloadBean bean = new DownloadBean();
                 bean.setMovie_id(selectedMovie.getId());
                 bean.videofrom = 0;
                 bean.setVideoType(ConfigHelper.decryptAes("", ""));
@@ -409,7 +409,7 @@ public class HistoryFragment extends BaseFragment {
             }
             //重设下载数据
             if (downloads.size() > 0 && TextUtils.isEmpty(downloads.get(0).getMovie_id())) {
-                final DownloadEntityBean bean = downloads.get(0);
+                final DownloadBean bean = downloads.get(0);
                 bean.setType(3);
                 bean.setTotalSize(downloadItem.totalSize);
                 bean.setProgress(downloadItem.progress);
@@ -434,7 +434,7 @@ public class HistoryFragment extends BaseFragment {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.updateDownload(bean);
+                        adapter.updateFirstItem(bean);
                     }
                 });
 
@@ -451,7 +451,7 @@ public class HistoryFragment extends BaseFragment {
             }
             //重设下载数据
             if (downloads.size() > 0 && TextUtils.isEmpty(downloads.get(0).getMovie_id())) {
-                final DownloadEntityBean bean = downloads.get(0);
+                final DownloadBean bean = downloads.get(0);
                 bean.setType(3);
                 bean.setTotalSize(downloadItem.totalSize);
                 bean.setProgress(downloadItem.progress);
@@ -473,7 +473,7 @@ public class HistoryFragment extends BaseFragment {
                 } catch (Exception e) {
                     bean.title = "";
                 }
-                adapter.updateDownload(bean);
+                adapter.updateFirstItem(bean);
             }
         }
     }

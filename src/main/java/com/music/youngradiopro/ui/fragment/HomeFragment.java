@@ -20,7 +20,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.LocalSongList;
-import com.music.youngradiopro.data.bean.MediaBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PointEventBean;
 import com.music.youngradiopro.data.bean.Song;
@@ -39,7 +39,7 @@ import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponseBean;
 import com.music.youngradiopro.mvc.model.PlaylistBean;
-import com.music.youngradiopro.mvc.model.SongRecordBean;
+import com.music.youngradiopro.mvc.model.FavoriteSongBean;
 import com.music.youngradiopro.mvc.model.SavedRecordBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
@@ -152,7 +152,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     private boolean resumed = false;
     int totalSongCount = 1;
     private List<SavedRecordBean> pendingSongs = new ArrayList();
-    private List<SongRecordBean> cloudSongs = new ArrayList();
+    private List<FavoriteSongBean> cloudSongs = new ArrayList();
     private String[] broadcastActions = {EventCodes.ACTION_ACCOUNT_CHANGED, EventCodes.ACTION_ACCOUNT_SYNCED,
             EventCodes.ACTION_CLOUD_FAVORITES_CHANGED, EventCodes.ACTION_RECENT_SONGS_CHANGED,
             EventCodes.ACTION_PLAYLIST_CHANGED, EventCodes.ACTION_USER_INFO_CHANGED,
@@ -187,7 +187,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         downloadList.setAdapter(playlistAdapter22);
     }
 
-    private void updateCountBadges(boolean z, List<MediaBean> list, List<MediaBean> list2, List<MediaBean> list3, List<MediaBean> list4) {
+    private void updateCountBadges(boolean z, List<DownloadItemBean> list, List<DownloadItemBean> list2, List<DownloadItemBean> list3, List<DownloadItemBean> list4) {
         if (!isAdded() || !resumed) {
             return;
         }
@@ -448,8 +448,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openFavoritesScreen() {
-        List<MediaBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
-        List<MediaBean> playableMediaBeans = MediaListUtils.filterNotDownloadedAudios(allMediaBeans);
+        List<DownloadItemBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
+        List<DownloadItemBean> playableMediaBeans = MediaListUtils.filterNotDownloadedAudios(allMediaBeans);
         if (playableMediaBeans == null || playableMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_BADGE, false);
         }
@@ -464,8 +464,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openDownloadsScreen() {
-        List<MediaBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
-        List<MediaBean> videoMediaBeans = MediaListUtils.filterNotDownloadedVideos(allMediaBeans);
+        List<DownloadItemBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
+        List<DownloadItemBean> videoMediaBeans = MediaListUtils.filterNotDownloadedVideos(allMediaBeans);
         if (videoMediaBeans == null || videoMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_VIDEO_BADGE, false);
         }
@@ -488,7 +488,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         ArrayList<Song> songList = new ArrayList();
         if (SyncHelper.isLoggedIn()) {
             EventReporter.reportMineClick(2, 7);
-            for (SongRecordBean item : this.cloudSongs) {
+            for (FavoriteSongBean item : this.cloudSongs) {
                 songList.add(new Song(item.song_name, item.album_name, "" + item.order, item.artist_name, item.youtube_id));
             }
         } else {
@@ -604,7 +604,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 int count;
                 if (SyncHelper.isLoggedIn()) {
-                    List<SongRecordBean> remotePlaylists = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<FavoriteSongBean> remotePlaylists = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     cloudSongs.clear();
                     cloudSongs.addAll(remotePlaylists);
                     count = cloudSongs.size();
@@ -923,11 +923,11 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
 
         @Override
         public void run() {
-            List<MediaBean> validBeans = MediaListUtils.loadValidMediaBeans();
-            List<MediaBean> list2 = MediaListUtils.filterPlayableAudios(validBeans);
-            List<MediaBean> list3 = MediaListUtils.filterVideoItems(validBeans);
-            List<MediaBean> list4 = MediaListUtils.filterNotDownloadedAudios(validBeans);
-            List<MediaBean> list5 = MediaListUtils.filterNotDownloadedVideos(validBeans);
+            List<DownloadItemBean> validBeans = MediaListUtils.loadValidMediaBeans();
+            List<DownloadItemBean> list2 = MediaListUtils.filterPlayableAudios(validBeans);
+            List<DownloadItemBean> list3 = MediaListUtils.filterVideoItems(validBeans);
+            List<DownloadItemBean> list4 = MediaListUtils.filterNotDownloadedAudios(validBeans);
+            List<DownloadItemBean> list5 = MediaListUtils.filterNotDownloadedVideos(validBeans);
             ThreadUtils.runOnUiThread(new RefreshDispatchTask(this, list2, list3, list4, list5));
         }
         class RefreshDispatchTask implements Runnable {
@@ -937,7 +937,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             final List list4;
             final LoadListsTask loadTask;
 
-            RefreshDispatchTask(final LoadListsTask loadTask, final List<MediaBean> list1, final List<MediaBean> list2, final List<MediaBean> list3, List<MediaBean> list4) {
+            RefreshDispatchTask(final LoadListsTask loadTask, final List<DownloadItemBean> list1, final List<DownloadItemBean> list2, final List<DownloadItemBean> list3, List<DownloadItemBean> list4) {
                 this.loadTask = loadTask;
                 this.list1 = list1;
                 this.list2 = list2;

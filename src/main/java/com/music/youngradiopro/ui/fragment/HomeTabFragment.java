@@ -35,9 +35,10 @@ import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.HomeContentBean;
 import com.music.youngradiopro.data.bean.HomeResponseBean;
 import com.music.youngradiopro.data.bean.MigBean;
-import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
+import com.music.youngradiopro.data.bean.PushDataBean;
 import com.music.youngradiopro.data.bean.PopupConfigBean;
-import com.music.youngradiopro.data.bean.ProductBean;
+import com.music.youngradiopro.data.bean.Ojb7Bean;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.SearchHistory;
 import com.music.youngradiopro.data.bean.WatchHistoryBean;
@@ -498,7 +499,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                 // 最近播放记录
                 ArrayList<RecentPlayBean> recentItems = MovieDownloadManager2.getInstance().getRecentItems();
                 // 历史记录（转换为 RecentPlayBean）
-                ArrayList<RecentPlayBean> historyItems = BeanConvertUtils.toRecentPlayList(MovieDownloadManager.getInstance().getAllHistory());
+                ArrayList<RecentPlayBean> historyItems = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                 if (recentItems != null) {
                     movies2.addAll(recentItems);
                 }
@@ -508,7 +509,7 @@ public class HomeTabFragment extends SubscriptionFragment {
 
                 if (movies2.size() > 0) {
                     // 统一排序
-                    BeanConvertUtils.sortBySaveDate(movies2);
+                    BeanConvertUtils.sortPlayRecordsBySaveDate(movies2);
 
                     for (RecentPlayBean bean : movies2) {
                         // 取第一条 videofrom 不为 3 的记录作为 yMid
@@ -1093,7 +1094,7 @@ public class HomeTabFragment extends SubscriptionFragment {
      * 显示推送弹窗
      * @param pushList 推送数据
      */
-    private void showPushDialog(List<HomeResponseBean.PUshBean> pushList) {
+    private void showPushDialog(List<PushDataBean.PUshBean> pushList) {
         if(pushList!=null&&pushList.size()>0){
             new GalleryDialog(getActivity(), pushList).show();
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PUSH_DIALOG_TIME, System.currentTimeMillis());
@@ -1119,7 +1120,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                     progress = recentRecord.playProgress;
                 }
             }else {
-                PlayHistoryBean historyRecord = MovieDownloadManager.getInstance().findHistoryByMovieId(MovieDownloadManager.getInstance().stripSuffix(video.movieId));
+                HistoryBean historyRecord = MovieDownloadManager.getInstance().findHistoryByMovieId(MovieDownloadManager.getInstance().stripSuffix(video.movieId));
                 if (historyRecord != null) {
                     duration = historyRecord.totalPlayProgress;
                     progress = historyRecord.playProgress;
@@ -1150,7 +1151,7 @@ public class HomeTabFragment extends SubscriptionFragment {
      * 检查购买状态
      */
     public void checkPurchaseStatus() {
-        SubscriptionManager.getInstance().queryPurchases(new SubscriptionCallback() {
+        SubscriptionManager.getInstance().queryActivePurchases(new SubscriptionCallback() {
             @Override
             public void onSuccess(Object data) {
                 if(data!=null){
@@ -1194,11 +1195,11 @@ public class HomeTabFragment extends SubscriptionFragment {
                                         long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                         boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (24 * 60 * 60 * 1000L); // 1天 = 24小时
                                         if (shouldShow) {
-                                            SubscriptionManager.getInstance().queryProducts(new SubscriptionManager.PurchaseListCallback() {
+                                            SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionManager.PurchaseListCallback() {
                                                 boolean isOwned=false;
                                                 @Override
-                                                public void onProductsLoaded(List<ProductBean> products) {
-                                                    for (ProductBean product : products) {
+                                                public void onProductsLoaded(List<Ojb7Bean> products) {
+                                                    for (Ojb7Bean product : products) {
                                                         if(TextUtils.equals(product.getProductId(), EventCodes.SHORT_TERM_PRODUCT_ID)){
                                                             isOwned=true;
                                                             break;
@@ -1220,11 +1221,11 @@ public class HomeTabFragment extends SubscriptionFragment {
                                         long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                         boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (2 * 24 * 60 * 60 * 1000L); // 2天 = 48小时
                                         if (shouldShow) {
-                                            SubscriptionManager.getInstance().queryProducts(new SubscriptionManager.PurchaseListCallback() {
+                                            SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionManager.PurchaseListCallback() {
                                                 boolean isOwned=false;
                                                 @Override
-                                                public void onProductsLoaded(List<ProductBean> products) {
-                                                    for (ProductBean product : products) {
+                                                public void onProductsLoaded(List<Ojb7Bean> products) {
+                                                    for (Ojb7Bean product : products) {
                                                         if(TextUtils.equals(product.getProductId(), EventCodes.MID_TERM_PRODUCT_ID)){
                                                             isOwned=true;
                                                             break;
@@ -1245,11 +1246,11 @@ public class HomeTabFragment extends SubscriptionFragment {
                                     long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                     boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (3 * 24 * 60 * 60 * 1000L); // 3天 = 72小时
                                     if (shouldShow) {
-                                        SubscriptionManager.getInstance().queryProducts(new SubscriptionManager.PurchaseListCallback() {
+                                        SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionManager.PurchaseListCallback() {
                                             boolean isOwned=false;
                                             @Override
-                                            public void onProductsLoaded(List<ProductBean> products) {
-                                                for (ProductBean product : products) {
+                                            public void onProductsLoaded(List<Ojb7Bean> products) {
+                                                for (Ojb7Bean product : products) {
                                                     if(TextUtils.equals(product.getProductId(), EventCodes.LONG_TERM_PRODUCT_ID)){
                                                         isOwned=true;
                                                         break;
@@ -1344,7 +1345,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                 MovieDownloadDialog dialog = new MovieDownloadDialog(getActivity(), bitmap, guideItem);
                 dialog.setListener(new MovieDownloadDialog.GuideDialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onDownloadStarted() {
                         // 确认时上报事件 6 10
                         EventReporter.reportLongEvent(currentTitle, "6", id, title, "10", "", "", "", "", "", "", "", "1");
 

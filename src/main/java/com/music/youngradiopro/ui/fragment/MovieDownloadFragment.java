@@ -17,9 +17,9 @@ import analytics.ThreadUtils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
-import com.music.youngradiopro.data.bean.FeedItemBean;
+import com.music.youngradiopro.data.bean.HomeSectionBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.event.MovieEvent;
@@ -62,8 +62,8 @@ public class MovieDownloadFragment extends BaseFragment {
     private HomeFeedAdapter2 adapter;
     private int listMode;
 
-    private List<FeedItemBean> items = new ArrayList<>();
-    private List<DownloadVideoBean> downloadItems = new ArrayList<>();
+    private List<HomeSectionBean> items = new ArrayList<>();
+    private List<DownloadBean> downloadItems = new ArrayList<>();
     private PlaylistDetailBean movieInfo;
     private MovieListBean.DataBeanX.DataBean.Movies20Bean currentMovie;
     private AdWarningDialog dialog;
@@ -96,14 +96,14 @@ public class MovieDownloadFragment extends BaseFragment {
 
     private void refreshItems() {
         items.clear();
-        FeedItemBean feed;
+        HomeSectionBean feed;
         if (listMode != 1) {
-            feed = new FeedItemBean();
+            feed = new HomeSectionBean();
             feed.type = 0;
             items.add(feed);
         }
 
-        feed = new FeedItemBean();
+        feed = new HomeSectionBean();
         feed.type = 1;
         feed.dlData = downloadItems;
         items.add(feed);
@@ -111,7 +111,7 @@ public class MovieDownloadFragment extends BaseFragment {
         if (downloadItems.size() < 1) {
             if (movieInfo != null && movieInfo.getData().getMovies_info() != null
                     && movieInfo.getData().getMovies_info().size() > 0) {
-                feed = new FeedItemBean();
+                feed = new HomeSectionBean();
                 feed.type = 2;
                 feed.MData = movieInfo.getData().getMovies_info();
                 items.add(feed);
@@ -150,16 +150,16 @@ public class MovieDownloadFragment extends BaseFragment {
     }
 
     // At most one entry whose type is not 6 comes first, then every entry of type 6
-    private void buildDownloadItems(List<DownloadVideoBean> videos) {
+    private void buildDownloadItems(List<DownloadBean> videos) {
         downloadItems.clear();
-        for (DownloadVideoBean dl : videos) {
+        for (DownloadBean dl : videos) {
             if (downloadItems.size() > 0) {
                 break;
             }
             if (dl.videofrom == 0) {
                 if (dl.type != 6) {
                     if (downloadItems.size() == 0) {
-                        DownloadVideoBean temp = new DownloadVideoBean();
+                        DownloadBean temp = new DownloadBean();
                         temp.title = dl.title;
                         temp.downPosterUrl = dl.downPosterUrl;
                         temp.setProgress(dl.getProgress());
@@ -179,7 +179,7 @@ public class MovieDownloadFragment extends BaseFragment {
 
                 if (task.type != 6) {
                     if (downloadItems.size() == 0) {
-                        DownloadVideoBean temp = new DownloadVideoBean();
+                        DownloadBean temp = new DownloadBean();
                         temp.title = task.title;
                         temp.downPosterUrl = task.downPosterUrl;
                         temp.setProgress(task.getProgress());
@@ -190,7 +190,7 @@ public class MovieDownloadFragment extends BaseFragment {
                 }
             }
         }
-        for (DownloadVideoBean dl : videos) {
+        for (DownloadBean dl : videos) {
             if (dl.videofrom == 0) {
                 if (dl.type == 6) {
                     downloadItems.add(dl);
@@ -218,7 +218,7 @@ public class MovieDownloadFragment extends BaseFragment {
             if (!TextUtils.isEmpty(downloadItems.get(0).getMovie_id())) {
                 return;
             }
-            final DownloadVideoBean first = downloadItems.get(0);
+            final DownloadBean first = downloadItems.get(0);
             first.setType(3);
             first.setTotalSize(downloadItem.totalSize);
             first.setProgress(downloadItem.progress);
@@ -258,7 +258,7 @@ public class MovieDownloadFragment extends BaseFragment {
             if (!TextUtils.isEmpty(downloadItems.get(0).getMovie_id())) {
                 return;
             }
-            final DownloadVideoBean first = downloadItems.get(0);
+            final DownloadBean first = downloadItems.get(0);
             first.setType(3);
             first.setTotalSize(downloadItem.totalSize);
             first.setProgress(downloadItem.progress);
@@ -287,7 +287,7 @@ public class MovieDownloadFragment extends BaseFragment {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                final List<DownloadVideoBean> videos = MediaListUtils.loadValidMovieBeans();
+                final List<DownloadBean> videos = MediaListUtils.loadValidMovieBeans();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -369,7 +369,7 @@ public class MovieDownloadFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 256) {
             if (ShareHandlerFactory.shareAvailable && currentMovie != null) {
-                DownloadVideoBean bean = new DownloadVideoBean();
+                DownloadBean bean = new DownloadBean();
                 bean.setMovie_id(currentMovie.getId());
                 bean.videofrom = 0;
                 bean.setVideoType(ConstantStrings.decryptAes("",""));

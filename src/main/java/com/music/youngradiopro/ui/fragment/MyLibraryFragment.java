@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import app.lifecycle.LocalBroadcastHelper;
-import com.music.youngradiopro.core.ads.banner.AdManager;
+import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.core.ads.config.ConfigManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
@@ -1216,7 +1216,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         isOnResume = true;
         mainChangeSelect(false);
-        AdManager.getInstance(getActivity()).showAd(adContainer);
+        BannerAdManager.getInstance().showBanner(adContainer, getActivity());
     }
 
     @Override
@@ -1232,7 +1232,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         // Two days is 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms. With NOTIFICATIONSTIPS unset the
         // stored time is 0, so the first check passes whenever notifications are off.
         if (isVisibleToUser) {
-            AdManager.getInstance(getActivity()).showAd(adContainer);
+            BannerAdManager.getInstance().showBanner(adContainer, getActivity());
             // 通知未开启且距上次提示超过两天时提示
             if (!NotificationHelper.isNotificationEnabled(context) && (System.currentTimeMillis() - PrefUtil.getLong(getContext(), "NOTIFICATIONSTIPS", 0L)) > 2 * 24 * 60 * 60 * 1000L) {
                 isShowNotificeDialog = true;

@@ -206,7 +206,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
     }
 
     @Override
-    protected void bindPlaylistData(PlaylistResponse2 response) {
+    protected void onLoadSuccess(PlaylistResponse2 response) {
         if (response != null) {
             if (response.getData() != null && response.getData().getSongs_info() != null && response.getData().getSongs_info().size() > 0) {
                 songs = response.getData().getSongs_info();

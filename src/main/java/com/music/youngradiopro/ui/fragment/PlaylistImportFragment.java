@@ -1021,8 +1021,8 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             headerLayout.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
-            if (activity instanceof WebBrowserActivity) {
-                ((WebBrowserActivity) activity).toolbarLayout.setVisibility(View.GONE);
+            if (activity instanceof PlaylistImportActivity) {
+                ((PlaylistImportActivity) activity).toolbarLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1031,8 +1031,8 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         headerLayout.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
-        if (activity instanceof WebBrowserActivity) {
-            ((WebBrowserActivity) activity).toolbarLayout.setVisibility(View.VISIBLE);
+        if (activity instanceof PlaylistImportActivity) {
+            ((PlaylistImportActivity) activity).toolbarLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -37,7 +37,7 @@ import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.LogUtil;
@@ -300,7 +300,7 @@ public class PlaylistSongFragment extends BaseListFragment {
      * 用户删除歌曲
      */
     private void delSongByUser(List<SongItem> datas) {
-        String checkIds = FavoriteUtil.getSongIds(datas);
+        String checkIds = PlaylistUtils.joinSongIdList(datas);
         DataSource.userDelPlaylistSong(albumId, checkIds, new ICallback<DeleteResponse>() {
             @Override
             public void onFailure(Call<DeleteResponse> call, Throwable t) {

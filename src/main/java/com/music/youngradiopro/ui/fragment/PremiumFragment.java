@@ -39,6 +39,7 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.AdRewardedVideoTool;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
@@ -47,26 +48,25 @@ import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.ConfigResponse;
 import com.music.youngradiopro.data.bean.InviteResponse;
+import com.music.youngradiopro.data.bean.Ojb7Bean;
 import com.music.youngradiopro.data.bean.PurchaseCodeResponse;
 import com.music.youngradiopro.data.bean.PurchaseRecord;
 import com.music.youngradiopro.data.bean.PurchaseVerifyResponse;
 import com.music.youngradiopro.data.event.ClickDiscountSubscription;
 import com.music.youngradiopro.mvc.model.PersonInfo;
-import com.music.youngradiopro.ui.activity.ChannelActivity;
+import com.music.youngradiopro.ui.activity.UyefActivity;
 import com.music.youngradiopro.ui.activity.EkifActivity;
-import com.music.youngradiopro.ui.dialogs.ShareLinkDialog;
-import com.music.youngradiopro.ui.popwindow.ActionPopup;
+import com.music.youngradiopro.ui.dialogs.ShareCopyDialog;
+import com.music.youngradiopro.ui.popwindow.DropdownPopupHelper;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.ProgressLineView;
-import com.music.youngradiopro.util.AppInfoUtil;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DateUtils;
-import com.music.youngradiopro.util.FavoriteUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
-import com.music.youngradiopro.util.PurchaseCache;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.ShareConfig;
-import com.music.youngradiopro.util.ShareUtil;
+import com.music.youngradiopro.util.NetworkUtils;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -453,7 +453,7 @@ public class PremiumFragment extends BaseFragment {
                 StatisticsUtil.reportPremiumClick(9, mSource, 1);
                 buyTopicProduct(ly_introductory.getTag());
                 if (getActivity() != null &&
-                        getActivity() instanceof ChannelActivity &&
+                        getActivity() instanceof UyefActivity &&
                         ly_introductory.getTag() instanceof SkuDetails) {
                     RxBus.getDefault().post(new ClickDiscountSubscription((SkuDetails) ly_introductory.getTag(), 1));
                 }
@@ -504,7 +504,7 @@ public class PremiumFragment extends BaseFragment {
         }
     }
 
-    static class SubscriptionStatusCallback implements PurchaseCache.PurchaseHistoryCallback {
+    static class SubscriptionStatusCallback implements SubscriptionManager.PurchaseListCallback {
         final SubscriptionStatusRunnable runnable;
         private boolean weekPassed;
         private ArrayList<Long> purchaseTimes;
@@ -515,11 +515,11 @@ public class PremiumFragment extends BaseFragment {
         }
 
         @Override
-        public void onPurchaseHistory(List<PurchaseRecord> records) {
+        public void onProductsLoaded(List<Ojb7Bean> records) {
             purchaseTimes = new ArrayList<>();
             if (records.size() > 0) {
                 for (int i = 0; i < records.size(); i++) {
-                    PurchaseRecord record = records.get(i);
+                    Ojb7Bean record = records.get(i);
                     String productId = record.getProductId();
                     if (runnable.purchases == null || runnable.purchases.size() < 1) {
                         if (TextUtils.equals(productId, ResourceUtil.getString(R.string.adfree_week_id))) {
@@ -579,7 +579,7 @@ public class PremiumFragment extends BaseFragment {
                 }
             }
             if (TextUtils.isEmpty(listener.fragment.issub)) {
-                PurchaseCache.getInstance().queryPurchaseHistory(new SubscriptionStatusCallback(this));
+                SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionStatusCallback(this));
             } else {
                 if (!TextUtils.isEmpty(listener.fragment.issub)) {
                     listener.fragment.ly_introductory.setVisibility(View.GONE);
@@ -628,7 +628,7 @@ public class PremiumFragment extends BaseFragment {
 
         @Override
         public void run() {
-            PurchaseCache.getInstance().savePurchases((List) this.purchases);
+            SubscriptionManager.savePurchases((List) this.purchases);
 
             if (this.purchases.size() > 0) {
 
@@ -671,15 +671,14 @@ public class PremiumFragment extends BaseFragment {
                 listener.fragment.tv_family_plan_txt.setText(LanguageManager.getInstance().getText(819));
                 listener.fragment.resetSub(listener.userAction);
             }
-            PurchaseCache purchaseCache = PurchaseCache.getInstance();
-            purchaseCache.reloadSubscriptions(2, listener.fragment.getActivity());
+            SubscriptionManager.getInstance().checkSubscription(null);
         }
     }
 
     private void buyTopicProduct(Object skuDetails) {
         if (skuDetails instanceof SkuDetails) {
             SkuDetails skuDetailsP = (SkuDetails) skuDetails;
-            String oldSku = PurchaseCache.getInstance().getCurrentSku();
+            String oldSku = SubscriptionManager.getInstance().getPurchaseToken2();
             if (!TextUtils.isEmpty(oldSku)) {
                 BillingFlowParams.SubscriptionUpdateParams updateParams
                         = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
@@ -717,7 +716,7 @@ public class PremiumFragment extends BaseFragment {
                     for (Purchase purchase : purchases) {
                         handlePurchase(purchase);
                     }
-                    FavoriteUtil.onPurchased(getActivity());
+                    BannerAdManager.getInstance().destroyBanner();
                     banner_container.removeAllViews();
 
                 } else if (billingResult.getResponseCode() == 1) {
@@ -858,7 +857,9 @@ public class PremiumFragment extends BaseFragment {
         try {
 
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_intro_offer, null);
-            PopupWindow popup = new ActionPopup(view, null).show();
+            DropdownPopupHelper popupHelper = new DropdownPopupHelper(view, null);
+            popupHelper.showPopup();
+            PopupWindow popup = popupHelper.getPopupWindow();
 
             TextView tv_body_t = view.findViewById(R.id.tv_title);
             TextView tv_body_t1 = view.findViewById(R.id.tv_body_t1);
@@ -934,7 +935,9 @@ public class PremiumFragment extends BaseFragment {
 
         try {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_promo_code, null);
-            PopupWindow popup = new ActionPopup(view, null).show();
+            DropdownPopupHelper popupHelper = new DropdownPopupHelper(view, null);
+            popupHelper.showPopup();
+            PopupWindow popup = popupHelper.getPopupWindow();
             popup.setFocusable(true);
 
             TextView tv_body_t = view.findViewById(R.id.tv_title);
@@ -1166,8 +1169,7 @@ public class PremiumFragment extends BaseFragment {
         List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);
 
-        PurchaseCache purchaseCache = PurchaseCache.getInstance();
-        purchaseCache.savePurchases(purchases);
+        SubscriptionManager.savePurchases(purchases);
 
 
         reportTag = purchase.getOrderId();
@@ -1297,7 +1299,7 @@ public class PremiumFragment extends BaseFragment {
         tv_month_s.setText(" (" + ResourceUtil.getString(R.string.prodcat_sub_success) + ")");
         tv_month_s2.setText(" (" + ResourceUtil.getString(R.string.prodcat_sub_success) + ")");
         tv_year_s.setText(" (" + ResourceUtil.getString(R.string.prodcat_sub_success) + ")");
-        tv_item_remove_ad_dev.setText(AppInfoUtil.getRemoveAdText(App.getApp()));
+        tv_item_remove_ad_dev.setText(AppInfoHelper.getAndroidId(App.getApp()));
         tv_title6.setText(LanguageManager.getInstance().getText(799));
         tv_title_5.setText(LanguageManager.getInstance().getText(798));
         tv_title_7.setText(LanguageManager.getInstance().getText(795));
@@ -1356,10 +1358,10 @@ public class PremiumFragment extends BaseFragment {
                     ShareConfig.inviteText = configResponse.getData().getInvite_text();
                     ShareConfig.clientIp = configResponse.getData().getClient_ip();
                     String gaid = PrefUtil.getString(App.getAppContext(), "IDFA", "");
-                    ShareUtil.cacheLink(ShareConfig.inviteLink + gaid + "&para2=" + ShareConfig.inviteParam + "&para3=" + ShareConfig.clientIp);
+                    NetworkUtils.pingUrl(ShareConfig.inviteLink + gaid + "&para2=" + ShareConfig.inviteParam + "&para3=" + ShareConfig.clientIp);
                     String shareText = configResponse.getData().getInvite_text();
                     String link = configResponse.getData().getInvite_link() + gaid + "&para2=" + ShareConfig.inviteParam;
-                    ShareLinkDialog dialog = new ShareLinkDialog(mActivity, shareText, link, shareType, mtID);
+                    ShareCopyDialog dialog = new ShareCopyDialog(mActivity, shareText, link, shareType, mtID);
                     dialog.show();
                 }
             }

@@ -140,7 +140,7 @@ public class ProfileFragment extends SubscriptionFragment {
 
             if (isNotLoggedIn()) {
                 AdBrandBean adBrandBean =
-                        AdBrandManager.getInstance().getAdBrand();
+                        AdBrandManager.getInstance().getBrandBean();
                 if (adBrandBean != null) {
                     if (adBrandBean.getK4() == 1) {
                         if (!hasUserInfo()) {

@@ -20,9 +20,9 @@ import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.HistoryRequestBean;
 import com.music.youngradiopro.data.bean.HomeFeedBean;
-import com.music.youngradiopro.data.bean.MovieHistoryBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.MovieScreenBean;
-import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
 import com.music.youngradiopro.data.bean.PopupBean;
 import com.music.youngradiopro.data.bean.SearchHistory;
@@ -348,9 +348,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
                     if (pageIndex == 1) {
 
-                        ArrayList<MovieHistoryBean> lastWatchedRecords = MovieDownloadManager2.getInstance().getHistoryEntries();
+                        ArrayList<HistoryEntryBean> lastWatchedRecords = MovieDownloadManager2.getInstance().getHistoryEntries();
                         if (lastWatchedRecords != null) {
-                            for (MovieHistoryBean item : lastWatchedRecords) {
+                            for (HistoryEntryBean item : lastWatchedRecords) {
                                 if (historyMap.size() > 100) {
                                     break;
                                 }
@@ -371,10 +371,10 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
                             }
                         }
-                        ArrayList<PlayHistoryBean> playHistoryItems2 = new ArrayList<>();
-                        ArrayList<PlayHistoryBean> playHistoryItems4 = MovieDownloadManager2.getInstance().getRecentItems();
+                        ArrayList<RecentPlayBean> playHistoryItems2 = new ArrayList<>();
+                        ArrayList<RecentPlayBean> playHistoryItems4 = MovieDownloadManager2.getInstance().getRecentItems();
 
-                        ArrayList<PlayHistoryBean> playHistoryItems1 = BeanConvertUtils.toPlayHistoryList(MovieDownloadManager.getInstance().getAllHistory());
+                        ArrayList<RecentPlayBean> playHistoryItems1 = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                         if (playHistoryItems4 != null) {
                             playHistoryItems2.addAll(playHistoryItems4);
                         }
@@ -383,11 +383,11 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                             playHistoryItems2.addAll(playHistoryItems1);
                         }
                         if (!playHistoryItems2.isEmpty()) {
-                            BeanConvertUtils.sortBySaveDate(playHistoryItems2);
+                            BeanConvertUtils.sortPlayRecordsBySaveDate(playHistoryItems2);
 
                             StringBuilder stringBuilder = new StringBuilder();
                             for (int i = 0; i < playHistoryItems2.size(); i++) {
-                                PlayHistoryBean historyItem = playHistoryItems2.get(i);
+                                RecentPlayBean historyItem = playHistoryItems2.get(i);
 
                                 if (historyItem.videofrom != 3) {
                                     if (i < 5) {
@@ -511,17 +511,17 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         // drop movies that were watched to more than 90% from the matching section
         for (int i = 0; i < datasample.size(); ++i) {
             if (!TextUtils.equals(datasample.get(i).getSecname(), ConfigHelper.decryptAes("", ""))) continue;
-            List<PlayHistoryBean> datapreview = new ArrayList<>();
-            ArrayList<PlayHistoryBean> results3 = MovieDownloadManager2.getInstance().getRecentItems();
+            List<RecentPlayBean> datapreview = new ArrayList<>();
+            ArrayList<RecentPlayBean> results3 = MovieDownloadManager2.getInstance().getRecentItems();
             if (results3 == null) {
                 results3 = new ArrayList<>();
             }
-            ArrayList<PlayHistoryBean> results2 = BeanConvertUtils.toPlayHistoryList(MovieDownloadManager.getInstance().getAllHistory());
+            ArrayList<RecentPlayBean> results2 = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
             if (results2 != null && results2.size() > 0) {
                 results3.addAll(results2);
             }
             if (results3.size() > 0) {
-                BeanConvertUtils.sortBySaveDate(results3);
+                BeanConvertUtils.sortPlayRecordsBySaveDate(results3);
                 if (results3.size() > 100) {
                     datapreview.addAll(results3.subList(0, 99));
                 } else {
@@ -530,7 +530,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 List<MovieListBean.DataBeanX.DataBean.Movies20Bean> subdata2 = datasample.get(i).getData().get(0).getMovies_20();
                 if (subdata2 != null && subdata2.size() > 0) {
                     List<MovieListBean.DataBeanX.DataBean.Movies20Bean> datachannel = new ArrayList<>();
-                    for (PlayHistoryBean historyItem : datapreview) {
+                    for (RecentPlayBean historyItem : datapreview) {
                         long progress = historyItem.totalPlayProgress;
                         if (progress > 0) {
                             float rate = (float) historyItem.playProgress / (float) progress;
@@ -669,7 +669,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                                     detailBean.bttext2 = detailBeanX.getBttext2();
                                     detailBean.k4 = detailBeanX.getK4();
                                     detailBean.bttext3 = detailBeanX.getBttext3();
-                                    if (AdBrandManager.getInstance().useAltTitles() && !ToolUtils.checkIPTVIns(App.getAppContext())) {
+                                    if (AdBrandManager.getInstance().isAltTextEnabled() && !ToolUtils.checkIPTVIns(App.getAppContext())) {
                                         detailBean.secdisplayname = detailBeanX.getText13();
                                         detailBean.secdisplayname2 = detailBeanX.getText14();
                                     }

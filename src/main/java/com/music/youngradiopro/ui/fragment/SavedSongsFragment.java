@@ -25,7 +25,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DeleteResponseBean;
-import com.music.youngradiopro.data.bean.DownloadFileBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongRefBean;
@@ -34,12 +34,12 @@ import com.music.youngradiopro.mvc.adapter.SongListAdapter;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.SavedSongBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
-import com.music.youngradiopro.ui.activity.SavedSongsActivity;
+import com.music.youngradiopro.ui.activity.Oc4hActivity;
 import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -72,7 +72,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
     private LinearLayout sortLayout;
     private LinearLayout playAllLayout;
     private LocalFilePresenter presenter;
-    private List<SavedSongBean> songs = new ArrayList<>();
+    private List<SongItemBean> songs = new ArrayList<>();
     private int sortStatus = 101;
     private List<String> youtubeIds = new ArrayList<>();
     public static String extraKey = ConstantStrings.decryptAes("", "");
@@ -135,7 +135,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
             analytics.ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
-                    List<SavedSongBean> videos = SyncHelper.listYoutubeVideos(uid);
+                    List<SongItemBean> videos = SyncHelper.listSecondTypeFavorites(uid);
                     analytics.ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -192,12 +192,12 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
 
     }
 
-    private void uploadSongs(List<SavedSongBean> songs) {
+    private void uploadSongs(List<SongItemBean> songs) {
         com.music.youngradiopro.ui.dialogs.LoadingDialog loadDialog = new com.music.youngradiopro.ui.dialogs.LoadingDialog(getActivity());
         loadDialog.setMessageText(com.music.youngradiopro.util.AppUiUtils.getStringById(R.string.text_loading));
         loadDialog.show();
         ArrayList<SongRefBean> svrPlaylists = new ArrayList<>();
-        for (SavedSongBean s : songs) {
+        for (SongItemBean s : songs) {
             SongRefBean p = new SongRefBean();
             p.id = s.id;
             p.video_type = s.video_type;
@@ -240,7 +240,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
         });
     }
 
-    private void showSongs(List<SavedSongBean> songs) {
+    private void showSongs(List<SongItemBean> songs) {
         this.songs.clear();
         this.songs.addAll(songs);
         sortByDate(this.songs);
@@ -270,11 +270,11 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
         downloadSongs(songs);
     }
 
-    private void downloadSongs(List<SavedSongBean> songs) {
-        ArrayList<DownloadFileBean> downloadFiles = new ArrayList<>();
+    private void downloadSongs(List<SongItemBean> songs) {
+        ArrayList<DownloadItemBean> downloadFiles = new ArrayList<>();
         for (int i = 0; i < songs.size(); i++) {
-            SavedSongBean local = songs.get(i);
-            DownloadFileBean df = new DownloadFileBean();
+            SongItemBean local = songs.get(i);
+            DownloadItemBean df = new DownloadItemBean();
             String ytid = local.ytbid;
             if (ytid != null && ytid.length() > 0) {
                 String format = ConstantStrings.decryptAes("", "");
@@ -316,7 +316,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
     private void playAll() {
         ArrayList<Song> songPlaylists = new ArrayList<>();
         for (int i = 0; i < songs.size(); i++) {
-            SavedSongBean local = songs.get(i);
+            SongItemBean local = songs.get(i);
             String format = ConstantStrings.decryptAes("", "");
             Song s = new Song(local.title, format
                     + local.ytbid
@@ -341,7 +341,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
                 downloadAll();
             } else if (EventCodes.ACTION_OPEN_ACTIVITY.equals(intent.getAction())) {
                 if (activity != null) {
-                    Intent start = new Intent(activity, SavedSongsActivity.class);
+                    Intent start = new Intent(activity, Oc4hActivity.class);
                     start.putExtra(extraKey, 0);
                     activity.startActivity(start);
                 }
@@ -355,13 +355,13 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
     public void onItemClick(View v, int position) {
         int vid = v.getId();
         if (vid == R.id.ll_aeq5) {
-            SavedSongBean local = songs.get(position);
+            SongItemBean local = songs.get(position);
             showSongPopup(new Song(local.title, "", "", local.artist, local.ytbid), position);
         }
     }
 
 
-    public void showDeleteConfirm(List<SavedSongBean> songs) {
+    public void showDeleteConfirm(List<SongItemBean> songs) {
         AlertDialog builder = new AlertDialog.Builder(getActivity())
                 .setTitle(ConstantStrings.getInstance().getConfigValue(664))
                 .setMessage(ConstantStrings.getInstance().getConfigValue(644))
@@ -413,7 +413,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
 
             @Override
             public void onDelete() {
-                List<SavedSongBean> selectedSong = new ArrayList<>();
+                List<SongItemBean> selectedSong = new ArrayList<>();
                 selectedSong.add(songs.get(position));
                 checkAndUpload(selectedSong);
                 if (dialog.isShowing()) {
@@ -428,11 +428,11 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
 
 
     // Newest first; an unparsable date counts as 0 on both sides.
-    private void sortByDate(List<SavedSongBean> songs) {
+    private void sortByDate(List<SongItemBean> songs) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Collections.sort(songs, new Comparator<SavedSongBean>() {
+        Collections.sort(songs, new Comparator<SongItemBean>() {
             @Override
-            public int compare(SavedSongBean lhs, SavedSongBean rhs) {
+            public int compare(SongItemBean lhs, SongItemBean rhs) {
                 String d_lhs = lhs.date;
                 String d_rhs = rhs.date;
                 long time_lhs = 0;
@@ -460,7 +460,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
 
 
 
-    private void checkAndUpload(List<SavedSongBean> selectedSong) {
+    private void checkAndUpload(List<SongItemBean> selectedSong) {
         if (selectedSong.size() == 0) {
             ToastUtils.showShortToast(ConstantStrings.getInstance().getConfigValue(372));
             return;
@@ -472,9 +472,9 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
         analytics.ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<DownloadFileBean> downloads = MediaListUtils.loadValidMediaBeans();
+                List<DownloadItemBean> downloads = MediaListUtils.loadValidMediaBeans();
                 youtubeIds.clear();
-                for (DownloadFileBean d : downloads) {
+                for (DownloadItemBean d : downloads) {
                     String dk = d.getYoutubeId();
                     if (!TextUtils.isEmpty(dk)) {
                         // Stored ids carry a three-character format suffix.

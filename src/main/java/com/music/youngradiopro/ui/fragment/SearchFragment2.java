@@ -71,6 +71,9 @@ public class SearchFragment2 extends SubscriptionFragment implements
     private int resultPage = 0;
     public static int searchMode;
 
+    public void setAdtimeType(int adTimeType) {
+    }
+
     private void recordSearchKeyword(String str) {
         MovieDownloadManager2.getInstance().addSearchKeyword(str);
     }

@@ -190,7 +190,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
             actionBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIHelper.openPage(getActivity());
+                    UIHelper.openDownloadPage(getActivity());
                     EventReporter.noopIntPairB(2, 4);
                 }
             });

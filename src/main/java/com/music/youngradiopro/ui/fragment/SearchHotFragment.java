@@ -22,12 +22,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.DataHolder;
-import com.music.youngradiopro.data.bean.HotSearchResponse;
+import com.music.youngradiopro.data.bean.SearchHotBean;
 import com.music.youngradiopro.data.bean.SearchHistoryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieUtils;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.ui.adapter.HistoryAdapter;
+import com.music.youngradiopro.ui.adapter.TagTextAdapter;
 import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.StatisticsUtil;
@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Search landing page. It shows up to ten history entries as tappable labels above a five-tab
- * pager of SearchTabFragment pages. Taps are forwarded to the TagClickListener given through
+ * pager of SearchHotTabFragment pages. Taps are forwarded to the TagClickListener given through
  * setListener.
  */
 public class SearchHotFragment extends BaseFragment {
@@ -72,11 +72,11 @@ public class SearchHotFragment extends BaseFragment {
      */
     private String[] titles;
 
-    private SearchTabFragment firstTab;
-    private SearchTabFragment secondTab;
-    private SearchTabFragment thirdTab;
-    private SearchTabFragment fourthTab;
-    private SearchTabFragment fifthTab;
+    private SearchHotTabFragment firstTab;
+    private SearchHotTabFragment secondTab;
+    private SearchHotTabFragment thirdTab;
+    private SearchHotTabFragment fourthTab;
+    private SearchHotTabFragment fifthTab;
 
     /**
      * Backing list for the history labels, holding at most ten entries. getHistory and
@@ -84,7 +84,7 @@ public class SearchHotFragment extends BaseFragment {
      */
     List<SearchHistoryBean> historyLists;
 
-    HistoryAdapter historyAdapter;
+    TagTextAdapter historyAdapter;
 
     /**
      * Null until setListener is called, and label taps forward nothing while it is null. The tabs
@@ -184,7 +184,7 @@ public class SearchHotFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, String response) {
-                HotSearchResponse hostSearchBean = JsonParser.fromJson(response, HotSearchResponse.class);
+                SearchHotBean hostSearchBean = JsonParser.fromJson(response, SearchHotBean.class);
                 if (hostSearchBean != null) {
                     onloadSuccess(hostSearchBean);
                 }
@@ -206,19 +206,19 @@ public class SearchHotFragment extends BaseFragment {
      * Only lists with at least three items are used, and at most the first ten keywords are
      * collected. For example, 25 items give 10 and 2 items give none.
      */
-    private void onloadSuccess(HotSearchResponse hostSearchBean) {
+    private void onloadSuccess(SearchHotBean hostSearchBean) {
         if (hostSearchBean != null) {
-            List<HotSearchResponse.MovieSearchHotBean2> mHotSearchSubjects = hostSearchBean.data.trending;
+            List<SearchHotBean.MovieSearchHotBean2> mHotSearchSubjects = hostSearchBean.data.trending;
             if (mHotSearchSubjects != null && mHotSearchSubjects.size() >= 3) {
                 List<String> hotList = new ArrayList<>();
                 if (mHotSearchSubjects.size() >= 10) {
                     for (int i = 0; i < 10; i++) {
-                        HotSearchResponse.MovieSearchHotBean2 item = mHotSearchSubjects.get(i);
+                        SearchHotBean.MovieSearchHotBean2 item = mHotSearchSubjects.get(i);
                         hotList.add(item.key_word);
                     }
                 } else {
                     for (int i = 0; i < mHotSearchSubjects.size(); i++) {
-                        HotSearchResponse.MovieSearchHotBean2 item = mHotSearchSubjects.get(i);
+                        SearchHotBean.MovieSearchHotBean2 item = mHotSearchSubjects.get(i);
                         hotList.add(item.key_word);
                     }
                 }
@@ -304,7 +304,7 @@ public class SearchHotFragment extends BaseFragment {
                 String searchtext = "" + textView.getText().toString();
                 StatisticsUtil.reportSearchEvent(6, mSource, "" + searchtext, -1, 5);
                 if (listener != null) {
-                    SearchFragment2.search_text_type = 5;
+                    SearchFragment2.searchMode = 5;
                     DataHolder.getInstance().getSearchPoint(searchtext).setType(2);
                     listener.onTagClickListener(searchtext, 5);
                 }
@@ -367,11 +367,11 @@ public class SearchHotFragment extends BaseFragment {
             String str5 = LanguageManager.getInstance().getString(731);
             String str4 = LanguageManager.getInstance().getString(739);
 
-            firstTab = new SearchTabFragment(listener, 0);
-            secondTab = new SearchTabFragment(listener, 1);
-            thirdTab = new SearchTabFragment(listener, 2);
-            fifthTab = new SearchTabFragment(listener, 4);
-            fourthTab = new SearchTabFragment(listener, 3);
+            firstTab = new SearchHotTabFragment(listener, 0);
+            secondTab = new SearchHotTabFragment(listener, 1);
+            thirdTab = new SearchHotTabFragment(listener, 2);
+            fifthTab = new SearchHotTabFragment(listener, 4);
+            fourthTab = new SearchHotTabFragment(listener, 3);
 
             // Titles follow pager order, so str5 pairs with fifthTab at index 3 and str4 with
             // fourthTab at index 4.

@@ -618,7 +618,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         if (searchMovieFragment != null) {
             // The static search_text_type is set to 6 before each gotoSearch call. Both fragments
             // search when both are set.
-            SearchFragment2.search_text_type = 6;
+            SearchFragment2.searchMode = 6;
             searchMovieFragment.gotoSearch(item, 6);
         }
         if (searchFragment != null) {

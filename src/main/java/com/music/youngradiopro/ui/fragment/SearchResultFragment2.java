@@ -27,7 +27,7 @@ import com.music.youngradiopro.data.LoadState;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.CastTopicBean;
-import com.music.youngradiopro.data.bean.EpisodeListBean;
+import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.data.bean.IptvGuideBean;
 import com.music.youngradiopro.data.bean.MatGroupBean;
 import com.music.youngradiopro.data.bean.MovieDetailListBean;
@@ -38,7 +38,7 @@ import com.music.youngradiopro.data.bean.SearchResultBean;
 import com.music.youngradiopro.data.bean.SearchSectionBean;
 import com.music.youngradiopro.data.bean.ShareConfigBean;
 import com.music.youngradiopro.data.bean.PopupBean;
-import com.music.youngradiopro.data.bean.ZhGuideBean;
+import com.music.youngradiopro.data.bean.GridModuleBean;
 import com.music.youngradiopro.data.event.FlagEvent;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -128,7 +128,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     private MixedContentAdapter resultAdapter; // 适配器
     private Animation fadeInAnimation; // 显示动画
     private Animation fadeOutAnimation; // 隐藏动画
-    private ZhGuideBean zhGuide; // 指南数据
+    private GridModuleBean zhGuide; // 指南数据
     private PopupBean.DataBean5 shareData; // 分享数据
 
     @Override
@@ -274,7 +274,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
             @Override
             public void onClick(View v) {
                 bannerLayout.setVisibility(View.GONE);
-                UIHelper.openEventPage(getActivity(), intentId);
+                UIHelper.openDownloadPage(getActivity(), intentId);
             }
         });
         feedbackButton.setOnClickListener(new View.OnClickListener() {
@@ -852,9 +852,9 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
 
     @Override
     public void onEpisodeClicked(SearchAllBean.SearceAllSearchMovieDetail movie,
-                                 EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode, int seasonPosition,
+                                 MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode, int seasonPosition,
                                  int position, boolean isLastSeason,
-                                 List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> seasonList) {
+                                 List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> seasonList) {
         int eventId = 0;
         if (seasonPosition == 0) {
             eventId = 13;
@@ -894,7 +894,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
         if (isLastSeason && seasonPosition == 2) {
             UIHelper.openEpisodeList(getActivity(), movie.id, movie.title, categoryId, keyword);
         } else {
-            EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 targetSeason;
+            MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 targetSeason;
             if (isLastSeason && seasonPosition == 3) {
                 targetSeason = seasonList.get(seasonList.size() - 3);
             } else if (isLastSeason && seasonPosition == 4) {

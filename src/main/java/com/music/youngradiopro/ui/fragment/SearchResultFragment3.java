@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.ArtistPlaylistBean;
-import com.music.youngradiopro.data.bean.DownloadSongBean;
+import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.bean.SearchYoutubeBean;
 import com.music.youngradiopro.data.bean.SearchYoutubeBean.SearchYoutubeBeanNew2;
 import com.music.youngradiopro.data.bean.Song;
@@ -43,7 +43,7 @@ import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.data.bean.PlaylistType;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.YoutubeSearchAdapter;
@@ -55,7 +55,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.HeaderHelper;
+import com.music.youngradiopro.util.FavoritePlaylistUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
@@ -113,7 +113,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
     private TextView headerArtist;
 
     private ImageView coverImage;
-    private HeaderHelper headerHelper;
+    private FavoritePlaylistUtils headerHelper;
     private Playlist playlist;
     private TextView headerButton;
 
@@ -140,8 +140,8 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
         playlist.cover = artist.getPlaylist_cover();
         playlist.prepare();
 
-        headerHelper = new HeaderHelper(getActivity(), headerButton, playlist);
-        headerHelper.bind();
+        headerHelper = new FavoritePlaylistUtils(getActivity(), headerButton, playlist);
+        headerHelper.setPlaylistType();
 
         if (isAdded()) {
             ImageLoader.loadUrlFaded(getActivity(), coverImage, artist.getPlaylist_cover(), R.drawable.ideaincrementspll);
@@ -210,16 +210,16 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
         buttonPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (headerHelper.expanded) {
+                if (headerHelper.isFavorite) {
                     String idStr = playlist.albumId + "";
                     EventReporter.reportShare(13, "", idStr, sourceId, sourceType);
                 } else {
                     String idStr = playlist.albumId + "";
                     EventReporter.reportShare(12, "", idStr, sourceId, sourceType);
                 }
-                headerHelper.expanded = !headerHelper.expanded;
-                headerHelper.refreshIcon();
-                headerHelper.refreshLabel();
+                headerHelper.isFavorite = !headerHelper.isFavorite;
+                headerHelper.setplaylisttext();
+                headerHelper.onFavoriteChanged();
             }
         });
     }
@@ -299,13 +299,13 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
         showLoading();
         loadSearchData(sourceId);
 
-        Map<String, DownloadSongBean> map = new HashMap<>();
+        Map<String, LbrjBean> map = new HashMap<>();
 
-        List songs = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadSongBean.class).
+        List songs = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class).
                 whereEquals(ConfigHelper.decryptAes("", ""), 8));
         if (null != songs) {
             for (int i = 0; i < songs.size(); i++) {
-                DownloadSongBean record = (DownloadSongBean) songs.get(i);
+                LbrjBean record = (LbrjBean) songs.get(i);
                 String youtubeId = record.getYoutubeId();
                 int status = record.getDownStatus();
                 if (status == 8 && !TextUtils.isEmpty(youtubeId)) {
@@ -685,7 +685,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
         }
     }
 
-    private void showPlaylistPopup(String youtubeId, String title, PlaylistType type, boolean isAd, String imageUrl) {
+    private void showPlaylistPopup(String youtubeId, String title, PlayQueueItem type, boolean isAd, String imageUrl) {
         OptionsDialog samplePlaylistPopup = new OptionsDialog(
                 getActivity(), youtubeId, title, type, isAd, imageUrl);
         samplePlaylistPopup.setListener(new OptionsDialog.OnOptionSelectedListener() {

@@ -21,10 +21,11 @@ import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.LoadState;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.A0g8Bean;
 import com.music.youngradiopro.data.bean.AxooBean;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadRecordBean;
 import com.music.youngradiopro.data.bean.Q3fiBean;
+import com.music.youngradiopro.data.bean.SearchAllBean;
+import com.music.youngradiopro.data.bean.SearchSectionBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -75,7 +76,7 @@ public class SearchResultFragment4 extends BaseFragment
     SmartRefreshLayout refreshLayout;
     AutoScrollRecyclerView recyclerView;
 
-    private List<A0g8Bean> items;
+    private List<SearchSectionBean> items;
     private SectionListAdapter adapter;
     private String keyword;
     private LoadState playlist;
@@ -122,19 +123,19 @@ public class SearchResultFragment4 extends BaseFragment
         }
     }
 
-    private void buildItems(Q3fiBean searchResultInfo) {
+    private void buildItems(SearchAllBean searchResultInfo) {
         resultsEmpty = false;
-        Q3fiBean.SearchMovieDetailBean1 searchMovieDetailBean = searchResultInfo.data;
-        List<Q3fiBean.SearceAllSearchMovieDetail> list = searchMovieDetailBean.mtt_list;
-        List<Q3fiBean.SearceAllPlayListBean> list2 = searchMovieDetailBean.play_list;
-        List<Q3fiBean.SearceAllSearchYoutubeBean> list3 = searchMovieDetailBean.sng_list;
+        SearchAllBean.SearchMovieDetailBean1 searchMovieDetailBean = searchResultInfo.data;
+        List<SearchAllBean.SearceAllSearchMovieDetail> list = searchMovieDetailBean.mtt_list;
+        List<SearchAllBean.SearceAllPlayListBean> list2 = searchMovieDetailBean.play_list;
+        List<SearchAllBean.SearceAllSearchYoutubeBean> list3 = searchMovieDetailBean.sng_list;
         List<String> list4 = searchMovieDetailBean.rltd_word;
         if (list3 != null && list3.size() > 0) {
             int i = 5;
-            List<List<Q3fiBean.SearceAllSearchYoutubeBean>> groups = new ArrayList<>();
-            List<Q3fiBean.SearceAllSearchYoutubeBean> currentGroup = null;
+            List<List<SearchAllBean.SearceAllSearchYoutubeBean>> groups = new ArrayList<>();
+            List<SearchAllBean.SearceAllSearchYoutubeBean> currentGroup = null;
             for (int i2 = 0; i2 < list3.size(); i2++) {
-                Q3fiBean.SearceAllSearchYoutubeBean item = list3.get(i2);
+                SearchAllBean.SearceAllSearchYoutubeBean item = list3.get(i2);
                 if (i2 % i == 0) {
                     currentGroup = new ArrayList<>();
                     groups.add(currentGroup);
@@ -142,7 +143,7 @@ public class SearchResultFragment4 extends BaseFragment
                 currentGroup.add(item);
 
             }
-            A0g8Bean a1 = new A0g8Bean();
+            SearchSectionBean a1 = new SearchSectionBean();
             a1.type = 1;
             a1.sng_list = groups;
             if (list2 != null && list2.size() > 0) {
@@ -153,17 +154,17 @@ public class SearchResultFragment4 extends BaseFragment
             this.items.add(a1);
         }
         if (list4 != null && list4.size() > 0) {
-            A0g8Bean a1 = new A0g8Bean();
+            SearchSectionBean a1 = new SearchSectionBean();
             a1.type = 3;
             a1.rltd_word = list4;
             this.items.add(a1);
         }
         if (list2 != null && list2.size() > 0) {
             int i = 2;
-            List<List<Q3fiBean.SearceAllPlayListBean>> groups = new ArrayList<>();
-            List<Q3fiBean.SearceAllPlayListBean> currentGroup = null;
+            List<List<SearchAllBean.SearceAllPlayListBean>> groups = new ArrayList<>();
+            List<SearchAllBean.SearceAllPlayListBean> currentGroup = null;
             for (int i2 = 0; i2 < list2.size(); i2++) {
-                Q3fiBean.SearceAllPlayListBean item = list2.get(i2);
+                SearchAllBean.SearceAllPlayListBean item = list2.get(i2);
                 if (i2 % i == 0) {
                     currentGroup = new ArrayList<>();
                     groups.add(currentGroup);
@@ -171,7 +172,7 @@ public class SearchResultFragment4 extends BaseFragment
                 currentGroup.add(item);
 
             }
-            A0g8Bean a1 = new A0g8Bean();
+            SearchSectionBean a1 = new SearchSectionBean();
             a1.type = 2;
             a1.play_list = groups;
             this.items.add(a1);
@@ -202,12 +203,12 @@ public class SearchResultFragment4 extends BaseFragment
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setListeners(this, this, this);
 
-        Map<String, LbrjBean> map = new HashMap();
-        List<LbrjBean> list = LiteOrmHolder.getInstance().query(QueryBuilder
-                .create(LbrjBean.class)
+        Map<String, DownloadRecordBean> map = new HashMap();
+        List<DownloadRecordBean> list = LiteOrmHolder.getInstance().query(QueryBuilder
+                .create(DownloadRecordBean.class)
                 .whereEquals(ConstantStrings.decryptAes("", ""), 8));
         if (list != null) {
-            for (LbrjBean bean : list) {
+            for (DownloadRecordBean bean : list) {
                 String youtubeId = bean.getYoutubeId();
                 if (bean.getDownStatus() != 8 || TextUtils.isEmpty(youtubeId)) {
                     continue;
@@ -249,7 +250,7 @@ public class SearchResultFragment4 extends BaseFragment
                 if (SearchResultFragment4.this.page == 1) {
                     SearchResultFragment4.this.items.clear();
                 }
-                Q3fiBean SearchResultInfo = JsonParser.fromJson(str, Q3fiBean.class);
+                SearchAllBean SearchResultInfo = JsonParser.fromJson(str, SearchAllBean.class);
                 if(SearchResultInfo==null||SearchResultInfo.data==null){
                     if (SearchResultFragment4.this.page == 1) {
                         SearchResultFragment4.this.emptyView.setVisibility(View.VISIBLE);
@@ -284,7 +285,7 @@ public class SearchResultFragment4 extends BaseFragment
 
 
     @Override
-    public void onSongClick(Q3fiBean.SearceAllSearchYoutubeBean bean) {
+    public void onSongClick(SearchAllBean.SearceAllSearchYoutubeBean bean) {
         if (bean != null) {
             Song song = new Song("" + bean.name, "", "", "", "" + bean.youtube_id);
             song.setDuration("0");
@@ -339,14 +340,14 @@ public class SearchResultFragment4 extends BaseFragment
     }
 
     @Override
-    public void onItemOpened(Q3fiBean.SearceAllPlayListBean bean) {
+    public void onItemOpened(SearchAllBean.SearceAllPlayListBean bean) {
         subType = 0;
         bestType = 0;
         EventReporter.sendDetailedPlayEvent(1, "" + bean.getId(), sourceType, keyword, 3, bestType, subType);
     }
 
     @Override
-    public void onItemSelectionChanged(Q3fiBean.SearceAllPlayListBean bean, boolean selected) {
+    public void onItemSelectionChanged(SearchAllBean.SearceAllPlayListBean bean, boolean selected) {
         subType = 0;
         bestType = 0;
         if (selected) {
@@ -364,7 +365,7 @@ public class SearchResultFragment4 extends BaseFragment
     }
 
     @Override
-    public void onDownloadClick(Q3fiBean.SearceAllSearchYoutubeBean bean) {
+    public void onDownloadClick(SearchAllBean.SearceAllSearchYoutubeBean bean) {
         subType = 0;
         bestType = 0;
         EventReporter.sendDetailedPlayEvent(1, bean.youtube_id, sourceType, keyword, 2, bestType, subType);
@@ -422,22 +423,31 @@ public class SearchResultFragment4 extends BaseFragment
     }
 
     @Override
+    public void onItemClick(SearchAllBean.SearceAllSearchMovieDetail item, int i) {
+        reportMovieClick(item.best, item.medit, item.board, item.id, i);
+    }
+
+    @Override
     public void onItemClick(Q3fiBean.SearceAllSearchMovieDetail item, int i) {
+        reportMovieClick(item.best, item.medit, item.board, item.id, i);
+    }
+
+    private void reportMovieClick(int best, int medit, String board, String id, int i) {
         subType = 0;
-        if (item.best == 1 && !TextUtils.isEmpty(item.board)) {
+        if (best == 1 && !TextUtils.isEmpty(board)) {
             bestType = 3;
-        } else if (item.best == 1 || item.medit == 1) {
+        } else if (best == 1 || medit == 1) {
             bestType = 1;
-        } else if (!TextUtils.isEmpty(item.board)) {
+        } else if (!TextUtils.isEmpty(board)) {
             bestType = 2;
         } else {
             bestType = 0;
         }
-        EventReporter.sendDetailedPlayEvent(1, item.id, sourceType, keyword, 1, bestType, i);
+        EventReporter.sendDetailedPlayEvent(1, id, sourceType, keyword, 1, bestType, i);
     }
 
     @Override
-    public void onMovieSeasonClick(Q3fiBean.SearceAllSearchMovieDetail movieDetail, int seasonNumber, int containerIndex) {
+    public void onActionClick(Q3fiBean.SearceAllSearchMovieDetail movieDetail, int seasonNumber, int containerIndex) {
 
     }
 
@@ -490,7 +500,7 @@ public class SearchResultFragment4 extends BaseFragment
     }
 
     @Override
-    public void onHideTipClick(Q3fiBean.SearceAllSearchYoutubeBean entity) {
+    public void onHideTipClick(SearchAllBean.SearceAllSearchYoutubeBean entity) {
         subType = 0;
         bestType = 0;
         EventReporter.sendDetailedPlayEvent(2, entity.youtube_id, sourceType, keyword, 2, bestType, subType);

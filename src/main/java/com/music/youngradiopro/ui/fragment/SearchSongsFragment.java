@@ -32,19 +32,20 @@ import com.music.youngradiopro.data.SearchPoint;
 import com.music.youngradiopro.data.bean.SearchYoutubeResponse;
 import com.music.youngradiopro.data.bean.BestMatchResponse;
 import com.music.youngradiopro.data.bean.Playlist;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.activity.SearchMusicRadioActivity;
 import com.music.youngradiopro.ui.adapter.YoutubeListAdapter;
-import com.music.youngradiopro.ui.popwindow.OperatePopWindow;
+import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
 import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.util.ToastUtil;
@@ -137,7 +138,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
         } else if (openType == 4) {
             msource = 2;
         }
-        StatisticsUtil.logSearchAction(msource, 2, source, SearchPageFragment.dataType);
+        StatisticsUtil.logSearchAction(msource, 2, source, CountryChartFragment.dataType);
     }
 
     /**
@@ -166,7 +167,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Created before initData, and handed to OperatePopWindow, so later activity results can
+        // Created before initData, and handed to SongMenuDialog, so later activity results can
         // be forwarded to it.
         callbackManager = CallbackManager.Factory.create();
 
@@ -270,10 +271,10 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        StatisticsUtil.logSearchAction(msource, 4, "",SearchPageFragment.dataType);
+        StatisticsUtil.logSearchAction(msource, 4, "",CountryChartFragment.dataType);
         SpUtil.put(getActivity(), "IS_FIRST_CLICK_SEARCH_PLAYING", true);
         SearchYoutubeResponse.SearchYoutubeBeanNew2 yt = (SearchYoutubeResponse.SearchYoutubeBeanNew2) adapter.getData().get(position);
-        SongBean bean = new SongBean(yt.description, "", "", yt.artist_name, yt.youtube_id);
+        Song bean = new Song(yt.description, "", "", yt.artist_name, yt.youtube_id);
         if (openType == 1) {
             saveInPlayList(bean);
         } else if (openType == 2) {
@@ -286,66 +287,66 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
 
     }
 
-    private void DownloadMusic(SongBean bean, String type) {
-        ArrayList<SongBean> songs = new ArrayList<>();
+    private void DownloadMusic(Song bean, String type) {
+        ArrayList<Song> songs = new ArrayList<>();
         songs.add(bean);
-        FavoriteUtil.download(getActivity(), songs, type);
+        PlaylistUtils.downloadSongs(getActivity(), songs, type);
     }
 
     /**
      * Requires playListID to be a numeric string. Integer.valueOf throws NumberFormatException on
      * null or non-numeric input.
      */
-    private void saveInPlayList(SongBean songBean) {
+    private void saveInPlayList(Song songBean) {
         Playlist playList1 = new Playlist();
         playList1.id = Integer.valueOf(playListID);
-        ArrayList<SongBean> songs = new ArrayList<>();
+        ArrayList<Song> songs = new ArrayList<>();
         songs.add(songBean);
-        // Only the duplicate and added outcomes show a toast. Cancellation and failure are silent.
-        FavoriteUtil.addToPlayList(playList1, getActivity(), songs, new FavoriteUtil.FavoriteActionListener() {
+        // Only the failure and created outcomes show a toast here; saving shows its own.
+        PlaylistUtils.addSongsInBackground(playList1, getActivity(), songs, new PlaylistUtils.OperationCallback() {
             @Override
-            public void onDuplicate() {
+            public void onFailure() {
                 ToastUtil.show(ResourceUtil.getContext(), LanguageManager.getInstance().getString(154));
             }
 
             @Override
-            public void onAdded() {
+            public void onCreated() {
                 ToastUtil.show(ResourceUtil.getContext(), LanguageManager.getInstance().getString(67));
             }
 
             @Override
-            public void onCancelled() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void onFailed() {
+            public void onError2() {
 
             }
         });
     }
 
-    private void saveFivaorite(SongBean songBean) {
-        ArrayList<SongBean> songs = new ArrayList<>();
+    private void saveFivaorite(Song songBean) {
+        ArrayList<Song> songs = new ArrayList<>();
         songs.add(songBean);
-        FavoriteUtil.addToFavorite(getActivity(), songs, new FavoriteUtil.FavoriteActionListener() {
+        PlaylistUtils.addSongsToPlaylist(getActivity(), songs, new PlaylistUtils.OperationCallback() {
             @Override
-            public void onDuplicate() {
+            public void onFailure() {
                 ToastUtil.show(ResourceUtil.getContext(), LanguageManager.getInstance().getString(682));
             }
 
             @Override
-            public void onAdded() {
+            public void onCreated() {
                 ToastUtil.show(ResourceUtil.getContext(), LanguageManager.getInstance().getString(147));
             }
 
             @Override
-            public void onCancelled() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void onFailed() {
+            public void onError2() {
 
             }
         });
@@ -540,8 +541,8 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void saveFav(int position) {
         SearchYoutubeResponse.SearchYoutubeBeanNew2 yt = (SearchYoutubeResponse.SearchYoutubeBeanNew2) searchAdapter.getData().get(position);
-        SongBean bean = new SongBean(yt.name, "", "", yt.artist_name, yt.youtube_id);
-        List<SongBean> songs = new ArrayList<>();
+        Song bean = new Song(yt.name, "", "", yt.artist_name, yt.youtube_id);
+        List<Song> songs = new ArrayList<>();
         songs.add(bean);
         Playlist playlist = new Playlist();
         playlist.addSong(songs, 0);
@@ -580,35 +581,35 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
 
     }
 
-    private void showOperatDialog(SongBean songBean) {
-        OperatePopWindow operatePopWindow = new OperatePopWindow(getActivity(), callbackManager, songBean,
+    private void showOperatDialog(Song songBean) {
+        SongMenuDialog operatePopWindow = new SongMenuDialog(getActivity(), callbackManager, songBean,
                 104, 4);
-        operatePopWindow.setOperationListener(new OperatePopWindow.OperationListener() {
+        operatePopWindow.setListener(new SongMenuDialog.SongMenuListener() {
             @Override
-            public void onFirstOption() {
+            public void onShare() {
 
             }
 
             @Override
-            public void onSecondOption() {
+            public void onQueue() {
 
             }
 
             @Override
-            public void onFourthOption() {
+            public void onDelete() {
 
             }
 
             @Override
-            public void onVisibilityChanged(boolean isVisible) {
+            public void onConfirmed(boolean isVisible) {
                 // Any visibility change of the window while it is showing dismisses it.
                 if (operatePopWindow.isShowing()) {
                     operatePopWindow.dismiss();
                 }
             }
         });
-        operatePopWindow.setFromType(1);
-        operatePopWindow.setKeyword(word);
+        operatePopWindow.setMode(1);
+        operatePopWindow.setSongKey(word);
         // Guards against showing the same window twice.
         if (!operatePopWindow.isShowing()) {
             operatePopWindow.show();

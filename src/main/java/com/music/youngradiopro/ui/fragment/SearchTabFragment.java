@@ -36,7 +36,7 @@ public class SearchTabFragment extends BaseFragment {
     @BindView(R.id.dFGx)
     LinearLayout ly_go_youtube;
     private ClearEditText mEtSearch;
-    private SearchFragment searchFragment;
+    private SearchFragment2 searchFragment;
     @BindView(R.id.dKiK)
     TextView tv_search_context;
 
@@ -72,10 +72,10 @@ public class SearchTabFragment extends BaseFragment {
 
             }
         });
-        SearchAudioFragment audioFragment = SearchAudioFragment.newInstance(mSource + "", word, 2);
+        SearchResultFragment3 audioFragment = SearchResultFragment3.newInstance(mSource + "", word, 2);
         YoutubeSearchFragment youtubeFragment = YoutubeSearchFragment.newInstance(mSource + "", word, 1);
-        SearchResultFragment2 resultFragment = SearchResultFragment2.newInstance(mSource + "", word, 1);
-        SearchVideoFragment videoFragment = SearchVideoFragment.newInstance(mSource + "", word, 1);
+        SearchResultFragment2 resultFragment = SearchResultFragment2.newInstance(mSource + "", word, 1, 0);
+        RadioSearchFragment videoFragment = RadioSearchFragment.newInstance(mSource + "", word, 1);
 
         String audioTitle = LanguageManager.getInstance().getString(222);
         String youtubeTitle = LanguageManager.getInstance().getString(131);
@@ -197,7 +197,7 @@ public class SearchTabFragment extends BaseFragment {
         }
     }
 
-    public void setFragment(SearchFragment searchFragment) {
+    public void setFragment(SearchFragment2 searchFragment) {
         this.searchFragment = searchFragment;
     }
 

@@ -19,7 +19,7 @@ import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SyncVideoBean;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.FavoriteVideoBean;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.ui.adapter.MediaAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -50,19 +50,19 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
     IconImageView headerIcon;
     private MediaAdapter adapter;
     private int type;
-    List<FavoriteVideoBean> items = new ArrayList();
+    List<SongItemBean> items = new ArrayList();
     private boolean allSelected = false;
 
     private void toggleItem(int i) {
         boolean z = false;
-        FavoriteVideoBean bean = this.items.get(i);
+        SongItemBean bean = this.items.get(i);
         bean.isSelect = !bean.isSelect;
         // all items count as selected only when the toggled one became selected and no other is left out
         if (bean.isSelect) {
             z = true;
             Iterator it = this.items.iterator();
             while (it.hasNext()) {
-                if (!((FavoriteVideoBean) it.next()).isSelect) {
+                if (!((SongItemBean) it.next()).isSelect) {
                     z = false;
                     break;
                 }
@@ -70,7 +70,7 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
         }
         this.allSelected = z;
         updateSelectAllButton();
-        List<FavoriteVideoBean> selectedItems = getSelectedItems();
+        List<SongItemBean> selectedItems = getSelectedItems();
         int size = selectedItems.size();
         updateSelectedCount(size);
         this.adapter.notifyDataSetChanged();
@@ -136,9 +136,9 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private List<FavoriteVideoBean> getSelectedItems() {
+    private List<SongItemBean> getSelectedItems() {
         ArrayList arrayList = new ArrayList();
-        for (FavoriteVideoBean bean : this.items) {
+        for (SongItemBean bean : this.items) {
             if (bean.isSelect) {
                 arrayList.add(bean);
             }
@@ -156,7 +156,7 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void run() {
                         for (int i = 0; i < loadDistinctVideoFavorites.size(); i++) {
-                            FavoriteVideoBean bean = (FavoriteVideoBean) loadDistinctVideoFavorites.get(i);
+                            SongItemBean bean = (SongItemBean) loadDistinctVideoFavorites.get(i);
                             if (typeOf(SelectionFragment.this) == 1 && bean.video_type.equals(ConstantStrings.decryptAes("", ""))) {
                                 items.add(bean);
                             } else if (typeOf(SelectionFragment.this) == 0 && bean.video_type.equals(ConstantStrings.decryptAes("", "")) ) {
@@ -192,7 +192,7 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
         return selectionFragment;
     }
 
-    public void showDeleteConfirm(final List<FavoriteVideoBean> list) {
+    public void showDeleteConfirm(final List<SongItemBean> list) {
         AlertDialog.Builder positiveButton = new AlertDialog.Builder(getActivity()).setTitle(ConstantStrings.getInstance().getConfigValue(664)).setMessage(ConstantStrings.getInstance().getConfigValue(644)).setPositiveButton(ConstantStrings.getInstance().getConfigValue(598), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -205,12 +205,12 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
         create.getButton(-2).setTextColor(ViewCompat.MEASURED_STATE_MASK);
     }
 
-    private void requestDelete(final List<FavoriteVideoBean> list) {
+    private void requestDelete(final List<SongItemBean> list) {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
         ArrayList arrayList = new ArrayList();
-        for (FavoriteVideoBean bean : list) {
+        for (SongItemBean bean : list) {
             SyncVideoBean songBean = new SyncVideoBean();
             songBean.id = bean.id;
             songBean.video_type = bean.video_type;
@@ -229,7 +229,7 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
         ArrayList arrayList = new ArrayList();
         Iterator it = selectedItems.iterator();
         while (it.hasNext()) {
-            FavoriteVideoBean bean = (FavoriteVideoBean) it.next();
+            SongItemBean bean = (SongItemBean) it.next();
             arrayList.add(new Song(bean.title, "", "", "", bean.ytbid));
         }
         DialogHelper.showPopupList(getActivity(), arrayList, 2);
@@ -237,7 +237,7 @@ public class SelectionFragment extends BaseFragment implements View.OnClickListe
 
     private void toggleSelectAll() {
         this.allSelected ^= true;
-        for (FavoriteVideoBean bean : this.items) {
+        for (SongItemBean bean : this.items) {
             bean.isSelect = this.allSelected;
         }
         updateSelectAllButton();

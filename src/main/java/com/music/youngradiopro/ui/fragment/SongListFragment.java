@@ -15,14 +15,14 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.data.bean.PlaylistType;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.data.event.PlayRequestEvent;
-import com.music.youngradiopro.newplayer.playlist.PlaySource;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.activity.SongListActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistSongAdapter2;
 import com.music.youngradiopro.ui.popwindow.OptionsDialog;
@@ -83,7 +83,7 @@ public class SongListFragment extends PlaylistFragment2 {
 
     boolean hasLoaded = false;
     boolean isRemote = false;
-    private Map<String, DownloadRecordBean> downloadedSongs = new HashMap<>();
+    private Map<String, DownloadInfoBean> downloadedSongs = new HashMap<>();
     Song selectedSong = null;
     boolean isEditMode = false;
 
@@ -257,7 +257,7 @@ public class SongListFragment extends PlaylistFragment2 {
     private void loadDownloadedSongs() {
         addSubscription(DataManager.getInstance().getAllLbrj(getActivity()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadRecordBean>>() {
+                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -267,9 +267,9 @@ public class SongListFragment extends PlaylistFragment2 {
                     }
 
                     @Override
-                    public void onNext(List<DownloadRecordBean> list) {
+                    public void onNext(List<DownloadInfoBean> list) {
                         if (list != null) {
-                            for (DownloadRecordBean downloadInfo : list) {
+                            for (DownloadInfoBean downloadInfo : list) {
                                 String hash = downloadInfo.getYoutubeId();
                                 int downStatus = downloadInfo.getDownStatus();
                                 if (downStatus == 8 && !TextUtils.isEmpty(hash)) {
@@ -358,7 +358,7 @@ public class SongListFragment extends PlaylistFragment2 {
     }
 
 
-    private void showPlayerPopup(String id, String title, PlaySource source, boolean isUnfavorite, String error) {
+    private void showPlayerPopup(String id, String title, PlayQueueItem source, boolean isUnfavorite, String error) {
         OptionsDialog optionsDialog = new OptionsDialog(getActivity(), id, title, source, isUnfavorite, error);
         optionsDialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
@@ -402,7 +402,7 @@ public class SongListFragment extends PlaylistFragment2 {
     }
 
     @Override
-    protected void bindPlaylistData(PlaylistResponse2 result) {
+    protected void onLoadSuccess(PlaylistResponse2 result) {
         if (result != null) {
             if (result.getData() != null &&
                     result.getData().getSongs_info() != null &&

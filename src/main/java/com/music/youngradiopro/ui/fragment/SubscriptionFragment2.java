@@ -41,6 +41,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.adapter.ToolListAdapter;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.BrandBean;
+import com.music.youngradiopro.data.bean.BilxBean;
 import com.music.youngradiopro.data.bean.SkuPriceBean;
 import com.music.youngradiopro.data.bean.RemoteConfigBean;
 import com.music.youngradiopro.data.event.PauseEvent;
@@ -67,7 +68,6 @@ import com.music.youngradiopro.ui.dialogs.ThreeButtonDialog;
 import com.music.youngradiopro.ui.dialogs.ToolGuideDialog;
 import com.music.youngradiopro.ui.dialogs.UpdateDialog3;
 import com.music.youngradiopro.ui.widget.IconImageView;
-import com.music.youngradiopro.util.AccountSyncUtils;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppPaths;
@@ -232,24 +232,24 @@ public class SubscriptionFragment2 extends BaseFragment {
     private String familyYearKey = ConstantStrings.decryptAes("", "");
     private String familyWeekKey = ConstantStrings.decryptAes("", "");
     private String trialKey = ConstantStrings.decryptAes("", "");
-    private SkuPriceBean.PriceData weekPrice;
-    private SkuPriceBean.PriceData monthPrice;
-    private SkuPriceBean.PriceData yearPrice;
-    private SkuPriceBean.PriceData trialPrice;
-    private SkuPriceBean.PriceData familyWeekPrice;
-    private SkuPriceBean.PriceData familyMonthPrice;
-    private SkuPriceBean.PriceData familyYearPrice;
-    private SkuPriceBean.PriceData familyTrialPrice;
+    private BilxBean.PriceData weekPrice;
+    private BilxBean.PriceData monthPrice;
+    private BilxBean.PriceData yearPrice;
+    private BilxBean.PriceData trialPrice;
+    private BilxBean.PriceData familyWeekPrice;
+    private BilxBean.PriceData familyMonthPrice;
+    private BilxBean.PriceData familyYearPrice;
+    private BilxBean.PriceData familyTrialPrice;
     // 一次性购买
-    private SkuPriceBean.PriceData oneTimeWeekPrice;
-    private SkuPriceBean.PriceData oneTimeMonthPrice;
-    private SkuPriceBean.PriceData oneTimeYearPrice;
-    private SkuPriceBean.PriceData oneTimeFamilyWeekPrice;
-    private SkuPriceBean.PriceData oneTimeFamilyMonthPrice;
-    private SkuPriceBean.PriceData oneTimeFamilyYearPrice;
+    private BilxBean.PriceData oneTimeWeekPrice;
+    private BilxBean.PriceData oneTimeMonthPrice;
+    private BilxBean.PriceData oneTimeYearPrice;
+    private BilxBean.PriceData oneTimeFamilyWeekPrice;
+    private BilxBean.PriceData oneTimeFamilyMonthPrice;
+    private BilxBean.PriceData oneTimeFamilyYearPrice;
     // 0 normal plans, 1 family plans
     private int mode = 0;
-    private SkuPriceBean.Data pricingData;
+    private BilxBean.Data pricingData;
     String trialText = "";
     private Handler handler = new Handler();
     private Runnable hideRunnable = new Runnable() {
@@ -263,7 +263,7 @@ public class SubscriptionFragment2 extends BaseFragment {
             }
         }
     };
-    private SkuPriceBean.PriceData selectedPrice;
+    private BilxBean.PriceData selectedPrice;
 
     private void bindFamilyPrices() {
         if (pricingData != null) {
@@ -325,7 +325,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                 llOneTimeFamilyYear.setVisibility(View.GONE);
             }
             if (familyWeekPrice != null) {
-                SkuPriceBean.PriceData trailData = pricingData.getFamilyTrial();
+                BilxBean.PriceData trailData = pricingData.getFamilyTrial();
                 if (TextUtils.equals("1", trailData.getShow())) {
                     llTrialCard.setVisibility(View.VISIBLE);
                     switch (trailData.getName()) {
@@ -498,7 +498,7 @@ public class SubscriptionFragment2 extends BaseFragment {
 
                     // 活动价格
                     if (weekPrice != null) {
-                        SkuPriceBean.PriceData temp = pricingData.getTrail();
+                        BilxBean.PriceData temp = pricingData.getTrail();
                         if (TextUtils.equals("1", temp.getShow())) {
                             String name = temp.getName();
                             int hashCode = name.hashCode();
@@ -606,7 +606,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                 } else {
                     bindFamilyPrices();
                 }
-                SkuPriceBean.PriceData current = selectedPrice;
+                BilxBean.PriceData current = selectedPrice;
                 if (current == null) {
                     if (mode == 0) {
                         if (CommonValues.isFamilyPlanEnabled()) {
@@ -723,7 +723,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         tvWeekLabel.setText(ConstantStrings.getInstance().getConfigValue(898));
     }
 
-    private void setPriceData(SkuPriceBean.Data resp) {
+    private void setPriceData(BilxBean.Data resp) {
         if (resp == null) {
             return;
         }
@@ -1166,7 +1166,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         });
     }
 
-    private void onPlanClicked(String googlePlanId, String buyCode, SkuPriceBean.PriceData data) {
+    private void onPlanClicked(String googlePlanId, String buyCode, BilxBean.PriceData data) {
         if (ClickThrottle.isFastClick()) {
             return;
         }
@@ -1494,11 +1494,11 @@ public class SubscriptionFragment2 extends BaseFragment {
         llBanner.setVisibility(View.VISIBLE);
         rlContent.setVisibility(View.VISIBLE);
         llLoading.setVisibility(View.GONE);
-        SubscriptionManager2.getInstance().fetchGuideData(new SubscriptionCallback() {
+        SubscriptionManager2.getInstance().queryStatus(new SubscriptionCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (result instanceof SkuPriceBean.Data) {
-                    pricingData = (SkuPriceBean.Data) result;
+                if (result instanceof BilxBean.Data) {
+                    pricingData = (BilxBean.Data) result;
                     showContent();
                     return;
                 }
@@ -1534,12 +1534,12 @@ public class SubscriptionFragment2 extends BaseFragment {
             } else {
                 cycle = "2";
             }
-        } else if (!(data instanceof SkuPriceBean.PriceData)) {
+        } else if (!(data instanceof BilxBean.PriceData)) {
             cycle = "";
         } else if (data == trialPrice || data == familyTrialPrice) {
             cycle = "9";
         } else {
-            SkuPriceBean.PriceData priceData = (SkuPriceBean.PriceData) data;
+            BilxBean.PriceData priceData = (BilxBean.PriceData) data;
             if (!priceData.getId().contains(ConstantStrings.decryptAes("", ""))) {
                 if (priceData.getId().contains(ConstantStrings.decryptAes("", ""))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
@@ -1591,7 +1591,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         });
     }
 
-    private void buyBrandPlan(SkuPriceBean.PriceData data, String sku) {
+    private void buyBrandPlan(BilxBean.PriceData data, String sku) {
         refreshSubscriptionState(new SubscriptionManager2.GuideResultCallback() {
             @Override
             public void onTokenReceived(String token) {
@@ -1804,7 +1804,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         bindPrices();
     }
 
-    private void selectPlan(String period, SkuPriceBean.PriceData data) {
+    private void selectPlan(String period, BilxBean.PriceData data) {
         if (TextUtils.isEmpty(period) && null == data) {
             return;
         }
@@ -2410,7 +2410,7 @@ public class SubscriptionFragment2 extends BaseFragment {
 
                         @Override
                         public void onStatus(boolean status) {
-                            AccountSyncUtils.syncAccount(App.getAppContext());
+                            SyncHelper.syncCloudData();
                             loadPricing();
                             if (SubscriptionManager.getInstance().getFirstPurchase() != null && SyncHelper.isLoggedIn()
                                     && !SyncHelper.getUserInfo().tbu && !SyncHelper.getUserInfo().ubt) {

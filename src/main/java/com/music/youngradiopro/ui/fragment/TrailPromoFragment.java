@@ -45,7 +45,7 @@ public class TrailPromoFragment extends BaseFragment {
             return;
         }
 
-        SubscriptionManager2.getInstance().launchPurchase(getActivity(), AdBrandManager.getInstance().brandConfig, priceData, new SubscriptionCallback() {
+        SubscriptionManager2.getInstance().launchPurchase(getActivity(), AdBrandManager.getInstance().getBrandConfig(), priceData, new SubscriptionCallback() {
             @Override
             public void onSuccess(Object mm) {
 

@@ -27,7 +27,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.LureBean;
-import com.music.youngradiopro.data.bean.UserUidBean;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.event.SafeCallback;
 import com.music.youngradiopro.data.event.ThumbnailEvent;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -44,7 +44,7 @@ import com.music.youngradiopro.ui.dialogs.RewriteInputDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.FileProviderUtils;
+import com.music.youngradiopro.util.FileProvider7;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsUtils;
@@ -113,7 +113,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            avatarUri = FileProviderUtils.getUriForFile(getActivity(), avatarFile);
+            avatarUri = FileProvider7.getUriForFile(getActivity(), avatarFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, avatarUri);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(avatarFile));
@@ -138,9 +138,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 UserInfoResponse responseBean = JsonUtils.fromJson2(response, UserInfoResponse.class);
                 if (responseBean.data != null) {
                     UserInfoBean userAccount = SyncHelper.getUserInfo();
-                    UserUidBean explainUidBean = new UserUidBean();
+                    TokenInfoBean explainUidBean = new TokenInfoBean();
                     if (userAccount != null) {
-                        UserUidBean.DataBean explainUidDataBean = new UserUidBean.DataBean();
+                        TokenInfoBean.DataBean explainUidDataBean = new TokenInfoBean.DataBean();
                         explainUidDataBean.uid = userId;
                         explainUidDataBean.fid = userAccount.fid;
                         explainUidDataBean.master = userAccount.master;
@@ -217,7 +217,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case REQUEST_CAPTURE:
-                cropImage(FileProviderUtils.getUriForFile(getActivity(), avatarFile));
+                cropImage(FileProvider7.getUriForFile(getActivity(), avatarFile));
                 break;
             default:
                 break;
@@ -232,9 +232,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             case R.id.iv_aqo7:
                 reportClick(1);
                 choiceDialog = new ChoiceDialog(getActivity());
-                choiceDialog.setChoiceListener(new ChoiceDialog.ChoiceListener() {
+                choiceDialog.setListener(new ChoiceDialog.ChoiceListener() {
                     @Override
-                    public void onCameraSelected() {
+                    public void onPositive() {
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -249,7 +249,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onGallerySelected() {
+                    public void onNegative() {
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -277,7 +277,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onInput(String text) {
+                    public void onConfirm(String text) {
                         if (!text.isEmpty()) {
                             nicknameText.setText(text);
                         }
@@ -289,15 +289,15 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 reportClick(4);
                 ImageChoiceDialog imageChoiceDialog = new ImageChoiceDialog(getActivity());
                 imageChoiceDialog.setSelectedSlot(sex);
-                imageChoiceDialog.setChoiceCallback(new ImageChoiceDialog.ChoiceCallback() {
+                imageChoiceDialog.setCallback(new ImageChoiceDialog.ChoiceCallback() {
                     @Override
-                    public void onFirstSelected() {
+                    public void onCancelled() {
                         sex = "2";
                         genderValueText.setText(ConstantStrings.getInstance().getConfigValue(374));
                     }
 
                     @Override
-                    public void onSecondSelected() {
+                    public void onConfirmed() {
                         sex = "1";
                         genderValueText.setText(ConstantStrings.getInstance().getConfigValue(454));
                     }
@@ -345,14 +345,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             case R.id.rl_aqj6:
                 RewriteInputDialog iDialog = new RewriteInputDialog(hostActivity);
                 iDialog.setInitialText(phone);
-                iDialog.setInputListener(new RewriteInputDialog.InputListener() {
+                iDialog.setListener(new RewriteInputDialog.InputListener() {
                     @Override
                     public void onCancel() {
 
                     }
 
                     @Override
-                    public void onInput(String text) {
+                    public void onSubmit(String text) {
                         if (!text.isEmpty()) {
                             phoneText.setText(text);
                             phone = text;

@@ -58,6 +58,7 @@ import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.PlaylistRegex;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.SongList;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongItem;
 import com.music.youngradiopro.mvc.activity.GuideActivity2;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
@@ -74,7 +75,7 @@ import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.ServiceUtils;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
@@ -1431,16 +1432,16 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     }
 
     final void showSaveFavoriteDialog(PlaylistResponse playResponse, String pl_name) {
-        List<SongItem> list = new ArrayList<>();
+        List<Song> list = new ArrayList<>();
         for (PlaylistResponse.PlaylistDataBean2 dataBean2 : playResponse.data.song_list) {
-            SongItem songItem = new SongItem(dataBean2.ytitle, "", "", "", dataBean2.yid);
+            Song songItem = new Song(dataBean2.ytitle, "", "", "", dataBean2.yid);
             list.add(songItem);
         }
 
-        FavoriteUtil.saveOnlinePlaylist(getActivity(), list, pl_name, new FavoriteUtil.FavoriteActionListener() {
+        PlaylistUtils.showAddToPlaylistDialog(getActivity(), list, pl_name, new PlaylistUtils.OperationCallback() {
 
             @Override
-            public void onComplete() {
+            public void onCreated() {
                 ly_progress.setVisibility(View.GONE);
             }
 
@@ -1451,13 +1452,13 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             }
 
             @Override
-            public void onCollected() {
+            public void onSuccess() {
                 ly_progress.setVisibility(View.GONE);
                 LocalBroadcastHelper.send("CollectOnlineFavPlaylist");
             }
 
             @Override
-            public void onIgnored() {
+            public void onError2() {
 
             }
         });

@@ -37,16 +37,16 @@ import butterknife.Unbinder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.core.app.config.ConfigManager;
 import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.PlaylistRegex;
+import com.music.youngradiopro.data.bean.RegexConfigBean;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.SongInfo;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
@@ -61,7 +61,7 @@ import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.ServiceUtils;
-import com.music.youngradiopro.util.FavoriteUtil;
+import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
@@ -107,14 +107,14 @@ public class YoutubeSearchFragment extends BaseFragment {
     /**
      * Pattern set read by PageLoadTask; assigned in setDownUI before any action menu can open.
      */
-    PlaylistRegex playlist_reg;
+    RegexConfigBean playlist_reg;
     private String url;
     private String searchKeyStr;
     private int mSource;
     private  String mtitle;
     private  String baseUrl_1;
     /**
-     * Default search prefix; init() replaces it with MainActivity.type_video when that value has
+     * Default search prefix; init() replaces it with MainActivity.baseUrlConfig when that value has
      * no "%@" separator.
      */
     private  String baseurl = "https://m.youtube.com/results?search_query=";
@@ -244,37 +244,37 @@ public class YoutubeSearchFragment extends BaseFragment {
 
 
     /**
-     * Converts the parsed playlist to SongInfo entries with only title and video id, and offers to
-     * save them as a favorite list. Every outcome except onOtherAction hides the progress overlay.
+     * Converts the parsed playlist to Song entries with only title and video id, and offers to
+     * save them as a favorite list. Every outcome except onError2 hides the progress overlay.
      */
     final void showSaveFavoriteDialog(PlaylistResponse response) {
-        List<SongInfo> songs = new ArrayList<>();
+        List<Song> songs = new ArrayList<>();
         for (PlaylistResponse.PlaylistDataBean2 yoti : response.data.song_list) {
-            songs.add(new SongInfo(yoti.ytitle, "", "", "", yoti.yid));
+            songs.add(new Song(yoti.ytitle, "", "", "", yoti.yid));
         }
 
-        FavoriteUtil.showSaveDialog(
+        PlaylistUtils.showCreatePlaylistDialog(
                 getActivity(),
                 songs,
-                new FavoriteUtil.FavoriteActionListener() {
+                new PlaylistUtils.OperationCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onCreated() {
                         ly_progress.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         ly_progress.setVisibility(View.GONE);
                         ToastHelper.show(LanguageManager.getInstance().getText(118));
                     }
 
                     @Override
-                    public void onSaved() {
+                    public void onSuccess() {
                         ly_progress.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onOtherAction() {
+                    public void onError2() {
                     }
                 }
         );
@@ -285,9 +285,9 @@ public class YoutubeSearchFragment extends BaseFragment {
      * Same conversion as showSaveFavoriteDialog, handed to the download dialog.
      */
     void showOperatDialog(PlaylistResponse response) {
-        List<SongInfo> songs = new ArrayList<>();
+        List<Song> songs = new ArrayList<>();
         for (PlaylistResponse.PlaylistDataBean2 yoti : response.data.song_list) {
-            songs.add(new SongInfo(yoti.ytitle, "", "", "", yoti.yid));
+            songs.add(new Song(yoti.ytitle, "", "", "", yoti.yid));
         }
         DialogUtil.showAddtoDownload(getActivity(), songs, 8);
     }
@@ -394,9 +394,9 @@ public class YoutubeSearchFragment extends BaseFragment {
     private void init() {
         iv_download.setVisibility(View.GONE);
         mEtSearch = getActivity().findViewById(R.id.djhk);
-        if(!TextUtils.isEmpty(MainActivity.type_video)){
+        if(!TextUtils.isEmpty(MainActivity.baseUrlConfig)){
             // Only a value without "%@" becomes the search prefix; otherwise baseurl is used.
-            String[] mUrls = MainActivity.type_video.split("%@");
+            String[] mUrls = MainActivity.baseUrlConfig.split("%@");
             if (mUrls.length == 1) {
                 baseUrl_1 = mUrls[0];
             }
@@ -640,16 +640,16 @@ public class YoutubeSearchFragment extends BaseFragment {
 
     /**
      * Decides the download button and menu for a URL; an empty URL is ignored without touching the
-     * button. Patterns come from ConfigManager, with a fallback to the built-in ones below when
+     * button. Patterns come from AdBrandManager, with a fallback to the built-in ones below when
      * the config is missing or lacks list_id_reg.
      */
     private void setDownUI(String downloadUrl, boolean isClick) {
         if(TextUtils.isEmpty(downloadUrl))
             return ;
-        PlaylistRegex  rege=ConfigManager.getInstance().playlistRegex;
+        RegexConfigBean  rege=AdBrandManager.getInstance().regexConfig;
         playlist_reg = rege;
         if(rege==null||rege.list_id_reg==null){
-            PlaylistRegex mrege=new PlaylistRegex();
+            RegexConfigBean mrege=new RegexConfigBean();
             mrege.list_id_reg = list_id_reg;
             mrege.trending_reg =trending_reg;
             mrege.song_title_ytb=song_title_ytb;
@@ -986,8 +986,8 @@ public class YoutubeSearchFragment extends BaseFragment {
      * Single-song download; the page title is the name and the id comes from getYoutubeid.
      */
     private void showOperatDialog(String youtubeid) {
-        SongInfo dto = new SongInfo(mtitle, "","", "", youtubeid);
-        List<SongInfo> songs = new ArrayList<>();
+        Song dto = new Song(mtitle, "","", "", youtubeid);
+        List<Song> songs = new ArrayList<>();
         songs.add(dto);
         DialogUtil.showAddtoDownload(getActivity(), songs, 8);
     }
@@ -1063,14 +1063,14 @@ public class YoutubeSearchFragment extends BaseFragment {
         if (downloadUrl != null && downloadUrl.length() > downloadUrl.indexOf("=") + 1) {
 
             String youtubeId = getYoutubeid();
-            final SongInfo song =new SongInfo(mtitle, "","", "", youtubeId);
+            final Song song =new Song(mtitle, "","", "", youtubeId);
             Playlist playList = DataSource.playList;
             if(playList !=null){
-                List<SongInfo> songs = playList.songs;
+                List<Song> songs = playList.songs;
                 if(songs != null&&songs.size()>0){
                     int playingIndex = playList.playingIndex;
                     int  index = playingIndex +1;
-                    List<SongInfo> songs_ = DataSource.playList.songs;
+                    List<Song> songs_ = DataSource.playList.songs;
                     if (songs_ == null || (index < 0) || (index > songs_.size())) {
                         ToastUtil.show(getActivity(), LanguageManager.getInstance().getText(211));
                         return;
@@ -1088,7 +1088,7 @@ public class YoutubeSearchFragment extends BaseFragment {
 
             String song_name = song.getSong_name();
             String youtube_id =song.getYoutube_id();
-            SongInfo download_model = new SongInfo(song_name, song_name,"", song_name,youtube_id);
+            Song download_model = new Song(song_name, song_name,"", song_name,youtube_id);
 
             Playlist songBean = new Playlist(download_model);
             Playlist alea = songBean;
@@ -1105,7 +1105,7 @@ public class YoutubeSearchFragment extends BaseFragment {
      * Does nothing unless the song has an id and BackgroundPlayer is running. The queue is stored
      * under "play_queue_youtube" before it is handed over.
      */
-    private void newPlayerPlayThisSong(SongInfo song) {
+    private void newPlayerPlayThisSong(Song song) {
         if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && ServiceUtils.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
             Playlist songBean = new Playlist(song);
             Playlist alea = songBean;
@@ -1120,7 +1120,7 @@ public class YoutubeSearchFragment extends BaseFragment {
      * Same conditions as newPlayerPlayThisSong, but the queue is inserted after the current item
      * instead of played.
      */
-    private void newPlayerAddAsNext(SongInfo song) {
+    private void newPlayerAddAsNext(Song song) {
         if (song != null && !TextUtils.isEmpty(song.getYoutube_id()) && ServiceUtils.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
             Playlist songBean = new Playlist(song);
             Playlist alea = songBean;
@@ -1137,7 +1137,7 @@ public class YoutubeSearchFragment extends BaseFragment {
      * current index and the queue goes to the player. Otherwise the playlist screen opens.
      */
     private void openActivity(String youtubeid) {
-        SongInfo download_model = new SongInfo("Youtube", "", "", "", youtubeid);
+        Song download_model = new Song("Youtube", "", "", "", youtubeid);
         Playlist alea = new Playlist(download_model);
         alea.name = mtitle;
         alea.prepare();
@@ -1188,7 +1188,7 @@ public class YoutubeSearchFragment extends BaseFragment {
             else
                 youtubeid = downloadUrl.substring(downloadUrl.indexOf("=") + 1, downloadUrl.length());
 
-            SongInfo download_model = new SongInfo("" + mtitle, "","", "", youtubeid);
+            Song download_model = new Song("" + mtitle, "","", "", youtubeid);
             Playlist songBean = new Playlist(download_model);
             Playlist alea = songBean;
             alea.name =download_model.song_name;
@@ -1243,7 +1243,7 @@ public class YoutubeSearchFragment extends BaseFragment {
             Playlist alea = new Playlist();
             new ArrayList<>();
             for (PlaylistResponse.PlaylistDataBean2 yoti : response.data.song_list) {
-                alea.addSong(new SongInfo(yoti.ytitle, "", "", "", yoti.yid));
+                alea.addSong(new Song(yoti.ytitle, "", "", "", yoti.yid));
             }
             alea.prepare();
 
@@ -1308,7 +1308,7 @@ public class YoutubeSearchFragment extends BaseFragment {
 
 
     /**
-     * Built-in patterns, copied into playlist_reg when ConfigManager supplies none.
+     * Built-in patterns, copied into playlist_reg when AdBrandManager supplies none.
      */
     private String list_id_reg = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$\n";
     private String trending_reg = "href=\"/watch.{1}v=(.{11})\".{1,200}?title=\"(.*?)\"";

@@ -32,7 +32,6 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.activity.MainActivity;
-import com.music.youngradiopro.ui.activity.MenuActivity;
 import com.music.youngradiopro.ui.activity.SubscriptionInfoActivity;
 import com.music.youngradiopro.ui.dialogs.NoticeDialog;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -127,7 +126,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
       menuButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          MenuActivity.start(getActivity(), -1);
+          UIHelper.openMorePage(getActivity());
         }
       });
     }

@@ -73,7 +73,7 @@ public class SongActionDialog extends Dialog {
     }
 
     public interface SongActionListener {
-        void onSongSelected(Song song);
+        void onRemove(Song song);
 
         void onQueue();
 
@@ -164,7 +164,7 @@ public class SongActionDialog extends Dialog {
                         case R.drawable.sizealreadybord:
 
                             if (listener != null) {
-                                listener.onSongSelected(currentSong);
+                                listener.onRemove(currentSong);
                             }
                             break;
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.data.bean.HomeListBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.ui.activity.TopicActivity;
+import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.ui.widget.LoopViewPager;
 import com.music.youngradiopro.util.ImageLoader;
 
@@ -79,7 +79,7 @@ public class SimpleOverlayAdapter extends PagerAdapter {
         cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TopicActivity.start(activity, topic.getNew_conf_value(), "", 1, pageKey);
+                MovieCollectionActivity.launch(activity, topic.getNew_conf_value(), "", MovieCollectionActivity.TYPE_MOVIE, "1", "1", pageKey);
             }
         });
         container.addView(cover);

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data.bean.comment;
 
-import com.music.youngradiopro.data.bean.CommentNoticeBean;
+import com.music.youngradiopro.data.bean.MessageBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,9 +13,9 @@ public class CommentListResponse implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        public List<CommentNoticeBean.DataBean> list;
+        public List<MessageBean.DataBean> list;
 
-        public List<CommentNoticeBean.DataBean> getList() {
+        public List<MessageBean.DataBean> getList() {
             return list;
         }
     }

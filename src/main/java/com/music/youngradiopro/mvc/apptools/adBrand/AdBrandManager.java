@@ -18,7 +18,9 @@ import com.music.youngradiopro.data.bean.GeneralConfigBean;
 import com.music.youngradiopro.data.bean.SettingsResponseBean;
 import com.music.youngradiopro.data.bean.SettingsDataBean;
 import com.music.youngradiopro.data.bean.DayRecordBean;
+import com.music.youngradiopro.data.bean.EigBean;
 import com.music.youngradiopro.data.bean.InviteConfigBean;
+import com.music.youngradiopro.data.bean.LjffBean;
 import com.music.youngradiopro.data.bean.StoredSettingsBean;
 import com.music.youngradiopro.data.bean.ResolutionResponseBean;
 import com.music.youngradiopro.data.bean.AdConfigBean;
@@ -82,7 +84,7 @@ public List<ToolConfigBean.Data.ToolItemBean> toolItems;
 public List<String> optionList;
 public List<String> tagList;
 public FeatureInfoBean featureInfoBean;
-public InviteConfigBean.DataBean.InviteBean inviteConfig;
+public LjffBean.DataBean.InviteBean inviteConfig;
 public StoredConfigBean storedConfigBean;
 public RegexConfigBean regexConfig;
 public ToolConfigBean.Data.ToolGuideData9 toolGuideData;
@@ -200,7 +202,10 @@ public int count;
     public String c4;
     public String l2;
     public String ias1;
-    public String myd;
+    public List<String> myd;
+    public String mig;
+    public EigBean eig;
+    public EigBean eigType2;
     public String urlPattern;
     public String ironSourceState;
     public String resolution;
@@ -1038,6 +1043,31 @@ public int count;
 
     public BrandConfigBean getBrandConfig() {
         return brandConfig;
+    }
+
+    // Downloads finished so far (MediaDownloadHelper counts them).
+    public int getDownloadCount() {
+        return PrefsHelper.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
+    }
+
+    public boolean isDownloadLimitEnabled() {
+        return true;
+    }
+
+    public boolean isAdVisible() {
+        return shouldShowAds();
+    }
+
+    public boolean isHistoryMaskEnabled() {
+        return shouldShowAds();
+    }
+
+    public boolean isRevenueTrackingEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isAltGuideMode() {
+        return isTypeSecond();
     }
 
 }

@@ -12,8 +12,9 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.newplayer.player.Rsh1Activity;
 import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
-import com.music.youngradiopro.ui.activity.DetailActivity;
-import com.music.youngradiopro.ui.activity.CollectionActivity;
+import com.music.youngradiopro.ui.activity.AlbumActivity;
+import com.music.youngradiopro.ui.activity.ContentPage;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.fragment.PlaylistFragment2;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -253,13 +254,14 @@ public class InterstitialAdManager2 {
                     break;
                 case 7:
                     Bundle detailBundle = new Bundle();
-                    detailBundle.putString(DetailActivity.EXTRA_TITLE, param.gettitle());
+                    detailBundle.putString(CypjActivity.EXTRA_TITLE, param.gettitle());
                     detailBundle.putString(PlaylistFragment2.KEY_PLAYLIST_ID, param.getid());
                     detailBundle.putInt(PlaylistFragment2.KEY_SOURCE, param.getType());
                     detailBundle.putInt(PlaylistFragment2.KEY_LIST_TYPE, param.getSource());
-                    detailBundle.putString(CollectionActivity.EXTRA_COVER_URL, param.getimgs());
-                    Intent intent = new Intent(context, CollectionActivity.class);
-                    intent.putExtras(detailBundle);
+                    detailBundle.putString(AlbumActivity.EXTRA_COVER_URL, param.getimgs());
+                    Intent intent = new Intent(context, CypjActivity.class);
+                    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.ALBUM.getValue());
+                    intent.putExtra(CypjActivity.EXTRA_BUNDLE, detailBundle);
                     context.startActivity(intent);
                     break;
                 case 8:

@@ -2,6 +2,7 @@ package com.music.youngradiopro.mvc.apptools.sub;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.R;
@@ -11,10 +12,11 @@ import com.music.youngradiopro.data.bean.ToolGuideBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.activity.IntroOfferActivity;
-import com.music.youngradiopro.ui.activity.SubscriptionGuideActivity;
+import com.music.youngradiopro.ui.activity.UyefActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.activity.Wr9rActivity;
 import com.music.youngradiopro.ui.dialogs.MessageDialog;
+import com.music.youngradiopro.ui.fragment.PremiumFragment;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -208,9 +210,13 @@ public class SubscriptionManager2 implements SubscriptionActions {
         // No p1 opens the subscription guide, showInterAd opens the intro offer, and otherwise the
         // tool guide opens subject to the interval check.
         if (p1 == null) {
-            SubscriptionGuideActivity.start(activity, 14, feedbackId, showInterAd);
+            V3wpActivity.start(activity, 14);
         } else if (showInterAd) {
-            IntroOfferActivity.start(activity, 14, feedbackId);
+            Intent intent = new Intent(activity, UyefActivity.class);
+            intent.putExtra(UyefActivity.FRAGMENT_EXTRA, PremiumFragment.class.getName());
+            intent.putExtra("mSource", 14);
+            intent.putExtra("mtID", feedbackId);
+            activity.startActivity(intent);
         } else {
 
             //检查距离保存时间的间隔

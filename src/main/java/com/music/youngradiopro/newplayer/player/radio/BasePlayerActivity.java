@@ -631,7 +631,7 @@ public abstract class BasePlayerActivity extends
 
     private void setupArtworkState() {
         if (SyncHelper.isLoggedIn()) {
-            ApiRequests.queryFavorite(SyncHelper.getCurrentUid(), BasePlayer2.lastPlayedBean.id, new ApiCallback2() {
+            ApiRequests.queryFavorite(SyncHelper.getCurrentUid(), BasePlayer2.currentRadio.id, new ApiCallback2() {
                 @Override
 
                 public void onFailure(int code, String message) {

@@ -41,7 +41,7 @@ import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.FavoriteResultBean;
+import com.music.youngradiopro.data.bean.RadioDataBean;
 import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
 import com.music.youngradiopro.data.bean.LyricsSearchBean;
@@ -1107,7 +1107,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         if (TextUtils.isEmpty(views)) {
             views = "0";
         }
-        SongApi.searchSongs(selectedPlaylist.getPlaylist_id(), !isFavorite ? 1 : 0, id1 + "", cur_item_youtube_Id, id2, (PlaylistUtils.parseDurationSeconds(duration)) + "", views.replace(",", ""), new ListenerCallback<StatusBean>() {
+        SongApi.updatePlaylistSong(selectedPlaylist.getPlaylist_id(), !isFavorite ? 1 : 0, id1 + "", cur_item_youtube_Id, id2, (PlaylistUtils.parseDurationSeconds(duration)) + "", views.replace(",", ""), new ListenerCallback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
@@ -1409,7 +1409,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             if (liked)  unlikeSong();
             else    likeSong();
         } else {
-            DataManager.getInstance().setFavorite(BasePlayer2.lastPlayedBean, !liked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FavoriteResultBean>() {
+            DataManager.getInstance().queryRadioData(BasePlayer2.currentRadio, !liked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RadioDataBean>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -1419,7 +1419,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 }
 
                 @Override
-                public void onNext(FavoriteResultBean resultBean) {
+                public void onNext(RadioDataBean resultBean) {
                     if(liked){
                         ToastUtils.show(context, ConfigHelper.getInstance().getText(20));
                         logPlaybackEvent(9);
@@ -1439,7 +1439,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void unlikeSong() {
-        ApiRequests.unlikeSong(SyncHelper.getCurrentUid(), BasePlayer2.lastPlayedBean.id, new ApiCallback2() {
+        ApiRequests.unlikeSong(SyncHelper.getCurrentUid(), BasePlayer2.currentRadio.id, new ApiCallback2() {
             @Override
             public void onFailure(int code, String msg) {
             }
@@ -1455,7 +1455,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void likeSong() {
-        ApiRequests.likeSong(SyncHelper.getCurrentUid(), BasePlayer2.lastPlayedBean.id, new ApiCallback2() {
+        ApiRequests.likeSong(SyncHelper.getCurrentUid(), BasePlayer2.currentRadio.id, new ApiCallback2() {
             @Override
             public void onFailure(int code, String msg) {
             }

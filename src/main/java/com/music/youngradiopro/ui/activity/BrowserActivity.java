@@ -1,0 +1,42 @@
+package com.music.youngradiopro.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.base.BaseActivity;
+
+// In-app YouTube browser: hosts YoutubeBrowserFragment (by name), which reads "baseUrl"/"source" or a shared text link from this intent.
+public class BrowserActivity extends BaseActivity {
+    private static final String BROWSER_FRAGMENT = "com.music.youngradiopro.ui.fragment.YoutubeBrowserFragment";
+    public View ly_header_all;
+    public TextView tv_title;
+
+    public static void startActivity(Context context, String url, String source) {
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtra("baseUrl", url);
+        intent.putExtra("source", source);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_browser;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ly_header_all = findViewById(R.id.ly_header_all);
+        tv_title = findViewById(R.id.tv_title);
+        findViewById(R.id.tv_browser_back).setOnClickListener(v -> finish());
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), BROWSER_FRAGMENT);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_browser, fragment).commitAllowingStateLoss();
+    }
+}
