@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data;
 
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownVideoBean;
 import com.music.youngradiopro.data.bean.DownloadTask;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class DataHolder {
 
 	private Map<String, Object> data; // a map to save the data
 
-	Map<Long, DownloadItemBean> downVideoMap;
+	Map<Long, DownVideoBean> downVideoMap;
 
 	Map<String, SearchPoint> searchPointMap;
 
@@ -52,7 +52,7 @@ public class DataHolder {
 	}
 
 
-	public void addDownMap(DownloadItemBean downVideoBean) {
+	public void addDownMap(DownVideoBean downVideoBean) {
 		this.downVideoMap.put(downVideoBean.downTagId, downVideoBean);
 	}
 
@@ -60,7 +60,7 @@ public class DataHolder {
 		this.taskDownMap.put(id, new DownloadTask());
 	}
 
-	public Map<Long, DownloadItemBean> getDownVideoBeanMap() {
+	public Map<Long, DownVideoBean> getDownVideoBeanMap() {
 		return this.downVideoMap;
 	}
 

@@ -3,10 +3,6 @@ package com.music.youngradiopro.data.bean;
 import java.util.List;
 
 public class CardInfoBean extends PageParamBean {
-    public int source;
-    public int pagetype;
-    public int cardtype;
-    public String name;
     public String logo;
     public String desc;
     public String type;

@@ -2,26 +2,22 @@ package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
 
-public class DownloadItemBean implements Serializable {
+public class DownloadItemBean extends DownloadSongBean implements Serializable {
     public int type;
     public int videoFormat;
     public String fileName;
     public String error_Analytical_Info;
-    public int downStatus;
     public boolean isAudio;
     public long id;
     public int videofrom;
     public String downUrl;
     public String path;
-    public String title;
     public String downPosterUrl;
     public boolean isSelect;
     public String mBean;
     public String ttBean;
     public String listTitle;
-    public String address;
     public int playingType;
-    public String youtubeId;
     public String videoType;
     public boolean hasRenamed;
     public boolean isfree;

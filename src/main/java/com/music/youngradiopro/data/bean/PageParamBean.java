@@ -2,5 +2,5 @@ package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
 
-public class PageParamBean implements Serializable {
+public class PageParamBean extends CardBean implements Serializable {
 }

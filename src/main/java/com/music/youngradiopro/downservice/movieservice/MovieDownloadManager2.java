@@ -159,10 +159,6 @@ public class MovieDownloadManager2 {
         scheduleRefresh();
     }
 
-    public ArrayList<PlayHistoryBean> getPlayHistory() {
-        return LiteOrmHolder.getInstance().query(PlayHistoryBean.class);
-    }
-
     public ArrayList<FavoriteBean> getFavorites() {
         return getFavoriteItems();
     }

@@ -69,7 +69,7 @@ import analytics.JsonUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 
-import dialog.ProgressPopup;
+import app.dialog.LoadingDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -103,7 +103,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     LinearLayout storageLayout;
     private DownloadExpandableAdapter adapter;
     private List<DownPageBean> pageList = new ArrayList<>();
-    private ProgressPopup progressPopup;
+    private LoadingDialog progressPopup;
     private List<DownloadItemBean> allVideos = new ArrayList<>();
     private List<DownloadItemBean> cachedVideos = new ArrayList<>();
     private List<DownloadItemBean> pendingVideos = new ArrayList<>();
@@ -342,7 +342,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                     DownloadItemBean fileDb = pageItem.downVideoBean;
                     if (fileDb.getDownStatus() == 8) {
                         url = fileDb.getAddress();
-                        targetId = fileDb.getId();
+                        targetId = (int) fileDb.getId();
                         break;
                     }
                 }
@@ -354,7 +354,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                     DownloadItemBean fileDb2 = pageItem2.downVideoBean;
                     if (fileDb2.getDownStatus() == 8) {
                         url = fileDb2.getAddress();
-                        targetId = fileDb2.getId();
+                        targetId = (int) fileDb2.getId();
                         break;
                     }
                 }
@@ -975,7 +975,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         }
         this.adapter.setSourceType(this.sourceType);
         LocalBroadcastHelper.registerReceiver(this.actionNames, this.actionReceiver);
-        this.progressPopup = new ProgressPopup(this.activity);
+        this.progressPopup = new LoadingDialog(this.activity);
         this.messageHandler = new DownloadHandler();
     }
 

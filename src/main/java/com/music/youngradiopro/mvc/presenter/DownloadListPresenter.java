@@ -16,7 +16,7 @@ import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
-import com.music.youngradiopro.mvc.model.MenuInfoBean;
+import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.mvc.model.DownPageBean;
 import com.music.youngradiopro.mvc.model.DownPageItemBean;
 import com.music.youngradiopro.ui.dialogs.SongOptionsDialog;
@@ -102,7 +102,7 @@ public class DownloadListPresenter {
             song.setFileName(bean.getFileName());
             song.setAbsPath(bean.getAddress());
             song.setMusicId(bean.getYoutubeId());
-            song.setnId(bean.getId());
+            song.setnId((int) bean.getId());
             result.add(song);
 
 
@@ -180,7 +180,7 @@ public class DownloadListPresenter {
 
     }
 
-    public void showInfoDialog(MenuInfoBean menuInfoBean) {
+    public void showInfoDialog(SongListConfigBean menuInfoBean) {
 
         ActionMenuDialog menuDialog = new ActionMenuDialog(activity);
         menuDialog.setData(menuInfoBean);

@@ -170,7 +170,7 @@ public class LocalFilePresenter {
 
     private void deleteBean(DownloadItemBean bean) {
 
-        LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", new String[]{"" + bean.getId()}));
+        LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, " id =? ", new String[]{"" + bean.getId()}));
         try {
 
             String address = bean.getAddress();

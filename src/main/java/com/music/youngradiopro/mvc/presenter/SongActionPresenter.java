@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownVideoBean;
 import com.music.youngradiopro.data.bean.DownloadInfoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -166,7 +166,7 @@ public class SongActionPresenter {
 
     }
 
-    public void deleteDownloadItem(DownloadItemBean item) {
+    public void deleteDownloadItem(DownVideoBean item) {
         if (hostActivity != null && hostActivity instanceof DownloadingActivity) {
             ((DownloadingActivity) hostActivity).removeItem(item);
         }
@@ -174,7 +174,7 @@ public class SongActionPresenter {
             @Override
             public void run() {
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", item.getId() + ""));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownVideoBean.class, "", item.getId() + ""));
                 final String address = item.getAddress();
                 final boolean deleted = FileUtils.deletePath(new File(address).getParent());
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -195,7 +195,7 @@ public class SongActionPresenter {
         });
     }
 
-    public LocalSong toDownloadTask(DownloadItemBean item) {
+    public LocalSong toDownloadTask(DownVideoBean item) {
         LocalSong song = new LocalSong();
         song.setFileName(item.getFileName());
         song.setAbsPath(item.getAddress());
@@ -204,9 +204,9 @@ public class SongActionPresenter {
         return song;
     }
 
-    public List<LocalSong> toDownloadTasks(List<DownloadItemBean> item) {
+    public List<LocalSong> toDownloadTasks(List<DownVideoBean> item) {
         List<LocalSong> songs = new ArrayList<>();
-        for (DownloadItemBean bean : item) {
+        for (DownVideoBean bean : item) {
             LocalSong song = new LocalSong();
             song.setFileName(bean.getFileName());
             song.setAbsPath(bean.getAddress());
@@ -228,12 +228,12 @@ public class SongActionPresenter {
     /**
      * 删除文件功能
      */
-    public void deleteFile(DownloadItemBean item) {
+    public void deleteFile(DownVideoBean item) {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", item.getId() + ""));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownVideoBean.class, "", item.getId() + ""));
                 try {
                     String address = item.getAddress() + ConstantStrings.decryptAes( "", "");
                     File fl = new File(address);
@@ -257,7 +257,7 @@ public class SongActionPresenter {
      *
      * @param item 要重命名的下载项
      */
-    public void renameFile(DownloadItemBean item) {
+    public void renameFile(DownVideoBean item) {
         final File source = new File(item.getAddress());
 
         if (source.exists()) {
@@ -349,7 +349,7 @@ public class SongActionPresenter {
         }
     }
 
-    public void showOptionsDialog(DownloadInfoBean item2, DownloadItemBean item, int itPosition, int isLocal) {
+    public void showOptionsDialog(DownloadInfoBean item2, DownVideoBean item, int itPosition, int isLocal) {
         SongOptionsDialog fl = new SongOptionsDialog(item2, activity, item, true, itPosition, isLocal);
         fl.setListener(new SongOptionsDialog.SongActionListener() {
             @Override
@@ -380,7 +380,7 @@ public class SongActionPresenter {
         dialog.show();
     }
 
-    public void showPopupWindow(DownloadInfoBean item2, DownloadItemBean item, int itPosition, int isLocal) {
+    public void showPopupWindow(DownloadInfoBean item2, DownVideoBean item, int itPosition, int isLocal) {
         FilePopupWindow fl = new FilePopupWindow(item2, activity, new File(item.getAddress()), itPosition, 1, isLocal);
         fl.setListener(new FilePopupWindow.FileActionListener() {
             @Override

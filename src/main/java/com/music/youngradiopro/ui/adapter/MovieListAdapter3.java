@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.SubscribedMovieBean;
+import com.music.youngradiopro.data.bean.SubscriptionBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
 import com.music.youngradiopro.util.AppConstants;
@@ -170,7 +170,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void toggleDownload(MovieListBean.DataBeanX.DataBean.Movies20Bean movie, TextView downloadText, ImageView relativeLayoutIcon) {
         try {
-            SubscribedMovieBean downloadedMovie = new SubscribedMovieBean();
+            SubscriptionBean downloadedMovie = new SubscriptionBean();
             downloadedMovie.videofrom = 0;
             downloadedMovie.movieId = movie.getId();
             downloadedMovie.postUrl = movie.getCover();

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.SubscribedMovieBean;
+import com.music.youngradiopro.data.bean.SubscriptionBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
@@ -213,7 +213,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void toggleDownload(MovieListBean.DataBeanX.DataBean.Movies20Bean member, TextView tv, ImageView iv) {
         try {
-            SubscribedMovieBean movie = new SubscribedMovieBean();
+            SubscriptionBean movie = new SubscriptionBean();
             movie.videofrom = 0;
             movie.movieId = member.getId();
             movie.postUrl = member.getCover();

@@ -60,13 +60,13 @@ public class LinkCardDialog extends BaseDialog {
             case R.id.sp_aeG8:
                 logEvent("", "", "12");
                 DeviceInfo3.openBrowser(context,
-                        AppInfoHelper.buildParams(AdBrandManager.getInstance().linkCardBean.getCldata().getGlink(), "", "", "1"));
+                        AppInfoHelper.buildParams(AdBrandManager.getInstance().getBrandConfig().getCldata().getGlink(), "", "", "1"));
                 dismiss();
                 return;
             case R.id.fl_aOz0:
                 logEvent("", "", "1");
                 DeviceInfo3.openBrowser(context,
-                        AppInfoHelper.buildParams(AdBrandManager.getInstance().linkCardBean.getCldata().getGlink(), "", "", "1"));
+                        AppInfoHelper.buildParams(AdBrandManager.getInstance().getBrandConfig().getCldata().getGlink(), "", "", "1"));
                 dismiss();
                 break;
             case R.id.sp_aqn0:
@@ -78,12 +78,12 @@ public class LinkCardDialog extends BaseDialog {
 
     @SuppressLint("SetTextI18n")
     public void refreshCard() {
-        if (AdBrandManager.getInstance().linkCardBean != null) {
-            ImageLoader.loadUrlAsBitmapSized(context, logoView, AdBrandManager.getInstance().linkCardBean.getCldata().getLogo(), R.drawable.ideaincrementspll);// 首图
-            titleView.setText(AdBrandManager.getInstance().linkCardBean.getCldata().getTitle1());// 标题
-            subtitleView.setText(AdBrandManager.getInstance().linkCardBean.getCldata().getTitle2());// 链接文言
-            actionButton.setText(AdBrandManager.getInstance().linkCardBean.getCldata().getIbtn());// 打开按钮
-            skipText.setText(AdBrandManager.getInstance().linkCardBean.getCldata().getCbtn());// 跳过按钮
+        if (AdBrandManager.getInstance().getBrandConfig() != null) {
+            ImageLoader.loadUrlAsBitmapSized(context, logoView, AdBrandManager.getInstance().getBrandConfig().getCldata().getLogo(), R.drawable.ideaincrementspll);// 首图
+            titleView.setText(AdBrandManager.getInstance().getBrandConfig().getCldata().getTitle1());// 标题
+            subtitleView.setText(AdBrandManager.getInstance().getBrandConfig().getCldata().getTitle2());// 链接文言
+            actionButton.setText(AdBrandManager.getInstance().getBrandConfig().getCldata().getIbtn());// 打开按钮
+            skipText.setText(AdBrandManager.getInstance().getBrandConfig().getCldata().getCbtn());// 跳过按钮
             skipText.setPaintFlags(skipText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
             skipText.setVisibility(View.VISIBLE);
         }
@@ -102,13 +102,13 @@ public class LinkCardDialog extends BaseDialog {
         linkContainer.setOnClickListener(v->onItemClick(v));// 整个卡片
         actionButton.setOnClickListener(v->onItemClick(v));// 打开按钮
         skipText.setOnClickListener(v->onItemClick(v));// 跳过按钮
-        if (AdBrandManager.getInstance().linkCardBean != null && AdBrandManager.getInstance().linkCardBean.getMtv() != null && !AdBrandManager.getInstance().linkCardBean.getMtv().isEmpty()) {
+        if (AdBrandManager.getInstance().getBrandConfig() != null && AdBrandManager.getInstance().getBrandConfig().getMtv() != null && !AdBrandManager.getInstance().getBrandConfig().getMtv().isEmpty()) {
             cardList.setVisibility(View.VISIBLE);
             PosterAdapter adapter = new PosterAdapter(context);
-            adapter.setItems(AdBrandManager.getInstance().linkCardBean.getMtv());
+            adapter.setItems(AdBrandManager.getInstance().getBrandConfig().getMtv());
             adapter.setListener(mtv -> {
                 DeviceInfo3.openBrowser(context,
-                        AppInfoHelper.buildParams(AdBrandManager.getInstance().linkCardBean.getCldata().getGlink(), mtv.getId(), mtv.getTitle(), "1"));
+                        AppInfoHelper.buildParams(AdBrandManager.getInstance().getBrandConfig().getCldata().getGlink(), mtv.getId(), mtv.getTitle(), "1"));
                 logEvent(mtv.getId(), mtv.getTitle(), "6");
                 dismiss();
             });

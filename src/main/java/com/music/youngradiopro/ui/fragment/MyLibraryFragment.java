@@ -22,7 +22,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.core.ads.config.ConfigManager;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.util.LogUtil;
@@ -1298,7 +1298,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
      * here once, before onResume.
      */
     private void initView(View view) {
-        if (ConfigManager.getInstance().isLimitedMode()) {
+        if (AdBrandManager.getInstance().isLimitedMode()) {
             recent_size.setVisibility(View.INVISIBLE);
         }
         tv_login.setOnClickListener(this);

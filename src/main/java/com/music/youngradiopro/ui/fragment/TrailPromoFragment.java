@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.data.bean.PriceInfoBean;
+import com.music.youngradiopro.data.bean.BilxBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager2;
@@ -26,7 +26,7 @@ public class TrailPromoFragment extends BaseFragment {
     ImageView coverImage;
     TextView linkTextView;
     private int sourceId = 1;
-    private PriceInfoBean.PriceData trailData;
+    private BilxBean.PriceData trailData;
     private String title;
 
     @Override
@@ -45,7 +45,7 @@ public class TrailPromoFragment extends BaseFragment {
             return;
         }
 
-        SubscriptionManager2.getInstance().launchPurchase(getActivity(), AdBrandManager.getInstance().getBrandConfig(), priceData, new SubscriptionCallback() {
+        SubscriptionManager2.getInstance().showAdWithData(getActivity(), "", priceData, new SubscriptionCallback() {
             @Override
             public void onSuccess(Object mm) {
 
@@ -58,11 +58,11 @@ public class TrailPromoFragment extends BaseFragment {
     }
 
     private void loadTrail() {
-        SubscriptionManager2.getInstance().queryPriceInfo(new SubscriptionCallback() {
+        SubscriptionManager2.getInstance().queryStatus(new SubscriptionCallback() {
             @Override
             public void onSuccess(Object mm) {
-                if (mm instanceof PriceInfoBean.Data) {
-                    setTrailData((PriceInfoBean.Data) mm);
+                if (mm instanceof BilxBean.Data) {
+                    setTrailData((BilxBean.Data) mm);
                 }
             }
 
@@ -127,7 +127,7 @@ public class TrailPromoFragment extends BaseFragment {
         return fragment;
     }
 
-    private void setTrailData(PriceInfoBean.Data mm) {
+    private void setTrailData(BilxBean.Data mm) {
         trailData = mm.getTrail();
     }
 

@@ -890,7 +890,7 @@ public int count;
     }
 
     public BrandAdBean getCurrentAd() {
-        return null;
+        return brandConfig == null ? null : brandConfig.getCldata();
     }
 
     public AppPackBean getAppPack() {
@@ -1055,11 +1055,11 @@ public int count;
     }
 
     public boolean isAdVisible() {
-        return shouldShowAds();
+        return isTypeZero();
     }
 
     public boolean isHistoryMaskEnabled() {
-        return shouldShowAds();
+        return isTypeZero();
     }
 
     public boolean isRevenueTrackingEnabled() {
