@@ -104,7 +104,8 @@ public class ApiServer {
                 feedback.add(entry);
                 return ok(null);
             default:
-                return fail(404, "unknown request " + path);
+                // requests whose path and field names are hidden strings can't be told apart: refused with no message
+                return fail(404, "");
         }
     }
 

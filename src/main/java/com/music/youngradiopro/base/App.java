@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.music.youngradiopro.mvc.utils.SPZYUtils;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 
+import org.xutils.x;
+
 /**
  * The Application: the app-wide context, the foreground activity and the shared flags and stores.
  */
@@ -40,9 +42,16 @@ public class App extends Application {
     private BasePlayerController player;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        x.Ext.init(this);
         cacheStore = new SPZYUtils();
         mACache = cacheStore;
         prefs = getSharedPreferences(SPZYUtils.FILE_NAME, Context.MODE_PRIVATE);

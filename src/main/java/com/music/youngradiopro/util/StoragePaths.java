@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.BuildConfig;
 import com.music.youngradiopro.data.bean.HomeConfigBean;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.PopupBean;
@@ -239,6 +239,6 @@ public class StoragePaths {
 
     public static List<String> pathList2 = new ArrayList<>();
 
-    public static final String packageName = App.getAppContext().getPackageName();
+    public static final String packageName = BuildConfig.APPLICATION_ID;
 
 }

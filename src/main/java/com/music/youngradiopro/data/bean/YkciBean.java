@@ -5,5 +5,5 @@ import java.io.Serializable;
 public class YkciBean implements Serializable {
     public String wbtn1;
     public String glink;
-    public String cldata;
+    public AefvBean cldata;
 }

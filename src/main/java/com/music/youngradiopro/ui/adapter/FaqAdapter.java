@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.FaqBean;
-import com.music.youngradiopro.mvc.activity.WebActivity;
+import com.music.youngradiopro.mvc.activity.Olb5Activity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -132,8 +132,8 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View widget) {
                 if (!TextUtils.equals(ConfigHelper.decryptAes("", ""), link)) {
-                    final Intent intent = new Intent(activity, WebActivity.class);
-                    intent.putExtra(WebActivity.EXTRA_URL, link);
+                    final Intent intent = new Intent(activity, Olb5Activity.class);
+                    intent.putExtra(Olb5Activity.EXTRA_URL, link);
                     activity.startActivity(intent);
                     return;
                 }

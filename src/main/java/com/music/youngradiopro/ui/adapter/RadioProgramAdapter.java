@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.data.bean.ProgramSectionBean;
 import com.music.youngradiopro.data.bean.ReplayDataBean;
-import com.music.youngradiopro.ui.activity.ProgramDetailActivity;
+import com.music.youngradiopro.ui.activity.ReplayPlayerActivity;
 import com.music.youngradiopro.ui.dialogs.AppInfoBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -107,8 +107,8 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		actionCard.actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (activity instanceof ProgramDetailActivity) {
-					((ProgramDetailActivity) activity).reportClick(159);
+				if (activity instanceof ReplayPlayerActivity) {
+					((ReplayPlayerActivity) activity).reportClick(159);
 				}
 				GuideBean guide = new GuideBean();
 				guide.icon1 = shareInfo.getIcon();

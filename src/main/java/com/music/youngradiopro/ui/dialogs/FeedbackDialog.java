@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.activity.PageContainerActivity;
-import com.music.youngradiopro.ui.activity.PageType;
+import com.music.youngradiopro.ui.activity.ContentPage;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ScreenUtil2;
@@ -66,10 +66,9 @@ public class FeedbackDialog extends BaseDialog implements DialogInterface.OnKeyL
         switch (view.getId()) {
             case R.id.dBen:
                 if (activity != null) {
-                    // Opens the feedback page in PageContainerActivity, chosen by the
-                    // "BUNDLE_KEY_PAGE" extra.
-                    Intent intent = new Intent(activity, PageContainerActivity.class);
-                    intent.putExtra("BUNDLE_KEY_PAGE", PageType.FEEDBACK.getValue());
+                    // Opens the feedback page in CypjActivity, chosen by its page extra.
+                    Intent intent = new Intent(activity, CypjActivity.class);
+                    intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.FEEDBACK.getValue());
                     activity.startActivity(intent);
                     // The new page is started before the host finishes, so the user lands on it
                     // rather than on the screen below the host.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.ui.activity.PromoActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
@@ -98,7 +98,7 @@ public class OptionPickerDialog extends BaseDialog {
                     StoragePaths.openUrl(context, AdBrandManager.getInstance().linkUrl);
                 }
             } else {
-                PromoActivity.start(context, 12);
+                V3wpActivity.start(context, 12);
             }
             trackChoice(2, 2);
             dismiss();

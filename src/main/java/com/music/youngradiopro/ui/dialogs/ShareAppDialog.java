@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.share.ShareHelper;
-import com.music.youngradiopro.ui.activity.VipActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -63,7 +63,7 @@ public class ShareAppDialog extends BaseDialog {
             int viewCount = AdBrandManager.getInstance().getShowCount(adSlot);
             if (!AdBrandManager.getInstance().isVip() &&
                     viewCount >= AdBrandManager.getInstance().maxShowCount) {
-                VipActivity.start(context, 21);
+                V3wpActivity.start(context, 21);
                 return;
             }
             AdBrandManager.getInstance().recordShow(adSlot);
@@ -78,7 +78,7 @@ public class ShareAppDialog extends BaseDialog {
         int viewCount = AdBrandManager.getInstance().getShowCount(adSlot);
         if (!AdBrandManager.getInstance().isVip() &&
                 viewCount >= AdBrandManager.getInstance().maxShowCount) {
-            VipActivity.start(context, 21);
+            V3wpActivity.start(context, 21);
             return;
         }
         if (!ShareHelper.isPackageInstalled(context, target)) {

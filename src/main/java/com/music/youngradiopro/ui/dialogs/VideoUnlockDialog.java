@@ -20,7 +20,7 @@ import com.music.youngradiopro.data.bean.VideoRecordBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
-import com.music.youngradiopro.ui.activity.VipActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -134,7 +134,7 @@ public class VideoUnlockDialog extends BaseDialog {
      * @brief 打开VIP页面
      */
     private void openVipPage() {
-        VipActivity.start(context6, 23);
+        V3wpActivity.start(context6, 23);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.music.youngradiopro.data.bean.BilxBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager2;
-import com.music.youngradiopro.ui.activity.SubscriptionActivity;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
@@ -104,7 +104,7 @@ public class TrailPromoFragment extends BaseFragment {
                 break;
             case R.id.rl_aEy8:
                 if (getActivity() != null) {
-                    SubscriptionActivity.start(getActivity(), sourceId);
+                    V3wpActivity.start(getActivity(), sourceId);
                     getActivity().finish();
                 }
                 break;

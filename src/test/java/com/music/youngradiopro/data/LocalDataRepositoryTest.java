@@ -1,0 +1,48 @@
+package com.music.youngradiopro.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.litesuits.orm.LiteOrm;
+import com.music.youngradiopro.data.bean.Playlist;
+import com.music.youngradiopro.data.bean.PlaylistBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalDataRepositoryTest {
+    private final LocalDataRepository repo = new LocalDataRepository(RuntimeEnvironment.getApplication(),
+            LiteOrm.newCascadeInstance(RuntimeEnvironment.getApplication(), "imusic.db"));
+
+    @Test
+    public void insertedPlaylistIsListedUntilDeleted() {
+        Playlist playlist = new Playlist();
+        playlist.name = "mix";
+        repo.insertPlaylist(playlist).toBlocking().first();
+        List<Playlist> saved = repo.getSavedPlaylists().toBlocking().first();
+        assertEquals(1, saved.size());
+        assertEquals("mix", saved.get(0).name);
+
+        repo.deletePlaylist(saved.get(0)).toBlocking().first();
+        // an empty table is seeded with the favourite and the local playlist
+        assertEquals(2, repo.getSavedPlaylists().toBlocking().first().size());
+    }
+
+    @Test
+    public void searchWordsAreKeptAndClearedOnce() {
+        List<PlaylistBean> words = repo.addPlaylistBean("rock").toBlocking().first();
+        assertEquals(1, words.size());
+        assertTrue(repo.deleteAllPlaylistBeans().toBlocking().first());
+        assertFalse(repo.deleteAllPlaylistBeans().toBlocking().first());
+    }
+}

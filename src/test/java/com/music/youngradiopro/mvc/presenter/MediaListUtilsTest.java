@@ -1,0 +1,50 @@
+package com.music.youngradiopro.mvc.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.music.youngradiopro.data.bean.DownloadBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MediaListUtilsTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private DownloadBean download(String movieId, String path) {
+        DownloadBean b = new DownloadBean();
+        b.movie_id = movieId;
+        b.address = path;
+        return b;
+    }
+
+    @Test
+    public void unfinishedDownloadsComeFirstThenFilesNewestFirst() throws Exception {
+        File older = dir.newFile("older.mp4");
+        File newer = dir.newFile("newer.mp4");
+        older.setLastModified(1_000_000L);
+        newer.setLastModified(2_000_000L);
+        List<DownloadBean> items = new ArrayList<>(Arrays.asList(download("a", older.getPath()),
+                download("b", null), download("c", newer.getPath()), download("d", "")));
+
+        MediaListUtils.sortMovieBeans(items);
+
+        assertEquals("d", items.get(0).movie_id);
+        assertEquals("b", items.get(1).movie_id);
+        assertEquals("c", items.get(2).movie_id);
+        assertEquals("a", items.get(3).movie_id);
+    }
+}
