@@ -11,6 +11,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,17 +57,42 @@ public class StartTour {
             shadowOf(Looper.getMainLooper()).idle();
             View decor = activity.getWindow().getDecorView();
             File picture = new File(dir, step + "-" + type.getSimpleName() + ".png");
-            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-                decor.draw(new Canvas(bitmap));
-                try (FileOutputStream out = new FileOutputStream(picture)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-            }
+            draw(decor, picture);
             System.out.println("Screen " + step + ": " + type.getName() + (activity.isFinishing() ? " (finished)" : "") + " -> " + picture);
+            ViewPager pages = find(decor);
+            for (int page = 0; pages != null && pages.getAdapter() != null && page < pages.getAdapter().getCount(); page++) {
+                pages.setCurrentItem(page, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                picture = new File(dir, step + "-" + type.getSimpleName() + "-page" + page + ".png");
+                draw(decor, picture);
+                System.out.println("  page " + page + " -> " + picture);
+            }
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
+            }
+        }
+    }
+
+    private static ViewPager find(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void draw(View decor, File picture) throws Exception {
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
     }

@@ -1,0 +1,81 @@
+package com.music.youngradiopro.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import com.music.youngradiopro.data.bean.ChartBean;
+import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
+import com.music.youngradiopro.data.bean.ResultBean;
+import com.music.youngradiopro.data.event.ListenerCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/** The Retrofit client (SongApi → ApiClient, encrypted both ways) against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class SongApiServerTest {
+
+    private static String host;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        if (host == null) {
+            host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        // the client keeps the address it was first built with; earlier tests of this JVM built it on the default
+        Field cached = ApiClient.class.getDeclaredField("apiService");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    private static <T> T await(java.util.function.Consumer<ListenerCallback<T>> request) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        request.accept(new ListenerCallback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result.complete(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void chartComesBackDecryptedWithTheCatalogsSongs() throws Exception {
+        ChartBean chart = await(SongApi::fetchChart);
+        assertEquals(2, chart.getData().getHot_songs().size());
+        assertEquals("Summer Rain - Ocean Blue", chart.getData().getHot_songs().get(0).getSongs().get(0).getName());
+    }
+
+    @Test
+    public void songAddedToAPlaylistIsCountedInTheUsersList() throws Exception {
+        ResultBean added = await(l -> SongApi.searchSongsByQuery("p1", "2", "bNight02", "Night Drive", "187", "98000", l));
+        assertEquals(200, added.status);
+        PlaylistsResponseBean lists = await(l -> SongApi.fetchUserPlaylists("u1", "t", l));
+        PlaylistsResponseBean.DataBean.PlaylistsBean favorites = lists.getData().getPlaylists().get(0);
+        assertEquals("p1", favorites.getPlaylist_id());
+        assertTrue(favorites.getSongs_cnts() >= 1);
+        assertNotNull(lists.getData().getFav_flag());
+    }
+}
