@@ -103,6 +103,8 @@ public class ApiServer {
                 f.forEach(entry::addProperty);
                 feedback.add(entry);
                 return ok(null);
+            case "/mp4_link/":
+                return mp4Link(songByYid(f.get("yid")));
             default:
                 // requests whose path and field names are hidden strings can't be told apart: refused with no message
                 return fail(404, "");
@@ -201,6 +203,20 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** The song's media address from the catalog ("mp4"), shaped as the app's Mp4LinkBean reads it. */
+    private JsonObject mp4Link(JsonObject song) {
+        if (song == null || !song.has("mp4")) {
+            return fail(404, "");
+        }
+        JsonObject link = new JsonObject();
+        link.add("mp4", song.get("mp4"));
+        JsonObject item = new JsonObject();
+        item.add("link", link);
+        JsonArray data = new JsonArray();
+        data.add(item);
+        return ok(data);
     }
 
     private JsonObject songByYid(String yid) {

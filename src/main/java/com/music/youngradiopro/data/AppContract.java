@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.bean.FileGroup;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
 import com.music.youngradiopro.data.bean.LocalSongBundle;
 import com.music.youngradiopro.data.bean.LocalSong;
@@ -221,22 +221,22 @@ interface AppContract {
 
     Observable<List<Long>> getAllRemoveIds();
 
-    Observable<List<DownloadItem>> getDownloads(Context context);
+    Observable<List<DownloadVideoBean>> getDownloads(Context context);
 
     /**
      * The video ids arrive as one String, not as a list.
      */
-    Observable<List<DownloadItem>> getPassionDownloads(Context context,String videoids);
+    Observable<List<DownloadVideoBean>> getPassionDownloads(Context context,String videoids);
 
-    Observable<DownloadItem> refreshData(Context context);
+    Observable<DownloadVideoBean> refreshData(Context context);
 
-    Observable<DownloadItem> getDownVideo(String videoid);
+    Observable<DownloadVideoBean> getDownVideo(String videoid);
 
-    Observable<DownloadItem> insertDownVideo(DownloadItem item);
+    Observable<DownloadVideoBean> insertDownVideo(DownloadVideoBean item);
 
-    Observable<DownloadItem> updateDownVideo(DownloadItem item);
+    Observable<DownloadVideoBean> updateDownVideo(DownloadVideoBean item);
 
-    Observable<Boolean> removeDownVideo(DownloadItem item);
+    Observable<Boolean> removeDownVideo(DownloadVideoBean item);
 
     Observable<List<FileGroup>> filterDownFiles(Context context, List<File> files);
 
@@ -244,7 +244,7 @@ interface AppContract {
 
     Observable<List<File>> filterDownPodcastsFiles(List<File> files);
 
-    Observable<DownloadItem> getCurrentProgress(Context context, DownloadItem item);
+    Observable<DownloadVideoBean> getCurrentProgress(Context context, DownloadVideoBean item);
 
     Observable<List<File>> getLocalDownLoadFiles(Context context);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Notice;
 import com.music.youngradiopro.data.bean.YtbPlayList;
@@ -167,7 +167,7 @@ class AppLocalDataSource implements AppContract {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                long del = mLiteOrm.deleteAll(DownloadItem.class);
+                long del = mLiteOrm.deleteAll(DownloadVideoBean.class);
                 if (del > 0)
                     subscriber.onNext(true);
                 else
@@ -1137,7 +1137,7 @@ class AppLocalDataSource implements AppContract {
         return  Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
             public void call(Subscriber<? super List<Long>> subscriber) {
-                ArrayList<DownloadItem> downloadingList = mLiteOrm.query(DownloadItem.class);
+                ArrayList<DownloadVideoBean> downloadingList = mLiteOrm.query(DownloadVideoBean.class);
                 List<Long> removeIds = null;
                 if (downloadingList != null) {
                     removeIds  = new ArrayList<>();
@@ -1151,11 +1151,11 @@ class AppLocalDataSource implements AppContract {
         });
     }
     @Override
-    public Observable<DownloadItem> getCurrentProgress(final Context context, final DownloadItem downingBean)
+    public Observable<DownloadVideoBean> getCurrentProgress(final Context context, final DownloadVideoBean downingBean)
     {
-        return  Observable.create(new Observable.OnSubscribe<DownloadItem>() {
+        return  Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadItem> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
 
                 synchronized (this){
                     DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -1262,10 +1262,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<DownloadItem> getDownVideo(String id) {
+    public Observable<DownloadVideoBean> getDownVideo(String id) {
         return Observable.create(subscriber -> {
-            DownloadItem songs = null;
-            ArrayList<DownloadItem> list = mLiteOrm.query(com.litesuits.orm.db.assit.QueryBuilder.create(DownloadItem.class).where("youtube_id", id));
+            DownloadVideoBean songs = null;
+            ArrayList<DownloadVideoBean> list = mLiteOrm.query(com.litesuits.orm.db.assit.QueryBuilder.create(DownloadVideoBean.class).where("youtube_id", id));
             if (list != null && list.size() > 0) {
                 songs = list.get(0);
                 subscriber.onNext(songs);
@@ -1277,27 +1277,27 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<DownloadItem>> getDownloads(final Context context) {
-        return Observable.create(new Observable.OnSubscribe<List<DownloadItem>>() {
+    public Observable<List<DownloadVideoBean>> getDownloads(final Context context) {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadVideoBean>>() {
             @Override
-            public void call(Subscriber<? super List<DownloadItem>> subscriber) {
+            public void call(Subscriber<? super List<DownloadVideoBean>> subscriber) {
                 synchronized (context) {
-                    List<DownloadItem> items = mLiteOrm.query(DownloadItem.class);
+                    List<DownloadVideoBean> items = mLiteOrm.query(DownloadVideoBean.class);
                     if (items != null) {
-                        List<DownloadItem> deleteItems = new ArrayList<>();
-                        for (DownloadItem item : items) {
+                        List<DownloadVideoBean> deleteItems = new ArrayList<>();
+                        for (DownloadVideoBean item : items) {
                             String filePath = item.getAddress();
                             File mFile = new File(filePath);
                             if (item.downStatus == 8 && !mFile.exists()) {  //Avoid the phenomenon of the file being damaged or deleted.
                                 deleteItems.add(item);
                             }
                         }
-                        for (DownloadItem item : deleteItems) {
+                        for (DownloadVideoBean item : deleteItems) {
                             mLiteOrm.delete(item);
-                            mLiteOrm.delete(new WhereBuilder(DownloadItem.class, "", new String[] {item.getId()+""}));
+                            mLiteOrm.delete(new WhereBuilder(DownloadVideoBean.class, "", new String[] {item.getId()+""}));
                         }
                     }
-                    List<DownloadItem> items2 = (List<DownloadItem>) mLiteOrm.query(DownloadItem.class);
+                    List<DownloadVideoBean> items2 = (List<DownloadVideoBean>) mLiteOrm.query(DownloadVideoBean.class);
                     if (items2 != null) {
                         subscriber.onNext(items2);
                     } else {
@@ -1442,7 +1442,7 @@ class AppLocalDataSource implements AppContract {
                         bundle = bundles.get(0);
                     }
                 }
-                List<DownloadItem> items = mLiteOrm.query(DownloadItem.class);
+                List<DownloadVideoBean> items = mLiteOrm.query(DownloadVideoBean.class);
                 bundle.setSongs(SyncUtils.fileToLocalSong3(items, type));
                 mLiteOrm.delete(LocalSongBundle.class);
                 mLiteOrm.insert(bundle);
@@ -1488,12 +1488,12 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<DownloadItem>> getPassionDownloads(Context context, String yuid) {
-        return Observable.create(new Observable.OnSubscribe<List<DownloadItem>>() {
+    public Observable<List<DownloadVideoBean>> getPassionDownloads(Context context, String yuid) {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadVideoBean>>() {
             @Override
-            public void call(Subscriber<? super List<DownloadItem>> subscriber) {
-                List<DownloadItem> items = mLiteOrm.query(DownloadItem.class);
-                List<DownloadItem> items2 = null;
+            public void call(Subscriber<? super List<DownloadVideoBean>> subscriber) {
+                List<DownloadVideoBean> items = mLiteOrm.query(DownloadVideoBean.class);
+                List<DownloadVideoBean> items2 = null;
                 if (items != null) {
                     items2 = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
@@ -1782,10 +1782,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<DownloadItem> insertDownVideo(final DownloadItem videos) {
-        return Observable.create(new Observable.OnSubscribe<DownloadItem>() {
+    public Observable<DownloadVideoBean> insertDownVideo(final DownloadVideoBean videos) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadItem> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
                 long insert = mLiteOrm.insert(videos, ConflictAlgorithm.Replace);
                 if (insert > 0) {
                     subscriber.onNext(videos);
@@ -2236,10 +2236,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<DownloadItem> refreshData(final Context context) {
-        return Observable.create(new Observable.OnSubscribe<DownloadItem>() {
+    public Observable<DownloadVideoBean> refreshData(final Context context) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadItem> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
                 List<File> list = FileUtils.getDownLoadFiles(context);
                 if (list != null) {
 
@@ -2253,12 +2253,12 @@ class AppLocalDataSource implements AppContract {
 
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null) {
-                            DownloadItem entity = null;
-                            ArrayList<DownloadItem> downloadItems = mLiteOrm.query(
-                                    com.litesuits.orm.db.assit.QueryBuilder.create(DownloadItem.class)
+                            DownloadVideoBean entity = null;
+                            ArrayList<DownloadVideoBean> downloadItems = mLiteOrm.query(
+                                    com.litesuits.orm.db.assit.QueryBuilder.create(DownloadVideoBean.class)
                                             .whereIn("address", list.get(i).getPath()));
                             if (downloadItems != null && downloadItems.size() == 0) {
-                                entity = new DownloadItem();
+                                entity = new DownloadVideoBean();
                                 entity.setAddress(list.get(i).getPath());
                                 entity.setFileName(list.get(i).getName());
                                 entity.setTitle(list.get(i).getName() + Config.getSuffTemp());
@@ -2298,13 +2298,13 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<Boolean> removeDownVideo(final DownloadItem videos) {
+    public Observable<Boolean> removeDownVideo(final DownloadVideoBean videos) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 long result = mLiteOrm.delete(videos);
                 long id = videos.getId();
-                mLiteOrm.delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + id}));
+                mLiteOrm.delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{"" + id}));
                 if (result > 0) {
                     subscriber.onNext(true);
                 } else {
@@ -2922,10 +2922,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<DownloadItem> updateDownVideo(final DownloadItem videos) {
-        return Observable.create(new Observable.OnSubscribe<DownloadItem>() {
+    public Observable<DownloadVideoBean> updateDownVideo(final DownloadVideoBean videos) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadItem> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
 
                 long result = mLiteOrm.update(videos, ConflictAlgorithm.Replace);
                 if (result > 0) {

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data;
 
-import com.music.youngradiopro.data.bean.DownVideoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DownloadTask;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class DataHolder {
 
 	private Map<String, Object> data; // a map to save the data
 
-	Map<Long, DownVideoBean> downVideoMap;
+	Map<Long, DownloadVideoBean> downVideoMap;
 
 	Map<String, SearchPoint> searchPointMap;
 
@@ -52,7 +52,7 @@ public class DataHolder {
 	}
 
 
-	public void addDownMap(DownVideoBean downVideoBean) {
+	public void addDownMap(DownloadVideoBean downVideoBean) {
 		this.downVideoMap.put(downVideoBean.downTagId, downVideoBean);
 	}
 
@@ -60,7 +60,7 @@ public class DataHolder {
 		this.taskDownMap.put(id, new DownloadTask());
 	}
 
-	public Map<Long, DownVideoBean> getDownVideoBeanMap() {
+	public Map<Long, DownloadVideoBean> getDownVideoBeanMap() {
 		return this.downVideoMap;
 	}
 

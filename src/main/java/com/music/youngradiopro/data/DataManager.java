@@ -3,7 +3,7 @@ package com.music.youngradiopro.data;
 import android.content.Context;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
@@ -58,7 +58,7 @@ public class DataManager {
         return dataSource.mergeMessages(list);
     }
 
-    public Observable<DownloadInfoBean> updateDownloadBean(DownloadInfoBean bean) {
+    public Observable<DownloadVideoBean> updateDownloadBean(DownloadVideoBean bean) {
         return dataSource.updateDownloadInfo(bean);
     }
 
@@ -375,35 +375,35 @@ public class DataManager {
         return dataSource.saveLocalPlaylist(playlist);
     }
 
-    public Observable<List<DownloadInfoBean>> getAllDownloads(Context context) {
+    public Observable<List<DownloadVideoBean>> getAllDownloads(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    public Observable<List<DownloadInfoBean>> getAllDownloadRecords(Context context) {
+    public Observable<List<DownloadVideoBean>> getAllDownloadRecords(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    public Observable<List<DownloadInfoBean>> getAllLbrj(Context context) {
+    public Observable<List<DownloadVideoBean>> getAllLbrj(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    public Observable<List<DownloadInfoBean>> getDownloadRecords(Context context) {
+    public Observable<List<DownloadVideoBean>> getDownloadRecords(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    public Observable<List<DownloadInfoBean>> getDownloads(Context context) {
+    public Observable<List<DownloadVideoBean>> getDownloads(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    public Observable<List<DownloadInfoBean>> queryDownloads(Context context) {
+    public Observable<List<DownloadVideoBean>> queryDownloads(Context context) {
         return dataSource.getAllDownloads(context);
     }
 
-    public Observable<Boolean> deleteDownload(DownloadInfoBean bean) {
+    public Observable<Boolean> deleteDownload(DownloadVideoBean bean) {
         return dataSource.deleteDownloadInfo(bean);
     }
 
-    public Observable<DownloadInfoBean> updateDownloadTask(Context context, DownloadInfoBean bean) {
+    public Observable<DownloadVideoBean> updateDownloadTask(Context context, DownloadVideoBean bean) {
         return dataSource.refreshDownloadStatus(context, bean);
     }
 

@@ -15,7 +15,7 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ColumnVideoBean;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.bean.FolderBean;
@@ -138,10 +138,10 @@ class LocalDataRepository implements MusicRepository {
     }
 
     @Override
-    public Observable<DownloadInfoBean> updateDownloadInfo(DownloadInfoBean downInfoBean) {
-        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
+    public Observable<DownloadVideoBean> updateDownloadInfo(DownloadVideoBean downInfoBean) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadInfoBean> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
                 if (liteOrm.update(downInfoBean, ConflictAlgorithm.Replace) > 0L) {
                     subscriber.onNext(downInfoBean);
                 } else {
@@ -412,7 +412,7 @@ class LocalDataRepository implements MusicRepository {
         return Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
             public void call(Subscriber<? super List<Long>> subscriber) {
-                List<DownloadInfoBean> downInfoBeans = liteOrm.query(DownloadInfoBean.class);
+                List<DownloadVideoBean> downInfoBeans = liteOrm.query(DownloadVideoBean.class);
                 List<Long> idList;
                 if (downInfoBeans != null) {
                     idList = new ArrayList<>();
@@ -962,11 +962,11 @@ class LocalDataRepository implements MusicRepository {
     }
 
     @Override
-    public Observable<DownloadInfoBean> findDownloadByYoutubeId(String youtubeId) {
-        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
+    public Observable<DownloadVideoBean> findDownloadByYoutubeId(String youtubeId) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadInfoBean> subscriber) {
-                List<DownloadInfoBean> downInfoBeans = liteOrm.query(QueryBuilder.create(DownloadInfoBean.class)
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
+                List<DownloadVideoBean> downInfoBeans = liteOrm.query(QueryBuilder.create(DownloadVideoBean.class)
                         .where("youtube_id", youtubeId));
                 if (downInfoBeans != null && downInfoBeans.size() > 0) {
                     subscriber.onNext(downInfoBeans.get(0));
@@ -1014,10 +1014,10 @@ class LocalDataRepository implements MusicRepository {
     }
 
     @Override
-    public Observable<DownloadInfoBean> saveDownloadInfo(DownloadInfoBean downInfoBean) {
-        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
+    public Observable<DownloadVideoBean> saveDownloadInfo(DownloadVideoBean downInfoBean) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadInfoBean> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
                 if (liteOrm.insert(downInfoBean, ConflictAlgorithm.Replace) > 0L) {
                     subscriber.onNext(downInfoBean);
                 } else {
@@ -1322,14 +1322,14 @@ class LocalDataRepository implements MusicRepository {
     }
 
     @Override
-    public Observable<Boolean> deleteDownloadInfo(DownloadInfoBean bean) {
+    public Observable<Boolean> deleteDownloadInfo(DownloadVideoBean bean) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 long a = liteOrm.delete(bean);
                 DataBase base = liteOrm;
                 String[] whereArgs = {"" + bean.getId()};
-                base.delete(new WhereBuilder(DownloadInfoBean.class, "", whereArgs));
+                base.delete(new WhereBuilder(DownloadVideoBean.class, "", whereArgs));
                 if (a > 0L) {
                     subscriber.onNext(Boolean.TRUE);
                 } else {
@@ -1577,10 +1577,10 @@ class LocalDataRepository implements MusicRepository {
      * @param context
      */
     @Override
-    public Observable<DownloadInfoBean> importLocalDownloads(Context context) {
-        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
+    public Observable<DownloadVideoBean> importLocalDownloads(Context context) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadInfoBean> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
                 List<File> files = FileUtils.getAllMusicFiles(context);
                 if (files != null) {
                     Collections.sort(files, new Comparator<File>() {
@@ -1594,10 +1594,10 @@ class LocalDataRepository implements MusicRepository {
                     });
                     for (int i = 0; i < files.size(); i++) {
                         if (files.get(i) != null) {
-                            List<DownloadInfoBean> saved = liteOrm.query(QueryBuilder.create(DownloadInfoBean.class)
+                            List<DownloadVideoBean> saved = liteOrm.query(QueryBuilder.create(DownloadVideoBean.class)
                                     .whereIn("address", files.get(i).getPath()));
                             if (saved != null && saved.size() == 0) {
-                                DownloadInfoBean bean = new DownloadInfoBean();
+                                DownloadVideoBean bean = new DownloadVideoBean();
                                 bean.setAddress(files.get(i).getPath());
                                 bean.setFileName(files.get(i).getName());
                                 bean.setTitle(files.get(i).getName() + AppPaths.getTempDirName());
@@ -2537,12 +2537,12 @@ class LocalDataRepository implements MusicRepository {
     }
 
     @Override
-    public Observable<List<DownloadInfoBean>> getDownloadsByPath(Context context, String path) {
-        return Observable.create(new Observable.OnSubscribe<List<DownloadInfoBean>>() {
+    public Observable<List<DownloadVideoBean>> getDownloadsByPath(Context context, String path) {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadVideoBean>>() {
             @Override
-            public void call(Subscriber<? super List<DownloadInfoBean>> subscriber) {
-                List<DownloadInfoBean> list = liteOrm.query(DownloadInfoBean.class);
-                List<DownloadInfoBean> validList;
+            public void call(Subscriber<? super List<DownloadVideoBean>> subscriber) {
+                List<DownloadVideoBean> list = liteOrm.query(DownloadVideoBean.class);
+                List<DownloadVideoBean> validList;
                 if (list != null) {
                     validList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
@@ -2602,10 +2602,10 @@ class LocalDataRepository implements MusicRepository {
      * 根据系统下载管理器刷新下载状态，下载完成后去掉临时后缀并通知
      */
     @Override
-    public Observable<DownloadInfoBean> refreshDownloadStatus(Context downloadContext, DownloadInfoBean downInfoBean) {
-        return Observable.create(new Observable.OnSubscribe<DownloadInfoBean>() {
+    public Observable<DownloadVideoBean> refreshDownloadStatus(Context downloadContext, DownloadVideoBean downInfoBean) {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideoBean>() {
             @Override
-            public void call(Subscriber<? super DownloadInfoBean> subscriber) {
+            public void call(Subscriber<? super DownloadVideoBean> subscriber) {
                 int audioType = 1;
                 synchronized (this) {
                     DownloadManager downloadManager = (DownloadManager) downloadContext.getSystemService("download");
@@ -2765,29 +2765,29 @@ class LocalDataRepository implements MusicRepository {
      * @param context
      */
     @Override
-    public Observable<List<DownloadInfoBean>> getAllDownloads(Context context) {
-        return Observable.create(new Observable.OnSubscribe<List<DownloadInfoBean>>() {
+    public Observable<List<DownloadVideoBean>> getAllDownloads(Context context) {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadVideoBean>>() {
             @Override
-            public void call(Subscriber<? super List<DownloadInfoBean>> subscriber) {
+            public void call(Subscriber<? super List<DownloadVideoBean>> subscriber) {
                 synchronized (context) {
-                    List<DownloadInfoBean> downInfoBeanList = liteOrm.query(DownloadInfoBean.class);
+                    List<DownloadVideoBean> downInfoBeanList = liteOrm.query(DownloadVideoBean.class);
                     if (downInfoBeanList != null) {
-                        List<DownloadInfoBean> removeList = new ArrayList<>();
-                        for (DownloadInfoBean downInfoBean : downInfoBeanList) {
+                        List<DownloadVideoBean> removeList = new ArrayList<>();
+                        for (DownloadVideoBean downInfoBean : downInfoBeanList) {
                             String address = downInfoBean.getAddress();
                             File file = new File(address);
                             if (downInfoBean.downStatus == 8 && !file.exists()) {
                                 removeList.add(downInfoBean);
                             }
                         }
-                        for (DownloadInfoBean bean : removeList) {
+                        for (DownloadVideoBean bean : removeList) {
                             liteOrm.delete(bean);
                             DataBase base = liteOrm;
                             String[] whereArgs = {"" + bean.getId()};
-                            base.delete(new WhereBuilder(DownloadInfoBean.class, "", whereArgs));
+                            base.delete(new WhereBuilder(DownloadVideoBean.class, "", whereArgs));
                         }
                     }
-                    List<DownloadInfoBean> beans = liteOrm.query(DownloadInfoBean.class);
+                    List<DownloadVideoBean> beans = liteOrm.query(DownloadVideoBean.class);
                     if (beans != null) {
                         subscriber.onNext(beans);
                     } else {
@@ -2987,7 +2987,7 @@ class LocalDataRepository implements MusicRepository {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                if (liteOrm.deleteAll(DownloadInfoBean.class) > 0L) {
+                if (liteOrm.deleteAll(DownloadVideoBean.class) > 0L) {
                     subscriber.onNext(Boolean.TRUE);
                 } else {
                     subscriber.onNext(Boolean.FALSE);

@@ -2,7 +2,7 @@ package com.music.youngradiopro.data;
 
 import android.content.Context;
 import com.music.youngradiopro.data.bean.ColumnVideoBean;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
@@ -36,7 +36,7 @@ import rx.Observable;
 public interface MusicRepository {
     Observable<List<MessageBean.DataBean>> mergeMessages(List<MessageBean.DataBean> messages);
 
-    Observable<DownloadInfoBean> updateDownloadInfo(DownloadInfoBean downInfoBean);
+    Observable<DownloadVideoBean> updateDownloadInfo(DownloadVideoBean downInfoBean);
 
     List<Playlist> getPlaylistList();
 
@@ -88,13 +88,13 @@ public interface MusicRepository {
 
     Observable<List<Song>> removeFavoriteSongs(List<Song> favoriteList);
 
-    Observable<DownloadInfoBean> findDownloadByYoutubeId(String youtubeId);
+    Observable<DownloadVideoBean> findDownloadByYoutubeId(String youtubeId);
 
     Observable<List<SearchMovieBean.SearchMovieDetailBean2>> getCachedSearchResults();
 
     Observable<List<SongBean>> deleteAllSongBeans();
 
-    Observable<DownloadInfoBean> saveDownloadInfo(DownloadInfoBean downInfoBean);
+    Observable<DownloadVideoBean> saveDownloadInfo(DownloadVideoBean downInfoBean);
 
     Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteSearchResults(List<SearchMovieBean.SearchMovieDetailBean2> results);
 
@@ -120,7 +120,7 @@ public interface MusicRepository {
 
     Observable<List<LocalPlayList>> renamePlaylist(long listId, String renameListName);
 
-    Observable<Boolean> deleteDownloadInfo(DownloadInfoBean bean);
+    Observable<Boolean> deleteDownloadInfo(DownloadVideoBean bean);
 
     Observable<List<LocalMusic>> deleteLocalMusic(long musicId);
 
@@ -132,7 +132,7 @@ public interface MusicRepository {
 
     Observable<List<Folder>> getFolders(Context context);
 
-    Observable<DownloadInfoBean> importLocalDownloads(Context context);
+    Observable<DownloadVideoBean> importLocalDownloads(Context context);
 
     Observable<List<LocalMusic>> rescanLocalMusic(int scanType, Context context);
 
@@ -186,13 +186,13 @@ public interface MusicRepository {
 
     Observable<LocalPlaylist> buildQueueFromFiles(String path, Context context);
 
-    Observable<List<DownloadInfoBean>> getDownloadsByPath(Context context, String path);
+    Observable<List<DownloadVideoBean>> getDownloadsByPath(Context context, String path);
 
     Observable<Playlist> updatePlaylist(Playlist playlist);
 
     Observable<LocalPlayList> getCurrentPlaylist();
 
-    Observable<DownloadInfoBean> refreshDownloadStatus(Context downloadContext, DownloadInfoBean downInfoBean);
+    Observable<DownloadVideoBean> refreshDownloadStatus(Context downloadContext, DownloadVideoBean downInfoBean);
 
     Observable<List<LocalSongList>> getAllLocalSongLists();
 
@@ -200,7 +200,7 @@ public interface MusicRepository {
 
     Observable<Boolean> hasAnyRedPoint(boolean isNet);
 
-    Observable<List<DownloadInfoBean>> getAllDownloads(Context context);
+    Observable<List<DownloadVideoBean>> getAllDownloads(Context context);
 
     Observable<Boolean> hasRedPoint(RedPointBean redPoint);
 

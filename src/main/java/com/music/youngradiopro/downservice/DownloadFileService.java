@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.util.AddDataUtils;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * 音频/视频文件下载服务：按 FileInfo 排队，一次下载一个（DownloadThreadManager），
- * 状态写回 DownloadItem，并通过 Messenger 通知已绑定的界面刷新（what -1）。
+ * 状态写回 DownloadVideoBean，并通过 Messenger 通知已绑定的界面刷新（what -1）。
  * 状态：1 等待，2 下载中，8 完成，300 暂停，500 出错，800 无网络暂停
  */
 public class DownloadFileService extends Service {
@@ -184,9 +184,9 @@ public class DownloadFileService extends Service {
             info.progress = 100;
             taskMap.remove(id);
             DataBase db = LiteOrmHelper.getInstance();
-            ArrayList<DownloadItem> items = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", id));
+            ArrayList<DownloadVideoBean> items = db.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id));
             if (items != null && items.size() > 0) {
-                DownloadItem item = items.get(0);
+                DownloadVideoBean item = items.get(0);
                 item.type = 6;
                 item.setAddress(info.getCashFilePath());
                 db.update(item, ConflictAlgorithm.Replace);

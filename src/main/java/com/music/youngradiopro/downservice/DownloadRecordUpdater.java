@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.util.ConfigHelper;
 
@@ -29,7 +29,7 @@ public class DownloadRecordUpdater {
 
     public void updateStatus(DownloadInfo item) {
         DataBase liteOrm = LiteOrmHolder.getInstance();
-        ArrayList<DownloadRecordBean> mDownloadItems = liteOrm.query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.youtubeId));
+        ArrayList<DownloadVideoBean> mDownloadItems = liteOrm.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", item.youtubeId));
         if (mDownloadItems != null && mDownloadItems.size() > 0) {
             mDownloadItems.get(0).downStatus = item.status;
         }
@@ -38,9 +38,9 @@ public class DownloadRecordUpdater {
 
     public void updateTitle(DownloadInfo item) {
         DataBase liteOrm = LiteOrmHolder.getInstance();
-        ArrayList<DownloadRecordBean> mDownloadItems = liteOrm.query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.youtubeId));
+        ArrayList<DownloadVideoBean> mDownloadItems = liteOrm.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", item.youtubeId));
         if (mDownloadItems != null && mDownloadItems.size() > 0) {
-            DownloadRecordBean recordBean = mDownloadItems.get(0);
+            DownloadVideoBean recordBean = mDownloadItems.get(0);
             recordBean.downStatus = item.status;
             recordBean.setHasRenamed(true);
             recordBean.setTitle(item.name);
@@ -60,9 +60,9 @@ public class DownloadRecordUpdater {
 
     public void updateError(DownloadInfo item, String errorInfo) {
         DataBase liteOrm = LiteOrmHolder.getInstance();
-        ArrayList<DownloadRecordBean> mDownloadItems = liteOrm.query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.youtubeId));
+        ArrayList<DownloadVideoBean> mDownloadItems = liteOrm.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", item.youtubeId));
         if (mDownloadItems != null && mDownloadItems.size() > 0) {
-            DownloadRecordBean recordBean = mDownloadItems.get(0);
+            DownloadVideoBean recordBean = mDownloadItems.get(0);
             recordBean.downStatus = item.status;
             recordBean.setHasRenamed(true);
             recordBean.setTitle(item.name);

@@ -29,7 +29,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.UploadResultBean;
 import com.music.youngradiopro.data.bean.UploadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -182,10 +182,10 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         startForegroundNotification();
-        ArrayList<DownloadRecordBean> downloadUtils = LiteOrmHolder.getInstance().query(DownloadRecordBean.class);
+        ArrayList<DownloadVideoBean> downloadUtils = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
         if (downloadUtils != null && downloadUtils.size() > 0) {
             for (int i = 0; i < downloadUtils.size(); i++) {
-                DownloadRecordBean bean = downloadUtils.get(i);
+                DownloadVideoBean bean = downloadUtils.get(i);
 
                 if (bean.type == 3 && bean.downStatus != 8) {
                     DownloadInfo downloadInfo = new DownloadInfo();
@@ -419,12 +419,12 @@ public class DownloadService extends Service {
     private int completedCount = 0;
     private int pendingCount = 0;
     private Notification createNotification() {
-        ArrayList<DownloadRecordBean> list = LiteOrmHolder.getInstance().query(DownloadRecordBean.class);
+        ArrayList<DownloadVideoBean> list = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
 
         if (isForeground) {
             int pendingCountTemp = 0;
             for (int i = 0; i < list.size(); i++) {
-                DownloadRecordBean bean = list.get(i);
+                DownloadVideoBean bean = list.get(i);
 
                 if (bean.type != 6) {
                     if (bean.downStatus != 8 && bean.downStatus != 300) {
@@ -509,10 +509,10 @@ public class DownloadService extends Service {
     /** Updates the ongoing notification text with the pending and finished counts. */
     private void refreshNotificationText() {
         if (notification != null && notificationBuilder != null) {
-            ArrayList<DownloadRecordBean> list = LiteOrmHolder.getInstance().query(DownloadRecordBean.class);
+            ArrayList<DownloadVideoBean> list = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
             int pendingNow = 0;
             for (int i = 0; i < list.size(); i++) {
-                DownloadRecordBean bean = list.get(i);
+                DownloadVideoBean bean = list.get(i);
                 if (bean.type != 6) {
                     if (bean.downStatus != 8 && bean.downStatus != 300) {
                         pendingNow++;
@@ -604,9 +604,9 @@ public class DownloadService extends Service {
                 @Override
                 public void run() {
                     DataBase dataBase = LiteOrmHolder.getInstance();
-                    ArrayList<DownloadRecordBean> downloadUtils = dataBase.query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", info.youtubeId));
+                    ArrayList<DownloadVideoBean> downloadUtils = dataBase.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", info.youtubeId));
                     if (downloadUtils != null && downloadUtils.size() > 0) {
-                        DownloadRecordBean downloadUtil = downloadUtils.get(0);
+                        DownloadVideoBean downloadUtil = downloadUtils.get(0);
                         downloadUtil.setProgress(info.progress);
                         downloadUtil.setByte_downed(info.loadingLength);
                         downloadUtil.setBytes_total(info.totalSize);
@@ -756,9 +756,9 @@ public class DownloadService extends Service {
     private void markTaskComplete(DownloadInfo info, String filePath) {
         // 更新数据库记录
         DataBase dataBase = LiteOrmHolder.getInstance();
-        ArrayList<DownloadRecordBean> downloadUtils = dataBase.query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", info.youtubeId));
+        ArrayList<DownloadVideoBean> downloadUtils = dataBase.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", info.youtubeId));
         if (downloadUtils != null && downloadUtils.size() > 0) {
-            DownloadRecordBean downloadUtil = downloadUtils.get(0);
+            DownloadVideoBean downloadUtil = downloadUtils.get(0);
             downloadUtil.type = 6;
             downloadUtil.downStatus = 8;
             downloadUtil.setRead(true);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.util.LanguageStringUtils;
 
@@ -30,9 +30,9 @@ public class DownloadSp {
 
     public void removeFileInfo(FileInfo fileInfo) {
         DataBase db = LiteOrmHelper.getInstance();
-        ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+        ArrayList<DownloadVideoBean> downloadList = db.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", fileInfo.youtubeId));
         if (downloadList != null && downloadList.size() > 0) {
-            final DownloadItem downloadItem = downloadList.get(0);
+            final DownloadVideoBean downloadItem = downloadList.get(0);
             downloadItem.downStatus = fileInfo.status;
         }
         db.delete(downloadList);
@@ -40,9 +40,9 @@ public class DownloadSp {
 
     public void writeFileInfoList(FileInfo fileInfo) {
         DataBase db = LiteOrmHelper.getInstance();
-        ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+        ArrayList<DownloadVideoBean> downloadList = db.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", fileInfo.youtubeId));
         if (downloadList != null && downloadList.size() > 0) {
-            final DownloadItem downloadItem = downloadList.get(0);
+            final DownloadVideoBean downloadItem = downloadList.get(0);
             downloadItem.downStatus = fileInfo.status;
 
 
@@ -64,9 +64,9 @@ public class DownloadSp {
     }
     public void writeFileInfoList(FileInfo fileInfo, String error_Analytical_Info) {
         DataBase db = LiteOrmHelper.getInstance();
-        ArrayList<DownloadItem> downloadList = db.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+        ArrayList<DownloadVideoBean> downloadList = db.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", fileInfo.youtubeId));
         if (downloadList != null && downloadList.size() > 0) {
-            final DownloadItem downloadItem = downloadList.get(0);
+            final DownloadVideoBean downloadItem = downloadList.get(0);
             downloadItem.downStatus = fileInfo.status;
             downloadItem.setHasRenamed(true);
             downloadItem.setTitle(fileInfo.name);

@@ -16,7 +16,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.data.bean.ShareResponse;
 import com.music.youngradiopro.data.bean.TvEpisodeBean;
@@ -79,10 +79,10 @@ public class AddDataUtils {
                 switch (msg.what) {
                     case 0:
                         DataBase dataBase = LiteOrmHelper.getInstance ();
-                        ArrayList<DownloadItem> downloadItems2 = dataBase.query ( DownloadItem.class );
+                        ArrayList<DownloadVideoBean> downloadItems2 = dataBase.query ( DownloadVideoBean.class );
 
                         for (int i = 0; i < downloadItems2.size (); i++) {
-                            DownloadItem downloadItem = downloadItems2.get ( i );
+                            DownloadVideoBean downloadItem = downloadItems2.get ( i );
                             if (downloadItem.type == 1) {
                                 YouToBeParser(downloadItem);
                                 break;
@@ -99,15 +99,15 @@ public class AddDataUtils {
                         break;
                     }
                     case 2:
-                        DownloadItem mdownloadItem = (DownloadItem) msg.obj;
+                        DownloadVideoBean mdownloadItem = (DownloadVideoBean) msg.obj;
                         YouToBeParser2(mdownloadItem);
                         break;
                     case 3:
                         DataBase dataBase3 = LiteOrmHelper.getInstance ();
-                        ArrayList<DownloadItem> downloadItems3 = dataBase3.query ( DownloadItem.class );
+                        ArrayList<DownloadVideoBean> downloadItems3 = dataBase3.query ( DownloadVideoBean.class );
 
                         for (int i = 0; i < downloadItems3.size (); i++) {
-                            DownloadItem downloadItem3 = downloadItems3.get ( i );
+                            DownloadVideoBean downloadItem3 = downloadItems3.get ( i );
                             if (downloadItem3.type == 2) {
                                 YouToBeParser3(downloadItem3);
                             }
@@ -150,9 +150,9 @@ public class AddDataUtils {
                 if(list.get ( i )==null||list.get ( i ).length ()==0){
                     continue;
                 }
-                ArrayList<DownloadItem> aaa = (ArrayList<DownloadItem>) LiteOrmHelper.getInstance ().query ( QueryBuilder.create ( DownloadItem.class ).whereIn ( "address", list.get ( i ).getPath () ) );
+                ArrayList<DownloadVideoBean> aaa = (ArrayList<DownloadVideoBean>) LiteOrmHelper.getInstance ().query ( QueryBuilder.create ( DownloadVideoBean.class ).whereIn ( "address", list.get ( i ).getPath () ) );
                 if (aaa != null) {
-                    DownloadItem downloadItem = new DownloadItem ();
+                    DownloadVideoBean downloadItem = new DownloadVideoBean ();
                     downloadItem.setAddress ( list.get ( i ).getPath () );
                     Utility.FileType fileType = null;
                     fileType = Utility.getFileType ( list.get ( i ).getAbsolutePath () );
@@ -334,7 +334,7 @@ public class AddDataUtils {
     /**
      * 添加下载任务并开始下载
      */
-    public boolean addData(DownloadItem downloadItem, Context context) {
+    public boolean addData(DownloadVideoBean downloadItem, Context context) {
 
         if (downloadItem != null && downloadItem.getYoutubeId () != null && downloadItem.getYoutubeId ().length () >= 1) {
             //有效的下载地址
@@ -342,10 +342,10 @@ public class AddDataUtils {
             return false;
         }
         DataBase dataBase = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems = dataBase.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = dataBase.query ( DownloadVideoBean.class );
         if (downloadItems != null && downloadItems.size () > 0) {
             for (int i = 0; i < downloadItems.size (); i++) {
-                DownloadItem bb = downloadItems.get ( i );
+                DownloadVideoBean bb = downloadItems.get ( i );
                 if (bb != null && bb.getYoutubeId () != null && bb.getYoutubeId ().equals ( downloadItem.getYoutubeId () )) {
                     if (bb.type == 0) {
                         bb.type = 1;
@@ -376,7 +376,7 @@ public class AddDataUtils {
     /**
      * 添加歌曲
      */
-    public boolean addDataSong(DownloadItem downloadItem, Context context) {
+    public boolean addDataSong(DownloadVideoBean downloadItem, Context context) {
 
         if (downloadItem != null && downloadItem.getYoutubeId () != null && downloadItem.getYoutubeId ().length () >= 1) {
             //有效的下载地址
@@ -384,11 +384,11 @@ public class AddDataUtils {
             return false;
         }
         DataBase dataBase = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems = dataBase.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = dataBase.query ( DownloadVideoBean.class );
         if (downloadItems != null && downloadItems.size () > 0) {
             boolean bool = true;
             for (int i = 0; i < downloadItems.size (); i++) {
-                DownloadItem bb = downloadItems.get ( i );
+                DownloadVideoBean bb = downloadItems.get ( i );
                 if (bb != null && bb.getYoutubeId () != null && bb.getYoutubeId ().equals ( downloadItem.getYoutubeId () )) {
                     if (bb.type == 0) {
                         bb.type = 1;
@@ -425,7 +425,7 @@ public class AddDataUtils {
     /**
      * 添加视频
      */
-    public boolean addDataVideo(DownloadItem downloadItem, Context context) {
+    public boolean addDataVideo(DownloadVideoBean downloadItem, Context context) {
 
         if (downloadItem != null && downloadItem.getYoutubeId () != null && downloadItem.getYoutubeId ().length () >= 1) {
             //有效的下载地址
@@ -433,11 +433,11 @@ public class AddDataUtils {
             return false;
         }
         DataBase dataBase = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems = dataBase.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = dataBase.query ( DownloadVideoBean.class );
         if (downloadItems != null && downloadItems.size () > 0) {
             boolean bool = true;
             for (int i = 0; i < downloadItems.size (); i++) {
-                DownloadItem bb = downloadItems.get ( i );
+                DownloadVideoBean bb = downloadItems.get ( i );
                 if (bb != null && bb.getYoutubeId () != null && bb.getYoutubeId ().equals ( downloadItem.getYoutubeId () )) {
                     if (bb.type == 0) {
                         bb.type = 1;
@@ -478,7 +478,7 @@ public class AddDataUtils {
     /**
      * 批量添加视频
      */
-    public void addDataList(List<DownloadItem> downloadItems, Context context) {
+    public void addDataList(List<DownloadVideoBean> downloadItems, Context context) {
 
         if (downloadItems != null && downloadItems.size () >= 1) {
 
@@ -487,18 +487,18 @@ public class AddDataUtils {
         }
 
 
-        List<DownloadItem> downloadItems1 = new ArrayList<DownloadItem> ();
-        List<DownloadItem> downloadItems2 = new ArrayList<DownloadItem> ();
+        List<DownloadVideoBean> downloadItems1 = new ArrayList<DownloadVideoBean> ();
+        List<DownloadVideoBean> downloadItems2 = new ArrayList<DownloadVideoBean> ();
         DataBase liteOrm = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems3 = liteOrm.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems3 = liteOrm.query ( DownloadVideoBean.class );
         int haveNum = 0;
 
         if (downloadItems3 != null && downloadItems3.size () > 0) {
             for (int i = 0; i < downloadItems.size (); i++) {
                 boolean bb = true;
-                DownloadItem bdownloadItem = downloadItems.get ( i );
+                DownloadVideoBean bdownloadItem = downloadItems.get ( i );
                 for (int j = 0; j < downloadItems3.size (); j++) {
-                    DownloadItem aa = downloadItems3.get ( j );
+                    DownloadVideoBean aa = downloadItems3.get ( j );
                     if (bdownloadItem != null && bdownloadItem.getYoutubeId () != null && aa != null && aa.getYoutubeId() != null&& aa.getYoutubeId().equals ( bdownloadItem.getYoutubeId () )) {
                         bb = false;
                         if (aa.type == 0) {
@@ -515,7 +515,7 @@ public class AddDataUtils {
             }
         } else {
             for (int i = 0; i < downloadItems.size (); i++) {
-                DownloadItem bb = downloadItems.get ( i );
+                DownloadVideoBean bb = downloadItems.get ( i );
                 bb.type = 1;
                 downloadItems1.add ( bb );
             }
@@ -523,7 +523,7 @@ public class AddDataUtils {
         }
 
         if (downloadItems1.size () > 0) {
-            List<DownloadItem> finalDownloadItems = downloadItems1;
+            List<DownloadVideoBean> finalDownloadItems = downloadItems1;
             ThreadUtil.runSubThread ( new Runnable() {
                 @Override
                 public void run() {
@@ -536,7 +536,7 @@ public class AddDataUtils {
 
         if (downloadItems2.size () > 0) {
 
-            List<DownloadItem> finalDownloadItems1 = downloadItems2;
+            List<DownloadVideoBean> finalDownloadItems1 = downloadItems2;
             ThreadUtil.runSubThread ( new Runnable() {
                 @Override
                 public void run() {
@@ -567,7 +567,7 @@ public class AddDataUtils {
 
 
     //解析youtup
-    public synchronized void YouToBeParser(DownloadItem downloadItem) {
+    public synchronized void YouToBeParser(DownloadVideoBean downloadItem) {
         if (downloadItem == null||downloadItem.getYoutubeId ()==null) {
             //无效任务，直接返回
             return;
@@ -595,7 +595,7 @@ public class AddDataUtils {
 
     }
 
-    private void analysis(DownloadItem item) {
+    private void analysis(DownloadVideoBean item) {
         currentWorker = StreamInfoLoader.getStreamInfo(0, UrlConstants.VIDEO_URL_PREFIX+getYoutubeId(item.getYoutubeId ()), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -662,7 +662,7 @@ public class AddDataUtils {
     }
 
     //解析youtup
-    public synchronized void YouToBeParser2(DownloadItem downloadItem) {
+    public synchronized void YouToBeParser2(DownloadVideoBean downloadItem) {
         if (downloadItem == null || downloadItem.getYoutubeId() == null || downloadItem.getYoutubeId().length() < 1) {
             //无效任务，直接返回
             return;
@@ -703,10 +703,10 @@ public class AddDataUtils {
                                 }
 
                                 DataBase dataBase = LiteOrmHelper.getInstance();
-                                ArrayList<DownloadItem> downloadItems2 = dataBase.query(DownloadItem.class);
+                                ArrayList<DownloadVideoBean> downloadItems2 = dataBase.query(DownloadVideoBean.class);
 
                                 for (int i = 0; i < downloadItems2.size(); i++) {
-                                    DownloadItem downloadItem3 = downloadItems2.get(i);
+                                    DownloadVideoBean downloadItem3 = downloadItems2.get(i);
                                     if (downloadItem3 != null && downloadItem3.getYoutubeId() != null && downloadItem3.getYoutubeId().equals(downloadItem.getYoutubeId())) {
 
                                         downloadItem3.type = 5;
@@ -725,7 +725,7 @@ public class AddDataUtils {
     }
 
     //解析youtup
-    public synchronized void YouToBeParser3(DownloadItem downloadItem) {
+    public synchronized void YouToBeParser3(DownloadVideoBean downloadItem) {
         if(AdBrandTool.getInstance().xcd_availble==2){
             startXcd(downloadItem);
         }else {
@@ -761,10 +761,10 @@ public class AddDataUtils {
                             }
 
                             DataBase dataBase = LiteOrmHelper.getInstance();
-                            ArrayList<DownloadItem> downloadItems2 = dataBase.query(DownloadItem.class);
+                            ArrayList<DownloadVideoBean> downloadItems2 = dataBase.query(DownloadVideoBean.class);
 
                             for (int i = 0; i < downloadItems2.size(); i++) {
-                                DownloadItem downloadItem3 = downloadItems2.get(i);
+                                DownloadVideoBean downloadItem3 = downloadItems2.get(i);
                                 if (downloadItem3 != null && downloadItem3.getYoutubeId() != null && downloadItem3.getYoutubeId().equals(downloadItem.getYoutubeId())) {
 
                                     downloadItem3.type = 5;
@@ -791,7 +791,7 @@ public class AddDataUtils {
 
     }
 
-    public void startLoadData(String url, DownloadItem item, String error_info,int from){
+    public void startLoadData(String url, DownloadVideoBean item, String error_info,int from){
         if(url==null||url.length()<1){
             if(from==1){
                 sendError(item, "视频模式共享链接请求失败: 地址为空=="+error_info);
@@ -887,7 +887,7 @@ public class AddDataUtils {
      * @param item
      * @param error_info
      */
-    final void sendError(DownloadItem item, String error_info) {
+    final void sendError(DownloadVideoBean item, String error_info) {
 
         isopen = true;
         if (mhandle != null) {
@@ -908,10 +908,10 @@ public class AddDataUtils {
         }
 
         DataBase dataBase = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems2 = dataBase.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems2 = dataBase.query ( DownloadVideoBean.class );
 
         for (int i = 0; i < downloadItems2.size (); i++) {
-            DownloadItem downloadItem3 = downloadItems2.get ( i );
+            DownloadVideoBean downloadItem3 = downloadItems2.get ( i );
             if (downloadItem3 != null && downloadItem3.getYoutubeId () != null && downloadItem3.getYoutubeId ().equals ( item.getYoutubeId () )) {
 
                 downloadItem3.type = 5;
@@ -929,7 +929,7 @@ public class AddDataUtils {
 
 
 
-    public void startOneDownLoad(Context context, DownloadItem downloadItem) {
+    public void startOneDownLoad(Context context, DownloadVideoBean downloadItem) {
         downloadItem.type = 1;
         LiteOrmHelper.getInstance ().update ( downloadItem, ConflictAlgorithm.Replace );
 
@@ -942,7 +942,7 @@ public class AddDataUtils {
     public void ResetStartNum() {
         boolean isHaveno_Download = false;
         boolean haveNotEnd = false;
-        ArrayList<DownloadItem> downloadItems = LiteOrmHelper.getInstance ().query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = LiteOrmHelper.getInstance ().query ( DownloadVideoBean.class );
         if (downloadItems != null) {
             for (int i = 0; i < downloadItems.size (); i++) {
                 if (downloadItems.get ( i ).type == 2) {
@@ -970,9 +970,9 @@ public class AddDataUtils {
     public void ResetType() {
         ResetStartNum ();
         DataBase dataBase = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems = dataBase.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = dataBase.query ( DownloadVideoBean.class );
         for (int i = 0; i < downloadItems.size (); i++) {
-            DownloadItem downloadItem3 = downloadItems.get ( i );
+            DownloadVideoBean downloadItem3 = downloadItems.get ( i );
             if (downloadItem3.type == 2) {
                 downloadItem3.type = 1;
             }
@@ -981,10 +981,10 @@ public class AddDataUtils {
     }
 
     public void stopOrStartAll(int status) {
-        ArrayList<DownloadItem> downloadItems = LiteOrmHelper.getInstance ().query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = LiteOrmHelper.getInstance ().query ( DownloadVideoBean.class );
         if (downloadItems != null && downloadItems.size () > 0) {
             for (int i = 0; i < downloadItems.size (); i++) {
-                DownloadItem downloadItem = downloadItems.get ( i );
+                DownloadVideoBean downloadItem = downloadItems.get ( i );
                 if (downloadItem.getDownStatus () != 8) {
                     if(downloadItem.type==6||downloadItem.type==2){
 
@@ -1037,7 +1037,7 @@ public class AddDataUtils {
      * @return boolean
      */
     public boolean isHaveUndoneTask(){
-        ArrayList<DownloadItem> downloadItems = LiteOrmHelper.getInstance ().query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = LiteOrmHelper.getInstance ().query ( DownloadVideoBean.class );
         if (downloadItems != null && downloadItems.size () > 0) {
             for (int i = 0; i < downloadItems.size(); i++) {
                 if(downloadItems.get(i).type==6){
@@ -1055,11 +1055,11 @@ public class AddDataUtils {
      */
     public boolean isHaveNoEnd() {
         DataBase dataBase = LiteOrmHelper.getInstance();
-        ArrayList<DownloadItem> downloadItems = dataBase.query(DownloadItem.class);
+        ArrayList<DownloadVideoBean> downloadItems = dataBase.query(DownloadVideoBean.class);
         if (downloadItems!=null&&downloadItems.size() > 0) {
             boolean isEnd = false;
             for (int i = 0; i < downloadItems.size(); i++) {
-                DownloadItem downloadItem = downloadItems.get(i);
+                DownloadVideoBean downloadItem = downloadItems.get(i);
                 if (downloadItem.type == 6) {
                 } else {
                     isEnd = true;
@@ -1079,11 +1079,11 @@ public class AddDataUtils {
     public boolean isHaveNoDownloadding(){
 
         DataBase dataBase = LiteOrmHelper.getInstance ();
-        ArrayList<DownloadItem> downloadItems = dataBase.query ( DownloadItem.class );
+        ArrayList<DownloadVideoBean> downloadItems = dataBase.query ( DownloadVideoBean.class );
         if (downloadItems!=null&&downloadItems.size () > 0) {
             boolean isEnd = false;
             for (int i = 0; i < downloadItems.size (); i++) {
-                DownloadItem downloadItem = downloadItems.get ( i );
+                DownloadVideoBean downloadItem = downloadItems.get ( i );
                 if (downloadItem.type==3&&downloadItem.type!=6) {
                     isEnd = true;
                     break;
@@ -1095,7 +1095,7 @@ public class AddDataUtils {
         }
     }
 
-    private void loadData(DownloadItem bean,String error_info){
+    private void loadData(DownloadVideoBean bean,String error_info){
         DataSource.getYoutubeShare(getYoutubeId(bean.getYoutubeId ()), new ICallback<ShareResponse>() {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
@@ -1128,7 +1128,7 @@ public class AddDataUtils {
         });
     }
 
-    private void loadData2(DownloadItem bean,String error_info){
+    private void loadData2(DownloadVideoBean bean,String error_info){
         DataSource.getYoutubeShare(getYoutubeId(bean.getYoutubeId ()), new ICallback<ShareResponse>() {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
@@ -1161,11 +1161,11 @@ public class AddDataUtils {
         });
     }
 
-    private void startXcd(DownloadItem bean){
+    private void startXcd(DownloadVideoBean bean){
         ThreadUtil.runSubThread ( new Runnable() {
             @Override
             public void run() {
-                DownloadItem item = bean;
+                DownloadVideoBean item = bean;
                 if (item.videoFormat == 0 || item.videoFormat == 4) {
                     item.videoFormat = 4;
                 }
@@ -1174,7 +1174,7 @@ public class AddDataUtils {
         } );
     }
 
-    private void analysisXcd(DownloadItem item) {
+    private void analysisXcd(DownloadVideoBean item) {
         if(item==null||TextUtils.isEmpty(item.getYoutubeId ())){
             sendError(item, "service1失败==no_id" );
             return;
@@ -1194,7 +1194,7 @@ public class AddDataUtils {
         }
     }
 
-    final void analysisXcdContinue(DownloadItem item,ParseResultBean info) {
+    final void analysisXcdContinue(DownloadVideoBean item,ParseResultBean info) {
         if(item==null||TextUtils.isEmpty(item.getYoutubeId ())){
             sendError(item, "service2失败==no_id" );
             return;

@@ -30,6 +30,7 @@ public interface Constants {
     String STRING_y = ConfigHelper.decryptAes("", "");
     String IG_HOST = ConfigHelper.decryptAes("", "");
     String STRING_z = ConfigHelper.decryptAes("", "");
+    String FAV_OPEN_SIGN = ConfigHelper.decryptAes("", "");
     String STRING_A = ConfigHelper.decryptAes("", "");
     String STRING_B = ConfigHelper.decryptAes("", "");
     String STRING_C = ConfigHelper.decryptAes("", "");

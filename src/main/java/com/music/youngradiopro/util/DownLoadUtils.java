@@ -15,7 +15,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DownloadTvBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.FileInfo;
@@ -64,10 +64,10 @@ public class DownLoadUtils {
 
     DownloadManager downloadManager;
 
-    private void updateDownVideo (DownloadItem downloadBean) {
+    private void updateDownVideo (DownloadVideoBean downloadBean) {
 
         DataBase db = LiteOrmHelper.getInstance();
-        ArrayList<DownloadItem> persons = (ArrayList<DownloadItem>) db.query(DownloadItem.class);  //查询出数据库中的全部数据
+        ArrayList<DownloadVideoBean> persons = (ArrayList<DownloadVideoBean>) db.query(DownloadVideoBean.class);  //查询出数据库中的全部数据
         for (int i = 0; i < persons.size(); i++) {
             if (persons.get(i).getYoutubeId().equals(downloadBean.getYoutubeId())) {
                 downloadBean.id = persons.get(i).id;
@@ -330,7 +330,7 @@ public class DownLoadUtils {
                     suffix = MediaFormat.getSuffixById(((VideoStream) stream).mediaFormat.id).toUpperCase();
                 }
             }
-            DownloadItem downloadItem = new DownloadItem();
+            DownloadVideoBean downloadItem = new DownloadVideoBean();
 
             downloadItem.setFileName(fileName);
             if (videoFormat == 4) {
@@ -415,7 +415,7 @@ public class DownLoadUtils {
             if (MediaFormat.getSuffixById((stream).mediaFormat.id) != null) {
                 suffix = MediaFormat.getSuffixById((stream).mediaFormat.id).toUpperCase();
             }
-            DownloadItem downloadItem = new DownloadItem();
+            DownloadVideoBean downloadItem = new DownloadVideoBean();
 
             downloadItem.setFileName(fileName);
             if (youtubeId != null) {
@@ -521,7 +521,7 @@ public class DownLoadUtils {
             if (MediaFormat.getSuffixById((stream).mediaFormat.id) != null) {
                 suffix = MediaFormat.getSuffixById((stream).mediaFormat.id).toUpperCase();
             }
-            DownloadItem downloadItem = new DownloadItem();
+            DownloadVideoBean downloadItem = new DownloadVideoBean();
 
             downloadItem.setFileName(fileName);
             if (youtubeId != null) {
@@ -625,7 +625,7 @@ public class DownLoadUtils {
             if (MediaFormat.getSuffixById((stream).mediaFormat.id) != null) {
                 suffix = MediaFormat.getSuffixById((stream).mediaFormat.id).toUpperCase();
             }
-            DownloadItem downloadItem = new DownloadItem();
+            DownloadVideoBean downloadItem = new DownloadVideoBean();
             if (youtubeId != null) {
                 downloadItem.setYoutubeId(youtubeId + MediaFormat.getSuffixById(((AudioStream) stream).mediaFormat.id));
                 downloadItem.setFileName(fileName);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.newplayer.NewPlayerConstants;
 import com.music.youngradiopro.newplayer.util.StreamInfoLoader;
@@ -122,7 +122,7 @@ public class DownStreamUtils {
      * @param id 判断是否有此文件
      */
     public boolean getDownLoadIsHave(String id, String videoId, String fileType) {
-        // The return value depends only on whether a stored DownloadItem has a youtube id equal to
+        // The return value depends only on whether a stored DownloadVideoBean has a youtube id equal to
         // id. The stream list built here does not affect it.
         sortedStreamAudioList = new ArrayList<>();
         List<AudioStream> audioFilterList = new ArrayList<>();
@@ -145,7 +145,7 @@ public class DownStreamUtils {
             }
         }
 
-        ArrayList<DownloadItem> items = (ArrayList<DownloadItem>) LiteOrmHelper.getInstance().query(DownloadItem.class);
+        ArrayList<DownloadVideoBean> items = (ArrayList<DownloadVideoBean>) LiteOrmHelper.getInstance().query(DownloadVideoBean.class);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getYoutubeId().equals(id)) {
                 return true;

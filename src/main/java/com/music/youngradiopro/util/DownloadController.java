@@ -2,8 +2,7 @@ package com.music.youngradiopro.util;
 
 import android.content.Context;
 
-import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DownloadTask;
 
 import java.util.List;
@@ -33,8 +32,8 @@ public class DownloadController {
         DownloadManager2.getInstance().startPending();
     }
 
-    public void startDownload(Context ctx, DownloadItem item) {
-        add(ctx, item.youtubeId, item.fileName, item.isAudio, item.isfree, item.videofrom, item.videoFormat);
+    public void startDownload(Context ctx, DownloadVideoBean item) {
+        add(ctx, item.getYoutubeId(), item.fileName, item.isAudio, item.isIsfree(), item.videofrom, item.videoFormat);
         DownloadManager2.getInstance().startPending();
     }
 
@@ -43,15 +42,15 @@ public class DownloadController {
         DownloadManager2.getInstance().startPending();
     }
 
-    public void addDownloadTasks(List<DownloadItem> items, String path) {
-        for (DownloadItem item : items) {
-            add(context != null ? context : AppUiUtils.getAppContext(), item.youtubeId, item.fileName, item.isAudio, item.isfree, item.videofrom, item.videoFormat);
+    public void addDownloadTasks(List<DownloadVideoBean> items, String path) {
+        for (DownloadVideoBean item : items) {
+            add(context != null ? context : AppUiUtils.getAppContext(), item.getYoutubeId(), item.fileName, item.isAudio, item.isIsfree(), item.videofrom, item.videoFormat);
         }
         DownloadManager2.getInstance().startPending();
     }
 
     private void add(Context ctx, String youtubeId, String fileName, boolean audio, boolean free, int videofrom, int videoFormat) {
-        DownloadItemBean bean = new DownloadItemBean();
+        DownloadVideoBean bean = new DownloadVideoBean();
         bean.setYoutubeId(youtubeId);
         bean.setFileName(fileName);
         bean.setTitle(fileName);

@@ -17,7 +17,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.EpisodeDownloadBean;
 import com.music.youngradiopro.data.bean.MovieDownloadBean;
 import com.music.youngradiopro.data.bean.Mp4LinkBean;
@@ -86,9 +86,9 @@ public class DownloadManager2 {
             @Override
             public void dispatchMessage(@NonNull Message msg) {
                 if (msg.what == 0){
-                    List<DownloadItemBean> beans = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+                    List<DownloadVideoBean> beans = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
                     for (int i = 0;i < beans.size();i ++){
-                        DownloadItemBean item =  beans.get(i);
+                        DownloadVideoBean item =  beans.get(i);
                         if (item.type == 1) {
                             startDownload(item);
                             return;
@@ -104,16 +104,16 @@ public class DownloadManager2 {
 
                     String errorMsg = (String) msg.obj;
                 }else  if (msg.what == 2){
-                    DownloadItemBean item = (DownloadItemBean) msg.obj;
+                    DownloadVideoBean item = (DownloadVideoBean) msg.obj;
                     startStreamDownload(item);
                 }
                 else if (msg.what == 3){
 
 
-                    List<DownloadItemBean> beans = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+                    List<DownloadVideoBean> beans = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
                     for (int i = 0;i < beans.size();i ++){
 
-                        DownloadItemBean item =  beans.get(i);
+                        DownloadVideoBean item =  beans.get(i);
 
                         if (item.type == 2) {
 
@@ -141,7 +141,7 @@ public class DownloadManager2 {
          org.greenrobot.eventbus.EventBus.getDefault().post(code);
       }
 
-     private void handleError(DownloadItemBean item , String errorMsg){
+     private void handleError(DownloadVideoBean item , String errorMsg){
 
          idle = true;
          if (handler != null) {
@@ -165,10 +165,10 @@ public class DownloadManager2 {
          }
 
              DataBase db = LiteOrmHolder.getInstance();
-             ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+             ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
              for (int ii = 0;ii < saved.size();ii ++)
              {
-                 DownloadItemBean item2 = saved.get(ii);
+                 DownloadVideoBean item2 = saved.get(ii);
                  if (item2!= null&& item2.getYoutubeId() != null&& item2.getYoutubeId().equals(item.getYoutubeId())){
                      item2.type = 5;
                      item2.error_Analytical_Info = errorMsg;
@@ -188,7 +188,7 @@ public class DownloadManager2 {
          postEvent(item.getYoutubeId());
     }
 
-    private void downloadInBackground(DownloadItemBean item) {
+    private void downloadInBackground(DownloadVideoBean item) {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
@@ -200,7 +200,7 @@ public class DownloadManager2 {
         });
      }
 
-    private void extractStream(DownloadItemBean item) {
+    private void extractStream(DownloadVideoBean item) {
         disposable = StreamInfoLoader.getStreamInfo(0,NewPlayerConstants.text +  stripExtension(item.getYoutubeId()),true)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -274,7 +274,7 @@ public class DownloadManager2 {
 
     }
 
-    private void parseAndDownload(DownloadItemBean item) {
+    private void parseAndDownload(DownloadVideoBean item) {
         if (item == null || TextUtils.isEmpty(item.getYoutubeId())) {
             handleError(item,"");
             return;
@@ -337,7 +337,7 @@ public class DownloadManager2 {
             e.printStackTrace();
         }
     }
-    private void resolveFromBean(DownloadItemBean item,ParseResultBean bean) {
+    private void resolveFromBean(DownloadVideoBean item,ParseResultBean bean) {
         if (item == null || TextUtils.isEmpty(item.getYoutubeId())) {
             handleError(item,ConfigHelper.decryptAes("",""));
             return;
@@ -388,7 +388,7 @@ public class DownloadManager2 {
     }
 
 
-    private void fetchMp4Link(DownloadItemBean item,String errorMsg) {
+    private void fetchMp4Link(DownloadVideoBean item,String errorMsg) {
 
           String youtubeId = stripExtension(item.getYoutubeId());
         SongApi.fetchSignedData(youtubeId, new ListenerCallback<Mp4LinkBean>() {
@@ -428,7 +428,7 @@ public class DownloadManager2 {
             }
         });
     }
-    private void fetchMp4LinkRetry(DownloadItemBean item,String errorMsg){
+    private void fetchMp4LinkRetry(DownloadVideoBean item,String errorMsg){
 
 
 
@@ -623,7 +623,7 @@ public class DownloadManager2 {
 
     public  boolean hasPendingItems() {
 
-        List<DownloadItemBean> mDowning = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+        List<DownloadVideoBean> mDowning = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
 
         if (mDowning != null && mDowning.size() >  0) {
             for (int i = 0; i < mDowning.size(); i++) {
@@ -636,7 +636,7 @@ public class DownloadManager2 {
     }
     public boolean hasNonLocalItems() {
 
-        List<DownloadItemBean> items = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+        List<DownloadVideoBean> items = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
 
         if (items != null && items.size() >  0) {
             for (int i = 0; i < items.size(); i++) {
@@ -648,7 +648,7 @@ public class DownloadManager2 {
          return false;
     }
     public boolean hasVisibleItems() {
-        List<DownloadItemBean> items = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+        List<DownloadVideoBean> items = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
 
         if (items != null&& items.size() >  0) {
             for (int i = 0; i < items.size(); i++) {
@@ -763,9 +763,9 @@ public class DownloadManager2 {
                     if (files.get(i).length() == 0) {
                         continue;
                     }
-                    List<DownloadItemBean> beans = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadItemBean.class).whereIn("address",files.get(i).getPath()));
+                    List<DownloadVideoBean> beans = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("address",files.get(i).getPath()));
                     if ( beans != null) {
-                        DownloadItemBean data = new DownloadItemBean();
+                        DownloadVideoBean data = new DownloadVideoBean();
                         data.setAddress(files.get(i).getPath());
                         if (Utility.getFileType(files.get(i).getAbsolutePath()) == Utility.FileType.VIDEO) {
 
@@ -862,7 +862,7 @@ public class DownloadManager2 {
 
     }
 
-    public void playUrl(String url, DownloadItemBean item,String errorMsg,int type) {
+    public void playUrl(String url, DownloadVideoBean item,String errorMsg,int type) {
         // 检查 Mp4 URL 是否有效
         if (url != null&&url.length() >= 1) {
             // 如果 Mp4 URL 有效，创建并配置播放流对象
@@ -916,7 +916,7 @@ public class DownloadManager2 {
         handler.sendMessage(message);
     }
 
-    public void enqueueBean(Context context, DownloadItemBean bean) {
+    public void enqueueBean(Context context, DownloadVideoBean bean) {
         bean.type = 1;
         LiteOrmHolder.getInstance().update(bean, ConflictAlgorithm.Replace);
         Message msg = new Message();
@@ -926,10 +926,10 @@ public class DownloadManager2 {
     }
 
     public void updateDownloadStatus(int status) {
-        List<DownloadItemBean> beans = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+        List<DownloadVideoBean> beans = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
         if (beans != null && beans.size() > 0) {
             for (int i = 0; i < beans.size(); i++) {
-                DownloadItemBean item = beans.get(i);
+                DownloadVideoBean item = beans.get(i);
                 if (item.getDownStatus() == 8||item.type == 6||item.type == 2){
                     continue;
                 }
@@ -970,7 +970,7 @@ public class DownloadManager2 {
     }
 
     public void recalculateActive() {
-        ArrayList<DownloadItemBean> items = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+        ArrayList<DownloadVideoBean> items = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
 
 
         if (items != null) {
@@ -1008,11 +1008,11 @@ public class DownloadManager2 {
         recalculateActive();
 
         DataBase db = LiteOrmHolder.getInstance();
-        ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+        ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
 
 
         for (int i = 0; i < saved.size(); i++) {
-            DownloadItemBean item = saved.get(i);
+            DownloadVideoBean item = saved.get(i);
             if (item.type == 2) {
                 item.type = 1;
              }
@@ -1021,7 +1021,7 @@ public class DownloadManager2 {
         db.update(saved, ConflictAlgorithm.Replace);
     }
 
-    public synchronized void startDownload(DownloadItemBean item) {
+    public synchronized void startDownload(DownloadVideoBean item) {
         if (item == null || item.getYoutubeId() == null ) {
             return;
          }
@@ -1050,7 +1050,7 @@ public class DownloadManager2 {
 
          }
     }
-    public synchronized void startStreamDownload(DownloadItemBean item) {
+    public synchronized void startStreamDownload(DownloadVideoBean item) {
 
         if (item == null || item.getYoutubeId() == null||item.getYoutubeId().length() < 1) {
             return;
@@ -1098,10 +1098,10 @@ public class DownloadManager2 {
                                 EventReporter.reportSession(stripExtension(item.getYoutubeId()), item.fileName, "", "1", error.getMessage(), 1);
                             }
                             DataBase db = LiteOrmHolder.getInstance();
-                            ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+                            ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
                             for (int ii = 0;ii < saved.size();ii ++)
                             {
-                                DownloadItemBean item2 = saved.get(ii);
+                                DownloadVideoBean item2 = saved.get(ii);
                                 if (item2!= null&& item2.getYoutubeId() != null&& item2.getYoutubeId().equals(item.getYoutubeId())){
                                     item2.type = 5;
                                     item2.error_Analytical_Info = error.getMessage();
@@ -1119,7 +1119,7 @@ public class DownloadManager2 {
         }
 
     }
-    public synchronized void startRetryDownload(DownloadItemBean item) {
+    public synchronized void startRetryDownload(DownloadVideoBean item) {
 
 
         if (AdBrandManager.getInstance().parseMode == 2) {
@@ -1164,10 +1164,10 @@ public class DownloadManager2 {
                             }
 
                             DataBase db = LiteOrmHolder.getInstance();
-                            ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+                            ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
                             for (int ii = 0;ii < saved.size();ii ++)
                             {
-                                DownloadItemBean item2 = saved.get(ii);
+                                DownloadVideoBean item2 = saved.get(ii);
                                 if (item2!= null&& item2.getYoutubeId() != null&& item2.getYoutubeId().equals(item.getYoutubeId())){
                                     item2.type = 5;
                                     item2.error_Analytical_Info = error.getMessage();
@@ -1188,17 +1188,17 @@ public class DownloadManager2 {
 
 
     }
-    public boolean addItem(DownloadItemBean item,Activity activity) {
+    public boolean addItem(DownloadVideoBean item,Activity activity) {
         if (item == null || item.getYoutubeId() == null || item.getYoutubeId().length() < 1) {
             return false;
         }
         DataBase db = LiteOrmHolder.getInstance();
 
-        ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+        ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
         if (saved != null && saved.size() > 0) {
             for (int i = 0; i < saved.size(); i++) {
 
-                DownloadItemBean itemhis =  saved.get(i);
+                DownloadVideoBean itemhis =  saved.get(i);
                 if (itemhis == null || itemhis.getYoutubeId() == null) {
                     continue;
                 }
@@ -1248,7 +1248,7 @@ public class DownloadManager2 {
 
         return true;
     }
-    public void addItems(List<DownloadItemBean> items,Activity activity) {
+    public void addItems(List<DownloadVideoBean> items,Activity activity) {
 
         if (items == null || items.size() < 1) {
             return;
@@ -1256,19 +1256,19 @@ public class DownloadManager2 {
         int addcount = 0;
 
 
-        List<DownloadItemBean> items_add = new ArrayList<>();
-        List<DownloadItemBean> items_update = new ArrayList<>();
+        List<DownloadVideoBean> items_add = new ArrayList<>();
+        List<DownloadVideoBean> items_update = new ArrayList<>();
         LiteOrm db = LiteOrmHolder.getInstance();
-        ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+        ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
         if (saved != null && saved.size() > 0) {
 
             for (int i = 0; i < items.size(); i++) {
 
-                DownloadItemBean itemFrom = items.get(i);
+                DownloadVideoBean itemFrom = items.get(i);
                 boolean needDown = true;
                 for (int ii = 0; ii < saved.size(); ii++) {
 
-                    DownloadItemBean itemhis = saved.get(ii);
+                    DownloadVideoBean itemhis = saved.get(ii);
 
                     if (itemFrom != null && itemFrom.getYoutubeId() != null && itemhis != null&& itemhis.getYoutubeId() != null) {
 
@@ -1345,20 +1345,20 @@ public class DownloadManager2 {
         LocalBroadcastHelper.sendLocalBroadcast(EventCodes.DOWNLOAD_ADDED);
     }
 
-    public boolean addItemQuietly(DownloadItemBean item, Context activity) {
+    public boolean addItemQuietly(DownloadVideoBean item, Context activity) {
         if (item == null || item.getYoutubeId() == null || item.getYoutubeId().length() < 1) {
             return false;
         }
 
         DataBase db = LiteOrmHolder.getInstance();
 
-        ArrayList<DownloadItemBean> saved = db.query(DownloadItemBean.class);
+        ArrayList<DownloadVideoBean> saved = db.query(DownloadVideoBean.class);
         if (saved != null) {
             if (saved.size() > 0) {
                 int i = 0;
                 for (i = 0; i < saved.size(); i++) {
 
-                    DownloadItemBean itemhis = saved.get(i);
+                    DownloadVideoBean itemhis = saved.get(i);
                     if (itemhis == null || itemhis.getYoutubeId() == null) {
                         continue;
                     }

@@ -13,7 +13,7 @@ import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LocalDownloadBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.MovieDownloadBean;
 import com.music.youngradiopro.data.bean.TvDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -142,12 +142,12 @@ public class MediaDownloadHelper {
         DataBase dataBase = LiteOrmHolder.getInstance();
         dataBase.update(tvBean, ConflictAlgorithm.Replace);
     }
-    private void saveLocalBean(LocalDownloadBean localBean) {
+    private void saveLocalBean(DownloadVideoBean localBean) {
         DataBase dataBase = LiteOrmHolder.getInstance();
-        ArrayList<LocalDownloadBean> localBeans = dataBase.query(LocalDownloadBean.class);
+        ArrayList<DownloadVideoBean> localBeans = dataBase.query(DownloadVideoBean.class);
         // reuse the id of an existing record with the same youtube id so the update replaces it
         for(int i = 0; i < localBeans.size(); i++) {
-            LocalDownloadBean result = localBeans.get(i);
+            DownloadVideoBean result = localBeans.get(i);
             if(result.getYoutubeId().equals(localBean.getYoutubeId())) {
                 localBean.id = result.id;
                 localBean.error_Analytical_Info = result.error_Analytical_Info;
@@ -183,7 +183,7 @@ public class MediaDownloadHelper {
             if (MediaFormat.getSuffixById(audioStream.mediaFormat.id) != null) {
                 type = MediaFormat.getSuffixById(audioStream.mediaFormat.id).toUpperCase();
             }
-            LocalDownloadBean entity = new LocalDownloadBean();
+            DownloadVideoBean entity = new DownloadVideoBean();
             if (fileId != null) {
                 entity.setYoutubeId(fileId + MediaFormat.getSuffixById(audioStream.mediaFormat.id));
                 entity.setFileName(name);
@@ -328,7 +328,7 @@ public class MediaDownloadHelper {
             if (MediaFormat.getSuffixById(audioStream.mediaFormat.id) != null) {
                 type = MediaFormat.getSuffixById(audioStream.mediaFormat.id).toUpperCase();
             }
-            LocalDownloadBean entity = new LocalDownloadBean();
+            DownloadVideoBean entity = new DownloadVideoBean();
             entity.setFileName(name);
             if (fileId != null) {
                 entity.setYoutubeId(name);
@@ -487,7 +487,7 @@ public class MediaDownloadHelper {
                     type2 = MediaFormat.getSuffixById(videoStream.mediaFormat.id).toUpperCase();
                 }
             }
-            LocalDownloadBean entity = new LocalDownloadBean();
+            DownloadVideoBean entity = new DownloadVideoBean();
             entity.setFileName(name);
             if (type == 4) {
                 if (fileId != null) {
@@ -576,7 +576,7 @@ public class MediaDownloadHelper {
             if (MediaFormat.getSuffixById(videoStream.mediaFormat.id) != null) {
                 type = MediaFormat.getSuffixById(videoStream.mediaFormat.id).toUpperCase();
             }
-            LocalDownloadBean entity = new LocalDownloadBean();
+            DownloadVideoBean entity = new DownloadVideoBean();
             entity.setFileName(name);
             if (fileId != null) {
                 entity.setYoutubeId(fileId);

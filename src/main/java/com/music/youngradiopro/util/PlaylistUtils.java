@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.AdConfigBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.FavoriteResponse;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
@@ -857,10 +857,10 @@ public class PlaylistUtils {
     }
 
     public static void downloadSongs(final Context context, final List<Song> songs, final String link) {
-        ArrayList<DownloadItemBean> items = new ArrayList<>();
+        ArrayList<DownloadVideoBean> items = new ArrayList<>();
         for (int i = 0; i < songs.size(); i++) {
             Song song = songs.get(i);
-            DownloadItemBean item = new DownloadItemBean();
+            DownloadVideoBean item = new DownloadVideoBean();
             if (song.youtube_id != null && song.youtube_id.length() > 0) {
                 item.setAudio(true);
                 item.setYoutubeId(song.youtube_id + link);

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.util;
 
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.mvc.common.ApiExpListener;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
@@ -10,9 +10,9 @@ class ServiceOneListener implements ApiExpListener {
 
     final AddDataUtils utils;
 
-    final DownloadItem item;
+    final DownloadVideoBean item;
 
-    ServiceOneListener(AddDataUtils addDataUtils, DownloadItem downloadItem) {
+    ServiceOneListener(AddDataUtils addDataUtils, DownloadVideoBean downloadItem) {
 
         this.utils = addDataUtils;
 

@@ -19,7 +19,7 @@ import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.data.bean.ShareInterfaceBean;
 import com.music.youngradiopro.data.bean.PlaylistCreatedEvent;
 import com.music.youngradiopro.data.bean.PlaylistResult;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.RedPoint;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.FavYtbPlChannelBean;
@@ -979,11 +979,11 @@ public class ShareUtils {
     }
 
     public static void goToDownload(Context context, List<Song> videos, String type) {
-        ArrayList<DownloadItem> downloadItems = new ArrayList();
+        ArrayList<DownloadVideoBean> downloadItems = new ArrayList();
 
         for (int i = 0; i < videos.size(); ++i) {
             Song video = (Song) videos.get(i);
-            DownloadItem item = new DownloadItem();
+            DownloadVideoBean item = new DownloadVideoBean();
             if (video.youtube_id != null && video.youtube_id.length() > 0) {
                 item.setAudio(true);
                 item.setYoutubeId(video.youtube_id + type);

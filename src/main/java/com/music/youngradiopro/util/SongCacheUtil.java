@@ -2,7 +2,7 @@ package com.music.youngradiopro.util;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 
@@ -13,8 +13,8 @@ public class SongCacheUtil {
     public static boolean isSongSaved(String songId) {
         String qqqid = songId + ConstantStrings.decryptAes("", "");
         String qqidd = songId + ConstantStrings.decryptAes("", "");
-        ArrayList<DownloadItemBean> audioList = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadItemBean.class).whereIn("youtube_id", qqqid));
-        ArrayList<DownloadItemBean> videoList = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadItemBean.class).whereIn("youtube_id", qqidd));
+        ArrayList<DownloadVideoBean> audioList = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", qqqid));
+        ArrayList<DownloadVideoBean> videoList = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", qqidd));
         if (audioList != null && audioList.size() > 0) {
             return true;
         } else if (videoList != null && videoList.size() > 0) {
@@ -25,7 +25,7 @@ public class SongCacheUtil {
 
     public static boolean isSongCached(String songId) {
         String qrid = songId + ConstantStrings.decryptAes("", "");
-        ArrayList<DownloadItemBean> audioList = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadItemBean.class).whereIn("youtube_id", qrid));
+        ArrayList<DownloadVideoBean> audioList = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", qrid));
         if (audioList != null && audioList.size() > 0) {
             return true;
         }
@@ -33,10 +33,10 @@ public class SongCacheUtil {
     }
 
     public static void saveSongs(String type, List<Song> apiSongResponseArrayList) {
-        ArrayList<DownloadItemBean> songList = new ArrayList<>();
+        ArrayList<DownloadVideoBean> songList = new ArrayList<>();
         for (int i = 0; i < apiSongResponseArrayList.size(); i++) {
             Song data = apiSongResponseArrayList.get(i);
-            DownloadItemBean song = new DownloadItemBean();
+            DownloadVideoBean song = new DownloadVideoBean();
             if (data.youtube_id != null && data.youtube_id.length() > 0) {
                 song.setAudio(true);
                 song.setYoutubeId(data.youtube_id + type);

@@ -6,7 +6,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.newplayer.NewPlayerConstants;
 import com.music.youngradiopro.newplayer.util.StreamInfoLoader;
@@ -74,8 +74,8 @@ public class StreamPlayerManager {
         }
 
         //check liked
-        ArrayList<LbrjBean> likedQueryBuilder;
-        likedQueryBuilder = LiteOrmHolder.getInstance().query(LbrjBean.class);
+        ArrayList<DownloadVideoBean> likedQueryBuilder;
+        likedQueryBuilder = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
 
         for (int i3 = 0; i3 < likedQueryBuilder.size(); i3++) {
             if (likedQueryBuilder.get(i3).getYoutubeId().equals(url)) {

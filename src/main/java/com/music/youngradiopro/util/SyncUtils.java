@@ -1,7 +1,7 @@
 package com.music.youngradiopro.util;
 
 import com.google.gson.Gson;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.bean.PlaylistLinkBean;
 import com.music.youngradiopro.data.bean.YtbChannel;
@@ -19,11 +19,11 @@ import java.util.List;
 public class SyncUtils {
 
     // Finished downloads (status 8) of the group that type names: 3 audio, 4 audio from source 2, 5/6 video.
-    public static List<LocalSong> fileToLocalSong3(List<DownloadItem> items, int type) {
+    public static List<LocalSong> fileToLocalSong3(List<DownloadVideoBean> items, int type) {
         if (items == null || items.size() == 0) return null;
         List<LocalSong> localSongs = new ArrayList<>();
         Collections.reverse(items);
-        for (DownloadItem item : items) {
+        for (DownloadVideoBean item : items) {
             if (item.getDownStatus() != 8) continue;
             boolean matches = item.isAudio()
                     ? (item.getVideofrom() != 2 && type == 3) || (item.getVideofrom() == 2 && type == 4)

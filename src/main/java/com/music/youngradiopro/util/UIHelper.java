@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.bean.MovieEpisodeBean;
 import com.music.youngradiopro.data.bean.PlayMode;
@@ -1064,7 +1064,7 @@ public class UIHelper {
        final Activity context, String videoName, String url, CallbackManager callbackManager) {
 
 
-    DownloadItemBean bean = new DownloadItemBean();
+    DownloadVideoBean bean = new DownloadVideoBean();
 
     if (videoName != null) {
       String temp = ConfigHelper.decryptAes("", "");
@@ -1100,7 +1100,7 @@ public class UIHelper {
   public static boolean downloadFile(
         Context context, String videoName, String url, CallbackManager callbackManager, int videoFrom, String hashId) {
 
-    DownloadItemBean bean = new DownloadItemBean();
+    DownloadVideoBean bean = new DownloadVideoBean();
 
     if (videoName != null) {
       String temp = ConfigHelper.decryptAes("", "");
@@ -1150,7 +1150,7 @@ public class UIHelper {
   }
 
   public static boolean downloadStream(Context context, StreamInfo streamInfo) {
-    DownloadItemBean bean = new DownloadItemBean();
+    DownloadVideoBean bean = new DownloadVideoBean();
 
     if (streamInfo.id != null) {
       String temp = ConfigHelper.decryptAes("", "");

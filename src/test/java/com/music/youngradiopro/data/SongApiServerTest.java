@@ -3,6 +3,7 @@ package com.music.youngradiopro.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.preference.PreferenceManager;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
@@ -37,8 +39,12 @@ public class SongApiServerTest {
         if (host == null) {
             host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
         }
+        pointAt(host);
+    }
+
+    private static void pointAt(String address) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+                .putString("API_HOST", address).putString("DEFAULT_HOST", address).commit();
         // the client keeps the address it was first built with; earlier tests of this JVM built it on the default
         Field cached = ApiClient.class.getDeclaredField("apiService");
         cached.setAccessible(true);
@@ -77,5 +83,19 @@ public class SongApiServerTest {
         assertEquals("p1", favorites.getPlaylist_id());
         assertTrue(favorites.getSongs_cnts() >= 1);
         assertNotNull(lists.getData().getFav_flag());
+    }
+
+    @Test
+    public void serverDownEndsInFailure() throws Exception {
+        ApiServer down = new ApiServer(new File("stubs/apiserver/catalog.json"));
+        String address = down.start();
+        down.stop();
+        pointAt(address);
+        try {
+            await(SongApi::fetchChart);
+            fail("a chart came back from a stopped server");
+        } catch (ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof java.io.IOException);
+        }
     }
 }

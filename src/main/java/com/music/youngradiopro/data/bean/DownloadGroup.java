@@ -5,13 +5,13 @@ import java.util.List;
 
 public class DownloadGroup implements Serializable {
     public String name;
-    public List<DownloadItem> dvbList;
+    public List<DownloadVideoBean> dvbList;
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setDvbList(List<DownloadItem> dvbList) {
+    public void setDvbList(List<DownloadVideoBean> dvbList) {
         this.dvbList = dvbList;
     }
 }

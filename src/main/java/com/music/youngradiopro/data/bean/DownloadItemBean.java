@@ -1,5 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 public class DownloadItemBean extends DownloadSongBean implements Serializable {
@@ -8,6 +11,7 @@ public class DownloadItemBean extends DownloadSongBean implements Serializable {
     public String fileName;
     public String error_Analytical_Info;
     public boolean isAudio;
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
     public long id;
     public int videofrom;
     public String downUrl;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DownloadSongBean implements Serializable {
     public String youtubeId;
     public int downStatus;
-    public String address;
+    public String address = "";
     public String title;
 
     public String getYoutubeId() {

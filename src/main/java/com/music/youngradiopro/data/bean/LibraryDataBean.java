@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class LibraryDataBean implements Serializable {
    public List<CollectItemBean> collectData;
-   public List<DownloadItemBean> dlData;
+   public List<DownloadVideoBean> dlData;
    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
 
    public List<HistoryItemBean> historyData;

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LocalFolderBean implements Serializable {
-    public List<LocalFileBean> dvbList;
+    public List<DownloadVideoBean> dvbList;
     public String name;
 
-    public List<LocalFileBean> getDvbList() {
+    public List<DownloadVideoBean> getDvbList() {
         return dvbList;
     }
 

@@ -26,7 +26,7 @@ import com.music.youngradiopro.core.presenter.DownloadAudioPresenter;
 import com.music.youngradiopro.core.thread.ThreadHelper;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
@@ -63,11 +63,11 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     private DownloadAudioPresenter downLoadAudioPresenter;
     private DownloadListAdapter2 adapter;
 
-    private List<DownloadItem> downAudioList = new ArrayList<>();
-    private List<DownloadItem> searchResultList = new ArrayList<>();
-    private List<DownloadItem> allAudioDataList = new ArrayList<>();//==========全部音频
-    private List<DownloadItem> endAudioDataList = new ArrayList<>();//==========已经下完的音频
-    private List<DownloadItem> progressAudioDataList = new ArrayList<>();//======下载中或者排队的音频
+    private List<DownloadVideoBean> downAudioList = new ArrayList<>();
+    private List<DownloadVideoBean> searchResultList = new ArrayList<>();
+    private List<DownloadVideoBean> allAudioDataList = new ArrayList<>();//==========全部音频
+    private List<DownloadVideoBean> endAudioDataList = new ArrayList<>();//==========已经下完的音频
+    private List<DownloadVideoBean> progressAudioDataList = new ArrayList<>();//======下载中或者排队的音频
     private List<LocalSong> audiosLocalSongs = new ArrayList<>();
 
     private LoadingDialog loadSingleDialog;
@@ -110,7 +110,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
                 ThreadHelper.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
-                        final List<DownloadItem> audioList = AudioListUtil.loadAll();
+                        final List<DownloadVideoBean> audioList = AudioListUtil.loadAll();
                         ThreadHelper.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -177,7 +177,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
      * notified. audiosLocalSongs holds finished items only and is the play queue used on item
      * click.
      */
-    private void setData(List<DownloadItem> ListAllDataInfo) {
+    private void setData(List<DownloadVideoBean> ListAllDataInfo) {
         allAudioDataList.clear();
         endAudioDataList.clear();
         progressAudioDataList.clear();
@@ -300,7 +300,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
         searchResultList.clear();
         // Matches are collected into a separate list and copied back, because downAudioList cannot
         // be changed while it is being iterated.
-        for (DownloadItem audio : downAudioList) {
+        for (DownloadVideoBean audio : downAudioList) {
             if (audio.fileName.toLowerCase().contains(key.trim().toLowerCase())) {
                 searchResultList.add(audio);
             }
@@ -391,7 +391,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
      * delete follow.
      */
     private void setChildClick_Delete(int position) {
-        DownloadItem download_item = downAudioList.get(position);
+        DownloadVideoBean download_item = downAudioList.get(position);
         downAudioList.remove(download_item);
         adapter.notifyDataSetChanged();
         StatisticsUtil.report(source, 4, 23
@@ -402,7 +402,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
         downLoadAudioPresenter.delete(download_item);
     }
 
-    private void sendDeleteFileInfo(DownloadItem download_item) {
+    private void sendDeleteFileInfo(DownloadVideoBean download_item) {
         FileInfo fileInfo = getFileInfo(download_item);
 
         final Intent intent = new Intent(context, DownloadFileService.class);
@@ -420,7 +420,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     /**
      * Copies only the fields the download service needs to identify and remove the file.
      */
-    private FileInfo getFileInfo(DownloadItem download_item) {
+    private FileInfo getFileInfo(DownloadVideoBean download_item) {
         FileInfo fileInfo = new FileInfo();
         fileInfo.status = download_item.downStatus;
         fileInfo.name = download_item.fileName;
@@ -431,7 +431,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     }
 
     private void setChildClick_more(int position) {
-        DownloadItem download_item = downAudioList.get(position);
+        DownloadVideoBean download_item = downAudioList.get(position);
 
         SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE2", true);
         SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE", 0);
@@ -451,7 +451,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
      * dismisses it, and otherwise it closes when this activity pauses or stops.
      */
     private void setChildClick_normalItem(int position) {
-        final DownloadItem item = downAudioList.get(position);
+        final DownloadVideoBean item = downAudioList.get(position);
         loadSingleDialog.show();
         ThreadHelper.runOnBackground(new Runnable() {
             @Override
@@ -465,7 +465,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
      * Runs on a background thread. The database write happens here and the list refresh is posted
      * to the UI thread.
      */
-    private void dealChildNomalItemClick(DownloadItem item) {
+    private void dealChildNomalItemClick(DownloadVideoBean item) {
         // Clears the read marker once and persists it, replacing the stored row on conflict.
         if (item.isRead()) {
             item.setRead(false);

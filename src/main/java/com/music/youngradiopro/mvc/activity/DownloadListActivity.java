@@ -29,10 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.CardEventBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
+import com.music.youngradiopro.data.bean.PageParamBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -41,10 +42,11 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
+import com.music.youngradiopro.mvc.presenter.DownloadListPresenter;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
-import com.music.youngradiopro.mvc.presenter.SongActionPresenter;
 import com.music.youngradiopro.newplayer.NewPlayerConstants;
 import com.music.youngradiopro.newplayer.util.StreamInfoLoader;
+import com.music.youngradiopro.ui.activity.DownloadManageActivity;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -58,7 +60,6 @@ import com.music.youngradiopro.util.UIHelper;
 
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
-import app.dialog.WaitingDialog;
 import app.lifecycle.LocalBroadcastHelper;
 import logging.LogInitializer;
 
@@ -69,6 +70,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -99,10 +101,10 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     LinearLayout adContainer;
 
     private DownloadListAdapter adapter;
-    private List<DownloadItemBean> displayedItems = new ArrayList<>();
-    private List<DownloadItemBean> sourceItems = new ArrayList<>();
-    private List<DownloadItemBean> otherItems = new ArrayList<>();
-    private List<DownloadItemBean> tagItems = new ArrayList<>();
+    private List<DownloadVideoBean> displayedItems = new ArrayList<>();
+    private List<DownloadVideoBean> sourceItems = new ArrayList<>();
+    private List<DownloadVideoBean> otherItems = new ArrayList<>();
+    private List<DownloadVideoBean> tagItems = new ArrayList<>();
     private List<LocalSong> streamItems = new ArrayList<>();
 
     private int sourceId = 2;
@@ -114,7 +116,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     private boolean prompting = false;
     private boolean busy = false;
     private Messenger serviceMessenger;
-    private SongActionPresenter presenter;
+    private DownloadListPresenter presenter;
     private String[] actions = new String[]{EventCodes.ACTION_SORT_DEFAULT, EventCodes.ACTION_SORT_ALTERNATE
             , EventCodes.ACTION_TOGGLE_SHOW_ALL, EventCodes.ACTION_STOP_ALL, EventCodes.ACTION_START_ALL
             , EventCodes.ACTION_OPEN_OPTIONS, EventCodes.ACTION_REFRESH_DONE
@@ -126,7 +128,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         }
     };
     private long lastClickTime;
-    private WaitingDialog loadingDialog2;
+    private LoadingDialog loadingDialog2;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -157,8 +159,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         LocalBroadcastHelper.registerReceiver(actions, eventReceiver);
         handler = new MessageHandler();
         bindDownloadService();
-        presenter = new SongActionPresenter(this, this);
-        loadingDialog2 = new WaitingDialog(context);
+        presenter = new DownloadListPresenter(this);
+        loadingDialog2 = new LoadingDialog(context);
         sortType = (Integer) PrefsStore.getPref(
                 context, ConfigHelper.decryptAes("",""), 101);
         bindViews();
@@ -217,16 +219,16 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
-                    final List<DownloadItemBean> beans = MediaListUtils.getPlayableAudios();
+                    final List<DownloadVideoBean> beans = MediaListUtils.getPlayableAudios();
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoadingDialog();
                             for (int i = 0; i < displayedItems.size(); i++) {
-                                DownloadItemBean item = displayedItems.get(i);
+                                DownloadVideoBean item = displayedItems.get(i);
                                 if (item != null && item.getYoutubeId() != null && eventAction != null && item.getYoutubeId().contains(eventAction)) {
                                     for (int j = 0; j < beans.size(); j++) {
-                                        DownloadItemBean bean = beans.get(j);
+                                        DownloadVideoBean bean = beans.get(j);
                                         if (bean.getYoutubeId() != null && eventAction != null && bean.getYoutubeId().contains(eventAction)) {
                                             item.type = bean.type;
                                             item.error_Analytical_Info = bean.error_Analytical_Info;
@@ -313,15 +315,15 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (EventCodes.ACTION_STOP_ALL.equals(intent.getAction())) {
             if (sourceItems.size() != 0) {
-                presenter.stopDownloadService();
+                presenter.stopAllTasks();
             }
         } else if (EventCodes.ACTION_START_ALL.equals(intent.getAction())) {
             if (sourceItems.size() != 0) {
-                presenter.startDownloadService();
+                presenter.startAllTasks();
                 DownloadManager2.getInstance().refreshQueue();
             }
         } else if (EventCodes.ACTION_OPEN_OPTIONS.equals(intent.getAction())) {
-            this.context.startActivity(new Intent(this.context, DownloadOptionsActivity.class));
+            this.context.startActivity(new Intent(this.context, DownloadManageActivity.class));
         } else if (EventCodes.ACTION_SERVICE_ENABLED.equals(intent.getAction())) {
             bindDownloadService();
             reloadData();
@@ -365,7 +367,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void playBean(final DownloadItemBean bean, final int position) {
+    private void playBean(final DownloadVideoBean bean, final int position) {
         EventReporter.noopIntsAndText(sourceId, 4, 1, 2, bean.fileName);
         if (bean.isRead()) {
             bean.setRead(false);
@@ -392,8 +394,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_FROM_LOCAL, Boolean.TRUE);
         }
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_ENABLED, Boolean.TRUE);
-        if (!presenter.containsMusicId(streamItems, bean.getYoutubeId())) {
-            LocalSong stream = presenter.toDownloadTask(bean);
+        if (!containsMusicId(streamItems, bean.getYoutubeId())) {
+            LocalSong stream = presenter.toTaskList(Collections.singletonList(bean)).get(0);
             if (position >= streamItems.size()) {
                 streamItems.add(0, stream);
             } else {
@@ -403,6 +405,15 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         UIHelper.playStreamWithAds(context, bean.getAddress(), 3, bean.getId(), 0
                 , 106, 3, streamItems);
         PrefsUtils.getBoolean2(context, AppConstants.KEY_DOWNLOAD_PENDING, false);
+    }
+
+    private boolean containsMusicId(List<LocalSong> songs, String id) {
+        for (LocalSong song : songs) {
+            if (id.equals(song.getMusicId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void startDownloadService() {
@@ -472,7 +483,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         if (sourceItems.size() == 0) {
             return;
         }
-        List<DownloadItemBean> taggedSorted = new ArrayList<>();
+        List<DownloadVideoBean> taggedSorted = new ArrayList<>();
         taggedSorted.addAll(tagItems);
         MediaListUtils.sortBeans(sortType, taggedSorted);
         MediaListUtils.sortBeans(sortType, otherItems);
@@ -518,21 +529,21 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void addToPlaylist(int index) {
-        DownloadItemBean item = displayedItems.get(index);
+        DownloadVideoBean item = displayedItems.get(index);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_FROM_LOCAL, Boolean.TRUE);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_INDEX, 0);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_ENABLED, Boolean.TRUE);
-        CardEventBean reportBean = new CardEventBean();
+        PageParamBean reportBean = new PageParamBean();
         reportBean.source = sourceId;
         reportBean.pagetype = 4;
         reportBean.cardtype = 2;
         reportBean.name = item.fileName;
-        presenter.showOptionsDialog(reportBean, item, 106, 3);
+        presenter.showEditDialog(reportBean, item, 106, 3);
     }
 
     private void schedulePlayItem(final int index) {
         try {
-            final DownloadItemBean item = displayedItems.get(index);
+            final DownloadVideoBean item = displayedItems.get(index);
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
@@ -545,7 +556,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
 
     private void removeItemAt(int index) {
         try {
-            DownloadItemBean item = displayedItems.get(index);
+            DownloadVideoBean item = displayedItems.get(index);
             displayedItems.remove(item);
             adapter.notifyDataSetChanged();
             if (displayedItems.size() == 0) {
@@ -563,13 +574,14 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             int cardBtn = 23;
             int source = 2;
             EventReporter.noopIntsAndText(sourceId, position, cardBtn, source, item.fileName);
+            LocalCache.getInstance().removeDownloadTask(item.getYoutubeId());
             startDownloadTask(item);
-            presenter.deleteFile(item);
+            presenter.deleteRecord(item);
         } catch (Exception ignored) {
         }
     }
 
-    private void startDownloadTask(DownloadItemBean item) {
+    private void startDownloadTask(DownloadVideoBean item) {
         DownloadInfo task = toDownloadInfo(item);
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
@@ -581,7 +593,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private DownloadInfo toDownloadInfo(DownloadItemBean item) {
+    private DownloadInfo toDownloadInfo(DownloadVideoBean item) {
         DownloadInfo info = new DownloadInfo();
         info.status = item.downStatus;
         info.name = item.fileName;
@@ -659,7 +671,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final List<DownloadItemBean> beans = MediaListUtils.getPlayableAudios();
+                    final List<DownloadVideoBean> beans = MediaListUtils.getPlayableAudios();
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -673,7 +685,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setItems(List<DownloadItemBean> items) {
+    private void setItems(List<DownloadVideoBean> items) {
         sourceItems.clear();
         otherItems.clear();
         tagItems.clear();
@@ -691,7 +703,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             sourceItems.addAll(items);
             otherItems.addAll(MediaListUtils.filterDownloadedAudios(items));
             tagItems.addAll(MediaListUtils.filterNotDownloadedAudios(items));
-            streamItems.addAll(presenter.toDownloadTasks(otherItems));
+            streamItems.addAll(presenter.toTaskList(otherItems));
         }
     }
 
@@ -709,7 +721,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_ajc0:
                 EventReporter.noopIntsAndText(sourceId, 4, 7, 2, "");
-                startActivity(new Intent(this, HeaderLinkActivity.class));
+                startActivity(new Intent(this, DownloadSearchActivity.class));
                 break;
             case R.id.btn_agM4:
                 sortItems();
@@ -756,18 +768,18 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                final List<DownloadItemBean> beans = MediaListUtils.getPlayableAudios();
+                final List<DownloadVideoBean> beans = MediaListUtils.getPlayableAudios();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingDialog();
                         for (int i = 0; i < sourceItems.size(); i++) {
-                            DownloadItemBean item = sourceItems.get(i);
+                            DownloadVideoBean item = sourceItems.get(i);
                             if (!item.getYoutubeId().equals(info.youtubeId)) {
                                 continue;
                             }
                             for (int j = 0; j < beans.size(); j++) {
-                                DownloadItemBean bean = beans.get(j);
+                                DownloadVideoBean bean = beans.get(j);
                                 if (bean.getYoutubeId().equals(info.youtubeId)) {
                                     item.address = bean.address;
                                     item.setRead(bean.isRead());
@@ -787,8 +799,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
                             }
                             otherItems.add(0, item);
                             tagItems.remove(item);
-                            if (!presenter.containsMusicId(streamItems, item.getYoutubeId())) {
-                                LocalSong stream = presenter.toDownloadTask(item);
+                            if (!containsMusicId(streamItems, item.getYoutubeId())) {
+                                LocalSong stream = presenter.toTaskList(Collections.singletonList(item)).get(0);
                                 streamItems.add(0, stream);
                             }
                             break;
@@ -804,7 +816,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         for (int i = 0; i < displayedItems.size(); i++) {
-            DownloadItemBean item = displayedItems.get(i);
+            DownloadVideoBean item = displayedItems.get(i);
             if (item.getYoutubeId() == null || !item.getYoutubeId().equals(info.youtubeId) || item.getDownStatus() == 300) {
                 continue;
             }
@@ -840,7 +852,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
 
     private void resolveStreamUrl(final DownloadInfo info) {
         String id = DownloadManager2.getInstance().stripExtension(info.youtubeId);
-        StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.VIDEO_URL_PREFIX + id, true)
+        StreamInfoLoader.getStreamInfo(0, NewPlayerConstants.text + id, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StreamInfo>() {
@@ -870,18 +882,20 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         for (int i = 0; i < displayedItems.size(); i++) {
-            DownloadItemBean item = displayedItems.get(i);
+            DownloadVideoBean item = displayedItems.get(i);
             if (item.getYoutubeId() == null || info.youtubeId == null || !item.getYoutubeId().equals(info.youtubeId)) {
                 continue;
             }
             item.setType(3);
             item.setDownStatus(info.status);
+            if (!TextUtils.isEmpty(info.errorinfo))
+                item.error_Analytical_Info = info.errorinfo;
             adapter.notifyItemChanged(i, 0);
             break;
         }
     }
 
-    public void removeItem(DownloadItemBean item) {
+    public void removeItem(DownloadVideoBean item) {
         try {
             displayedItems.remove(item);
             adapter.notifyDataSetChanged();
@@ -902,7 +916,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
 
     public void markDownloading(DownloadInfo info) {
         for (int i = 0; i < displayedItems.size(); i++) {
-            DownloadItemBean item = displayedItems.get(i);
+            DownloadVideoBean item = displayedItems.get(i);
             if (item.getYoutubeId().equals(info.youtubeId)) {
                 item.setType(1);
                 adapter.notifyItemChanged(i, ConfigHelper.decryptAes("",""));
@@ -960,7 +974,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         if (!resumed) {
             return;
         }
-        for (DownloadItemBean item : displayedItems) {
+        for (DownloadVideoBean item : displayedItems) {
             if (item.getDownStatus() == 8 || (item.type == 6 || 2 == item.type)) {
                 continue;
             }

@@ -20,16 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LocalCache;
-import com.music.youngradiopro.data.bean.ClickEventBean;
-import com.music.youngradiopro.data.bean.DownloadFileBean;
+import com.music.youngradiopro.data.bean.DownloadItemBean;
 import com.music.youngradiopro.data.bean.LocalSong;
+import com.music.youngradiopro.data.bean.PageParamBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter;
 import com.music.youngradiopro.mvc.common.EventCodes;
+import com.music.youngradiopro.mvc.presenter.DownloadListPresenter;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
-import com.music.youngradiopro.mvc.presenter.SongActionPresenter;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.SearchEditText;
@@ -48,8 +48,6 @@ import app.lifecycle.LocalBroadcastHelper;
 
 import analytics.ThreadUtils;
 
-import dialog.WaitDialog;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,15 +64,15 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     private RecyclerView resultList;
 
     // 当前显示的列表
-    private List<DownloadFileBean> displayedItems = new ArrayList<>();
-    private List<DownloadFileBean> matchedItems = new ArrayList<>();
-    private List<DownloadFileBean> allItems = new ArrayList<>();
+    private List<DownloadItemBean> displayedItems = new ArrayList<>();
+    private List<DownloadItemBean> matchedItems = new ArrayList<>();
+    private List<DownloadItemBean> allItems = new ArrayList<>();
 
-    private List<DownloadFileBean> albums = new ArrayList<>();
-    private List<DownloadFileBean> artists = new ArrayList<>();
+    private List<DownloadItemBean> albums = new ArrayList<>();
+    private List<DownloadItemBean> artists = new ArrayList<>();
     private List<LocalSong> songs = new ArrayList<>();
-    private WaitDialog waitDialog;
-    private SongActionPresenter presenter;
+    private LoadingDialog waitDialog;
+    private DownloadListPresenter presenter;
 
     private void focusSearchAndShowKeyboard() {
         searchBar.requestFocus();
@@ -101,7 +99,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
             suggestionView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
             suggestionView.getPaint().setAntiAlias(true);//抗锯齿
             matchedItems.clear();
-            for (DownloadFileBean info : displayedItems) {
+            for (DownloadItemBean info : displayedItems) {
                 String fileName = info.fileName.toLowerCase();
                 if (fileName.contains(keyword.trim().toLowerCase())) {
                     matchedItems.add(info);
@@ -114,7 +112,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void playItem(DownloadFileBean fileinfo) {
+    private void playItem(DownloadItemBean fileinfo) {
         if (fileinfo.isRead()) {
             fileinfo.setRead(false);
             LiteOrmHolder.getInstance().update(fileinfo, ConflictAlgorithm.Replace);
@@ -142,7 +140,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         PrefsUtils.getBoolean2(context, AppConstants.PREF_AD_FREE, false);
     }
 
-    private DownloadInfo toDownloadTask(DownloadFileBean fileinfo) {
+    private DownloadInfo toDownloadTask(DownloadItemBean fileinfo) {
         DownloadInfo downloadUtil = new DownloadInfo();
         downloadUtil.status = fileinfo.downStatus;
         downloadUtil.name = fileinfo.fileName;
@@ -198,7 +196,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private void startDownloadService(DownloadFileBean info) {
+    private void startDownloadService(DownloadItemBean info) {
         DownloadInfo downloadUtil = toDownloadTask(info);
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
@@ -211,14 +209,14 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void deleteItem(int position) {
-        DownloadFileBean info = displayedItems.get(position);
+        DownloadItemBean info = displayedItems.get(position);
         displayedItems.remove(info);
         adapter.notifyDataSetChanged();
 
         EventReporter.noopIntsAndText(sourceType, 4, 23, 2, info.fileName);
         LocalCache.getInstance().removeDownloadTask(info.getYoutubeId());
         startDownloadService(info);
-        presenter.deleteFile(info);
+        presenter.deleteRecord(info);
 
     }
 
@@ -238,22 +236,22 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void addToQueue(int position) {
-        DownloadFileBean info = displayedItems.get(position);
+        DownloadItemBean info = displayedItems.get(position);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_LOCAL_QUEUE, Boolean.TRUE);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_LOCAL_PLAY, Boolean.TRUE);
 
-        ClickEventBean eventData = new ClickEventBean();
+        PageParamBean eventData = new PageParamBean();
         eventData.source = sourceType;
         eventData.pagetype = 4;
         eventData.cardtype = 2;
         eventData.name = info.fileName;
 
-        presenter.showOptionsDialog(eventData, info, 106, 3);
+        presenter.showEditDialog(eventData, info, 106, 3);
     }
 
     private void playItemAsync(int position) {
-        DownloadFileBean info = displayedItems.get(position);
+        DownloadItemBean info = displayedItems.get(position);
 
         waitDialog.show();
         ThreadUtils.scheduleNow(new Runnable() {
@@ -265,7 +263,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void setItems(List<DownloadFileBean> fileinfos) {
+    private void setItems(List<DownloadItemBean> fileinfos) {
         allItems.clear();
         albums.clear();
         artists.clear();
@@ -282,7 +280,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         allItems.addAll(fileinfos);
         albums.addAll(MediaListUtils.filterDownloadedAudios(fileinfos));
         artists.addAll(MediaListUtils.filterNotDownloadedAudios(fileinfos));
-        songs.addAll(presenter.toDownloadTasks(albums));
+        songs.addAll(presenter.toTaskList(albums));
 
         displayedItems.clear();
         displayedItems.addAll(allItems);
@@ -326,7 +324,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
-                    List<DownloadFileBean> audios = MediaListUtils.getPlayableAudios();
+                    List<DownloadItemBean> audios = MediaListUtils.getPlayableAudios();
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -362,8 +360,8 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.partexclusivelmt);
-        presenter = new SongActionPresenter(this, this);
-        this.waitDialog = new WaitDialog(context);
+        presenter = new DownloadListPresenter(this);
+        this.waitDialog = new LoadingDialog(context);
         initViews();
         setupRecyclerView();
         focusSearchAndShowKeyboard();

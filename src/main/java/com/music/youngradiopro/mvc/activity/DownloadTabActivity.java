@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
-import com.music.youngradiopro.mvc.fragment.DownloadFinishedFragment;
+import com.music.youngradiopro.mvc.fragment.DownloadFragment;
 import com.music.youngradiopro.mvc.fragment.DownloadManageFragment;
 import com.music.youngradiopro.util.LanguageManager;
 
@@ -60,7 +60,7 @@ public class DownloadTabActivity extends BaseInitialActivity implements View.OnC
     }
 
     private void init() {
-        DownloadFinishedFragment frag_downloadFinishedPg = new DownloadFinishedFragment();
+        DownloadFragment frag_downloadFinishedPg = new DownloadFragment();
         DownloadManageFragment frag_downloadManagePg = new DownloadManageFragment();
         frags.add(frag_downloadFinishedPg);
         frags.add(frag_downloadManagePg);

@@ -276,7 +276,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void onError(int code, String message, String data) {
                     dismissLoadingDialog();
                     ToastUtils.showShortToast(message);
                 }
@@ -360,7 +360,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onError(int code, String message, String data) {
                 dismissLoadingDialog();
                 EventReporter.reportStatusEvent(4, getSourceId(JuikActivity.this), message, 2);
                 ToastUtils.showShortToast(message);
@@ -405,7 +405,7 @@ public class JuikActivity extends AppBaseActivity implements View.OnClickListene
                 submitCode();
                 break;
             case R.id.sa_aaQ5:
-                Intent intent = new Intent(JuikActivity.this, H3uxActivity.class);
+                Intent intent = new Intent(JuikActivity.this, LoginActivity.class);
                 intent.putExtra(ConfigHelper.decryptAes("", ""), 0);
                 startActivity(intent);
                 EventReporter.reportStatusEvent(2, sourceId, "", 2);

@@ -6,12 +6,18 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -34,6 +40,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.CountryCodeBean;
 import com.music.youngradiopro.data.bean.TokenInfoBean;
+import com.music.youngradiopro.mvc.common.ApiCallback;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
@@ -43,15 +50,18 @@ import com.music.youngradiopro.mvc.model.UserInfoResultBean;
 import com.music.youngradiopro.ui.adapter.SeekConfigAdapter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.dialogs.OpenActivityDialog;
+import com.music.youngradiopro.ui.dialogs.PromotionDialog;
 import com.music.youngradiopro.ui.dialogs.ReferralCodeDialog;
 import com.music.youngradiopro.ui.popwindow.PopupWindowHelper;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
+import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FacebookLoginHelper;
 import com.music.youngradiopro.util.GoogleSignInHelper;
+import com.music.youngradiopro.util.PrefsHelper;
 import com.shapps.mintubeapp.utils.EventDispatcher;
 
 import analytics.JsonUtils;
@@ -102,6 +112,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private LinearLayout layoutFooter;
     private IconImageView imgHeader;
     private IconImageView btnToggleInputPassword;
+    private IconImageView closeButton;
+    private TextView signUpButton;
+    private TextView termsText;
+    private TextView privacyText;
     
     private String loginMode;
     private String sourceId;
@@ -124,6 +138,34 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     boolean passwordInputVisible;
 
     private List<List<String>> filteredCountries = new ArrayList<>();
+    CountDownTimer loginCountDown = new CountDownTimer(6000, 1000) {
+        @Override
+        public void onTick(long l) {
+            String buttonText = ConfigHelper.getInstance().getConfigValue(856);
+            btnLogin.setEnabled(false);
+            btnLogin.setText( buttonText + "(" +  l / 1000 + ")");
+        }
+
+        @Override
+        public void onFinish() {
+            btnLogin.setEnabled(true);
+            btnLogin.setText(ConfigHelper.getInstance().getConfigValue(421));
+        }
+    };
+    CountDownTimer sendCodeCountDown = new CountDownTimer(60*1000, 1000) {
+        @Override
+        public void onTick(long l) {
+            String buttonText = ConfigHelper.getInstance().getConfigValue(856);
+            signUpButton.setEnabled(false);
+            signUpButton.setText( buttonText + "(" +  l / 1000 + ")");
+        }
+
+        @Override
+        public void onFinish() {
+            signUpButton.setEnabled(true);
+            resetSendCodeButtonText();
+        }
+    };
 
     private void updateLoginButtonState() {
         String pwdText = "";
@@ -287,6 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void afterTextChanged(Editable s) {
                 updateLoginButtonState();
+                updateSignUpButton();
             }
         });
         etPassword.addTextChangedListener(new TextWatcher() {
@@ -307,6 +350,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void afterTextChanged(Editable s) {
                 updateLoginButtonState();
+                updateSignUpButton();
             }
         });
 
@@ -368,9 +412,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         btnToggleInputPassword.setMyImageDrawable(212);
         btnTogglePassword.setMyImageDrawable(212);
         TextView tipln = findViewById(R.id.rv_acc9);
-        TextView zoneView=findViewById(R.id.iv_aKz3);
+        signUpButton = findViewById(R.id.iv_aKz3);
+        closeButton = findViewById(R.id.btn_aqb3);
+        termsText = findViewById(R.id.rl_ahd7);
+        privacyText = findViewById(R.id.sa_aNO1);
         tipln.setVisibility(View.GONE);
-        zoneView.setVisibility(View.GONE);
         tvTabPhone.setText(ConfigHelper.getInstance().getConfigValue(596));
         tvTabEmail.setText(ConfigHelper.getInstance().getConfigValue(1051));
         btnBack.setOnClickListener(this);
@@ -385,6 +431,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tabEmail.setOnClickListener(this);
         tvCountryCode.setOnClickListener(this);
         tvTerms.setOnClickListener(this);
+        signUpButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
 
         tabPhone.setSelected(true);
         tabEmail.setSelected(false);
@@ -396,6 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         btnLogin.setText(ConfigHelper.getInstance().getConfigValue(421));
         tvSendCode.setText(ConfigHelper.getInstance().getConfigValue(438));
         tvHelp.setText(ConfigHelper.getInstance().getConfigValue(438));
+        resetSendCodeButtonText();
 
         ((TextView)findViewById(R.id.iv_aht2)).setText(ConfigHelper.getInstance().getConfigValue(421));
         etPhone.setHint(ConfigHelper.getInstance().getConfigValue(596));
@@ -405,6 +454,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         
         setupTextWatchers();
         restoreInputFields();
+        setupTermsLink();
+        setupPrivacyLinks();
+        if (loginType == 1 || loginType == 2 || loginType == 3) {
+            tvTitle.setVisibility(View.VISIBLE);
+            closeButton.setVisibility(loginType == 3 && isFavSignOpen() ? View.GONE : View.VISIBLE);
+            btnBack.setVisibility(View.GONE);
+            tvHint.setVisibility(View.GONE);
+        } else {
+            closeButton.setVisibility(View.GONE);
+        }
 
         if(TextUtils.equals(sourceId, "8") || TextUtils.equals(sourceId, "9")) {
             tvHint.setVisibility(View.VISIBLE);
@@ -474,6 +533,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(pwdText)) {
             isErr = true;
             tvPasswordError.setText(ConfigHelper.getInstance().getConfigValue(524));
+            tvPasswordError.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
+            EventReporter.reportSixFields(sourceId, 2, "2", "2"
+                , ConfigHelper.decryptAes("", "")
+                , phoneNumber);
+        } else if (!StartupHelper.isValid(pwdText)) {
+            isErr = true;
+            tvPasswordError.setText(ConfigHelper.getInstance().getConfigValue(523));
             tvPasswordError.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
             EventReporter.reportSixFields(sourceId, 2, "2", "2"
                 , ConfigHelper.decryptAes("", "")
@@ -735,6 +801,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     EventReporter.reportErrorEvent(sourceId, 2, "2", "1", "success");
+                    if (loginCountDown != null) {
+                        loginCountDown.start();
+                    }
                     completeLogin(loginData, "2");
                 } else {
                     ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));                        
@@ -855,6 +924,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.iv_afH1:
                 finish();
+                break;
+            case R.id.btn_aqb3:
+                EventReporter.reportErrorEvent(sourceId, 13, "2", "", "");
+                finish();
+                break;
+            case R.id.iv_aKz3:
+                onSignUpClicked();
                 break;
             case R.id.btn_abF6:
                 passwordInputVisible = !passwordInputVisible;
@@ -990,8 +1066,197 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loginCountDown != null) {
+            loginCountDown.cancel();
+        }
+        if (sendCodeCountDown != null) {
+            sendCodeCountDown.cancel();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // mode 3 with the favourite sign-in flag set may not go back
+        if (loginType == 3 && isFavSignOpen()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    private boolean isFavSignOpen() {
+        return TextUtils.equals(PrefsHelper.getString3(App.getAppContext(), Constants.FAV_OPEN_SIGN, ""), "1");
+    }
+
+    @Override
     protected void setLocalizedText() {
+        if (loginType == 1) {
+            tvTitle.setText(ConfigHelper.getInstance().getConfigValue(1461));
+        } else if (loginType == 2) {
+            tvTitle.setText(ConfigHelper.getInstance().getConfigValue(1507));
+        } else if (loginType == 3) {
+            tvTitle.setText(ConfigHelper.getInstance().getConfigValue(isFavSignOpen() ? 2071 : 1557));
+        }
         imgHeader.setMyImageDrawable(7);
+    }
+
+    private void resetSendCodeButtonText() {
+        signUpButton.setText(ConfigHelper.getInstance().getConfigValue(856));
+    }
+
+    private void updateSignUpButton() {
+        String phone = etPhoneInput.getText().toString().trim();
+        String password = etPasswordInput.getText().toString().trim();
+        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
+            signUpButton.setBackground(getResources().getDrawable(R.drawable.cropruntimeshft));
+            signUpButton.setTextColor(getResources().getColor(R.color.rl_aIE));
+        } else {
+            signUpButton.setBackground(getResources().getDrawable(R.drawable.pathotherwisespc));
+            signUpButton.setTextColor(getResources().getColor(R.color.rl_ahO));
+        }
+    }
+
+    private void onSignUpClicked() {
+        String phone = etPhoneInput.getText().toString().trim();
+        boolean phoneValid = true;
+        if (TextUtils.isEmpty(phone)) {
+            phoneValid = false;
+            EventReporter.reportSixFields(sourceId, 9, "1", "2", ConfigHelper.decryptAes("", ""), phone);
+            tvPhoneInputError.setText(ConfigHelper.getInstance().getConfigValue(1052));
+        } else {
+            tvPhoneInputError.setText("");
+        }
+        String password = etPasswordInput.getText().toString().trim();
+        boolean passwordValid = true;
+        if (TextUtils.isEmpty(password)) {
+            passwordValid = false;
+            tvPasswordInputError.setText(ConfigHelper.getInstance().getConfigValue(524));
+            tvPasswordInputError.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
+            EventReporter.reportSixFields(sourceId, 9, "1", "2", ConfigHelper.decryptAes("", ""), phone);
+        } else if (!StartupHelper.isValid(password)) {
+            passwordValid = false;
+            tvPasswordInputError.setText(ConfigHelper.getInstance().getConfigValue(523));
+            tvPasswordInputError.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aDH));
+            EventReporter.reportSixFields(sourceId, 9, "1", "2", ConfigHelper.decryptAes("", ""), phone);
+        } else {
+            tvPasswordInputError.setText("");
+        }
+
+        if (!phoneValid || !passwordValid) {
+            return;
+        }
+
+        String areacode = (String) tvCountryCode.getTag();
+        if (TextUtils.isEmpty(areacode)) {
+            EventReporter.reportSixFields(sourceId, 9, "1", "2", ConfigHelper.decryptAes("", ""), phone);
+        } else {
+            requestSignUpCode(areacode + phone, password);
+            EventReporter.reportErrorEvent(sourceId, 9, "1", "0", ConfigHelper.decryptAes("", ""));
+        }
+    }
+
+    public void requestSignUpCode(String phone, String password) {
+        showDefaultLoadingDialog();
+        if (sendCodeCountDown != null) {
+            sendCodeCountDown.start();
+        }
+        ApiRequests.postStringAndInt(phone, 0, new ApiCallback() {
+            @Override
+            public void onFailure(int code, String message) {
+                dismissLoadingDialog();
+                EventReporter.reportStatusEvent(4, sourceId, message, 2);
+                if (code == 502) {
+                    PromotionDialog promotionDialog = new PromotionDialog(context, sourceId, "2");
+                    promotionDialog.setExtraFirst(phone);
+                    promotionDialog.setExtraSecond(password);
+                    TokenInfoBean.DataBean appData = JsonUtils.fromJson2(message, TokenInfoBean.class).data;
+                    if (appData != null) {
+                        promotionDialog.updateContent(appData.appname, appData.iconlink);
+                    }
+                    promotionDialog.show();
+                }
+            }
+
+            @Override
+            public void onSuccess(int code, String response) {
+                dismissLoadingDialog();
+                tvPhoneInputError.setText("");
+                JuikActivity.launch(LoginActivity.this, phone, sourceId, password, loginType);
+                ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
+                EventReporter.reportStatusEvent(4, sourceId, ConfigHelper.decryptAes("", ""), 2);
+            }
+
+            @Override
+            public void onFailure(int code, String message, String data) {
+                dismissLoadingDialog();
+                tvPhoneInputError.setText(message);
+                EventReporter.reportStatusEvent(4, sourceId, message, 2);
+            }
+        });
+    }
+
+    private void setupTermsLink() {
+        String firstPart = ConfigHelper.getInstance().getConfigValue(627);
+        String linkText = ConfigHelper.getInstance().getConfigValue(361);
+
+        termsText.setText(firstPart + " ");
+
+        SpannableString spannableString = new SpannableString(linkText);
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View v) {
+                EventReporter.reportErrorEvent(sourceId, 5, "1", "", "");
+                UIHelper.openPolicyPage(context);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(App.getAppContext().getResources().getColor(R.color.btn_aat));
+            }
+        };
+        spannableString.setSpan(clickableSpan, 0, linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsText.append(spannableString);
+        termsText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private void setupPrivacyLinks() {
+        String text1 = ConfigHelper.getInstance().getConfigValue(694);
+        String privacyPolicyText = ConfigHelper.getInstance().getConfigValue(693);
+        String andText = ConfigHelper.getInstance().getConfigValue(692);
+        String termsText2 = ConfigHelper.getInstance().getConfigValue(691);
+        String commaText = ConfigHelper.getInstance().getConfigValue(690);
+
+        privacyText.setText(text1 + " ");
+        privacyText.append(linkSpan(privacyPolicyText, "https://policies.example/privacy"));
+        privacyText.append(" " + andText + " ");
+        privacyText.append(linkSpan(termsText2, "https://policies.example/terms"));
+
+        String language = ConfigHelper.getInstance().getConfigValue(633);
+        if (ConfigHelper.decryptAes("", "").equalsIgnoreCase(language)) {
+            privacyText.append(" " + commaText);
+        }
+        privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private SpannableString linkSpan(String text, String url) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, Olb5Activity.class);
+                intent.putExtra(Olb5Activity.EXTRA_URL, url);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(App.getAppContext().getResources().getColor(R.color.btn_aat));
+            }
+        }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
 

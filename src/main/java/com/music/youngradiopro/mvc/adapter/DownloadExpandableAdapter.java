@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -200,7 +200,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         int viewType = parent1.viewType;
         if (viewType == DownPageBean.TYPE_DOWNFILE) {
             holder.recommendLayout.setVisibility(View.GONE);
-            DownloadItemBean downVideoBean = parent1.downPageItemList.get(childPosition).downVideoBean;
+            DownloadVideoBean downVideoBean = parent1.downPageItemList.get(childPosition).downVideoBean;
             if (downVideoBean.getDownStatus() == 8 || downVideoBean.type==6) {
                 holder.downloadedLayout.setVisibility(View.VISIBLE);
                 holder.downloadingLayout.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    private DownloadInfo toDownloadTask(DownloadItemBean observer) {
+    private DownloadInfo toDownloadTask(DownloadVideoBean observer) {
         DownloadInfo mDownloadTask = new DownloadInfo();
         mDownloadTask.status = observer.downStatus;
         mDownloadTask.name = observer.fileName;
@@ -263,7 +263,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
 
-    private void startDownload( DownloadItemBean item) {
+    private void startDownload( DownloadVideoBean item) {
         DownloadInfo downTask = toDownloadTask(item);
         downTask.status = 300;
         item.downStatus = 1;
@@ -271,7 +271,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    private void toggleDownload(DownloadItemBean item) {
+    private void toggleDownload(DownloadVideoBean item) {
         DownloadInfo downTask = toDownloadTask(item);
         if (downTask.status != 300) {
             item.downStatus = 300;
@@ -283,7 +283,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    private void pauseDownload( DownloadItemBean item) {
+    private void pauseDownload( DownloadVideoBean item) {
         DownloadInfo downTask = toDownloadTask(item);
         item.downStatus = 300;
         sendDownloadAction(DownloadService.ACTION_RESUME, downTask);
@@ -329,7 +329,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private void bindDownloadedItem( int groupPosition, final int childPosition, final boolean isSelected, ChildViewHolder holder) {
-        DownloadItemBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
+        DownloadVideoBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
         File file = new File(downVideoBean.getAddress());
 
         String path = FileIntentHelper.getParentPath(file);
@@ -363,7 +363,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private void bindDownloadingItem( int groupPosition, final int childPosition, final boolean isSelected, ChildViewHolder holder) {
-        DownloadItemBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
+        DownloadVideoBean downVideoBean = groups.get(groupPosition).downPageItemList.get(childPosition).downVideoBean;
 
         // The file is already on disk: mark the item as finished
         File file = new File(downVideoBean.getAddress());
@@ -521,7 +521,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
 
-                DownloadItemBean b = downVideoBean;
+                DownloadVideoBean b = downVideoBean;
 
                 if (b.type == 3 && b.getDownStatus() != 16 && downVideoBean.getDownStatus() != 1
                         && downVideoBean.getDownStatus() != 500) {
@@ -713,10 +713,10 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     }
 
 
-    private void refreshDownloadProgress( int groupPosition,ChildViewHolder holder, DownloadItemBean b) {
+    private void refreshDownloadProgress( int groupPosition,ChildViewHolder holder, DownloadVideoBean b) {
         DownPageBean parent = groups.get(groupPosition);
         for (int i = 0; i < parent .downPageItemList.size(); i++) {
-            DownloadItemBean downVideoBean = parent.downPageItemList.get(i).downVideoBean;
+            DownloadVideoBean downVideoBean = parent.downPageItemList.get(i).downVideoBean;
             if (downVideoBean.getYoutubeId().equals(b.getYoutubeId())) {
                 long byte_downed = downVideoBean.getByte_downed();
                 long bytes_total = downVideoBean.getBytes_total();

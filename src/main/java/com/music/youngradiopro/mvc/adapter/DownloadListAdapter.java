@@ -20,7 +20,7 @@ import analytics.ThreadUtils;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -44,12 +44,12 @@ import java.util.List;
 public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private ItemClickListener listener;
-    private List<DownloadItemBean> beans;
+    private List<DownloadVideoBean> beans;
     private int mode;
 
     private LayoutInflater inflater;
 
-    public DownloadListAdapter(Context context, List<DownloadItemBean> beans, ItemClickListener listener) {
+    public DownloadListAdapter(Context context, List<DownloadVideoBean> beans, ItemClickListener listener) {
         this.context = context;
         this.beans = beans;
         this.listener = listener;
@@ -63,7 +63,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return fileName;
     }
 
-    private DownloadInfo toDownloadTask(DownloadItemBean bean) {
+    private DownloadInfo toDownloadTask(DownloadVideoBean bean) {
         DownloadInfo task = new DownloadInfo();
         task.status = bean.downStatus;
         task.name = bean.fileName;
@@ -84,7 +84,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void retryDownload(DownloadItemBean bean, int position) {
+    private void retryDownload(DownloadVideoBean bean, int position) {
         DownloadInfo task = toDownloadTask(bean);
         task.status = 300;
         bean.downStatus = 1;
@@ -92,7 +92,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyItemChanged(position, 0);
     }
 
-    private void toggleDownload(DownloadItemBean bean, int position) {
+    private void toggleDownload(DownloadVideoBean bean, int position) {
         DownloadInfo task = toDownloadTask(bean);
         if (task.status != 300) {
             bean.downStatus = 300;
@@ -104,7 +104,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyItemChanged(position, 0);
     }
 
-    private void pauseDownload(DownloadItemBean bean, int position) {
+    private void pauseDownload(DownloadVideoBean bean, int position) {
         DownloadInfo task = toDownloadTask(bean);
         bean.downStatus = 300;
         startDownloadService(DownloadService.ACTION_RESUME, task);
@@ -165,7 +165,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return;
             }
         }
-        final DownloadItemBean bean = beans.get(position);
+        final DownloadVideoBean bean = beans.get(position);
         if (bean.type == 6) {
             bean.setDownStatus(8);
         }
@@ -193,7 +193,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindCompletedItem(int position, ItemViewHolder holder) {
-        DownloadItemBean bean = beans.get(position);
+        DownloadVideoBean bean = beans.get(position);
         String path = bean.getAddress();
         File file = new File(path);
         String pictureUrl = FileIntentHelper.getParentPath(file);
@@ -245,7 +245,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindDownloadItem(int position, ItemViewHolder holder) {
-        DownloadItemBean bean = beans.get(position);
+        DownloadVideoBean bean = beans.get(position);
         holder.statusText.setVisibility(View.GONE);
         holder.progressText.setVisibility(View.GONE);
         holder.checkIcon.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void handleItemClick(View view, int position) {
-        DownloadItemBean bean = beans.get(position);
+        DownloadVideoBean bean = beans.get(position);
         if (bean.type == 3 && bean.getDownStatus() != 16 && bean.getDownStatus() != 1 && bean.getDownStatus() != 500) {
             if (new File(bean.getAddress()).exists()) {
                 bean.type = 6;
@@ -420,9 +420,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void updateProgress(int position, ItemViewHolder holder, DownloadItemBean bean) {
-        DownloadItemBean tempBean = null;
-        for (DownloadItemBean item : beans) {
+    private void updateProgress(int position, ItemViewHolder holder, DownloadVideoBean bean) {
+        DownloadVideoBean tempBean = null;
+        for (DownloadVideoBean item : beans) {
             if (item.getYoutubeId() != null && bean.getYoutubeId() != null && item.getYoutubeId().equals(bean.getYoutubeId())) {
                 tempBean = item;
                 long downedSize = tempBean.getByte_downed();

@@ -20,7 +20,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.common.thread.ThreadHelper;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.downservice.FileInfo;
@@ -51,12 +51,12 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * preference flag is on, one extra "browse more" row follows the items.
 	 */
 	private Context context;
-	private List<DownloadItem> downAudioList;
+	private List<DownloadVideoBean> downAudioList;
 	private DownloadItemListener listener;
 	private int musicType;
 	private LayoutInflater inflater;
 
-	public DownloadListAdapter2(Context context, List<DownloadItem> downdataList, DownloadItemListener listener) {
+	public DownloadListAdapter2(Context context, List<DownloadVideoBean> downdataList, DownloadItemListener listener) {
 		this.context = context;
 		this.downAudioList = downdataList;
 		this.listener = listener;
@@ -106,7 +106,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				return;
 			}
 		}
-		final DownloadItem downItem = downAudioList.get(position);
+		final DownloadVideoBean downItem = downAudioList.get(position);
 		// Type 6 and status 8 both mean finished. Each forces the other so later checks can test
 		// either one.
 		if (downItem.type == 6){
@@ -149,7 +149,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * thumbnail URL is built from the id that getVideoId returns.
 	 */
 	private void setDownFileType_finish(final int position, DownloadViewHolder holder) {
-		final DownloadItem downItemFinish = downAudioList.get(position);
+		final DownloadVideoBean downItemFinish = downAudioList.get(position);
 		File file = new File(downItemFinish.getAddress());
 
 		boolean read = downItemFinish.isRead();
@@ -182,7 +182,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * the holder may be recycled; each branch below shows only what it needs.
 	 */
 	private void setDownFileType_progress(int position, DownloadViewHolder holder) {
-		final DownloadItem downItem2 = downAudioList.get(position);
+		final DownloadVideoBean downItem2 = downAudioList.get(position);
 		holder.errorText.setVisibility(View.GONE);
 		holder.progressText.setVisibility(View.GONE);
 		holder.errorIcon.setVisibility(View.GONE);
@@ -349,8 +349,8 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * Scans the whole list for items sharing downItem's id, so each match is applied in turn. The
 	 * text is written only when the holder's progress tag equals that id.
 	 */
-	private void updateProgress(int position, DownloadViewHolder holder, DownloadItem downItem) {
-		for(DownloadItem item:downAudioList) {
+	private void updateProgress(int position, DownloadViewHolder holder, DownloadVideoBean downItem) {
+		for(DownloadVideoBean item:downAudioList) {
 			if (item.getYoutubeId() != null  && downItem.getYoutubeId() != null &&item.getYoutubeId().equals(downItem.getYoutubeId())) {
 				long completeSize = item.getByte_downed();
 				long totalSize = item.getBytes_total();
@@ -479,7 +479,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * type 6, then the type 1/7 toggle.
 	 */
 	private void setProgressClick(View v, int position) {
-		DownloadItem downItem2 = downAudioList.get(position);
+		DownloadVideoBean downItem2 = downAudioList.get(position);
 		// For type 3 whose file already exists, the item is marked finished and saved before the
 		// rebind. Otherwise the service is asked to toggle it.
 		if (downItem2.type == 3 && downItem2.getDownStatus() != 16 && downItem2.getDownStatus() != 1 && downItem2.getDownStatus() != 500) {
@@ -539,7 +539,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * fileinfo is built before downStatus changes, so the service receives the previous status.
 	 * Status 300 becomes 1; any other status becomes 300.
 	 */
-	private void sendDownloadService(DownloadItem downItem, int position) {
+	private void sendDownloadService(DownloadVideoBean downItem, int position) {
 		FileInfo fileinfo = getFileInfo(downItem);
 		if (fileinfo.status != 300) {
 			downItem.downStatus = 300;
@@ -555,7 +555,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	/**
 	 * A waiting item is sent with status 1 and shown as 300.
 	 */
-	private void sendDownloadWattingService(DownloadItem downItem, int position) {
+	private void sendDownloadWattingService(DownloadVideoBean downItem, int position) {
 		FileInfo fileinfo = getFileInfo(downItem);
 
 		downItem.downStatus = 300;
@@ -568,7 +568,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * An error item is sent with status 300 and shown as 1, the same pairing sendDownloadService
 	 * uses for a 300 item.
 	 */
-	private void sendDownloadErrorService(DownloadItem downItem, int position) {
+	private void sendDownloadErrorService(DownloadVideoBean downItem, int position) {
 		FileInfo fileinfo = getFileInfo(downItem);
 		fileinfo.status = 300;
 		downItem.downStatus = 1;
@@ -594,7 +594,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * Copies a snapshot of the item's fields. Note that the path comes from getAddress2, not
 	 * getAddress.
 	 */
-	private FileInfo getFileInfo(DownloadItem downDataEntity) {
+	private FileInfo getFileInfo(DownloadVideoBean downDataEntity) {
 		FileInfo fileInfo = new FileInfo();
 		fileInfo.status = downDataEntity.downStatus;
 		fileInfo.name = downDataEntity.fileName;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
@@ -27,11 +27,11 @@ import java.util.List;
 public class DownloadSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<DownloadItem> downDataList;
+    private List<DownloadVideoBean> downDataList;
     private SelectItemListener listener;
     private LayoutInflater inflater;
 
-    public DownloadSelectAdapter(Context context, List<DownloadItem> downAudioList, SelectItemListener listener) {
+    public DownloadSelectAdapter(Context context, List<DownloadVideoBean> downAudioList, SelectItemListener listener) {
         this.context = context;
         this.downDataList = downAudioList;
         this.listener = listener;
@@ -46,7 +46,7 @@ public class DownloadSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectViewHolder viewHolder = (SelectViewHolder) holder;
-        DownloadItem downItem = downDataList.get(position);
+        DownloadVideoBean downItem = downDataList.get(position);
         if (downItem.isSelect){
             viewHolder.selectIcon.setImageResource(R.drawable.z6event_default);
         } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ImageLoader;
@@ -23,10 +23,10 @@ import java.util.List;
 public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
-    private List<DownloadItemBean> files;
+    private List<DownloadVideoBean> files;
     private OnItemClickListener listener;
 
-    public LocalFileAdapter(Context context, List<DownloadItemBean> files, final OnItemClickListener l) {
+    public LocalFileAdapter(Context context, List<DownloadVideoBean> files, final OnItemClickListener l) {
         this.context = context;
         this.files = files;
         this.listener = l;
@@ -72,7 +72,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final LocalFileViewHolder item = (LocalFileViewHolder) holder;
-        final DownloadItemBean bean = this.files.get(position);
+        final DownloadVideoBean bean = this.files.get(position);
 
         if (bean.isSelect) {
             item.selectIcon.setMyImageDrawable(272);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -29,10 +29,10 @@ public class LocalFileAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context context;
     private LayoutInflater inflater;
-    private List<DownloadItemBean> items;
+    private List<DownloadVideoBean> items;
     private ItemClickListener listener;
 
-    public LocalFileAdapter2(Context context, List<DownloadItemBean> items, ItemClickListener listener) {
+    public LocalFileAdapter2(Context context, List<DownloadVideoBean> items, ItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -47,7 +47,7 @@ public class LocalFileAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ItemViewHolder h = (ItemViewHolder) holder;
-        DownloadItemBean info = items.get(i);
+        DownloadVideoBean info = items.get(i);
 
         // Both branches set a drawable, so a recycled row never keeps the previous row's check
         // state. This runs before the file check, so rows for missing files still show their

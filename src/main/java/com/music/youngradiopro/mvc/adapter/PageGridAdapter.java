@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlayQueue;
 import com.music.youngradiopro.data.bean.SongItem;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -111,7 +111,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 long length = item.getTotalSize();
                 // The stored download record takes precedence. The item's own status is consulted
                 // only in the final else branch.
-                DownloadItem bean = downStatus(item.yid);
+                DownloadVideoBean bean = downStatus(item.yid);
                 if (bean != null) {
                     if (bean.getDownStatus() == 8) {
                         // Đã tải
@@ -197,12 +197,12 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Records are keyed by youtube id plus a format suffix. The "mp3" row is checked before "mp4",
      * and the first match wins.
      */
-    private DownloadItem downStatus(String yid) {
-        ArrayList<DownloadItem> list = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", yid + "mp3"));
+    private DownloadVideoBean downStatus(String yid) {
+        ArrayList<DownloadVideoBean> list = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", yid + "mp3"));
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
-        ArrayList<DownloadItem> list1 = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", yid + "mp4"));
+        ArrayList<DownloadVideoBean> list1 = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", yid + "mp4"));
         if (list1 != null && list1.size() > 0) {
             return list1.get(0);
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongEntry;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -148,7 +148,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean PRIORITY_SWITCH_STATUS = PrefUtil.getBoolean(this.context, "DOWNLOAD_MODE", false);
         boolean isdownload_enter_status = (Boolean)((Boolean) SpUtil.get(this.context, "PRIORITY_SWITCH_STATUS", false));
 
-        DownloadItem download;
+        DownloadVideoBean download;
 
         boolean isFirst;
         // Outside download mode only the status icon and the mark are set. The progress views keep
@@ -176,7 +176,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 long totalSize = song.getTotalSize();
                 download = this.downStatus(song.yid);
-                // First match wins. The DownloadItem's status is checked first, then its type,
+                // First match wins. The DownloadVideoBean's status is checked first, then its type,
                 // then the song's own status and type. A row with no record at all gets the plain
                 // download icon.
                 if(download != null) {
@@ -280,18 +280,18 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         playList.prepare();
         UIHelper.playPlaylist(this.context, playList, 3, 103, 1, null);
     }
-    private DownloadItem downStatus(String yid) {
+    private DownloadVideoBean downStatus(String yid) {
         // Records are keyed by yid with a format suffix. The "mp3" record is tried before "mp4",
         // so when both exist the mp3 one is returned. Only the first row of a result is used, and
         // null means neither exists.
-        ArrayList downloadItems = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", new Object[]{yid + "mp3"}));
+        ArrayList downloadItems = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", new Object[]{yid + "mp3"}));
         if(downloadItems != null && downloadItems.size() > 0) {
-            DownloadItem entries = (DownloadItem)downloadItems.get(0);
+            DownloadVideoBean entries = (DownloadVideoBean)downloadItems.get(0);
             return entries;
         } else {
-            ArrayList downloadMp4 = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", new Object[]{yid + "mp4"}));
+            ArrayList downloadMp4 = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", new Object[]{yid + "mp4"}));
             if(downloadMp4 != null && downloadMp4.size() > 0) {
-                DownloadItem download = (DownloadItem)downloadMp4.get(0);
+                DownloadVideoBean download = (DownloadVideoBean)downloadMp4.get(0);
                 return download;
             } else {
                 return null;

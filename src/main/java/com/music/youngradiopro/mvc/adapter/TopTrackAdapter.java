@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlayListBean;
 import com.music.youngradiopro.data.bean.SongBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -125,7 +125,7 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.progressBar.setVisibility(View.GONE);
             } else {
                 long totalSize = songInfo.getTotalSize();
-                DownloadItem downloadItem = downStatus(songInfo.yid);
+                DownloadVideoBean downloadItem = downStatus(songInfo.yid);
                 // The statuses of the database record are checked before the song's own download
                 // fields. Every branch sets all three indicators, because recycled rows would
                 // otherwise keep the previous song's state.
@@ -364,19 +364,19 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     // Looks up the download record of the audio file first, then of the video file.
-    private DownloadItem downStatus(String yid) {
+    private DownloadVideoBean downStatus(String yid) {
 
         // Ids are stored with a format suffix: for yid "abc" this looks up "abcmp3", then
         // "abcmp4". Only the first match is used.
-        ArrayList<DownloadItem> items = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", yid + "mp3"));
+        ArrayList<DownloadVideoBean> items = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", yid + "mp3"));
         if (items != null && items.size() > 0) {
-            DownloadItem item = items.get(0);
+            DownloadVideoBean item = items.get(0);
             return item;
         }
 
-        ArrayList<DownloadItem> videoItems = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", yid + "mp4"));
+        ArrayList<DownloadVideoBean> videoItems = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", yid + "mp4"));
         if (videoItems != null && videoItems.size() > 0) {
-            DownloadItem item = videoItems.get(0);
+            DownloadVideoBean item = videoItems.get(0);
             return item;
         }
 

@@ -18,7 +18,7 @@ import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.DialogUtil;
@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists downloaded items with select-all, add-to-playlist and delete. Each row's selection lives
- * in its own DownloadItem.isSelect flag.
+ * in its own DownloadVideoBean.isSelect flag.
  */
 public class DownloadFragment extends BaseInitialFragment implements View.OnClickListener, DownloadSelectAdapter.SelectItemListener {
     private DownLoadEditPresenter downLoadEditPresenter;
@@ -39,7 +39,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
      * The adapter holds this same list instance. Change it only in place with clear or addAll;
      * assigning a new list would leave the adapter showing the old one.
      */
-    private List<DownloadItem> downDataList=new ArrayList<>();
+    private List<DownloadVideoBean> downDataList=new ArrayList<>();
     private boolean isAllSelect=false;//是否全选了
     private int sortStatus=101;//排序方式，默认101
 
@@ -108,7 +108,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
         ThreadHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final List<DownloadItem> downList= AudioListUtil.queryDownloadList();
+                final List<DownloadVideoBean> downList= AudioListUtil.queryDownloadList();
                 ThreadHelper.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -125,7 +125,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
      * Resets the selected counter to 0 before anything else. An empty result still clears the list
      * and notifies the adapter, so previously shown rows disappear.
      */
-    private void setData(List<DownloadItem> downList) {
+    private void setData(List<DownloadVideoBean> downList) {
         setSelectNumUiShow(0);
         if (downList.size()==0){
             tv_nodata.setVisibility(View.VISIBLE);
@@ -245,11 +245,11 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
      * selected. Deselecting turns it off without a scan.
      */
     private void setItemClick(int position) {
-        DownloadItem item = downDataList.get(position);
+        DownloadVideoBean item = downDataList.get(position);
         item.isSelect = !item.isSelect;
         if (item.isSelect){
             isAllSelect=true;
-            for (DownloadItem other : downDataList) {
+            for (DownloadVideoBean other : downDataList) {
                 if (!other.isSelect){
                     isAllSelect=false;
                     break;
@@ -271,7 +271,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
         // Toggles every row to the new state. On an empty list the state still flips, but the
         // count stays hidden because it is 0.
         isAllSelect=!isAllSelect;
-        for (DownloadItem item : downDataList) {
+        for (DownloadVideoBean item : downDataList) {
             item.isSelect = isAllSelect;
         }
 
@@ -292,9 +292,9 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
      * 获取选中的项
      * @return
      */
-    private List<DownloadItem> getSelectDatas() {
-        List<DownloadItem> selectItems=new ArrayList<>();
-        for (DownloadItem item : downDataList) {
+    private List<DownloadVideoBean> getSelectDatas() {
+        List<DownloadVideoBean> selectItems=new ArrayList<>();
+        for (DownloadVideoBean item : downDataList) {
             if (item.isSelect){
                 selectItems.add(item);
             }
@@ -307,7 +307,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
      * 点击{添加到播放列表}
      */
     private void setClickAddTo() {
-        List<DownloadItem> selectList = getSelectDatas();
+        List<DownloadVideoBean> selectList = getSelectDatas();
         int size = selectList.size();
         // With nothing selected, only a toast is shown and no dialog opens.
         if (size==0){
@@ -315,7 +315,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
             return;
         }
         List<Song> items=new ArrayList<>();
-        for (DownloadItem item : selectList) {
+        for (DownloadVideoBean item : selectList) {
             // Strips the last extension only: "song.mp3" gives "song", "a.b.mp3" gives "a.b", and
             // a name without a dot is kept as is.
             String pinpaiName=formatFileName(item.fileName);
@@ -348,7 +348,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
      * 点击删除
      */
     private void setClickDelete() {
-        List<DownloadItem> selectList = getSelectDatas();
+        List<DownloadVideoBean> selectList = getSelectDatas();
         int size = selectList.size();
         // With nothing selected, only a toast is shown and nothing is deleted.
         if (size==0){

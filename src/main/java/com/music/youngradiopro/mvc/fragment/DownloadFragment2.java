@@ -32,7 +32,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.bean.CardInfoBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
@@ -104,9 +104,9 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     private DownloadExpandableAdapter adapter;
     private List<DownPageBean> pageList = new ArrayList<>();
     private LoadingDialog progressPopup;
-    private List<DownloadItemBean> allVideos = new ArrayList<>();
-    private List<DownloadItemBean> cachedVideos = new ArrayList<>();
-    private List<DownloadItemBean> pendingVideos = new ArrayList<>();
+    private List<DownloadVideoBean> allVideos = new ArrayList<>();
+    private List<DownloadVideoBean> cachedVideos = new ArrayList<>();
+    private List<DownloadVideoBean> pendingVideos = new ArrayList<>();
     private List<String> idPrefixes = new ArrayList<>();
     private List<LocalSong> downloadTracks = new ArrayList<>();
     private List<LocalSong> audioTracks = new ArrayList<>();
@@ -159,7 +159,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         return bean;
     }
 
-    private void playVideo(int groupIndex, int childIndex, DownloadItemBean bean) {
+    private void playVideo(int groupIndex, int childIndex, DownloadVideoBean bean) {
         if (bean.isRead()) {
             bean.setRead(false);
             LiteOrmHolder.getInstance().update(bean, ConflictAlgorithm.Replace);
@@ -281,7 +281,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         }
     }
 
-    private DownloadInfo toDownloadTask(DownloadItemBean bean) {
+    private DownloadInfo toDownloadTask(DownloadVideoBean bean) {
         DownloadInfo task = new DownloadInfo();
         task.status = bean.downStatus;
         task.name = bean.fileName;
@@ -339,7 +339,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                 List<DownPageItemBean> pageItems = page.downPageItemList;
                 LogInitializer.resetState(0);
                 for (DownPageItemBean pageItem : pageItems) {
-                    DownloadItemBean fileDb = pageItem.downVideoBean;
+                    DownloadVideoBean fileDb = pageItem.downVideoBean;
                     if (fileDb.getDownStatus() == 8) {
                         url = fileDb.getAddress();
                         targetId = (int) fileDb.getId();
@@ -351,7 +351,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                 }
             } else {
                 for (DownPageItemBean pageItem2 : page.downPageItemList) {
-                    DownloadItemBean fileDb2 = pageItem2.downVideoBean;
+                    DownloadVideoBean fileDb2 = pageItem2.downVideoBean;
                     if (fileDb2.getDownStatus() == 8) {
                         url = fileDb2.getAddress();
                         targetId = (int) fileDb2.getId();
@@ -467,8 +467,8 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                final List<DownloadItemBean> downloadedList = MediaListUtils.getDownloadedItems();
-                final List<DownloadItemBean> pendingList = MediaListUtils.getNotDownloadedItems();
+                final List<DownloadVideoBean> downloadedList = MediaListUtils.getDownloadedItems();
+                final List<DownloadVideoBean> pendingList = MediaListUtils.getNotDownloadedItems();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -495,7 +495,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         }
     }
 
-    private void startDownloadService(DownloadItemBean bean) {
+    private void startDownloadService(DownloadVideoBean bean) {
         DownloadInfo task = toDownloadTask(bean);
         Intent intent = new Intent(getActivity(), DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
@@ -510,7 +510,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     private void removeDownloadItem(int groupIndex, int childIndex, boolean isLast) {
         List<DownPageItemBean> downItemBeans = this.pageList.get(groupIndex).downPageItemList;
         DownPageItemBean itemBean = downItemBeans.get(childIndex);
-        DownloadItemBean fileBean = itemBean.downVideoBean;
+        DownloadVideoBean fileBean = itemBean.downVideoBean;
         downItemBeans.remove(itemBean);
         this.adapter.notifyDataSetChanged();
         DownloadLogger.noopIntsAndText(this.sourceType, 1, 23, 5, "");
@@ -524,7 +524,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     }
 
     private void onDownloadAction(int groupIndex, int childIndex, boolean isLast) {
-        DownloadItemBean fileBean = this.pageList.get(groupIndex).downPageItemList.get(childIndex).downVideoBean;
+        DownloadVideoBean fileBean = this.pageList.get(groupIndex).downPageItemList.get(childIndex).downVideoBean;
         if (groupIndex == 0) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.PREF_KEY_FLAG_X, true);
             PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.PREF_KEY_CARD_TYPE, 1);
@@ -576,7 +576,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
     }
 
     private void playDownloadItem(final int groupIndex, final int childIndex, boolean onlyDownloaded) {
-        final DownloadItemBean bean = this.pageList.get(groupIndex).downPageItemList.get(childIndex).downVideoBean;
+        final DownloadVideoBean bean = this.pageList.get(groupIndex).downPageItemList.get(childIndex).downVideoBean;
         if (groupIndex == 0) {
             DownloadLogger.noopIntsAndText(this.sourceType, 1, 1, 1, bean.fileName);
         } else if (groupIndex == 1) {
@@ -593,7 +593,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         });
     }
 
-    private void updateLocalLists(List<DownloadItemBean> downloadedList, List<DownloadItemBean> pendingList) {
+    private void updateLocalLists(List<DownloadVideoBean> downloadedList, List<DownloadVideoBean> pendingList) {
         boolean shouldExpand = true;
         if (this.noDataPage == null) {
             this.noDataPage = new DownPageBean();
@@ -613,15 +613,15 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
             this.pendingVideos.addAll(pendingList);
             this.allVideos.addAll(this.pendingVideos);
             this.allVideos.addAll(this.cachedVideos);
-            for (DownloadItemBean item : this.allVideos) {
+            for (DownloadVideoBean item : this.allVideos) {
                 String youtubeId = item.getYoutubeId();
                 if (!TextUtils.isEmpty(youtubeId)) {
                     this.idPrefixes.add(youtubeId.substring(0, youtubeId.length() - 3));
                 }
             }
-            List<DownloadItemBean> videos = MediaListUtils.filterDownloadedVideos(this.cachedVideos);
-            List<DownloadItemBean> audios = MediaListUtils.filterDownloadedAudios(this.cachedVideos);
-            List<DownloadItemBean> streams = MediaListUtils.filterDownloadedStreams(this.cachedVideos);
+            List<DownloadVideoBean> videos = MediaListUtils.filterDownloadedVideos(this.cachedVideos);
+            List<DownloadVideoBean> audios = MediaListUtils.filterDownloadedAudios(this.cachedVideos);
+            List<DownloadVideoBean> streams = MediaListUtils.filterDownloadedStreams(this.cachedVideos);
             this.downloadTracks.addAll(this.presenter.toTaskList(videos));
             this.audioTracks.addAll(this.presenter.toTaskList(audios));
             this.videoTracks.addAll(this.presenter.toTaskList(streams));
@@ -745,7 +745,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
 
     private void mergeVideoLists() {
         if (this.allVideos.size() != 0) {
-            List<DownloadItemBean> unsorted = new ArrayList<>();
+            List<DownloadVideoBean> unsorted = new ArrayList<>();
             unsorted.addAll(this.pendingVideos);
             this.presenter.sortLocal(this.sortStatus, unsorted);
             this.presenter.sortLocal(this.sortStatus, this.cachedVideos);
@@ -773,7 +773,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                 if (page.viewType == DownPageBean.TYPE_DOWNFILE) {
                     List<DownPageItemBean> items = page.downPageItemList;
                     for (int j = 0; j < items.size(); j++) {
-                        DownloadItemBean fileBean = items.get(j).downVideoBean;
+                        DownloadVideoBean fileBean = items.get(j).downVideoBean;
                         if (fileBean.getYoutubeId().equals(info.youtubeId)) {
                             fileBean.setType(3);
                             fileBean.setDownStatus(info.status);
@@ -795,7 +795,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         for (DownPageBean item : this.pageList) {
             if (item.viewType == DownPageBean.TYPE_DOWNFILE) {
                 for (DownPageItemBean progress : item.downPageItemList) {
-                    DownloadItemBean videoBean = progress.downVideoBean;
+                    DownloadVideoBean videoBean = progress.downVideoBean;
                     if (videoBean.getDownStatus() != 8) {
                         int type = videoBean.type;
                         if (type == 6 || type == 2) {
@@ -839,7 +839,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
                 if (item.viewType == DownPageBean.TYPE_DOWNFILE) {
                     List<DownPageItemBean> progress = item.downPageItemList;
                     for (int j = 0; j < progress.size(); j++) {
-                        DownloadItemBean fileBean = progress.get(j).downVideoBean;
+                        DownloadVideoBean fileBean = progress.get(j).downVideoBean;
                         if (fileBean.getYoutubeId().equals(info.youtubeId)) {
                             if (fileBean.getDownStatus() != 300) {
                                 fileBean.setType(3);
@@ -865,7 +865,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
             if (item.viewType == DownPageBean.TYPE_DOWNFILE) {
                 List<DownPageItemBean> progress = item.downPageItemList;
                 for (int j = 0; j < progress.size(); j++) {
-                    DownloadItemBean fileBean = progress.get(j).downVideoBean;
+                    DownloadVideoBean fileBean = progress.get(j).downVideoBean;
                     if (fileBean.getYoutubeId().equals(info.youtubeId)) {
                         fileBean.setType(1);
                         this.adapter.notifyDataSetChanged();
@@ -880,9 +880,9 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                ArrayList matched = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadItemBean.class).whereIn("youtube_id", info.youtubeId));
+                ArrayList matched = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", info.youtubeId));
                 if (matched != null && matched.size() > 0) {
-                    DownloadItemBean record = (DownloadItemBean) matched.get(0);
+                    DownloadVideoBean record = (DownloadVideoBean) matched.get(0);
                     record.setProgress(info.progress);
                     record.setByte_downed(info.loadingLength);
                     record.setBytes_total(info.totalSize);

@@ -18,7 +18,7 @@ import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
@@ -42,7 +42,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
     private RecyclerView rcyv;//列表
     private LinearLayout ll_delete;//删除
 
-    private List<DownloadItem> downDataList = new ArrayList<>();
+    private List<DownloadVideoBean> downDataList = new ArrayList<>();
     private DownloadSelectAdapter adapter;
     private DownLoadEditPresenter downLoadEditPresenter;
     private boolean isAllSelect = false;//是否全选
@@ -131,7 +131,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
             public void run() {
                 // The query runs in the background, and its result is applied on the main thread
                 // because setData touches views.
-                List<DownloadItem> dataList = AudioListUtil.queryDownloadList();
+                List<DownloadVideoBean> dataList = AudioListUtil.queryDownloadList();
                 ThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -143,7 +143,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
         });
     }
 
-    private void setData(List<DownloadItem> dataList) {
+    private void setData(List<DownloadVideoBean> dataList) {
         // After a reload the selected-count label is always hidden, whatever flags the new items
         // carry.
         setSelectNumUiShow(0);
@@ -190,14 +190,14 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
     }
 
     private void setItemClick(int position) {
-        DownloadItem item = downDataList.get(position);
+        DownloadVideoBean item = downDataList.get(position);
         item.isSelect = !item.isSelect;
         // Deselecting always clears select-all. Selecting sets it only when every item is now
         // selected.
         isAllSelect = false;
         if (item.isSelect) {
             isAllSelect = true;
-            for (DownloadItem track : downDataList) {
+            for (DownloadVideoBean track : downDataList) {
                 if (!track.isSelect) {
                     isAllSelect = false;
                     break;
@@ -211,7 +211,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
 
     //点击删除
     private void setClickDelete() {
-        List<DownloadItem> selectDatas = getSelectDatas();
+        List<DownloadVideoBean> selectDatas = getSelectDatas();
         // With nothing selected only a toast appears and the presenter is not called.
         if (selectDatas.size() == 0) {
             ToastHelper.showToast(LanguageManager.getInstance().getString(372));
@@ -228,9 +228,9 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
     }
 
     //获取选中的数据
-    private List<DownloadItem> getSelectDatas() {
-        List<DownloadItem> selectDatas = new ArrayList<>();
-        for (DownloadItem track : downDataList) {
+    private List<DownloadVideoBean> getSelectDatas() {
+        List<DownloadVideoBean> selectDatas = new ArrayList<>();
+        for (DownloadVideoBean track : downDataList) {
             if (track.isSelect) {
                 selectDatas.add(track);
             }
@@ -244,7 +244,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
         // On an empty list this still flips to "all selected" even though no item exists to
         // select.
         isAllSelect = !isAllSelect;
-        for (DownloadItem item : downDataList) {
+        for (DownloadVideoBean item : downDataList) {
             item.isSelect = isAllSelect;
         }
         setSelectUiShow();

@@ -46,7 +46,7 @@ import com.music.youngradiopro.core.util.ThreadHelper;
 import com.music.youngradiopro.core.util.ToastHelper;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
@@ -104,9 +104,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     @BindView(R.id.dLbw)
     LinearLayout llBottonView;
     private List<DownPageGroup> mDownPageList = new ArrayList<>();
-    private List<DownloadItem> allDownDataList = new ArrayList<>();
-    private List<DownloadItem> endDownDataList = new ArrayList<>();
-    private List<DownloadItem> progressDownDataList = new ArrayList<>();
+    private List<DownloadVideoBean> allDownDataList = new ArrayList<>();
+    private List<DownloadVideoBean> endDownDataList = new ArrayList<>();
+    private List<DownloadVideoBean> progressDownDataList = new ArrayList<>();
     private List<String> youtobeIdList = new ArrayList<>();
     private List<LocalSong> videosLocalSongs = new ArrayList<>();
     private List<LocalSong> audiosLocalSongs = new ArrayList<>();
@@ -464,7 +464,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 // from the podcast list.
                 PlayModeHelper.setPlayMode(0);
                 for (DownPageItem downPageItemBean : itemList) {
-                    DownloadItem downVideoBean = downPageItemBean.downVideoBean;
+                    DownloadVideoBean downVideoBean = downPageItemBean.downVideoBean;
                     if (downVideoBean.getDownStatus() == 8) {
                         url = downVideoBean.getAddress();
                         id = downVideoBean.getId();
@@ -479,7 +479,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 return;
             }
             for (DownPageItem downPageItemBean : downPageGroup.downPageItemList) {
-                DownloadItem downVideoBean = downPageItemBean.downVideoBean;
+                DownloadVideoBean downVideoBean = downPageItemBean.downVideoBean;
                 if (downVideoBean.getDownStatus() == 8) {
                     url = downVideoBean.getAddress();
                     id = downVideoBean.getId();
@@ -514,7 +514,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     private void setChildClick_normalItem(int groupIndex, int childIndex, boolean isExpanded) {
         List<DownPageItem> downPageItemList = mDownPageList.get(groupIndex).downPageItemList;
         DownPageItem downPageItemBean = downPageItemList.get(childIndex);
-        DownloadItem downVideoBean = downPageItemBean.downVideoBean;
+        DownloadVideoBean downVideoBean = downPageItemBean.downVideoBean;
         if (groupIndex == 0) {
             StatisticsUtil.report(source, 1, 1, 1, downVideoBean.fileName);
 
@@ -539,7 +539,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     /**
      * Runs off the main thread, so adapter and dialog calls are posted back to the UI thread.
      */
-    private void dealChildNomalItemClick(int groupIndex, int childIndex, DownloadItem downVideoBean) {
+    private void dealChildNomalItemClick(int groupIndex, int childIndex, DownloadVideoBean downVideoBean) {
         // Clears the unread flag once and persists it before opening the player.
         if (downVideoBean.isRead()) {
             downVideoBean.setRead(false);
@@ -594,7 +594,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     private void setChildClick_more(int groupIndex, int childIndex, boolean isExpanded) {
         List<DownPageItem> downPageItemList = mDownPageList.get(groupIndex).downPageItemList;
         DownPageItem downPageItemBean = downPageItemList.get(childIndex);
-        DownloadItem downVideoBean = downPageItemBean.downVideoBean;
+        DownloadVideoBean downVideoBean = downPageItemBean.downVideoBean;
         if (groupIndex == 0) {
             SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE2", true);
             SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE", 1);
@@ -633,7 +633,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     private void setChildClick_Delete(int groupIndex, int childIndex, boolean isExpanded) {
         List<DownPageItem> downPageItemList = mDownPageList.get(groupIndex).downPageItemList;
         DownPageItem downPageItemBean = downPageItemList.get(childIndex);
-        DownloadItem downVideoBean = downPageItemBean.downVideoBean;
+        DownloadVideoBean downVideoBean = downPageItemBean.downVideoBean;
         // The row is removed from the shown group before the data layers, so the list updates at
         // once. The task map entry, the service-side file and the record are then removed, in that
         // order.
@@ -652,7 +652,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
      * @param downloadList 已下载完成的列表
      * @param allDownloadList 进行中的列表
      */
-    private void setData(List<DownloadItem> downloadList, List<DownloadItem> allDownloadList) {
+    private void setData(List<DownloadVideoBean> downloadList, List<DownloadVideoBean> allDownloadList) {
         // The placeholder group is created once and reused, so it can be added again after every
         // clear.
         if (nodataDownPageBean == null) {
@@ -680,7 +680,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
             allDownDataList.addAll(progressDownDataList);
             allDownDataList.addAll(endDownDataList);
 
-            for (DownloadItem downloadItem : allDownDataList) {
+            for (DownloadVideoBean downloadItem : allDownDataList) {
                 String youtubeId = downloadItem.getYoutubeId();
                 if (!TextUtils.isEmpty(youtubeId)) {
                     // Drops the last three characters of each id; "abcdefghijk001" becomes
@@ -691,9 +691,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 }
             }
 
-            List<DownloadItem> videoSongs = AudioListUtil.getVideoSongs(endDownDataList);
-            List<DownloadItem> audioSongs = AudioListUtil.getAudioSongs(endDownDataList);
-            List<DownloadItem> podcastSongs = AudioListUtil.getPodcastSongs(endDownDataList);
+            List<DownloadVideoBean> videoSongs = AudioListUtil.getVideoSongs(endDownDataList);
+            List<DownloadVideoBean> audioSongs = AudioListUtil.getAudioSongs(endDownDataList);
+            List<DownloadVideoBean> podcastSongs = AudioListUtil.getPodcastSongs(endDownDataList);
 
             videosLocalSongs.addAll(downLoadPagePresenter.toLocalSongs(videoSongs));
             audiosLocalSongs.addAll(downLoadPagePresenter.toLocalSongs(audioSongs));
@@ -747,7 +747,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         if (allDownDataList.size() == 0) return;
         // Each half is sorted on its own, so in-progress items stay ahead of finished ones
         // whatever the sort order.
-        List<DownloadItem> temList = new ArrayList<>();
+        List<DownloadVideoBean> temList = new ArrayList<>();
         temList.addAll(progressDownDataList);
         downLoadPagePresenter.sortList(sortStatus, temList);
         downLoadPagePresenter.sortList(sortStatus, endDownDataList);
@@ -953,9 +953,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
             @Override
             public void run() {
                 //已下载列表
-                List<DownloadItem> endList = AudioListUtil.getEndDownData();
+                List<DownloadVideoBean> endList = AudioListUtil.getEndDownData();
                 //进行中列表
-                List<DownloadItem> porgressList = AudioListUtil.getProgressDownData();
+                List<DownloadVideoBean> porgressList = AudioListUtil.getProgressDownData();
                 // Both queries run in the background, and the results are applied on the UI
                 // thread.
                 ThreadHelper.runOnUi(new Runnable() {
@@ -1002,7 +1002,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         }
     };
 
-    private void sendDeleteFileInfo(DownloadItem downloadItem) {
+    private void sendDeleteFileInfo(DownloadVideoBean downloadItem) {
         FileInfo fileInfo = getFileInfo(downloadItem);
         Intent intent = new Intent(getActivity(), DownloadFileService.class);
         intent.setAction("DELETE");
@@ -1024,9 +1024,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         ThreadHelper.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                ArrayList<DownloadItem> list = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", fileInfo.youtubeId));
+                ArrayList<DownloadVideoBean> list = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", fileInfo.youtubeId));
                 if (list != null && list.size() > 0) {
-                    DownloadItem downFile = list.get(0);
+                    DownloadVideoBean downFile = list.get(0);
                     downFile.setProgress(fileInfo.progress);
                     downFile.setByte_downed(fileInfo.loadingLength);
                     downFile.setBytes_total(fileInfo.totalSize);
@@ -1142,7 +1142,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 List<DownPageItem> list = downGroupItemCloneTList.downPageItemList;
                 for (int j = 0; j < list.size(); j++) {
                     DownPageItem downCloneTItem = list.get(j);
-                    DownloadItem downloadItem = downCloneTItem.downVideoBean;
+                    DownloadVideoBean downloadItem = downCloneTItem.downVideoBean;
                     if (downloadItem.getYoutubeId().equals(info.youtubeId)) {
                         downloadItem.setType(1);
                         adapter.notifyDataSetChanged();
@@ -1170,7 +1170,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 List<DownPageItem> list = downGroupItemCloneTList.downPageItemList;
                 for (int j = 0; j < list.size(); j++) {
                     DownPageItem downCloneTItem = list.get(j);
-                    DownloadItem downloadItem = downCloneTItem.downVideoBean;
+                    DownloadVideoBean downloadItem = downCloneTItem.downVideoBean;
                     if (downloadItem.getYoutubeId().equals(info.youtubeId)) {
                         // A row already in status 300 ignores progress updates. Any other matching
                         // row is set to type 3 and status 2 with the new byte counts, progress and
@@ -1208,7 +1208,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 List<DownPageItem> list = downGroupItemCloneTList.downPageItemList;
                 for (int j = 0; j < list.size(); j++) {
                     DownPageItem downCloneTItem = list.get(j);
-                    DownloadItem downloadItem = downCloneTItem.downVideoBean;
+                    DownloadVideoBean downloadItem = downCloneTItem.downVideoBean;
                     if (downloadItem.getDownStatus() != 8) {
                         if (downloadItem.type != 6 && downloadItem.type != 2) {
                             if (downloadItem.type == 1 || downloadItem.type == 7) {
@@ -1258,7 +1258,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 List<DownPageItem> list = downGroupItemCloneTList.downPageItemList;
                 for (int j = 0; j < list.size(); j++) {
                     DownPageItem downCloneTItem = list.get(j);
-                    DownloadItem downloadItem = downCloneTItem.downVideoBean;
+                    DownloadVideoBean downloadItem = downCloneTItem.downVideoBean;
                     if (downloadItem.getYoutubeId().equals(info.youtubeId)) {
                         downloadItem.setType(3);
                         downloadItem.setDownStatus(info.status);
@@ -1275,7 +1275,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     /**
      * Copies the fields the service needs to locate and delete the task.
      */
-    private FileInfo getFileInfo(DownloadItem downloadItem) {
+    private FileInfo getFileInfo(DownloadVideoBean downloadItem) {
         FileInfo fileInfo = new FileInfo();
         fileInfo.status = downloadItem.downStatus;
         fileInfo.name = downloadItem.fileName;

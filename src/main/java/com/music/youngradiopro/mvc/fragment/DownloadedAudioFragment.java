@@ -19,7 +19,7 @@ import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.LanguageManager;
@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists downloaded audio files and lets the user select some of them to add elsewhere or delete.
- * Selection lives on each DownloadItem.isSelect, and isAllSelect tracks whether every item is
+ * Selection lives on each DownloadVideoBean.isSelect, and isAllSelect tracks whether every item is
  * selected.
  */
 public class DownloadedAudioFragment extends BaseInitialFragment implements View.OnClickListener, DownloadSelectAdapter.SelectItemListener {
@@ -41,7 +41,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     private ImageView iv_check_all;
     private RecyclerView rcyv;
 
-    private List<DownloadItem> downDataList = new ArrayList<>();
+    private List<DownloadVideoBean> downDataList = new ArrayList<>();
     private DownloadSelectAdapter adapter;
     private boolean isAllSelect = false;
     private DownLoadEditPresenter downLoadEditPresenter;
@@ -100,7 +100,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
             public void run() {
                 // The list is read off the main thread. The result goes back to the main thread
                 // because setData() touches views.
-                final List<DownloadItem> items = AudioListUtil.getDownloadedAudios();
+                final List<DownloadVideoBean> items = AudioListUtil.getDownloadedAudios();
                 ThreadHelper.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -145,7 +145,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     }
 
 
-    private void setData(List<DownloadItem> itemList) {
+    private void setData(List<DownloadVideoBean> itemList) {
         // Every reload hides the selection counter, whatever was selected before.
         setSelectNumUiShow(0);
         // With no items, the placeholder is shown and the list is hidden. The adapter is still
@@ -189,14 +189,14 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     }
 
     private void setClickAddTo() {
-        List<DownloadItem> list = getSelectDatas();
+        List<DownloadVideoBean> list = getSelectDatas();
         if (list.size() == 0) {
             ToastHelper.show(LanguageManager.getInstance().getText(372));
             return;
         }
 
         List<Song> addToList = new ArrayList<>();
-        for (DownloadItem item : list) {
+        for (DownloadVideoBean item : list) {
             // The name drops its extension, for example "song.mp3" becomes "song". The three
             // middle fields stay empty, and the URL is looked up from the item's YouTube id.
             Song audioItem = new Song(formatFileName(item.fileName),"","","",
@@ -217,7 +217,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     }
 
     private void setClickDelete() {
-        List<DownloadItem> list = getSelectDatas();
+        List<DownloadVideoBean> list = getSelectDatas();
         if (list.size() == 0) {
             ToastHelper.show(LanguageManager.getInstance().getText(372));
             return;
@@ -229,7 +229,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     private void setClickSelectAll() {
         // On an empty list this still flips the flag and the tip, with nothing selected.
         isAllSelect = !isAllSelect;
-        for (DownloadItem item : downDataList) {
+        for (DownloadVideoBean item : downDataList) {
             item.isSelect = isAllSelect;
         }
         setSelectUiShow();
@@ -243,9 +243,9 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     }
 
 
-    private List<DownloadItem> getSelectDatas() {
-        List<DownloadItem> items = new ArrayList<>();
-        for (DownloadItem item : downDataList) {
+    private List<DownloadVideoBean> getSelectDatas() {
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean item : downDataList) {
             if (item.isSelect) {
                 items.add(item);
             }
@@ -286,12 +286,12 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
      * all are now selected. Deselecting always clears isAllSelect.
      */
     private void setItemClick(int position) {
-        DownloadItem item = downDataList.get(position);
+        DownloadVideoBean item = downDataList.get(position);
         item.isSelect = !item.isSelect;
 
         if (item.isSelect) {
             boolean isAll = true;
-            for (DownloadItem itemChild : downDataList) {
+            for (DownloadVideoBean itemChild : downDataList) {
                 if (!itemChild.isSelect) {
                     isAll = false;
                     break;
@@ -306,8 +306,8 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
 
         // The selection count is recomputed with a full scan, the same way getSelectDatas() does
         // it.
-        List<DownloadItem> items = new ArrayList<>();
-        for (DownloadItem downloadItem : downDataList) {
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean downloadItem : downDataList) {
             if (downloadItem.isSelect) {
                 items.add(downloadItem);
             }

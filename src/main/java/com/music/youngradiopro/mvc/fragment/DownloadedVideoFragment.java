@@ -18,7 +18,7 @@ import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter2;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
@@ -38,7 +38,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
     private ImageView iv_check_all;
     private RecyclerView rcyv;
 
-    private List<DownloadItem> downDataList = new ArrayList<>();
+    private List<DownloadVideoBean> downDataList = new ArrayList<>();
     private DownloadListAdapter2 adapter;
     private boolean isAllSelect = false;
     private DownLoadEditPresenter downLoadEditPresenter;
@@ -98,12 +98,12 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
      * clears isAllSelect.
      */
     private void setItemClick(int position) {
-        DownloadItem item = downDataList.get(position);
+        DownloadVideoBean item = downDataList.get(position);
         item.isSelect = !item.isSelect;
 
         if (item.isSelect) {
             boolean isAll = true;
-            for (DownloadItem itemChild : downDataList) {
+            for (DownloadVideoBean itemChild : downDataList) {
                 if (!itemChild.isSelect) {
                     isAll = false;
                     break;
@@ -117,8 +117,8 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
         setSelectUiShow();
 
         // The selection count is recomputed by a full scan after the toggle.
-        List<DownloadItem> items = new ArrayList<>();
-        for (DownloadItem downloadItem : downDataList) {
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean downloadItem : downDataList) {
             if (downloadItem.isSelect) {
                 items.add(downloadItem);
             }
@@ -136,7 +136,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
             public void run() {
                 // The list is read in the background. setData() runs on the main thread because it
                 // touches views.
-                final List<DownloadItem> items = AudioListUtil.getDownloadedVideos();
+                final List<DownloadVideoBean> items = AudioListUtil.getDownloadedVideos();
                 ThreadHelper.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -177,7 +177,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
     }
 
 
-    private void setData(List<DownloadItem> itemList) {
+    private void setData(List<DownloadVideoBean> itemList) {
         // Every reload hides the selection counter.
         setSelectNumUiShow(0);
         // With no items, the placeholder is shown, the list is hidden, and the adapter is notified
@@ -217,7 +217,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
 
 
     private void setClickDelete() {
-        List<DownloadItem> list = getSelectDatas();
+        List<DownloadVideoBean> list = getSelectDatas();
         // With nothing selected, a toast is shown and nothing is deleted.
         if (list.size() == 0) {
             ToastHelper.show(LanguageManager.getInstance().getText(372));
@@ -230,7 +230,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
     private void setClickSelectAll() {
         // On an empty list only the flag and tip change.
         isAllSelect = !isAllSelect;
-        for (DownloadItem item : downDataList) {
+        for (DownloadVideoBean item : downDataList) {
             item.isSelect = isAllSelect;
         }
         setSelectUiShow();
@@ -244,9 +244,9 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
     }
 
 
-    private List<DownloadItem> getSelectDatas() {
-        List<DownloadItem> items = new ArrayList<>();
-        for (DownloadItem item : downDataList) {
+    private List<DownloadVideoBean> getSelectDatas() {
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean item : downDataList) {
             if (item.isSelect) {
                 items.add(item);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.LocalFileAdapter2;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
@@ -43,7 +43,7 @@ public class ExportTrackFragment extends BaseFragment
     private LinearLayout exportLayout;
     private LinearLayout playLayout;
 
-    private List<DownloadItemBean> items = new ArrayList();
+    private List<DownloadVideoBean> items = new ArrayList();
     private LocalFileAdapter2 adapter;
     private boolean allSelected = false;
     private LocalFilePresenter presenter;
@@ -134,7 +134,7 @@ public class ExportTrackFragment extends BaseFragment
         updateSelectAllLabel();
     }
 
-    private void showItems(List<DownloadItemBean> list) {
+    private void showItems(List<DownloadVideoBean> list) {
         updateCountButton(0);
 
         if (list.size() == 0) {
@@ -158,7 +158,7 @@ public class ExportTrackFragment extends BaseFragment
 
     private void toggleSelectAll() {
         allSelected = !allSelected;
-        for (DownloadItemBean bean : items) {
+        for (DownloadVideoBean bean : items) {
             bean.isSelect = allSelected;
         }
         updateSelectAllLabel();
@@ -191,7 +191,7 @@ public class ExportTrackFragment extends BaseFragment
     }
 
     private void toggleItem(int position) {
-        DownloadItemBean bean = items.get(position);
+        DownloadVideoBean bean = items.get(position);
         boolean wasSelected = bean.isSelect;
         bean.isSelect = !wasSelected;
 
@@ -199,7 +199,7 @@ public class ExportTrackFragment extends BaseFragment
         boolean won = false;
         if (!wasSelected) {
             won = true;
-            for (DownloadItemBean item : items) {
+            for (DownloadVideoBean item : items) {
                 if (!item.isSelect) {
                     won = false;
                     break;
@@ -228,13 +228,13 @@ public class ExportTrackFragment extends BaseFragment
     }
 
     private void exportSelected() {
-        List<DownloadItemBean> selected = getSelectedItems();
+        List<DownloadVideoBean> selected = getSelectedItems();
         if (selected.size() == 0) {
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
         }
         List<Song> songs = new ArrayList();
-        for (DownloadItemBean localFileBean : selected) {
+        for (DownloadVideoBean localFileBean : selected) {
             songs.add(
                     new Song(
                             stripExtension(localFileBean.fileName),
@@ -247,7 +247,7 @@ public class ExportTrackFragment extends BaseFragment
     }
 
     private void playSelected() {
-        List<DownloadItemBean> selected = getSelectedItems();
+        List<DownloadVideoBean> selected = getSelectedItems();
         if (selected.size() == 0) {
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
@@ -279,9 +279,9 @@ public class ExportTrackFragment extends BaseFragment
         }
     }
 
-    private List<DownloadItemBean> getSelectedItems() {
-        List<DownloadItemBean> result = new ArrayList();
-        for (DownloadItemBean bean : items) {
+    private List<DownloadVideoBean> getSelectedItems() {
+        List<DownloadVideoBean> result = new ArrayList();
+        for (DownloadVideoBean bean : items) {
             if (bean.isSelect) {
                 result.add(bean);
             }

@@ -26,7 +26,7 @@ import com.music.youngradiopro.ui.fragment.JsonParser;
 import com.music.youngradiopro.util.LogUtil;
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.mvc.adapter.HomePageAdapter;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
@@ -540,13 +540,13 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
             @Override
             public void run() {
                 try {
-                    List<DownloadItem> localList = AudioListUtil.queryLocalFiles();
+                    List<DownloadVideoBean> localList = AudioListUtil.queryLocalFiles();
 
                     // Cleared and refilled off the main thread, while other code may read the
                     // static list.
                     youtobeIdList.clear();
 
-                    for (DownloadItem item : localList) {
+                    for (DownloadVideoBean item : localList) {
                         String youtubeId = item.getYoutubeId();
                         if (!TextUtils.isEmpty(youtubeId)) {
                             // Drops the last three characters: a 14-character id keeps its first

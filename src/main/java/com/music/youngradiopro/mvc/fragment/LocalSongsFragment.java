@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.LocalFileAdapter2;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
@@ -51,7 +51,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
     private LinearLayout deleteButton;
     private LocalFileAdapter2 songAdapter;
     private LocalFilePresenter songPresenter;
-    private List<DownloadItemBean> songs = new ArrayList<>();
+    private List<DownloadVideoBean> songs = new ArrayList<>();
     private boolean allSelected = false;
     private int sortType = 101;
 
@@ -107,7 +107,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
         updateSelectAllLabel();
     }
 
-    private void showSongs(List<DownloadItemBean> localFiles) {
+    private void showSongs(List<DownloadVideoBean> localFiles) {
         showSelectedCount(0);
         if (localFiles.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
@@ -139,9 +139,9 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
         return fileName;
     }
 
-    private List<DownloadItemBean> getSelectedSongs() {
-        List<DownloadItemBean> selected = new ArrayList<>();
-        for (DownloadItemBean item : songs) {
+    private List<DownloadVideoBean> getSelectedSongs() {
+        List<DownloadVideoBean> selected = new ArrayList<>();
+        for (DownloadVideoBean item : songs) {
             if (item.isSelect) {
                 selected.add(item);
             }
@@ -167,7 +167,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                final List<DownloadItemBean> files = MediaListUtils.getDownloadedAudios();
+                final List<DownloadVideoBean> files = MediaListUtils.getDownloadedAudios();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -205,20 +205,20 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void playSelected() {
-        List<DownloadItemBean> localFiles = getSelectedSongs();
+        List<DownloadVideoBean> localFiles = getSelectedSongs();
         if (localFiles.size() == 0) {
             ToastUtils.showShortToast(ConstantStrings.getInstance().getConfigValue(372));
             return;
         }
         List<Song> musicList = new ArrayList<>();
-        for (DownloadItemBean localFile : localFiles) {
+        for (DownloadVideoBean localFile : localFiles) {
             musicList.add(new Song(stripExtension(localFile.fileName), "", "", "", DownloadManager2.getInstance().stripExtension(localFile.getYoutubeId())));
         }
         DialogHelper.showPopupWindow(activity, musicList, 2);
     }
 
     private void saveSelected() {
-        List<DownloadItemBean> localFiles = getSelectedSongs();
+        List<DownloadVideoBean> localFiles = getSelectedSongs();
         if (localFiles.size() == 0) {
             ToastUtils.showShortToast(ConstantStrings.getInstance().getConfigValue(372));
             return;
@@ -228,7 +228,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
 
     private void toggleSelectAll() {
         allSelected = !allSelected;
-        for (DownloadItemBean item : songs) {
+        for (DownloadVideoBean item : songs) {
             item.isSelect = allSelected;
         }
         updateSelectAllLabel();
@@ -241,13 +241,13 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void toggleSong(int position) {
-        DownloadItemBean localFile = songs.get(position);
+        DownloadVideoBean localFile = songs.get(position);
         localFile.isSelect = !localFile.isSelect;
 
         boolean isAll = false;
         if (localFile.isSelect) {
             isAll = true;
-            for (DownloadItemBean item : songs) {
+            for (DownloadVideoBean item : songs) {
                 if (!item.isSelect) {
                     isAll = false;
                     break;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.downservice.DownloadInfo;
@@ -455,9 +455,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void run() {
                 try {
-                    List<DownloadItemBean> remoteMusicBeans = MediaListUtils.loadValidMediaBeans();
+                    List<DownloadVideoBean> remoteMusicBeans = MediaListUtils.loadValidMediaBeans();
                     trimmedIds.clear();
-                    for (DownloadItemBean remoteDiscoveredMusicBean : remoteMusicBeans) {
+                    for (DownloadVideoBean remoteDiscoveredMusicBean : remoteMusicBeans) {
                         String youtubeId = remoteDiscoveredMusicBean.getYoutubeId();
                         if (!TextUtils.isEmpty(youtubeId)) {
                             // drop the last three characters of the stored id

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.adapter.LocalFileAdapter;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -39,7 +39,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
     private LinearLayout     playLayout;
     private LocalFileAdapter adapter;
 
-    private List<DownloadItemBean> items       = new ArrayList();
+    private List<DownloadVideoBean> items       = new ArrayList();
     private boolean             allSelected = false;
 
     private LocalFilePresenter presenter;
@@ -125,7 +125,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
         updateSelectAllLabel();
     }
 
-    private void showItems(List<DownloadItemBean> list) {
+    private void showItems(List<DownloadVideoBean> list) {
         updateCountButton(0);
 
         if (list.size() == 0) {
@@ -149,7 +149,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
 
     private void toggleSelectAll() {
         allSelected = !allSelected;
-        for (DownloadItemBean bean : items) {
+        for (DownloadVideoBean bean : items) {
             bean.isSelect = allSelected;
         }
         updateSelectAllLabel();
@@ -182,7 +182,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
     }
 
     private void toggleItem(int position) {
-        DownloadItemBean bean = items.get(position);
+        DownloadVideoBean bean = items.get(position);
         boolean wasSelected = bean.isSelect;
         bean.isSelect = !wasSelected;
 
@@ -190,7 +190,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
         boolean won = false;
         if (!wasSelected) {
             won = true;
-            for (DownloadItemBean item : items) {
+            for (DownloadVideoBean item : items) {
                 if (!item.isSelect) {
                     won = false;
                     break;
@@ -216,7 +216,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
     }
 
     private void playSelected() {
-        List<DownloadItemBean> selected = getSelectedItems();
+        List<DownloadVideoBean> selected = getSelectedItems();
         if (selected.size() == 0) {
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
@@ -243,9 +243,9 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private List<DownloadItemBean> getSelectedItems() {
-        List<DownloadItemBean> result = new ArrayList();
-        for (DownloadItemBean bean : items) {
+    private List<DownloadVideoBean> getSelectedItems() {
+        List<DownloadVideoBean> result = new ArrayList();
+        for (DownloadVideoBean bean : items) {
             if (bean.isSelect) {
                 result.add(bean);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.adapter.LocalFileAdapter;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -39,7 +39,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
     private LinearLayout     playLayout;
     private LocalFileAdapter adapter;
 
-    private List<DownloadItemBean> items       = new ArrayList();
+    private List<DownloadVideoBean> items       = new ArrayList();
     private boolean             allSelected = false;
 
     private LocalFilePresenter presenter;
@@ -121,7 +121,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
         updateSelectAllLabel();
     }
 
-    private void showItems(List<DownloadItemBean> list) {
+    private void showItems(List<DownloadVideoBean> list) {
         updateCountButton(0);
 
         if (list.size() == 0) {
@@ -145,7 +145,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
 
     private void toggleSelectAll() {
         allSelected = !allSelected;
-        for (DownloadItemBean bean : items) {
+        for (DownloadVideoBean bean : items) {
             bean.isSelect = allSelected;
         }
         updateSelectAllLabel();
@@ -178,7 +178,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void toggleItem(int position) {
-        DownloadItemBean bean = items.get(position);
+        DownloadVideoBean bean = items.get(position);
         boolean wasSelected = bean.isSelect;
         bean.isSelect = !wasSelected;
 
@@ -186,7 +186,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
         boolean won = false;
         if (!wasSelected) {
             won = true;
-            for (DownloadItemBean item : items) {
+            for (DownloadVideoBean item : items) {
                 if (!item.isSelect) {
                     won = false;
                     break;
@@ -212,7 +212,7 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void playSelected() {
-        List<DownloadItemBean> selected = getSelectedItems();
+        List<DownloadVideoBean> selected = getSelectedItems();
         if (selected.size() == 0) {
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(372));
             return;
@@ -239,9 +239,9 @@ public class SelectTrackFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private List<DownloadItemBean> getSelectedItems() {
-        List<DownloadItemBean> result = new ArrayList();
-        for (DownloadItemBean bean : items) {
+    private List<DownloadVideoBean> getSelectedItems() {
+        List<DownloadVideoBean> result = new ArrayList();
+        for (DownloadVideoBean bean : items) {
             if (bean.isSelect) {
                 result.add(bean);
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.activity.PageListActivity;
 import com.music.youngradiopro.mvc.activity.PlaylistActivity;
 import com.music.youngradiopro.mvc.activity.QkacActivity;
@@ -144,7 +144,7 @@ public class AppUiHelper {
         return playType;
     }
 
-    public static String getMydlYoutubeId(DownloadItem item) {
+    public static String getMydlYoutubeId(DownloadVideoBean item) {
         String youtubeId = item.getYoutubeId();
         if (!TextUtils.isEmpty(youtubeId)) {
             youtubeId = youtubeId.substring(0, youtubeId.length() - 3);
@@ -168,7 +168,7 @@ public class AppUiHelper {
         return fileS;
     }
 
-    public static String getMydlFileName(DownloadItem item, File file) {
+    public static String getMydlFileName(DownloadVideoBean item, File file) {
         String numStr2Result = item.getFileName();
         if (!TextUtils.isEmpty(item.getFileName())) {
             String name = file.getName();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.activity.HflhActivity;
 import com.music.youngradiopro.mvc.activity.ModulePlaylistsActivity;
 import com.music.youngradiopro.mvc.activity.QkacActivity;
@@ -79,7 +79,7 @@ public class FileIntentHelper {
         return DateTimeUtils.formatTimeOfDay(file.lastModified());
     }
 
-    public static String getDisplayFileName(DownloadItemBean localFileBean, File file) {
+    public static String getDisplayFileName(DownloadVideoBean localFileBean, File file) {
         return getDisplayFileName(localFileBean.getFileName(), file);
     }
 
@@ -141,7 +141,7 @@ public class FileIntentHelper {
         return title;
     }
 
-    public static String getTrimmedYoutubeId(DownloadItemBean selectedItem) {
+    public static String getTrimmedYoutubeId(DownloadVideoBean selectedItem) {
         String youtubeKey = selectedItem.getYoutubeId();
         // drop the last three characters of the stored id
         if (!TextUtils.isEmpty(youtubeKey)) {

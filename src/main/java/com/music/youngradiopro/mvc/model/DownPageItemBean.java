@@ -1,11 +1,11 @@
 package com.music.youngradiopro.mvc.model;
 
 import java.io.Serializable;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 
 public class DownPageItemBean implements Serializable {
     public SongInfoBean songInfoBean;
     public String topTrackId;
     public SongSheetBean songSheetBean;
-    public DownloadItemBean downVideoBean;
+    public DownloadVideoBean downVideoBean;
 }

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.mvc.model;
 
-import com.music.youngradiopro.data.bean.DownVideoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 
 public class SongItemBean {
     public String id;
@@ -20,7 +20,7 @@ public class SongItemBean {
     public String title;
     public SongSheetBean songSheetBean;
     public SongInfoBean songInfoBean;
-    public DownVideoBean downVideoBean;
+    public DownloadVideoBean downVideoBean;
     public String topTrackId;
     public boolean isSelect;
 }

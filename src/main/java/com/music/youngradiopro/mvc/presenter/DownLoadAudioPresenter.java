@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -200,7 +200,7 @@ public class DownLoadAudioPresenter  {
 
 
     //显示操作
-    public void showOperatDialogPod(DialogHost host, final DownloadItem item, int state, int from) {
+    public void showOperatDialogPod(DialogHost host, final DownloadVideoBean item, int state, int from) {
 
         File fileName = new File(item.getAddress());
 
@@ -222,7 +222,7 @@ public class DownLoadAudioPresenter  {
     }
 
     //显示音乐operate
-    public void showAudioDialog(DialogHost host, final DownloadItem item, int typeDialog, int fromWhere) {
+    public void showAudioDialog(DialogHost host, final DownloadVideoBean item, int typeDialog, int fromWhere) {
 
         AudioOperateDialog songOperateDialog = new AudioOperateDialog(host,context, item, true, typeDialog,fromWhere);
         songOperateDialog.setDelLocalListener(new AudioOperateDialog.IDelLocalListener() {
@@ -262,7 +262,7 @@ public class DownLoadAudioPresenter  {
     private String youtbId;
 
 
-    public void deleteAbsEntity(final DownloadItem item) {
+    public void deleteAbsEntity(final DownloadVideoBean item) {
         //清理掉数据库的数据
         if (mActInstance != null && mActInstance instanceof DownloadActivity) {
             ((DownloadActivity) mActInstance).setChildClickMore_delete(item);
@@ -271,7 +271,7 @@ public class DownLoadAudioPresenter  {
             @Override
             public void run() {
 
-                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + item.getId()}));
+                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{"" + item.getId()}));
                 String address = item.getAddress();
                 File file = new File(address);
                 boolean isDeleteSuccess = FileUtils.deleteFolder(file.getParent());
@@ -294,12 +294,12 @@ public class DownLoadAudioPresenter  {
         });
     }
 
-    public void removeOneDownTask(final DownloadItem fItem) {
+    public void removeOneDownTask(final DownloadVideoBean fItem) {
 
         ThreadUtil.runSubThread(new Runnable() {
             @Override
             public void run() {
-                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + fItem.getId()}));
+                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{"" + fItem.getId()}));
                 try {
 
                     String url = fItem.getAddress();
@@ -317,7 +317,7 @@ public class DownLoadAudioPresenter  {
         });
     }
 
-    public LocalSong getLocalSong(DownloadItem downloadItem) {
+    public LocalSong getLocalSong(DownloadVideoBean downloadItem) {
 
         LocalSong localSong = new LocalSong();
         localSong.setFileName(downloadItem.getFileName());
@@ -328,10 +328,10 @@ public class DownLoadAudioPresenter  {
         return localSong;
     }
 
-    public List<LocalSong> getLocalSongs(List<DownloadItem> downloadItems) {
+    public List<LocalSong> getLocalSongs(List<DownloadVideoBean> downloadItems) {
 
         List<LocalSong> localSongs = new ArrayList<>();
-        for (DownloadItem item : downloadItems) {
+        for (DownloadVideoBean item : downloadItems) {
             LocalSong localSong = new LocalSong();
             localSong.setFileName(item.getFileName());
             localSong.setAbsPath(item.getAddress());
@@ -358,7 +358,7 @@ public class DownLoadAudioPresenter  {
     }
 
 
-    public void renameAbsEntity(final DownloadItem item) {
+    public void renameAbsEntity(final DownloadVideoBean item) {
 
         String address = item.getAddress();
         final File file = new File(address);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.downservice.DownloadFileService;
@@ -40,7 +40,7 @@ public class DownLoadEditPresenter {
         this.fragment = fragment;
     }
 
-    public void showDeleteDialog(final List<DownloadItem> items, final boolean isShowLoadingDialog) {
+    public void showDeleteDialog(final List<DownloadVideoBean> items, final boolean isShowLoadingDialog) {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(LanguageStringUtils.newInstance().getMyString(664))
                 .setMessage(LanguageStringUtils.newInstance().getMyString(644))
@@ -58,7 +58,7 @@ public class DownLoadEditPresenter {
         cancelButton.setTextColor(Color.BLACK);
     }
 
-    private void paramDelete(final List<DownloadItem> items, final boolean isShowLoadingDialog) {
+    private void paramDelete(final List<DownloadVideoBean> items, final boolean isShowLoadingDialog) {
 
         LoadingDialog loadingDialog = createProgressDialog();
 
@@ -100,7 +100,7 @@ public class DownLoadEditPresenter {
         return loadingDialog;
     }
 
-    private void sendDeleteFileInfo(List<DownloadItem> items) {
+    private void sendDeleteFileInfo(List<DownloadVideoBean> items) {
         List<FileInfo> fileInfos = getFileInfo(items);
         Intent intent = new Intent(context, DownloadFileService.class);
         intent.setAction(DownloadFileService.ACTION_DELETE_LIST);
@@ -114,7 +114,7 @@ public class DownLoadEditPresenter {
         }
     }
 
-    private void sendDeleteFileInfo(DownloadItem item) {
+    private void sendDeleteFileInfo(DownloadVideoBean item) {
         FileInfo fileInfo = getFileInfo(item);
         Intent intent = new Intent(context, DownloadFileService.class);
         intent.setAction(DownloadFileService.ACTION_DELETE);
@@ -128,11 +128,11 @@ public class DownLoadEditPresenter {
         }
     }
 
-    private void deleteOneFileSqlData(List<DownloadItem> items) {
+    private void deleteOneFileSqlData(List<DownloadVideoBean> items) {
         LiteOrmHelper.getInstance().delete(items);
 
         for (int i = 0; i < items.size(); i++) {
-            DownloadItem remove = items.get(i);
+            DownloadVideoBean remove = items.get(i);
             String urls = remove.getAddress();
             try {
                 File file = new File(urls);
@@ -146,9 +146,9 @@ public class DownLoadEditPresenter {
     }
 
 
-    private void deleteOneFileSqlData(DownloadItem item) {
+    private void deleteOneFileSqlData(DownloadVideoBean item) {
 
-        LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{"" + item.getId()}));
+        LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{"" + item.getId()}));
         try {
 
             String url = item.getAddress();
@@ -177,10 +177,10 @@ public class DownLoadEditPresenter {
         }
     }
 
-    private List<FileInfo> getFileInfo(List<DownloadItem> items) {
+    private List<FileInfo> getFileInfo(List<DownloadVideoBean> items) {
         List<FileInfo> fileInfos = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            DownloadItem item = items.get(i);
+            DownloadVideoBean item = items.get(i);
             FileInfo fileInfo = new FileInfo();
             fileInfo.status = item.downStatus;
             fileInfo.name = item.fileName;
@@ -192,7 +192,7 @@ public class DownLoadEditPresenter {
         return fileInfos;
     }
 
-    private FileInfo getFileInfo(DownloadItem item) {
+    private FileInfo getFileInfo(DownloadVideoBean item) {
         FileInfo fileInfo = new FileInfo();
         fileInfo.status = item.downStatus;
         fileInfo.name = item.fileName;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -69,18 +69,18 @@ public class DownLoadPagePresenter {
         }
     }
 
-    private void sortDownFilesByName(List<DownloadItem> downItems) {
-        List<DownloadItem> dis1 = new ArrayList<>();
-        List<DownloadItem> dis2 = new ArrayList<>();
-        for (DownloadItem s : downItems) {
+    private void sortDownFilesByName(List<DownloadVideoBean> downItems) {
+        List<DownloadVideoBean> dis1 = new ArrayList<>();
+        List<DownloadVideoBean> dis2 = new ArrayList<>();
+        for (DownloadVideoBean s : downItems) {
             if (TextUtils.isEmpty(s.getFileName())) {
                 dis2.add(s);
             } else {
                 dis1.add(s);
             }
         }
-        Collections.sort(dis1, new Comparator<DownloadItem>() {
-            public int compare(DownloadItem arg0, DownloadItem arg1) {
+        Collections.sort(dis1, new Comparator<DownloadVideoBean>() {
+            public int compare(DownloadVideoBean arg0, DownloadVideoBean arg1) {
                 String name_1 = arg0.getFileName(), name_2 = arg1.getFileName();
                 int result = name_1.toLowerCase().compareTo(name_2.toLowerCase());//不区分大小写 
                 if (result > 0) {
@@ -99,7 +99,7 @@ public class DownLoadPagePresenter {
     }
 
 
-    public void sortDownFiles(int typeIn, List<DownloadItem> downItems) {
+    public void sortDownFiles(int typeIn, List<DownloadVideoBean> downItems) {
         if (typeIn == 101) {
             sortDownFilesByDate(downItems);
         } else if (typeIn == 102) {
@@ -171,7 +171,7 @@ public class DownLoadPagePresenter {
         }
     }
 
-    public void removeOneDownTask(final DownloadItem downItem) {
+    public void removeOneDownTask(final DownloadVideoBean downItem) {
         try {
             File file = new File(downItem.getAddress() + LanguageStringUtils.myDecryptNB(new byte[] {
             }, new byte[] {
@@ -186,19 +186,19 @@ public class DownLoadPagePresenter {
             @Override
             public void run() {
                 LiteOrmHelper.getInstance().delete(downItem);
-                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[] {
+                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[] {
                         downItem.getId() + ""
                 }));
             }
         });
     }
 
-    public void deleteAbsEntity(final DownloadItem downItem) {
+    public void deleteAbsEntity(final DownloadVideoBean downItem) {
         ThreadUtil.runSubThread(new Runnable() {
             @Override
             public void run() {
                 LiteOrmHelper.getInstance().delete(downItem);
-                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[] {
+                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[] {
                         downItem.getId() + ""
                 }));
                 String absPath = downItem.getAddress();
@@ -218,7 +218,7 @@ public class DownLoadPagePresenter {
         });
     }
 
-    public void renameAbsEntity(final DownloadItem downItem) {
+    public void renameAbsEntity(final DownloadVideoBean downItem) {
         final File oldFile = new File(downItem.getAddress());
         if (!oldFile.exists()) {
             ToastUtil.showLongToast(LanguageStringUtils.newInstance().getMyString(552));
@@ -273,12 +273,12 @@ public class DownLoadPagePresenter {
         });
     }
 
-    private void sortDownFilesByDate(List<DownloadItem> downItems) {
+    private void sortDownFilesByDate(List<DownloadVideoBean> downItems) {
 
-        List<DownloadItem> dis1 = new ArrayList<>();
-        List<DownloadItem> dis2 = new ArrayList<>();
+        List<DownloadVideoBean> dis1 = new ArrayList<>();
+        List<DownloadVideoBean> dis2 = new ArrayList<>();
         for (int i = 0; i < downItems.size(); i++) {
-            DownloadItem downItem = downItems.get(i);
+            DownloadVideoBean downItem = downItems.get(i);
             String path = downItem.getAddress();
             if (TextUtils.isEmpty(path)) {
                 path = "";
@@ -290,8 +290,8 @@ public class DownLoadPagePresenter {
                 dis1.add(downItem);
             }
         }
-        Collections.sort(dis1, new Comparator<DownloadItem>() {
-            public int compare(DownloadItem arg0, DownloadItem arg1) {
+        Collections.sort(dis1, new Comparator<DownloadVideoBean>() {
+            public int compare(DownloadVideoBean arg0, DownloadVideoBean arg1) {
                 String path_1 = arg0.getAddress(), path_2 = arg1.getAddress();
                 long times_1 = new File(path_1).lastModified();
                 long times_2 = new File(path_2).lastModified();
@@ -310,9 +310,9 @@ public class DownLoadPagePresenter {
         downItems.addAll(dis1);
     }
 
-    private DownPageBean getDownPageBean(List<DownloadItem> videos, String name) {
+    private DownPageBean getDownPageBean(List<DownloadVideoBean> videos, String name) {
         List<DownPageItem> list = new ArrayList<>();
-        for (DownloadItem s : videos) {
+        for (DownloadVideoBean s : videos) {
             DownPageItem downPageItem = new DownPageItem();
             downPageItem.downVideoBean = s;
             list.add(downPageItem);
@@ -326,12 +326,12 @@ public class DownLoadPagePresenter {
         return downPageBean;
     }
 
-    public List<DownPageBean> tidyDownFiles(List<DownloadItem> downList) {
+    public List<DownPageBean> tidyDownFiles(List<DownloadVideoBean> downList) {
         List<DownPageBean> downPageBeanList = new ArrayList<>();
-        List<DownloadItem> videos = new ArrayList<>();
-        List<DownloadItem> musics1 = new ArrayList<>();
-        List<DownloadItem> musics2 = new ArrayList<>();
-        for (DownloadItem s : downList) {
+        List<DownloadVideoBean> videos = new ArrayList<>();
+        List<DownloadVideoBean> musics1 = new ArrayList<>();
+        List<DownloadVideoBean> musics2 = new ArrayList<>();
+        for (DownloadVideoBean s : downList) {
             if (s.isAudio) {
                 if (s.videofrom == 2) {
                     musics2.add(s);
@@ -349,7 +349,7 @@ public class DownLoadPagePresenter {
         return downPageBeanList;
     }
 
-    public void showAudioDialog(DialogHost fragment, final DownloadItem downItem, final int type, int videofrom) {
+    public void showAudioDialog(DialogHost fragment, final DownloadVideoBean downItem, final int type, int videofrom) {
         AudioOperateDialog menuDialog = new AudioOperateDialog(fragment, context, downItem, true, type, videofrom);
         menuDialog.setDelLocalListener(new AudioOperateDialog.IDelLocalListener() {
             @Override
@@ -375,7 +375,7 @@ public class DownLoadPagePresenter {
     }
 
 
-    public void showOperatDialogPod(DialogHost context, final DownloadItem downItem, final int type, int videofrom) {
+    public void showOperatDialogPod(DialogHost context, final DownloadVideoBean downItem, final int type, int videofrom) {
         LocalOperatePopWindow menuDialog = new LocalOperatePopWindow(context, this.context, new File(downItem.getAddress()), type, 1, videofrom);
         menuDialog.setListener(new LocalOperatePopWindow.IDelLocalListener() {
             @Override
@@ -391,9 +391,9 @@ public class DownLoadPagePresenter {
         menuDialog.show();
     }
 
-    public List<LocalSong> getLocalSongs(List<DownloadItem> netSongs) {
+    public List<LocalSong> getLocalSongs(List<DownloadVideoBean> netSongs) {
         List<LocalSong> mData = new ArrayList<>();
-        for (DownloadItem s : netSongs) {
+        for (DownloadVideoBean s : netSongs) {
             LocalSong song = new LocalSong();
             song.setFileName(s.getFileName());
             song.setAbsPath(s.getAddress());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -77,12 +77,12 @@ public class DownLoadVideoPresenter {
     }
 
 
-    public void removeOneDownTask(final DownloadItem downItem) {
+    public void removeOneDownTask(final DownloadVideoBean downItem) {
 
         ThreadUtil.runSubThread(new Runnable() {
             @Override
             public void run() {
-                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{
+                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{
                         downItem.getId() + ""
                 }));
                 try {
@@ -98,7 +98,7 @@ public class DownLoadVideoPresenter {
         });
     }
 
-    public void deleteAbsEntity(final DownloadItem downItem) {
+    public void deleteAbsEntity(final DownloadVideoBean downItem) {
         if (mActInstance != null) {
             if (mActInstance instanceof DownVideoActivity) {
                 ((DownVideoActivity) mActInstance).setChildClickMore_delete(downItem);
@@ -108,7 +108,7 @@ public class DownLoadVideoPresenter {
             @Override
             public void run() {
                 LiteOrmHelper.getInstance().delete(downItem);
-                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadItem.class, "", new String[]{
+                LiteOrmHelper.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{
                         downItem.getId() + ""
                 }));
                 String absPath = downItem.getAddress();
@@ -133,7 +133,7 @@ public class DownLoadVideoPresenter {
         });
     }
 
-    public void renameAbsEntity(final DownloadItem downItem) {
+    public void renameAbsEntity(final DownloadVideoBean downItem) {
         final File oldFile = new File(downItem.getAddress());
         if (!oldFile.exists()) {
             ToastUtil.showLongToast(LanguageStringUtils.newInstance().getMyString(552));
@@ -194,7 +194,7 @@ public class DownLoadVideoPresenter {
     }
 
 
-    public void showVideoDialog(DialogHost context, final DownloadItem downItem, final int type, int videofrom) {
+    public void showVideoDialog(DialogHost context, final DownloadVideoBean downItem, final int type, int videofrom) {
         AudioOperateDialog menuDialog = new AudioOperateDialog(context, this.context, downItem, true, type, videofrom);
         menuDialog.setDelLocalListener(new AudioOperateDialog.IDelLocalListener() {
             @Override
@@ -219,7 +219,7 @@ public class DownLoadVideoPresenter {
         }
     }
 
-    public void showOperatDialogPod(DialogHost context, final DownloadItem downItem, final int type, int videofrom) {
+    public void showOperatDialogPod(DialogHost context, final DownloadVideoBean downItem, final int type, int videofrom) {
         LocalOperatePopWindow menuDialog = new LocalOperatePopWindow(context, this.context, new File(downItem.getAddress()), type, 1, videofrom);
         menuDialog.setListener(new LocalOperatePopWindow.IDelLocalListener() {
             @Override
@@ -235,7 +235,7 @@ public class DownLoadVideoPresenter {
         menuDialog.show();
     }
 
-    public LocalSong getLocalSong(DownloadItem s) {
+    public LocalSong getLocalSong(DownloadVideoBean s) {
         LocalSong song = new LocalSong();
         song.setFileName(s.getFileName());
         song.setAbsPath(s.getAddress());
@@ -251,9 +251,9 @@ public class DownLoadVideoPresenter {
         editMoreDialog.show();
     }
 
-    public List<LocalSong> getLocalSongs(List<DownloadItem> netSongs) {
+    public List<LocalSong> getLocalSongs(List<DownloadVideoBean> netSongs) {
         List<LocalSong> mData = new ArrayList<>();
-        for (DownloadItem s : netSongs) {
+        for (DownloadVideoBean s : netSongs) {
             LocalSong song = new LocalSong();
             song.setFileName(s.getFileName());
             song.setAbsPath(s.getAddress());

@@ -12,7 +12,7 @@ import analytics.ThreadUtils;
 import analytics.ToastUtils;
 import app.dialog.ActionMenuDialog;
 import com.music.youngradiopro.data.bean.PageParamBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -45,7 +45,7 @@ public class DownloadListPresenter {
         this.activity = activity;
     }
 
-    public void deleteWithFile(final DownloadItemBean bean) {
+    public void deleteWithFile(final DownloadVideoBean bean) {
 
 
         ThreadUtils.scheduleNow(new Runnable() {
@@ -54,7 +54,7 @@ public class DownloadListPresenter {
             public void run() {
                 LiteOrmHolder.getInstance().delete(bean);
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", new String[]{"" + bean.getId()}));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{"" + bean.getId()}));
 
                 String address = bean.getAddress();
                 File file = new File(address);
@@ -90,7 +90,7 @@ public class DownloadListPresenter {
 
     }
 
-    public List<LocalSong> toTaskList(List<DownloadItemBean> localFiles) {
+    public List<LocalSong> toTaskList(List<DownloadVideoBean> localFiles) {
 
         List<LocalSong> result = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class DownloadListPresenter {
 
             LocalSong song = new LocalSong();
 
-            DownloadItemBean bean = localFiles.get(i);
+            DownloadVideoBean bean = localFiles.get(i);
             song.setFileName(bean.getFileName());
             song.setAbsPath(bean.getAddress());
             song.setMusicId(bean.getYoutubeId());
@@ -110,7 +110,7 @@ public class DownloadListPresenter {
         return result;
     }
 
-    public void deleteRecord(final DownloadItemBean bean) {
+    public void deleteRecord(final DownloadVideoBean bean) {
 
         try {
 
@@ -135,14 +135,14 @@ public class DownloadListPresenter {
             public void run() {
                 LiteOrmHolder.getInstance().delete(bean);
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, "", new String[]{"" + bean.getId()}));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", new String[]{"" + bean.getId()}));
 
 
             }
         });
     }
 
-    public void showEditDialog(PageParamBean pageParam, final DownloadItemBean bean, int segment_type, int position) {
+    public void showEditDialog(PageParamBean pageParam, final DownloadVideoBean bean, int segment_type, int position) {
 
         SongOptionsDialog optionsDialog = new SongOptionsDialog(pageParam, activity, bean, true, segment_type, position);
         optionsDialog.setListener(new SongOptionsDialog.SongActionListener() {
@@ -187,7 +187,7 @@ public class DownloadListPresenter {
         menuDialog.show();
     }
 
-    public void renameFile(final DownloadItemBean bean) {
+    public void renameFile(final DownloadVideoBean bean) {
 
         final File file = new File(bean.getAddress());
 
@@ -284,7 +284,7 @@ public class DownloadListPresenter {
                 });
     }
 
-    public void showFileDialog(PageParamBean pageParam, final DownloadItemBean bean, int segment_type, int position) {
+    public void showFileDialog(PageParamBean pageParam, final DownloadVideoBean bean, int segment_type, int position) {
 
         FilePopupWindow window = new FilePopupWindow(pageParam, activity, new File(bean.getAddress()), segment_type, 1, position);
 
@@ -347,18 +347,18 @@ public class DownloadListPresenter {
         }
     }
 
-    public List<DownPageBean> groupByType(List<DownloadItemBean> list) {
+    public List<DownPageBean> groupByType(List<DownloadVideoBean> list) {
 
         List<DownPageBean> result = new ArrayList<>();
 
-        List<DownloadItemBean> videos = new ArrayList<>();
-        List<DownloadItemBean> muisc = new ArrayList<>();
+        List<DownloadVideoBean> videos = new ArrayList<>();
+        List<DownloadVideoBean> muisc = new ArrayList<>();
 
-        List<DownloadItemBean> splits = new ArrayList<>();
+        List<DownloadVideoBean> splits = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
 
-            DownloadItemBean bean = list.get(i);
+            DownloadVideoBean bean = list.get(i);
 
             if (bean.isAudio) {
 
@@ -392,11 +392,11 @@ public class DownloadListPresenter {
         return result;
     }
 
-    private DownPageBean buildGroup(List<DownloadItemBean> items, String title) {
+    private DownPageBean buildGroup(List<DownloadVideoBean> items, String title) {
 
         List<DownPageItemBean> childs = new ArrayList<>();
 
-        for (DownloadItemBean bean : items) {
+        for (DownloadVideoBean bean : items) {
 
             DownPageItemBean childItem = new DownPageItemBean();
 
@@ -414,7 +414,7 @@ public class DownloadListPresenter {
 
     }
 
-    public void sortLocal(int type, List<DownloadItemBean> list) {
+    public void sortLocal(int type, List<DownloadVideoBean> list) {
 
         if (type == 101) {
 
@@ -430,15 +430,15 @@ public class DownloadListPresenter {
     }
 
 
-    private void sortByModifiedTime(List<DownloadItemBean> list) {
+    private void sortByModifiedTime(List<DownloadVideoBean> list) {
 
-        List<DownloadItemBean> not_time = new ArrayList<>();
+        List<DownloadVideoBean> not_time = new ArrayList<>();
 
-        List<DownloadItemBean> with_time = new ArrayList<>();
+        List<DownloadVideoBean> with_time = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
 
-            DownloadItemBean file = list.get(i);
+            DownloadVideoBean file = list.get(i);
 
             String path = file.getAddress();
 
@@ -460,9 +460,9 @@ public class DownloadListPresenter {
 
         }
 
-        Collections.sort(with_time, new Comparator<DownloadItemBean>() {
+        Collections.sort(with_time, new Comparator<DownloadVideoBean>() {
             @Override
-            public int compare(DownloadItemBean lhs, DownloadItemBean rhs) {
+            public int compare(DownloadVideoBean lhs, DownloadVideoBean rhs) {
 
 
                 File file1 = new File(lhs.getAddress());
@@ -489,13 +489,13 @@ public class DownloadListPresenter {
     }
 
 
-    private void sortByFileName(List<DownloadItemBean> list) {
+    private void sortByFileName(List<DownloadVideoBean> list) {
 
-        List<DownloadItemBean> not_firstChar = new ArrayList<>();
+        List<DownloadVideoBean> not_firstChar = new ArrayList<>();
 
-        List<DownloadItemBean> with_firstChar = new ArrayList<>();
+        List<DownloadVideoBean> with_firstChar = new ArrayList<>();
 
-        for (DownloadItemBean com : list) {
+        for (DownloadVideoBean com : list) {
 
             String firstChar = com.getFileName();
 
@@ -512,9 +512,9 @@ public class DownloadListPresenter {
 
         }
 
-        Collections.sort(with_firstChar, new Comparator<DownloadItemBean>() {
+        Collections.sort(with_firstChar, new Comparator<DownloadVideoBean>() {
             @Override
-            public int compare(DownloadItemBean lhs, DownloadItemBean rhs) {
+            public int compare(DownloadVideoBean lhs, DownloadVideoBean rhs) {
 
                 String d1 = lhs.getFileName();
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.R;
 import analytics.ThreadUtils;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -43,7 +43,7 @@ public class LocalFilePresenter {
 
     }
 
-    public void confirmDelete(final List<DownloadItemBean> beans, final boolean removeFile) {
+    public void confirmDelete(final List<DownloadVideoBean> beans, final boolean removeFile) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle(ConfigHelper.getInstance().getConfigValue(664))
                 .setMessage(ConfigHelper.getInstance().getConfigValue(644))
@@ -69,7 +69,7 @@ public class LocalFilePresenter {
     }
 
 
-    private void removeAll(final List<DownloadItemBean> beans, final boolean removeFile) {
+    private void removeAll(final List<DownloadVideoBean> beans, final boolean removeFile) {
 
         final LoadingDialog loadingDialog = createLoadingDialog();
 
@@ -144,13 +144,13 @@ public class LocalFilePresenter {
 
     }
 
-    private void deleteBeans(List<DownloadItemBean> beans) {
+    private void deleteBeans(List<DownloadVideoBean> beans) {
 
         LiteOrmHolder.getInstance().delete(beans);
 
         for (int i = 0; i < beans.size(); i++) {
 
-            DownloadItemBean bean = beans.get(i);
+            DownloadVideoBean bean = beans.get(i);
 
             try {
 
@@ -168,9 +168,9 @@ public class LocalFilePresenter {
     }
 
 
-    private void deleteBean(DownloadItemBean bean) {
+    private void deleteBean(DownloadVideoBean bean) {
 
-        LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, " id =? ", new String[]{"" + bean.getId()}));
+        LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, " id =? ", new String[]{"" + bean.getId()}));
         try {
 
             String address = bean.getAddress();
@@ -187,7 +187,7 @@ public class LocalFilePresenter {
     }
 
 
-    private void startBatchService(List<DownloadItemBean> beans) {
+    private void startBatchService(List<DownloadVideoBean> beans) {
         List<DownloadInfo> infos = toTaskInfos(beans);
 
         Intent intent = new Intent(context, DownloadService.class);
@@ -207,7 +207,7 @@ public class LocalFilePresenter {
 
     }
 
-    private void startSingleTask(DownloadItemBean bean) {
+    private void startSingleTask(DownloadVideoBean bean) {
 
         DownloadInfo downloadInfo = toTaskInfo(bean);
 
@@ -239,9 +239,9 @@ public class LocalFilePresenter {
 
     }
 
-    private DownloadInfo toTaskInfo(DownloadItemBean bean) {
+    private DownloadInfo toTaskInfo(DownloadVideoBean bean) {
 
-        DownloadItemBean downBean = bean;
+        DownloadVideoBean downBean = bean;
 
         DownloadInfo current_task_info = new DownloadInfo();
 
@@ -259,13 +259,13 @@ public class LocalFilePresenter {
 
     }
 
-    private List<DownloadInfo> toTaskInfos(List<DownloadItemBean> beans) {
+    private List<DownloadInfo> toTaskInfos(List<DownloadVideoBean> beans) {
 
         List<DownloadInfo> result = new ArrayList<>();
 
         for (int i = 0; i < beans.size(); i++) {
 
-            DownloadItemBean downBean = beans.get(i);
+            DownloadVideoBean downBean = beans.get(i);
 
             DownloadInfo current_task_info = new DownloadInfo();
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.LocalMusic;
@@ -23,10 +23,10 @@ public class MediaListUtils {
      * Goes through loadValidMediaBeans, so each call may delete rows. Keeps audio whose videofrom
      * is not 2; getStreamAudios keeps exactly the audio with videofrom 2.
      */
-    public static List<DownloadItemBean> getPlayableAudios() {
-        List<DownloadItemBean> allAudios = loadValidMediaBeans();
-        List<DownloadItemBean> playables = new ArrayList<>();
-        for (DownloadItemBean b : allAudios) {
+    public static List<DownloadVideoBean> getPlayableAudios() {
+        List<DownloadVideoBean> allAudios = loadValidMediaBeans();
+        List<DownloadVideoBean> playables = new ArrayList<>();
+        for (DownloadVideoBean b : allAudios) {
             if (b.isAudio && b.videofrom != 2) {
                 playables.add(b);
             }
@@ -38,9 +38,9 @@ public class MediaListUtils {
      * Applies the same test as getPlayableAudios to the caller's list only, with no database
      * access or file checks.
      */
-    public static List<DownloadItemBean> filterPlayableAudios(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> playables = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterPlayableAudios(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> playables = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (b.isAudio && b.videofrom != 2) {
                 playables.add(b);
             }
@@ -52,10 +52,10 @@ public class MediaListUtils {
      * Each getX method loads and cleans the table first, while the matching filterX applies the
      * same test to a given list. getX and filterX must keep the same conditions.
      */
-    public static List<DownloadItemBean> getDownloadedAudios() {
-        List<DownloadItemBean> playables = getPlayableAudios();
-        List<DownloadItemBean> downloaded = new ArrayList<>();
-        for (DownloadItemBean b : playables) {
+    public static List<DownloadVideoBean> getDownloadedAudios() {
+        List<DownloadVideoBean> playables = getPlayableAudios();
+        List<DownloadVideoBean> downloaded = new ArrayList<>();
+        for (DownloadVideoBean b : playables) {
             if (b.downStatus == 8) {//仅仅已下载的
                 downloaded.add(b);
             }
@@ -63,9 +63,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<DownloadItemBean> filterDownloadedAudios(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> playables = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterDownloadedAudios(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> playables = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (b.isAudio && b.videofrom != 2 && b.downStatus == 8) {//仅仅已下载的
                 playables.add(b);
             }
@@ -73,10 +73,10 @@ public class MediaListUtils {
         return playables;
     }
 
-    public static List<DownloadItemBean> getNotDownloadedAudios() {
-        List<DownloadItemBean> playables = getPlayableAudios();
-        List<DownloadItemBean> downloaded = new ArrayList<>();
-        for (DownloadItemBean b : playables) {
+    public static List<DownloadVideoBean> getNotDownloadedAudios() {
+        List<DownloadVideoBean> playables = getPlayableAudios();
+        List<DownloadVideoBean> downloaded = new ArrayList<>();
+        for (DownloadVideoBean b : playables) {
             if (b.downStatus != 8) {
                 downloaded.add(b);
             }
@@ -84,9 +84,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<DownloadItemBean> filterNotDownloadedAudios(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> playables = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterNotDownloadedAudios(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> playables = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (b.isAudio && b.videofrom != 2 && b.downStatus != 8) {
                 playables.add(b);
             }
@@ -96,41 +96,41 @@ public class MediaListUtils {
 
 
     /**
-     * Cleans the DownloadItemBean table while reading it, then returns a fresh query, so callers see only
+     * Cleans the DownloadVideoBean table while reading it, then returns a fresh query, so callers see only
      * the rows left after the deletions. A null or empty first query returns an empty list and
      * deletes nothing.
      */
-    public static List<DownloadItemBean> loadValidMediaBeans() {
-        List<DownloadItemBean> items = new ArrayList<DownloadItemBean>();
-        List<DownloadItemBean> mHistortList = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+    public static List<DownloadVideoBean> loadValidMediaBeans() {
+        List<DownloadVideoBean> items = new ArrayList<DownloadVideoBean>();
+        List<DownloadVideoBean> mHistortList = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
         if (mHistortList != null && mHistortList.size() > 0) {
             //校验文件是否存在
-            for (DownloadItemBean bean : mHistortList) {
+            for (DownloadVideoBean bean : mHistortList) {
                 String address = bean.getAddress();
                 File file = new File(address);
                 // A row with downStatus 8 whose file is gone is deleted from the table. It stays
                 // in mHistortList, so the duplicate pass below still counts its youtubeId.
                 if (bean.downStatus == 8 && !file.exists()) {//已下载，但是没有有效文件
-                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, " id =? ", new String[]{"" + bean.getId()}));
+                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, " id =? ", new String[]{"" + bean.getId()}));
                 }
             }
 
             //移除重复
-            Map<String, DownloadItemBean> mediaBeanMap = new HashMap<String, DownloadItemBean>();
-            for (DownloadItemBean b : mHistortList) {
+            Map<String, DownloadVideoBean> mediaBeanMap = new HashMap<String, DownloadVideoBean>();
+            for (DownloadVideoBean b : mHistortList) {
                 String youtubeId = b.getYoutubeId();
                 // The first row seen for each youtubeId stays in the table, and every later row
                 // with the same id is deleted. Only the map's keys matter, so overwriting the
                 // value has no effect.
                 if (mediaBeanMap.containsKey(youtubeId)) {
-                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadItemBean.class, " id =? ", new String[]{"" + b.getId()}));
+                    LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, " id =? ", new String[]{"" + b.getId()}));
                 }
                 mediaBeanMap.put(youtubeId, b);
             }
 
             // Queries again instead of reusing mHistortList, which still holds the rows deleted
             // above.
-            List<DownloadItemBean> aPlayList = LiteOrmHolder.getInstance().query(DownloadItemBean.class);
+            List<DownloadVideoBean> aPlayList = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
             if (aPlayList != null && aPlayList.size() > 0) {
                 items.addAll(aPlayList);
             }
@@ -138,10 +138,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<DownloadItemBean> getDownloadedItems() {
-        List<DownloadItemBean> allItems = loadValidMediaBeans();
-        List<DownloadItemBean> items = new ArrayList<>();
-        for (DownloadItemBean b : allItems) {
+    public static List<DownloadVideoBean> getDownloadedItems() {
+        List<DownloadVideoBean> allItems = loadValidMediaBeans();
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean b : allItems) {
             if (b.downStatus == 8) {
                 items.add(b);
             }
@@ -184,10 +184,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<DownloadItemBean> getNotDownloadedItems() {
-        List<DownloadItemBean> allItems = loadValidMediaBeans();
-        List<DownloadItemBean> items = new ArrayList<>();
-        for (DownloadItemBean b : allItems) {
+    public static List<DownloadVideoBean> getNotDownloadedItems() {
+        List<DownloadVideoBean> allItems = loadValidMediaBeans();
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean b : allItems) {
             if (b.downStatus != 8) {
                 items.add(b);
             }
@@ -195,10 +195,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<DownloadItemBean> getStreamAudios() {
-        List<DownloadItemBean> allAudios = loadValidMediaBeans();
-        List<DownloadItemBean> streams = new ArrayList<>();
-        for (DownloadItemBean b : allAudios) {
+    public static List<DownloadVideoBean> getStreamAudios() {
+        List<DownloadVideoBean> allAudios = loadValidMediaBeans();
+        List<DownloadVideoBean> streams = new ArrayList<>();
+        for (DownloadVideoBean b : allAudios) {
             if (b.isAudio && b.videofrom == 2) {
                 streams.add(b);
             }
@@ -206,19 +206,19 @@ public class MediaListUtils {
         return streams;
     }
 
-    public static List<DownloadItemBean> filterDownloadedStreams(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> Streams = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterDownloadedStreams(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> Streams = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (b.isAudio && b.videofrom == 2 && b.downStatus == 8) {//仅仅已下载的
                 Streams.add(b);
             }
         }
         return Streams;
     }
-    public static List<DownloadItemBean> getVideoItems() {
-        List<DownloadItemBean> allItems = loadValidMediaBeans();
-        List<DownloadItemBean> items = new ArrayList<>();
-        for (DownloadItemBean b : allItems) {
+    public static List<DownloadVideoBean> getVideoItems() {
+        List<DownloadVideoBean> allItems = loadValidMediaBeans();
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean b : allItems) {
             if (!b.isAudio) {
                 items.add(b);
             }
@@ -226,9 +226,9 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<DownloadItemBean> filterVideoItems(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> items = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterVideoItems(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> items = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (!b.isAudio) {
                 items.add(b);
             }
@@ -236,10 +236,10 @@ public class MediaListUtils {
         return items;
     }
 
-    public static List<DownloadItemBean> getDownloadedVideos() {
-        List<DownloadItemBean> playables = getVideoItems();
-        List<DownloadItemBean> downloaded = new ArrayList<>();
-        for (DownloadItemBean b : playables) {
+    public static List<DownloadVideoBean> getDownloadedVideos() {
+        List<DownloadVideoBean> playables = getVideoItems();
+        List<DownloadVideoBean> downloaded = new ArrayList<>();
+        for (DownloadVideoBean b : playables) {
             if (b.downStatus == 8) {//仅仅已下载的
                 downloaded.add(b);
             }
@@ -247,9 +247,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<DownloadItemBean> filterDownloadedVideos(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> videos = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterDownloadedVideos(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> videos = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (!b.isAudio && b.downStatus == 8) {//仅仅已下载的
                 videos.add(b);
             }
@@ -257,10 +257,10 @@ public class MediaListUtils {
         return videos;
     }
 
-    public static List<DownloadItemBean> getNotDownloadedVideos() {
-        List<DownloadItemBean> playables = getVideoItems();
-        List<DownloadItemBean> downloaded = new ArrayList<>();
-        for (DownloadItemBean b : playables) {
+    public static List<DownloadVideoBean> getNotDownloadedVideos() {
+        List<DownloadVideoBean> playables = getVideoItems();
+        List<DownloadVideoBean> downloaded = new ArrayList<>();
+        for (DownloadVideoBean b : playables) {
             if (b.downStatus != 8) {
                 downloaded.add(b);
             }
@@ -268,9 +268,9 @@ public class MediaListUtils {
         return downloaded;
     }
 
-    public static List<DownloadItemBean> filterNotDownloadedVideos(List<DownloadItemBean> allMyItems) {
-        List<DownloadItemBean> videos = new ArrayList<>();
-        for (DownloadItemBean b : allMyItems) {
+    public static List<DownloadVideoBean> filterNotDownloadedVideos(List<DownloadVideoBean> allMyItems) {
+        List<DownloadVideoBean> videos = new ArrayList<>();
+        for (DownloadVideoBean b : allMyItems) {
             if (!b.isAudio && b.downStatus != 8) {
                 videos.add(b);
             }
@@ -280,7 +280,7 @@ public class MediaListUtils {
 
 
     //排序
-    public static void sortBeans(int sortType, List<DownloadItemBean> resultItems) {
+    public static void sortBeans(int sortType, List<DownloadVideoBean> resultItems) {
         // Sorts in place, so resultItems must be mutable. 101 orders newest modified first and 102
         // orders by file name ascending. Any other value leaves the list unchanged.
         if (sortType == 101) {
@@ -295,11 +295,11 @@ public class MediaListUtils {
      * newest first. Example: A(no file), B(modified 100), C(no file), D(modified 300) becomes C,
      * A, D, B.
      */
-    private static void sortByModifiedTime(List<DownloadItemBean> resultItems) {
-        List<DownloadItemBean> tempSongsNoTime = new ArrayList<>();
-        List<DownloadItemBean> tempSongsHasTime = new ArrayList<>();
+    private static void sortByModifiedTime(List<DownloadVideoBean> resultItems) {
+        List<DownloadVideoBean> tempSongsNoTime = new ArrayList<>();
+        List<DownloadVideoBean> tempSongsHasTime = new ArrayList<>();
         for (int j = 0; j < resultItems.size(); j++) {
-            DownloadItemBean one = resultItems.get(j);
+            DownloadVideoBean one = resultItems.get(j);
 
             String address = one.getAddress();
             // new File(null) throws NullPointerException. With "" the File has lastModified 0, so
@@ -321,9 +321,9 @@ public class MediaListUtils {
         }
 
         // Collections.sort is stable, so items with equal times keep their input order.
-        Collections.sort(tempSongsHasTime, new Comparator<DownloadItemBean>() {
+        Collections.sort(tempSongsHasTime, new Comparator<DownloadVideoBean>() {
             @Override
-            public int compare(DownloadItemBean o1, DownloadItemBean o2) {//从大到小
+            public int compare(DownloadVideoBean o1, DownloadVideoBean o2) {//从大到小
                 // The time is read again on every comparison. Only has-time items reach this
                 // point, so the address is never empty here.
                 long o1modified = new File(o1.getAddress()).lastModified();
@@ -354,10 +354,10 @@ public class MediaListUtils {
      * Items with an empty file name come first, in reverse input order, followed by the rest in
      * case-insensitive ascending order. Example: "beta", "", "Alpha" becomes "", "Alpha", "beta".
      */
-    private static void sortByFileName(List<DownloadItemBean> resultItems) {
-        List<DownloadItemBean> tempSongsNoTime = new ArrayList<>();
-        List<DownloadItemBean> tempSongsHasTime = new ArrayList<>();
-        for (DownloadItemBean one : resultItems) {
+    private static void sortByFileName(List<DownloadVideoBean> resultItems) {
+        List<DownloadVideoBean> tempSongsNoTime = new ArrayList<>();
+        List<DownloadVideoBean> tempSongsHasTime = new ArrayList<>();
+        for (DownloadVideoBean one : resultItems) {
             if (TextUtils.isEmpty(one.getFileName())) {
                 tempSongsNoTime.add(one);
             } else {
@@ -365,9 +365,9 @@ public class MediaListUtils {
             }
         }
 
-        Collections.sort(tempSongsHasTime, new Comparator<DownloadItemBean>() {
+        Collections.sort(tempSongsHasTime, new Comparator<DownloadVideoBean>() {
             @Override
-            public int compare(DownloadItemBean o1, DownloadItemBean o2) {
+            public int compare(DownloadVideoBean o1, DownloadVideoBean o2) {
                 String str1 = o1.getFileName();//从小到大
                 String str2 = o2.getFileName();
                 // Lowercasing both names matters. Plain compareTo would put "Banana" before

@@ -16,7 +16,7 @@ import app.lifecycle.LocalBroadcastHelper;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -433,8 +433,8 @@ public class PlaylistSyncPresenter {
             @Override
             public void run() {
                 List<MyDlMediaBean> myDLMediaEntities2 = new ArrayList<>();
-                List<DownloadItemBean> allLocalFiles = MediaListUtils.getDownloadedItems();
-                for (DownloadItemBean localFileBean : allLocalFiles) {
+                List<DownloadVideoBean> allLocalFiles = MediaListUtils.getDownloadedItems();
+                for (DownloadVideoBean localFileBean : allLocalFiles) {
                     MyDlMediaBean myDLMediaEntity = new MyDlMediaBean();
 
                     File file = new File(localFileBean.getAddress());

@@ -10,8 +10,7 @@ import android.text.TextUtils;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownVideoBean;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -166,7 +165,7 @@ public class SongActionPresenter {
 
     }
 
-    public void deleteDownloadItem(DownVideoBean item) {
+    public void deleteDownloadItem(DownloadVideoBean item) {
         if (hostActivity != null && hostActivity instanceof DownloadingActivity) {
             ((DownloadingActivity) hostActivity).removeItem(item);
         }
@@ -174,7 +173,7 @@ public class SongActionPresenter {
             @Override
             public void run() {
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownVideoBean.class, "", item.getId() + ""));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", item.getId() + ""));
                 final String address = item.getAddress();
                 final boolean deleted = FileUtils.deletePath(new File(address).getParent());
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -195,7 +194,7 @@ public class SongActionPresenter {
         });
     }
 
-    public LocalSong toDownloadTask(DownVideoBean item) {
+    public LocalSong toDownloadTask(DownloadVideoBean item) {
         LocalSong song = new LocalSong();
         song.setFileName(item.getFileName());
         song.setAbsPath(item.getAddress());
@@ -204,9 +203,9 @@ public class SongActionPresenter {
         return song;
     }
 
-    public List<LocalSong> toDownloadTasks(List<DownVideoBean> item) {
+    public List<LocalSong> toDownloadTasks(List<DownloadVideoBean> item) {
         List<LocalSong> songs = new ArrayList<>();
-        for (DownVideoBean bean : item) {
+        for (DownloadVideoBean bean : item) {
             LocalSong song = new LocalSong();
             song.setFileName(bean.getFileName());
             song.setAbsPath(bean.getAddress());
@@ -228,12 +227,12 @@ public class SongActionPresenter {
     /**
      * 删除文件功能
      */
-    public void deleteFile(DownVideoBean item) {
+    public void deleteFile(DownloadVideoBean item) {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
 
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownVideoBean.class, "", item.getId() + ""));
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "", item.getId() + ""));
                 try {
                     String address = item.getAddress() + ConstantStrings.decryptAes( "", "");
                     File fl = new File(address);
@@ -257,7 +256,7 @@ public class SongActionPresenter {
      *
      * @param item 要重命名的下载项
      */
-    public void renameFile(DownVideoBean item) {
+    public void renameFile(DownloadVideoBean item) {
         final File source = new File(item.getAddress());
 
         if (source.exists()) {
@@ -349,7 +348,7 @@ public class SongActionPresenter {
         }
     }
 
-    public void showOptionsDialog(DownloadInfoBean item2, DownVideoBean item, int itPosition, int isLocal) {
+    public void showOptionsDialog(DownloadVideoBean item2, DownloadVideoBean item, int itPosition, int isLocal) {
         SongOptionsDialog fl = new SongOptionsDialog(item2, activity, item, true, itPosition, isLocal);
         fl.setListener(new SongOptionsDialog.SongActionListener() {
             @Override
@@ -380,7 +379,7 @@ public class SongActionPresenter {
         dialog.show();
     }
 
-    public void showPopupWindow(DownloadInfoBean item2, DownVideoBean item, int itPosition, int isLocal) {
+    public void showPopupWindow(DownloadVideoBean item2, DownloadVideoBean item, int itPosition, int isLocal) {
         FilePopupWindow fl = new FilePopupWindow(item2, activity, new File(item.getAddress()), itPosition, 1, isLocal);
         fl.setListener(new FilePopupWindow.FileActionListener() {
             @Override

@@ -7,7 +7,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.data.bean.RadioFavItem;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
@@ -343,8 +343,8 @@ public class UserPresenter {
                 ArrayList<MydlSyncEntry> list = new ArrayList<>();
                 // One entry per finished download. Title, type, id, date and size are all derived
                 // from the item and its file on disk.
-                List<DownloadItem> downFileEndDatas = AudioListUtil.getEndDownData();
-                for (DownloadItem item : downFileEndDatas) {
+                List<DownloadVideoBean> downFileEndDatas = AudioListUtil.getEndDownData();
+                for (DownloadVideoBean item : downFileEndDatas) {
                     MydlSyncEntry entry = new MydlSyncEntry();
                     File file = new File(item.getAddress());
                     entry.title = AppUiHelper.getMydlFileName(item, file);

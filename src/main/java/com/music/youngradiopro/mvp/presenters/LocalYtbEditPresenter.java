@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.music.youngradiopro.data.AppRepository;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DownloadGroup;
 import com.music.youngradiopro.mvp.views.ILocalYtbEditView;
 import com.music.youngradiopro.util.FileUtils;
@@ -33,12 +33,12 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
 
     }
 
-    private void filterDowns(@Nullable List<DownloadItem> downloadItems, boolean expand) {
+    private void filterDowns(@Nullable List<DownloadVideoBean> downloadItems, boolean expand) {
         List<DownloadGroup> localYtbGroups = new ArrayList<>();
 
-        List<DownloadItem> list1 = new ArrayList<>();
-        List<DownloadItem> list2 = new ArrayList<>();
-        List<DownloadItem> list3 = new ArrayList<>();
+        List<DownloadVideoBean> list1 = new ArrayList<>();
+        List<DownloadVideoBean> list2 = new ArrayList<>();
+        List<DownloadVideoBean> list3 = new ArrayList<>();
 
 
         if (downloadItems != null && downloadItems.size() > 0) {
@@ -85,7 +85,7 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
 
     public void loadDowningDatas(boolean scrollTopAll) {
         if (mActivity == null) return;
-        addSubscription(AppRepository.getInstance().getDownloads(mActivity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadItem>>() {
+        addSubscription(AppRepository.getInstance().getDownloads(mActivity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadVideoBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -96,18 +96,18 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
             }
 
             @Override
-            public void onNext(List<DownloadItem> downloadItems) {
+            public void onNext(List<DownloadVideoBean> downloadItems) {
                 filterDowns(downloadItems, scrollTopAll);
             }
         }));
     }
 
-    public void paramDelete(List<DownloadItem> downloadItems) {
+    public void paramDelete(List<DownloadVideoBean> downloadItems) {
         if (mActivity == null) return;
         if (downloadItems != null && downloadItems.size() > 0) {
 
             for (int i = 0; i < downloadItems.size(); i++) {
-                DownloadItem downloadItem = downloadItems.get(i);
+                DownloadVideoBean downloadItem = downloadItems.get(i);
                 File f = new File(downloadItem.getAddress());
                 AppRepository.getInstance().removeDownVideo(downloadItem).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                 FileUtils.deleteFolder(f.getParent());
@@ -120,7 +120,7 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
 
     }
 
-    public void showDeleteConfig(List<DownloadItem> downloadItems) {
+    public void showDeleteConfig(List<DownloadVideoBean> downloadItems) {
         if (mActivity == null) return;
         if (downloadItems != null && downloadItems.size() > 0) {
             final AlertDialog alertDialog = new AlertDialog.Builder(mActivity)

@@ -40,12 +40,11 @@ import com.music.youngradiopro.data.ApiParamKeys;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.FavoriteFlagBean;
 import com.music.youngradiopro.data.bean.InviteInfoBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
 import com.music.youngradiopro.data.bean.LyricsSearchBean;
-import com.music.youngradiopro.data.bean.MediaBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.StatusBean;
@@ -219,7 +218,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     private void showInterstitialAd() { BannerAdManager.getInstance().resumeBannerTwo(); }
 
-    private void downloadCurrentSong(int b) { DownloadItemBean d = createDownloadBean(b); DownloadManager2.getInstance().addItemQuietly(d, this); }
+    private void downloadCurrentSong(int b) { DownloadVideoBean d = createDownloadBean(b); DownloadManager2.getInstance().addItemQuietly(d, this); }
 
     private void hideBannerAd() { BannerAdManager.getInstance().pauseBannerTwo(); }
 
@@ -407,8 +406,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         }
     }
 
-    private DownloadItemBean createDownloadBean(int i) {
-        DownloadItemBean bean = new DownloadItemBean();
+    private DownloadVideoBean createDownloadBean(int i) {
+        DownloadVideoBean bean = new DownloadVideoBean();
         String title = titleView.getText().toString();
         if (currentVideoId != null) {
             String substring;
@@ -1566,7 +1565,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     @Override
     public void onBackPressed() {
-        List<DownloadItemBean> playableAudios = MediaListUtils.getPlayableAudios();
+        List<DownloadVideoBean> playableAudios = MediaListUtils.getPlayableAudios();
         if (playableAudios != null && playableAudios.size() > 0) {
             if (!PlaylistUtils.showVipDialogIfNeeded(this)) {
                 handleBackWithConfirm();

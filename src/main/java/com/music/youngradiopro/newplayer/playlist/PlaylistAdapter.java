@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.newplayer.playlist.events.AppendEvent;
 import com.music.youngradiopro.newplayer.playlist.events.ErrorEvent;
@@ -39,15 +39,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final PlayQueue playQueue;
 
     private boolean footerVisible = false;
-    private Map<String, LbrjBean> downloadedBeans = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadedBeans = new HashMap<>();
 
     private Disposable disposable;
 
 
     public PlaylistAdapter(Context context, final PlayQueue queue) {
-        List<LbrjBean> dowloadBeans = LiteOrmHolder.getInstance().query( QueryBuilder.create( LbrjBean.class ).whereEquals(ConstantStrings.decryptAes("",""), 8) );
+        List<DownloadVideoBean> dowloadBeans = LiteOrmHolder.getInstance().query( QueryBuilder.create( DownloadVideoBean.class ).whereEquals(ConstantStrings.decryptAes("",""), 8) );
         if (dowloadBeans != null) {
-            for (LbrjBean bean : dowloadBeans) {
+            for (DownloadVideoBean bean : dowloadBeans) {
                 String ytId = bean.getYoutubeId();
                 if (ytId!=null) {
                     if (bean.getDownStatus() == 8)
@@ -172,9 +172,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void refreshItems() {
-        List<LbrjBean> dowloadBeans = LiteOrmHolder.getInstance().query( QueryBuilder.create( LbrjBean.class ).whereEquals(ConstantStrings.decryptAes("",""), 8) );
+        List<DownloadVideoBean> dowloadBeans = LiteOrmHolder.getInstance().query( QueryBuilder.create( DownloadVideoBean.class ).whereEquals(ConstantStrings.decryptAes("",""), 8) );
         if (dowloadBeans != null) {
-            for (LbrjBean bean : dowloadBeans) {
+            for (DownloadVideoBean bean : dowloadBeans) {
 
                 String ytId = bean.getYoutubeId();
                 if (bean.getDownStatus() == 8)

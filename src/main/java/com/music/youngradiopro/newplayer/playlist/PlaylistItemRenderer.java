@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppPaths;
@@ -30,14 +30,14 @@ public class PlaylistItemRenderer {
 
     private Context context;
     private PlaylistItemListener listener;
-    private Map<String, LbrjBean> downloadedBeans = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadedBeans = new HashMap<>();
 
     public PlaylistItemRenderer(Context context) {
         this.context = context;
 
     }
 
-    public void setDownloadedBeans(Map<String, LbrjBean> downloadedBeans) {
+    public void setDownloadedBeans(Map<String, DownloadVideoBean> downloadedBeans) {
         this.downloadedBeans = downloadedBeans;
     }
 

@@ -36,7 +36,7 @@ import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
@@ -187,7 +187,7 @@ public class AlbumActivity extends BaseActivity {
     private CollapsingToolbarLayoutState collapseState;
 
     CallbackManager callbackManager;
-    private Map<String, DownloadInfoBean> downloadStatusMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadStatusMap = new HashMap<>();
     boolean isEditing = false;  // 标记是否处于编辑模式
     private boolean isMultiSelect = false;
     private boolean needsRefresh = false;
@@ -479,7 +479,7 @@ public class AlbumActivity extends BaseActivity {
         searchContainer.setVisibility(View.GONE);
         searchView.setText("");
 
-        addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadInfoBean>>() {
+        addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadVideoBean>>() {
             @Override
             public void onCompleted() {
 
@@ -491,9 +491,9 @@ public class AlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<DownloadInfoBean> list) {
+            public void onNext(List<DownloadVideoBean> list) {
                 if (list != null) {
-                    for (DownloadInfoBean t : list) {
+                    for (DownloadVideoBean t : list) {
                         String youtubeId = t.getYoutubeId();
                         if (t.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {
                             int index = youtubeId.length() - 3;

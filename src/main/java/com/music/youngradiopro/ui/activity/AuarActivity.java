@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.ui.fragment.PrefsHelper;
+import com.music.youngradiopro.ui.fragment.LocalMusicFragment2;
 import com.music.youngradiopro.util.ConfigHelper;
 
 public class AuarActivity extends AaaActivity {
@@ -38,9 +38,9 @@ public class AuarActivity extends AaaActivity {
 
         titleView.setText(getIntent().getStringExtra(EXTRA_TITLE));
         Bundle bundle = new Bundle();
-        bundle.putString(PrefsHelper.ARG_PATH, getIntent().getStringExtra(PrefsHelper.ARG_PATH));
-        bundle.putInt(PrefsHelper.ARG_POSITION, getIntent().getIntExtra(PrefsHelper.ARG_POSITION, 0));
-        PrefsHelper prefsFragment = PrefsHelper.newInstance(bundle);
+        bundle.putString(LocalMusicFragment2.ARG_PATH, getIntent().getStringExtra(LocalMusicFragment2.ARG_PATH));
+        bundle.putInt(LocalMusicFragment2.ARG_POSITION, getIntent().getIntExtra(LocalMusicFragment2.ARG_POSITION, 0));
+        LocalMusicFragment2 prefsFragment = LocalMusicFragment2.newInstance(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.ll_aPe4, prefsFragment);
         transaction.commitAllowingStateLoss();

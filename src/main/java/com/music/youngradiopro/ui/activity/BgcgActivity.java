@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
-import com.music.youngradiopro.ui.fragment.BgcgFragment;
+import com.music.youngradiopro.ui.fragment.TrailerFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 
@@ -19,7 +19,7 @@ public class BgcgActivity extends AaaActivity {
 
     ImageView backButton;
     TextView titleView;
-    private BgcgFragment contentFragment;
+    private TrailerFragment contentFragment;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BgcgActivity.class);
@@ -45,7 +45,7 @@ public class BgcgActivity extends AaaActivity {
         super.onCreate(savedInstanceState);
         backButton = (ImageView) findViewById(R.id.fl_aNc3);
         titleView = (TextView) findViewById(R.id.iv_aht2);
-        contentFragment = BgcgFragment.newInstance(true, "1");
+        contentFragment = TrailerFragment.newInstance(true, "1");
         EventReporter.reportPairEvent("1", "1");
         replaceFragment(contentFragment, R.id.sa_aOb1);
 

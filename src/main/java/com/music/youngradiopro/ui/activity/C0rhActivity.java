@@ -11,10 +11,10 @@ import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.event.PositionEvent;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.fragment.PriceFragment;
-import com.music.youngradiopro.ui.fragment.PurchaseFragment;
+import com.music.youngradiopro.ui.fragment.SubscriptionFragment2;
 import com.music.youngradiopro.ui.fragment.TrailPromoFragment;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.InstallInfo;
+import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.EventBus;
 
@@ -26,7 +26,7 @@ public class C0rhActivity extends AaaActivity {
 
     private TrailPromoFragment primaryFragment;
     private PriceFragment secondaryFragment;
-    private PurchaseFragment recentFragment;
+    private SubscriptionFragment2 recentFragment;
 
     private int contentType;
     private boolean useStringId;
@@ -57,7 +57,7 @@ public class C0rhActivity extends AaaActivity {
             public void call(Object o) {
                 if (o instanceof PositionEvent) {
                     if (!SyncHelper.isLoggedIn()) {
-                        UIHelper.openH3uxPage(C0rhActivity.this, "28", "");
+                        UIHelper.openLoginPageFrom(C0rhActivity.this, "28", "");
                     }
                 }
             }
@@ -74,9 +74,9 @@ public class C0rhActivity extends AaaActivity {
             primaryFragment = TrailPromoFragment.newInstance(contentType, sourceId);
             replaceFragment(primaryFragment, R.id.sa_aOb1);
         } else {
-            long gap = System.currentTimeMillis() / 1000 - InstallInfo.getFirstInstallTime();
+            long gap = System.currentTimeMillis() / 1000 - DeviceInfo3.getFirstInstallTime();
             if (gap > 100800) {
-                recentFragment = PurchaseFragment.newInstance(true, contentType);
+                recentFragment = SubscriptionFragment2.newInstance(true, contentType, "");
                 replaceFragment(recentFragment, R.id.sa_aOb1);
             } else {
                 secondaryFragment = PriceFragment.newInstance(true, contentType);

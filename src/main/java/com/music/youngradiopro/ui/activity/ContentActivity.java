@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.RxBaseActivity;
-import com.music.youngradiopro.ui.fragment.ContentFragment;
+import com.music.youngradiopro.ui.fragment.FavoritesFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 
 public class ContentActivity extends RxBaseActivity {
@@ -40,7 +40,7 @@ public class ContentActivity extends RxBaseActivity {
                 finish();
             }
         });
-        ContentFragment favoritesFragment = new ContentFragment();
+        FavoritesFragment favoritesFragment = new FavoritesFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.rv_aFh2, favoritesFragment);

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.RadioCountryListBean;
-import com.music.youngradiopro.data.bean.RadioListBean;
+import com.music.youngradiopro.data.bean.ZykiBean;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.RadioAdapter;
-import com.music.youngradiopro.ui.fragment.RadioHomeFragment;
+import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -111,7 +111,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
             public void onSuccess(int code, String msg) {
                 dismissLoadingDialog();
 
-                RadioListBean radioListBean = JsonUtils.fromJson2(msg, RadioListBean.class);
+                ZykiBean radioListBean = JsonUtils.fromJson2(msg, ZykiBean.class);
                 stations.addAll(radioListBean.data.radiolist);
                 adapter.notifyDataSetChanged();
                 finishLoadMore();
@@ -151,7 +151,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
         recyclerView.setLayoutManager(layoutManager1);
         adapter = new RadioAdapter(this);
         adapter.setData(stations);
-        adapter.setStationId(stationId);
+        adapter.setPageType(stationId);
 
         recyclerView.setAdapter(adapter);
 
@@ -159,7 +159,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.noopMixed(stationId, RadioHomeFragment.countryCode, titleText, 2, "");
+                EventReporter.noopMixed(stationId, CountryRadioFragment.countryCode, titleText, 2, "");
                 finish();
             }
         });
@@ -197,7 +197,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
         initViews();
         loadStations();
 
-        EventReporter.reportListShow(stationId, titleText , RadioHomeFragment.countryCode);
+        EventReporter.reportListShow(stationId, titleText , CountryRadioFragment.countryCode);
         onViewsReady();
     }
 

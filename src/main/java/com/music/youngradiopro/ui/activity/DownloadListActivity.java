@@ -24,7 +24,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AudioDownloadBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.VideoDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class DownloadListActivity extends AaaActivity {
     boolean isResumed;
-    private List<DownloadItemBean> items = new ArrayList<>();
+    private List<DownloadVideoBean> items = new ArrayList<>();
     private DownloadListAdapter4 adapter;
     private Handler uiHandler;
     private Context context = this;
@@ -75,9 +75,9 @@ public class DownloadListActivity extends AaaActivity {
 
     private void sortItems() {
         // 按下载状态排序
-        Collections.sort(items, new Comparator<DownloadItemBean>() {
+        Collections.sort(items, new Comparator<DownloadVideoBean>() {
             @Override
-            public int compare(DownloadItemBean a, DownloadItemBean b) {
+            public int compare(DownloadVideoBean a, DownloadVideoBean b) {
                 long aStatus = a.getDownStatus();
                 long bStatus = b.getSpare1();
                 return (aStatus > bStatus) ? 1 : ((aStatus < bStatus) ? -1 : 0);
@@ -92,7 +92,7 @@ public class DownloadListActivity extends AaaActivity {
 
     private boolean isAllSelected() {
         boolean allSelected = true;
-        for (DownloadItemBean item : items) {
+        for (DownloadVideoBean item : items) {
             if (!item.isSelect) {
                 allSelected = false;
             }
@@ -106,14 +106,14 @@ public class DownloadListActivity extends AaaActivity {
         ArrayList<AudioDownloadBean> audioList = LiteOrmHolder.getInstance().query(AudioDownloadBean.class);
         for (VideoDownloadBean info : videoList) {
             if (info.type != 6) {
-                DownloadItemBean item = new DownloadItemBean();
+                DownloadVideoBean item = new DownloadVideoBean();
                 item.setData(info);
                 items.add(item);
             }
         }
         for (AudioDownloadBean info : audioList) {
             if (info.type != 6) {
-                DownloadItemBean item = new DownloadItemBean();
+                DownloadVideoBean item = new DownloadVideoBean();
                 item.setData(info);
                 items.add(item);
             }
@@ -179,11 +179,11 @@ public class DownloadListActivity extends AaaActivity {
             @Override
             public void onClick(View v) {
                 if (isAllSelected()) {
-                    for (DownloadItemBean item : items) {
+                    for (DownloadVideoBean item : items) {
                         item.isSelect = false;
                     }
                 } else {
-                    for (DownloadItemBean item : items) {
+                    for (DownloadVideoBean item : items) {
                         item.isSelect = true;
                     }
                 }
@@ -195,7 +195,7 @@ public class DownloadListActivity extends AaaActivity {
             @Override
             public void onClick(View v) {
                 EventReporter.reportIntPairTwo(6, 0);
-                for (DownloadItemBean item : items) {
+                for (DownloadVideoBean item : items) {
                     if (item.isSelect) {
                         adapter.deleteItem(item);
                     }
@@ -260,7 +260,7 @@ public class DownloadListActivity extends AaaActivity {
 
     private void updateAllButton() {
         allFinished = true;
-        for (DownloadItemBean item : items) {
+        for (DownloadVideoBean item : items) {
             if (item.getDownStatus() != 300 && item.getDownStatus() != 111) {
                 allFinished = false;
                 break;
@@ -323,7 +323,7 @@ public class DownloadListActivity extends AaaActivity {
         });
         if (downloadItem != null && isResumed) {
             for (int i = 0; i < items.size(); i++) {
-                DownloadItemBean bean = items.get(i);
+                DownloadVideoBean bean = items.get(i);
                 if (bean != null && bean.getTvId() != null && bean.getTvId().equals(downloadItem.movieId)) {
                     bean.setDownStatus(downloadItem.status);
                     adapter.updateItem(bean);
@@ -335,7 +335,7 @@ public class DownloadListActivity extends AaaActivity {
     private void updateItemType(DownloadItem downloadItem) {
         if (downloadItem != null && isResumed) {
             for (int i = 0; i < items.size(); i++) {
-                DownloadItemBean bean = items.get(i);
+                DownloadVideoBean bean = items.get(i);
                 if (bean != null && bean.getTvId() != null && bean.getTvId().equals(downloadItem.movieId)) {
                     bean.setType(3);
                     if (bean.getDownStatus() != 300 && bean.getDownStatus() != 500 && bean.getDownStatus() != 18) {
@@ -356,7 +356,7 @@ public class DownloadListActivity extends AaaActivity {
         if (!isResumed) {
             return;
         }
-        for (DownloadItemBean bean : items) {
+        for (DownloadVideoBean bean : items) {
             if (bean.getDownStatus() != 8) {
                 if (bean.type == 6 || bean.type == 2) {
                     continue;
@@ -394,7 +394,7 @@ public class DownloadListActivity extends AaaActivity {
     private void updateItemProgress(DownloadItem downloadItem) {
         if (downloadItem != null && isResumed) {
             for (int i = 0; i < items.size(); i++) {
-                DownloadItemBean bean = items.get(i);
+                DownloadVideoBean bean = items.get(i);
                 if (bean != null && bean.getTvId() != null && bean.getTvId().equals(downloadItem.movieId)) {
                     bean.setType(3);
                     if (bean.getDownStatus() != 300 && bean.getDownStatus() != 500 && bean.getDownStatus() != 18) {

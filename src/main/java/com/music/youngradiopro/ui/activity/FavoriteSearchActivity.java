@@ -20,7 +20,7 @@ import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.SongListAdapter;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
@@ -162,9 +162,9 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<DownloadItemBean> functionMediaList = MediaListUtils.loadValidMediaBeans();
+                List<DownloadVideoBean> functionMediaList = MediaListUtils.loadValidMediaBeans();
                 youtubeIds.clear();
-                for (DownloadItemBean bean : functionMediaList) {
+                for (DownloadVideoBean bean : functionMediaList) {
                     String songId = bean.getYoutubeId();
                     if (!TextUtils.isEmpty(songId)) {
                         youtubeIds.add(songId.substring(0, songId.length() - 3));

@@ -54,7 +54,7 @@ public class FragmentHostActivity extends RxBaseActivity {
     private PermissionRequester.PermissionCallback permissionCallback2 = new PermissionRequester.PermissionCallback() {
 
         @Override
-        public void onPermissionGranted(int requestCode) {
+        public void onGranted(int requestCode) {
             if(!PrefsHelper.getBoolean2(FragmentHostActivity.this, AppConstants.KEY_PERMISSION_GRANTED,false)){
                 EventBus.getDefault().post(AppConstants.EVENT_PERMISSION_GRANTED);
             }

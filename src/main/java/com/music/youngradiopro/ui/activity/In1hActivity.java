@@ -33,7 +33,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -170,7 +170,7 @@ public class In1hActivity extends AaaActivity {
     private boolean subscribed = false;
     List<Song> shuffledSongs = new ArrayList<>();
     ArrayList<Song> searchResults = new ArrayList<>();
-    private Map<String, DownloadInfoBean> downloadMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadMap = new HashMap<>();
     boolean editMode = false;
     private boolean selectAllMode = false;
     private boolean synced = false;
@@ -603,11 +603,11 @@ public class In1hActivity extends AaaActivity {
         filterPanel.setVisibility(View.GONE);
         searchInput.setText("");
         addSubscription(DataManager.getInstance().queryDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
             @Override
-            public void onNext(List<DownloadInfoBean> list) {
+            public void onNext(List<DownloadVideoBean> list) {
                 if (list != null) {
-                    for (DownloadInfoBean bean : list) {
+                    for (DownloadVideoBean bean : list) {
                         String youtubeId = bean.getYoutubeId();
                         if (bean.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {
                             // Stored ids carry a three character suffix

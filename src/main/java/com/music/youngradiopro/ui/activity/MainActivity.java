@@ -197,7 +197,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import com.music.youngradiopro.data.bean.MediaBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;

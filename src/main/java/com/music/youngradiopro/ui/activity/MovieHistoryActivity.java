@@ -19,11 +19,11 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.DownloadManageFragment2;
-import com.music.youngradiopro.ui.fragment.MovieHistoryFragment;
+import com.music.youngradiopro.ui.fragment.GridSelectFragment;
 import com.music.youngradiopro.util.LanguageManager;
 
 /**
- * Uses the same layout as DownloadManageActivity. type picks MovieHistoryFragment (0) or
+ * Uses the same layout as DownloadManageActivity. type picks GridSelectFragment (0) or
  * DownloadManageFragment2 (any other value), and the select toggle drives whichever one was
  * created.
  */
@@ -34,7 +34,7 @@ public class MovieHistoryActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.dfke)
     TextView tv_select;
-    private MovieHistoryFragment movieHistoryDetailFragment;
+    private GridSelectFragment movieHistoryDetailFragment;
     private DownloadManageFragment2 movieTVSeriesHistoryDetailFragment;
     /**
      * This is set from the intent in onCreate before initView. The click listener reads it at
@@ -57,11 +57,11 @@ public class MovieHistoryActivity extends BaseActivity {
                 if (type == 0) {
                     if (tv_select.isSelected()) {
                         tv_select.setSelected(false);
-                        movieHistoryDetailFragment.setSelect(false);
+                        movieHistoryDetailFragment.setAllSelected(false);
                         tv_select.setText(LanguageManager.getInstance().getString(261));
                     } else {
                         tv_select.setSelected(true);
-                        movieHistoryDetailFragment.setSelect(true);
+                        movieHistoryDetailFragment.setAllSelected(true);
                         tv_select.setText(LanguageManager.getInstance().getString(589));
                     }
                 } else {
@@ -81,7 +81,7 @@ public class MovieHistoryActivity extends BaseActivity {
         // The fragment fields are assigned here, after the listener is set, which works because no
         // click can arrive before initView returns.
         if (type == 0) {
-            movieHistoryDetailFragment = new MovieHistoryFragment();
+            movieHistoryDetailFragment = new GridSelectFragment();
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.dfCq, movieHistoryDetailFragment);
             beginTransaction.commitAllowingStateLoss();

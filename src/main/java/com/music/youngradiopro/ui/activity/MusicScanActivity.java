@@ -19,8 +19,8 @@ import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.ui.fragment.LocalMusicFragment;
 import com.music.youngradiopro.util.LanguageManager;
-import com.music.youngradiopro.util.PermissionChecker;
-import com.music.youngradiopro.util.PermissionHelper;
+import com.music.youngradiopro.util.PermissionRequester;
+import com.music.youngradiopro.util.PermissionUtils;
 import com.music.youngradiopro.util.PrefUtil;
 import com.shapps.mintubeapp.bus.RxBus;
 
@@ -90,9 +90,9 @@ public class MusicScanActivity extends BaseMainActivity {
      * it scans. Afterwards, it places a new fragment into dfCq on every call.
      */
     private void initView() {
-        boolean isGanted = PermissionChecker.hasPermission(MusicScanActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean isGanted = PermissionUtils.checkPermission(MusicScanActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!isGanted) {
-            PermissionHelper.requestPermissions(MusicScanActivity.this, 1, null);
+            PermissionRequester.requestPermission(MusicScanActivity.this, 1, null);
         } else {
             if (PrefUtil.getBoolean(MusicScanActivity.this, "SCAN_FIRST_TIME2", true)) {
                 showProgressDialog(0);

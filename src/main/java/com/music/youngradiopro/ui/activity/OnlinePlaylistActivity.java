@@ -45,7 +45,7 @@ import com.music.youngradiopro.core.utils.ToastHelper;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
@@ -432,7 +432,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
      * Keyed by youtube id with its last 3 characters removed, as built in getData. Entries are
      * never removed, so later calls only add or overwrite.
      */
-    private Map<String, DownloadItem> downMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downMap = new HashMap<>();
     private LoadingDialog loadSingleDialog;
     boolean editAll = false;
     private boolean bottomClickType = false;
@@ -1102,16 +1102,16 @@ public class OnlinePlaylistActivity extends BaseActivity {
         addSubscription(AppRepository.getInstance().getDownloads(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadItem>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                     public void onCompleted() {
                     }
 
                     public void onError(Throwable e) {
                     }
 
-                    public void onNext(List<DownloadItem> downloadItems) {
+                    public void onNext(List<DownloadVideoBean> downloadItems) {
                         if (downloadItems != null) {
-                            for (DownloadItem downloadItem : downloadItems) {
+                            for (DownloadVideoBean downloadItem : downloadItems) {
                                 String youtubeId = downloadItem.getYoutubeId();
                                 if (downloadItem.getDownStatus() == 8
                                         && !TextUtils.isEmpty(youtubeId)) {

@@ -30,7 +30,7 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Song;
@@ -189,7 +189,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     private boolean isOwned = true;
     private PlaylistDataBean playlistInfo = new PlaylistDataBean();
     List<Song> selectedSongs = new ArrayList<>();
-    private Map<String, DownloadInfoBean> downloadedSongMap = new HashMap<String, DownloadInfoBean>();
+    private Map<String, DownloadVideoBean> downloadedSongMap = new HashMap<String, DownloadVideoBean>();
 
     boolean isSelectMode = false;
     private boolean isBatchMode = false;
@@ -700,7 +700,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 DataManager.getInstance().getAllDownloadRecords(this)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<List<DownloadInfoBean>>() {
+                        .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -708,9 +708,9 @@ public class PlaylistDetailActivity extends BaseActivity {
                             public void onError(Throwable e) {
                             }
                             @Override
-                            public void onNext(List<DownloadInfoBean> beans) {
+                            public void onNext(List<DownloadVideoBean> beans) {
                                 if (beans != null) {
-                                    for (DownloadInfoBean bean : beans) {
+                                    for (DownloadVideoBean bean : beans) {
                                         String youtubeId = bean.getYoutubeId();
                                         if (bean.getDownStatus() == 8
                                                 && !TextUtils.isEmpty(youtubeId)) {

@@ -28,7 +28,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -109,7 +109,7 @@ public class PlaylistSearchActivity extends AaaActivity {
     public int listMode;
     public String title;
     private ArrayList<LocalSong2> localSongs;
-    private Map<String, DownloadInfoBean> downloadBeans = new HashMap<String, DownloadInfoBean>();
+    private Map<String, DownloadVideoBean> downloadBeans = new HashMap<String, DownloadVideoBean>();
     boolean editMode = false;
     CallbackManager callbackManager;
     public int pageMode;
@@ -373,7 +373,7 @@ public class PlaylistSearchActivity extends AaaActivity {
         if (str != null) {
             this.searchPanel.setVisibility(View.GONE);
             this.searchBar.setText("");
-            addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadInfoBean>>() {
+            addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadVideoBean>>() {
 
                 @Override
                 public void onCompleted() {
@@ -384,9 +384,9 @@ public class PlaylistSearchActivity extends AaaActivity {
                 }
 
                 @Override
-                public void onNext(List<DownloadInfoBean> downloads) {
+                public void onNext(List<DownloadVideoBean> downloads) {
                     if (downloads != null) {
-                        for (DownloadInfoBean bean : downloads) {
+                        for (DownloadVideoBean bean : downloads) {
                             String youtubeId = bean.getYoutubeId();
                             // finished downloads, keyed by the youtube id without its last three characters
                             if (bean.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {

@@ -16,7 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.module.presenter.PlaylistPresenter;
 import com.music.youngradiopro.module.view.PlaylistView;
 import com.music.youngradiopro.data.bean.PlaylistGroup;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlaylistSong;
 import com.music.youngradiopro.mvp.other.MvpActivity;
 import com.music.youngradiopro.ui.adapter.ExpandableSongAdapter;
@@ -139,9 +139,9 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
         if (adapter == null || adapter.getCheckedItems() == null || adapter.getCheckedItems().size() <= 0)
             return;
         List<PlaylistSong> list = new ArrayList<>();
-        List<DownloadItem> checkChild = adapter.getCheckedChildren();
+        List<DownloadVideoBean> checkChild = adapter.getCheckedChildren();
         for (int i = 0; i < checkChild.size(); i++) {
-            DownloadItem item = checkChild.get(i);
+            DownloadVideoBean item = checkChild.get(i);
             PlaylistSong song = new PlaylistSong(formatFileName(item.fileName), "", "", "", com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId()));
             list.add(song);
         }
@@ -156,7 +156,7 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
                 break;
             case R.id.dolI:
                 if (adapter != null && presenter != null) {
-                    List<DownloadItem> checkChild = adapter.getCheckedChildren();
+                    List<DownloadVideoBean> checkChild = adapter.getCheckedChildren();
                     presenter.deleteItems(checkChild);
                 }
                 break;
@@ -181,7 +181,7 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
     }
 
     @Override
-    public void onChildViewClickListener(PlaylistGroup playlistGroup, DownloadItem item,
+    public void onChildViewClickListener(PlaylistGroup playlistGroup, DownloadVideoBean item,
                                          int parentPosition, int childPosition, View v) {
 
     }

@@ -30,7 +30,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistCategory;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -100,7 +100,7 @@ public class Sci2Activity extends AaaActivity {
     ArrayList<Song> filteredSongs = new ArrayList<Song>();
     private Playlist playQueue;
 
-    private Map<String, DownloadInfoBean> downloadMap = new HashMap<String, DownloadInfoBean>();
+    private Map<String, DownloadVideoBean> downloadMap = new HashMap<String, DownloadVideoBean>();
     private DownloadBroadCastReceiver downloadReceiver;
 
     public static final String EXTRA_PLAYLIST_ID = ConfigHelper.decryptAes("", "");
@@ -859,7 +859,7 @@ public class Sci2Activity extends AaaActivity {
         addSubscription(DataManager.getInstance().getAllDownloads(Sci2Activity.this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -871,9 +871,9 @@ public class Sci2Activity extends AaaActivity {
                     }
 
                     @Override
-                    public void onNext(List<DownloadInfoBean> downloadBeans) {
+                    public void onNext(List<DownloadVideoBean> downloadBeans) {
                         if (downloadBeans == null) return;
-                        for (DownloadInfoBean bean : downloadBeans) {
+                        for (DownloadVideoBean bean : downloadBeans) {
                             String fileName = bean.getYoutubeId();
                             if (bean.getDownStatus() == 8 && !TextUtils.isEmpty(fileName)) {
                                 // keyed by the id without its last three characters

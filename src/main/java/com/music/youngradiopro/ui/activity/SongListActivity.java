@@ -28,7 +28,7 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -146,7 +146,7 @@ public class SongListActivity extends BaseActivity {
     /** Filtered song list for search results */
     ArrayList<Song> filteredSongs = new ArrayList<>();
     /** Downloads keyed by video id (prefix) */
-    private Map<String, DownloadInfoBean> songsByVideoId = new HashMap<>();
+    private Map<String, DownloadVideoBean> songsByVideoId = new HashMap<>();
 
     private boolean pendingAdd = false;
     private boolean pendingSelectAll = false;
@@ -361,11 +361,11 @@ public class SongListActivity extends BaseActivity {
         Subscription sub = DataManager.getInstance().getAllDownloads(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                     @Override
-                    public void onNext(List<DownloadInfoBean> list) {
+                    public void onNext(List<DownloadVideoBean> list) {
                         if (list != null) {
-                            for (DownloadInfoBean bean : list) {
+                            for (DownloadVideoBean bean : list) {
                                 String youtubeId = bean.getYoutubeId();
                                 if(bean.getDownStatus() != 8)continue;
                                 if (!TextUtils.isEmpty(youtubeId)) {

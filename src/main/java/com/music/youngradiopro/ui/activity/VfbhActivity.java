@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.data.bean.NlgoBean;
-import com.music.youngradiopro.data.bean.W0xcBean;
-import com.music.youngradiopro.data.bean.WyabBean;
+import com.music.youngradiopro.data.bean.CollectionBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ConstantCode;
@@ -94,7 +94,7 @@ public class VfbhActivity extends BaseActivity {
         tabFragments.add(thirdTab);
         TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.d(tabLayout.C().A(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager.setAdapter(adapter);
 
@@ -137,7 +137,7 @@ public class VfbhActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 EventReporter.reportSwappedText("14", "1");
-                UIHelper.openH3uxPage(VfbhActivity.this, "24", "");
+                UIHelper.openLoginPageFrom(VfbhActivity.this, "24", "");
 
             }
         });
@@ -145,18 +145,18 @@ public class VfbhActivity extends BaseActivity {
     }
 
     private void refreshEmptyState() {
-        ArrayList<WyabBean> allMovieItems = MovieDownloadManager2.getInstance().getFavoriteItems();
+        ArrayList<FavoriteBean> allMovieItems = MovieDownloadManager2.getInstance().getFavoriteItems();
         int downMovieCount = 0, streamMovCount = 0;
         for (int i = 0; i < allMovieItems.size(); i++) {
-            WyabBean movieDownLoadItem = allMovieItems.get(i);
+            FavoriteBean movieDownLoadItem = allMovieItems.get(i);
             if (movieDownLoadItem.videofrom == 0) {
                 downMovieCount++;
             } else {
                 streamMovCount++;
             }
         }
-        ArrayList<NlgoBean> histroyItems = MovieDownloadManager2.getInstance().getHistoryEntries();
-        ArrayList<W0xcBean> collectItems = MovieDownloadManager2.getInstance().getCollectionItems();
+        ArrayList<HistoryEntryBean> histroyItems = MovieDownloadManager2.getInstance().getHistoryEntries();
+        ArrayList<CollectionBean> collectItems = MovieDownloadManager2.getInstance().getCollectionItems();
         EventReporter.reportFourInts(downMovieCount, streamMovCount, histroyItems.size(), collectItems.size());
         if (downMovieCount == 0 && streamMovCount == 0 && histroyItems.size() < 1 && collectItems.size() < 1) {
             emptyView.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class VfbhActivity extends BaseActivity {
             LinkAgreementDialog.AgreementListener listener = new LinkAgreementDialog.AgreementListener() {
                 @Override
                 public void onDecline() {
-                    UIHelper.openH3uxPage(VfbhActivity.this, "22", "");
+                    UIHelper.openLoginPageFrom(VfbhActivity.this, "22", "");
                 }
 
                 @Override
@@ -261,7 +261,7 @@ public class VfbhActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         BannerAdManager.getInstance()
-                .hideBanner();
+                .pauseBanner();
     }
 
     @Override

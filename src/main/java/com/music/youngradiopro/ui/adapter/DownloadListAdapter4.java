@@ -22,7 +22,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ActionItemBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadScheduler;
 import com.music.youngradiopro.downservice.movieservice.DownloadService;
@@ -51,7 +51,7 @@ import java.util.List;
 
 public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
-    private List<DownloadItemBean> items;
+    private List<DownloadVideoBean> items;
     private Context context;
     Handler handler = new Handler();
     private boolean selectMode;
@@ -121,7 +121,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     int pos = getLayoutPosition();
-                    DownloadItemBean item = (DownloadItemBean) items.get(pos);
+                    DownloadVideoBean item = (DownloadVideoBean) items.get(pos);
                     onPlayClick(item);
                 }
             });
@@ -132,10 +132,10 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
                     int pos = getLayoutPosition();
                     if (items.size() > pos) {
                         if (!selectMode) {
-                            DownloadItemBean item = (DownloadItemBean) items.get(pos);
+                            DownloadVideoBean item = (DownloadVideoBean) items.get(pos);
                             onDeleteClick(item, pos);
                         } else {
-                            ((DownloadItemBean) items.get(pos)).isSelect = !((DownloadItemBean) items.get(pos)).isSelect;
+                            ((DownloadVideoBean) items.get(pos)).isSelect = !((DownloadVideoBean) items.get(pos)).isSelect;
                             notifyDataSetChanged();
                             if (listener != null) {
                                 listener.onSelectionChanged();
@@ -149,7 +149,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     int pos = getLayoutPosition();
-                    DownloadItemBean item = (DownloadItemBean) items.get(pos);
+                    DownloadVideoBean item = (DownloadVideoBean) items.get(pos);
                     if (item.getDownStatus() == 8) {
                         onPlayClick(item);
                         return;
@@ -193,7 +193,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         this.hideHint = hideHint;
     }
 
-    public void deleteItem(final DownloadItemBean downloadItemBean) {
+    public void deleteItem(final DownloadVideoBean downloadItemBean) {
         // Remove the database record and downloaded files in the background, then refresh the list on the UI thread
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
@@ -252,7 +252,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         sendDefaultAction();
     }
 
-    private DownloadItem createTask(DownloadItemBean downloadItemBean) {
+    private DownloadItem createTask(DownloadVideoBean downloadItemBean) {
         DownloadItem downloadItem = new DownloadItem();
         downloadItem.status = downloadItemBean.downStatus;
         downloadItem.name = downloadItemBean.getList_id() + "&&" + downloadItemBean.getTvId() + "&&" + downloadItemBean.listTitle + "&&" + downloadItemBean.fileName + AppStrings.decryptAes(
@@ -266,7 +266,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         return downloadItem;
     }
 
-    public void restartDownload(DownloadItemBean downloadItemBean, int i) {
+    public void restartDownload(DownloadVideoBean downloadItemBean, int i) {
         DownloadItem downloadService = createTask(downloadItemBean);
         if (TextUtils.isEmpty(downloadService.url)) {
             if (downloadItemBean.videofrom == 0) {
@@ -285,7 +285,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void setItems(List<DownloadItemBean> list) {
+    public void setItems(List<DownloadVideoBean> list) {
         this.items = list;
     }
 
@@ -299,7 +299,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindItem(DownloadViewHolder viewHolder,
                           final int pos) {
-        final DownloadItemBean entity = items.get(pos);
+        final DownloadVideoBean entity = items.get(pos);
         List<String> list = MovieDownloadManager.getInstance().splitSources(entity.title);
         if (list.size() == 4) {
             entity.title = list.get(3);
@@ -339,7 +339,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void bindProgressItem(DownloadItemBean bean, DownloadViewHolder holder) {
+    private void bindProgressItem(DownloadVideoBean bean, DownloadViewHolder holder) {
         holder.progressLayout.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.percentView.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void bindFinishedItem(DownloadItemBean bean, DownloadViewHolder holder) {
+    private void bindFinishedItem(DownloadVideoBean bean, DownloadViewHolder holder) {
         holder.progressLayout.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
 
@@ -451,9 +451,9 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void onItemClick(
-            DownloadItemBean c,
+            DownloadVideoBean c,
             int i) {
-        final DownloadItemBean a = c;
+        final DownloadVideoBean a = c;
         final int pp = i;
         if (a.type == 3 && a.getDownStatus() != 16 && a.getDownStatus() != 1 && a.getDownStatus() != 500) {
             if (new File(a.getAddress()).exists()) {
@@ -497,8 +497,8 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void toggleDownload(DownloadItemBean c, int i) {
-        DownloadItemBean downloadItemBean = c;
+    private void toggleDownload(DownloadVideoBean c, int i) {
+        DownloadVideoBean downloadItemBean = c;
         int oo = i;
         DownloadItem downloadService = createTask(downloadItemBean);
         if (downloadService.status != 300) {
@@ -512,8 +512,8 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         sendServiceIntent(DownloadService.ACTION_RESUME_TASK, downloadService);
     }
 
-    private void pauseDownload(DownloadItemBean c, int i) {
-        DownloadItemBean downloadItemBean = c;
+    private void pauseDownload(DownloadVideoBean c, int i) {
+        DownloadVideoBean downloadItemBean = c;
         DownloadItem downloadService = createTask(downloadItemBean);
         downloadItemBean.downStatus = 300;
         sendServiceIntent(DownloadService.ACTION_RESUME_TASK, downloadService);
@@ -533,8 +533,8 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void resumeDownload(DownloadItemBean c, int i) {
-        DownloadItemBean d = c;
+    private void resumeDownload(DownloadVideoBean c, int i) {
+        DownloadVideoBean d = c;
 
         if (d.videofrom == 0) {
             createTask(d);
@@ -549,8 +549,8 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void onPlayClick(DownloadItemBean c) {
-        DownloadItemBean downloadItemBean = c;
+    private void onPlayClick(DownloadVideoBean c) {
+        DownloadVideoBean downloadItemBean = c;
 
         if (downloadItemBean.videofrom == 0) {
             EventReporter.reportIntPairTwo(7, 1);
@@ -580,8 +580,8 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void onDeleteClick(DownloadItemBean c, int i) {
-        final DownloadItemBean downloadItemBean = c;
+    private void onDeleteClick(DownloadVideoBean c, int i) {
+        final DownloadVideoBean downloadItemBean = c;
         final int pos = i;
         ActionDialog actionDialog = new ActionDialog(context, downloadItemBean.getTvId(), downloadItemBean.title,
                 0, 0, downloadItemBean.getDownStatus() == 8);
@@ -633,12 +633,12 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         listener = selectionListener;
     }
 
-    public void updateItem(DownloadItemBean downloadItemBean) {
+    public void updateItem(DownloadVideoBean downloadItemBean) {
 
         try {
             for (int i = 0; i < items.size(); i++) {
-                if (((DownloadItemBean) items.get(i)).getTvId().equals(downloadItemBean.getTvId())) {
-                    DownloadItemBean bean = (DownloadItemBean) items.get(i);
+                if (((DownloadVideoBean) items.get(i)).getTvId().equals(downloadItemBean.getTvId())) {
+                    DownloadVideoBean bean = (DownloadVideoBean) items.get(i);
                     bean.setData(downloadItemBean);
                     final int i3 = i;
                     handler.post(new Runnable() {

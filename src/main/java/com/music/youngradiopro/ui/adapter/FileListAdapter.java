@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.LocalFileBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalFolderBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -56,7 +56,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
                 continue;
             }
 
-            List<LocalFileBean> files = folders.get(i).getDvbList();
+            List<DownloadVideoBean> files = folders.get(i).getDvbList();
 
             // 结构： 组节点->(子节点->状态)
             HashMap<Integer, Boolean> map = new HashMap<>();
@@ -102,7 +102,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public LocalFileBean getChild(int groupPosition, int childPosition) {
+    public DownloadVideoBean getChild(int groupPosition, int childPosition) {
         return folders.get(groupPosition).getDvbList().get(childPosition);
     }
 
@@ -165,7 +165,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
                         continue;
                     }
 
-                    LocalFileBean fileBean = rootBean.getDvbList().get((Integer) sub);
+                    DownloadVideoBean fileBean = rootBean.getDvbList().get((Integer) sub);
                     File mFile = new File(fileBean.getAddress());
                     mFiles.add(mFile);
                 }
@@ -179,14 +179,14 @@ public class FileListAdapter extends BaseExpandableListAdapter {
     /**
      * 获取所有选中条目
      */
-    public List<LocalFileBean> getSelectedItems() {
+    public List<DownloadVideoBean> getSelectedItems() {
 
         if (checkStates == null) {
             return null;
         }
 
         // 选中条目
-        List<LocalFileBean> mFiles = new ArrayList<>();
+        List<DownloadVideoBean> mFiles = new ArrayList<>();
 
         for (Integer rootPosition : checkStates.keySet()) {
             HashMap<Integer, Boolean> subPositions = checkStates.get(rootPosition);
@@ -220,7 +220,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
                         continue;
                     }
 
-                    LocalFileBean fileBean = rootBean.getDvbList().get((Integer) sub);
+                    DownloadVideoBean fileBean = rootBean.getDvbList().get((Integer) sub);
                     mFiles.add(fileBean);
                 }
 
@@ -255,7 +255,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
 
         LocalFolderBean zhangmu = folders.get(groupPosition);
 
-        LocalFileBean fileBean = folders.get(groupPosition).getDvbList().get(childPosition);
+        DownloadVideoBean fileBean = folders.get(groupPosition).getDvbList().get(childPosition);
 
         holder.playButton.setMyImageDrawable(443);
 
@@ -523,7 +523,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
                     continue;
                 }
 
-                List<LocalFileBean> files = folders.get(i).getDvbList();
+                List<DownloadVideoBean> files = folders.get(i).getDvbList();
 
                 // 结构： 组节点->(子节点->状态)
                 HashMap<Integer, Boolean> map = new HashMap<>();
@@ -620,7 +620,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
      */
     public interface FileActionListener {
 
-        public void onChildClick2(LocalFolderBean curZhangmu, LocalFileBean curItem, int zhangmuIndex, int episodeIndex, View view);
+        public void onChildClick2(LocalFolderBean curZhangmu, DownloadVideoBean curItem, int zhangmuIndex, int episodeIndex, View view);
 
         public void onGroupClick(boolean isExpanded, LocalFolderBean curZhangmu, int zhangmuIndex, View view);
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.WatchHistoryBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MovieListAdapter9 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<WatchHistoryBean> items = new ArrayList<>();
+    private List<HistoryBean> items = new ArrayList<>();
     private OnSelectionListener listener;
     private boolean selectable;
     private final int screenWidth;
@@ -37,7 +37,7 @@ public class MovieListAdapter9 extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onSelectionChanged(boolean selectable);
     }
 
-    public List<WatchHistoryBean> getItems() {
+    public List<HistoryBean> getItems() {
         return items;
     }
 
@@ -50,7 +50,7 @@ public class MovieListAdapter9 extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.listener = listener;
     }
 
-    public void setItems(List<WatchHistoryBean> items) {
+    public void setItems(List<HistoryBean> items) {
         this.items.clear();
         this.items.addAll(items);
     }
@@ -88,7 +88,7 @@ public class MovieListAdapter9 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindMovie(MovieViewHolder holder, int position) {
         final int pos = position;
-        final WatchHistoryBean movie = items.get(pos);
+        final HistoryBean movie = items.get(pos);
 
         holder.rate.setText(movie.rate);
         holder.title.setText(movie.title);

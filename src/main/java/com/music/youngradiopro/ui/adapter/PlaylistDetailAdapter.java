@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.data.bean.SongInfo;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
@@ -37,7 +37,7 @@ public class PlaylistDetailAdapter extends BaseMultiItemQuickAdapter<SongInfo, B
     private boolean isCheckAll;
     private boolean isEditAll = false;
     Map<Integer, Boolean> isCheckMap = new HashMap<>();
-    private Map<String, DownloadItem> downMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downMap = new HashMap<>();
     private List<SongInfo> checkedResources = new ArrayList<>();
 
 
@@ -57,10 +57,10 @@ public class PlaylistDetailAdapter extends BaseMultiItemQuickAdapter<SongInfo, B
 
         // Finished downloads (downStatus 8) are loaded once, when the adapter is built. Downloads
         // that finish later are not reflected here.
-        List<DownloadItem> downloadItems = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadItem.class).whereEquals("downStatus", 8));
+        List<DownloadVideoBean> downloadItems = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereEquals("downStatus", 8));
 
         if (null != downloadItems) {
-            for (DownloadItem item : downloadItems) {
+            for (DownloadVideoBean item : downloadItems) {
                 String key = item.getYoutubeId();
                 if (item.getDownStatus() == 8 && !TextUtils.isEmpty(key)) {
                     // Keys drop the last three characters of the id. Example: a 10-character id

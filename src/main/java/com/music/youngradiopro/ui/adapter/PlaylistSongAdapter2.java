@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -37,7 +37,7 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
     public static final int COVER_URL = 0;
     public static final int COVER_URL_ALT = 3;
     private boolean editMode = false;
-    private Map<String, DownloadInfoBean> playInfoMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> playInfoMap = new HashMap<>();
     Map<Integer, Boolean> selectedPositions = new HashMap<>();
     private boolean selectMode;
     private List<Song> selectedSongs = new ArrayList<>();
@@ -58,7 +58,7 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         notifyDataSetChanged();
     }
 
-    public void setPlayInfoMap(Map<String, DownloadInfoBean> playInfoMap) {
+    public void setPlayInfoMap(Map<String, DownloadVideoBean> playInfoMap) {
         this.playInfoMap = playInfoMap;
         notifyDataSetChanged();
     }
@@ -109,7 +109,7 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         helper.getView(R.id.sp_aQM1).setVisibility(isShow ? 0 : 8);
         helper.getView(R.id.rv_aOF8).setVisibility(isShow ? 0 : 8);
         IconImageView downloadFlag = (IconImageView) helper.getView(R.id.sp_aQM1);
-        Map<String, DownloadInfoBean> map = this.playInfoMap;
+        Map<String, DownloadVideoBean> map = this.playInfoMap;
         // Drawable 441 is used only when the map holds an entry for the song's youtube id. A null
         // map, id or entry falls back to 400.
         if (map == null || song.getYoutube_id() == null || this.playInfoMap.get(song.getYoutube_id()) == null) {

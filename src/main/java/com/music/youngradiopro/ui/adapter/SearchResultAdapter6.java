@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
@@ -41,7 +41,7 @@ import java.util.Map;
 public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private List<List<SearchAllBean.SearceAllSearchYoutubeBean>> results = new ArrayList<>();
-    private Map<String, DownloadRecordBean> downloads = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloads = new HashMap<>();
     private OnSongActionListener listener;
     private String keyword;
 
@@ -81,7 +81,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
      * allowed, because every bind checks for it before the lookup. Keys are bare youtube_id
      * values, without the mp3/mp4 suffix used in the database.
      */
-    public void setDownloads(Map<String, DownloadRecordBean> downloads) {
+    public void setDownloads(Map<String, DownloadVideoBean> downloads) {
         this.downloads = downloads;
     }
 
@@ -315,16 +315,16 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
      * record is tried first, so when both exist, the mp3 one is returned. Returns null when
      * neither exists.
      */
-    private DownloadRecordBean findDownloadedRecord(String youtubeId) {
+    private DownloadVideoBean findDownloadedRecord(String youtubeId) {
         // whereIn with a single value acts as an equality match on youtube_id. If several rows
         // match, only the first one is used.
-        ArrayList<DownloadRecordBean> resultsMp3 = LiteOrmHelper.getInstance().query(
-                QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", youtubeId + "mp3"));
+        ArrayList<DownloadVideoBean> resultsMp3 = LiteOrmHelper.getInstance().query(
+                QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", youtubeId + "mp3"));
         if (resultsMp3 != null && !resultsMp3.isEmpty()) {
             return resultsMp3.get(0);
         }
-        ArrayList<DownloadRecordBean> resultsMp4 = LiteOrmHelper.getInstance().query(
-                QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", youtubeId + "mp4"));
+        ArrayList<DownloadVideoBean> resultsMp4 = LiteOrmHelper.getInstance().query(
+                QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", youtubeId + "mp4"));
         if (resultsMp4 != null && !resultsMp4.isEmpty()) {
             return resultsMp4.get(0);
         }
@@ -407,7 +407,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 long totalSize = song.getTotalSize();
                 // This runs a database query every time the slot is bound.
-                DownloadRecordBean record = findDownloadedRecord(song.youtube_id);
+                DownloadVideoBean record = findDownloadedRecord(song.youtube_id);
                 if (record != null) {
                     // The record's status is checked first. The record's type, and then the song's
                     // own fields, are only used when the status is none of 8, 1 or 300.
@@ -546,7 +546,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
                 statusButton.setVisibility(View.VISIBLE);
             } else {
                 long totalSize = song.getTotalSize();
-                DownloadRecordBean record = findDownloadedRecord(song.youtube_id);
+                DownloadVideoBean record = findDownloadedRecord(song.youtube_id);
                 if (record != null) {
                     if (record.getDownStatus() == 8) {
                         progressRing.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
                 statusButton.setVisibility(View.VISIBLE);
             } else {
                 long totalSize = song.getTotalSize();
-                DownloadRecordBean record = findDownloadedRecord(song.youtube_id);
+                DownloadVideoBean record = findDownloadedRecord(song.youtube_id);
                 if (record != null) {
                     if (record.getDownStatus() == 8) {
                         progressRing.setVisibility(View.GONE);
@@ -788,7 +788,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
                 statusButton.setVisibility(View.VISIBLE);
             } else {
                 long totalSize = song.getTotalSize();
-                DownloadRecordBean record = findDownloadedRecord(song.youtube_id);
+                DownloadVideoBean record = findDownloadedRecord(song.youtube_id);
                 if (record != null) {
                     if (record.getDownStatus() == 8) {
                         progressRing.setVisibility(View.GONE);
@@ -909,7 +909,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
                 statusButton.setVisibility(View.VISIBLE);
             } else {
                 long totalSize = song.getTotalSize();
-                DownloadRecordBean record = findDownloadedRecord(song.youtube_id);
+                DownloadVideoBean record = findDownloadedRecord(song.youtube_id);
                 if (record != null) {
                     if (record.getDownStatus() == 8) {
                         progressRing.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.SearchSectionBean;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -37,7 +37,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<SearchSectionBean> items = new ArrayList<>();
     private Activity activity;
     private LayoutInflater inflater;
-    private Map<String, DownloadRecordBean> beanMap;
+    private Map<String, DownloadVideoBean> beanMap;
     private SearchResultAdapter3.EpisodeClickListener playerListener;
     private SearchResultAdapter6.OnSongActionListener songListener;
     private PlaylistAdapter6.PlaylistActionListener albumListener;
@@ -325,7 +325,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void setBeanMap(Map<String, DownloadRecordBean> beanMap) {
+    public void setBeanMap(Map<String, DownloadVideoBean> beanMap) {
         this.beanMap = beanMap;
     }
 

@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.bean.LbrjBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.ui.activity.In1hActivity;
-import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
+import com.music.youngradiopro.ui.activity.LocalPlaylistActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -274,8 +274,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                     }
                 }
 
-                if (context instanceof PlaylistDetailActivity) {
-                    PlaylistDetailActivity editActivity = (PlaylistDetailActivity) context;
+                if (context instanceof LocalPlaylistActivity) {
+                    LocalPlaylistActivity editActivity = (LocalPlaylistActivity) context;
                     if (selectedItems.size() > 0) {
                         editActivity.setBatchMode(true);
                     } else {
@@ -358,8 +358,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                         }
                     }
 
-                    if (context instanceof PlaylistDetailActivity) {
-                        PlaylistDetailActivity editActivity = (PlaylistDetailActivity) context;
+                    if (context instanceof LocalPlaylistActivity) {
+                        LocalPlaylistActivity editActivity = (LocalPlaylistActivity) context;
                         if (selectedItems.size() > 0) {
                             editActivity.setBatchMode(true);
                         } else {

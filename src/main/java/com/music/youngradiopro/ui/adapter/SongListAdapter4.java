@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
@@ -42,7 +42,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
     //回调接口 实现选中反馈
     private OnSongActionListener listener;
 
-    private Map<String, LbrjBean> localBeans = new HashMap<>();
+    private Map<String, DownloadVideoBean> localBeans = new HashMap<>();
     private Context context;
 
     private boolean selectionMode;
@@ -59,15 +59,15 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
 
 
 
-    private LbrjBean findDownloadedBean(String youtube_id) {
+    private DownloadVideoBean findDownloadedBean(String youtube_id) {
         // 先查询 youtube_id 为 id + "mp3" 的记录
-        ArrayList<LbrjBean> Mp4Audios = (ArrayList<LbrjBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> Mp4Audios = (ArrayList<DownloadVideoBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", youtube_id + "mp3"));
         if (Mp4Audios != null && Mp4Audios.size() > 0) {
             return Mp4Audios.get(0);
         }
         // 再查询 youtube_id 为 id + "mp4" 的记录
-        ArrayList<LbrjBean> mp3Audios = (ArrayList<LbrjBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> mp3Audios = (ArrayList<DownloadVideoBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", youtube_id + "mp4"));
         if (mp3Audios != null && mp3Audios.size() > 0) {
             return mp3Audios.get(0);
@@ -139,7 +139,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
                 holder.progressBar.setVisibility(View.GONE);
             } else {   // 没下载过，判断当前是否是下载中
                 long downloadAllStatusSize = song.getTotalSize();//文件总长度
-                LbrjBean xBean = findDownloadedBean(song.getYoutube_id());
+                DownloadVideoBean xBean = findDownloadedBean(song.getYoutube_id());
                 if (xBean != null) {
                     if (xBean.getDownStatus() == 8) {
                         holder.downloadProgress.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
     }
 
 
-    public void setLocalBeans(Map<String, LbrjBean> localBeans) {
+    public void setLocalBeans(Map<String, DownloadVideoBean> localBeans) {
         this.localBeans = localBeans;
     }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.SearchYoutubeBean;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.event.IndexEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -42,7 +42,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
 
     private Activity activity;
     private List<SearchYoutubeBean.SearchYoutubeBeanNew2> items;
-    private Map<String, LbrjBean> localBeans = new HashMap<>();
+    private Map<String, DownloadVideoBean> localBeans = new HashMap<>();
     private ItemClickListener<SearchYoutubeBean.SearchYoutubeBeanNew2> clickListener;
     private String keyword;
 
@@ -68,13 +68,13 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
     }
 
 
-    private LbrjBean findLocalBean(String youtube_id) {
-        ArrayList<LbrjBean> lbrjBeans = (ArrayList<LbrjBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+    private DownloadVideoBean findLocalBean(String youtube_id) {
+        ArrayList<DownloadVideoBean> lbrjBeans = (ArrayList<DownloadVideoBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", youtube_id + ""));
         if (lbrjBeans != null && lbrjBeans.size() > 0) {
             return lbrjBeans.get(0);
         }
-        ArrayList<LbrjBean> lbrjBeansTwo = (ArrayList<LbrjBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> lbrjBeansTwo = (ArrayList<DownloadVideoBean>) LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", youtube_id + ""));
         if (lbrjBeansTwo != null && lbrjBeansTwo.size() > 0) {
             return lbrjBeansTwo.get(0);
@@ -151,7 +151,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                         sp_aQM1.setVisibility(View.VISIBLE);
                     } else {   // 没下载过，判断当前是否是下载中
                         long downloadAllStatusSize = item.getTotalSize();//文件总长度
-                        LbrjBean xBean = findLocalBean(item.youtube_id);
+                        DownloadVideoBean xBean = findLocalBean(item.youtube_id);
                         if(xBean != null){
                             if (xBean.getDownStatus() == 8) {
                                 progress.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
         return super.getItemViewType(position);
     }
 
-    public void setLocalBeans(Map<String, LbrjBean> localBeans) {
+    public void setLocalBeans(Map<String, DownloadVideoBean> localBeans) {
         this.localBeans = localBeans;
     }
 

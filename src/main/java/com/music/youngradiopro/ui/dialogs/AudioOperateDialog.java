@@ -3,22 +3,12 @@ package com.music.youngradiopro.ui.dialogs;
 import android.content.Context;
 
 import com.music.youngradiopro.data.bean.DialogHost;
-import com.music.youngradiopro.data.bean.DownloadItem;
-import com.music.youngradiopro.data.bean.DownloadSongBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 
 public class AudioOperateDialog extends SongOptionsDialog {
 
-    public AudioOperateDialog(DialogHost host, Context context, DownloadItem item, boolean showContainer, int position, int count) {
-        super(context, toSongBean(item), showContainer, position, count);
-    }
-
-    private static DownloadSongBean toSongBean(DownloadItem item) {
-        DownloadSongBean bean = new DownloadSongBean();
-        bean.youtubeId = item.youtubeId;
-        bean.address = item.address;
-        bean.title = item.title;
-        bean.downStatus = item.downStatus;
-        return bean;
+    public AudioOperateDialog(DialogHost host, Context context, DownloadVideoBean item, boolean showContainer, int position, int count) {
+        super(context, item, showContainer, position, count);
     }
 
     public void setDelLocalListener(IDelLocalListener listener) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.CardBean;
-import com.music.youngradiopro.data.bean.DownloadSongBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -52,7 +52,7 @@ public class SongOptionsDialog extends BaseDialog {
     IconImageView icon6;
 
     IconImageView deleteIcon;
-    private DownloadSongBean trackBean;
+    private DownloadVideoBean trackBean;
     private String filePath;
     private String trackTitle;
     private boolean showContainer;
@@ -63,7 +63,7 @@ public class SongOptionsDialog extends BaseDialog {
     private final int position;
     private final int count;
 
-    public SongOptionsDialog(CardBean cardBean,Activity activity, DownloadSongBean trackBean, boolean showContainer, int position, int count){
+    public SongOptionsDialog(CardBean cardBean,Activity activity, DownloadVideoBean trackBean, boolean showContainer, int position, int count){
         this(activity, trackBean, showContainer, position, count);
         this.cardBean = cardBean;
     }
@@ -231,7 +231,7 @@ public class SongOptionsDialog extends BaseDialog {
         window.setGravity(Gravity.BOTTOM);
     }
 
-    public SongOptionsDialog(Context context, DownloadSongBean trackBean, boolean showContainer, int position, int count) {
+    public SongOptionsDialog(Context context, DownloadVideoBean trackBean, boolean showContainer, int position, int count) {
         super(context, R.style.NoBackGroundDialog);
         this.trackBean = trackBean;
         this.filePath = trackBean.getAddress();

@@ -24,7 +24,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DeleteItemBean;
 import com.music.youngradiopro.data.bean.DeleteResponseBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.ListenerCallback;
@@ -99,10 +99,10 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
      * Queues the given songs for download as videos.
      */
     private void saveAsPlaylist(List<SongItemBean> list) {
-        ArrayList<DownloadItemBean> beanList = new ArrayList<>();
+        ArrayList<DownloadVideoBean> beanList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             SongItemBean bean = list.get(i);
-            DownloadItemBean downloadBean = new DownloadItemBean();
+            DownloadVideoBean downloadBean = new DownloadVideoBean();
             if (bean.ytbid != null && bean.ytbid.length() > 0) {
                 String base = ConfigHelper.decryptAes("", "");
                 downloadBean.setAudio(false);
@@ -390,9 +390,9 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<DownloadItemBean> beans = MediaListUtils.loadValidMediaBeans();
+                List<DownloadVideoBean> beans = MediaListUtils.loadValidMediaBeans();
                 youtubeIds.clear();
-                for (DownloadItemBean bean : beans) {
+                for (DownloadVideoBean bean : beans) {
                     String ytId = bean.getYoutubeId();
                     if (!TextUtils.isEmpty(ytId)) {
                         // Drop the 3-character suffix of the stored id

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.MovieHistoryBean;
+import com.music.youngradiopro.data.bean.HistoryBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.mvc.fragment.BaseFragment;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter9;
@@ -30,7 +30,7 @@ public class GridSelectFragment extends BaseFragment {
     TextView selectAllText;
     LinearLayout bottomLayout;
     private MovieListAdapter9 adapter;
-    private List<MovieHistoryBean> selectedItems;
+    private List<HistoryBean> selectedItems;
     private int page = 1;
     private int pageSize = 30;
 
@@ -60,7 +60,7 @@ public class GridSelectFragment extends BaseFragment {
                         int i = 0;
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
-                            if (!((MovieHistoryBean) iterator.next()).isSelect) {
+                            if (!((HistoryBean) iterator.next()).isSelect) {
                                 i = 1;
                             }
                         }
@@ -82,14 +82,14 @@ public class GridSelectFragment extends BaseFragment {
                     Iterator iterator = items.iterator();
                     boolean flag = false;
                     while (iterator.hasNext()) {
-                        if (!((MovieHistoryBean) iterator.next()).isSelect) {
+                        if (!((HistoryBean) iterator.next()).isSelect) {
                             flag = true;
                         }
                     }
                     if (flag) {
                         iterator = items.iterator();
                         while (iterator.hasNext()) {
-                            ((MovieHistoryBean) iterator.next()).isSelect = true;
+                            ((HistoryBean) iterator.next()).isSelect = true;
                         }
                         GridSelectFragment.this.adapter.notifyDataSetChanged();
                         GridSelectFragment.this.titleText.setText(ConfigHelper.getInstance().getConfigValue(246));
@@ -97,7 +97,7 @@ public class GridSelectFragment extends BaseFragment {
                     }
                     iterator = items.iterator();
                     while (iterator.hasNext()) {
-                        ((MovieHistoryBean) iterator.next()).isSelect = false;
+                        ((HistoryBean) iterator.next()).isSelect = false;
                     }
                     GridSelectFragment.this.adapter.notifyDataSetChanged();
                     GridSelectFragment.this.titleText.setText(ConfigHelper.getInstance().getConfigValue(540));
@@ -112,9 +112,9 @@ public class GridSelectFragment extends BaseFragment {
                 if (items != null && items.size() > 0) {
                     final ArrayList sList = new ArrayList();
 
-                    MovieHistoryBean item;
+                    HistoryBean item;
                     for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-                        item = (MovieHistoryBean) iterator.next();
+                        item = (HistoryBean) iterator.next();
                         if (item.isSelect) {
                             sList.add(item);
                         }
@@ -208,7 +208,7 @@ public class GridSelectFragment extends BaseFragment {
 
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                ((MovieHistoryBean) iterator.next()).isSelect = false;
+                ((HistoryBean) iterator.next()).isSelect = false;
             }
             this.adapter.notifyDataSetChanged();
         }

@@ -20,7 +20,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.LocalSongList;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PointEventBean;
 import com.music.youngradiopro.data.bean.Song;
@@ -187,7 +187,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         downloadList.setAdapter(playlistAdapter22);
     }
 
-    private void updateCountBadges(boolean z, List<DownloadItemBean> list, List<DownloadItemBean> list2, List<DownloadItemBean> list3, List<DownloadItemBean> list4) {
+    private void updateCountBadges(boolean z, List<DownloadVideoBean> list, List<DownloadVideoBean> list2, List<DownloadVideoBean> list3, List<DownloadVideoBean> list4) {
         if (!isAdded() || !resumed) {
             return;
         }
@@ -448,8 +448,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openFavoritesScreen() {
-        List<DownloadItemBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
-        List<DownloadItemBean> playableMediaBeans = MediaListUtils.filterNotDownloadedAudios(allMediaBeans);
+        List<DownloadVideoBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
+        List<DownloadVideoBean> playableMediaBeans = MediaListUtils.filterNotDownloadedAudios(allMediaBeans);
         if (playableMediaBeans == null || playableMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_BADGE, false);
         }
@@ -464,8 +464,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void openDownloadsScreen() {
-        List<DownloadItemBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
-        List<DownloadItemBean> videoMediaBeans = MediaListUtils.filterNotDownloadedVideos(allMediaBeans);
+        List<DownloadVideoBean> allMediaBeans = MediaListUtils.loadValidMediaBeans();
+        List<DownloadVideoBean> videoMediaBeans = MediaListUtils.filterNotDownloadedVideos(allMediaBeans);
         if (videoMediaBeans == null || videoMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_VIDEO_BADGE, false);
         }
@@ -923,11 +923,11 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
 
         @Override
         public void run() {
-            List<DownloadItemBean> validBeans = MediaListUtils.loadValidMediaBeans();
-            List<DownloadItemBean> list2 = MediaListUtils.filterPlayableAudios(validBeans);
-            List<DownloadItemBean> list3 = MediaListUtils.filterVideoItems(validBeans);
-            List<DownloadItemBean> list4 = MediaListUtils.filterNotDownloadedAudios(validBeans);
-            List<DownloadItemBean> list5 = MediaListUtils.filterNotDownloadedVideos(validBeans);
+            List<DownloadVideoBean> validBeans = MediaListUtils.loadValidMediaBeans();
+            List<DownloadVideoBean> list2 = MediaListUtils.filterPlayableAudios(validBeans);
+            List<DownloadVideoBean> list3 = MediaListUtils.filterVideoItems(validBeans);
+            List<DownloadVideoBean> list4 = MediaListUtils.filterNotDownloadedAudios(validBeans);
+            List<DownloadVideoBean> list5 = MediaListUtils.filterNotDownloadedVideos(validBeans);
             ThreadUtils.runOnUiThread(new RefreshDispatchTask(this, list2, list3, list4, list5));
         }
         class RefreshDispatchTask implements Runnable {
@@ -937,7 +937,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             final List list4;
             final LoadListsTask loadTask;
 
-            RefreshDispatchTask(final LoadListsTask loadTask, final List<DownloadItemBean> list1, final List<DownloadItemBean> list2, final List<DownloadItemBean> list3, List<DownloadItemBean> list4) {
+            RefreshDispatchTask(final LoadListsTask loadTask, final List<DownloadVideoBean> list1, final List<DownloadVideoBean> list2, final List<DownloadVideoBean> list3, List<DownloadVideoBean> list4) {
                 this.loadTask = loadTask;
                 this.list1 = list1;
                 this.list2 = list2;

@@ -2,7 +2,7 @@ package com.music.youngradiopro.ui.fragment;
 
 import com.music.youngradiopro.core.common.ThreadHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ class LoadDownloadsTask implements Runnable {
      */
     @Override
     public void run() {
-        final List<DownloadItem> dls = AudioListUtil.getAllDownloads();
-        final List<DownloadItem> audioDox = AudioListUtil.getAudioList(dls);
-        final List<DownloadItem> videoDlos = AudioListUtil.getVideoList(dls);
-        final List<DownloadItem> dotAudioList = AudioListUtil.getUnreadAudioList(dls);
-        final List<DownloadItem> dotVideoList = AudioListUtil.getUnreadVideoList(dls);
+        final List<DownloadVideoBean> dls = AudioListUtil.getAllDownloads();
+        final List<DownloadVideoBean> audioDox = AudioListUtil.getAudioList(dls);
+        final List<DownloadVideoBean> videoDlos = AudioListUtil.getVideoList(dls);
+        final List<DownloadVideoBean> dotAudioList = AudioListUtil.getUnreadAudioList(dls);
+        final List<DownloadVideoBean> dotVideoList = AudioListUtil.getUnreadVideoList(dls);
         ThreadHelper.runOnUiThread(new UpdateDownloadsTask(this, audioDox, videoDlos, dotAudioList, dotVideoList));
     }
 }

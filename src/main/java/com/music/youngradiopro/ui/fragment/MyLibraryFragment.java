@@ -34,7 +34,7 @@ import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -328,7 +328,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
      * DOWNLOAD_SaoMiaoKU_Finish is set, and an empty list hides its count. All four lists must be
      * non-null, because size() is called on them unchecked.
      */
-    final void deaiDlUI(final boolean isOpenUI, List<DownloadItem> allAudioListCurr, List<DownloadItem> allVideoListCurr, List<DownloadItem> dotAudioList, List<DownloadItem> dotVideoList) {
+    final void deaiDlUI(final boolean isOpenUI, List<DownloadVideoBean> allAudioListCurr, List<DownloadVideoBean> allVideoListCurr, List<DownloadVideoBean> dotAudioList, List<DownloadVideoBean> dotVideoList) {
         if (!isAdded()) return;
         if (!isOnResume) return;
         if (tv_down_audio_size != null && tv_down_video_size != null) {
@@ -654,7 +654,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
      * downloads are read here on the calling thread.
      */
     private void setClick_DownAudio() {
-        List<DownloadItem> dotAudioList = AudioListUtil.getUnreadAudioList(AudioListUtil.getAllDownloads());
+        List<DownloadVideoBean> dotAudioList = AudioListUtil.getUnreadAudioList(AudioListUtil.getAllDownloads());
         if (dotAudioList == null || dotAudioList.size() < 1) {
             SpUtil.put(ResourceUtil.getContext(),"D_A_RED",false);
         }
@@ -668,7 +668,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         }
     }
     private void setClick_DownVideo() {
-        List<DownloadItem> dotVideoList = AudioListUtil.getUnreadVideoList(AudioListUtil.getAllDownloads());
+        List<DownloadVideoBean> dotVideoList = AudioListUtil.getUnreadVideoList(AudioListUtil.getAllDownloads());
         if (dotVideoList == null || dotVideoList.size() < 1) {
             SpUtil.put(ResourceUtil.getContext(),"D_V_RED",false);
         }

@@ -22,7 +22,7 @@ import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DeleteResponse;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlayListType;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
@@ -101,7 +101,7 @@ public class PlaylistSongFragment extends BaseListFragment {
      * Holds only downloads with status 8, keyed by youtube id without its last three characters;
      * it is filled once in initMusicData and handed to the adapter.
      */
-    private Map<String, DownloadItem> downMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downMap = new HashMap<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class PlaylistSongFragment extends BaseListFragment {
     private void initMusicData() {
         addSubscription(AppRepository.getInstance().getDownloads(getActivity()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadItem>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                     public void onCompleted() {
                     }
 
@@ -157,9 +157,9 @@ public class PlaylistSongFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onNext(List<DownloadItem> list) {
+                    public void onNext(List<DownloadVideoBean> list) {
                         if (list != null) {
-                            for (DownloadItem next : list) {
+                            for (DownloadVideoBean next : list) {
                                 String youtubeId = next.getYoutubeId();
                                 if (next.getDownStatus() == 8 && !TextUtils.isEmpty(youtubeId)) {
                                     // The key is the id with its last three characters removed, so

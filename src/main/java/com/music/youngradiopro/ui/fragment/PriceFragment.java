@@ -62,7 +62,7 @@ public class PriceFragment extends BaseFragment {
 
             @Override
             public void onStatus(boolean isSub) {
-                SubscriptionManager2.getInstance().showAdWithData(getActivity(), AdBrandManager.getInstance().adSpace, data, new SubscriptionCallback() {
+                SubscriptionManager2.getInstance().showAdWithData(getActivity(), AdBrandManager.getInstance().adBrandId, data, new SubscriptionCallback() {
                     @Override
                     public void onSuccess(Object data) {
                     }

@@ -28,7 +28,7 @@ import com.music.youngradiopro.core.helper.ThreadHelper;
 import com.music.youngradiopro.core.helper.ToastHelper;
 import com.music.youngradiopro.core.dialog.MoreManagerDialog;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.DeleteRequestItem;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SongItem;
@@ -160,12 +160,12 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         ThreadHelper.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                List<DownloadItem> downloadItems = AudioListUtil.getDownloadedAudioList();
+                List<DownloadVideoBean> downloadItems = AudioListUtil.getDownloadedAudioList();
                 // The list is rebuilt in full on each call, so ids of files no longer on disk drop
                 // out.
                 youtobeIdList.clear();
 
-                for (DownloadItem item : downloadItems) {
+                for (DownloadVideoBean item : downloadItems) {
                     String key = item.getYoutubeId();
                     if (!TextUtils.isEmpty(key)) {
                         // strip the 3-character format suffix from the stored id

@@ -25,7 +25,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DeleteResponseBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongRefBean;
@@ -271,10 +271,10 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
     }
 
     private void downloadSongs(List<SongItemBean> songs) {
-        ArrayList<DownloadItemBean> downloadFiles = new ArrayList<>();
+        ArrayList<DownloadVideoBean> downloadFiles = new ArrayList<>();
         for (int i = 0; i < songs.size(); i++) {
             SongItemBean local = songs.get(i);
-            DownloadItemBean df = new DownloadItemBean();
+            DownloadVideoBean df = new DownloadVideoBean();
             String ytid = local.ytbid;
             if (ytid != null && ytid.length() > 0) {
                 String format = ConstantStrings.decryptAes("", "");
@@ -472,9 +472,9 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
         analytics.ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                List<DownloadItemBean> downloads = MediaListUtils.loadValidMediaBeans();
+                List<DownloadVideoBean> downloads = MediaListUtils.loadValidMediaBeans();
                 youtubeIds.clear();
-                for (DownloadItemBean d : downloads) {
+                for (DownloadVideoBean d : downloads) {
                     String dk = d.getYoutubeId();
                     if (!TextUtils.isEmpty(dk)) {
                         // Stored ids carry a three-character format suffix.

@@ -185,7 +185,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
             historyPanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UIHelper.openPanelActivity(getActivity());
+                    UIHelper.openDownloadPage(getActivity());
                     EventReporter.noopIntPairB(2, 4);
                 }
             });
@@ -210,7 +210,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
     }
 
     @Override
-    public void onResultClick(int priority, SearchSuggestBean.GossipBean.ResultsBean item, View view) {
+    public void onItemClick2(int priority, SearchSuggestBean.GossipBean.ResultsBean item, View view) {
         if (item == null || item.getKey() == null) {
             return;
         }

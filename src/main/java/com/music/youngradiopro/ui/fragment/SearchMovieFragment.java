@@ -112,7 +112,7 @@ public class SearchMovieFragment extends BaseFragment implements OnRefreshListen
             }
 
             @Override
-            public void onResponse(int requestType, String response) {
+            public void onSuccess(int requestType, String response) {
                 emptyView.setVisibility(View.GONE);
                 finishLoadMore();
                 finishRefresh(true);

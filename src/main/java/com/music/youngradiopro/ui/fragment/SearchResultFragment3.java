@@ -28,7 +28,7 @@ import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.ArtistPlaylistBean;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.SearchYoutubeBean;
 import com.music.youngradiopro.data.bean.SearchYoutubeBean.SearchYoutubeBeanNew2;
 import com.music.youngradiopro.data.bean.Song;
@@ -299,13 +299,13 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
         showLoading();
         loadSearchData(sourceId);
 
-        Map<String, LbrjBean> map = new HashMap<>();
+        Map<String, DownloadVideoBean> map = new HashMap<>();
 
-        List songs = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class).
+        List songs = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).
                 whereEquals(ConfigHelper.decryptAes("", ""), 8));
         if (null != songs) {
             for (int i = 0; i < songs.size(); i++) {
-                LbrjBean record = (LbrjBean) songs.get(i);
+                DownloadVideoBean record = (DownloadVideoBean) songs.get(i);
                 String youtubeId = record.getYoutubeId();
                 int status = record.getDownStatus();
                 if (status == 8 && !TextUtils.isEmpty(youtubeId)) {

@@ -22,7 +22,7 @@ import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.LoadState;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.AxooBean;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Q3fiBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.bean.SearchSectionBean;
@@ -203,12 +203,12 @@ public class SearchResultFragment4 extends BaseFragment
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setListeners(this, this, this);
 
-        Map<String, DownloadRecordBean> map = new HashMap();
-        List<DownloadRecordBean> list = LiteOrmHolder.getInstance().query(QueryBuilder
-                .create(DownloadRecordBean.class)
+        Map<String, DownloadVideoBean> map = new HashMap();
+        List<DownloadVideoBean> list = LiteOrmHolder.getInstance().query(QueryBuilder
+                .create(DownloadVideoBean.class)
                 .whereEquals(ConstantStrings.decryptAes("", ""), 8));
         if (list != null) {
-            for (DownloadRecordBean bean : list) {
+            for (DownloadVideoBean bean : list) {
                 String youtubeId = bean.getYoutubeId();
                 if (bean.getDownStatus() != 8 || TextUtils.isEmpty(youtubeId)) {
                     continue;

@@ -15,7 +15,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.data.bean.DownloadInfoBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.data.bean.PlaylistType;
@@ -83,7 +83,7 @@ public class SongListFragment extends PlaylistFragment2 {
 
     boolean hasLoaded = false;
     boolean isRemote = false;
-    private Map<String, DownloadInfoBean> downloadedSongs = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadedSongs = new HashMap<>();
     Song selectedSong = null;
     boolean isEditMode = false;
 
@@ -257,7 +257,7 @@ public class SongListFragment extends PlaylistFragment2 {
     private void loadDownloadedSongs() {
         addSubscription(DataManager.getInstance().getAllLbrj(getActivity()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadInfoBean>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -267,9 +267,9 @@ public class SongListFragment extends PlaylistFragment2 {
                     }
 
                     @Override
-                    public void onNext(List<DownloadInfoBean> list) {
+                    public void onNext(List<DownloadVideoBean> list) {
                         if (list != null) {
-                            for (DownloadInfoBean downloadInfo : list) {
+                            for (DownloadVideoBean downloadInfo : list) {
                                 String hash = downloadInfo.getYoutubeId();
                                 int downStatus = downloadInfo.getDownStatus();
                                 if (downStatus == 8 && !TextUtils.isEmpty(hash)) {

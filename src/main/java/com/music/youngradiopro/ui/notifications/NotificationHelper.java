@@ -19,7 +19,7 @@ import androidx.core.app.TaskStackBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.BannerBean;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.receiver.EncodedStrings;
 import com.music.youngradiopro.ui.activity.MainActivity;
@@ -249,7 +249,7 @@ public class NotificationHelper {
         }
     }
 
-    public void showBeanNotification(String count, int jid, String text, DownloadRecordBean banner) {
+    public void showBeanNotification(String count, int jid, String text, DownloadVideoBean banner) {
         if (context != null) {
             Notification.Builder builder = new Notification.Builder(context);
             Intent notificationIntent = new Intent(App.getInstance(), MainActivity.class);

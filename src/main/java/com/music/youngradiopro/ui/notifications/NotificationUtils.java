@@ -18,7 +18,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItem;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PushBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandTool;
 import com.music.youngradiopro.receiver.JPushFlagUtils;
@@ -150,7 +150,7 @@ public class NotificationUtils {
 
 
     public void showComplateNotifyMain(String title, int id,
-                                       String des, DownloadItem item) {
+                                       String des, DownloadVideoBean item) {
 
         if (context == null) return;
         Notification.Builder mBuilder = new Notification.Builder(context);

@@ -26,7 +26,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ApiResultBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.EventBean;
 import com.music.youngradiopro.data.bean.PlaylistResultBean;
 import com.music.youngradiopro.data.bean.Song;
@@ -202,10 +202,10 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     private void playSongs(String str) {
-        ArrayList<DownloadItemBean> list = new ArrayList<>();
+        ArrayList<DownloadVideoBean> list = new ArrayList<>();
         for (int i = 0; i < songList.size(); i++) {
             Song song = songList.get(i);
-            DownloadItemBean downloadItem = new DownloadItemBean();
+            DownloadVideoBean downloadItem = new DownloadVideoBean();
             String youtubeId = song.youtube_id;
             if (youtubeId != null && youtubeId.length() > 0) {
                 downloadItem.setAudio(true);

@@ -25,7 +25,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.EventBean;
 import com.music.youngradiopro.data.bean.FavoriteResultBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
@@ -252,10 +252,10 @@ public class AddToPlaylistDialog2 extends Dialog
     }
 
     private void queueSongsForPlayback(String format) {
-        ArrayList<DownloadItemBean> fileList = new ArrayList<>();
+        ArrayList<DownloadVideoBean> fileList = new ArrayList<>();
         for (int i = 0; i < songs.size(); i++) {
             Song song = songs.get(i);
-            DownloadItemBean soundFileInfo = new DownloadItemBean();
+            DownloadVideoBean soundFileInfo = new DownloadVideoBean();
             if (song.youtube_id != null && song.youtube_id.length() > 0) {
                 soundFileInfo.setAudio(true);
                 soundFileInfo.setYoutubeId(song.youtube_id + format);
@@ -273,10 +273,10 @@ public class AddToPlaylistDialog2 extends Dialog
             fileList.add(soundFileInfo);
         }
         if (emptyCallback != null && fileList.size() == 1) {
-            DownloadItemBean fileInfo = fileList.get(0);
-            ArrayList<DownloadItemBean> playlist =
+            DownloadVideoBean fileInfo = fileList.get(0);
+            ArrayList<DownloadVideoBean> playlist =
                     LiteOrmHolder.getInstance().query(
-                            QueryBuilder.create(DownloadItemBean.class)
+                            QueryBuilder.create(DownloadVideoBean.class)
                             .whereIn("youtube_id",
                                     fileInfo.getYoutubeId()));
             if (playlist == null || playlist.size() == 0) {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.MenuItemBean;
 import com.music.youngradiopro.mvc.apptools.admopub.InterstitialAdManager2;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
@@ -120,8 +120,8 @@ public class OptionsDialog extends Dialog {
         });
     }
 
-    private DownloadItemBean buildRequest(int videoFormat) {
-        DownloadItemBean currentItem = new DownloadItemBean();
+    private DownloadVideoBean buildRequest(int videoFormat) {
+        DownloadVideoBean currentItem = new DownloadVideoBean();
         String titleWithoutMime = title;
         String mediaUrl = "";
 
@@ -203,7 +203,7 @@ public class OptionsDialog extends Dialog {
     }
 
     private void submitOption(int videoFormat) {
-        DownloadItemBean request = buildRequest(videoFormat);
+        DownloadVideoBean request = buildRequest(videoFormat);
         DownloadManager2.getInstance().addItemQuietly(request, mActivity);
     }
 

@@ -17,7 +17,7 @@ import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MenuItemBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -292,8 +292,8 @@ public class SongMenuDialog extends Dialog {
         bindViews(view);
     }
 
-    private DownloadItemBean buildPlayBean(int format) {
-        DownloadItemBean downloadBean = new DownloadItemBean();
+    private DownloadVideoBean buildPlayBean(int format) {
+        DownloadVideoBean downloadBean = new DownloadVideoBean();
         String songName = currentSong.getSong_name();
         if (currentSong.getYoutube_id() != null) {
             String suffix = "";
@@ -324,7 +324,7 @@ public class SongMenuDialog extends Dialog {
     }
 
     private void playVideo(int format) {
-        DownloadItemBean downloadBean = buildPlayBean(format);
+        DownloadVideoBean downloadBean = buildPlayBean(format);
         DownloadManager2.getInstance().addItemQuietly(downloadBean, activity);
     }
 

@@ -19,7 +19,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.MenuItemBean;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
@@ -166,8 +166,8 @@ public class SongOptionsDialog extends Dialog {
         this.listener = listener;
     }
 
-    private DownloadItemBean buildPlaybackBean(int type) {
-        DownloadItemBean requestBean = new DownloadItemBean();
+    private DownloadVideoBean buildPlaybackBean(int type) {
+        DownloadVideoBean requestBean = new DownloadVideoBean();
         String name = song.getSong_name();
         if(song.getYoutube_id() != null){
             String suffix = "";
@@ -308,7 +308,7 @@ private void loadSongs() {
     }
 
     private void playVideo(int playbackType){
-        DownloadItemBean requestBean = buildPlaybackBean(playbackType);
+        DownloadVideoBean requestBean = buildPlaybackBean(playbackType);
         DownloadManager2.getInstance().addItemQuietly(requestBean, activity);
     }
 

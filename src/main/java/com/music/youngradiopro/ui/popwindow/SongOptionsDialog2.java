@@ -17,7 +17,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.MenuItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -149,8 +149,8 @@ public class SongOptionsDialog2 extends Dialog {
         });
     }
 
-    private DownloadItemBean createSongBean(int videoFormat) {
-        DownloadItemBean songBean = new DownloadItemBean();
+    private DownloadVideoBean createSongBean(int videoFormat) {
+        DownloadVideoBean songBean = new DownloadVideoBean();
         String title = currentSong.getSong_name();
         if (currentSong.getYoutube_id() != null) {
             String postfix = "";
@@ -265,7 +265,7 @@ public class SongOptionsDialog2 extends Dialog {
     }
 
     private void playSong(int videoFormat) {
-        DownloadItemBean song = createSongBean(videoFormat);
+        DownloadVideoBean song = createSongBean(videoFormat);
         DownloadManager2.getInstance().addItemQuietly(song, activity);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.MenuItemBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistResponse2;
@@ -195,8 +195,8 @@ public class SongOptionsDialog3 extends Dialog {
         });
     }
 
-    private DownloadItemBean buildDownloadBean(int isAudioType) {
-        DownloadItemBean downloadBean = new DownloadItemBean();
+    private DownloadVideoBean buildDownloadBean(int isAudioType) {
+        DownloadVideoBean downloadBean = new DownloadVideoBean();
         String videoName = song.getSong_name();
 
         if (song.getYoutube_id() != null) {
@@ -335,7 +335,7 @@ public class SongOptionsDialog3 extends Dialog {
         }
     }
     private void downloadSong(int isAudioType) {
-        DownloadItemBean downloadBean = buildDownloadBean(isAudioType);
+        DownloadVideoBean downloadBean = buildDownloadBean(isAudioType);
         DownloadManager2.getInstance().addItemQuietly(downloadBean, activity);
     }
 

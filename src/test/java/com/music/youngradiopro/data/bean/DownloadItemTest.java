@@ -22,15 +22,15 @@ public class DownloadItemTest {
     @Test
     public void downloadRecordIsFoundByItsYoutubeIdColumn() {
         LiteOrm orm = LiteOrm.newCascadeInstance(RuntimeEnvironment.getApplication(), "imusic.db");
-        DownloadItem audio = new DownloadItem();
-        audio.youtubeId = "abc" + "mp3";
+        DownloadVideoBean audio = new DownloadVideoBean();
+        audio.setYoutubeId("abc" + "mp3");
         audio.isAudio = true;
         orm.save(audio);
-        DownloadItem video = new DownloadItem();
-        video.youtubeId = "abc" + "mp4";
+        DownloadVideoBean video = new DownloadVideoBean();
+        video.setYoutubeId("abc" + "mp4");
         orm.save(video);
 
-        List<DownloadItem> rows = orm.query(QueryBuilder.create(DownloadItem.class).whereIn("youtube_id", "abc" + "mp3"));
+        List<DownloadVideoBean> rows = orm.query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", "abc" + "mp3"));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).isAudio);
     }

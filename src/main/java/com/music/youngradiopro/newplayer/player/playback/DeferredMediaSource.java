@@ -25,7 +25,7 @@ import com.music.youngradiopro.data.GPConstants;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.ApiParamKeys;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Mp4LinkBean;
 import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -253,16 +253,16 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     private void markRead(String id, int type) {
-        List<DownloadRecordBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereEquals(ConfigHelper.decryptAes("", ""), 8).whereAppendAnd().whereEquals(ConfigHelper.decryptAes("", ""), id + ConfigHelper.decryptAes("", "")));
-        List<DownloadRecordBean> records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereEquals(ConfigHelper.decryptAes("", ""), 8).whereAppendAnd().whereEquals(ConfigHelper.decryptAes("", ""), id + ConfigHelper.decryptAes("", "")));
+        List<DownloadVideoBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereEquals(ConfigHelper.decryptAes("", ""), 8).whereAppendAnd().whereEquals(ConfigHelper.decryptAes("", ""), id + ConfigHelper.decryptAes("", "")));
+        List<DownloadVideoBean> records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereEquals(ConfigHelper.decryptAes("", ""), 8).whereAppendAnd().whereEquals(ConfigHelper.decryptAes("", ""), id + ConfigHelper.decryptAes("", "")));
         if (type == 0 && records != null && records.size() > 0) {
-            DownloadRecordBean record = records.get(0);
+            DownloadVideoBean record = records.get(0);
             if (record.isRead()) {
                 record.setRead(false);
                 LiteOrmHolder.getInstance().update(record, ConflictAlgorithm.Replace);
             }
         } else if (records2 != null && records2.size() > 0) {
-            DownloadRecordBean record2 = records2.get(0);
+            DownloadVideoBean record2 = records2.get(0);
             if (record2.isRead()) {
                 record2.setRead(false);
                 LiteOrmHolder.getInstance().update(record2, ConflictAlgorithm.Replace);
@@ -394,7 +394,7 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     // Moves a download from the public Downloads folder into the app's own files folder
-    private String relocateDownload(DownloadRecordBean record, String link) {
+    private String relocateDownload(DownloadVideoBean record, String link) {
         String newPath = "";
         String mainDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + AppPaths.cacheDirName;
         String fileDirectoryPath = new File(link).getParentFile().getAbsolutePath();
@@ -705,10 +705,10 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     public PlayQueueItem findDownloadedItem(PlayQueueItem item) {
-        List<DownloadRecordBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
-        DownloadRecordBean record = null;
+        List<DownloadVideoBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
+        DownloadVideoBean record = null;
 
-        List<DownloadRecordBean> records3 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
+        List<DownloadVideoBean> records3 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
 
         if (records3 != null && records3.size() > 0) {
             record = records3.get(0);
@@ -742,20 +742,20 @@ public final class DeferredMediaSource implements MediaSource {
 
     public boolean isDownloaded(String id) {
         if (id == null || id.length() < 1) return false;
-        List<DownloadRecordBean> records = null;
-        List<DownloadRecordBean> records2 = null;
+        List<DownloadVideoBean> records = null;
+        List<DownloadVideoBean> records2 = null;
         if (id.contains(ConfigHelper.decryptAes("", ""))) {
-            records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", id));
-            records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", id));
+            records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id));
+            records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id));
         } else if (id.contains(ConfigHelper.decryptAes("", ""))) {
-            records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", id));
-            records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", id));
+            records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id));
+            records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id));
         } else {
-            records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", id + ConfigHelper.decryptAes("", "")));
-            records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", id + ConfigHelper.decryptAes("", "")));
+            records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id + ConfigHelper.decryptAes("", "")));
+            records2 = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", id + ConfigHelper.decryptAes("", "")));
         }
 
-        DownloadRecordBean record = null;
+        DownloadVideoBean record = null;
 
         if (records2 != null && records2.size() > 0) {
             record = records2.get(0);
@@ -770,8 +770,8 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     public PlayQueueItem findDownloadedInfo(PlayQueueItem item) {
-        List<DownloadRecordBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadRecordBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
-        DownloadRecordBean record = null;
+        List<DownloadVideoBean> records = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", item.getId() + ConfigHelper.decryptAes("", "")));
+        DownloadVideoBean record = null;
 
         if (records != null && records.size() > 0) {
             record = records.get(0);

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.litesuits.orm.db.assit.QueryBuilder;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
@@ -319,12 +319,12 @@ public class MediaSourceManager {
     }
 
     public PlayQueueItem findDownloadedItem(PlayQueueItem playlistItem){
-        ArrayList<LbrjBean> songArrayList_youtube = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> songArrayList_youtube = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", playlistItem.getId()+ConstantStrings.decryptAes("", "")));
-        ArrayList<LbrjBean> songArrayList_bili = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> songArrayList_bili = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", playlistItem.getId()+ConstantStrings.decryptAes("", "")));
 
-        LbrjBean lbrjBean = null;
+        DownloadVideoBean lbrjBean = null;
         if (songArrayList_bili!=null&&songArrayList_bili.size()>0){
             lbrjBean = songArrayList_bili.get(0);
         }
@@ -353,12 +353,12 @@ public class MediaSourceManager {
     }
 
     public boolean isDownloaded(String yId){
-        ArrayList<LbrjBean> songArrayList_youtube = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> songArrayList_youtube = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", yId+ConstantStrings.decryptAes("", "")));
-        ArrayList<LbrjBean> songArrayList_bili = LiteOrmHolder.getInstance().query(QueryBuilder.create(LbrjBean.class)
+        ArrayList<DownloadVideoBean> songArrayList_bili = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class)
                 .whereIn("youtube_id", yId+ConstantStrings.decryptAes("", "")));
 
-        LbrjBean lbrjBean = null;
+        DownloadVideoBean lbrjBean = null;
         if (songArrayList_bili!=null&&songArrayList_bili.size()>0){
             lbrjBean = songArrayList_bili.get(0);
         }

@@ -403,7 +403,7 @@ public final class RadioPlayerService extends Service {
     @Override
     public void onCreate() {
         this.rebuildNotification();
-        this.notificationManager = (NotificationManager) this.getSystemService("");
+        this.notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         this.playerHelper = new NotificationHelper(this);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel("", "", NotificationManager.IMPORTANCE_HIGH);

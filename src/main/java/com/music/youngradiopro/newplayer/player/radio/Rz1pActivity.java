@@ -26,6 +26,11 @@ public abstract class Rz1pActivity extends BasePlayerActivity {
         likeButton.setOnClickListener(this);
         queueButton.setOnClickListener(this);
         sleepTimerButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         onPlayerShown();
     }
 

@@ -33,7 +33,7 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
-import com.music.youngradiopro.data.bean.DownloadRecordBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong2;
 import com.music.youngradiopro.data.bean.LocalSongList;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -52,15 +52,14 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.PlaylistExpandBean;
-import com.music.youngradiopro.mvc.model.PlaylistSongInfo;
-import com.music.youngradiopro.mvc.model.PlaylistSongsData;
-import com.music.youngradiopro.mvc.model.PlaylistSongsResponse;
-import com.music.youngradiopro.mvc.model.VideoItemBean;
+import com.music.youngradiopro.mvc.model.PlaylistSongsDataBean;
+import com.music.youngradiopro.mvc.model.PlaylistSongsResponseBean;
+import com.music.youngradiopro.mvc.model.PlaylistSongBean;
 import com.music.youngradiopro.mvc.presenter.PlaylistSyncPresenter;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
-import com.music.youngradiopro.newplayer.playlist.SongPlayQueue;
+import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.SongListAdapter;
 import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
 import com.music.youngradiopro.ui.popwindow.SongOptionsDialog;
@@ -108,7 +107,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class PlaylistDetailActivity extends BaseActivity {
+public class LocalPlaylistActivity extends BaseActivity {
 
     private CallbackManager callbackManager;
     public static final String EXTRA_PLAYLIST_ID = ConfigHelper.decryptAes("", "");
@@ -130,7 +129,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     private SongListAdapter songAdapter;
     private boolean isSubscribed = false;
     private List<Song> selectedSongs = new ArrayList<>();
-    private Map<String, DownloadRecordBean> downloadMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadMap = new HashMap<>();
     boolean isOffline;
 
     boolean isSelectModeOn = false;
@@ -196,7 +195,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     LinearLayout rootLayout;
 
     private void setupHeader() {
-        addSubscription(DataManager.getInstance().getAllPlaylists().M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<Playlist>>() {
+        addSubscription(DataManager.getInstance().getAllPlaylists().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Playlist>>() {
             @Override
             public void onStart() {
             }
@@ -250,8 +249,8 @@ public class PlaylistDetailActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (playAllContainer.getVisibility() == View.VISIBLE) {
-                                    boolean isVip = PrefsUtils.getBoolean2(PlaylistDetailActivity.this, AppConstants.KEY_VIP, false);
-                                    boolean isPremium = (boolean) PrefsStore.getPref(PlaylistDetailActivity.this, AppConstants.KEY_PREMIUM, false);
+                                    boolean isVip = PrefsUtils.getBoolean2(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
+                                    boolean isPremium = (boolean) PrefsStore.getPref(LocalPlaylistActivity.this, AppConstants.KEY_PREMIUM, false);
                                     if (isVip || isPremium) {
                                         Playlist playlist = new Playlist(song);
                                         playlist.name = song.song_name;
@@ -262,9 +261,9 @@ public class PlaylistDetailActivity extends BaseActivity {
                                             mainPlayListTemp.addSong(song, mainPlayListTemp.playingIndex + 1);
                                             SongApi.playQueue.playingIndex = SongApi.playQueue.playingIndex + 1;
                                         }
-                                        SongPlayQueue streamList = PlaylistFactory.createSongPlaylist(playlist);
+                                        PlayQueue streamList = PlaylistFactory.createSongPlaylist(playlist);
                                         LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, streamList);
-                                        UIHelper.startQueuePlay(PlaylistDetailActivity.this, streamList, 1, 104);
+                                        UIHelper.openPlayQueue(LocalPlaylistActivity.this, streamList, 1, 104);
                                     } else {
                                         Playlist playlist = new Playlist(song);
                                         playlist.name = song.song_name;
@@ -275,10 +274,10 @@ public class PlaylistDetailActivity extends BaseActivity {
                                             mainPlayListTemp.addSong(song, mainPlayListTemp.playingIndex + 1);
                                             SongApi.playQueue.playingIndex = SongApi.playQueue.playingIndex + 1;
                                         }
-                                        UIHelper.startPlay(PlaylistDetailActivity.this, playlist, playSource, 103, 1, playlistId);
+                                        UIHelper.startPlay(LocalPlaylistActivity.this, playlist, playSource, 103, 1, playlistId);
                                     }
                                 } else {
-                                    UIHelper.startPlay(PlaylistDetailActivity.this, playingPlaylist, playSource, 103, 1, playlistId);
+                                    UIHelper.startPlay(LocalPlaylistActivity.this, playingPlaylist, playSource, 103, 1, playlistId);
                                 }
 
 
@@ -294,13 +293,13 @@ public class PlaylistDetailActivity extends BaseActivity {
             public void onItemAction(View view, final Song song, final int position) {
                 switch (view.getId()) {
                     case R.id.sa_agn8:
-                        BannerAdManager.getInstance().hideAd();
-                        boolean isVip = PrefsUtils.getBoolean2(PlaylistDetailActivity.this, AppConstants.KEY_VIP, false);
-                        boolean isPremium = (boolean) PrefsStore.getPref(PlaylistDetailActivity.this, AppConstants.KEY_PREMIUM, false);
+                        BannerAdManager.getInstance().destroyBanner();
+                        boolean isVip = PrefsUtils.getBoolean2(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
+                        boolean isPremium = (boolean) PrefsStore.getPref(LocalPlaylistActivity.this, AppConstants.KEY_PREMIUM, false);
                         if (isVip || isPremium) {
                             List<Song> data = new ArrayList<>();
                             data.add(song);
-                            DialogHelper.confirmDownload(PlaylistDetailActivity.this, data, 5, new DialogHelper.OnConfirmListener() {
+                            DialogHelper.showPopupListWithCallback(LocalPlaylistActivity.this, data, 5, new DialogHelper.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
 
@@ -339,9 +338,9 @@ public class PlaylistDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 songs.removeAll(songsRomve);
-                List<VideoItemBean> songsRomve2 = new ArrayList<>();
+                List<PlaylistSongBean> songsRomve2 = new ArrayList<>();
                 for (Song song : songsRomve) {
-                    VideoItemBean videoItemInfo = new VideoItemBean();
+                    PlaylistSongBean videoItemInfo = new PlaylistSongBean();
                     videoItemInfo.uid = SyncHelper.getCurrentUid();
                     videoItemInfo.playlist_id = playlistId;
                     videoItemInfo.youtube_id = song.youtube_id;
@@ -371,11 +370,11 @@ public class PlaylistDetailActivity extends BaseActivity {
         countBadgeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIHelper.openDownloads(PlaylistDetailActivity.this);
+                UIHelper.openDownloads(LocalPlaylistActivity.this);
             }
         });
-        boolean isVip = PrefsUtils.getBoolean2(PlaylistDetailActivity.this, AppConstants.KEY_VIP, false);
-        boolean isPremium = (boolean) PrefsStore.getPref(PlaylistDetailActivity.this, AppConstants.KEY_PREMIUM, false);
+        boolean isVip = PrefsUtils.getBoolean2(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
+        boolean isPremium = (boolean) PrefsStore.getPref(LocalPlaylistActivity.this, AppConstants.KEY_PREMIUM, false);
         if (isPremium) {
             isVip = true;
         }
@@ -447,7 +446,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     private void toggleSubscribe() {
         if (!isOffline) {
             if (isSubscribed) {
-                DataManager.getInstance().savePlaylist(playingPlaylist).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+                DataManager.getInstance().insertPlaylist(playingPlaylist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onStart() {
                     }
@@ -460,7 +459,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCompleted() {
-                        PrefsStore.putPref(PlaylistDetailActivity.this, AppConstants.KEY_SUBSCRIBED + playlistId, isSubscribed);
+                        PrefsStore.putPref(LocalPlaylistActivity.this, AppConstants.KEY_SUBSCRIBED + playlistId, isSubscribed);
                         if (isSubscribed)
                             subscribeIcon.setMyImageDrawable(327);
                         else
@@ -472,12 +471,12 @@ public class PlaylistDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         DebugLogger.log(e.getLocalizedMessage());
-                        ToastUtil.show(PlaylistDetailActivity.this, e.getLocalizedMessage());
+                        ToastUtil.show(LocalPlaylistActivity.this, e.getLocalizedMessage());
                     }
                 });
                 return;
             }
-            DataManager.getInstance().removePlaylist(playingPlaylist).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+            DataManager.getInstance().removePlaylist(playingPlaylist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                 @Override
                 public void onStart() {
                 }
@@ -489,7 +488,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                 @Override
                 public void onCompleted() {
-                    PrefsStore.putPref(PlaylistDetailActivity.this, AppConstants.KEY_SUBSCRIBED + playlistId, isSubscribed);
+                    PrefsStore.putPref(LocalPlaylistActivity.this, AppConstants.KEY_SUBSCRIBED + playlistId, isSubscribed);
                     if (isSubscribed)
                         subscribeIcon.setMyImageDrawable(327);
                     else
@@ -500,7 +499,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.show(PlaylistDetailActivity.this, e.getLocalizedMessage());
+                    ToastUtil.show(LocalPlaylistActivity.this, e.getLocalizedMessage());
                 }
             });
             return;
@@ -552,8 +551,8 @@ public class PlaylistDetailActivity extends BaseActivity {
         if (songs.size() > 0) {
             Song song = songs.get(0);
             String imageUrl = ConfigHelper.decryptAes("", "") + song.getYoutube_id() + ConfigHelper.decryptAes("", "");
-            ImageLoader.loadBackground(this.getBaseContext(), backgroundImage, imageUrl);
-            ImageLoader.loadCover(this.getBaseContext(), coverImage, imageUrl);
+            ImageLoader.loadUrlWithPlaceholderAsBitmap(this, backgroundImage, imageUrl);
+            ImageLoader.loadUrlRounded(this, coverImage, imageUrl);
             PrefsUtils.putString2(this, ConfigHelper.decryptAes("", "") + playlistId, song.getYoutube_id());
         }
 
@@ -566,7 +565,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         tempSongs.add(song);
         Playlist playlist = new Playlist();
         playlist.addSong(tempSongs, 0);
-        DataManager.getInstance().setFavorite(playlist, !original_Song.favorite).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+        DataManager.getInstance().updatePlaylist(playlist, !original_Song.favorite).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
             @Override
             public void onCompleted() {
 
@@ -581,10 +580,10 @@ public class PlaylistDetailActivity extends BaseActivity {
             public void onNext(Playlist playlist) {
                 if (!original_Song.favorite) {
                     original_Song.favorite = true;
-                    ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(147));
+                    ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(147));
                 } else {
                     original_Song.favorite = false;
-                    ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(4));
+                    ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(4));
                 }
                 RxBus.getInstance().post(new PlayRequestEvent(playlist));
             }
@@ -595,7 +594,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         String token = PrefsUtils.getString3(this, AppConstants.KEY_TOKEN, "");
         if (TextUtils.isEmpty(token))
             return;
-        subscribeApi(ApiRequests.playlistRequest(1, token, "" + titleText.getText().toString().trim(), "" + playlistId, "", ""), new ApiObserver<StatusBean>() {
+        subscribeOnIoObserveMain(ApiRequests.buildPlaylistAction(1, token, "" + titleText.getText().toString().trim(), "" + playlistId, "", ""), new ApiObserver<StatusBean>() {
             @Override
             public void onSuccess(StatusBean baseBean) {
 
@@ -622,17 +621,17 @@ public class PlaylistDetailActivity extends BaseActivity {
     }
 
     private void showDownloadDialog(Context context, List<Song> songList) {
-        DialogHelper.startDownload(context, songList, 5);
+        DialogHelper.showPopupWindow(context, songList, 5);
 
     }
 
     private void loadBannerAd() {
-        BannerAdManager.getInstance().loadAd(bottomBar, this);
+        BannerAdManager.getInstance().showBanner(bottomBar, this);
 
     }
 
     private void showSongMenu(final Song song) {
-        BannerAdManager.getInstance().hideAd();
+        BannerAdManager.getInstance().destroyBanner();
         int type = 7;
         if (sourceType == 0) {
             type = 5;
@@ -679,11 +678,11 @@ public class PlaylistDetailActivity extends BaseActivity {
 
     }
 
-    private void showPlayQueueDialog(String title, String subtitle, PlayQueue playQueue, boolean checked, String tag) {
+    private void showPlayQueueDialog(String title, String subtitle, PlayQueueItem playQueue, boolean checked, String tag) {
         PlayQueueDialog dialog = new PlayQueueDialog(this, title, subtitle, playQueue, checked, tag);
-        dialog.setListener(new PlayQueueDialog.OnItemClickListener() {
+        dialog.setClickListener(new PlayQueueDialog.ClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void click(int position) {
 
             }
         });
@@ -847,7 +846,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             }
         });
         titleText.setText(playlistName);
-        if (AppUiUtils.hasWindow(this)) {
+        if (AppUiUtils.hasNavigationBar(this)) {
             if (rootLayout != null) {
                 rootLayout.setFitsSystemWindows(true);
 
@@ -897,7 +896,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
     @Override
     protected Subscription getInitSubscription() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object instanceof ItemSelectEvent) {
@@ -911,7 +910,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
     protected void showLoading() {
@@ -927,12 +926,12 @@ public class PlaylistDetailActivity extends BaseActivity {
     }
 
     public void subscribeRemote(String playlistId) {
-        SongApi.subscribePlaylist(playlistId, new ListenerCallback<StatusBean>() {
+        SongApi.fetchUserSongs(playlistId, new ListenerCallback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
-                PlaylistDetailActivity.this.isSubscribed = !PlaylistDetailActivity.this.isSubscribed;
-                ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(585));
+                LocalPlaylistActivity.this.isSubscribed = !LocalPlaylistActivity.this.isSubscribed;
+                ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(585));
             }
 
             @Override
@@ -940,17 +939,17 @@ public class PlaylistDetailActivity extends BaseActivity {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 200) {
-                        ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(368));
-                        if (PlaylistDetailActivity.this.isSubscribed)
-                            PlaylistDetailActivity.this.subscribeIcon.setMyImageDrawable(327);
+                        ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(368));
+                        if (LocalPlaylistActivity.this.isSubscribed)
+                            LocalPlaylistActivity.this.subscribeIcon.setMyImageDrawable(327);
                         else
-                            PlaylistDetailActivity.this.subscribeIcon.setMyImageDrawable(8);
-                        PlaylistDetailActivity.this.subscribeLabel.setText(PlaylistDetailActivity.this.isSubscribed ? ConfigHelper.getInstance().getConfigValue(237) : ConfigHelper.getInstance().getConfigValue(410));
-                        PlaylistUtils.updateRedPoint(playlistId, playlistId, true, PlaylistDetailActivity.this.isSubscribed);
+                            LocalPlaylistActivity.this.subscribeIcon.setMyImageDrawable(8);
+                        LocalPlaylistActivity.this.subscribeLabel.setText(LocalPlaylistActivity.this.isSubscribed ? ConfigHelper.getInstance().getConfigValue(237) : ConfigHelper.getInstance().getConfigValue(410));
+                        PlaylistUtils.updateRedPoint(playlistId, playlistId, true, LocalPlaylistActivity.this.isSubscribed);
                         RxBus.getInstance().post("");
                     } else {
-                        ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(585));
-                        PlaylistDetailActivity.this.isSubscribed = !PlaylistDetailActivity.this.isSubscribed;
+                        ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(585));
+                        LocalPlaylistActivity.this.isSubscribed = !LocalPlaylistActivity.this.isSubscribed;
                     }
                 }
 
@@ -959,12 +958,12 @@ public class PlaylistDetailActivity extends BaseActivity {
     }
 
     public void unsubscribeRemote(String playlistId) {
-        SongApi.unsubscribePlaylist(playlistId, new ListenerCallback<StatusBean>() {
+        SongApi.fetchRecommend(playlistId, new ListenerCallback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 super.onFailure(call, t);
-                PlaylistDetailActivity.this.isSubscribed = !PlaylistDetailActivity.this.isSubscribed;
-                ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(543));
+                LocalPlaylistActivity.this.isSubscribed = !LocalPlaylistActivity.this.isSubscribed;
+                ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(543));
             }
 
             @Override
@@ -972,17 +971,17 @@ public class PlaylistDetailActivity extends BaseActivity {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 200) {
-                        ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(579));
-                        if (PlaylistDetailActivity.this.isSubscribed)
-                            PlaylistDetailActivity.this.subscribeIcon.setMyImageDrawable(327);
+                        ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(579));
+                        if (LocalPlaylistActivity.this.isSubscribed)
+                            LocalPlaylistActivity.this.subscribeIcon.setMyImageDrawable(327);
                         else
-                            PlaylistDetailActivity.this.subscribeIcon.setMyImageDrawable(8);
-                        PlaylistDetailActivity.this.subscribeLabel.setText(PlaylistDetailActivity.this.isSubscribed ? ConfigHelper.getInstance().getConfigValue(237) : ConfigHelper.getInstance().getConfigValue(410));
+                            LocalPlaylistActivity.this.subscribeIcon.setMyImageDrawable(8);
+                        LocalPlaylistActivity.this.subscribeLabel.setText(LocalPlaylistActivity.this.isSubscribed ? ConfigHelper.getInstance().getConfigValue(237) : ConfigHelper.getInstance().getConfigValue(410));
 
                         RxBus.getInstance().post("");
                     } else {
-                        PlaylistDetailActivity.this.isSubscribed = !PlaylistDetailActivity.this.isSubscribed;
-                        ToastUtil.show(PlaylistDetailActivity.this, ConfigHelper.getInstance().getConfigValue(543));
+                        LocalPlaylistActivity.this.isSubscribed = !LocalPlaylistActivity.this.isSubscribed;
+                        ToastUtil.show(LocalPlaylistActivity.this, ConfigHelper.getInstance().getConfigValue(543));
                     }
                 }
             }
@@ -1020,7 +1019,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 break;
             case R.id.sa_aff3:
                 EventReporter.sendFiveFieldsAlt("", "", "", "", "");
-                PlaylistUtils.shareSong(PlaylistDetailActivity.this, "app", "", 7, AppUiUtils.getStringById(R.string.app_name));
+                PlaylistUtils.shareSong(LocalPlaylistActivity.this, "app", "", 7, AppUiUtils.getStringById(R.string.app_name));
                 break;
             case R.id.sp_anD7:
                 EventReporter.sendFiveFieldsAlt("", "", "", "", "");
@@ -1059,7 +1058,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     if (songAdapter != null && songAdapter.getSelectedItems() != null && songAdapter.getSelectedItems().size() > 0) {
                         List<Song> data = new ArrayList<>();
                         data.addAll(songAdapter.getSelectedItems());
-                        DialogHelper.confirmDownload(this, data, 5, new DialogHelper.OnConfirmListener() {
+                        DialogHelper.showPopupListWithCallback(this, data, 5, new DialogHelper.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 songAdapter.notifyDataSetChanged();
@@ -1094,16 +1093,16 @@ public class PlaylistDetailActivity extends BaseActivity {
                                 playingPlaylist = new Playlist();
                                 playingPlaylist.playingIndex = 0;
                             }
-                            UIHelper.startPlayAll(PlaylistDetailActivity.this, playingPlaylist, 0, playSource, true, 103, 1, playlistId);
+                            UIHelper.startPlayAll(LocalPlaylistActivity.this, playingPlaylist, 0, playSource, true, 103, 1, playlistId);
                         }
                     });
                 }
                 break;
             case R.id.rl_ajc0:
-                Intent intent = new Intent(this, PlaylistInfoActivity.class);
-                intent.putExtra(PlaylistInfoActivity.EXTRA_PLAYLIST_ID, playlistId);
-                intent.putExtra(PlaylistInfoActivity.EXTRA_PLAYLIST_NAME, playlistName);
-                intent.putExtra(PlaylistInfoActivity.EXTRA_SOURCE_TYPE, sourceType);
+                Intent intent = new Intent(this, PlaylistSearchActivity.class);
+                intent.putExtra(PlaylistSearchActivity.EXTRA_PLAYLIST_ID, playlistId);
+                intent.putExtra(PlaylistSearchActivity.EXTRA_NAME, playlistName);
+                intent.putExtra(PlaylistSearchActivity.EXTRA_LIST_MODE, sourceType);
                 startActivity(intent);
                 break;
             case R.id.ll_aNa2:
@@ -1123,7 +1122,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 if (localTemp != null && localTemp.songs != null && localTemp.songs.containsAll(songsToDelete)) {
                     SongApi.localSongs.songs.removeAll(songsToDelete);
 
-                    DataManager.getInstance().updatePlaylist(SongApi.localSongs).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+                    DataManager.getInstance().updatePlaylistBean(SongApi.localSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onCompleted() {
 
@@ -1150,7 +1149,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 if (favTemp != null && favTemp.songs != null && favTemp.songs.containsAll(songsToDelete)) {
 
                     SongApi.favoriteSongs.songs.removeAll(songsToDelete);
-                    DataManager.getInstance().updatePlaylist(SongApi.favoriteSongs).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<Playlist>() {
+                    DataManager.getInstance().updatePlaylistBean(SongApi.favoriteSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
                         public void onCompleted() {
 
@@ -1173,7 +1172,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                DataManager.getInstance().removePlaylistSongs(songsToDelete, playlistId).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<Song>>() {
+                DataManager.getInstance().updateSongList(songsToDelete, playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Song>>() {
                     @Override
                     public void onCompleted() {
 
@@ -1301,7 +1300,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         }
         playAllContainer.setVisibility(View.GONE);
         subtitleText.setText("");
-        addSubscription(DataManager.getInstance().getDownloadRecords(this).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<DownloadRecordBean>>() {
+        addSubscription(DataManager.getInstance().getAllDownloads(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<DownloadVideoBean>>() {
             @Override
             public void onCompleted() {
 
@@ -1313,11 +1312,11 @@ public class PlaylistDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<DownloadRecordBean> downloadInfos) {
+            public void onNext(List<DownloadVideoBean> downloadInfos) {
                 if (downloadInfos == null) {
                     return;
                 }
-                for (DownloadRecordBean info : downloadInfos) {
+                for (DownloadVideoBean info : downloadInfos) {
                     String key = info.getYoutubeId();
 
                     if (info.getDownStatus() == 8 && !TextUtils.isEmpty(key)) {
@@ -1333,7 +1332,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                songAdapter.setDownloadMap(downloadMap);
+                songAdapter.setDownloadMap((Map) downloadMap);
                 songAdapter.notifyDataSetChanged();
             }
         }));
@@ -1351,8 +1350,8 @@ public class PlaylistDetailActivity extends BaseActivity {
             return;
         if (SyncHelper.isPairFlagSet(SyncHelper.getCurrentUid(), this.playlistId)) {
             songs.clear();
-            List<VideoItemBean> videoItems = SyncHelper.loadDistinctVideoRecords(SyncHelper.getCurrentUid(), this.playlistId);
-            for (VideoItemBean item : videoItems) {
+            List<PlaylistSongBean> videoItems = SyncHelper.loadDistinctVideoRecords(SyncHelper.getCurrentUid(), this.playlistId);
+            for (PlaylistSongBean item : videoItems) {
                 Song song = new Song();
                 song.song_name = item.song_name;
                 song.album_name = item.album_name;
@@ -1470,28 +1469,28 @@ public class PlaylistDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, final String data) {
-                final PlaylistSongsResponse videoListInfo = JsonUtils.fromJson2(data, PlaylistSongsResponse.class);
+                final PlaylistSongsResponseBean videoListInfo = JsonUtils.fromJson2(data, PlaylistSongsResponseBean.class);
                 if (videoListInfo != null) {
-                    PlaylistSongsData songsData = videoListInfo.data;
+                    PlaylistSongsDataBean songsData = videoListInfo.data;
                     if (songsData != null && songsData.songs_info != null) {
                         ThreadUtils.scheduleNow(new Runnable() {
                             @Override
                             public void run() {
-                                List<VideoItemBean> songs0 = new ArrayList<>();
+                                List<PlaylistSongBean> songs0 = new ArrayList<>();
                                 String expandStr = JsonUtils.toJson2((PlaylistExpandBean) JsonUtils.fromJson2(data, PlaylistExpandBean.class));
                                 songs.clear();
-                                for (PlaylistSongInfo item : videoListInfo.data.songs_info) {
+                                for (PlaylistSongBean item : videoListInfo.data.songs_info) {
                                     Song song = new Song();
                                     song.song_name = item.song_name;
                                     song.album_name = item.album_name;
                                     song.order = "" + item.order;
                                     song.artist_name = item.artist_name;
                                     song.youtube_id = item.yid;
-                                    song.id = item.id;
+                                    song.id = (int) item.id;
                                     song.type = 1;
                                     songs.add(song);
 
-                                    VideoItemBean videoItemData = new VideoItemBean();
+                                    PlaylistSongBean videoItemData = new PlaylistSongBean();
                                     videoItemData.uid = SyncHelper.getCurrentUid();
                                     videoItemData.playlist_id = playlistId;
                                     videoItemData.youtube_id = item.yid;
@@ -1643,7 +1642,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     protected void onResume() {
         if (loadingDialog10 != null)
             loadingDialog10.dismiss();
-        FileIntentHelper.updatePlayIcon(playImage);
+        FileIntentHelper.updatePlayingIndicator(playImage);
         isResumed = true;
         super.onResume();
         loadBannerAd();
@@ -1696,7 +1695,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             loadingDialog10.dismiss();
         super.onPause();
 
-        BannerAdManager.getInstance().pauseAd();
+        BannerAdManager.getInstance().destroyBanner();
     }
 
     private enum CollapsingToolbarLayoutState {

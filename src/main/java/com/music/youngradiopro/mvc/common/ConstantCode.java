@@ -1,0 +1,5 @@
+package com.music.youngradiopro.mvc.common;
+
+public class ConstantCode {
+    public static final String HOVER = "HOVER";
+}

@@ -1,0 +1,79 @@
+package com.music.youngradiopro.localplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.music.youngradiopro.localplayer.receiver.StatusBarReceiver;
+
+import logging.LogInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerEngineTest {
+
+    @Test
+    public void aTappedLocalFilePlaysAndNextPreviousRepeatFollowThePlayMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Music> musics = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = new File(app.getFilesDir(), "track" + i + ".wav");
+            ByteBuffer wav = ByteBuffer.allocate(844).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(836).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                    .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                    .put("data".getBytes()).putInt(800);
+            Files.write(file.toPath(), wav.array());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(100, 0));
+            Music music = new Music();
+            music.setPath(file.getPath());
+            musics.add(music);
+        }
+        LogInitializer.setPlayMode(PlayModeEnum.LOOP.value());
+        PlayerEngine engine = PlayerEngine.getInstance();
+        engine.getPlaylist().clear();
+        engine.getPlaylist().addAll(musics);
+        engine.bindService(app);
+        engine.setMusic(musics.get(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(engine.isPlaying());
+        MusicPlayService service = Robolectric.buildService(MusicPlayService.class, shadowOf(app).getNextStartedService()).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        press(app, StatusBarReceiver.NEXT);
+        assertEquals(musics.get(0), engine.getPlayingMusic());
+        press(app, StatusBarReceiver.PREVIOUS);
+        assertEquals(musics.get(2), engine.getPlayingMusic());
+
+        LogInitializer.setPlayMode(PlayModeEnum.SINGLE.value());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(musics.get(2), engine.getPlayingMusic());
+        engine.playNext();
+        assertEquals(musics.get(0), engine.getPlayingMusic());
+        engine.release();
+    }
+
+    private static void press(Application app, String button) {
+        app.sendBroadcast(new Intent(StatusBarReceiver.ACTION).setPackage(app.getPackageName()).putExtra(StatusBarReceiver.EXTRA, button));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

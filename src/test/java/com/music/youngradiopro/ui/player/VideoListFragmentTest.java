@@ -1,0 +1,46 @@
+package com.music.youngradiopro.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import apiserver.ApiServer;
+
+/** The main screen's Video page: when the server has no video list for it, the loading view gives way to the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListFragmentTest {
+
+    @Test
+    public void failedListShowsEmptyState() throws Exception {
+        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoListFragment page = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) page = (VideoListFragment) f;
+        }
+        View empty = page.getView().findViewById(R.id.rl_aAR7);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            SystemClock.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.sa_aEY6).getVisibility());
+    }
+}
