@@ -2,8 +2,8 @@
  * Small replacement for LiteOrm (not served): an own small ORM over android.database.sqlite.
  * A class is one table (@Table name, else the class name); its fields are columns (@Column name, else the field name;
  * static, final, transient and @Ignore fields are left out). A class without @PrimaryKey finds its row by all its columns. @PrimaryKey(AUTO_INCREMENT) keys are assigned by SQLite
- * and written back to the object; @Unique, @NotNull and @Default become column constraints. Numbers, booleans, strings,
- * dates, enums and byte[] are stored as such; any other value (lists under @MapCollection, nested beans) is stored as
+ * and written back to the object; @Unique, @NotNull and @Default become column constraints. Numbers, strings,
+ * dates, enums and byte[] are stored as such, booleans as the text "true"/"false" that the callers query with; any other value (lists under @MapCollection, nested beans) is stored as
  * its Gson JSON in the owner's row, so cascade and single instances behave alike. Tables are created on first use and
  * gain missing columns. All values go to SQLite as parameters; a query or delete that SQLite refuses is logged and
  * gives an empty list or -1, as LiteOrm's did.
@@ -314,7 +314,7 @@ public class LiteOrm implements DataBase {
 
         static String sqlType(Class<?> t) {
             if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == short.class || t == Short.class
-                    || t == byte.class || t == Byte.class || t == boolean.class || t == Boolean.class || t == Date.class) return "INTEGER";
+                    || t == byte.class || t == Byte.class || t == Date.class) return "INTEGER";
             if (t == float.class || t == Float.class || t == double.class || t == Double.class) return "REAL";
             if (t == byte[].class) return "BLOB";
             return "TEXT";
@@ -377,7 +377,7 @@ public class LiteOrm implements DataBase {
         /** A field's value as SQLite stores it: Long, Double, byte[], String or null. */
         Object toSql(Object v) {
             if (v == null) return null;
-            if (v instanceof Boolean) return (Boolean) v ? 1L : 0L;
+            if (v instanceof Boolean) return String.valueOf(v);
             if (v instanceof Float || v instanceof Double) return ((Number) v).doubleValue();
             if (v instanceof Number) return ((Number) v).longValue();
             if (v instanceof Character) return String.valueOf(v);
@@ -409,7 +409,7 @@ public class LiteOrm implements DataBase {
                 else if (t == long.class || t == Long.class) v = cursor.getLong(index);
                 else if (t == short.class || t == Short.class) v = cursor.getShort(index);
                 else if (t == byte.class || t == Byte.class) v = (byte) cursor.getInt(index);
-                else if (t == boolean.class || t == Boolean.class) v = cursor.getInt(index) != 0;
+                else if (t == boolean.class || t == Boolean.class) v = Boolean.parseBoolean(cursor.getString(index));
                 else if (t == float.class || t == Float.class) v = cursor.getFloat(index);
                 else if (t == double.class || t == Double.class) v = cursor.getDouble(index);
                 else if (t == char.class || t == Character.class) v = cursor.getString(index).charAt(0);

@@ -64,8 +64,7 @@ public class WhereBuilder {
         String[] out = new String[args.size()];
         for (int i = 0; i < out.length; i++) {
             Object a = args.get(i);
-            if (a instanceof Boolean) out[i] = (Boolean) a ? "1" : "0";
-            else if (a instanceof java.util.Date) out[i] = String.valueOf(((java.util.Date) a).getTime());
+            if (a instanceof java.util.Date) out[i] = String.valueOf(((java.util.Date) a).getTime());
             else if (a instanceof Enum) out[i] = ((Enum<?>) a).name();
             else out[i] = String.valueOf(a);
         }

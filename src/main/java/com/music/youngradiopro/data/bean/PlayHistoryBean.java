@@ -143,7 +143,9 @@ public class PlayHistoryBean {
         return date;
     }
 
+    /** A radio history row is keyed by its station, so re-saving the history keeps one row each. */
     public void setDate(RadioBean date) {
         this.date = date;
+        this.replayId = date.id;
     }
 }

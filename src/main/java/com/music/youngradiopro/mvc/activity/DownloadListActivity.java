@@ -524,6 +524,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
                 PrefsStore.putPref(AppUiUtils.getAppContext(),
                         AppConstants.KEY_PLAY_ENABLED, Boolean.TRUE);
                 UIHelper.playStreamWithAds(context, address, 3, id, 0, 106, 3, streamItems);
+                EventReporter.noopIntsAndText(2, 5, 1, 1, ConfigHelper.decryptAes("", ""));
             }
         });
     }

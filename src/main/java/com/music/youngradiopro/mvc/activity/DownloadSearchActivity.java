@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LocalCache;
-import com.music.youngradiopro.data.bean.DownloadItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.bean.PageParamBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -64,12 +64,12 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     private RecyclerView resultList;
 
     // 当前显示的列表
-    private List<DownloadItemBean> displayedItems = new ArrayList<>();
-    private List<DownloadItemBean> matchedItems = new ArrayList<>();
-    private List<DownloadItemBean> allItems = new ArrayList<>();
+    private List<DownloadVideoBean> displayedItems = new ArrayList<>();
+    private List<DownloadVideoBean> matchedItems = new ArrayList<>();
+    private List<DownloadVideoBean> allItems = new ArrayList<>();
 
-    private List<DownloadItemBean> albums = new ArrayList<>();
-    private List<DownloadItemBean> artists = new ArrayList<>();
+    private List<DownloadVideoBean> albums = new ArrayList<>();
+    private List<DownloadVideoBean> artists = new ArrayList<>();
     private List<LocalSong> songs = new ArrayList<>();
     private LoadingDialog waitDialog;
     private DownloadListPresenter presenter;
@@ -99,7 +99,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
             suggestionView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
             suggestionView.getPaint().setAntiAlias(true);//抗锯齿
             matchedItems.clear();
-            for (DownloadItemBean info : displayedItems) {
+            for (DownloadVideoBean info : displayedItems) {
                 String fileName = info.fileName.toLowerCase();
                 if (fileName.contains(keyword.trim().toLowerCase())) {
                     matchedItems.add(info);
@@ -112,7 +112,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void playItem(DownloadItemBean fileinfo) {
+    private void playItem(DownloadVideoBean fileinfo) {
         if (fileinfo.isRead()) {
             fileinfo.setRead(false);
             LiteOrmHolder.getInstance().update(fileinfo, ConflictAlgorithm.Replace);
@@ -140,7 +140,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         PrefsUtils.getBoolean2(context, AppConstants.PREF_AD_FREE, false);
     }
 
-    private DownloadInfo toDownloadTask(DownloadItemBean fileinfo) {
+    private DownloadInfo toDownloadTask(DownloadVideoBean fileinfo) {
         DownloadInfo downloadUtil = new DownloadInfo();
         downloadUtil.status = fileinfo.downStatus;
         downloadUtil.name = fileinfo.fileName;
@@ -196,7 +196,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private void startDownloadService(DownloadItemBean info) {
+    private void startDownloadService(DownloadVideoBean info) {
         DownloadInfo downloadUtil = toDownloadTask(info);
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
@@ -209,7 +209,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void deleteItem(int position) {
-        DownloadItemBean info = displayedItems.get(position);
+        DownloadVideoBean info = displayedItems.get(position);
         displayedItems.remove(info);
         adapter.notifyDataSetChanged();
 
@@ -236,7 +236,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void addToQueue(int position) {
-        DownloadItemBean info = displayedItems.get(position);
+        DownloadVideoBean info = displayedItems.get(position);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_LOCAL_QUEUE, Boolean.TRUE);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_LOCAL_PLAY, Boolean.TRUE);
@@ -251,7 +251,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void playItemAsync(int position) {
-        DownloadItemBean info = displayedItems.get(position);
+        DownloadVideoBean info = displayedItems.get(position);
 
         waitDialog.show();
         ThreadUtils.scheduleNow(new Runnable() {
@@ -263,7 +263,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void setItems(List<DownloadItemBean> fileinfos) {
+    private void setItems(List<DownloadVideoBean> fileinfos) {
         allItems.clear();
         albums.clear();
         artists.clear();
@@ -324,7 +324,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
-                    List<DownloadItemBean> audios = MediaListUtils.getPlayableAudios();
+                    List<DownloadVideoBean> audios = MediaListUtils.getPlayableAudios();
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

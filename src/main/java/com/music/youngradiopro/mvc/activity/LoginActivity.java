@@ -189,9 +189,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void clearErrorViews() {
         tvPhoneError.setText("");
-        tvPasswordError.setText("");
         tvPhoneInputError.setText("");
-        tvPasswordInputError.setText("");
+        // the password lines go back to the password rule hint
+        tvPasswordError.setText(ConfigHelper.getInstance().getConfigValue(523));
+        tvPasswordError.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aAS));
+        tvPasswordInputError.setText(ConfigHelper.getInstance().getConfigValue(523));
+        tvPasswordInputError.setTextColor(App.getAppContext().getResources().getColor(R.color.sa_aAS));
     }
 
     private void showCountryCodes() {
@@ -411,6 +414,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         btnToggleInputPassword.setMyImageDrawable(212);
         btnTogglePassword.setMyImageDrawable(212);
+        tvPasswordError.setText(ConfigHelper.getInstance().getConfigValue(523));
+        tvPasswordInputError.setText(ConfigHelper.getInstance().getConfigValue(523));
         TextView tipln = findViewById(R.id.rv_acc9);
         signUpButton = findViewById(R.id.iv_aKz3);
         closeButton = findViewById(R.id.btn_aqb3);

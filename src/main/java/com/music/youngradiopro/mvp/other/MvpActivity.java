@@ -17,6 +17,10 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
         dismissLoadingDialog();
     }
 
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
     @Override
     public void showError() {
         showLoadingDialogWithMessage("");

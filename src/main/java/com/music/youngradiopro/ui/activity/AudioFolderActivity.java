@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hdl.m3u8.f.b;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.FolderBean;
 import com.music.youngradiopro.localplayer.LocalMusic;
-import com.music.youngradiopro.localplayer.utils.LocalMusicUtil;
-import com.music.youngradiopro.ui.adapter.FolderAdapter;
+import com.music.youngradiopro.localplayer.utils.LocalMusicQuery;
+import com.music.youngradiopro.ui.adapter.FolderSelectAdapter;
 import com.music.youngradiopro.ui.widget.SwitchButton;
 import com.music.youngradiopro.util.FileSizeFormatter;
 import com.music.youngradiopro.util.PrefUtil;
@@ -29,11 +28,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import prefs.ListPrefStore;
+
 /**
  * Lists each folder that holds local music, with one check box per folder. The checked folders are
  * kept under "audio_folder", and the two switches are kept as boolean preferences.
  */
-public class AudioFolderActivity extends BaseActivity implements FolderAdapter.OnCheckListener {
+public class AudioFolderActivity extends BaseActivity implements FolderSelectAdapter.OnFolderCheckListener {
 
     @BindView(R.id.dEEr)
     ImageView ivBack;
@@ -52,7 +53,7 @@ public class AudioFolderActivity extends BaseActivity implements FolderAdapter.O
     @BindView(R.id.dJsH)
     TextView tvAf2;
 
-    private FolderAdapter folderNewAdapter;
+    private FolderSelectAdapter folderNewAdapter;
 
     private List<FolderBean> musicBeanList;
     private List<String> audioFolder;
@@ -62,7 +63,7 @@ public class AudioFolderActivity extends BaseActivity implements FolderAdapter.O
     private void initView() {
         // This is loaded before the rows are built, because each row's check state is matched
         // against this list.
-        audioFolder = b.c(this, "audio_folder");
+        audioFolder = ListPrefStore.getList(this, "audio_folder");
         // Both switches default to on when their preference has never been written.
         boolean time = PrefUtil.getBoolean(this, "audio_time", true);
 
@@ -87,7 +88,7 @@ public class AudioFolderActivity extends BaseActivity implements FolderAdapter.O
         // set's iteration order, not the scan order.
         folderList = new HashSet<>();
 
-        List<LocalMusic> musics = LocalMusicUtil.getLocalMusicList(this);
+        List<LocalMusic> musics = LocalMusicQuery.queryAllLocalMusic(this);
         if (musics.size() > 0) {
             for (LocalMusic m : musics) {
                 File file = new File(m.getLocalPath());
@@ -120,8 +121,8 @@ public class AudioFolderActivity extends BaseActivity implements FolderAdapter.O
         }
 
         listFolder.setLayoutManager(new LinearLayoutManager(this));
-        folderNewAdapter = new FolderAdapter(this, musicBeanList);
-        folderNewAdapter.setOnCheckListener(this);
+        folderNewAdapter = new FolderSelectAdapter(this, musicBeanList);
+        folderNewAdapter.setCheckListener(this);
         listFolder.setAdapter(folderNewAdapter);
     }
 
@@ -140,18 +141,18 @@ public class AudioFolderActivity extends BaseActivity implements FolderAdapter.O
     }
 
     /**
-     * The list loaded in initView is changed in place and then handed to b.f under the same key.
+     * The list loaded in initView is changed in place and then handed to ListPrefStore.putList under the same key.
      * add does not skip an entry that is already present, and remove drops only the first match.
      */
     @Override
-    public void onCheck(int position, FolderBean folder, boolean isChecked) {
-        b.h(this, "audio_folder");
+    public void onFolderChecked(int position, FolderBean folder, boolean isChecked) {
+        ListPrefStore.remove(this, "audio_folder");
         if (isChecked) {
             audioFolder.add(folder.getFolderPath());
         } else {
             audioFolder.remove(folder.getFolderPath());
         }
-        b.f(this, "audio_folder", audioFolder);
+        ListPrefStore.putList(this, "audio_folder", audioFolder);
     }
 
     @Override

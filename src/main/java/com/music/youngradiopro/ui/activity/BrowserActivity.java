@@ -7,14 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
+import com.music.youngradiopro.ui.fragment.YoutubeBrowserFragment;
 
-// In-app YouTube browser: hosts YoutubeBrowserFragment (by name), which reads "baseUrl"/"source" or a shared text link from this intent.
+// In-app YouTube browser: hosts YoutubeBrowserFragment, which reads "baseUrl"/"source" or a shared text link from this intent.
 public class BrowserActivity extends BaseActivity {
-    private static final String BROWSER_FRAGMENT = "com.music.youngradiopro.ui.fragment.YoutubeBrowserFragment";
     public View ly_header_all;
     public TextView tv_title;
 
@@ -36,7 +35,6 @@ public class BrowserActivity extends BaseActivity {
         ly_header_all = findViewById(R.id.ly_header_all);
         tv_title = findViewById(R.id.tv_title);
         findViewById(R.id.tv_browser_back).setOnClickListener(v -> finish());
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), BROWSER_FRAGMENT);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_browser, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_browser, YoutubeBrowserFragment.newInstance()).commitAllowingStateLoss();
     }
 }

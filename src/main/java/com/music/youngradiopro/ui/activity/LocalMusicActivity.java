@@ -20,15 +20,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ad.core.banner.AdManager;
+import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvp.presenters.LPlayListPresenter;
 import com.music.youngradiopro.mvp.views.ILPlayListView;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.db.greendao.FolderDao;
-import com.music.youngradiopro.localplayer.playlist.PlayQueueManager;
+import com.music.youngradiopro.localplayer.db.LocalDatabase;
 import com.music.youngradiopro.mvp.other.MvpActivity;
-import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
+import com.music.youngradiopro.ui.adapter.LocalMusicAdapter2;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.dialogs.AddToPlaylistDialog;
 import com.music.youngradiopro.ui.dialogs.LocalMusicMoreDialog;
@@ -62,7 +62,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
     View addTo;
     @BindView(R.id.dolI)
     View delete;
-    private LocalMusicAdapter adapter;
+    private LocalMusicAdapter2 adapter;
     @BindView(R.id.dktQ)
     CheckBox mCbExit;
     @BindView(R.id.dFgY)
@@ -86,7 +86,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
     public static final String PLAYLIST_NAME = "PLAYLIST_NAME";
     private int source1;
     boolean isEdit = false;
-    private AdManager adBannerTool;
+    private BannerAdManager adBannerTool;
     @BindView(R.id.deFf)
     LinearLayout adContainer;
 
@@ -102,7 +102,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                 editHeadView.setVisibility(View.GONE);
                 delete.setVisibility(View.VISIBLE);
                 isEdit = true;
-                adapter.setEditAll(true);
+                adapter.setEditMode(true);
                 mCbExit.setVisibility(isEdit ? View.VISIBLE : View.GONE);
                 btmFunction.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             } else {
@@ -113,8 +113,8 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                         delete.setVisibility(View.VISIBLE);
                     }
                 }
-                adapter.setEditAll(false);
-                adapter.setCheckAlls(false);
+                adapter.setEditMode(false);
+                adapter.selectAll(false);
                 mCbExit.setVisibility(View.GONE);
                 btmFunction.setVisibility(View.GONE);
             }
@@ -150,7 +150,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                 } else {
                     tvEditShow.setText(LanguageManager.getInstance().getString(449));
                 }
-                adapter.setEditAll(isEdit);
+                adapter.setEditMode(isEdit);
                 mCbExit.setVisibility(isEdit ? View.VISIBLE : View.GONE);
                 btmFunction.setVisibility(isEdit ? View.VISIBLE : View.GONE);
                 break;
@@ -161,9 +161,9 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                 }
                 break;
             case R.id.doTd:
-                if (adapter != null && adapter.getCheckedResources() != null && adapter.getCheckedResources().size() > 0) {
-                    AddToPlaylistDialog addToDialog = new AddToPlaylistDialog(LocalMusicActivity.this, adapter.getCheckedResources());
-                    addToDialog.setPickerCallback(new AddToPlaylistDialog.PickerCallback() {
+                if (adapter != null && adapter.getSelectedMusic() != null && adapter.getSelectedMusic().size() > 0) {
+                    AddToPlaylistDialog addToDialog = new AddToPlaylistDialog(LocalMusicActivity.this, adapter.getSelectedMusic());
+                    addToDialog.setCallback(new AddToPlaylistDialog.Callback2() {
                         @Override
                         public void onResult(boolean editFinish) {
                             if (editFinish) {
@@ -185,17 +185,17 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                 }
                 break;
             case R.id.dolI:
-                if (adapter != null && adapter.getCheckedResources() != null && adapter.getCheckedResources().size() > 0) {
+                if (adapter != null && adapter.getSelectedMusic() != null && adapter.getSelectedMusic().size() > 0) {
                     // The presenter deletes the checked songs. For lists other than id 1, the
                     // stored folder record is removed too.
-                    presenter.deletefromPlayListId(playListId, adapter.getCheckedResources());
+                    presenter.deletefromPlayListId(playListId, adapter.getSelectedMusic());
                     //删除文件夹中的一首歌曲跟文件夹数据
                     if(playListId!=1){
-                        AbstractDao folderDao = PlayQueueManager.getInstance().getFolderDao();
+                        AbstractDao folderDao = LocalDatabase.getInstance().getFolderDao();
                         if(folderDao!=null){
                             // Only the first checked song's directory is used. Folders of other
                             // checked songs are left alone.
-                            String filePath = ((LocalMusic) adapter.getCheckedResources().get(0)).getLocalPath();
+                            String filePath = ((LocalMusic) adapter.getSelectedMusic().get(0)).getLocalPath();
                             if(!TextUtils.isEmpty(filePath)){
                                 // Cuts the path at its last "/". For "/sdcard/Music/a.mp3" that
                                 // gives "/sdcard/Music", the folder path the query matches.
@@ -213,7 +213,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                         }
                     }
                     // Clears the selection so the next action starts from no checked rows.
-                    adapter.clearSelect();
+                    adapter.clearSelection();
 
                 } else {
                     showToast(LanguageManager.getInstance().getString(109));
@@ -249,8 +249,8 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
         isShowDelete = getIntent().getBooleanExtra(IS_SHOWDELETE, true);
         // The adapter gets this empty list first. Loaded songs later replace it through setDatas.
         datas = new ArrayList<>();
-        adapter = new LocalMusicAdapter(this, datas);
-        adapter.setOnItemChildClickListener(this);
+        adapter = new LocalMusicAdapter2(this, datas);
+        adapter.setSelectionListener(this);
         playList.setLayoutManager(new LinearLayoutManager(this));
         playList.setAdapter(adapter);
         initToolBar(playListName + "");
@@ -264,7 +264,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                     if (adapter != null) {
-                        adapter.setCheckAlls(isCheck);
+                        adapter.selectAll(isCheck);
                     }
                 }
             });
@@ -317,7 +317,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
 
 
     @Override
-    public void onItemClick(int position, LocalMusic data, View view) {
+    public void onItemClick2(int position, LocalMusic data, View view) {
         if (view != null) {
             switch (view.getId()) {
                 case R.id.dDtZ:

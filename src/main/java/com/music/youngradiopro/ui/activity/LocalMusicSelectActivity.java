@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.module.presenter.LocalMusicPresenter2;
-import com.music.youngradiopro.module.view.LocalMusicView3;
+import com.music.youngradiopro.mvp.presenters.LocalEditAllPresenter;
+import com.music.youngradiopro.mvp.views.ILocalEditAllView;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvp.other.MvpActivity;
-import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
+import com.music.youngradiopro.ui.adapter.LocalMusicAdapter2;
 import com.music.youngradiopro.ui.dialogs.SaveToPlayListDialog;
 import com.music.youngradiopro.util.LanguageManager;
 
@@ -28,8 +28,8 @@ import java.util.List;
  * Lets the user check local tracks and save them to a playlist. The presenter loads either all
  * local tracks or those under one folder.
  */
-public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
-        implements LocalMusicView3, CompoundButton.OnCheckedChangeListener {
+public class LocalMusicSelectActivity extends MvpActivity<LocalEditAllPresenter>
+        implements ILocalEditAllView, CompoundButton.OnCheckedChangeListener {
 
     @BindView(R.id.dNHk)
     View savePlayList;
@@ -44,7 +44,7 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
 
     public static final String IS_ALL_LOCAL = "IS_ALL_LOCAL";
     public static final String PATH_FOLDER = "PATH_FOLDER";
-    private LocalMusicAdapter adapter;
+    private LocalMusicAdapter2 adapter;
 
     private List<LocalMusic> datas;
     boolean isAllLocal;
@@ -72,7 +72,7 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
         // datas backs the adapter, and loadDataFinish refills this same instance, so it must not
         // be replaced by a new list.
         datas = new ArrayList<>();
-        adapter = new LocalMusicAdapter(this, datas);
+        adapter = new LocalMusicAdapter2(this, datas);
 
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
 
         // Without a presenter nothing is loaded and the list stays empty.
         if (presenter != null) {
-            presenter.loadLocalMusic(isAllLocal, parentPath);
+            presenter.loadDatas(isAllLocal, parentPath);
         }
     }
 
@@ -111,7 +111,7 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
             // initial text set in onCreate.
             tvRightText.setText(LanguageManager.getInstance().getString(b ? 589 : 540));
             if (adapter != null)
-                adapter.setCheckAlls(b);
+                adapter.selectAll(b);
         }
     }
 
@@ -132,8 +132,8 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
     private void doSaveToPlayList() {
         // Does nothing when no row is checked. Note that getCheckedResources is called up to three
         // times.
-        if (adapter != null && adapter.getCheckedResources() != null && adapter.getCheckedResources().size() > 0) {
-            List<LocalMusic> mDownList = adapter.getCheckedResources();
+        if (adapter != null && adapter.getSelectedMusic() != null && adapter.getSelectedMusic().size() > 0) {
+            List<LocalMusic> mDownList = adapter.getSelectedMusic();
             SaveToPlayListDialog dialog = new SaveToPlayListDialog(LocalMusicSelectActivity.this, mDownList, false);
             dialog.setCallback(new SaveToPlayListDialog.PickerCallback() {
                 @Override
@@ -153,7 +153,7 @@ public class LocalMusicSelectActivity extends MvpActivity<LocalMusicPresenter2>
     }
 
     @Override
-    protected LocalMusicPresenter2 createPresenter() {
-        return new LocalMusicPresenter2(this);
+    protected LocalEditAllPresenter createPresenter() {
+        return new LocalEditAllPresenter(this);
     }
 }

@@ -14,11 +14,12 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.bean.MessageListBean;
+import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.adapter.MessageListAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
+import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.IntentFlagRouter;
@@ -57,11 +58,11 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
 
 
     private MessageListAdapter adapter;
-    private List<MessageListBean.DataBean> messages;
+    private List<MessageBean.DataBean> messages;
     boolean allSelected = true;
 
 
-    private MessageListBean.DataBean latestReply;
+    private MessageBean.DataBean latestReply;
 
     private final View.OnClickListener clickListener = view -> onViewClicked(view);
 
@@ -69,13 +70,13 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
         if (adapter != null)
         {
             EventReporter.reportTextAndIntOrder("", 5);
-            List<MessageListBean.DataBean> back = adapter.getSelectedItems();
+            List<MessageBean.DataBean> back = adapter.getSelectedItems();
             if (back.size() >0)
             {
                 DataManager.getInstance().deleteMessages(back)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<List<MessageListBean.DataBean>>()
+                        .subscribe(new Subscriber<List<MessageBean.DataBean>>()
                         {
                             @Override
                             public void onCompleted()
@@ -91,7 +92,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                             }
 
                             @Override
-                            public void onNext(List<MessageListBean.DataBean> messageBeans)
+                            public void onNext(List<MessageBean.DataBean> messageBeans)
                             {
 
                             }
@@ -139,7 +140,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         messages = new ArrayList<>();
-        adapter = new MessageListAdapter(this, (ArrayList<MessageListBean.DataBean>) messages);
+        adapter = new MessageListAdapter(this, (ArrayList<MessageBean.DataBean>) messages);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -172,7 +173,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
         DataManager.getInstance().getMessages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<MessageListBean.DataBean>>()
+                .subscribe(new Subscriber<List<MessageBean.DataBean>>()
                 {
                     @Override
                     public void onCompleted()
@@ -186,12 +187,12 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                     }
 
                     @Override
-                    public void onNext(List<MessageListBean.DataBean> messageBeans)
+                    public void onNext(List<MessageBean.DataBean> messageBeans)
                     {
                         if (messageBeans != null && messageBeans.size() > 0) {
                             messages.clear();
                             // only top-level messages that belong to a job
-                            for (MessageListBean.DataBean bean : messageBeans) {
+                            for (MessageBean.DataBean bean : messageBeans) {
                                 if(TextUtils.isEmpty(bean.getRoot_id()) && !TextUtils.isEmpty(bean.getJobid()))
                                 {
                                     bean.setSelect(true);
@@ -231,14 +232,14 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
     }
 
     @Override
-    public void onItemAction(MessageListBean.DataBean bean, int position) {
+    public void onItemAction(MessageBean.DataBean bean, int position) {
         if (selectAllLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         DataManager.getInstance().markMessageRead(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<MessageListBean.DataBean>()
+                .subscribe(new Subscriber<MessageBean.DataBean>()
                 {
                     @Override
                     public void onCompleted() {
@@ -251,7 +252,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                     }
 
                     @Override
-                    public void onNext(MessageListBean.DataBean messageBeans)
+                    public void onNext(MessageBean.DataBean messageBeans)
                     {
 
                     }
@@ -323,13 +324,13 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
         if (adapter != null)
         {
             EventReporter.reportTextAndIntOrder("", 6);
-            List<MessageListBean.DataBean> back = adapter.getSelectedItems();
+            List<MessageBean.DataBean> back = adapter.getSelectedItems();
             if (back.size() >0)
             {
                 DataManager.getInstance().markMessagesRead(back)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<List<MessageListBean.DataBean>>()
+                        .subscribe(new Subscriber<List<MessageBean.DataBean>>()
                         {
                             @Override
                             public void onCompleted()
@@ -345,7 +346,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                             }
 
                             @Override
-                            public void onNext(List<MessageListBean.DataBean> messageBeans)
+                            public void onNext(List<MessageBean.DataBean> messageBeans)
                             {
 
                             }
@@ -416,7 +417,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
         DataManager.getInstance().getMessages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<MessageListBean.DataBean>>()
+                .subscribe(new Subscriber<List<MessageBean.DataBean>>()
                 {
                     @Override
                     public void onCompleted()
@@ -430,11 +431,11 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                     }
 
                     @Override
-                    public void onNext(List<MessageListBean.DataBean> messageBeans)
+                    public void onNext(List<MessageBean.DataBean> messageBeans)
                     {
 
                         // first unread reply
-                        for (MessageListBean.DataBean bean : messageBeans) {
+                        for (MessageBean.DataBean bean : messageBeans) {
 
                             if(!TextUtils.isEmpty(bean.getRoot_id()) && bean.getUnread() != 1)
                             {
@@ -452,10 +453,10 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                         {
                             latestReplyLayout.setVisibility(View.VISIBLE);
                             latestReplyText.setText(RichTextUtils.buildSpannableWithIconSize(X7rjActivity.this,latestReply.getUname() + " : "+latestReply.getContent(),20));
-                            EventReporter.reportIntEvent(NetworkUtil.isAvailable(X7rjActivity.this)?0:1,se?"1":"2");
+                            DownloadLogger.reportIntEvent(NetworkUtil.isAvailable(X7rjActivity.this)?0:1,se?"1":"2");
                         }else
                         {
-                            EventReporter.reportIntEvent(NetworkUtil.isAvailable(X7rjActivity.this)?0:1,"2");
+                            DownloadLogger.reportIntEvent(NetworkUtil.isAvailable(X7rjActivity.this)?0:1,"2");
                             latestReplyLayout.setVisibility(View.GONE);
                         }
 
@@ -503,7 +504,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                     break;
                 case R.id.rl_aLi3:
                     EventReporter.reportTextAndIntOrder("", 10);
-                    CplxActivity.start(this,"1");
+                    MessageListActivity.start(this,"1");
                     break;
                 case R.id.sa_aJb2:
                     markSelectedRead();

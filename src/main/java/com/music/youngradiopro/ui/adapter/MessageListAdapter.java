@@ -196,6 +196,11 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBean.DataBean
         notifyDataSetChanged();
     }
 
+    public void showEmpty() {
+        datas.clear();
+        notifyDataSetChanged();
+    }
+
     public void setSelectionMode(boolean mode) {
         selectionMode = mode;
         notifyDataSetChanged();

@@ -114,7 +114,7 @@ public class RatedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         com.music.youngradiopro.util.EventReporter.reportAdClick(5, "", "", "", "", 4);
                     }
-                    com.music.youngradiopro.ui.activity.HistoryListActivity.startMyActivity(mActivity, mSourceType, 0);
+                    com.music.youngradiopro.ui.activity.MovieHistoryActivity.startMyActivity(mActivity, mSourceType, 0);
                 }
             });
             return;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.LbrjBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.ui.activity.In1hActivity;
@@ -43,7 +43,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
     private boolean selectionMode = false;
     private Map<Integer, Boolean> selectedPositions = new HashMap<>();
     private List<Song> selectedItems = new ArrayList<>();
-    private Map<String, LbrjBean> downloadMap = new HashMap<>();
+    private Map<String, DownloadVideoBean> downloadMap = new HashMap<>();
     private OnItemActionListener clickListener;
     private boolean loading;
     private String keyword;
@@ -55,15 +55,15 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
         this.items.addAll(data);
     }
 
-    private LbrjBean queryDownloadRecord(String youtubeId) {
+    private DownloadVideoBean queryDownloadRecord(String youtubeId) {
         String placeholder = "";
-        ArrayList<LbrjBean> records = LiteOrmHolder.getInstance().query(
-                QueryBuilder.create(LbrjBean.class).whereIn("youtube_id", youtubeId + placeholder));
+        ArrayList<DownloadVideoBean> records = LiteOrmHolder.getInstance().query(
+                QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", youtubeId + placeholder));
         if (records != null && records.size() > 0) {
             return records.get(0);
         }
         records = LiteOrmHolder.getInstance().query(
-                QueryBuilder.create(LbrjBean.class).whereIn("youtube_id", youtubeId + placeholder));
+                QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", youtubeId + placeholder));
         if (records != null && records.size() > 0) {
             return records.get(0);
         }
@@ -171,7 +171,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                 holder.loadingBar.setVisibility(View.GONE);
             } else {
                 long fltTotalSize = song.getTotalSize();
-                LbrjBean lbrjBean = queryDownloadRecord(song.getYoutube_id());
+                DownloadVideoBean lbrjBean = queryDownloadRecord(song.getYoutube_id());
                 if (lbrjBean != null) {
                     if (lbrjBean.getDownStatus() == 8) {
                         holder.progressView.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
         notifyDataSetChanged();
     }
 
-    public void setDownloadMap(Map<String, LbrjBean> map) {
+    public void setDownloadMap(Map<String, DownloadVideoBean> map) {
         this.downloadMap = map;
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AdBrandBean;
+import com.music.youngradiopro.data.bean.BilxBean;
 import com.music.youngradiopro.data.bean.PriceBean;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionBilling;
@@ -40,7 +41,7 @@ public class PricePromptDialog extends BaseDialog {
     IconImageView txt_check_btn;
     private PricePromptDialog.OnCloseListener closeListener;
     TextView content;
-    private PriceBean.PriceData priceData;
+    private BilxBean.PriceData priceData;
     private String productKey;
     private String mode;
     String payMode;
@@ -59,7 +60,7 @@ public class PricePromptDialog extends BaseDialog {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {
-                    priceData = (PriceBean.PriceData) result;
+                    priceData = (BilxBean.PriceData) result;
                     // text is stored as "title##message"
                     if (!TextUtils.isEmpty(priceData.getCntNew())) {
                         title = priceData.getCntNew().split("##")[0];

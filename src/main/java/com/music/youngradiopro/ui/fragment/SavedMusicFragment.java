@@ -281,10 +281,10 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         goToDownload(downDataList);
     }
     private void goToDownload(List<CloudMusicItem> result) {
-        ArrayList<com.music.youngradiopro.data.bean.DownloadItem> list = new ArrayList<>();
+        ArrayList<com.music.youngradiopro.data.bean.DownloadVideoBean> list = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
             CloudMusicItem item = result.get(i);
-            com.music.youngradiopro.data.bean.DownloadItem newItem = new com.music.youngradiopro.data.bean.DownloadItem();
+            com.music.youngradiopro.data.bean.DownloadVideoBean newItem = new com.music.youngradiopro.data.bean.DownloadVideoBean();
             String ytbid = item.ytbid;
             // Only items with a ytbid get a youtube id and the audio flag; the rest are still
             // queued with just the file name.

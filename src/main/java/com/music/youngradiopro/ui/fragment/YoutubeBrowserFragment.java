@@ -45,9 +45,9 @@ import butterknife.Unbinder;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.base.BaseFragment;
 import app.lifecycle.LocalBroadcastHelper;
-import com.music.youngradiopro.core.app.config.ConfigManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.util.LogUtil;
@@ -55,12 +55,11 @@ import com.music.youngradiopro.core.util.ThreadHelper;
 import com.music.youngradiopro.core.util.ToastHelper;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.PlaylistRegex;
+import com.music.youngradiopro.data.bean.RegexConfigBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
-import com.music.youngradiopro.data.bean.SongList;
+import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
-import com.music.youngradiopro.data.bean.SongItem;
-import com.music.youngradiopro.mvc.activity.GuideActivity2;
+import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.ui.activity.BrowserActivity;
@@ -134,7 +133,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     ProgressBar seek_bar;//进度条
     @BindView(R.id.dKfk)
     WebView webview;
-    PlaylistRegex playlist_reg;
+    RegexConfigBean playlist_reg;
     private String mtitle;
     private Activity mativity;
 
@@ -429,15 +428,15 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
         final String youtubeid = getYoutubeid();
         String songName = mtitle;
-        SongItem mSongItem = new SongItem(songName, "", "", "", youtubeid);
+        Song mSongItem = new Song(songName, "", "", "", youtubeid);
 
-        SongList oSongList = DataSource.playList;
+        Playlist oSongList = DataSource.playList;
         if (oSongList == null || oSongList.songs == null || oSongList.songs.size() <= 0) {
-            SongItem song = new SongItem(mSongItem.song_name, mSongItem.song_name, "", mSongItem.song_name, mSongItem.getYoutube_id());
-            SongList mSongList = new SongList(song);
+            Song song = new Song(mSongItem.song_name, mSongItem.song_name, "", mSongItem.song_name, mSongItem.getYoutube_id());
+            Playlist mSongList = new Playlist(song);
             mSongList.prepare();
             ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(681));
-            UIHelper.playSongList(getActivity(), mSongList, 23, 105, 1, null);
+            UIHelper.openPlayList(getActivity(), mSongList, 23, 105, 1, null);
             return;
         }
         int index = oSongList.playingIndex + 1;
@@ -482,7 +481,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             translate = "Mozilla/5.0 (Linux; Android 8.1.0; PACM00 Build/O11019; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/62.0.3202.84 Mobile Safari/537.36";
         }
         mHtml = Jsoup.connect(url).header("Accept-Encoding", "gzip, deflate")
-                .userAgent(translate).p(0).d(600000).get().J();
+                .userAgent(translate).maxBodySize(0).timeout(600000).get().html();
         return mHtml;
     }
 
@@ -810,7 +809,8 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     }
 
     private void showGuideUI() {
-        Intent intent = new Intent(getActivity(), GuideActivity2.class);
+        Intent intent = new Intent(getActivity(), GuideActivity.class);
+        SpUtil.put(App.getAppContext(), "YOUTOBE_GUIDE_FIRST", true);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.u11rate_setting, R.anim.i5placement_weakens);
     }
@@ -911,9 +911,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     private void setDownUI(String pageUrl, boolean shoDialog) {
         if (TextUtils.isEmpty(pageUrl)) return;
         //获取正则
-        playlist_reg = ConfigManager.getInstance().playlistRegex;
+        playlist_reg = AdBrandManager.getInstance().regexConfig;
         if (playlist_reg == null || TextUtils.isEmpty(playlist_reg.list_id_reg)) {
-            playlist_reg = new PlaylistRegex();
+            playlist_reg = new RegexConfigBean();
             playlist_reg.list_id_reg = list_id_reg;
             playlist_reg.trending_reg = trending_reg;
             playlist_reg.song_title_ytb = song_title_ytb;
@@ -989,9 +989,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     }
 
     private void showOperatDialog(final PlaylistResponse playResponse) {
-        List<SongItem> list = new ArrayList<>();
+        List<Song> list = new ArrayList<>();
         for (PlaylistResponse.PlaylistDataBean2 dataBean2 : playResponse.data.song_list) {
-            SongItem songItem = new SongItem(dataBean2.ytitle, "", "", "", dataBean2.yid);
+            Song songItem = new Song(dataBean2.ytitle, "", "", "", dataBean2.yid);
             list.add(songItem);
         }
         DialogUtil.showAddtoDownload(getActivity(), list, 8);
@@ -1129,7 +1129,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             }
 
             @Override
-            public void onSavePlaylist() {
+            public void onSavePlayList() {
                 List<String> list = getPlayListIdString(playlist_reg.list_id_reg, downloadUrl);
                 int type = 2;
                 if (mode == 0) {
@@ -1145,7 +1145,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             }
 
             @Override
-            public void onPlayPlaylist() {
+            public void onPlayPlayList() {
                 List<String> list = getPlayListIdString(playlist_reg.list_id_reg, downloadUrl);
                 int type = 2;
                 if (mode == 0) {
@@ -1161,7 +1161,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             }
 
             @Override
-            public void onDownloadOne() {
+            public void onDownloadSong() {
                 List<String> list = getPlayListIdString(playlist_reg.list_id_reg, downloadUrl);
                 int type = 2;
                 if (mode == 0) {
@@ -1195,8 +1195,8 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     }
 
     private void showOperatDialog(String yuotubeid) {
-        SongItem song = new SongItem(mtitle, "", "", "", yuotubeid);
-        List<SongItem> list = new ArrayList<>();
+        Song song = new Song(mtitle, "", "", "", yuotubeid);
+        List<Song> list = new ArrayList<>();
         list.add(song);
         DialogUtil.showAddtoDownload(getActivity(), list, 8);
     }
@@ -1225,9 +1225,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         }
 
         String songName = "" + mtitle;
-        SongItem song = new SongItem(songName, "", "", "", youtubeid);
+        Song song = new Song(songName, "", "", "", youtubeid);
 
-        SongList playList = new SongList(song);
+        Playlist playList = new Playlist(song);
         playList.name = song.song_name;
         playList.prepare();
 
@@ -1243,30 +1243,30 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (choose == 0) {
             if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
                 PlayQueue playQueue = PlaylistFactory.createSongPlaylist(playList);
-                SongList songList = DataSource.playList;
+                Playlist songList = DataSource.playList;
                 if (songList != null) {
                     songList.addSong(song, songList.playingIndex + 1);
                 }
                 DataHolder.getInstance().save("play_queue_youtube", playQueue);
                 UIHelper.playQueue(getContext(), playQueue, 1, 104);
             } else {
-                UIHelper.playSongList(getContext(), playList, 22, 104, 1, null);
+                UIHelper.openPlayList(getContext(), playList, 22, 104, 1, null);
             }
         } else {
             if (needDown) {
                 if (ServiceUtils.isServiceRunning(ResourceUtil.getContext(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
                     PlayQueue playQueue = PlaylistFactory.createSongPlaylist(playList);
-                    SongList songList = DataSource.playList;
+                    Playlist songList = DataSource.playList;
                     if (songList != null) {
                         songList.addSong(song, songList.playingIndex + 1);
                     }
                     DataHolder.getInstance().save("play_queue_youtube", playQueue);
                     UIHelper.playQueue(getContext(), playQueue, 1, 104);
                 } else {
-                    UIHelper.playSongList(getContext(), playList, 22, 104, 1, null);
+                    UIHelper.openPlayList(getContext(), playList, 22, 104, 1, null);
                 }
             } else {
-                UIHelper.playSongList(getContext(), playList, 22, 104, 1, null);
+                UIHelper.openPlayList(getContext(), playList, 22, 104, 1, null);
             }
         }
     }
@@ -1275,11 +1275,11 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (playResponse.data.song_list == null || playResponse.data.song_list.size() <= 0)
             return;
 
-        SongList playList = new SongList();
-        List<SongItem> songItems = new ArrayList<>();
+        Playlist playList = new Playlist();
+        List<Song> songItems = new ArrayList<>();
 
         for (PlaylistResponse.PlaylistDataBean2 dataBean2 : playResponse.data.song_list) {
-            SongItem songItem = new SongItem(dataBean2.ytitle, "", "", "", dataBean2.yid);
+            Song songItem = new Song(dataBean2.ytitle, "", "", "", dataBean2.yid);
             playList.addSong(songItem);
         }
 
@@ -1295,12 +1295,12 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             needDown = true;
         }
         if (choose == 0) {
-            UIHelper.playSongList(getContext(), playList, 22, 104, 1, null);
+            UIHelper.openPlayList(getContext(), playList, 22, 104, 1, null);
         } else {
             if (needDown) {
-                UIHelper.playSongList(getContext(), playList, 22, 104, 1, null);
+                UIHelper.openPlayList(getContext(), playList, 22, 104, 1, null);
             } else {
-                UIHelper.playSongList(getContext(), playList, 22, 104, 1, null);
+                UIHelper.openPlayList(getContext(), playList, 22, 104, 1, null);
             }
         }
     }
@@ -1515,13 +1515,13 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         }
     }
 
-    private void newPlayerAddAsNext(SongItem mSongItem) {
+    private void newPlayerAddAsNext(Song mSongItem) {
         if (mSongItem != null) {
             if (TextUtils.isEmpty(mSongItem.getYoutube_id()))
                 return;
 
             if (ServiceUtils.isServiceRunning(getActivity(), "com.music.youngradiopro.newplayer.player.MusicNotificationService")) {
-                SongList songList = new SongList(mSongItem);
+                Playlist songList = new Playlist(mSongItem);
                 PlayQueue queue = PlaylistFactory.createSongPlaylist(songList);
                 DataHolder.getInstance().save("play_queue_youtube", queue);
                 UIHelper.addNextToQueue(getActivity(), queue);
@@ -1529,11 +1529,11 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         }
     }
 
-    private void newPlayerPlayThisSong(SongItem mSongItem) {
+    private void newPlayerPlayThisSong(Song mSongItem) {
         if (mSongItem != null) {
             if (TextUtils.isEmpty(mSongItem.getYoutube_id()))
                 return;
-            SongList songList = new SongList(mSongItem);
+            Playlist songList = new Playlist(mSongItem);
             PlayQueue queue = PlaylistFactory.createSongPlaylist(songList);
             DataHolder.getInstance().save("play_queue_youtube", queue);
             UIHelper.playQueue(getContext(), queue, 1, 120);
