@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.litesuits.orm.LiteOrm;
 import com.music.youngradiopro.data.bean.Playlist;
@@ -14,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalDataRepositoryTest {
     private final LocalDataRepository repo = new LocalDataRepository(RuntimeEnvironment.getApplication(),
             LiteOrm.newCascadeInstance(RuntimeEnvironment.getApplication(), "imusic.db"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.music.youngradiopro.localplayer.receiver.StatusBarReceiver;
+import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
 
 import logging.LogInitializer;
 
@@ -33,7 +34,7 @@ import java.util.List;
 public class PlayerEngineTest {
 
     @Test
-    public void aTappedLocalFilePlaysAndNextPreviousRepeatFollowThePlayMode() throws Exception {
+    public void aTappedLocalFileOpensThePlayerThatPlaysItAndNextPreviousRepeatFollowThePlayMode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Music> musics = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -43,7 +44,7 @@ public class PlayerEngineTest {
                     .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
                     .put("data".getBytes()).putInt(800);
             Files.write(file.toPath(), wav.array());
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(100, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
             Music music = new Music();
             music.setPath(file.getPath());
             musics.add(music);
@@ -52,9 +53,9 @@ public class PlayerEngineTest {
         PlayerEngine engine = PlayerEngine.getInstance();
         engine.getPlaylist().clear();
         engine.getPlaylist().addAll(musics);
-        engine.bindService(app);
-        engine.setMusic(musics.get(2));
-        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(LocalPlayerActivity.class, new Intent(app, LocalPlayerActivity.class)
+                .putExtra(LocalPlayerActivity.EXTRA_PATH, musics.get(2).getPath())).setup();
+        assertEquals(musics.get(2), engine.getPlayingMusic());
         assertTrue(engine.isPlaying());
         MusicPlayService service = Robolectric.buildService(MusicPlayService.class, shadowOf(app).getNextStartedService()).create().get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
@@ -65,7 +66,7 @@ public class PlayerEngineTest {
         assertEquals(musics.get(2), engine.getPlayingMusic());
 
         LogInitializer.setPlayMode(PlayModeEnum.SINGLE.value());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(musics.get(2), engine.getPlayingMusic());
         engine.playNext();
         assertEquals(musics.get(0), engine.getPlayingMusic());

@@ -2,7 +2,6 @@ package com.music.youngradiopro.receiver;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -12,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkReceiverTest {
     @Test
     public void redPointBroadcastOfTheDataSourcesReachesTheHomeScreenThroughTheBus() {

@@ -2,7 +2,6 @@ package com.music.youngradiopro.mvc.presenter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.music.youngradiopro.data.bean.DownloadBean;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaListUtilsTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

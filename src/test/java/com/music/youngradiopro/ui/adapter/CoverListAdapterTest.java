@@ -3,7 +3,6 @@ package com.music.youngradiopro.ui.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,14 +16,12 @@ import com.music.youngradiopro.data.bean.PlaylistCoverBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoverListAdapterTest {
     private static PlaylistCoverBean cover(String name, String plays) {
         PlaylistCoverBean bean = new PlaylistCoverBean();

@@ -2,7 +2,6 @@ package com.music.youngradiopro.ui.adapter;
 
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.HomeSectionBean;
@@ -11,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeFeedAdapter2Test {
     @Test
     public void aRunningDownloadReplacesOnlyTheFirstCardOfTheDownloadSection() {

@@ -2,7 +2,6 @@ package com.music.youngradiopro.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.music.youngradiopro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -22,7 +20,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SeekConfigAdapterTest {
     @Test
     public void rowShowsNameAndTagAndClickHandsOnTheRow() {

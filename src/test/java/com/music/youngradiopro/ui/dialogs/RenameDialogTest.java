@@ -47,6 +47,7 @@ public class RenameDialogTest {
         edit.setText("  Road songs ");
         dialog.findViewById(R.id.dgot).performClick();
         assertEquals("Road songs", names.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
 }

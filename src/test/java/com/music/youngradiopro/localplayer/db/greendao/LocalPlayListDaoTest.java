@@ -3,7 +3,6 @@ package com.music.youngradiopro.localplayer.db.greendao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.music.youngradiopro.data.dbtable.YtbFavVideo;
 import com.music.youngradiopro.localplayer.LocalMusic;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalPlayListDaoTest {
     private DaoSession session;
 
