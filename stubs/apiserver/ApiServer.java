@@ -83,8 +83,6 @@ public class ApiServer {
 
     JsonObject answer(String path, Map<String, String> f) {
         switch (path) {
-            case "/13/":
-                return ok(new JsonObject());
             case "/317/":
                 return chart();
             case "/user_playlist_list/":

@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-// Connects at once, lists the products it is asked for (without prices), holds no purchases and ends every purchase flow as cancelled.
+// Connects at once, has no product to sell (every query answers ITEM_UNAVAILABLE with an empty list), holds no purchases and ends every purchase flow as cancelled.
 public class BillingClient {
     // what queryPurchasesAsync answers; empty, so every check sees an unpaid user (only tests add to it, from this package)
     static final List<Purchase> purchases = new ArrayList<>();
@@ -85,19 +85,11 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        List<ProductDetails> list = new ArrayList<>();
-        for (QueryProductDetailsParams.Product product : params.products) {
-            list.add(new ProductDetails(product.productId, product.productType));
-        }
-        handler.post(() -> responseListener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK), list));
+        handler.post(() -> responseListener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE), new ArrayList<>()));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        List<SkuDetails> list = new ArrayList<>();
-        for (String sku : params.skus) {
-            list.add(SkuDetails.of(sku, params.type));
-        }
-        handler.post(() -> responseListener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK), list));
+        handler.post(() -> responseListener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE), new ArrayList<>()));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

@@ -4,7 +4,7 @@ package com.android.billingclient.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// A SKU as its JSON tells it; the stand-in's own ones carry only the id and type that were asked for.
+// A SKU as its JSON tells it (the stand-in lists none).
 public class SkuDetails {
     private final String originalJson;
     private final JSONObject json;
@@ -12,14 +12,6 @@ public class SkuDetails {
     public SkuDetails(String jsonSkuDetails) throws JSONException {
         this.originalJson = jsonSkuDetails;
         this.json = new JSONObject(jsonSkuDetails);
-    }
-
-    static SkuDetails of(String sku, String type) {
-        try {
-            return new SkuDetails(new JSONObject().put("productId", sku).put("type", type).toString());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public String getOriginalJson() {

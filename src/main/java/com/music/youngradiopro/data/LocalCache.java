@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data;
 
-import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.downservice.DownloadInfo;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ public class LocalCache {
 
     Map<String, DownloadInfo> downloadTasks;
     private Map<String, Object> attributes;
-    Map<Long, DownloadBean> downTagCache;
+    Map<Long, DownloadVideoBean> downTagCache;
     Map<String, LoadState> playlistCache;
 
     private static LocalCache instance;
@@ -31,7 +31,7 @@ public class LocalCache {
         return instance;
     }
 
-    public void putDownTag(DownloadBean downloadBean) {
+    public void putDownTag(DownloadVideoBean downloadBean) {
         downTagCache.put(downloadBean.downTagId, downloadBean);
     }
 
@@ -39,7 +39,7 @@ public class LocalCache {
         downloadTasks.put(str, new DownloadInfo());
     }
 
-    public Map<Long, DownloadBean> getDownTagCache() {
+    public Map<Long, DownloadVideoBean> getDownTagCache() {
         return downTagCache;
     }
 

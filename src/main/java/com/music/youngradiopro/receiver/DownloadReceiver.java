@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
-import com.music.youngradiopro.data.bean.DownloadTaskBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import app.lifecycle.LocalBroadcastHelper;
 
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 
 public class DownloadReceiver extends BroadcastReceiver  {
 
-    private Map<Long, DownloadTaskBean> taskMap;
+    private Map<Long, DownloadVideoBean> taskMap;
     private List<Long> pendingIds = new ArrayList<>();
     private RetryHandler handler;
     private WeakReference<Context> contextRef;
@@ -38,13 +38,13 @@ public class DownloadReceiver extends BroadcastReceiver  {
     /**
      * 查询任务的下载状态，下载中的任务 4 秒后再次查询
      */
-    public void pollDownload(Context context, final DownloadTaskBean bean) {
+    public void pollDownload(Context context, final DownloadVideoBean bean) {
         contextRef = new WeakReference<>(context);
         DataManager.getInstance().updateDownloadTask(context, bean)
-                .r5(2, TimeUnit.SECONDS)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .H4(new Subscriber<DownloadTaskBean>() {
+                .delay(2, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DownloadVideoBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -54,7 +54,7 @@ public class DownloadReceiver extends BroadcastReceiver  {
                     }
 
                     @Override
-                    public void onNext(DownloadTaskBean obj) {
+                    public void onNext(DownloadVideoBean obj) {
                         if(bean.getDownStatus()==2){
                             Message message=new Message();
                             message.what = 2;
@@ -87,14 +87,14 @@ public class DownloadReceiver extends BroadcastReceiver  {
                 case 1: /*先进后出检测*/
                     context = contextRef.get();
                     if(context!=null && taskMap.size() > 0){
-                        DownloadTaskBean bean = taskMap.get(pendingIds.get(pendingIds.size()-1));
+                        DownloadVideoBean bean = taskMap.get(pendingIds.get(pendingIds.size()-1));
                         DownloadReceiver.this.pollDownload(context, bean);
                     }
                     break;
                 case 2:
                     context = contextRef.get();
                     if(context!=null){
-                        DownloadTaskBean bean = (DownloadTaskBean)msg.obj;
+                        DownloadVideoBean bean = (DownloadVideoBean)msg.obj;
                         DownloadReceiver.this.pollDownload(context, bean);
                     }
                     break;

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelPageBean implements Serializable {
-    public ArrayList<ChannelPageBean.Data> data;
+    public ArrayList<PagedListBean.Data> data;
     public List<ChannelPageBean.Data2> conf;
-    public String dl;
+    public com.music.youngradiopro.ui.dialogs.AppInfoBean dl;
 
-    public ArrayList<ChannelPageBean.Data> getData() {
+    public ArrayList<PagedListBean.Data> getData() {
         return data;
     }
 
@@ -17,7 +17,7 @@ public class ChannelPageBean implements Serializable {
         return conf;
     }
 
-    public String getDl() {
+    public com.music.youngradiopro.ui.dialogs.AppInfoBean getDl() {
         return dl;
     }
 

@@ -14,4 +14,12 @@ public class LocalFolderBean implements Serializable {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDvbList(List<DownloadVideoBean> dvbList) {
+        this.dvbList = dvbList;
+    }
 }

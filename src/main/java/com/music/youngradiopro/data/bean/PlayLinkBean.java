@@ -3,14 +3,22 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class PlayLinkBean implements Serializable {
-    public String status;
-    public String data;
+    public int status;
+    public PlayLinkBean.Data data;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public String getData() {
+    public PlayLinkBean.Data getData() {
         return data;
+    }
+
+    public static class Data implements Serializable {
+        public String link;
+
+        public String getLink() {
+            return link;
+        }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ProgramSectionBean implements Serializable {
     public int type;
-    public List<ReplayDataBean.ReplayDDTO.ReplayListDTO> mReplayListData;
+    public List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> mReplayListData;
     public int open_mode;
     public String secdisplayname;
     public String moreTitle;

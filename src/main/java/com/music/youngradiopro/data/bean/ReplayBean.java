@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ReplayBean implements Serializable {
-    public List<Object> data;
+    public List<ReplayInfoBean.ReplayDDTO> data;
 
     public static class ReplayDDTO implements Serializable {
         public List<ReplayBean.ReplayDDTO.ReplayListDTO> ep_list;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ReplayInfoBean extends ReplayBean {
     public int status;
-    public String dl;
+    public com.music.youngradiopro.ui.dialogs.AppInfoBean dl;
 
     public static class ReplayDDTO implements Serializable {
         public ReplayInfoBean.ReplayDDTO.ReplyRecDTO data;
@@ -17,6 +17,7 @@ public class ReplayInfoBean extends ReplayBean {
 
         public static class ReplayListDTO implements Serializable {
             public String ep_name;
+            public int vp;
             public String id;
         }
 

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.dialog.LoadingDialog;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.presenter.DownloadAudioPresenter;
+import com.music.youngradiopro.mvc.presenter.DownLoadAudioPresenter;
 import com.music.youngradiopro.core.thread.ThreadHelper;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
@@ -60,7 +60,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     private RecyclerView rcyv;
     private TextView tv_nodata;
 
-    private DownloadAudioPresenter downLoadAudioPresenter;
+    private DownLoadAudioPresenter downLoadAudioPresenter;
     private DownloadListAdapter2 adapter;
 
     private List<DownloadVideoBean> downAudioList = new ArrayList<>();
@@ -80,7 +80,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
 
         setContentView(R.layout.k7added_moments);
 
-        downLoadAudioPresenter = new DownloadAudioPresenter(this, this);
+        downLoadAudioPresenter = new DownLoadAudioPresenter(this, this);
         loadSingleDialog = new LoadingDialog(context);
 
         initView();
@@ -195,7 +195,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
         allAudioDataList.addAll(ListAllDataInfo);
         endAudioDataList.addAll(AudioListUtil.filterFinished(ListAllDataInfo));
         progressAudioDataList.addAll(AudioListUtil.filterInProgress(ListAllDataInfo));
-        audiosLocalSongs.addAll(downLoadAudioPresenter.toLocalSongs(endAudioDataList));
+        audiosLocalSongs.addAll(downLoadAudioPresenter.getLocalSongs(endAudioDataList));
 
         // Resets the visible list to everything, and any typed search text is not reapplied here.
         downAudioList.clear();
@@ -399,7 +399,14 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
         DataHolder.getInstance().removeTaskDownMap(download_item.getYoutubeId());
         sendDeleteFileInfo(download_item);
 
-        downLoadAudioPresenter.delete(download_item);
+        downLoadAudioPresenter.removeOneDownTask(download_item);
+    }
+
+    public void setChildClickMore_delete(DownloadVideoBean download_item) {
+        downAudioList.remove(download_item);
+        adapter.notifyDataSetChanged();
+        DataHolder.getInstance().removeTaskDownMap(download_item.getYoutubeId());
+        sendDeleteFileInfo(download_item);
     }
 
     private void sendDeleteFileInfo(DownloadVideoBean download_item) {
@@ -442,7 +449,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
         requestInfo.pagetype = 4;
         requestInfo.cardtype = 2;
         requestInfo.name = download_item.fileName;
-        downLoadAudioPresenter.showMoreMenu(requestInfo, download_item
+        downLoadAudioPresenter.showAudioDialog(requestInfo, download_item
                 , 106, 3);
     }
 

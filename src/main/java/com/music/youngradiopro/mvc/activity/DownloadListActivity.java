@@ -661,7 +661,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         sortLabelText.setText(ConfigHelper.getInstance().getConfigValue(414));
     }
 
-    private void reloadData() {
+    public void reloadData() {
         updateStorageInfo();
         if (PrefsUtils.getBoolean2(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), true)) {
             PrefsUtils.putBoolean2(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), false);

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.SourceInfoBean;
-import com.music.youngradiopro.data.bean.DownloadFileBean;
+import com.music.youngradiopro.data.bean.CardBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.data.LocalCache;
@@ -29,7 +29,7 @@ import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter2;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.ui.activity.EucrActivity;
-import com.music.youngradiopro.ui.dialogs.WaitingDialog;
+import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
 import com.music.youngradiopro.util.AppConstants;
@@ -41,7 +41,6 @@ import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import dialog.LoadingDialog;
 import app.lifecycle.LocalBroadcastHelper;
 import analytics.ThreadUtils;
 
@@ -59,11 +58,11 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
     private TextView emptyView;
     private LocalFilePresenter2 presenter;
     private DownloadListAdapter songAdapter;
-    private List<DownloadFileBean> displayedSongs = new ArrayList<>();
-    private List<DownloadFileBean> filteredSongs = new ArrayList<>();
-    private List<DownloadFileBean> allSongs = new ArrayList<>();
-    private List<DownloadFileBean> playableSongs = new ArrayList<>();
-    private List<DownloadFileBean> favoriteSongs = new ArrayList<>();
+    private List<DownloadVideoBean> displayedSongs = new ArrayList<>();
+    private List<DownloadVideoBean> filteredSongs = new ArrayList<>();
+    private List<DownloadVideoBean> allSongs = new ArrayList<>();
+    private List<DownloadVideoBean> playableSongs = new ArrayList<>();
+    private List<DownloadVideoBean> favoriteSongs = new ArrayList<>();
     private List<LocalSong> downloadItems = new ArrayList<>();
     private int sourceType = 1;
     private boolean downloading = false;
@@ -92,7 +91,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.searchHintView.getPaint().setFlags(8);
         this.searchHintView.getPaint().setAntiAlias(true);
         this.filteredSongs.clear();
-        for (DownloadFileBean song : this.displayedSongs) {
+        for (DownloadVideoBean song : this.displayedSongs) {
             if (song.fileName.toLowerCase().contains(keyword.trim().toLowerCase())) {
                 this.filteredSongs.add(song);
             }
@@ -102,7 +101,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.songAdapter.notifyDataSetChanged();
     }
 
-    private void playSong(DownloadFileBean song) {
+    private void playSong(DownloadVideoBean song) {
         if (song.isRead()) {
             song.setRead(false);
             LiteOrmHolder.getInstance().update(song, ConflictAlgorithm.Replace);
@@ -130,7 +129,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         PrefsUtils.getBoolean2(this.context, AppConstants.PREF_CONFIG_OPEN, false);
     }
 
-    private DownloadInfo toDownloadTask(DownloadFileBean song) {
+    private DownloadInfo toDownloadTask(DownloadVideoBean song) {
         DownloadInfo task = new DownloadInfo();
         task.status = song.downStatus;
         task.name = song.fileName;
@@ -184,7 +183,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    private void startDownloadService(DownloadFileBean song) {
+    private void startDownloadService(DownloadVideoBean song) {
         DownloadInfo task = toDownloadTask(song);
         Intent intent = new Intent(this.context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_STOP_DOWNLOAD);
@@ -197,7 +196,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
     }
 
     private void removeSong(int position) {
-        DownloadFileBean song = this.displayedSongs.get(position);
+        DownloadVideoBean song = this.displayedSongs.get(position);
         this.displayedSongs.remove(song);
         this.songAdapter.notifyDataSetChanged();
         DownloadLogger.noopIntsAndText(this.sourceType, 5, 23, 1, song.fileName);
@@ -207,11 +206,11 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
     }
 
     private void addToPlaylist(int position) {
-        DownloadFileBean song = this.displayedSongs.get(position);
+        DownloadVideoBean song = this.displayedSongs.get(position);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_DIALOG_FLAG, Boolean.valueOf(true));
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.valueOf(true));
-        SourceInfoBean entry = new SourceInfoBean();
+        CardBean entry = new CardBean();
         entry.source = this.sourceType;
         entry.pagetype = 1;
         entry.cardtype = 2;
@@ -220,7 +219,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
     }
 
     private void playInBackground(int position) {
-        final DownloadFileBean song = this.displayedSongs.get(position);
+        final DownloadVideoBean song = this.displayedSongs.get(position);
         this.loadingDialog3.show();
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
@@ -230,7 +229,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    private void applySongs(List<DownloadFileBean> songs) {
+    private void applySongs(List<DownloadVideoBean> songs) {
         this.allSongs.clear();
         this.playableSongs.clear();
         this.favoriteSongs.clear();
@@ -256,7 +255,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         if (!this.downloading) {
             PrefsUtils.putBoolean2(this.context, EventCodes.IMPORT_STARTED_KEY, true);
             this.downloading = true;
-            final WaitingDialog loading = createLoadingDialog();
+            final LoadingDialog loading = createLoadingDialog();
             loading.show();
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
@@ -290,7 +289,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
-                    final List<DownloadFileBean> videos = MediaListUtils.getVideoItems();
+                    final List<DownloadVideoBean> videos = MediaListUtils.getVideoItems();
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

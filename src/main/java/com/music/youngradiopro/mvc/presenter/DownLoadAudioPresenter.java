@@ -25,7 +25,7 @@ import com.music.youngradiopro.localplayer.db.greendao.LocalPlayListDao;
 import com.music.youngradiopro.localplayer.db.greendao.MusicJoinPlayListDao;
 import com.music.youngradiopro.localplayer.utils.LocalMusicQuery;
 import com.music.youngradiopro.mvc.activity.DownloadActivity;
-import com.music.youngradiopro.mvc.activity.BaseDownActivity;
+import com.music.youngradiopro.mvc.activity.BaseActivity;
 import com.music.youngradiopro.mvc.activity.DownloadListActivity;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
@@ -55,14 +55,14 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 public class DownLoadAudioPresenter  {
 
-    private BaseDownActivity mActInstance;
+    private BaseActivity mActInstance;
     private Activity context;
 
     public DownLoadAudioPresenter(Activity context) {
         this.context = context;
     }
 
-    public DownLoadAudioPresenter(Activity context, BaseDownActivity mActInstance) {
+    public DownLoadAudioPresenter(Activity context, BaseActivity mActInstance) {
         this.context = context;
         this.mActInstance = mActInstance;
     }
@@ -286,7 +286,7 @@ public class DownLoadAudioPresenter  {
                         }
 
                         if (mActInstance != null && mActInstance instanceof DownloadListActivity) {
-                            ((DownloadListActivity) mActInstance).initData();
+                            ((DownloadListActivity) mActInstance).reloadData();
                         }
                     }
                 });
@@ -412,7 +412,7 @@ public class DownLoadAudioPresenter  {
                                 ToastUtil.showLongToast(LanguageStringUtils.newInstance().getMyString(552));
                             }
                             if (mActInstance != null && mActInstance instanceof DownloadListActivity) {
-                                ((DownloadListActivity) mActInstance).initData();
+                                ((DownloadListActivity) mActInstance).reloadData();
                             }
                             EventBus.getDefault().post(Constants.ON_DL_LISTBACK);
 

@@ -8,13 +8,14 @@ import android.text.TextUtils;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.data.bean.DownloadedFileBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.MenuConfigBean;
+import com.music.youngradiopro.data.bean.AaboBean;
+import com.music.youngradiopro.data.bean.CardBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.mvc.activity.BaseActivity;
-import com.music.youngradiopro.mvc.activity.DownloadedFilesActivity;
+import com.music.youngradiopro.mvc.activity.DownloadListActivity;
 import com.music.youngradiopro.mvc.activity.LocalMusicSearchActivity;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
@@ -53,16 +54,16 @@ public class LocalFilePresenter2 {
         this.hostActivity = hostActivity;
     }
 
-    public void deleteMusic(DownloadedFileBean model) {
-        if (hostActivity != null && hostActivity instanceof DownloadedFilesActivity) {
-            ((DownloadedFilesActivity) hostActivity).removeItem(model);
+    public void deleteMusic(DownloadVideoBean model) {
+        if (hostActivity != null && hostActivity instanceof DownloadListActivity) {
+            ((DownloadListActivity) hostActivity).removeItem(model);
         }
 
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
                 LiteOrmHolder.getInstance().delete(model);
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadedFileBean.class,
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class,
                         "", new String[]{model.getId() + ""}));
 
                 String deletePath = model.getAddress();
@@ -86,7 +87,7 @@ public class LocalFilePresenter2 {
     }
 
 
-    public LocalSong toMusicItem(DownloadedFileBean model) {
+    public LocalSong toMusicItem(DownloadVideoBean model) {
         LocalSong mi = new LocalSong();
         mi.setFileName(model.getFileName());
         mi.setAbsPath(model.getAddress());
@@ -95,11 +96,11 @@ public class LocalFilePresenter2 {
         return mi;
     }
 
-    public List<LocalSong> toMusicItems(List<DownloadedFileBean> models) {
+    public List<LocalSong> toMusicItems(List<DownloadVideoBean> models) {
 
         List<LocalSong> mis = new ArrayList<>();
 
-        for (DownloadedFileBean model : models) {
+        for (DownloadVideoBean model : models) {
             LocalSong mi = new LocalSong();
             mi.setFileName(model.getFileName());
             mi.setAbsPath(model.getAddress());
@@ -119,12 +120,12 @@ public class LocalFilePresenter2 {
         return false;
     }
 
-    public void deleteMusicFile(DownloadedFileBean model) {
+    public void deleteMusicFile(DownloadVideoBean model) {
 
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadedFileBean.class, "",
+                LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, "",
                         new String[]{model.getId() + ""}));
 
                 try {
@@ -140,7 +141,7 @@ public class LocalFilePresenter2 {
         });
     }
 
-    public void renameMusic(DownloadedFileBean model) {
+    public void renameMusic(DownloadVideoBean model) {
         File file = new File(model.getAddress());
         if (!file.exists()) {
             ToastUtils.showLongToast(ConfigHelper.getInstance().getConfigValue(552));
@@ -248,7 +249,7 @@ public class LocalFilePresenter2 {
     }
 
 
-    public void showMusicPopup(MenuConfigBean config, final DownloadedFileBean fileBean,
+    public void showMusicPopup(AaboBean config, final DownloadVideoBean fileBean,
                                final int position, int albumId) {
 
         FilePopupWindow musicPopup = new FilePopupWindow(config, activity,
@@ -267,7 +268,7 @@ public class LocalFilePresenter2 {
         musicPopup.show();
     }
 
-    public void showMusicDialog(MenuConfigBean config, final DownloadedFileBean fileBean,
+    public void showMusicDialog(CardBean config, final DownloadVideoBean fileBean,
                                 int position, int albumId) {
         SongOptionsDialog musicDialog = new SongOptionsDialog(config, activity,
                 fileBean, true, position, albumId);

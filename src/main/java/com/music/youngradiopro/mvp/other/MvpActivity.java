@@ -6,11 +6,13 @@ import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvp.presenters.BasePresenter;
+import com.music.youngradiopro.ui.widget.stateview.StateView;
 
 import views.MvpView;
 
 public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity implements MvpView {
     protected P presenter;
+    protected StateView stateView;
 
     @Override
     public void showLoading() {
@@ -30,6 +32,9 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         presenter = createPresenter();
         super.onCreate(savedInstanceState);
+        if (hasStateView()) {
+            stateView = StateView.inject(findViewById(android.R.id.content));
+        }
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.bean.DownloadBean;
-import com.music.youngradiopro.data.bean.DownloadGroupBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.data.bean.LocalFolderBean;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ToastUtil;
@@ -32,11 +32,11 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
         this.activity = activity;
     }
 
-    private void buildDownloadGroups(@Nullable List<DownloadBean> downloads, boolean isRefresh) {
-        List<DownloadGroupBean> groups = new ArrayList<>();
-        List<DownloadBean> mVideos = new ArrayList<>();
-        List<DownloadBean> mAudios = new ArrayList<>();
-        List<DownloadBean> mOthers = new ArrayList<>();
+    private void buildDownloadGroups(@Nullable List<DownloadVideoBean> downloads, boolean isRefresh) {
+        List<LocalFolderBean> groups = new ArrayList<>();
+        List<DownloadVideoBean> mVideos = new ArrayList<>();
+        List<DownloadVideoBean> mAudios = new ArrayList<>();
+        List<DownloadVideoBean> mOthers = new ArrayList<>();
         if (downloads != null && downloads.size() > 0) {
             for (int i = 0; i < downloads.size(); i++) {
                 if (downloads.get(i) != null && downloads.get(i).getDownStatus() == 8) {
@@ -51,29 +51,29 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
                     }
                 }
             }
-            DownloadGroupBean muterVideo = new DownloadGroupBean();
+            LocalFolderBean muterVideo = new LocalFolderBean();
             muterVideo.setName(ConfigHelper.getInstance().getString(138));
             Collections.reverse(mVideos);
             muterVideo.setDvbList(mVideos);
             groups.add(muterVideo);
 
-            DownloadGroupBean audioGroup = new DownloadGroupBean();
+            LocalFolderBean audioGroup = new LocalFolderBean();
             audioGroup.setName(ConfigHelper.getInstance().getString(461));
             Collections.reverse(mAudios);
             audioGroup.setDvbList(mAudios);
             groups.add(audioGroup);
 
-            DownloadGroupBean other = new DownloadGroupBean();
+            LocalFolderBean other = new LocalFolderBean();
             other.setName(ConfigHelper.getInstance().getString(607));
             Collections.reverse(mOthers);
             other.setDvbList(mOthers);
             groups.add(other);
         }
         if (view != null) {
-            view.onDownloadsLoaded(groups);
+            view.showSongs(groups);
 
             if (isRefresh) {
-                view.onRefreshed();
+                view.expandAllGroups();
             }
         }
 
@@ -86,7 +86,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
         addSubscription(DataManager.getInstance().getDownloads(activity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<DownloadBean>>() {
+                .subscribe(new Subscriber<List<DownloadVideoBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -97,7 +97,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
                     }
 
                     @Override
-                    public void onNext(List<DownloadBean> downloads) {
+                    public void onNext(List<DownloadVideoBean> downloads) {
                         buildDownloadGroups(downloads, isRefresh);
                     }
                 }));
@@ -106,16 +106,16 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
     /**
      * 删除下载的内容
      */
-    public void deleteDownloads(final List<DownloadBean> downloads) {
+    public void deleteDownloads(final List<DownloadVideoBean> downloads) {
         if (activity == null) return;
         if (downloads != null && downloads.size() > 0) {
             for (int i = 0; i < downloads.size(); i++) {
-                DownloadBean download = downloads.get(i);
+                DownloadVideoBean download = downloads.get(i);
                 File fileVideo = new File(download.getAddress());
                 DataManager.getInstance().deleteDownload(download)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .F4();
+                        .subscribe();
 
                 FileUtils.deletePath(fileVideo.getParent());
             }
@@ -126,7 +126,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
         }
     }
 
-    public void confirmDelete(List<DownloadBean> downloads) {
+    public void confirmDelete(List<DownloadVideoBean> downloads) {
         if (activity == null) return;
         if (downloads != null && downloads.size() > 0) {
             AlertDialog ad = new AlertDialog.Builder(activity)

@@ -53,7 +53,7 @@ public class ChannelTabsActivity extends AaaActivity {
 
     ViewPager viewPager;
 
-    private void setupTabs(final List<ChannelPageBean.Data2> list, ArrayList<ChannelPageBean.Data> arrayList, AppInfoBean appInfoBean) {
+    private void setupTabs(final List<ChannelPageBean.Data2> list, ArrayList<com.music.youngradiopro.data.bean.PagedListBean.Data> arrayList, AppInfoBean appInfoBean) {
         int i = 0;
         if (list != null && list.size() > 0) {
             int i2 = 0;
@@ -70,7 +70,7 @@ public class ChannelTabsActivity extends AaaActivity {
         }
         FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), this.fragments, this.tabTitles);
         for (int i4 = 0; i4 < this.tabTitles.size(); i4++) {
-            this.tabLayout.d(this.tabLayout.C().A(this.tabTitles.get(i4)));
+            this.tabLayout.addTab(this.tabLayout.newTab().setText(this.tabTitles.get(i4)));
         }
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setOffscreenPageLimit(this.tabTitles.size());

@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.FileGroupBean;
-import com.music.youngradiopro.data.bean.FileItemBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.data.bean.LocalFolderBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvp.other.MvpActivity;
 import com.music.youngradiopro.mvp.presenters.DownloadPresenter;
@@ -25,7 +25,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class DownloadEditActivity extends MvpActivity<DownloadPresenter> implements j4.DownloadView,
+import views.DownloadView;
+
+public class DownloadEditActivity extends MvpActivity<DownloadPresenter> implements DownloadView,
         FileListAdapter.FileActionListener, ExpandableListView.OnChildClickListener {
 
     private boolean exportPending = false;
@@ -33,7 +35,7 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
     ExpandableListView groupList;
     TextView titleText;
     TextView confirmText;
-    List<FileGroupBean> songs;
+    List<LocalFolderBean> songs;
 
     private final View.OnClickListener headerClickListener = new View.OnClickListener() {
         @Override
@@ -46,7 +48,7 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
                     if (DownloadEditActivity.this.songAdapter == null || DownloadEditActivity.this.presenter == null) {
                         return;
                     }
-                    List<FileItemBean> selectedFiles = DownloadEditActivity.this.songAdapter.getSelectedItems();
+                    List<DownloadVideoBean> selectedFiles = DownloadEditActivity.this.songAdapter.getSelectedItems();
                     DownloadPresenter s = (DownloadPresenter) DownloadEditActivity.this.presenter;
                     s.confirmDelete(selectedFiles);
                     return;
@@ -67,7 +69,7 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
     }
 
     @Override
-    public void onChildClick2(FileGroupBean fileGroupBean, FileItemBean fileItemBean, int i, int i2, View view) {
+    public void onChildClick2(LocalFolderBean fileGroupBean, DownloadVideoBean fileItemBean, int i, int i2, View view) {
     }
 
     @Override
@@ -95,7 +97,7 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
     }
 
     @Override
-    public void onGroupClick(boolean z, FileGroupBean fileGroupBean, int i, View view) {
+    public void onGroupClick(boolean z, LocalFolderBean fileGroupBean, int i, View view) {
         if (view.getId() == R.id.sp_anF3 && this.songAdapter != null && this.groupList != null && this.songAdapter.getGroupCount() > i) {
             if (z) {
                 this.groupList.collapseGroup(i);
@@ -159,7 +161,7 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
     }
 
     @Override
-    public void showSongs(List<FileGroupBean> list) {
+    public void showSongs(List<LocalFolderBean> list) {
         this.songs.clear();
         if (list != null && list.size() > 0) {
             this.songs.addAll(list);
@@ -177,9 +179,9 @@ public class DownloadEditActivity extends MvpActivity<DownloadPresenter> impleme
         this.exportPending = false;
         if (this.songAdapter != null && this.songAdapter.getSelectedFiles() != null && this.songAdapter.getSelectedFiles().size() > 0) {
             List<Song> songs = new ArrayList();
-            List<FileItemBean> selectedItems = this.songAdapter.getSelectedItems();
+            List<DownloadVideoBean> selectedItems = this.songAdapter.getSelectedItems();
             for (int i = 0; i < selectedItems.size(); i++) {
-                FileItemBean fileItem = selectedItems.get(i);
+                DownloadVideoBean fileItem = selectedItems.get(i);
                 songs.add(new Song(stripExtension(fileItem.fileName), "", "", "", DownloadManager2.getInstance().stripExtension(fileItem.getYoutubeId())));
             }
             DialogHelper.showPopupWindow(this, songs, 2);

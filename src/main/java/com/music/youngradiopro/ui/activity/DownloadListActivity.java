@@ -23,9 +23,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.AudioDownloadBean;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
-import com.music.youngradiopro.data.bean.VideoDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.DownloadService;
@@ -79,7 +77,7 @@ public class DownloadListActivity extends AaaActivity {
             @Override
             public int compare(DownloadVideoBean a, DownloadVideoBean b) {
                 long aStatus = a.getDownStatus();
-                long bStatus = b.getSpare1();
+                long bStatus = b.getDownStatus();
                 return (aStatus > bStatus) ? 1 : ((aStatus < bStatus) ? -1 : 0);
             }
         });
@@ -102,20 +100,10 @@ public class DownloadListActivity extends AaaActivity {
 
     private void loadItems() {
         items.clear();
-        ArrayList<VideoDownloadBean> videoList = LiteOrmHolder.getInstance().query(VideoDownloadBean.class);
-        ArrayList<AudioDownloadBean> audioList = LiteOrmHolder.getInstance().query(AudioDownloadBean.class);
-        for (VideoDownloadBean info : videoList) {
+        ArrayList<DownloadVideoBean> videoList = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
+        for (DownloadVideoBean info : videoList) {
             if (info.type != 6) {
-                DownloadVideoBean item = new DownloadVideoBean();
-                item.setData(info);
-                items.add(item);
-            }
-        }
-        for (AudioDownloadBean info : audioList) {
-            if (info.type != 6) {
-                DownloadVideoBean item = new DownloadVideoBean();
-                item.setData(info);
-                items.add(item);
+                items.add(info);
             }
         }
         adapter.notifyDataSetChanged();
@@ -247,13 +235,10 @@ public class DownloadListActivity extends AaaActivity {
     private void updateCounts() {
         int videoCount = 0;
         int audioCount = 0;
-        ArrayList<VideoDownloadBean> videoList = LiteOrmHolder.getInstance().query(VideoDownloadBean.class);
-        ArrayList<AudioDownloadBean> audioList = LiteOrmHolder.getInstance().query(AudioDownloadBean.class);
-        for (VideoDownloadBean info : videoList) {
-            if (info.type != 6) videoCount++;
-        }
-        for (AudioDownloadBean info : audioList) {
-            if (info.type != 6) audioCount++;
+        ArrayList<DownloadVideoBean> videoList = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
+        for (DownloadVideoBean info : videoList) {
+            if (info.type != 6 && !info.isAudio) videoCount++;
+            if (info.type != 6 && info.isAudio) audioCount++;
         }
         EventReporter.reportIntPairThree(videoCount, audioCount);
     }
@@ -342,7 +327,7 @@ public class DownloadListActivity extends AaaActivity {
                         bean.setDownStatus(downloadItem.status);
                     }
                     bean.setTotalSize(downloadItem.totalSize);
-                    bean.setLoadingLength(downloadItem.loadingLength);
+                    bean.setByte_downed(downloadItem.loadingLength);
                     bean.setProgress(downloadItem.progress);
                     bean.setSpeed(downloadItem.speed);
                     adapter.updateItem(bean);
@@ -401,7 +386,7 @@ public class DownloadListActivity extends AaaActivity {
                         bean.setDownStatus(downloadItem.status);
                     }
                     bean.setTotalSize(downloadItem.totalSize);
-                    bean.setLoadingLength(downloadItem.loadingLength);
+                    bean.setByte_downed(downloadItem.loadingLength);
                     bean.setProgress(downloadItem.progress);
                     bean.setSpeed(downloadItem.speed);
                     adapter.updateItem(bean);

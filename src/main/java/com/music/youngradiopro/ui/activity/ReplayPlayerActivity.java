@@ -84,7 +84,7 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
-import com.music.youngradiopro.util.UiHandler;
+import com.music.youngradiopro.util.WeakContextHandler;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.rewarded.LevelPlayReward;
@@ -390,7 +390,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         episodeList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         episodeAdapter = new RadioProgramAdapter(this);
         episodeList.setAdapter(episodeAdapter);
-        episodeAdapter.setProgramClickListener(new RadioProgramAdapter.ProgramClickListener() {
+        episodeAdapter.setListener(new RadioProgramAdapter.ProgramClickListener() {
             @Override
             public void onReplayClick(ReplayInfoBean.ReplayDDTO.ReplayListDTO data, int position) {
                 reportClick(25);
@@ -401,7 +401,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
             }
 
             @Override
-            public void onProgramClick(ProgramItemBean data, int position) {
+            public void onMoreClick(ProgramItemBean data, int position) {
                 reportClick(125);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 if (repliesFragment != null) {
@@ -493,7 +493,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         }
         promoContainer.setVisibility(View.GONE);
         // 加载推广信息到面板控件
-        ImageLoader.loadUrlRounded(promoIcon, promoInfo.getIcon());
+        ImageLoader.loadUrlRounded(this, promoIcon, promoInfo.getIcon());
         promoTitle.setText(promoInfo.getT1());
         promoSubtitle.setText(promoInfo.getT2());
         promoButton.setMyImageDrawable(655);
@@ -513,7 +513,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
             promoContainer.setVisibility(View.VISIBLE);
             promoTextLandscape.setText(promoInfo.getT2());
             // 加载推广信息到横屏面板
-            ImageLoader.loadUrlRounded(promoIconLandscape, promoInfo.getIcon());
+            ImageLoader.loadUrlRounded(this, promoIconLandscape, promoInfo.getIcon());
             promoButtonLandscape.setMyImageDrawable(653);
         });
     }
@@ -730,13 +730,13 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         if (AdBrandManager.getInstance().isAdsDisabled()) {
             return;
         }
-        if (AdBrandManager.getInstance().adMode == 1) {
+        if (TextUtils.equals(AdBrandManager.getInstance().adMode, "1")) {
             if (AdBrandManager.getInstance().rewardConfig != null) {
                 if (AdBrandManager.getInstance().rewardConfig.t2 == 2) {
-                    if (RewardedAdManager.getInstance().isAdReady(this)) {
+                    if (RewardedAdManager.getInstance().isRewardedReady(this)) {
                         adCanShow = false;
                         pausePlayback();
-                        RewardedAdManager.getInstance().showAd(this, 6);
+                        RewardedAdManager.getInstance().showRewardedAd(this, 6);
                         EventReporter.reportRewardedAdShow(6);
                         return;
                     }
@@ -746,10 +746,10 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
                 InterstitialAdManager2.getInstance().tryShowInterstitial(this, null, false);
                 return;
             }
-            if (RewardedAdManager.getInstance().isAdReady(this)) {
+            if (RewardedAdManager.getInstance().isRewardedReady(this)) {
                 adCanShow = false;
                 pausePlayback();
-                RewardedAdManager.getInstance().showAd(this, 6);
+                RewardedAdManager.getInstance().showRewardedAd(this, 6);
                 EventReporter.reportRewardedAdShow(6);
                 return;
             }
@@ -801,15 +801,15 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
     }
 
     private void postAdShow() {
-        UiHandler.getInstance(AppUiUtils.getContext()).post(new Runnable() {
+        WeakContextHandler.getInstance(AppUiUtils.getContext()).post(new Runnable() {
             @Override
             public void run() {
-                if (AdBrandManager.getInstance().adMode == 1) {
+                if (TextUtils.equals(AdBrandManager.getInstance().adMode, "1")) {
                     if (AdBrandManager.getInstance().rewardConfig != null) {
                         if (AdBrandManager.getInstance().rewardConfig.t2 == 2) {
-                            if (RewardedAdManager.getInstance().isAdReady(ReplayPlayerActivity.this)) {
+                            if (RewardedAdManager.getInstance().isRewardedReady(ReplayPlayerActivity.this)) {
                                 adCanShow = false;
-                                RewardedAdManager.getInstance().showAd(ReplayPlayerActivity.this, 6);
+                                RewardedAdManager.getInstance().showRewardedAd(ReplayPlayerActivity.this, 6);
                                 EventReporter.reportRewardedAdShow(7);
                             }
                             return;
@@ -817,9 +817,9 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
                         InterstitialAdManager2.getInstance().tryShowInterstitial(ReplayPlayerActivity.this, null, false);
                         return;
                     }
-                    if (RewardedAdManager.getInstance().isAdReady(ReplayPlayerActivity.this)) {
+                    if (RewardedAdManager.getInstance().isRewardedReady(ReplayPlayerActivity.this)) {
                         adCanShow = false;
-                        RewardedAdManager.getInstance().showAd(ReplayPlayerActivity.this, 6);
+                        RewardedAdManager.getInstance().showRewardedAd(ReplayPlayerActivity.this, 6);
                         EventReporter.reportRewardedAdShow(7);
                         return;
                     }
@@ -877,10 +877,10 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
             return;
         }
         long remainder = seconds % AdBrandManager.getInstance().adIntervalSeconds;
-        if (AdBrandManager.getInstance().adMode == 1) {
+        if (TextUtils.equals(AdBrandManager.getInstance().adMode, "1")) {
             Long shown = adShownAtMap.get(seconds);
             if (seconds > 0L && remainder == 0L && shown == null) {
-                if (RewardedAdManager.getInstance().isAdReady(this)) {
+                if (RewardedAdManager.getInstance().isRewardedReady(this)) {
                     adShownAtMap.put(seconds, seconds);
                     showMidrollAd();
                     return;
@@ -997,7 +997,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         listItems.add(footer);
         episodeAdapter.setItems(listItems);
         episodeAdapter.setSelectedReplayId(replayId);
-        episodeAdapter.setReplayInfo(channelId, programTitle, tabId, promoInfo);
+        episodeAdapter.setPlayInfo(channelId, programTitle, tabId, promoInfo);
         episodeAdapter.notifyDataSetChanged();
     }
 
@@ -1096,7 +1096,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getScreenName() {
         return null;
     }
 
@@ -1105,7 +1105,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
     }
 
     public void pausePlayback() {
-        AppPromoUtils.onPlaybackPaused(this);
+        AppPromoUtils.clearKeepScreenOn(this);
         if (player != null) {
             player.pause();
             playPauseButtonTop.setMyImageDrawable(249);
@@ -1118,7 +1118,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
     }
 
     public void resumePlayback() {
-        AppPromoUtils.onPlaybackStarted(this);
+        AppPromoUtils.keepScreenOn(this);
         if (player != null) {
             player.start();
             playPauseButtonTop.setMyImageDrawable(248);
@@ -1585,7 +1585,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
                 overlayLayout.setVisibility(View.VISIBLE);
                 inPipMode = false;
                 if (pipExitCount == 0) {
-                    UiHandler.getInstance(App.getAppContext()).post(new Runnable() {
+                    WeakContextHandler.getInstance(App.getAppContext()).post(new Runnable() {
                         @Override
                         public void run() {
                             if (InterstitialAdManager2.getInstance().showInterstitial(ReplayPlayerActivity.this, null)) {

@@ -13,24 +13,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.module.presenter.PlaylistPresenter;
-import com.music.youngradiopro.module.view.PlaylistView;
-import com.music.youngradiopro.data.bean.PlaylistGroup;
+import com.music.youngradiopro.mvp.presenters.DownloadPresenter;
+import com.music.youngradiopro.data.bean.LocalFolderBean;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
-import com.music.youngradiopro.data.bean.PlaylistSong;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvp.other.MvpActivity;
-import com.music.youngradiopro.ui.adapter.ExpandableSongAdapter;
+import com.music.youngradiopro.ui.adapter.FileListAdapter;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import views.DownloadView;
+
 /**
  * 加入保存列表
  */
 
-public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> implements PlaylistView, ExpandableSongAdapter.OnGroupActionListener, ExpandableListView.OnChildClickListener {
+public class SaveToPlaylistActivity extends MvpActivity<DownloadPresenter> implements DownloadView, FileListAdapter.FileActionListener, ExpandableListView.OnChildClickListener {
 
     @BindView(R.id.doTd)
     View addTo;
@@ -43,9 +44,9 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
     @BindView(R.id.dOfZ)
     ExpandableListView listView;
 
-    ExpandableSongAdapter adapter;
+    FileListAdapter adapter;
 
-    List<PlaylistGroup> parent;
+    List<LocalFolderBean> parent;
     private boolean hasVideo = false;
 
     @Override
@@ -60,8 +61,8 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
     }
 
     @Override
-    protected PlaylistPresenter createPresenter() {
-        return new PlaylistPresenter(this, this);
+    protected DownloadPresenter createPresenter() {
+        return new DownloadPresenter(this, this);
     }
 
     @Override
@@ -69,8 +70,12 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
         return R.layout.q11quick_magnify;
     }
 
-    @Override
     protected boolean hasActionBar() {
+        return true;
+    }
+
+    @Override
+    protected boolean hasStateView() {
         return true;
     }
 
@@ -89,15 +94,15 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
         initToolBar(LanguageManager.getInstance().getString(449));
 
         parent = new ArrayList<>();
-        adapter = new ExpandableSongAdapter(this, parent);
-        adapter.setSelectable(true);
-        adapter.setOnGroupActionListener(this);
+        adapter = new FileListAdapter(this, parent);
+        adapter.setCheckMode(true);
+        adapter.setListener(this);
         listView.setAdapter(adapter);
         listView.setOnChildClickListener(this);
 
 
         if (presenter != null)
-            presenter.loadData(true);
+            presenter.loadDownloads(true);
 
     }
 
@@ -120,29 +125,29 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
     }
 
     @Override
-    public void onLoadDataSuccess(List<PlaylistGroup> parentList) {
+    public void showSongs(List<LocalFolderBean> parentList) {
         this.parent.clear();
         if (parentList != null && parentList.size() > 0)
             this.parent.addAll(parentList);
         if (parent != null && parent.size() > 0) {
-            mStateView.showContent();
+            stateView.showContent();
         } else {
-            mStateView.showEmpty();
+            stateView.showEmpty();
         }
-        adapter.clearSelection();
+        adapter.resetCheckStates();
         adapter.notifyDataSetChanged();
 
     }
 
     private void doSaveToPlayList() {
         hasVideo = false;
-        if (adapter == null || adapter.getCheckedItems() == null || adapter.getCheckedItems().size() <= 0)
+        if (adapter == null || adapter.getSelectedFiles() == null || adapter.getSelectedFiles().size() <= 0)
             return;
-        List<PlaylistSong> list = new ArrayList<>();
-        List<DownloadVideoBean> checkChild = adapter.getCheckedChildren();
+        List<Song> list = new ArrayList<>();
+        List<DownloadVideoBean> checkChild = adapter.getSelectedItems();
         for (int i = 0; i < checkChild.size(); i++) {
             DownloadVideoBean item = checkChild.get(i);
-            PlaylistSong song = new PlaylistSong(formatFileName(item.fileName), "", "", "", com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId()));
+            Song song = new Song(formatFileName(item.fileName), "", "", "", com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(item.getYoutubeId()));
             list.add(song);
         }
         DialogUtil.showAddtoPlayList(this, list, 2);
@@ -156,8 +161,8 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
                 break;
             case R.id.dolI:
                 if (adapter != null && presenter != null) {
-                    List<DownloadVideoBean> checkChild = adapter.getCheckedChildren();
-                    presenter.deleteItems(checkChild);
+                    List<DownloadVideoBean> checkChild = adapter.getSelectedItems();
+                    presenter.confirmDelete(checkChild);
                 }
                 break;
         }
@@ -165,10 +170,10 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
 
 
     @Override
-    public void onParentViewClickListener(boolean isExpanded, PlaylistGroup parent,
+    public void onGroupClick(boolean isExpanded, LocalFolderBean parent,
                                           int parentPosition, View v) {
         int id = v.getId();
-        if (id == R.id.dKRM) {
+        if (id == R.id.sp_anF3) {
             if (adapter != null && listView != null
                     && adapter.getGroupCount() > parentPosition) {
                 if (isExpanded) {
@@ -181,13 +186,13 @@ public class SaveToPlaylistActivity extends MvpActivity<PlaylistPresenter> imple
     }
 
     @Override
-    public void onChildViewClickListener(PlaylistGroup playlistGroup, DownloadVideoBean item,
+    public void onChildClick2(LocalFolderBean playlistGroup, DownloadVideoBean item,
                                          int parentPosition, int childPosition, View v) {
 
     }
 
     @Override
-    public void expandAll() {
+    public void expandAllGroups() {
 
         if (adapter != null && listView != null) {
             int count = adapter.getGroupCount();

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.GuideBean;
-import com.music.youngradiopro.data.bean.ProgramSectionBean;
-import com.music.youngradiopro.data.bean.ReplayDataBean;
+import com.music.youngradiopro.data.bean.ProgramItemBean;
+import com.music.youngradiopro.data.bean.ReplayInfoBean;
 import com.music.youngradiopro.ui.activity.ReplayPlayerActivity;
 import com.music.youngradiopro.ui.dialogs.AppInfoBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -33,7 +33,7 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	private LayoutInflater inflater;
 
-	private List<ProgramSectionBean> items = new ArrayList<>();
+	private List<ProgramItemBean> items = new ArrayList<>();
 	private final int screenWidth;
 	private String channelId;// 分类id
 	private String replyName;
@@ -52,7 +52,7 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		screenWidth = DeviceInfo3.getScreenWidth(activity);
 	}
 
-	public void setItems(List<ProgramSectionBean> items){
+	public void setItems(List<ProgramItemBean> items){
 		this.items.clear();
 		this.items.addAll(items);
 	}
@@ -76,7 +76,7 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	@Override
 	public int getItemViewType(int position) {
 		if (items.size() > 0) {
-			ProgramSectionBean search = items.get(position);
+			ProgramItemBean search = items.get(position);
 			return search.type;
 		}
 		return super.getItemViewType(position);
@@ -129,13 +129,13 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	private void bindReplayHolder(ReplayHolder holder, int position) {
-		ProgramSectionBean model = items.get(position);
-		List<ReplayDataBean.ReplayDDTO.ReplayListDTO> list = model.mReplayListData;
+		ProgramItemBean model = items.get(position);
+		List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> list = model.mReplayListData;
 
 		holder.adapter.setData(list, model, selectedReplayId);
 		holder.adapter.setClickListener(new ReplayListAdapter.OnReplayClickListener() {
 			@Override
-			public void onReplayClick(ReplayDataBean.ReplayDDTO.ReplayListDTO item) {
+			public void onReplayClick(ReplayInfoBean.ReplayDDTO.ReplayListDTO item) {
 				if (listener != null) {
 					listener.onReplayClick(item, position);
 				}
@@ -144,7 +144,7 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		try {
 			for (int i = 0; i < list.size(); i++) {
-				ReplayDataBean.ReplayDDTO.ReplayListDTO replay = list.get(i);
+				ReplayInfoBean.ReplayDDTO.ReplayListDTO replay = list.get(i);
 				if (TextUtils.equals(selectedReplayId, replay.id)) {
 					holder.replayList.scrollToPosition(i);
 					break;
@@ -155,7 +155,7 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	private void bindMoreHeader(MoreHeaderHolder holder, int position) {
-		ProgramSectionBean model = items.get(position);
+		ProgramItemBean model = items.get(position);
 		if (model.open_mode == 1) {
 			holder.titleView.setVisibility(View.GONE);
 		} else {
@@ -290,8 +290,8 @@ public class RadioProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	private ProgramClickListener listener;
 
 	public interface ProgramClickListener {
-		void onReplayClick(ReplayDataBean.ReplayDDTO.ReplayListDTO item, int position);
+		void onReplayClick(ReplayInfoBean.ReplayDDTO.ReplayListDTO item, int position);
 
-		void onMoreClick(ProgramSectionBean item, int position);
+		void onMoreClick(ProgramItemBean item, int position);
 	}
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.data.bean.RecommendListBean.Data;
-import com.music.youngradiopro.ui.activity.RecommendDetailActivity;
+import com.music.youngradiopro.ui.activity.ReplayPlayerActivity;
 import com.music.youngradiopro.ui.dialogs.OptionSheetFragment;
 import com.music.youngradiopro.ui.dialogs.PromoAppBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -109,7 +109,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 optionSheet.showNow(fragmentManager, ConfigHelper.decryptAes("", ""));
             } else {
                 // 未标记的条目直接打开
-                RecommendDetailActivity.start(activity, 10, item.getId(), item.getTitle(), 1, item.getAid());
+                ReplayPlayerActivity.start(activity, 10, item.getId(), item.getTitle(), 1, item.getAid());
             }
         });
     }

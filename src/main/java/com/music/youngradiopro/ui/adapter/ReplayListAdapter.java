@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ReplayInfoBean;
-import com.music.youngradiopro.data.bean.ReplayBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -28,7 +27,7 @@ import java.util.List;
 public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int screenWidth;
     private Context context;
-    private List<ReplayBean.ReplayDDTO.ReplayListDTO> replays = new ArrayList<>();
+    private List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> replays = new ArrayList<>();
     private ReplayInfoBean replayInfo;
     private String selectedId;
     private OnReplayClickListener clickListener;
@@ -43,7 +42,7 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Returns the adapter's own list, not a copy, so changes show after the next notify.
      */
-    public List<ReplayBean.ReplayDDTO.ReplayListDTO> getReplays() {
+    public List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> getReplays() {
         return replays;
     }
 
@@ -51,7 +50,7 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * A null list keeps the current replays, but replayInfo and selectedId are still updated and
      * the list is redrawn.
      */
-    public void setData(List<ReplayBean.ReplayDDTO.ReplayListDTO> list, ReplayInfoBean replayInfo, String selectedId) {
+    public void setData(List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> list, ReplayInfoBean replayInfo, String selectedId) {
         if (list != null) {
             replays.clear();
             replays.addAll(list);
@@ -59,6 +58,18 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.replayInfo = replayInfo;
         this.selectedId = selectedId;
         notifyDataSetChanged();
+    }
+
+    public void setData(List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> list, String selectedId, String subtitle) {
+        setData(list, (ReplayInfoBean) null, selectedId);
+    }
+
+    public void setData(List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> list, com.music.youngradiopro.data.bean.ProgramItemBean section, String selectedId) {
+        setData(list, (ReplayInfoBean) null, selectedId);
+    }
+
+    public void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 
     public void setClickListener(OnReplayClickListener listener) {
@@ -121,7 +132,7 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindReplayItem(ReplayItemHolder holder, int position) {
-        ReplayBean.ReplayDDTO.ReplayListDTO replay = replays.get(position);
+        ReplayInfoBean.ReplayDDTO.ReplayListDTO replay = replays.get(position);
         // A vp other than 0 or 1 leaves the cover as the reused view last had it.
         if (replay.vp == 1) {
             holder.coverView.setVisibility(View.VISIBLE);
@@ -154,6 +165,6 @@ public class ReplayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface OnReplayClickListener {
-        void onReplayClick(ReplayBean.ReplayDDTO.ReplayListDTO replay);
+        void onReplayClick(ReplayInfoBean.ReplayDDTO.ReplayListDTO replay);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ReplayBean;
+import com.music.youngradiopro.data.bean.ReplayInfoBean;
 import com.music.youngradiopro.ui.adapter.ReplayListAdapter;
 import com.music.youngradiopro.util.ConfigHelper;
 
@@ -27,7 +28,7 @@ public class ReplayListFragment extends BaseFragment {
     public static String ARG_TITLE_KEY = ConfigHelper.decryptAes("", "");
     public static String ARG_SUBTITLE_KEY = ConfigHelper.decryptAes("", "");
     private ReplayBean replayBean;
-    private List<ReplayBean.ReplayDDTO.ReplayListDTO> replayList;
+    private List<ReplayInfoBean.ReplayDDTO.ReplayListDTO> replayList;
     private ReplayListAdapter adapter;
     private String selectedId;
     private String title;
@@ -76,7 +77,7 @@ public class ReplayListFragment extends BaseFragment {
                 subtitle = getArguments().getString(ARG_SUBTITLE_KEY);
                 if (replayBean != null && replayBean.data != null && replayBean.data.size() > 0) {
                     // Use the episode list of the first entry of type 1
-                    for (ReplayBean.ReplayDDTO replayDDTO : replayBean.data) {
+                    for (ReplayInfoBean.ReplayDDTO replayDDTO : replayBean.data) {
                         if (replayDDTO.type == 1) {
                             replayList = replayDDTO.ep_list;
                             break;
@@ -104,9 +105,9 @@ public class ReplayListFragment extends BaseFragment {
         adapter = new ReplayListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        adapter.setListener(new ReplayListAdapter.OnReplayClickListener() {
+        adapter.setClickListener(new ReplayListAdapter.OnReplayClickListener() {
             @Override
-            public void onReplaySelected(ReplayBean.ReplayDDTO.ReplayListDTO replay) {
+            public void onReplayClick(ReplayInfoBean.ReplayDDTO.ReplayListDTO replay) {
                 if (listener != null) {
                     listener.onReplaySelected(replay);
                 }
@@ -146,6 +147,6 @@ public class ReplayListFragment extends BaseFragment {
     }
 
     public interface OnReplaySelectedListener {
-        void onReplaySelected(ReplayBean.ReplayDDTO.ReplayListDTO selectedDto);
+        void onReplaySelected(ReplayInfoBean.ReplayDDTO.ReplayListDTO selectedDto);
     }
 }

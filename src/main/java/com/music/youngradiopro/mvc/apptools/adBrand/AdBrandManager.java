@@ -173,6 +173,8 @@ public int count;
     public int playlistTabMode;
     public int freeLimit;
     public int adIntervalSeconds;
+    public com.music.youngradiopro.data.bean.IntValuesBean rewardConfig;
+    public long adStartSeconds;
     public long guideIntervalSeconds;
     public String guideP9;
     public String guideW1;
