@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelPageBean implements Serializable {
-    public ArrayList<PagedListBean.Data> data;
+    public ArrayList<RecommendListBean.Data> data;
     public List<ChannelPageBean.Data2> conf;
     public com.music.youngradiopro.ui.dialogs.AppInfoBean dl;
 
-    public ArrayList<PagedListBean.Data> getData() {
+    public ArrayList<RecommendListBean.Data> getData() {
         return data;
     }
 

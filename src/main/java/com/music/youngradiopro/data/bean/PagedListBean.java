@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class PagedListBean implements Serializable {
-    public List<PagedListBean.Data> data;
+    public List<RecommendListBean.Data> data;
 
-    public List<PagedListBean.Data> getData() {
+    public List<RecommendListBean.Data> getData() {
         return data;
     }
 

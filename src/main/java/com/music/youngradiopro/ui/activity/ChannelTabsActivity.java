@@ -53,7 +53,7 @@ public class ChannelTabsActivity extends AaaActivity {
 
     ViewPager viewPager;
 
-    private void setupTabs(final List<ChannelPageBean.Data2> list, ArrayList<com.music.youngradiopro.data.bean.PagedListBean.Data> arrayList, AppInfoBean appInfoBean) {
+    private void setupTabs(final List<ChannelPageBean.Data2> list, ArrayList<com.music.youngradiopro.data.bean.RecommendListBean.Data> arrayList, AppInfoBean appInfoBean) {
         int i = 0;
         if (list != null && list.size() > 0) {
             int i2 = 0;

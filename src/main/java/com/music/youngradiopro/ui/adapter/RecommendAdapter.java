@@ -16,7 +16,7 @@ import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.data.bean.RecommendListBean.Data;
 import com.music.youngradiopro.ui.activity.ReplayPlayerActivity;
 import com.music.youngradiopro.ui.dialogs.OptionSheetFragment;
-import com.music.youngradiopro.ui.dialogs.PromoAppBean;
+import com.music.youngradiopro.ui.dialogs.AppInfoBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -37,9 +37,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String sourceTitle;
     private String sourceId;
     private FragmentManager fragmentManager;
-    private PromoAppBean appInfo;
+    private AppInfoBean appInfo;
 
-    public RecommendAdapter(Activity activity, FragmentManager manager, int columns, String sourceId, String sourceTitle, String sourceTag, PromoAppBean appInfo) {
+    public RecommendAdapter(Activity activity, FragmentManager manager, int columns, String sourceId, String sourceTitle, String sourceTag, AppInfoBean appInfo) {
         this.activity = activity;
         this.columns = columns;
         this.sourceTitle = sourceTitle;

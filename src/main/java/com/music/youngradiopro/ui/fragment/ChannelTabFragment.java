@@ -100,7 +100,7 @@ public class ChannelTabFragment extends BaseFragment {
     ViewPager viewPager;
     TabLayout tabLayout;
     private ArrayList<ChannelListBean.Data3> subChannels;
-    private ArrayList<com.music.youngradiopro.data.bean.PagedListBean.Data> channelGroups;
+    private ArrayList<com.music.youngradiopro.data.bean.RecommendListBean.Data> channelGroups;
     private String categoryId;
     private String selectedId;
     private String selectedTitle;
@@ -112,7 +112,7 @@ public class ChannelTabFragment extends BaseFragment {
     private AppInfoBean playlistBean;
     FrameLayout frameLayout;
 
-    public static ChannelTabFragment newInstance(String sourceName, String baseTitle, String categoryId, String selectedId, boolean autoLoad, ArrayList<com.music.youngradiopro.data.bean.PagedListBean.Data> channelGroups, ArrayList<ChannelListBean.Data3> subChannels, AppInfoBean playlistBean) {
+    public static ChannelTabFragment newInstance(String sourceName, String baseTitle, String categoryId, String selectedId, boolean autoLoad, ArrayList<com.music.youngradiopro.data.bean.RecommendListBean.Data> channelGroups, ArrayList<ChannelListBean.Data3> subChannels, AppInfoBean playlistBean) {
         Bundle args = new Bundle();
         args.putString(ConfigHelper.decryptAes("", ""), categoryId);
         args.putString(ConfigHelper.decryptAes("", ""), selectedId);
@@ -138,7 +138,7 @@ public class ChannelTabFragment extends BaseFragment {
             baseTitle = getArguments().getString(ConfigHelper.decryptAes("", ""));
             autoLoad = getArguments().getBoolean(ConfigHelper.decryptAes("", ""));
             playlistBean = (AppInfoBean) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
-            channelGroups = (ArrayList<com.music.youngradiopro.data.bean.PagedListBean.Data>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
+            channelGroups = (ArrayList<com.music.youngradiopro.data.bean.RecommendListBean.Data>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
             subChannels = (ArrayList<ChannelListBean.Data3>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
         }
         // Without autoLoad the tabs are built later in loadData

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.PagedListBean;
+import com.music.youngradiopro.data.bean.RecommendListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.adapter.RecommendAdapter;
@@ -39,7 +40,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
     LinearLayout loadingLayout;
 
     private RecommendAdapter adapter;
-    private List<PagedListBean.Data> dataList;
+    private List<RecommendListBean.Data> dataList;
     private String query;
     private String title;
     private int page = 1;
@@ -50,7 +51,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
     private String source;
     private int pageType;
 
-    private ArrayList<PagedListBean.Data> cachedData;
+    private ArrayList<RecommendListBean.Data> cachedData;
     private boolean autoLoad;
     private boolean requested = false;
     private boolean created = false;
@@ -108,7 +109,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
         }
     }
 
-    private void appendData(ArrayList<PagedListBean.Data> list) {
+    private void appendData(ArrayList<RecommendListBean.Data> list) {
         dataList.addAll(list);
         adapter.setItems(dataList);
         adapter.notifyDataSetChanged();
@@ -138,7 +139,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
         recyclerView.setAdapter(adapter);
     }
 
-    public static PagedGridFragment newInstance(String query, String title, String source, boolean autoLoad, ArrayList<PagedListBean.Data> cachedData, int pageType, String tag, AppInfoBean extraBean) {
+    public static PagedGridFragment newInstance(String query, String title, String source, boolean autoLoad, ArrayList<RecommendListBean.Data> cachedData, int pageType, String tag, AppInfoBean extraBean) {
         Bundle args = new Bundle();
         args.putBoolean(ConfigHelper.decryptAes("", ""), autoLoad);
         args.putSerializable(ConfigHelper.decryptAes("", ""), cachedData);
@@ -161,7 +162,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
 
 
         if (getArguments() != null) {
-            cachedData = (ArrayList<PagedListBean.Data>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
+            cachedData = (ArrayList<RecommendListBean.Data>) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
             extraBean = (AppInfoBean) getArguments().getSerializable(ConfigHelper.decryptAes("", ""));
             autoLoad = getArguments().getBoolean(ConfigHelper.decryptAes("", ""));
             query = getArguments().getString(ConfigHelper.decryptAes("", ""));
