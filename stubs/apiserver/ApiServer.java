@@ -53,10 +53,6 @@ public class ApiServer {
         server.stop(0);
     }
 
-    public JsonArray feedback() {
-        return feedback;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> fields = new HashMap<>();
         if (exchange.getRequestURI().getRawQuery() != null) {
@@ -102,7 +98,7 @@ public class ApiServer {
                 feedback.add(entry);
                 return ok(null);
             case "/mp4_link/":
-                return mp4Link(songByYid(f.get("yid")));
+                return mp4Link(find(catalog.getAsJsonArray("songs"), "yid", f.get("yid")));
             default:
                 // requests whose path and field names are hidden strings can't be told apart: refused with no message
                 return fail(404, "");
@@ -122,7 +118,7 @@ public class ApiServer {
             JsonObject h = g.deepCopy();
             JsonArray songs = new JsonArray();
             for (JsonElement id : chart.getAsJsonArray("songs")) {
-                JsonObject song = songById(id.getAsString());
+                JsonObject song = find(catalog.getAsJsonArray("songs"), "id", id.getAsString());
                 JsonObject s = new JsonObject();
                 s.add("id", song.get("id"));
                 s.addProperty("name", song.get("name").getAsString() + " - " + song.get("artist").getAsString());
@@ -162,12 +158,12 @@ public class ApiServer {
     }
 
     private JsonObject addSong(String playlistId, String yid, String name, String length, String views) {
-        JsonObject playlist = playlistById(playlistId);
+        JsonObject playlist = find(playlists, "playlist_id", playlistId);
         if (playlist == null) {
             return fail(404, "no playlist " + playlistId);
         }
         removeSong(playlistId, yid);
-        JsonObject song = songByYid(yid);
+        JsonObject song = find(catalog.getAsJsonArray("songs"), "yid", yid);
         JsonObject entry = song != null ? song.deepCopy() : new JsonObject();
         entry.addProperty("yid", yid);
         entry.addProperty("name", name != null ? name : entry.get("name").getAsString());
@@ -181,7 +177,7 @@ public class ApiServer {
     }
 
     private JsonObject removeSong(String playlistId, String yid) {
-        JsonObject playlist = playlistById(playlistId);
+        JsonObject playlist = find(playlists, "playlist_id", playlistId);
         if (playlist == null) {
             return fail(404, "no playlist " + playlistId);
         }
@@ -194,14 +190,6 @@ public class ApiServer {
         return ok(null);
     }
 
-    private JsonObject songById(String id) {
-        for (JsonElement s : catalog.getAsJsonArray("songs")) {
-            if (s.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return s.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     /** The song's media address from the catalog ("mp4"), shaped as the app's Mp4LinkBean reads it. */
     private JsonObject mp4Link(JsonObject song) {
@@ -217,19 +205,13 @@ public class ApiServer {
         return ok(data);
     }
 
-    private JsonObject songByYid(String yid) {
-        for (JsonElement s : catalog.getAsJsonArray("songs")) {
-            if (s.getAsJsonObject().get("yid").getAsString().equals(yid)) {
-                return s.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
-    private JsonObject playlistById(String id) {
-        for (JsonElement p : playlists) {
-            if (p.getAsJsonObject().get("playlist_id").getAsString().equals(id)) {
-                return p.getAsJsonObject();
+
+    /** The first entry of the list whose field has the value, or null. */
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
             }
         }
         return null;
