@@ -49,7 +49,7 @@ import com.music.youngradiopro.data.event.SongStateEvent;
 import com.music.youngradiopro.mvc.common.ApiHelper;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.util.AppConstants;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.CryptoUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -372,7 +372,7 @@ public class SongApi {
     public static  void getSongInfoByCode(String code,ListenerCallback<SongInfoBean> listener){
         Map<String,String> params=new HashMap<>();
         params.putAll(ApiHelper.buildCommonParams());
-        String userId= PrefsHelper.getString3(AppContexts.getAppContext(),CryptoUtils.decryptAes("",""),"");
+        String userId= PrefsHelper.getString3(AppUiUtils.getAppContext(),CryptoUtils.decryptAes("",""),"");
         params.put(CryptoUtils.decryptAes("",""),userId);
         DownloadLogger.visitEntries(params);
 

@@ -28,7 +28,7 @@ import com.music.youngradiopro.ui.notifications.NotificationHelper;
 import com.music.youngradiopro.util.BeanConvertUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.view.PushBannerManager;
@@ -148,7 +148,7 @@ public class PushNotificationService extends FirebaseMessagingService {
         bannerBean.setMname(mname);
         bannerBean.setMid(mid);
         bannerBean.setFlag(EncodedStrings.FLAG_POSTER);
-        url =DeviceUtils.buildParams(url, mid, mname, "9");
+        url =AppInfoHelper.buildParams(url, mid, mname, "9");
         bannerBean.setUrl(url);
         NotificationHelper.getInstance(App.getAppContext()).showNotificationWithImage(bannerBean,pushTitleImage,bannerBean.getPush_title());
     }

@@ -16,7 +16,7 @@ import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
-import com.music.youngradiopro.util.ToastAUtil;
+import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.UiUtils;
 import com.music.youngradiopro.util.VersionUtil;
 
@@ -59,7 +59,7 @@ public class CheckUtils {
         try {
             if (activity != null && !activity.isFinishing()) {
                 if (TextUtils.isEmpty(account)) {
-                    ToastAUtil.showToast(activity, LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(activity, LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
                     return;
                 }
                 Intent intent = new Intent();

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class ShareHandlerD implements ShareHandler {
   @Override
   public void share(Activity activity, ShareInfo info) {
@@ -34,7 +33,7 @@ public class ShareHandlerD implements ShareHandler {
       activity.startActivityForResult(intent, 256);
     } catch (Exception e) {
       ShareHandlerFactory.shareAvailable = false;
-      Toast.makeText(activity, RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(992), ConfigHelper.decryptAes("", "")),
+      Toast.makeText(activity, FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(992), ConfigHelper.decryptAes("", "")),
           Toast.LENGTH_LONG).show();
     }
   }

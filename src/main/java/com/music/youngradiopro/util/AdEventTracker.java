@@ -35,7 +35,7 @@ public class AdEventTracker {
     public static void logIndexedEvent(int index, String status) {
             String eventName = ConstantStrings.decryptAes("", "") + index;
             Bundle params = new Bundle();
-            params.putString(ConstantStrings.decryptAes("", ""), DeviceUtils.getAndroidId(App.getInstance()));
+            params.putString(ConstantStrings.decryptAes("", ""), AppInfoHelper.getAndroidId(App.getInstance()));
             params.putString(ConstantStrings.decryptAes("", ""), status);
             FirebaseAnalytics.getInstance(App.getAppContext())
                     .logEvent(eventName, params);
@@ -44,7 +44,7 @@ public class AdEventTracker {
         try {
             String event = "return_" + eventName;
             Bundle params = new Bundle();
-            params.putString(ConstantStrings.decryptAes("", ""), DeviceUtils.getAndroidId(App.getInstance()));
+            params.putString(ConstantStrings.decryptAes("", ""), AppInfoHelper.getAndroidId(App.getInstance()));
             params.putString(ConstantStrings.decryptAes("", ""), ref);
             FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(event, params);
         } catch (Exception ignored) {}

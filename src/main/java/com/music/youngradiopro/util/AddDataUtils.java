@@ -350,11 +350,11 @@ public class AddDataUtils {
                     if (bb.type == 0) {
                         bb.type = 1;
                         dataBase.update ( bb, ConflictAlgorithm.Replace );
-                        ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+                        ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
                         RxBus.getInstance ().post ( Constants.DOWN_POINT );
                         return true;
                     } else {
-                        ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 116 ) );
+                        ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 116 ) );
                         return false;
                     }
                 }
@@ -366,7 +366,7 @@ public class AddDataUtils {
         downloadItem.type = 1;
         DataHolder.getInstance().addTaskDownMap(downloadItem.getYoutubeId ());
         dataBase.insert ( downloadItem, ConflictAlgorithm.Replace );
-        ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+        ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
         RxBus.getInstance ().post ( Constants.DOWN_POINT );
         LocalBroadcastHelper.send( AppConstant.ADDMUDATA);
         startAllDownload();
@@ -407,7 +407,7 @@ public class AddDataUtils {
                 }
                 downloadItem.type = 1;
                 dataBase.insert ( downloadItem, ConflictAlgorithm.Replace );
-                ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+                ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
                 RxBus.getInstance ().post ( Constants.DOWN_POINT );
             }
         } else {
@@ -416,7 +416,7 @@ public class AddDataUtils {
             }
             downloadItem.type = 1;
             LiteOrmHelper.getInstance ().insert ( downloadItem, ConflictAlgorithm.Replace );
-            ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+            ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
             RxBus.getInstance ().post ( Constants.DOWN_POINT );
         }
         return true;
@@ -442,12 +442,12 @@ public class AddDataUtils {
                     if (bb.type == 0) {
                         bb.type = 1;
                         LiteOrmHelper.getInstance ().update ( bb, ConflictAlgorithm.Replace );
-                        ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+                        ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
                         RxBus.getInstance ().post ( Constants.DOWN_POINT );
 
                         return true;
                     } else {
-                        ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 94 ) );
+                        ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 94 ) );
                         return false;
                     }
                 }
@@ -459,7 +459,7 @@ public class AddDataUtils {
                 downloadItem.type = 1;
                 DataHolder.getInstance().addTaskDownMap(downloadItem.getYoutubeId ());
                 dataBase.insert ( downloadItem, ConflictAlgorithm.Replace );
-                ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+                ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
                 RxBus.getInstance ().post ( Constants.DOWN_POINT );
             }
         } else {
@@ -469,7 +469,7 @@ public class AddDataUtils {
             downloadItem.type = 1;
             DataHolder.getInstance().addTaskDownMap(downloadItem.getYoutubeId ());
             LiteOrmHelper.getInstance ().insert ( downloadItem, ConflictAlgorithm.Replace );
-            ToastAUtil.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
+            ToastUtils.showToast ( UiUtils.getContext (), LanguageStringUtils.newInstance ().getMyString ( 126 ) );
             RxBus.getInstance ().post ( Constants.DOWN_POINT );
         }
         return true;
@@ -557,7 +557,7 @@ public class AddDataUtils {
                     PointEvent.fullscreen_sh(4);
                 }
 
-                ToastAUtil.showToast ( UiUtils.getContext (), finalInfoStr);
+                ToastUtils.showToast ( UiUtils.getContext (), finalInfoStr);
 
             }
         } );

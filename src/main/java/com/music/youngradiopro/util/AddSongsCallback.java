@@ -9,10 +9,8 @@ import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 
 import java.util.List;
 
-import json.JsonParser;
-import json.ThreadRunner;
-import json.ToastHelper;
-
+import analytics.JsonUtils;
+import analytics.ThreadUtils;
 class AddSongsCallback implements ApiCallback2 {
   final LoadingDialog loadingDialog;
   final String playlistName;
@@ -35,7 +33,7 @@ class AddSongsCallback implements ApiCallback2 {
     PlaylistUtils.hideLoadingDialog(loadingDialog);
     AnalyticsUtils.logPlaylistAction("2", "1",
         "1", playlistName);
-    ToastHelper.show(ConfigHelper.getInstance().getConfigValue(121));
+    ToastUtil.show(ConfigHelper.getInstance().getConfigValue(121));
     operationCallback.onFailure();
   }
 
@@ -43,19 +41,19 @@ class AddSongsCallback implements ApiCallback2 {
   public void onSuccess(int code, String res) {
     PlaylistUtils.hideLoadingDialog(loadingDialog);
 
-    CloudPlaylistBean response = JsonParser.fromJson(res, CloudPlaylistBean.class);
+    CloudPlaylistBean response = JsonUtils.fromJson(res, CloudPlaylistBean.class);
     if (response != null) {
       CloudPlaylistBean.DataBean data = response.data;
       if (data != null
           && !TextUtils.isEmpty(data.playlist_id)) {
-        ToastHelper.show(ConfigHelper.getInstance().getConfigValue(40));
+        ToastUtil.show(ConfigHelper.getInstance().getConfigValue(40));
         AnalyticsUtils.logPlaylistAction("2", "1",
             "2", playlistName);
-        ThreadRunner.execute(new AddSongsTask(this, response));
+        ThreadUtils.execute(new AddSongsTask(this, response));
         return;
       }
     }
-    ToastHelper.show(ConfigHelper.getInstance().getConfigValue(121));
+    ToastUtil.show(ConfigHelper.getInstance().getConfigValue(121));
     operationCallback.onFailure();
 
     AnalyticsUtils.logPlaylistAction("2", "1",

@@ -27,8 +27,7 @@ import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.share.ShareHelper;
 import com.music.youngradiopro.ui.dialogs.CountdownDialog;
 
-import json.JsonParser;
-
+import analytics.JsonUtils;
 public class AppPromoUtils {
 
     // Set once the advertising id lookup has been started, so it runs only once
@@ -261,7 +260,7 @@ public class AppPromoUtils {
             public void onSuccess(int requestId, String response) {
                 PrefsUtils.putBoolean2(App.k(), AppConstants.REMOTE_CONFIG_LOADED_KEY, true);
                 try {
-                    ConfigResponseBean dataBean2 = JsonParser.fromJson2(response, ConfigResponseBean.class);
+                    ConfigResponseBean dataBean2 = JsonUtils.fromJson2(response, ConfigResponseBean.class);
                     if (dataBean2 != null) {
                         if (dataBean2.data != null) {
                             if (TextUtils.equals(dataBean2.data.k0, "0")) {
@@ -297,9 +296,9 @@ public class AppPromoUtils {
 
     // True when at least the given number of days lie between the timestamp and today
     public static boolean isWithinDays(int days, long timestamp) {
-        String timeA = DateTimeUtils.formatIsoDate(timestamp);
-        String timeB = DateTimeUtils.formatIsoDate(System.currentTimeMillis());
-        return DateTimeUtils.daysBetweenDateStrings(timeA, timeB) >= days;
+        String timeA = DateUtils.formatIsoDate(timestamp);
+        String timeB = DateUtils.formatIsoDate(System.currentTimeMillis());
+        return DateUtils.daysBetweenDateStrings(timeA, timeB) >= days;
     }
 
     public static boolean bothFlagsSet() {
@@ -310,7 +309,7 @@ public class AppPromoUtils {
 
     public static boolean checkAndMarkDailyDate() {
         String prev = PrefsUtils.getString3(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, "");
-        String todayIso = DateTimeUtils.formatIsoDate(System.currentTimeMillis());
+        String todayIso = DateUtils.formatIsoDate(System.currentTimeMillis());
         if (!TextUtils.equals(prev, todayIso)) {
             PrefsUtils.putString2(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, todayIso);
             return true;
@@ -411,7 +410,7 @@ public class AppPromoUtils {
     public static AppConfigBean getAppConfig() {
         String appConfigJson = PrefsUtils.getStringNoContext(AppConstants.APP_CONFIG_KEY, "");
         if (!TextUtils.isEmpty(appConfigJson)) {
-            return JsonParser.fromJson2(appConfigJson, AppConfigBean.class);
+            return JsonUtils.fromJson2(appConfigJson, AppConfigBean.class);
         }
         return null;
     }
@@ -421,7 +420,7 @@ public class AppPromoUtils {
     }
 
     public static boolean checkAndMarkDate() {
-        String todayStr = DateTimeUtils.formatCompactDate(System.currentTimeMillis());
+        String todayStr = DateUtils.formatCompactDate(System.currentTimeMillis());
         String prev = PrefsUtils.getString3(App.k(), AppConstants.LAST_CHECK_DATE_KEY, "");
         if (!TextUtils.isEmpty(prev) && TextUtils.equals(prev, todayStr)) {
             return false;
@@ -516,10 +515,10 @@ public class AppPromoUtils {
                     fetchConfigQuietly();
                     // Open the target app directly when installed, otherwise its link
                     if (ShareHelper.isPackageInstalled(activity, dataBean.app_name)) {
-                        DeviceUtils.shareViaIntent(activity, dataBean.app_name, params_app_cid, params_app_type, params_app_tab, params_app_pid, params_app_name, params_app_data);
+                        AppInfoHelper.shareViaIntent(activity, dataBean.app_name, params_app_cid, params_app_type, params_app_tab, params_app_pid, params_app_name, params_app_data);
                     } else {
                         String linkUrl = dataBean.link1;
-                        String url = DeviceUtils.buildDeviceParams(linkUrl, dataBean.app_name, params_app_cid, params_app_type, params_app_tab, params_app_pid, params_app_name, params_app_data);
+                        String url = AppInfoHelper.buildDeviceParams(linkUrl, dataBean.app_name, params_app_cid, params_app_type, params_app_tab, params_app_pid, params_app_name, params_app_data);
                         AppPaths.openUrl(activity, url);
                     }
                 }

@@ -6,10 +6,8 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.model.CloudPlaylistBean;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 
-import json.JsonParser;
-import json.ThreadRunner;
-import json.ToastHelper;
-
+import analytics.JsonUtils;
+import analytics.ThreadUtils;
 class CreatePlaylistCallback implements ApiCallback2 {
   final LoadingDialog loadingDialog;
   final String playlistName;
@@ -27,26 +25,26 @@ class CreatePlaylistCallback implements ApiCallback2 {
     PlaylistUtils.hideLoadingDialog(this.loadingDialog);
     AnalyticsUtils.logPlaylistAction("2", "1",
         "1", this.playlistName);
-    ToastHelper.show(ConfigHelper.getInstance().getConfigValue(121));
+    ToastUtil.show(ConfigHelper.getInstance().getConfigValue(121));
   }
 
   @Override
   public void onSuccess(int code, String res) {
     PlaylistUtils.hideLoadingDialog(this.loadingDialog);
 
-    CloudPlaylistBean response = JsonParser.fromJson(res, CloudPlaylistBean.class);
+    CloudPlaylistBean response = JsonUtils.fromJson(res, CloudPlaylistBean.class);
     if (response != null) {
       CloudPlaylistBean.DataBean data = response.data;
       if (data != null
           && !TextUtils.isEmpty(data.playlist_id)) {
-        ToastHelper.show(ConfigHelper.getInstance().getConfigValue(40));
+        ToastUtil.show(ConfigHelper.getInstance().getConfigValue(40));
         AnalyticsUtils.logPlaylistAction("2", "1",
             "2", this.playlistName);
-        ThreadRunner.execute(new CreateResultTask(this, response));
+        ThreadUtils.execute(new CreateResultTask(this, response));
         return;
       }
     }
-    ToastHelper.show(ConfigHelper.getInstance().getConfigValue(121));
+    ToastUtil.show(ConfigHelper.getInstance().getConfigValue(121));
     AnalyticsUtils.logPlaylistAction("2", "1",
         "1", this.playlistName);
   }

@@ -258,7 +258,7 @@ public class DeviceInfo3 {
     }
 
     public static String getSdCardAvailableSize() {
-        Context context = AppContexts.getAppContext();
+        Context context = AppUiUtils.getAppContext();
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             File sdcardDir = Environment.getExternalStorageDirectory();

@@ -216,7 +216,7 @@ public class DownLoadUtils {
             updateDownMovie(picTvBean);
             RxBus.getInstance().post("REFRESH_MYLOCAL");
         } catch (Exception e) {
-            ToastAUtil.showToast(UiUtils.getContext(), e.getMessage());
+            ToastUtils.showToast(UiUtils.getContext(), e.getMessage());
         }
     }
 
@@ -290,7 +290,7 @@ public class DownLoadUtils {
             updateDownTV(picTvBean);
             RxBus.getInstance().post("REFRESH_MYLOCAL");
         } catch (Exception e) {
-            ToastAUtil.showToast(UiUtils.getContext(), e.getMessage());
+            ToastUtils.showToast(UiUtils.getContext(), e.getMessage());
         }
     }
 
@@ -396,7 +396,7 @@ public class DownLoadUtils {
             SharedPreferencesUtil.setInt(UiUtils.getContext(), Constants.TASK_POINT, points);
         } catch (Exception e) {
             PointEvent.youngtunes_download_finished(youtubeId + "", "视频文件创建：" + e.getMessage(), FileUtils.getFileSizeFormat(App.getInstance(), 0L), 1, "", 0);
-            ToastAUtil.showToast(UiUtils.getContext(), e.getMessage());
+            ToastUtils.showToast(UiUtils.getContext(), e.getMessage());
         }
     }
 
@@ -473,12 +473,12 @@ public class DownLoadUtils {
             int points = SharedPreferencesUtil.getInt(UiUtils.getContext(), Constants.TASK_POINT, 0);
             points = points + 1;
             SharedPreferencesUtil.setInt(UiUtils.getContext(), Constants.TASK_POINT, points);
-            ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
+            ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
 
             RxBus.getInstance().post(Constants.DOWN_POINT);
         } catch (Exception e) {
             PointEvent.youngtunes_download_finished(youtubeId + "", "播客文件创建：" + e.getMessage(), FileUtils.getFileSizeFormat(App.getInstance(), 0L), 1, "", 0);
-            ToastAUtil.showToast(UiUtils.getContext(), e.getMessage());
+            ToastUtils.showToast(UiUtils.getContext(), e.getMessage());
         }
     }
 
@@ -573,10 +573,10 @@ public class DownLoadUtils {
             int points = SharedPreferencesUtil.getInt(UiUtils.getContext(), Constants.TASK_POINT, 0);
             points = points + 1;
             SharedPreferencesUtil.setInt(UiUtils.getContext(), Constants.TASK_POINT, points);
-            ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
+            ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
         } catch (Exception e) {
             PointEvent.youngtunes_download_finished(youtubeId + "", "视频文件创建：" + e.getMessage(), FileUtils.getFileSizeFormat(App.getInstance(), 0L), 1, "", 0);
-            ToastAUtil.showToast(UiUtils.getContext(), e.getMessage());
+            ToastUtils.showToast(UiUtils.getContext(), e.getMessage());
         }
     }
 
@@ -681,7 +681,7 @@ public class DownLoadUtils {
             SharedPreferencesUtil.setInt(UiUtils.getContext(), Constants.TASK_POINT, points);
         } catch (Exception e) {
             PointEvent.youngtunes_download_finished(youtubeId + "", "音频文件创建：" + e.getMessage(), FileUtils.getFileSizeFormat(App.getInstance(), 0L), 1, "", 0);
-            ToastAUtil.showToast(UiUtils.getContext(), e.getMessage());
+            ToastUtils.showToast(UiUtils.getContext(), e.getMessage());
         }
     }
 }

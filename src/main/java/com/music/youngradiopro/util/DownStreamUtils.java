@@ -262,7 +262,7 @@ public class DownStreamUtils {
 
                 }
                 PointEvent.down_all_type_cl(streamInfo.id, title, "MP3", "1", "-----sortedStreamAudioList==null", 4);
-                ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(39));
+                ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(39));
                 break;
             case 3:
             case 4://下载视频
@@ -290,7 +290,7 @@ public class DownStreamUtils {
 
                     }
                 } else {
-                    ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(39));
+                    ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(39));
                     PointEvent.down_all_type_cl(streamInfo.id, title, "MP4", "1", "-----sortedStreamAudioList==null", 4);
                 }
                 break;
@@ -330,7 +330,7 @@ public class DownStreamUtils {
                 RxBus.getInstance().post(Constants.DOWN_POINT);
             }
         } else {
-            ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(39));
+            ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(39));
         }
     }
 
@@ -346,7 +346,7 @@ public class DownStreamUtils {
                     setupActionBarHandler(result, title, type);
                 }, throwable -> {
                     // A throwable without a message shows the text "null".
-                    ToastAUtil.showToast(UiUtils.getContext(), throwable.getMessage() + "");
+                    ToastUtils.showToast(UiUtils.getContext(), throwable.getMessage() + "");
                 });
     }
 }

@@ -906,7 +906,7 @@ public class DownloadLogger {
         p.put(ConstantStrings.decryptAes("", ""), networkType + "");
         p.put(ConstantStrings.decryptAes("", ""), networkInfo + "");
         p.put(ConstantStrings.decryptAes("", ""), netId + "");
-        p.put(ConstantStrings.decryptAes("", ""), NetworkUtil.isConnected(AppContexts.getAppContext()) ? "1" : "2");
+        p.put(ConstantStrings.decryptAes("", ""), NetworkUtil.isConnected(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(p);
     }
 

@@ -151,7 +151,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         Map<String, String> datax = createParams(sctx);
         datax.put(TextDecoder.decode("", ""), EventTypes.DOWNLOAD); 
         datax.put(TextDecoder.decode("", ""), s1);
-        String lastId = PrefsHelper.getString(AppContexts.getContext(), PrefKeys.LAST_ID, "0");
+        String lastId = PrefsHelper.getString(AppUiUtils.getContext(), PrefKeys.LAST_ID, "0");
         datax.put(TextDecoder.decode("", ""), lastId);
         datax.put(TextDecoder.decode("", ""), String.valueOf(i2));
         sendEvent(datax);
@@ -1499,8 +1499,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         Map<String, String> map = createBaseParams(App.getEventSdk().getApplicationContext());
         map.put(StringDecoder.decode("", ""), EventKeys.STATE);
         map.put(StringDecoder.decode("", ""), "" + code);
-        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppContexts.getContext(), PrefKeys.STATE_VALUE, "0"));
-        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppContexts.getContext()) ? "1" : "2");
+        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppUiUtils.getContext(), PrefKeys.STATE_VALUE, "0"));
+        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppUiUtils.getContext()) ? "1" : "2");
         reportEvent(map);
     }
 
@@ -1585,8 +1585,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(StringDecoder.decode("", ""), value6);
         map.put(StringDecoder.decode("", ""), value7);
         map.put(StringDecoder.decode("", ""), value8);
-        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppContexts.getContext(), PrefKeys.STATE_VALUE, "0"));
-        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppContexts.getContext()) ? "1" : "2");
+        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppUiUtils.getContext(), PrefKeys.STATE_VALUE, "0"));
+        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppUiUtils.getContext()) ? "1" : "2");
         reportEvent(map);
     }
 
@@ -1659,8 +1659,8 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(StringDecoder.decode("", ""), value7);
         map.put(StringDecoder.decode("", ""), value8);
         map.put(StringDecoder.decode("", ""), value9);
-        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppContexts.getContext(), PrefKeys.STATE_VALUE, "0"));
-        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppContexts.getContext()) ? "1" : "2");
+        map.put(StringDecoder.decode("", ""), PrefsUtils.getString(AppUiUtils.getContext(), PrefKeys.STATE_VALUE, "0"));
+        map.put(StringDecoder.decode("", ""), NetworkUtil.isConnected(AppUiUtils.getContext()) ? "1" : "2");
         reportEvent(map);
     }
 
@@ -1770,9 +1770,9 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         payload.put(ConstantStrings.decryptAes("", ""), param11);
         payload.put(ConstantStrings.decryptAes("", ""), param12);
         payload.put(ConstantStrings.decryptAes("", ""),
-                PrefsHelper.getString3(AppContexts.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
+                PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
         payload.put(ConstantStrings.decryptAes("", ""),
-                NetworkUtil.isNetworkAvailable(AppContexts.getAppContext()) ? "1" : "2");
+                NetworkUtil.isNetworkAvailable(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(payload);
     }
 
@@ -1821,9 +1821,9 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         payload.put(ConstantStrings.decryptAes("", ""), param3);
         payload.put(ConstantStrings.decryptAes("", ""), param4);
         payload.put(ConstantStrings.decryptAes("", ""),
-                PrefsHelper.getString3(AppContexts.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
+                PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
         payload.put(ConstantStrings.decryptAes("", ""),
-                NetworkUtil.isNetworkAvailable(AppContexts.getAppContext()) ? "1" : "2");
+                NetworkUtil.isNetworkAvailable(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(payload);
     }
 
@@ -1838,9 +1838,9 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         payload.put(ConstantStrings.decryptAes("", ""), param4);
         payload.put(ConstantStrings.decryptAes("", ""), param5);
         payload.put(ConstantStrings.decryptAes("", ""),
-                PrefsHelper.getString3(AppContexts.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
+                PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
         payload.put(ConstantStrings.decryptAes("", ""),
-                NetworkUtil.isNetworkAvailable(AppContexts.getAppContext()) ? "1" : "2");
+                NetworkUtil.isNetworkAvailable(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(payload);
     }
 
@@ -2529,10 +2529,10 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(intValue));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i2));
-        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(AppContexts.getContext(), AppConstants.PREF_LEVEL, "0"));
+        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(AppUiUtils.getContext(), AppConstants.PREF_LEVEL, "0"));
         map.put(ConfigHelper.decryptAes("", ""), ShareUtils.getChannelName());
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(j));
-        map.put(ConfigHelper.decryptAes("", ""), NotificationsUtils.isNotificationEnabled(AppContexts.getContext()) ? "2" : "1");
+        map.put(ConfigHelper.decryptAes("", ""), NotificationsUtils.isNotificationEnabled(AppUiUtils.getContext()) ? "2" : "1");
         sendEvent(map);
     }
 

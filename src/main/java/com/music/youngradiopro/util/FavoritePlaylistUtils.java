@@ -97,7 +97,7 @@ public class FavoritePlaylistUtils {
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.d(e.getLocalizedMessage());
-                                ToastAUtil.showToast(UiUtils.getContext(), e.getLocalizedMessage());
+                                ToastUtils.showToast(UiUtils.getContext(), e.getLocalizedMessage());
                             }
 
                             @Override
@@ -129,7 +129,7 @@ public class FavoritePlaylistUtils {
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastAUtil.showToast(UiUtils.getContext(), e.getLocalizedMessage());
+                                ToastUtils.showToast(UiUtils.getContext(), e.getLocalizedMessage());
                             }
 
                             @Override
@@ -203,7 +203,7 @@ public class FavoritePlaylistUtils {
         AppNetApi.toUserDelCollections(uid, playlistId, new ApiListener() {
             @Override
             public void onSuccess(int code, String msg) {
-                ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(346));
+                ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(346));
                 setplaylisttext();
                 ShareUtils.redPointNetOrLocal(playlistId,playlistId,true,isFavorite);
                 ThreadUtil.runSubThread(
@@ -248,7 +248,7 @@ public class FavoritePlaylistUtils {
             @Override
             public void onSuccess(int code, String msg) {
 
-                ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(368));
+                ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(368));
                 setplaylisttext();
                 ShareUtils.redPointNetOrLocal(playlistId,playlistId,true,isFavorite);
                 ThreadUtil.runSubThread(

@@ -159,7 +159,7 @@ public class PermissionManager {
 
     private static void showSettingsHint(final Activity activity, String content) {
         PrefsStore.putPref(activity, Constants.PERMISSION_DENIED_KEY, 2);
-        String finalTxt = FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(547), AppContexts.getStringById(R.string.app_name));
+        String finalTxt = FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(547), AppUiUtils.getStringById(R.string.app_name));
         openAppSettings(activity, finalTxt);
 
     }

@@ -93,7 +93,7 @@ public class PermissionRequester {
 
     private static void showSettingsHint(final Activity activity, String content) {
         PrefsStore.putPref(activity, Constants.PERMISSION_DENIED_KEY, 1);
-        String finalTxt = FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(608), AppContexts.getStringById(R.string.app_name));
+        String finalTxt = FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(608), AppUiUtils.getStringById(R.string.app_name));
         openAppSettings(activity, finalTxt);
 
     }

@@ -57,10 +57,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.lifecycle.LocalBroadcastHelper;
-import json.JsonParser;
-import json.ThreadRunner;
-import json.ToastHelper;
-
+import analytics.JsonUtils;
+import analytics.ThreadUtils;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
@@ -96,7 +94,7 @@ public class PlaylistUtils {
                             "1",
                             "1",
                             name);
-                    ToastHelper.show(ConfigHelper.resolve("", ""));
+                    ToastUtil.show(ConfigHelper.resolve("", ""));
                     return;
                 }
 
@@ -141,7 +139,7 @@ public class PlaylistUtils {
                             "1",
                             "1",
                             name);
-                    ToastHelper.show(ConfigHelper.resolve("", ""));
+                    ToastUtil.show(ConfigHelper.resolve("", ""));
                     return;
                 }
 
@@ -187,7 +185,7 @@ public class PlaylistUtils {
                             "1",
                             "1",
                             favoriteName);
-                    ToastHelper.show(ConfigHelper.resolve("", ""));
+                    ToastUtil.show(ConfigHelper.resolve("", ""));
                 } else {
                     if (SyncHelper.isLoggedIn()) {
                         loadFavoriteGroup(context, favoriteName);
@@ -326,7 +324,7 @@ public class PlaylistUtils {
                 } catch (Exception e) {
                 }
 
-                ShareInfoBean quipBean = JsonParser.fromJson(res, ShareInfoBean.class);
+                ShareInfoBean quipBean = JsonUtils.fromJson(res, ShareInfoBean.class);
                 if (quipBean.getData() == null) {
                     return;
                 }
@@ -385,7 +383,7 @@ public class PlaylistUtils {
                 } catch (Exception e) {
                 }
 
-                ShareInfoBean quipBean = JsonParser.fromJson(res, ShareInfoBean.class);
+                ShareInfoBean quipBean = JsonUtils.fromJson(res, ShareInfoBean.class);
                 if (quipBean.getData() == null) {
                     return;
                 }
@@ -788,7 +786,7 @@ public class PlaylistUtils {
             public void onSuccess(int code, String mResponse) {
                 AppPaths.playlist.clear();
                 AppPaths.selectedItem = new AdConfigBean.DataBean5();
-                AdConfigBean configBean = JsonParser.fromJson(mResponse, AdConfigBean.class);
+                AdConfigBean configBean = JsonUtils.fromJson(mResponse, AdConfigBean.class);
                 List<AdConfigBean.DataBean5> banners = configBean.getData_5();
                 if (banners.size() != 0) {
                     AdConfigBean.DataBean5 dataBean5 = banners.get(0);
@@ -980,7 +978,7 @@ public class PlaylistUtils {
                 } catch (Exception e) {
                 }
 
-                ShareInfoBean quipBean = JsonParser.fromJson(res, ShareInfoBean.class);
+                ShareInfoBean quipBean = JsonUtils.fromJson(res, ShareInfoBean.class);
                 if (quipBean.getData() == null) {
                     return;
                 }
@@ -1052,7 +1050,7 @@ public class PlaylistUtils {
 
             @Override
             public void onSuccess(int code, String res) {
-                ShareInfoBean quipBean = JsonParser.fromJson(res, ShareInfoBean.class);
+                ShareInfoBean quipBean = JsonUtils.fromJson(res, ShareInfoBean.class);
 
                 if (quipBean.getData() != null) {
 
@@ -1218,7 +1216,7 @@ public class PlaylistUtils {
         if (SyncHelper.isLoggedIn()) {
             final List<Song> finalSongs = songs;
             final Context finalContext = context;
-            ThreadRunner.post(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     PlaylistSyncPresenter.addSongsToPlaylistDefault(finalContext, 1, finalSongs);
@@ -1361,7 +1359,7 @@ public class PlaylistUtils {
         if (SyncHelper.isLoggedIn()) {
             PlaylistSyncPresenter.addSongsToPlaylistDefault(context, playlist.id, songs);
         } else {
-            ThreadRunner.execute(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     playlist.addSong(songs, 0);

@@ -156,12 +156,12 @@ public class RadioUtils {
             AppNetApi.user_fav_radio_oper(UserHelper.getUid(), bean.id, new ApiListener() {
                 @Override
                 public void onFailed(int code, String body) {
-                    ToastAUtil.showToast(context, body);
+                    ToastUtils.showToast(context, body);
                 }
 
                 @Override
                 public void onSuccess(int code, String body) {
-                    ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(99));
+                    ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(99));
                 }
             });
         } else {
@@ -175,12 +175,12 @@ public class RadioUtils {
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastAUtil.showToast(context, e.getMessage());
+                            ToastUtils.showToast(context, e.getMessage());
                         }
 
                         @Override
                         public void onNext(RadioFavItem gson) {
-                            ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(99));
+                            ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(99));
                         }
                     });
         }

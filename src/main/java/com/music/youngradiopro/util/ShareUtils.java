@@ -622,7 +622,7 @@ public class ShareUtils {
                     public void onNext(Playlist playList) {
                         RxBus.getInstance().post(new PlaylistChangeEvent(playList));
                         LocalBroadcastHelper.send(AppConstant.RxReflesh);
-                        ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(147));
+                        ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(147));
                         callback.saveSuccess();
                     }
                 });
@@ -718,7 +718,7 @@ public class ShareUtils {
                             LiteOrmHelper.getInstance().update(localPlaylist, ConflictAlgorithm.Abort);
                         }
 
-                        ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(67));
+                        ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(67));
                         callback.saveSuccess();
                     }
 
@@ -894,11 +894,11 @@ public class ShareUtils {
                 favYtbPlayList.setTitle(title);
                 AppRepository.getInstance().insertFavYtbPlayList(favYtbPlayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<YtbPlayList>>() {
                     public void onCompleted() {
-                        ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(166));
+                        ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(166));
                     }
 
                     public void onError(Throwable throwable) {
-                        ToastAUtil.showToast(context, throwable.getMessage());
+                        ToastUtils.showToast(context, throwable.getMessage());
                         if (callBack != null) {
                             callBack.onFavYtbPlayList(false);
                         }
@@ -920,11 +920,11 @@ public class ShareUtils {
                 favYtbPlayList.setChannelId(channelId);
                 AppRepository.getInstance().insertFavYtbChannel(favYtbPlayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<YtbChannel>>() {
                     public void onCompleted() {
-                        ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(373));
+                        ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(373));
                     }
 
                     public void onError(Throwable throwable) {
-                        ToastAUtil.showToast(context, throwable.getMessage());
+                        ToastUtils.showToast(context, throwable.getMessage());
                     }
 
                     public void onNext(List<YtbChannel> ytbPlayLists) {
@@ -937,9 +937,9 @@ public class ShareUtils {
                 public void onFailure(Call<FavYtbPlChannelBean> call, Throwable t) {
                     super.onFailure(call, t);
                     if (isPlaylist) {
-                        ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(180));
+                        ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(180));
                     } else {
-                        ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(332));
+                        ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(332));
                     }
                 }
 
@@ -951,20 +951,20 @@ public class ShareUtils {
                             if (bean.getStatus() == 200) {
                                 RxBus.getInstance().post("FAV_OR_UNFAV_PLAYLIST");
                                 if (isPlaylist) {
-                                    ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(166));
+                                    ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(166));
                                 } else {
-                                    ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(373));
+                                    ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(373));
                                 }
                             } else if (bean.getStatus() == 201) {
                                 if (isPlaylist) {
-                                    ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(76));
+                                    ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(76));
                                 } else {
-                                    ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(493));
+                                    ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(493));
                                 }
                             } else if (isPlaylist) {
-                                ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(180));
+                                ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(180));
                             } else {
-                                ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(332));
+                                ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(332));
                             }
                         }
                     }

@@ -194,7 +194,7 @@ public class StoragePaths {
     public static String currentId = "";
 
     public static String getTempPlayDirPath() {
-        File dirFile = AppContexts.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File dirFile = AppUiUtils.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String extPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         try {
             if (!dirFile.exists()) {
@@ -208,11 +208,11 @@ public class StoragePaths {
     }
 
     public static String getCacheDirPath() {
-        return AppContexts.getAppContext().getExternalCacheDir().getAbsolutePath();
+        return AppUiUtils.getAppContext().getExternalCacheDir().getAbsolutePath();
     }
 
     public static String getDownloadsDirPath() {
-        File dirFile = AppContexts.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File dirFile = AppUiUtils.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String extPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         try {
             if (!dirFile.exists()) {

@@ -42,7 +42,7 @@ public class HomeBannerView extends FrameLayout {
     public DotIndicator leftIndicator;
 
     // 右侧Banner
-    public AutoScrollBannerView rightPager;
+    public AutoScrollBannerView2 rightPager;
     public DotIndicator rightIndicator;
 
     // 刷新按钮
@@ -269,7 +269,7 @@ public class HomeBannerView extends FrameLayout {
         });
 
         // 设置右侧页面滚动监听
-        rightPager.setScrollItemLister(new AutoScrollBannerView.OnScrollItemLister() {
+        rightPager.setScrollItemLister(new AutoScrollBannerView2.OnScrollItemLister() {
 
             @Override
             public void onPageSelected(int position) {

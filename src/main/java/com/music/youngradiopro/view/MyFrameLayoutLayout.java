@@ -30,8 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
-
+import analytics.JsonUtils;
 public class MyFrameLayoutLayout extends FrameLayout {
 
 
@@ -43,10 +42,10 @@ public class MyFrameLayoutLayout extends FrameLayout {
     public static final int musicType = 3;
     public static final int mangaType = 4;
 
-    public CarouselView leftCarousel;
+    public AutoScrollBannerView2 leftCarousel;
     public Indicator leftIndicator;
 
-    public CarouselView2 rightCarousel;
+    public AutoScrollBannerView2 rightCarousel;
     public Indicator rightIndicator;
     public TextView switchText;
 
@@ -241,7 +240,7 @@ public class MyFrameLayoutLayout extends FrameLayout {
             defdataList.add(getItemType(animData,getTypeName(nsfwType)));
             defdataList.add(getItemType(musicData,getTypeName(musicType)));
             defdataList.add(getItemType(mangaData,getTypeName(mangaType)));
-            PrefsUtils.saveString(PrefKeys.BANNER_TYPES, JsonParser.toJson(defdataList));
+            PrefsUtils.saveString(PrefKeys.BANNER_TYPES, JsonUtils.toJson(defdataList));
 
             leftType= nsfwType;
             rightType0= musicType;
@@ -384,14 +383,14 @@ public class MyFrameLayoutLayout extends FrameLayout {
         rightIndicator.setDots(rightSize, R.drawable.facesupportslct, R.drawable.thenclassifyschm);
        
         //设置事件
-        leftCarousel.setScrollItemLister(new CarouselView.OnScrollItemLister() {
+        leftCarousel.setScrollItemLister(new AutoScrollBannerView2.OnScrollItemLister() {
             @Override
             public void onPageSelected(int position) {
                 leftIndicator.selectDot(position);
             }
         });
 
-        rightCarousel.setScrollItemLister(new CarouselView2.OnScrollItemLister() {
+        rightCarousel.setScrollItemLister(new AutoScrollBannerView2.OnScrollItemLister() {
             @Override
             public void onPageSelected(int position) {
                 rightIndicator.selectDot(position);

@@ -2,7 +2,7 @@ package com.music.youngradiopro.data.bean;
 
 import java.util.List;
 
-public class CardInfoBean extends PageParamBean {
+public class CardInfoBean extends CardBean {
     public String logo;
     public String desc;
     public String type;

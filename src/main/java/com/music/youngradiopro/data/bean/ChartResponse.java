@@ -10,7 +10,7 @@ public class ChartResponse implements Serializable {
         public TopDataBean top_data;
 
         public static class TopDataBean implements Serializable {
-            public List<RadioStation> info;
+            public List<RadioBean> info;
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class GridModuleBean implements Serializable {
     public String gTitle;
-    public ChannelSectionBean info1;
+    public ContentDetailBean info1;
     public GridSectionBean info2;
     public GridSectionBean info3;
     public GridSectionBean info4;

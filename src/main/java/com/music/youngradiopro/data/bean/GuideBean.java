@@ -2,7 +2,7 @@ package com.music.youngradiopro.data.bean;
 
 import java.util.ArrayList;
 import java.util.List;
-public class GuideBean extends Zli7Bean {
+public class GuideBean extends AppGuideBean {
     public List<String> bgcovers;
     public String text1;
     public String text3;

@@ -1,7 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
 import java.util.List;
-public class GuideInfoBean extends Zli7Bean {
+public class GuideInfoBean extends AppGuideBean {
     public List<String> bgcovers;
     public String icon1;
     public String text1;

@@ -11,6 +11,6 @@ public class LibraryDataBean implements Serializable {
    public List<DownloadVideoBean> dlData;
    public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> MData;
 
-   public List<HistoryItemBean> historyData;
+   public List<BkqaBean> historyData;
    public int type;
 }

@@ -1,6 +1,6 @@
 package com.music.youngradiopro.data.bean;
 
-public class SourceInfoBean extends MenuConfigBean {
+public class SourceInfoBean extends FolderOptionBean {
     public int source;
     public int pagetype;
     public int cardtype;

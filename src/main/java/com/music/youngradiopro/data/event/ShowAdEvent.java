@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.music.youngradiopro.data.bean.MovieSeriesResponse;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.RadioStation;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 
 import java.io.Serializable;
@@ -42,7 +42,7 @@ public class ShowAdEvent implements Serializable {
      * Defaults to 0 when never set, which cannot be told apart from an explicit first position.
      */
     private int index;
-    private RadioStation radio;
+    private RadioBean radio;
     private Playlist playList;
     private String mlistId;
     /**
@@ -121,7 +121,7 @@ public class ShowAdEvent implements Serializable {
         return playlist_id;
     }
 
-    public RadioStation getRadio() {
+    public RadioBean getRadio() {
         return radio;
     }
 
@@ -248,7 +248,7 @@ public class ShowAdEvent implements Serializable {
         this.playlist_id = playlist_id;
     }
 
-    public void setRadio(RadioStation radio) {
+    public void setRadio(RadioBean radio) {
         this.radio = radio;
     }
 

@@ -51,7 +51,7 @@ import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.MyStringUtil;
 import com.music.youngradiopro.util.PointEvent;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
-import com.music.youngradiopro.util.ToastAUtil;
+import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.UiUtils;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -715,7 +715,7 @@ public class MovieTVSeriesUtils {
                     if (bea.type == 0) {
                         bea.type = 1;
                         liteOrmHelper.update(bea, ConflictAlgorithm.Replace);
-                        ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
+                        ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
                         RxBus.getInstance().post(Constants.DOWN_POINT);
                         return true;
                     }
@@ -848,7 +848,7 @@ public class MovieTVSeriesUtils {
         ThreadUtil.runUIThread(new Runnable() {
             @Override
             public void run() {
-                ToastAUtil.showToast(UiUtils.getContext(), format);
+                ToastUtils.showToast(UiUtils.getContext(), format);
             }
         });
     }

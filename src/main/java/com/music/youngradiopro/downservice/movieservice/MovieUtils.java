@@ -66,7 +66,7 @@ import com.music.youngradiopro.util.NotificationsUtils;
 import com.music.youngradiopro.util.PointEvent;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
 import com.music.youngradiopro.util.DateUtils;
-import com.music.youngradiopro.util.ToastAUtil;
+import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.UiUtils;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -540,7 +540,7 @@ public class MovieUtils {
         ThreadUtil.runUIThread(new Runnable() {
             @Override
             public void run() {
-                ToastAUtil.showToast(UiUtils.getContext(), message);
+                ToastUtils.showToast(UiUtils.getContext(), message);
             }
         });
     }
@@ -589,7 +589,7 @@ public class MovieUtils {
                         if (downloadBean1.type == 0) {
                             downloadBean1.type = 1;
                             liteOrmHelper.update(downloadBean1, ConflictAlgorithm.Replace);
-                            ToastAUtil.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
+                            ToastUtils.showToast(UiUtils.getContext(), LanguageStringUtils.newInstance().getMyString(126));
                             RxBus.getInstance().post(Constants.DOWN_POINT);
                             return true;
                         } else {

@@ -6,8 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Locale;
@@ -16,8 +15,8 @@ public class SystemUtils {
     public static String formatTime(String pattern, long milli) {
         int m = (int) (milli / (60 * 1000));
         int s = (int) ((milli / 1000) % 60);
-        String mm = RichTextUtils.formatTextLocale(Locale.getDefault(), "", m);
-        String ss = RichTextUtils.formatTextLocale(Locale.getDefault(), "", s);
+        String mm = FormatUtils.formatTextLocale(Locale.getDefault(), "", m);
+        String ss = FormatUtils.formatTextLocale(Locale.getDefault(), "", s);
         return pattern.replace("mm", mm).replace("ss", ss);
     }
 

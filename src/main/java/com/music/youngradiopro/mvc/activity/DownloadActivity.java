@@ -23,7 +23,7 @@ import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadAudioPresenter;
-import com.music.youngradiopro.core.thread.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
@@ -107,11 +107,11 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
             } else {
                 // AudioListUtil.loadAll runs off the UI thread, and setData touches views, so the
                 // result is posted back to the UI thread.
-                ThreadHelper.runOnBackground(new Runnable() {
+                ThreadUtils.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
                         final List<DownloadVideoBean> audioList = AudioListUtil.loadAll();
-                        ThreadHelper.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 setData(audioList);
@@ -144,7 +144,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
             final Dialog progressDialog = createProgressDialog();
             progressDialog.show();
 
-            ThreadHelper.runOnBackground(new Runnable() {
+            ThreadUtils.runOnBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -460,7 +460,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     private void setChildClick_normalItem(int position) {
         final DownloadVideoBean item = downAudioList.get(position);
         loadSingleDialog.show();
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 dealChildNomalItemClick(item);
@@ -477,7 +477,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
         if (item.isRead()) {
             item.setRead(false);
             LiteOrmHelper.getInstance().update(item, ConflictAlgorithm.Replace);
-            ThreadHelper.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     adapter.notifyDataSetChanged();
@@ -487,7 +487,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
 
         // With no local path there is nothing to play.
         if (TextUtils.isEmpty(item.getAddress())) {
-            ThreadHelper.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loadSingleDialog.dismiss();

@@ -33,7 +33,7 @@ import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.PageParamBean;
+import com.music.youngradiopro.data.bean.CardBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -534,7 +534,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_FROM_LOCAL, Boolean.TRUE);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_INDEX, 0);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_ENABLED, Boolean.TRUE);
-        PageParamBean reportBean = new PageParamBean();
+        CardBean reportBean = new CardBean();
         reportBean.source = sourceId;
         reportBean.pagetype = 4;
         reportBean.cardtype = 2;

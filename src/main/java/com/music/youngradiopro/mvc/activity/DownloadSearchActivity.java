@@ -22,7 +22,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
-import com.music.youngradiopro.data.bean.PageParamBean;
+import com.music.youngradiopro.data.bean.CardBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
 import com.music.youngradiopro.downservice.DownloadService;
@@ -41,7 +41,7 @@ import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import app.lifecycle.LocalBroadcastHelper;
@@ -94,7 +94,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
             adapter.notifyDataSetChanged();
         } else {
             searchButton.setVisibility(View.VISIBLE);
-            String sequence = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), keyword);
+            String sequence = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), keyword);
             suggestionView.setText(sequence);
             suggestionView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
             suggestionView.getPaint().setAntiAlias(true);//抗锯齿
@@ -172,7 +172,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         String configValue = ConfigHelper.getInstance().getConfigValue(122);
         boolean adFree = PrefsUtils.getBoolean2(DownloadSearchActivity.this, AppConstants.PREF_AD_FREE, false);
         boolean booleanValue = (Boolean) PrefsStore.getPref(DownloadSearchActivity.this, AppConstants.PREF_PREMIUM, Boolean.FALSE);
-        configValue = RichTextUtils.formatText(configValue, adFree || booleanValue ? ConfigHelper.getInstance().getConfigValue(149) : ConfigHelper.getInstance().getConfigValue(52));
+        configValue = FormatUtils.formatText(configValue, adFree || booleanValue ? ConfigHelper.getInstance().getConfigValue(149) : ConfigHelper.getInstance().getConfigValue(52));
         searchBar.setHint(configValue);
         searchBar.setOnCancelClickListener(new SearchEditText.OnCancelClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_LOCAL_PLAY, Boolean.TRUE);
 
-        PageParamBean eventData = new PageParamBean();
+        CardBean eventData = new CardBean();
         eventData.source = sourceType;
         eventData.pagetype = 4;
         eventData.cardtype = 2;

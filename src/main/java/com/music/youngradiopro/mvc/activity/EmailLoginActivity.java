@@ -29,8 +29,8 @@ import com.music.youngradiopro.util.ActivityStack;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.JsonUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.bean.LoginResponse;
 import com.music.youngradiopro.mvc.model.UserInfo;
@@ -305,7 +305,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                 StatisticsUtil.trackEvent(msource, 2,"2", "1", "success");
                 dismissProgressDialog(loadingDialog);
                 correctUiState();
-                LoginResponse loginResponse = JsonParser.parse(msg, LoginResponse.class);
+                LoginResponse loginResponse = JsonUtils.parse(msg, LoginResponse.class);
                 // With no data nothing is saved, and the user stays on this screen with a toast.
                 if (loginResponse.data != null) {
                     // The logged-in flag stays false here. The login is stored only once
@@ -313,7 +313,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     UserManager.setLoggedIn(false);
                     getUserInfo(loginResponse);
                 } else {
-                    ToastHelper.show("data is null");
+                    ToastUtil.show("data is null");
                 }
             }
 
@@ -339,7 +339,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     tv_password_inputErrorState.setText(LanguageManager.getInstance().getString(684));
                 } else if (code == -2) {//网络错误
                     StatisticsUtil.trackEvent(msource, 2,"2", "2", "Network error");
-                    ToastHelper.show(LanguageManager.getInstance().getString(334));
+                    ToastUtil.show(LanguageManager.getInstance().getString(334));
                 } else {
                     StatisticsUtil.trackEvent(msource, 2,"2", "2", msg);
                 }
@@ -362,7 +362,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
             @Override
             public void onSuccess(int code, String msg) {
                 dismissProgressDialog(loadingDialog);
-                UserInfo userInfo = JsonParser.parse(msg, UserInfoResponse.class).data;
+                UserInfo userInfo = JsonUtils.parse(msg, UserInfoResponse.class).data;
                 if (userInfo != null) {
                     userInfo.logtype = "2";
                     // Saved before the screens are closed and the success broadcast goes out, so
@@ -372,7 +372,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     LocalBroadcastHelper.send("User_Login_Success");
                     SubscriptionManager.getInstance().checkSubscription(null);
                 } else {
-                    ToastHelper.show("data is null");
+                    ToastUtil.show("data is null");
                 }
             }
 
@@ -380,7 +380,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
             public void onFailed(int code, String msg) {
                 dismissProgressDialog(loadingDialog);
                 if (code == -2) {
-                    ToastHelper.show(LanguageManager.getInstance().getString(334));
+                    ToastUtil.show(LanguageManager.getInstance().getString(334));
                 }
             }
         });

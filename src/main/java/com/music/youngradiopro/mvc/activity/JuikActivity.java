@@ -24,7 +24,6 @@ import analytics.ToastUtils;
 import app.lifecycle.ActivityStack;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AppBaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.bean.LureBean;
@@ -50,7 +49,7 @@ import com.shapps.mintubeapp.utils.EventDispatcher;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class JuikActivity extends AppBaseActivity implements View.OnClickListener {
+public class JuikActivity extends com.music.youngradiopro.base.BaseActivity implements View.OnClickListener {
 
     private String phoneNumber;
     private int countdownSeconds = 60; // 倒计时秒数

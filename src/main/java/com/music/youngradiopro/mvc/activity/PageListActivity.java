@@ -21,9 +21,9 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
-import com.music.youngradiopro.common.utils.JsonParser;
+import analytics.JsonUtils;
 import analytics.Logger;
-import com.music.youngradiopro.common.utils.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.mvc.adapter.ImageAdapter;
 import com.music.youngradiopro.mvc.model.PlaylistItem;
 import com.music.youngradiopro.mvc.model.PageData;
@@ -52,7 +52,7 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
 
     public static void start(Context context, PageData pageData) {
         Intent intent = new Intent(context, PageListActivity.class);
-        intent.putExtra(KeyIntent, JsonParser.toJson(pageData));
+        intent.putExtra(KeyIntent, JsonUtils.toJson(pageData));
         context.startActivity(intent);
     }
 
@@ -99,9 +99,9 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
     private void init(){
         String jsonData = getIntent().getStringExtra(KeyIntent);
         try {
-            pageDataBean = JsonParser.fromJson(jsonData, PageData.class);
+            pageDataBean = JsonUtils.fromJson(jsonData, PageData.class);
         } catch (Exception e) {
-            ToastHelper.show("param error");
+            ToastUtil.show("param error");
             finish();
         }
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
 import com.music.youngradiopro.data.bean.CountryListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -37,7 +36,7 @@ import analytics.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhoneNumberActivity extends AaaActivity implements View.OnClickListener {
+public class PhoneNumberActivity extends com.music.youngradiopro.base.BaseActivity implements View.OnClickListener {
 
     private List<List<String>> filteredCountries = new ArrayList<>();
     private CountryListBean countryInfo;

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
+import analytics.JsonUtils;
 import analytics.Logger;
-import com.music.youngradiopro.core.common.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.mvc.adapter.PageContentAdapter;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
 import com.music.youngradiopro.mvc.model.PageContentBean;
@@ -93,9 +93,9 @@ public class PlaylistActivity extends BaseInitialActivity
     private void init() {
         String param = getIntent().getStringExtra(KeyIntent);
         try {
-            pageDataModuleBean = JsonParser.fromJson(param, HomeMusicItem.class);
+            pageDataModuleBean = JsonUtils.fromJson(param, HomeMusicItem.class);
         } catch (Exception e) {
-            ToastHelper.show("param error");
+            ToastUtil.show("param error");
             finish();
         }
         initToolBar(pageDataModuleBean.name);

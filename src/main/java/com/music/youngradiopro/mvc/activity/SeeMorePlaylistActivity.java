@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
+import analytics.JsonUtils;
 import analytics.Logger;
-import com.music.youngradiopro.core.common.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.mvc.adapter.PlaylistAdapter;
 import com.music.youngradiopro.mvc.model.PlaylistItem;
 import com.music.youngradiopro.util.ServiceUtils;
@@ -122,9 +122,9 @@ public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRe
     private void init() {
         String jsonData = getIntent().getStringExtra(KeyIntent);
         try {
-            seeModeBean = JsonParser.parse(jsonData, PlaylistItem.class);
+            seeModeBean = JsonUtils.parse(jsonData, PlaylistItem.class);
         } catch (Exception e) {
-            ToastHelper.show("param error");
+            ToastUtil.show("param error");
             finish();
         }
         initToolBar(seeModeBean.name);

@@ -41,7 +41,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.io.File;
@@ -294,7 +294,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 
     private void bindGroupHeader(GroupViewHolder holder, final int groupPosition, final boolean isExpanded) {
         DownPageBean parent = groups.get(groupPosition);
-        holder.titleView.setText(RichTextUtils.formatText(
+        holder.titleView.setText(FormatUtils.formatText(
                 ConfigHelper.getInstance().getConfigValue(266),
                 parent.name,
                 parent.downPageItemList.size()+""));
@@ -346,7 +346,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         String formattedFileSize = FileIntentHelper.getFormattedFileSize(file);
         String modifiedTime = FileIntentHelper.formatModifiedTime(file);
         String fileExtensionType = FileIntentHelper.getFileExtensionType(file);
-        holder.downloadedInfo.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(320) ,formattedFileSize, fileExtensionType ,modifiedTime));
+        holder.downloadedInfo.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(320) ,formattedFileSize, fileExtensionType ,modifiedTime));
 
         holder.downloadedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -391,7 +391,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         String formatStorageSize2 = FileUtils.formatStorageSize(context, bytes_total );
 
         holder.sizeText.setTag(downVideoBean.getYoutubeId());
-        holder.sizeText.setText(RichTextUtils.formatText (ConfigHelper.getInstance().getConfigValue(277) , formatStorageSize ,formatStorageSize2
+        holder.sizeText.setText(FormatUtils.formatText (ConfigHelper.getInstance().getConfigValue(277) , formatStorageSize ,formatStorageSize2
         ));
 
         String str = "";
@@ -725,11 +725,11 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 
                 if (holder.sizeText.getTag().toString() == downVideoBean.getYoutubeId()) {
                     String formatStorageSize3 = FileUtils.formatStorageSize(context, 0L );
-                    String divi2 = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(277), formatStorageSize, formatStorageSize2);
-                    String divi = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(277), formatStorageSize3, formatStorageSize3);
+                    String divi2 = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(277), formatStorageSize, formatStorageSize2);
+                    String divi = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(277), formatStorageSize3, formatStorageSize3);
                     if (!divi2.equals(divi))
                     {
-                        holder.sizeText.setText(RichTextUtils.formatText (ConfigHelper.getInstance().getConfigValue(277), formatStorageSize,  formatStorageSize2
+                        holder.sizeText.setText(FormatUtils.formatText (ConfigHelper.getInstance().getConfigValue(277), formatStorageSize,  formatStorageSize2
                         ));
                     }
                 }

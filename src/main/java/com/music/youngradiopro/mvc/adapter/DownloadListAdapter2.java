@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
-import com.music.youngradiopro.common.thread.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
@@ -125,7 +125,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				&& file.exists()){
 			downItem.type = 6;
 			downItem.setDownStatus(8);
-			ThreadHelper.execute(new Runnable() {
+			ThreadUtils.execute(new Runnable() {
 				@Override
 				public void run() {
 					LiteOrmHelper.getInstance().update(downItem, ConflictAlgorithm.Replace);

@@ -26,7 +26,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.launch.PlayerLauncher;
-import com.music.youngradiopro.core.parse.JsonParser;
+import analytics.JsonUtils;
 import com.music.youngradiopro.data.bean.AdConfigResponse;
 import com.music.youngradiopro.data.bean.MarqueeResponse;
 import com.music.youngradiopro.mvc.model.PageData;
@@ -88,7 +88,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RadioApi.getAdConfig(new ApiCallback() {
             @Override
             public void onSuccess(int code, String message) {
-                AdConfigResponse response = JsonParser.fromJson(message, AdConfigResponse.class);
+                AdConfigResponse response = JsonUtils.fromJson(message, AdConfigResponse.class);
                 AdConfigResponse.DataBean data = response.data;
                 if (data != null) {
                     FileSizeFormatter.initJs = data.initjs;
@@ -276,16 +276,16 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     UIHelper.showListDetail(context, name, jumpAddress, 0, 3);
                 } else if ("2".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    PlayerLauncher.openPlayer(context, JsonParser.toJson(pageData));
+                    PlayerLauncher.openPlayer(context, JsonUtils.toJson(pageData));
                 } else if ("3".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    PlayerLauncher.openRadio(context, JsonParser.toJson(pageData));
+                    PlayerLauncher.openRadio(context, JsonUtils.toJson(pageData));
                 } else if ("4".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
                     UIHelper.showCategories(context);
                 } else if ("5".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    PlayerLauncher.openPlaylist(context, JsonParser.toJson(pageData));
+                    PlayerLauncher.openPlaylist(context, JsonUtils.toJson(pageData));
                 }
             }
         });

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.common.JsonParser;
+import analytics.JsonUtils;
 import com.music.youngradiopro.mvc.helper.AppUiHelper;
 import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.mvc.model.PlaylistItem;
@@ -65,7 +65,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // There is no id check here, so every click reports and launches playback. The
                 // report carries item.name, not item.id.
                 StatisticsUtil.reportModuleClick(pageDataBean.secname, pageDataBean.name, "1", "5", "", item.name, "");
-                AppUiHelper.toThridSeeAllLevelActivity(context, JsonParser.toJson(item));
+                AppUiHelper.toThridSeeAllLevelActivity(context, JsonUtils.toJson(item));
             }
         });
     }

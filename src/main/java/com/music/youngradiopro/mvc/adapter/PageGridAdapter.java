@@ -39,8 +39,7 @@ import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
 import com.music.youngradiopro.core.launch.PlayerLauncher;
-import com.music.youngradiopro.core.parse.JsonParser;
-
+import analytics.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -343,7 +342,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if ("3".equals(pageDataBean.data_type)) {
             // Type "3" rows go straight to the player, and the report carries module_key and name
             // instead of a youtube id.
-            PlayerLauncher.open(context, JsonParser.convert(item));
+            PlayerLauncher.open(context, JsonUtils.convert(item));
             StatisticsUtil.reportPageEvent("", "9", pageDataBean.data_type, pageDataBean.secname, pageDataBean.name, "", "", item.module_key, item.name);
         }
     }

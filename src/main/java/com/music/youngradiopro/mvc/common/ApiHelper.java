@@ -12,14 +12,14 @@ import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.ApiResultBean;
 import com.music.youngradiopro.mvc.model.ContentLengthBean;
 import com.music.youngradiopro.mvc.model.RequestErrorBean;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.CryptoUtil;
 import com.music.youngradiopro.util.DeviceInfo2;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.PrefsHelper;
@@ -167,15 +167,15 @@ public class ApiHelper {
         params.put(ConstantStrings.decryptAes("",""), time);
         params.put(ConstantStrings.decryptAes("",""), time);
         params.put(ConstantStrings.decryptAes("",""), ConstantStrings.decryptAes("",""));
-        params.put(ConstantStrings.decryptAes("",""), "" + DeviceUtils.getVersionName(App.getInstance()));
+        params.put(ConstantStrings.decryptAes("",""), "" + AppInfoHelper.getVersionName(App.getInstance()));
         params.put(ConstantStrings.decryptAes("",""), Build.VERSION.RELEASE);
-        params.put(ConstantStrings.decryptAes("",""), DeviceUtils.getScreenSize(App.getInstance()));
-        params.put(ConstantStrings.decryptAes("",""), DeviceUtils.getAndroidId(App.getInstance()));
+        params.put(ConstantStrings.decryptAes("",""), AppInfoHelper.getScreenSize(App.getInstance()));
+        params.put(ConstantStrings.decryptAes("",""), AppInfoHelper.getAndroidId(App.getInstance()));
 
-        String country = DeviceInfo3.getLocaleCountry(AppContexts.getAppContext());
+        String country = DeviceInfo3.getLocaleCountry(AppUiUtils.getAppContext());
         params.put(ConstantStrings.decryptAes("",""), country);
 
-        String language = DeviceUtils.getLanguage2();
+        String language = AppInfoHelper.getLanguage2();
         params.put(ConstantStrings.decryptAes("",""), language);
 
         params.put(ConstantStrings.decryptAes("",""), 69 + "");
@@ -206,15 +206,15 @@ public class ApiHelper {
 
         String deviceName = DeviceInfo3.getDeviceName(App.getInstance());
         params.put(ConstantStrings.decryptAes("",""), deviceName);
-        String deviceParam = PrefsHelper.getString3(AppContexts.getAppContext(), Constants.DEVICE_PARAM_PREF, "");
+        String deviceParam = PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.DEVICE_PARAM_PREF, "");
         params.put(ConstantStrings.decryptAes("",""), deviceParam);
 
         String secret = PrefsHelper.getString3(App.getAppContext(), Constants.SECRET_PARAM, "");
         params.put(ConstantStrings.decryptAes("",""), secret);
 
         try {
-            PackageManager packageManager = AppContexts.getAppContext().getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo(AppContexts.getPackageName2(), 0);
+            PackageManager packageManager = AppUiUtils.getAppContext().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(AppUiUtils.getPackageName2(), 0);
             long ignoreTime = packageInfo.firstInstallTime / 1000L;
             params.put(ConstantStrings.decryptAes("",""), ignoreTime + "");
         } catch (Exception exception) {

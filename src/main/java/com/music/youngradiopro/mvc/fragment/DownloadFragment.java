@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.core.download.AudioListUtil;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
@@ -105,11 +105,11 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
     private void initData() {
         isAllSelect=false;
         showProgressDialog();
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final List<DownloadVideoBean> downList= AudioListUtil.queryDownloadList();
-                ThreadHelper.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         setData(downList);
@@ -311,7 +311,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
         int size = selectList.size();
         // With nothing selected, only a toast is shown and no dialog opens.
         if (size==0){
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
         List<Song> items=new ArrayList<>();
@@ -352,7 +352,7 @@ public class DownloadFragment extends BaseInitialFragment implements View.OnClic
         int size = selectList.size();
         // With nothing selected, only a toast is shown and nothing is deleted.
         if (size==0){
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
         // The shown list is not changed here; setClickDelete_updateUi reloads it from storage.

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
-import com.music.youngradiopro.core.helper.ThreadHelper;
-import com.music.youngradiopro.core.helper.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.mvc.adapter.DownloadSelectAdapter;
 import com.music.youngradiopro.util.LanguageManager;
@@ -126,13 +126,13 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
         // Each reload starts with select-all off, whatever the previous list had.
         isAllSelect = false;
         showProgressDialog();
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // The query runs in the background, and its result is applied on the main thread
                 // because setData touches views.
                 List<DownloadVideoBean> dataList = AudioListUtil.queryDownloadList();
-                ThreadHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         setData(dataList);
@@ -214,7 +214,7 @@ public class DownloadManageFragment extends BaseInitialFragment implements View.
         List<DownloadVideoBean> selectDatas = getSelectDatas();
         // With nothing selected only a toast appears and the presenter is not called.
         if (selectDatas.size() == 0) {
-            ToastHelper.showToast(LanguageManager.getInstance().getString(372));
+            ToastUtil.showToast(LanguageManager.getInstance().getString(372));
         } else {
             downLoadEditPresenter.showDeleteDialog(selectDatas, true);
         }

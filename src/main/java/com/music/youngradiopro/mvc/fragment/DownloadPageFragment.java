@@ -42,8 +42,8 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.fragment.JsonParser;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.util.ThreadHelper;
-import com.music.youngradiopro.core.util.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.bean.CardRequestInfo;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
@@ -150,7 +150,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         if ("DownloadPageFra_Refresh".equals(intent.getAction())){
             showProgressDialog();
             initData();
-            ToastHelper.show(ResourceUtil.getString(R.string.refresh_success));
+            ToastUtil.show(ResourceUtil.getString(R.string.refresh_success));
         }
         else if ("DownloadPageFra_Sort_Date".equals(intent.getAction())){
             // 101 is the date order and 102 the name order. The list is rebuilt only when the
@@ -211,7 +211,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
             isCheck=true;
           final   ProgressLoadingDialog progressDialog  = createProgressDialog();
             progressDialog.show();
-            ThreadHelper.runOnBackground(new Runnable() {
+            ThreadUtils.runOnBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -257,7 +257,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
             isCheckMe=true;
             final  ProgressLoadingDialog progressDialog   = createProgressDialog();
             progressDialog.show();
-            ThreadHelper.runOnBackground(new Runnable() {
+            ThreadUtils.runOnBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -528,7 +528,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
             // The dialog is shown here but dismissed only on an empty address or by onResume,
             // onPause or onStop.
             loadSingleDialog.show();
-            ThreadHelper.runOnBackground(new Runnable() {
+            ThreadUtils.runOnBackground(new Runnable() {
                 @Override
                 public void run() {
                     dealChildNomalItemClick(groupIndex, childIndex, downVideoBean);
@@ -544,7 +544,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         if (downVideoBean.isRead()) {
             downVideoBean.setRead(false);
             LiteOrmHelper.getInstance().update(downVideoBean, ConflictAlgorithm.Replace);
-            ThreadHelper.runOnUi(new Runnable() {
+            ThreadUtils.runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     adapter.notifyDataSetChanged();
@@ -553,7 +553,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         }
         // An item with no file address cannot be played, so only the dialog is closed.
         if (TextUtils.isEmpty(downVideoBean.getAddress())) {
-            ThreadHelper.runOnUi(new Runnable() {
+            ThreadUtils.runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     loadSingleDialog.dismiss();
@@ -949,7 +949,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
         if (!PermissionUtil.check(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             return;
         }
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 //已下载列表
@@ -958,7 +958,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                 List<DownloadVideoBean> porgressList = AudioListUtil.getProgressDownData();
                 // Both queries run in the background, and the results are applied on the UI
                 // thread.
-                ThreadHelper.runOnUi(new Runnable() {
+                ThreadUtils.runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         setData(endList,porgressList);
@@ -1021,7 +1021,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
      * written.
      */
     public void writeProgressList(FileInfo fileInfo){
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 ArrayList<DownloadVideoBean> list = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", fileInfo.youtubeId));

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.Song;
@@ -95,13 +95,13 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
         // Reset here because setData() resets isAllSelect only on its empty path.
         isAllSelect = false;
         showProgressDialog();
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // The list is read off the main thread. The result goes back to the main thread
                 // because setData() touches views.
                 final List<DownloadVideoBean> items = AudioListUtil.getDownloadedAudios();
-                ThreadHelper.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         setData( items);
@@ -191,7 +191,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     private void setClickAddTo() {
         List<DownloadVideoBean> list = getSelectDatas();
         if (list.size() == 0) {
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
 
@@ -219,7 +219,7 @@ public class DownloadedAudioFragment extends BaseInitialFragment implements View
     private void setClickDelete() {
         List<DownloadVideoBean> list = getSelectDatas();
         if (list.size() == 0) {
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
         downLoadEditPresenter.showDeleteDialog(list, false);

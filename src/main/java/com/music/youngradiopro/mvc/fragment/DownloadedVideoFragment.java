@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
@@ -131,13 +131,13 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
         // Reset here because setData() clears isAllSelect only when the list comes back empty.
         isAllSelect = false;
         showProgressDialog();
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // The list is read in the background. setData() runs on the main thread because it
                 // touches views.
                 final List<DownloadVideoBean> items = AudioListUtil.getDownloadedVideos();
-                ThreadHelper.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
 
@@ -220,7 +220,7 @@ public class DownloadedVideoFragment extends BaseInitialFragment implements View
         List<DownloadVideoBean> list = getSelectDatas();
         // With nothing selected, a toast is shown and nothing is deleted.
         if (list.size() == 0) {
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
         downLoadEditPresenter.showDeleteDialog(list, true);

@@ -22,8 +22,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 
@@ -129,7 +128,7 @@ public class ExportTrackFragment extends BaseFragment
 
     private void updateTitle() {
         String subTitle = ConfigHelper.getInstance().getConfigValue(74);
-        CharSequence formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), subTitle, items.size() + "");
+        CharSequence formatted = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), subTitle, items.size() + "");
         titleView.setText(formatted);
         updateSelectAllLabel();
     }
@@ -272,7 +271,7 @@ public class ExportTrackFragment extends BaseFragment
         if (count > 0) {
             countButton.setVisibility(View.VISIBLE);
             String template = ConfigHelper.getInstance().getConfigValue(393);
-            CharSequence formatted = RichTextUtils.formatText(template, count);
+            CharSequence formatted = FormatUtils.formatText(template, count);
             countButton.setText(formatted);
         } else {
             countButton.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.ui.fragment.JsonParser;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.common.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.downservice.FileInfo;
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
      * 获取本地下载好的文件信息
      */
     private void getLocalFileInfo() {
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
                     e.printStackTrace();
                 }
 
-                ThreadHelper.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         homePageAdapter.notifyDataSetChanged();

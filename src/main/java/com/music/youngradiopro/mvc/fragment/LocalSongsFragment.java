@@ -23,8 +23,7 @@ import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 
@@ -85,7 +84,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
         if (count > 0) {
             selectedCountText.setVisibility(View.VISIBLE);
             String countLabel = ConstantStrings.getInstance().getConfigValue(393);
-            selectedCountText.setText(RichTextUtils.formatText(countLabel, count));
+            selectedCountText.setText(FormatUtils.formatText(countLabel, count));
         } else {
             selectedCountText.setVisibility(View.GONE);
         }
@@ -103,7 +102,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
 
     private void updateHeader() {
         final String countSuffix = ConstantStrings.getInstance().getConfigValue(52);
-        countLabel.setText(RichTextUtils.formatText(ConstantStrings.getInstance().getConfigValue(266), countSuffix, "" + songs.size()));
+        countLabel.setText(FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(266), countSuffix, "" + songs.size()));
         updateSelectAllLabel();
     }
 

@@ -27,7 +27,7 @@ import com.music.youngradiopro.mvc.model.SectionItemBean;
 import com.music.youngradiopro.mvc.model.HomeSectionBean;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.ui.dialogs.ImageWarnDialog;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DownloadManager2;
@@ -78,7 +78,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
     private String guideImageUrl;
 
-    private boolean regionFlag = NetworkUtil.isDomestic(AppContexts.getAppContext());
+    private boolean regionFlag = NetworkUtil.isDomestic(AppUiUtils.getAppContext());
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
@@ -104,7 +104,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         List<HomeSectionBean> aphList = pageData.data;
 
         if (sections.size() == 0) {
-            Object showShortcutFlag = PrefsStore.getPref(AppContexts.getAppContext(),
+            Object showShortcutFlag = PrefsStore.getPref(AppUiUtils.getAppContext(),
                     Constants.SHOW_SHORTCUTS_FLAG, 0);
             if ((int) showShortcutFlag == 1) {
                 HomeSectionBean section = new HomeSectionBean();

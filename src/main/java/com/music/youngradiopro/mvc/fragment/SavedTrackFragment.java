@@ -19,8 +19,7 @@ import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 
@@ -120,7 +119,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
 
     private void updateTitle() {
         String subTitle = ConfigHelper.getInstance().getConfigValue(52);
-        CharSequence formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), subTitle, items.size() + "");
+        CharSequence formatted = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), subTitle, items.size() + "");
         titleView.setText(formatted);
         updateSelectAllLabel();
     }
@@ -236,7 +235,7 @@ public class SavedTrackFragment extends BaseFragment implements View.OnClickList
         if (count > 0) {
             countButton.setVisibility(View.VISIBLE);
             String template = ConfigHelper.getInstance().getConfigValue(393);
-            CharSequence formatted = RichTextUtils.formatText(template, count);
+            CharSequence formatted = FormatUtils.formatText(template, count);
             countButton.setText(formatted);
         } else {
             countButton.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.music.youngradiopro.mvc.activity.SnijActivity;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.radio.RadioPlayerService;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ServiceUtils;
 
@@ -72,11 +72,11 @@ public class FileIntentHelper {
     }
 
     public static String formatModifiedTime(File file) {
-        return DateTimeUtils.formatIsoDate(file.lastModified());
+        return DateUtils.formatIsoDate(file.lastModified());
     }
 
     public static String formatModifiedDate(File file) {
-        return DateTimeUtils.formatTimeOfDay(file.lastModified());
+        return DateUtils.formatTimeOfDay(file.lastModified());
     }
 
     public static String getDisplayFileName(DownloadVideoBean localFileBean, File file) {

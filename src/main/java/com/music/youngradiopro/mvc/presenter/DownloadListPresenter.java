@@ -11,7 +11,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import analytics.ThreadUtils;
 import analytics.ToastUtils;
 import app.dialog.ActionMenuDialog;
-import com.music.youngradiopro.data.bean.PageParamBean;
+import com.music.youngradiopro.data.bean.CardBean;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -142,7 +142,7 @@ public class DownloadListPresenter {
         });
     }
 
-    public void showEditDialog(PageParamBean pageParam, final DownloadVideoBean bean, int segment_type, int position) {
+    public void showEditDialog(CardBean pageParam, final DownloadVideoBean bean, int segment_type, int position) {
 
         SongOptionsDialog optionsDialog = new SongOptionsDialog(pageParam, activity, bean, true, segment_type, position);
         optionsDialog.setListener(new SongOptionsDialog.SongActionListener() {
@@ -284,7 +284,7 @@ public class DownloadListPresenter {
                 });
     }
 
-    public void showFileDialog(PageParamBean pageParam, final DownloadVideoBean bean, int segment_type, int position) {
+    public void showFileDialog(CardBean pageParam, final DownloadVideoBean bean, int segment_type, int position) {
 
         FilePopupWindow window = new FilePopupWindow(pageParam, activity, new File(bean.getAddress()), segment_type, 1, position);
 

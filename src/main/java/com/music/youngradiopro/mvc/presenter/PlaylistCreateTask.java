@@ -7,7 +7,7 @@ import app.database.PlaylistDao;
 import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.PlaylistSongBean;
-import com.music.youngradiopro.mvc.model.UserPlaylistBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.util.FileUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ class PlaylistCreateTask implements Runnable {
             return;
         }
 
-        UserPlaylistBean playlistBean = new UserPlaylistBean();
+        PlaylistBean playlistBean = new PlaylistBean();
         playlistBean.uid = callback.user.uid;
         playlistBean.playlistType = 2;
         playlistBean.playlist_id = callback.playlist.albumId;

@@ -1,14 +1,14 @@
 package com.music.youngradiopro.mvc.presenter;
 
-import com.music.youngradiopro.mvc.model.UserPlaylistBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ToastUtil;
 
 class PlaylistCreatedTask implements Runnable {
     final PlaylistCreateTask task;
-    final UserPlaylistBean playlistBean;
+    final PlaylistBean playlistBean;
 
-    PlaylistCreatedTask(PlaylistCreateTask task, UserPlaylistBean playlistBean) {
+    PlaylistCreatedTask(PlaylistCreateTask task, PlaylistBean playlistBean) {
         this.task = task;
         this.playlistBean = playlistBean;
     }

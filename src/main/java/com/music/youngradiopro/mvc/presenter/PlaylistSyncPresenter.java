@@ -48,7 +48,6 @@ import com.music.youngradiopro.mvc.model.RecentlyPlayedResponseBean;
 import com.music.youngradiopro.mvc.model.UploadPlaylistBean;
 import com.music.youngradiopro.mvc.model.UploadSongBean;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
-import com.music.youngradiopro.mvc.model.UserPlaylistBean;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -1134,10 +1133,10 @@ public class PlaylistSyncPresenter {
             }
         });
     }
-    static void refreshPlaylistSongCount(UserPlaylistBean playlistBean){
+    static void refreshPlaylistSongCount(PlaylistBean playlistBean){
         fetchPlaylistSongCount(playlistBean);
     }
-    private static void fetchPlaylistSongCount(UserPlaylistBean playlistBean) {
+    private static void fetchPlaylistSongCount(PlaylistBean playlistBean) {
 
         ApiRequests.postNonEmptyString(playlistBean.playlist_id, new ApiCallback() {
             @Override

@@ -54,7 +54,7 @@ import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.RadioUtils;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
-import com.music.youngradiopro.util.ToastAUtil;
+import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.UiUtils;
 
 import java.io.File;
@@ -1438,9 +1438,9 @@ public class UserPresenter {
                                         // server returned.
                                         apiNormalListener.onSuccess(200, 1);
                                         if (type == 1) {
-                                            ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(67));
+                                            ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(67));
                                         } else if (type == 0) {
-                                            ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(579));
+                                            ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(579));
                                         }
                                     }
                                 });
@@ -1555,7 +1555,7 @@ public class UserPresenter {
                                     ThreadUtil.runUIThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastAUtil.showToast(context, LanguageStringUtils.newInstance().getMyString(67));
+                                            ToastUtils.showToast(context, LanguageStringUtils.newInstance().getMyString(67));
 
                                             // This runs on the UI thread after the toast and
                                             // starts the request that corrects the estimated

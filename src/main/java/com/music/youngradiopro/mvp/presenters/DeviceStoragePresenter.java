@@ -14,7 +14,7 @@ import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.LanguageStringUtils;
 import com.music.youngradiopro.util.SPUtil;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
-import com.music.youngradiopro.util.ToastAUtil;
+import com.music.youngradiopro.util.ToastUtils;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.UiUtils;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -145,14 +145,14 @@ public class DeviceStoragePresenter extends BasePresenter<IDeviceStorageView> {
             @Override
             public void onError(Throwable e) {
                 if (showToast) {
-                    ToastAUtil.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(111));
+                    ToastUtils.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(111));
                 }
             }
 
             @Override
             public void onCompleted() {
                 if (showToast) {
-                    ToastAUtil.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(111));
+                    ToastUtils.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(111));
                 }
             }
         }));

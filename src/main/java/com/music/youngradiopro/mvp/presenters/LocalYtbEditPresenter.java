@@ -13,8 +13,7 @@ import com.music.youngradiopro.data.bean.DownloadGroup;
 import com.music.youngradiopro.mvp.views.ILocalYtbEditView;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.LanguageStringUtils;
-import com.music.youngradiopro.util.ToastAUtil;
-
+import com.music.youngradiopro.util.ToastUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +113,7 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
             }
             loadDowningDatas(false);
         } else {
-            ToastAUtil.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(372));
+            ToastUtils.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(372));
         }
 
 
@@ -137,7 +136,7 @@ public class LocalYtbEditPresenter extends BasePresenter<ILocalYtbEditView> {
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         } else {
-            ToastAUtil.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(372));
+            ToastUtils.showToast(mActivity, LanguageStringUtils.newInstance().getMyString(372));
         }
 
     }

@@ -28,7 +28,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -56,7 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class LockScreenPlayerActivity extends AaaActivity implements PlaybackListener {
+public class LockScreenPlayerActivity extends BaseActivity implements PlaybackListener {
     private static  String keyTag = ConstantStrings.decryptAes("", "");
     RelativeLayout overlayLayout;
     boolean keepScreenOn = true;

@@ -61,7 +61,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -82,7 +82,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class NxksActivity extends AaaActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, Player.Listener, VideoGestureView.VideoGestureListener {
+public class NxksActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, Player.Listener, VideoGestureView.VideoGestureListener {
     private static final int REQUEST_STORAGE_PERMISSION = 0x66;
 
 	StyledPlayerView playerView;

@@ -3,8 +3,8 @@ package com.music.youngradiopro.ui.activity;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import analytics.Logger;
-import com.music.youngradiopro.core.utils.ThreadHelper;
-import com.music.youngradiopro.core.utils.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
@@ -36,19 +36,19 @@ class AddCollectionCallback implements ApiCallback {
         OnlinePlaylistActivity.dismissProgressDialog(dialog);
         // Only code -2 shows a toast; other failures are only logged.
         if (code == -2) {
-            ToastHelper.show(LanguageManager.getInstance().getString(334));
+            ToastUtil.show(LanguageManager.getInstance().getString(334));
         }
     }
 
     @Override
     public void onSuccess(int code, String data) {
-        ToastHelper.show(LanguageManager.getInstance().getString(368));
+        ToastUtil.show(LanguageManager.getInstance().getString(368));
         activity.mIvSave.setImageResource(
                 activity.isFavorite ? R.drawable.p14collins_finished : R.drawable.y10first_bawled);
         activity.mTvSave.setText(activity.isFavorite ? LanguageManager.getInstance().getString(237) :
                 LanguageManager.getInstance().getString(410));
         PlaylistUtils.updateRedPoint(playlistId, playlistId, true,
                 activity.isFavorite);
-        ThreadHelper.runInBackground(new AddCollectionRunnable(this));
+        ThreadUtils.runInBackground(new AddCollectionRunnable(this));
     }
 }

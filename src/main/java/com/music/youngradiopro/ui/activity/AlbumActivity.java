@@ -89,7 +89,7 @@ import com.shapps.mintubeapp.utils.EventBus;
 import app.database.SongInfoDao;
 import analytics.JsonUtils;
 import analytics.ThreadUtils;
-import analytics.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import app.dialog.LoadingDialog;
 import v4.PlayerChangedEvent;
 
@@ -998,7 +998,7 @@ public class AlbumActivity extends BaseActivity {
             public void onFailure(int status, String errorMsg) {
                 showSongList();
                 if (status == -2) {
-                    ToastHelper.showToast(ConfigHelper.getInstance().getConfigValue(334));
+                    ToastUtil.showToast(ConfigHelper.getInstance().getConfigValue(334));
                 }
             }
         });

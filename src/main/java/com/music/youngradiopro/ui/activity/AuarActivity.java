@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.LocalMusicFragment2;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class AuarActivity extends AaaActivity {
+public class AuarActivity extends BaseActivity {
 
     public static final String EXTRA_TITLE = ConfigHelper.decryptAes( "","");
 

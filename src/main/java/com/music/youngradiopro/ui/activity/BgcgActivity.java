@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.TrailerFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 
-public class BgcgActivity extends AaaActivity {
+public class BgcgActivity extends BaseActivity {
 
     ImageView backButton;
     TextView titleView;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.event.PositionEvent;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.fragment.PriceFragment;
@@ -22,7 +22,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class C0rhActivity extends AaaActivity {
+public class C0rhActivity extends BaseActivity {
 
     private TrailPromoFragment primaryFragment;
     private PriceFragment secondaryFragment;

@@ -47,7 +47,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.chromecast.PromoPopupHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.SpanHighlighter;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.StoragePaths;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
@@ -809,7 +809,7 @@ public class CastDeviceActivity extends BaseActivity {
                 startActivity(Intent.createChooser(intent, ConfigHelper.decryptAes("", "")));
             } else {
                 EventReporter.reportCast("", sourceName, mediaTitle, "", TextUtils.equals(primaryDeviceId, device.getId()) ? "" : "", "", "", "", mediaUrl, "", "");
-                DeviceUtils.openViewIntent(this, device.getId());
+                AppInfoHelper.openViewIntent(this, device.getId());
             }
 
         } else if (TextUtils.equals(emptyDeviceId, device.getId())) {

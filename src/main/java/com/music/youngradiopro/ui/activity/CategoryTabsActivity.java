@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.CategoryTabsBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -35,7 +35,7 @@ import analytics.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryTabsActivity extends AaaActivity {
+public class CategoryTabsActivity extends BaseActivity {
     TabLayout tabLayout;
     ViewPager viewPager;
     ImageView backgroundImage;

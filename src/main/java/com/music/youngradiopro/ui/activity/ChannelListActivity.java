@@ -17,7 +17,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.json.JsonParser;
+import analytics.JsonUtils;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.ZykiBean;
@@ -143,7 +143,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
                 pdmList.clear();
             // A country saved in preferences takes priority. When parsing yields null, the code is
             // taken from ScreenUtil2 for the app context.
-            CountryBean.RadioCountryBean1 country = JsonParser.fromJson((String) SpUtil.get(this, "RADIO_COUNTRY_INFO", ""), CountryBean.RadioCountryBean1.class);
+            CountryBean.RadioCountryBean1 country = JsonUtils.fromJson((String) SpUtil.get(this, "RADIO_COUNTRY_INFO", ""), CountryBean.RadioCountryBean1.class);
             String country_code;
             if (country != null) {
                 country_code = country.country_code;
@@ -167,7 +167,7 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
                 @Override
                 public void onSuccess(int code, String msg) {
                     dismissProgressDialog();
-                    ZykiBean response = JsonParser.fromJson(msg, ZykiBean.class);
+                    ZykiBean response = JsonUtils.fromJson(msg, ZykiBean.class);
                     pdmList.addAll(response.data.radiolist);
                     mVerAdapter.notifyDataSetChanged();
                     finishRefresh();

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.ChannelPageBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
@@ -30,7 +30,7 @@ import analytics.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelTabsActivity extends AaaActivity {
+public class ChannelTabsActivity extends BaseActivity {
     // Title and id of the tab currently shown
     public static String currentTabTitle;
     public static String currentTabId;

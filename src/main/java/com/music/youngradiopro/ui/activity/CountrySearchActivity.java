@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.RadioCountryListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -26,7 +26,7 @@ import analytics.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CountrySearchActivity extends AaaActivity {
+public class CountrySearchActivity extends BaseActivity {
 
     RecyclerView countryList;
     private CountryAdapter countryAdapter;

@@ -3,8 +3,7 @@ package com.music.youngradiopro.ui.activity;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.api.ApiCallback;
 import analytics.Logger;
-import com.music.youngradiopro.core.utils.ThreadHelper;
-import com.music.youngradiopro.core.utils.ToastHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
@@ -36,7 +35,7 @@ class DelCollectionCallback implements ApiCallback {
         activity.isFavorite = !activity.isFavorite;
         OnlinePlaylistActivity.dismissProgressDialog(dialog);
         if (code == -2) {
-            ToastHelper.show(LanguageManager.getInstance().getString(334));
+            ToastUtil.show(LanguageManager.getInstance().getString(334));
         }
     }
 
@@ -48,6 +47,6 @@ class DelCollectionCallback implements ApiCallback {
         activity.mTvSave.setText(activity.isFavorite ? LanguageManager.getInstance().getString(237) :
                 LanguageManager.getInstance().getString(410));
         PlaylistUtils.updateRedPoint(playlistId, playlistId, true, activity.isFavorite);
-        ThreadHelper.runInBackground(new DelCollectionRunnable(this));
+        ThreadUtils.runInBackground(new DelCollectionRunnable(this));
     }
 }

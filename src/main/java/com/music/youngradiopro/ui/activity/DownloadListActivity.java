@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -46,7 +46,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class DownloadListActivity extends AaaActivity {
+public class DownloadListActivity extends BaseActivity {
     boolean isResumed;
     private List<DownloadVideoBean> items = new ArrayList<>();
     private DownloadListAdapter4 adapter;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.fragment.SearchFragment2;
@@ -29,7 +29,7 @@ import com.music.youngradiopro.util.EventTracker;
 import com.music.youngradiopro.util.PrefsStore;
 import com.shapps.mintubeapp.utils.EventDispatcher;
 
-public class EucrActivity extends AaaActivity {
+public class EucrActivity extends BaseActivity {
 
     public static String extraKey = ConfigHelper.decryptAes("", "");
     TextView subtitleView;

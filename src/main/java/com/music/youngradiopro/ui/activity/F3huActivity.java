@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.fragment.DownloadManageFragment;
@@ -25,7 +25,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.IndexCallback;
 import com.music.youngradiopro.util.UIHelper;
 
-public class F3huActivity extends AaaActivity {
+public class F3huActivity extends BaseActivity {
 
 
     TextView headerText;

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.MovieDownloadFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 
-public class FvvoActivity extends AaaActivity {
+public class FvvoActivity extends BaseActivity {
 
     ImageView closeButton;
     ImageView confirmButton;

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.Purchase;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
@@ -42,7 +42,7 @@ import com.music.youngradiopro.util.UIHelper;
 
 import java.util.List;
 
-public class G9bqActivity extends AaaActivity implements
+public class G9bqActivity extends BaseActivity implements
         CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private int selectedType;

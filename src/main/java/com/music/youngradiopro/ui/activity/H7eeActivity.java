@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.ui.fragment.SearchFragment5;
@@ -26,7 +26,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.shapps.mintubeapp.utils.EventDispatcher;
 
-public class H7eeActivity extends AaaActivity {
+public class H7eeActivity extends BaseActivity {
 
 
 

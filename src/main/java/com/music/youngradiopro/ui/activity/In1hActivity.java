@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
@@ -73,7 +73,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -102,7 +102,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class In1hActivity extends AaaActivity {
+public class In1hActivity extends BaseActivity {
     public static final String EXTRA_COVER_URL = ConfigHelper.decode("", "");
     public static final String EXTRA_ALBUM_ID = ConfigHelper.decode("", "");
     public static final String EXTRA_PLAY_TYPE = ConfigHelper.decode("", "");
@@ -178,7 +178,7 @@ public class In1hActivity extends AaaActivity {
 
     private void showSongCount(String songTotal) {
         if (countView != null) {
-            countView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getString(642), ""));
+            countView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getString(642), ""));
         }
     }
 
@@ -256,7 +256,7 @@ public class In1hActivity extends AaaActivity {
     }
 
     private void bindPlaylist(PlaylistResponse2 response) {
-        String selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(122), albumTitle);
+        String selectStr = FormatUtils.formatText(ConfigHelper.getInstance().getString(122), albumTitle);
         searchInput.setHint(selectStr);
         songAdapter.getSelectedItems().clear();
         if (songs == null) {
@@ -268,9 +268,9 @@ public class In1hActivity extends AaaActivity {
         playlist.prepare();
         songAdapter.setData(songs);
         songAdapter.notifyDataSetChanged();
-        countView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getString(642), "" + songs.size()));
+        countView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getString(642), "" + songs.size()));
         showSongList();
-        selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelectedItems().size());
+        selectStr = FormatUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelectedItems().size());
         selectedCountView.setText(selectStr);
     }
 
@@ -447,7 +447,7 @@ public class In1hActivity extends AaaActivity {
     private void filterSongs(String keyword) {
         if (keyword != null && keyword.length() >= 1) {
             filterPanel.setVisibility(View.VISIBLE);
-            String text = RichTextUtils.formatText(ConfigHelper.getInstance().getString(571), keyword);
+            String text = FormatUtils.formatText(ConfigHelper.getInstance().getString(571), keyword);
             filterText.setText(text);
             filterText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             filterText.getPaint().setAntiAlias(true);
@@ -1172,7 +1172,7 @@ public class In1hActivity extends AaaActivity {
             selectAllTextIcon.setSelected(true);
             selectAllLabelAlt.setTextColor(getResources().getColor(com.music.youngradiopro.R.color.rl_aIE));
             selectedCountView.setVisibility(View.VISIBLE);
-            String selectStr = RichTextUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelectedItems().size());
+            String selectStr = FormatUtils.formatText(ConfigHelper.getInstance().getString(393), songAdapter.getSelectedItems().size());
             selectedCountView.setText(selectStr);
             return;
         }

@@ -31,7 +31,7 @@ import com.music.youngradiopro.mvp.other.MvpActivity;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter2;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.dialogs.AddToPlaylistDialog;
-import com.music.youngradiopro.ui.dialogs.LocalMusicMoreDialog;
+import com.music.youngradiopro.ui.dialogs.LocalMusicDialog;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.LanguageManager;
@@ -322,7 +322,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
             switch (view.getId()) {
                 case R.id.dDtZ:
                     if (data != null) {
-                        LocalMusicMoreDialog moreDialog = new LocalMusicMoreDialog(LocalMusicActivity.this, data, false, source1, 3);
+                        LocalMusicDialog moreDialog = new LocalMusicDialog(LocalMusicActivity.this, data, false, source1, 3);
                         if (!moreDialog.isShowing()) {
                             moreDialog.show();
                         }

@@ -75,7 +75,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -529,7 +529,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                 songsTemp.add(tmp);
             }
         }
-        String playListName = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), playlistName);
+        String playListName = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), playlistName);
 
         subtitleText.setText(playListName);
         songAdapter.getSelectedItems().clear();
@@ -541,8 +541,8 @@ public class LocalPlaylistActivity extends BaseActivity {
         showSongList();
         songAdapter.setData(songsTemp);
         songAdapter.notifyDataSetChanged();
-        songCountLabel.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), "" + songsTemp.size()));
-        String selectedText = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedItems().size());
+        songCountLabel.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), "" + songsTemp.size()));
+        String selectedText = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedItems().size());
         selectedCountText.setText(selectedText);
         if (songAdapter.getSelectedItems().size() < 1) {
             selectedCountText.setVisibility(View.INVISIBLE);
@@ -1617,7 +1617,7 @@ public class LocalPlaylistActivity extends BaseActivity {
             shareLabel.setTextColor((getResources().getColor(R.color.rl_aIE)));
 
             selectedCountText.setVisibility(View.VISIBLE);
-            String selectedText = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedItems().size());
+            String selectedText = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedItems().size());
             selectedCountText.setText(selectedText);
 
 

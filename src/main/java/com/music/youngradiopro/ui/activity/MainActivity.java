@@ -270,7 +270,7 @@ import com.music.youngradiopro.ui.dialogs.UpdateNoticeDialog;
 import com.music.youngradiopro.ui.dialogs.WelcomeDialog;
 import com.music.youngradiopro.ui.fragment.FeedbackReplyFragment;
 import com.music.youngradiopro.ui.fragment.PlaylistImportFragment;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import java.security.MessageDigest;
 import com.music.youngradiopro.base.BaseActivity;
 
@@ -4572,17 +4572,17 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
                         if (currentBook == null) {
                             lastPlayType = 2;
-                            durationText.setText(RichTextUtils.formatText(l3, currentChapter.title, DateUtils.formatSecondsDuration(currentChapter.playProgress)));
+                            durationText.setText(FormatUtils.formatText(l3, currentChapter.title, DateUtils.formatSecondsDuration(currentChapter.playProgress)));
                         } else if (currentChapter == null) {
                             lastPlayType = 1;
-                            durationText.setText(RichTextUtils.formatText(l3, currentBook.title, DateUtils.formatSecondsDuration(currentBook.playProgress)));
+                            durationText.setText(FormatUtils.formatText(l3, currentBook.title, DateUtils.formatSecondsDuration(currentBook.playProgress)));
                         } else {
                             if (currentBook.savedate.before( currentChapter.savedate)) {
                                 lastPlayType = 2;
-                                durationText.setText(RichTextUtils.formatText(l3, currentChapter.title, DateUtils.formatSecondsDuration(currentChapter.playProgress)));
+                                durationText.setText(FormatUtils.formatText(l3, currentChapter.title, DateUtils.formatSecondsDuration(currentChapter.playProgress)));
                             } else {
                                 lastPlayType = 1;
-                                durationText.setText(RichTextUtils.formatText(l3, currentBook.title, DateUtils.formatSecondsDuration(currentBook.playProgress)));
+                                durationText.setText(FormatUtils.formatText(l3, currentBook.title, DateUtils.formatSecondsDuration(currentBook.playProgress)));
                             }
                         }
 

@@ -15,7 +15,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.JsonParser;
+import analytics.JsonUtils;
 import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.CountryBean2;
 import com.music.youngradiopro.data.bean.CountryRadioResponse;
@@ -80,7 +80,7 @@ public class MoreRadioActivity extends BaseActivity {
         // The retry button is hidden before each load, and onFailed shows it again.
         btnRetry.setVisibility(View.GONE);
         String countryJson = (String) SpUtil.get(this, "RADIO_COUNTRY_INFO", "");
-        CountryBean.RadioCountryBean1 countryBean = JsonParser.fromJson(countryJson, CountryBean.RadioCountryBean1.class);
+        CountryBean.RadioCountryBean1 countryBean = JsonUtils.fromJson(countryJson, CountryBean.RadioCountryBean1.class);
         // The country comes from the saved country JSON when it parses. Otherwise it falls back to
         // ScreenUtil2.getCountryCode.
         String country_code = countryBean != null ? countryBean.country_code : ScreenUtil2.getCountryCode(ResourceUtil.getAppContext());
@@ -88,7 +88,7 @@ public class MoreRadioActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String result) {
                 dismissProgressDialog();
-                CountryRadioResponse response = JsonParser.fromJson(result, CountryRadioResponse.class);
+                CountryRadioResponse response = JsonUtils.fromJson(result, CountryRadioResponse.class);
                 // Results are appended rather than replacing the list, so a second load adds to
                 // the items already shown.
                 pdmList.addAll(response.data);

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.data.bean.FilterOptionBean;
 import com.music.youngradiopro.data.bean.TagBean;
@@ -61,7 +61,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class MovieCollectionActivity extends AaaActivity implements OnRefreshListener, OnLoadMoreListener {
+public class MovieCollectionActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     public static String TYPE_TV = ConfigHelper.decryptAes("", "");
     public static String TYPE_MOVIE = ConfigHelper.decryptAes("", "");
     private String movieTitle;

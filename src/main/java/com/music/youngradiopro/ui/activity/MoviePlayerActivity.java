@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.InviteConfigBean;
@@ -119,7 +119,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MoviePlayerActivity extends AaaActivity implements Player.Listener,
+public class MoviePlayerActivity extends BaseActivity implements Player.Listener,
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     RelativeLayout videoContainer;

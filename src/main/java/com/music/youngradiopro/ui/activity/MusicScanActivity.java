@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.base.BaseMainActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.ui.fragment.LocalMusicFragment;
@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  * Shows local music. On the first visit with read permission, it scans storage first and then
  * shows LocalMusicFragment.
  */
-public class MusicScanActivity extends BaseMainActivity {
+public class MusicScanActivity extends BaseActivity {
 
     @BindView(R.id.deKS)
     Toolbar toolbar;

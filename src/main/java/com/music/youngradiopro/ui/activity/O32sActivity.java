@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.base.HlinActivity;
+import com.music.youngradiopro.base.RxBaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.ui.fragment.LocalMusicFragment;
@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class O32sActivity extends HlinActivity {
+public class O32sActivity extends RxBaseActivity {
 
     TextView titleView;//设置标题
 

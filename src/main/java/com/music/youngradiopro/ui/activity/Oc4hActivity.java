@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.SavedSongsFragment;
 import com.music.youngradiopro.ui.fragment.SelectionFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class Oc4hActivity extends AaaActivity {
+public class Oc4hActivity extends BaseActivity {
 
     TextView titleView;//设置标题
 

@@ -14,11 +14,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.HomeFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class OgokActivity extends AaaActivity {
+public class OgokActivity extends BaseActivity {
 
     public TextView titleView;//标题
 

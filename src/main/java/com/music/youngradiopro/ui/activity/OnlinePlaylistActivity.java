@@ -38,10 +38,9 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.user.UserManager;
-import com.music.youngradiopro.core.utils.JsonParser;
+import analytics.JsonUtils;
 import analytics.Logger;
-import com.music.youngradiopro.core.utils.ThreadHelper;
-import com.music.youngradiopro.core.utils.ToastHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
@@ -149,7 +148,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 }
                 // The badge is re-read from DataHolder's task count 3000 ms later, not from the
                 // number of songs selected; a zero count hides it.
-                ThreadHelper.runOnMainDelayed(new Runnable() {
+                ThreadUtils.runOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (DataHolder.getInstance().getTaskDownSize() == 0) {
@@ -963,7 +962,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 // The loading dialog is dismissed in onPause and onResume, once the player has
                 // covered this screen.
                 if (loadSingleDialog != null) loadSingleDialog.show();
-                ThreadHelper.runInBackground(new Runnable() {
+                ThreadUtils.runInBackground(new Runnable() {
                     public void run() {
                         StatisticsUtil.logPlaylistEvent(mSourceFrom
                                         + "",
@@ -978,7 +977,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             playListcache = new Playlist();
                             playListcache.playingIndex = position;
                         }
-                        ThreadHelper.runOnMain(new Runnable() {
+                        ThreadUtils.runOnMain(new Runnable() {
                             public void run() {
                                 // With the link view showing, the tapped song is inserted just
                                 // after the current song of the global DataSource.playList and
@@ -1157,7 +1156,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
             // writes the same string into every record. If parsing fails, songSheetBean keeps its
             // earlier fields and the songs are still shown.
             try {
-                CloudExtraInfo bean = JsonParser.fromJson(list.get(0).expandStr,
+                CloudExtraInfo bean = JsonUtils.fromJson(list.get(0).expandStr,
                         CloudExtraInfo.class);
                 songSheetBean.fav_flag = bean.data.fav_flag;
                 songSheetBean.playlist_cover = bean.data.playlist_cover;
@@ -1544,14 +1543,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
             public void onFailed(int code, String msg) {
                 showErrorView();
                 if (code == -2) {
-                    ToastHelper.show(LanguageManager.getInstance().getString(334));
+                    ToastUtil.show(LanguageManager.getInstance().getString(334));
                 }
             }
 
             @Override
             public void onSuccess(int code, final String data) {
                 dissMissLoadingView();
-                SongInfoResponse bean = JsonParser.fromJson(data,
+                SongInfoResponse bean = JsonUtils.fromJson(data,
                         SongInfoResponse.class);
                 if (bean == null) {
                     return;
@@ -1567,14 +1566,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
                 // Songs and cache records are built off the main thread. The cache is saved before
                 // onSuccess runs on the main thread. Every record holds the full CloudExtraInfo
                 // JSON, which getCloudData reads back.
-                ThreadHelper.runInBackground(new Runnable() {
+                ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         List<LocalSongRecordBean> list = new ArrayList<>();
                         CloudExtraInfo cloudInfo =
-                                JsonParser.fromJson(data,
+                                JsonUtils.fromJson(data,
                                         CloudExtraInfo.class);
-                        String cloudExtraInfo = JsonParser.toJson(cloudInfo);
+                        String cloudExtraInfo = JsonUtils.toJson(cloudInfo);
                         datas.clear();
                         for (SongInfo s : songSheetBean.songs_info) {
                             Song newSong = new Song();
@@ -1599,7 +1598,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             list.add(record);
                         }
                         PlaylistSyncPresenter.saveLocalSongsList(albumId, list);
-                        ThreadHelper.runOnMain(new Runnable() {
+                        ThreadUtils.runOnMain(new Runnable() {
                             @Override
                             public void run() {
                                 OnlinePlaylistActivity.this.onSuccess();

@@ -3,8 +3,7 @@ package com.music.youngradiopro.ui.activity;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.UserPlaylistBean;
-
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 class PlaylistCreateRunnable implements Runnable {
 	final PlaylistCreateCallback callback;
 
@@ -18,7 +17,7 @@ class PlaylistCreateRunnable implements Runnable {
 		if (TextUtils.isEmpty(title)) {
 			title = "";
 		}
-		UserPlaylistBean album = new UserPlaylistBean();
+		PlaylistBean album = new PlaylistBean();
 		album.uid = callback.userId;
 		album.playlistType = 1;
 		album.cover = callback.activity.coverUrl;

@@ -69,7 +69,7 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -355,7 +355,7 @@ public class PlaylistDetailActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(name)) {
             titleView.setText(name);
-            String s = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), name);
+            String s = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), name);
             searchField.setHint(s);
         }
         if (!TextUtils.isEmpty(desc)) {
@@ -386,7 +386,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         playlistQueue.prepare();
         songAdapter.setData(songs);
         songAdapter.notifyDataSetChanged();
-        songCountView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), songs.size() + ""));
+        songCountView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), songs.size() + ""));
     }
 
     private void toggleFavorite(int position) {
@@ -458,7 +458,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             selectAllBoxAlt.setSelected(true);
             selectAllLabelAlt.setTextColor(getResources().getColor(R.color.rl_aIE));
             selectedCountView.setVisibility(View.VISIBLE);
-            String selected = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedSongs().size());
+            String selected = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedSongs().size());
             selectedCountView.setText(selected);
         } else {
             selectAllBox.setSelected(false);

@@ -48,7 +48,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.PlaylistSongsBean;
 import com.music.youngradiopro.data.bean.SongListBean;
@@ -65,8 +65,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
 import com.music.youngradiopro.util.AppConstants;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import analytics.JsonUtils;
 import analytics.ToastUtils;
 
@@ -81,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class PlaylistPlayerActivity extends AaaActivity implements Player.Listener, SongListAdapter5.OnSongActionListener, SeekBar.OnSeekBarChangeListener {
+public class PlaylistPlayerActivity extends BaseActivity implements Player.Listener, SongListAdapter5.OnSongActionListener, SeekBar.OnSeekBarChangeListener {
 
     private SimpleExoPlayer player;
     private String playlistId;
@@ -821,7 +820,7 @@ public class PlaylistPlayerActivity extends AaaActivity implements Player.Listen
         String _shareText =
                 ConfigHelper.getInstance().getConfigValue(1310);
         List<String> list = ListPrefStore.getList(this, AppConstants.KEY_PROMO_INFO);
-        shareText.setText(RichTextUtils.formatText(_shareText, list.size() > 0 ? list.get(0) : ""));
+        shareText.setText(FormatUtils.formatText(_shareText, list.size() > 0 ? list.get(0) : ""));
 
         if (list.size() > 2) {
             ImageLoader.loadUrl(this,equalizerImage, list.get(2), com.music.youngradiopro.R.drawable.slowcomplexmont);

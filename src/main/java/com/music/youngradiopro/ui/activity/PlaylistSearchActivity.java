@@ -23,7 +23,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
@@ -57,7 +57,7 @@ import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.shapps.mintubeapp.utils.EventBus;
 
@@ -77,7 +77,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class PlaylistSearchActivity extends AaaActivity {
+public class PlaylistSearchActivity extends BaseActivity {
     private String simpleClassName = getClass().getSimpleName();
     private RecyclerView recyclerView;
     private View loadingView;
@@ -227,7 +227,7 @@ public class PlaylistSearchActivity extends AaaActivity {
         }
 
         searchPanel.setVisibility(View.VISIBLE);
-        clearLabel.setText(RichTextUtils.formatText(com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(571), query));
+        clearLabel.setText(FormatUtils.formatText(com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(571), query));
         clearLabel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         clearLabel.getPaint().setAntiAlias(true);
         this.filteredSongs.clear();
@@ -606,7 +606,7 @@ public class PlaylistSearchActivity extends AaaActivity {
     }
 
     private void updateSongList(PlaylistResponse2 response) {
-        this.searchBar.setHint(RichTextUtils.formatText(com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(122), this.hintText));
+        this.searchBar.setHint(FormatUtils.formatText(com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(122), this.hintText));
         this.songAdapter.getSelectedItems().clear();
         if (this.songs == null) {
             this.songs = new ArrayList();
@@ -738,7 +738,7 @@ public class PlaylistSearchActivity extends AaaActivity {
     public void setSelectionMode(boolean selectionMode) {
         this.selectionActive = selectionMode;
         if (selectionMode) {
-            RichTextUtils.formatText(com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(393), this.songAdapter.getSelectedItems().size());
+            FormatUtils.formatText(com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(393), this.songAdapter.getSelectedItems().size());
         }
     }
 

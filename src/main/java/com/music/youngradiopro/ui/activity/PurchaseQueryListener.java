@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.music.youngradiopro.common.helper.ThreadHelper;
-
+import analytics.ThreadUtils;
 import java.util.List;
 
 class PurchaseQueryListener implements PurchasesResponseListener {
@@ -20,6 +19,6 @@ class PurchaseQueryListener implements PurchasesResponseListener {
 
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
-        ThreadHelper.runOnMainThread(new PurchaseQueryTask(this, purchases));
+        ThreadUtils.runOnMainThread(new PurchaseQueryTask(this, purchases));
     }
 }

@@ -3,7 +3,7 @@ package com.music.youngradiopro.ui.activity;
 import com.android.billingclient.api.Purchase;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.common.data.config.ConfigManager;
-import com.music.youngradiopro.common.helper.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -26,7 +26,7 @@ class PurchaseQueryTask implements Runnable {
         if (purchases.size() > 0) {
             ConfigManager.getInstance().setSubscribed(true);
             if (listener.isRestore) {
-                ToastHelper.show(ResourceUtil.getString(R.string.prodcat_sub_success));
+                ToastUtil.show(ResourceUtil.getString(R.string.prodcat_sub_success));
             }
 
             for (int i = 0; i < purchases.size(); i++) {

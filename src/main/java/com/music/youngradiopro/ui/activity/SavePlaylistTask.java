@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.PlaylistRecordBean;
-
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import app.lifecycle.LocalBroadcastHelper;
 
 class SavePlaylistTask implements Runnable {
@@ -17,7 +16,7 @@ class SavePlaylistTask implements Runnable {
     public void run() {
         String title = callback.sci2Activity.getIntent().getStringExtra(Sci2Activity.EXTRA_TITLE);
         if (TextUtils.isEmpty(title)) title = "";
-        PlaylistRecordBean recordBean = new PlaylistRecordBean();
+        PlaylistBean recordBean = new PlaylistBean();
         recordBean.uid = callback.uid;
         recordBean.playlistType = 1;
         recordBean.cover = callback.sci2Activity.coverUrl;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.CallbackManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.LocalCache;
@@ -66,7 +66,7 @@ import com.music.youngradiopro.util.ItemFactory;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.EventBus;
@@ -86,7 +86,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class Sci2Activity extends AaaActivity {
+public class Sci2Activity extends BaseActivity {
     private String simpleClassName = getClass().getSimpleName();
     public int sourceType;
     private String playlistId;
@@ -421,7 +421,7 @@ public class Sci2Activity extends AaaActivity {
 
     private void setCountText(String text) {
         if (countText != null) {
-            countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), ""));
+            countText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), ""));
         }
     }
 
@@ -532,7 +532,7 @@ public class Sci2Activity extends AaaActivity {
         if (playlistResponse2 != null && playlistResponse2.getData() != null && playlistResponse2.getData().getSongs_info() != null) {
             if (playlistResponse2.getData().getPlaylist_name() != null) {
                 titleText.setText("" + playlistResponse2.getData().getPlaylist_name());
-                String hint = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), playlistResponse2.getData().getPlaylist_name());
+                String hint = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), playlistResponse2.getData().getPlaylist_name());
                 searchHint.setHint(hint);
             }
             DataManager.getInstance().getAllPlaylists()
@@ -607,7 +607,7 @@ public class Sci2Activity extends AaaActivity {
                 songs.addAll(playlistResponse2.getData().getSongs_info());
                 songAdapter.setData(songs);
                 songAdapter.notifyDataSetChanged();
-                countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), "" + songs.size()));
+                countText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), "" + songs.size()));
             } else {
                 Sci2Activity.this.setCountText(ConfigHelper.decryptAes("", ""));
             }
@@ -932,7 +932,7 @@ public class Sci2Activity extends AaaActivity {
             return;
         } else {
             searchResultPanel.setVisibility(View.VISIBLE);
-            String hint = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), query);
+            String hint = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), query);
             searchResultText.setText(hint);
             searchResultText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             searchResultText.getPaint().setAntiAlias(true);
@@ -955,7 +955,7 @@ public class Sci2Activity extends AaaActivity {
             addButton.setSelected(true);
             addToListText.setTextColor(getResources().getColor(R.color.rl_aIE));
             selectedCountText.setVisibility(View.VISIBLE);
-            String hint = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedSongs().size());
+            String hint = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), songAdapter.getSelectedSongs().size());
             selectedCountText.setText(hint);
         } else {
             selectAllButton.setSelected(false);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.EpisodeListBean;
 import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.event.SafeCallback;
@@ -44,7 +44,7 @@ import retrofit2.Response;
  * 剧集详情页面
  * 显示季信息、剧集列表，点击剧集进入播放页面
  */
-public class SeriesEpisodesActivity extends AaaActivity implements View.OnClickListener {
+public class SeriesEpisodesActivity extends BaseActivity implements View.OnClickListener {
 
     // 视图组件
     ImageView backButton;

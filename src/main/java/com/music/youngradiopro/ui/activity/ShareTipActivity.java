@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AdBrandBean;
 import com.music.youngradiopro.data.event.CodeEvent;
@@ -20,7 +20,7 @@ import com.music.youngradiopro.share.ShareHelper;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.EventTracker;
 import com.music.youngradiopro.util.ImageLoader;
@@ -31,7 +31,7 @@ import com.shapps.mintubeapp.utils.EventBus;
 /**
  * Tip page whose action either shares the app or opens an ad brand link.
  */
-public class ShareTipActivity extends AaaActivity {
+public class ShareTipActivity extends BaseActivity {
 
     private int sourceType;
     private String shareUrl;
@@ -86,7 +86,7 @@ public class ShareTipActivity extends AaaActivity {
                     AdBrandBean adInfo = AdBrandManager.getInstance().getBrandBean();
                     if (adInfo != null) {
                         App.adReady = false;
-                        String url = DeviceUtils.buildReportUrl(adInfo.l3, adInfo.bundleid, "2", adInfo.l2, isHave, 0);
+                        String url = AppInfoHelper.buildReportUrl(adInfo.l3, adInfo.bundleid, "2", adInfo.l2, isHave, 0);
                         StoragePaths.openUrl(ShareTipActivity.this, url);
                     }
                 }

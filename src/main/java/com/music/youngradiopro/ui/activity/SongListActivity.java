@@ -43,7 +43,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.mvc.model.PlaylistRecordBean;
+import com.music.youngradiopro.mvc.model.PlaylistBean;
 import com.music.youngradiopro.mvc.model.PlaylistSongsBean;
 import com.music.youngradiopro.mvc.model.SongInfoBean;
 import com.music.youngradiopro.mvc.model.FavoriteSongBean;
@@ -64,7 +64,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -254,7 +254,7 @@ public class SongListActivity extends BaseActivity {
     public void setPendingSelectAll(boolean pending) {
         pendingSelectAll = pending;
         if (pending) {
-            RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), adapter.getSelectedItems().size());
+            FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(393), adapter.getSelectedItems().size());
         }
     }
 
@@ -535,7 +535,7 @@ public class SongListActivity extends BaseActivity {
                     ThreadUtils.scheduleNow(new Runnable() {
                         @Override
                         public void run() {
-                            PlaylistRecordBean bean = new PlaylistRecordBean();
+                            PlaylistBean bean = new PlaylistBean();
                             bean.uid = SyncHelper.getCurrentUid();
                             bean.playlistType = 2;
                             bean.playlist_id = albumId;
@@ -553,7 +553,7 @@ public class SongListActivity extends BaseActivity {
 
     private void applyPlaylist(PlaylistResponse2 response) {
 
-        String hintText = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), playlistName);
+        String hintText = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(122), playlistName);
         searchBar.setHint(hintText);
 
         adapter.getSelectedItems().clear();
@@ -917,7 +917,7 @@ public class SongListActivity extends BaseActivity {
             return;
         }
         searchResultBar.setVisibility(View.VISIBLE);
-        String formatted = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(571),query);
+        String formatted = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(571),query);
         searchHint.setText(formatted);
         searchHint.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         searchHint.getPaint().setAntiAlias(true);

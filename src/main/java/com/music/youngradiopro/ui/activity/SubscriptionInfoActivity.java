@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.Purchase;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
@@ -31,15 +31,14 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.UIHelper;
 import com.shapps.mintubeapp.utils.RxBus;
 
-import analytics.ToastHelper;
-
+import com.music.youngradiopro.util.ToastUtil;
 import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SubscriptionInfoActivity extends AaaActivity {
+public class SubscriptionInfoActivity extends BaseActivity {
 
     private String trackingCode = "1";
 
@@ -239,7 +238,7 @@ public class SubscriptionInfoActivity extends AaaActivity {
                 SubscriptionManager.getInstance().verifyWithServer(new SubscriptionManager.VerifyCallback() {
                     @Override
                     public void onFail() {
-                        ToastHelper.showShortToast(ConfigHelper.getInstance().getConfigValue(970));
+                        ToastUtil.showShortToast(ConfigHelper.getInstance().getConfigValue(970));
                     }
 
                     @Override
@@ -247,7 +246,7 @@ public class SubscriptionInfoActivity extends AaaActivity {
                         SubscriptionInfoActivity.this.userNameText.setVisibility(0);
                         SubscriptionInfoActivity.this.userContactText.setVisibility(0);
                         SubscriptionInfoActivity.this.redeemLayout.setVisibility(8);
-                        ToastHelper.showShortToast(ConfigHelper.getInstance().getConfigValue(972));
+                        ToastUtil.showShortToast(ConfigHelper.getInstance().getConfigValue(972));
                     }
                 });
             }

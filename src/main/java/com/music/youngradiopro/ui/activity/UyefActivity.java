@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.base.HlinActivity;
+import com.music.youngradiopro.base.RxBaseActivity;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class UyefActivity extends HlinActivity {
+public class UyefActivity extends RxBaseActivity {
 
     public static final String TITLE_EXTRA = ConfigHelper.decryptAes("",""); // 标题
     public static final String FRAGMENT_EXTRA = ConfigHelper.decryptAes("",""); // 页面

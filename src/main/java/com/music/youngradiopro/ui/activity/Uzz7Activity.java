@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.ThreadUtils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.data.bean.HistoryBean;
@@ -39,7 +39,7 @@ import com.music.youngradiopro.util.UIHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Uzz7Activity extends AaaActivity implements GridCardAdapter.OnCardClickListener {
+public class Uzz7Activity extends BaseActivity implements GridCardAdapter.OnCardClickListener {
     RecyclerView mainRecycler;
     RecyclerView otherRecycler;
     RecyclerView videoRecycler;

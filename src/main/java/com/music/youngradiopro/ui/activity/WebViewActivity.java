@@ -14,11 +14,11 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class WebViewActivity extends AaaActivity {
+public class WebViewActivity extends BaseActivity {
 
     // 启动Activity的请求码
     public static final int REQUEST_CODE = 182;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.AdBrandBean;
 import com.music.youngradiopro.data.bean.ToolGuideBean;
@@ -26,7 +26,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.EventTracker;
 import com.music.youngradiopro.util.FormatUtils;
@@ -37,7 +37,7 @@ import com.shapps.mintubeapp.utils.EventBus;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-public class Wr9rActivity extends AaaActivity {
+public class Wr9rActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.alsoargumentforgt;
@@ -229,7 +229,7 @@ public class Wr9rActivity extends AaaActivity {
 
             App.adReady = false;
 
-            String granVistaUrl = DeviceUtils.buildSubmitUrl(targetItem.link3, targetItem.bundleid,"2", targetItem.link2, "0",maliAdsSubId,maftRetailerId);
+            String granVistaUrl = AppInfoHelper.buildSubmitUrl(targetItem.link3, targetItem.bundleid,"2", targetItem.link2, "0",maliAdsSubId,maftRetailerId);
             StoragePaths.openUrl(this, granVistaUrl);
             finish();
             return;
@@ -240,7 +240,7 @@ public class Wr9rActivity extends AaaActivity {
         } else {
             if (targetItem != null) {
                 App.adReady = false;
-                String paidchartstUrl = DeviceUtils.buildReportUrl(targetItem.link3, targetItem.bundleid,"2", targetItem.link2, "1", 0);
+                String paidchartstUrl = AppInfoHelper.buildReportUrl(targetItem.link3, targetItem.bundleid,"2", targetItem.link2, "1", 0);
                 StoragePaths.openUrl(this, paidchartstUrl);
                 finish();
             }

@@ -14,19 +14,19 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.ui.adapter.InfiniteBannerAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StoragePaths;
 import com.music.youngradiopro.view.CarouselLayoutManager;
 import com.music.youngradiopro.view.PageIndicatorView;
 
-public class WsejActivity extends AaaActivity {
+public class WsejActivity extends BaseActivity {
 
     RecyclerView recyclerView;
     IconImageView backButton;
@@ -73,7 +73,7 @@ public class WsejActivity extends AaaActivity {
                 EventReporter.reportAdState(1, fromPage, sessionId, "");
                 if (bean != null && !TextUtils.isEmpty(bean.link1)) {
                     String maliAdsSubId = TextUtils.isEmpty(bean.cId) ? "" : bean.cId;
-                    String todayLinkMatching = DeviceUtils.buildDeviceParams(bean.link1, bean.app_name,maliAdsSubId , "1", "", "", "","");
+                    String todayLinkMatching = AppInfoHelper.buildDeviceParams(bean.link1, bean.app_name,maliAdsSubId , "1", "", "", "","");
                     StoragePaths.openUrl(WsejActivity.this, todayLinkMatching);
                 }
             }
@@ -91,7 +91,7 @@ public class WsejActivity extends AaaActivity {
                 EventReporter.reportAdState(2, fromPage, sessionId, "");
                 if (bean != null && !TextUtils.isEmpty(bean.link1)) {
                     String maliAdsSubId = TextUtils.isEmpty(bean.cId) ? "" : bean.cId;
-                    String todayLinkMatching = DeviceUtils.buildDeviceParams(bean.link1, bean.app_name, maliAdsSubId, "1", "", "", "","");
+                    String todayLinkMatching = AppInfoHelper.buildDeviceParams(bean.link1, bean.app_name, maliAdsSubId, "1", "", "", "","");
                     StoragePaths.openUrl(WsejActivity.this, todayLinkMatching);
                 }
             }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.ui.fragment.TopicListFragment;
 import com.music.youngradiopro.util.ConfigHelper;
 
-public class X4owActivity extends AaaActivity {
+public class X4owActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.rolllinkagecs;

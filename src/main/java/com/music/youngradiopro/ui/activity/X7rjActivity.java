@@ -25,8 +25,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.IntentFlagRouter;
 import com.music.youngradiopro.util.NetworkUtil;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -452,7 +451,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
                         if(latestReply!=null)
                         {
                             latestReplyLayout.setVisibility(View.VISIBLE);
-                            latestReplyText.setText(RichTextUtils.buildSpannableWithIconSize(X7rjActivity.this,latestReply.getUname() + " : "+latestReply.getContent(),20));
+                            latestReplyText.setText(FormatUtils.buildSpannableWithIconSize(X7rjActivity.this,latestReply.getUname() + " : "+latestReply.getContent(),20));
                             DownloadLogger.reportIntEvent(NetworkUtil.isAvailable(X7rjActivity.this)?0:1,se?"1":"2");
                         }else
                         {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ContentListBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.titleView.setText(item.getTitle());
         holder.subtitleView.setText(item.getSs_eps());
-        com.music.youngradiopro.util.ImageLoader.loadImage(com.music.youngradiopro.util.AppContexts.getContext(),holder.cover,item.getCover(), R.drawable.slowcomplexmont);
+        com.music.youngradiopro.util.ImageLoader.loadImage(com.music.youngradiopro.util.AppUiUtils.getContext(),holder.cover,item.getCover(), R.drawable.slowcomplexmont);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             playButton.setMyImageDrawable(194);
 
             ViewGroup.LayoutParams lp = cardLayout.getLayoutParams();
-            int w = width/2-AppContexts.dpToPx(activity, 12.0F);
+            int w = width/2-AppUiUtils.dpToPx(activity, 12.0F);
             lp.width = w;
             lp.height = 94*lp.width/170;
             cardLayout.setLayoutParams(lp);

@@ -13,8 +13,7 @@ import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class CategoryCheckAdapter extends BaseAdapter {
         }
 
         holder.titleView.setText(dataList.get(position).name + "");
-        holder.countView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(574), dataList.get(position).numOfSongs + ""));
+        holder.countView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(574), dataList.get(position).numOfSongs + ""));
         ImageLoader.loadUrlWithError(context, holder.cover, dataList.get(position).cover, R.drawable.ideaincrementspll);
 
         holder.checkBox.setSelected(dataList.get(position).isChecked);

@@ -18,11 +18,10 @@ import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecycle
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +78,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<MessageBean.DataBean> {
 
         TextView tvCommentTime = holder.getView(R.id.rv_ahm8);
         if (!TextUtils.isEmpty(bean.getDate())) {
-            String strTime = DateTimeUtils.formatEnglishMonthDayYear(Long.parseLong(bean.getDate()) * 1000);
+            String strTime = DateUtils.formatEnglishMonthDayYear(Long.parseLong(bean.getDate()) * 1000);
             tvCommentTime.setText(strTime);
         }
         TextView tv_video_title = holder.getView(R.id.btn_aNd4);
@@ -87,9 +86,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<MessageBean.DataBean> {
         tv_title2.setText(ConfigHelper.getInstance().getConfigValue(1293));
         tv_video_title.setText(bean.getTitle());
         TextView tv_post_text = holder.getView(R.id.btn_aCL0);
-        tv_post_text.setText(RichTextUtils.buildSpannableWithIcons(context, bean.getContent()));
+        tv_post_text.setText(FormatUtils.buildSpannableWithIcons(context, bean.getContent()));
         TextView tv_post_comment = holder.getView(R.id.rv_aBA0);
-        tv_post_comment.setText(RichTextUtils.buildSpannableWithIcons(context,
+        tv_post_comment.setText(FormatUtils.buildSpannableWithIcons(context,
                 SyncHelper.getUserInfo().user_name + " : " + bean.getContent1()));
         holder.getView(R.id.rv_aAp8).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ import com.music.youngradiopro.ui.popwindow.comment.CommentReportPopup;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.view.myexp.CommentTextView;
 
@@ -238,7 +238,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!TextUtils.isEmpty(data.getDate())) {
             // The server sends the date in seconds.
             long millis = Long.parseLong(data.getDate()) * 1000;
-            itemHolder.timeView.setText(DateTimeUtils.formatEnglishMonthDayYear(millis));
+            itemHolder.timeView.setText(DateUtils.formatEnglishMonthDayYear(millis));
         }
         if (TextUtils.equals("1", data.getVp())) {
             Drawable drawable = AppCompatResources.getDrawable(AppUiUtils.getAppContext(), R.drawable.alsolatencycors);
@@ -365,7 +365,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (!TextUtils.isEmpty(replyBean.getDate())) {
                 long millis = Long.parseLong(replyBean.getDate()) * 1000;
-                itemHolder.replyTimeView.setText(DateTimeUtils.formatEnglishMonthDayYear(millis));
+                itemHolder.replyTimeView.setText(DateUtils.formatEnglishMonthDayYear(millis));
             }
             if (TextUtils.equals("1", replyBean.getVp())) {
                 Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.alsolatencycors);
@@ -480,7 +480,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (!TextUtils.isEmpty(secondReply.getDate())) {
                     long millis = Long.parseLong(secondReply.getDate()) * 1000;
-                    itemHolder.secondTimeView.setText(DateTimeUtils.formatEnglishMonthDayYear(millis));
+                    itemHolder.secondTimeView.setText(DateUtils.formatEnglishMonthDayYear(millis));
                 }
                 if (TextUtils.equals("1", secondReply.getVp())) {
                     Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.alsolatencycors);

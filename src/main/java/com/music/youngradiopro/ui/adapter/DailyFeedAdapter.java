@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ScheduleDayBean;
 import com.music.youngradiopro.data.bean.FeedItemBean;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.ReminderManager;
 
 import java.text.SimpleDateFormat;
@@ -253,7 +253,7 @@ public class DailyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holder.time.setVisibility(View.VISIBLE);
                         // up_time is also seconds as text. A value that is not a number hides the
                         // time view instead of showing partial text.
-                        String timeText = ConfigHelper.getInstance().getConfigValue(2464) + DateTimeUtils.formatHourMinute24(Long.parseLong(item.getUp_time()) * 1000);
+                        String timeText = ConfigHelper.getInstance().getConfigValue(2464) + DateUtils.formatHourMinute24(Long.parseLong(item.getUp_time()) * 1000);
                         holder.time.setText(timeText);
                     } catch (NumberFormatException e) {
                         holder.time.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.io.File;
@@ -349,7 +349,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     "%"
                     );
         } else {
-            holder.percentText.setText(RichTextUtils.formatText("", percent) +
+            holder.percentText.setText(FormatUtils.formatText("", percent) +
                     "%"
                     );
         }

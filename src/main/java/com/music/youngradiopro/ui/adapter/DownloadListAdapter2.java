@@ -38,7 +38,7 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.io.File;
@@ -540,7 +540,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         } else if (totalSize2 == 0 || totalSize2 < 0) {
             h.percentText.setText(b.getProgress() + "%");
         } else {
-            h.percentText.setText(RichTextUtils.formatText("", progress2) + "%");
+            h.percentText.setText(FormatUtils.formatText("", progress2) + "%");
         }
 
         long spd = b.getSpeed();

@@ -39,7 +39,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import analytics.ThreadUtils;
@@ -232,7 +232,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
             if (totalLength < 0) {
                 holder.progressView.setText(bean.getProgress() + "%");
             } else {
-                String percentStr = RichTextUtils.formatText("", percent);
+                String percentStr = FormatUtils.formatText("", percent);
                 holder.progressView.setText(percentStr + "%");
             }
         } else {

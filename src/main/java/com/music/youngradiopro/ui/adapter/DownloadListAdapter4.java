@@ -41,7 +41,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import analytics.ThreadUtils;
@@ -354,7 +354,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         } else {
             if (totalSize != 0 && totalSize >= 0) {
                 holder.percentView.setText(
-                        RichTextUtils.formatText(
+                        FormatUtils.formatText(
                                 "",
                                 progress) + "%");
             } else {

@@ -14,11 +14,10 @@ import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.LocalFolderBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -342,9 +341,9 @@ public class FileListAdapter extends BaseExpandableListAdapter {
         }
 
         // 处理文件相关参数（修改日期）
-        String modify = DateTimeUtils.formatIsoDate(lastModified);
+        String modify = DateUtils.formatIsoDate(lastModified);
 
-        holder.infoText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(320), size, fileType, modify));
+        holder.infoText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(320), size, fileType, modify));
 
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,7 +400,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
         int childSize = root.getDvbList() == null ? 0 : root.getDvbList().size();
         String childSizeStr = childSize + "";
 
-        holder.titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), root.getName(), childSizeStr));
+        holder.titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(266), root.getName(), childSizeStr));
 
         final boolean captureExpanded = isExpanded;
 

@@ -10,8 +10,7 @@ import com.music.youngradiopro.ui.widget.ControlButton;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.List;
 
 public class FolderSelectAdapter extends BaseRecyclerAdapter<FolderBean> {
@@ -36,7 +35,7 @@ public class FolderSelectAdapter extends BaseRecyclerAdapter<FolderBean> {
         }
         holder.setText(R.id.iv_aht2, item.getFolderName()+"");
         holder.setText(R.id.btn_aae6,  path);
-        holder.setText(R.id.sp_aDs5, RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(642),item.getSongCount()+""));
+        holder.setText(R.id.sp_aDs5, FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642),item.getSongCount()+""));
 
         final ControlButton checkButton = (ControlButton) holder.getView(R.id.iv_aby0);
         checkButton.setVisibility(checkVisibility);

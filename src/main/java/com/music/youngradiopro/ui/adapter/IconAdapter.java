@@ -11,8 +11,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.comment.EmojiBean;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
-import com.music.youngradiopro.util.AppContexts;
-
+import com.music.youngradiopro.util.AppUiUtils;
 import java.util.List;
 
 public class IconAdapter extends BaseRecyclerAdapter<EmojiBean> {
@@ -25,7 +24,7 @@ public class IconAdapter extends BaseRecyclerAdapter<EmojiBean> {
     public void convert(RecyclerViewHolder holder, EmojiBean model, int position) {
         RelativeLayout iconLayout = (RelativeLayout) holder.getView(R.id.rl_agP6);
         ImageView icon = (ImageView) holder.getView(R.id.ll_aKS3);
-        icon.setImageDrawable(AppCompatResources.getDrawable(AppContexts.getContext(), model.getRes()));
+        icon.setImageDrawable(AppCompatResources.getDrawable(AppUiUtils.getContext(), model.getRes()));
         iconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.music.youngradiopro.ui.popwindow.AnchoredPopup;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsUtils;
 
@@ -94,7 +94,7 @@ class ItemActionClickListener implements View.OnClickListener {
             HomeContentAdapter.getItems(adapter).set(position + 1,HomeContentAdapter.getCurrentBean(adapter));
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
             popupWindow.dismiss();
-            PrefsUtils.putString2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAP_TIME, DateTimeUtils.formatCompactDate(System.currentTimeMillis()));
+            PrefsUtils.putString2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAP_TIME, DateUtils.formatCompactDate(System.currentTimeMillis()));
             com.shapps.mintubeapp.utils.RxBus.getInstance().post(new SelectionEvent2(position));
 
         });

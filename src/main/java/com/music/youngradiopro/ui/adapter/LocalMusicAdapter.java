@@ -11,10 +11,9 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.FileUtils;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.List;
 import java.util.Map;
 
@@ -38,9 +37,9 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
             long lastEditTime = item.getLastModify();
             String size = FileUtils.formatStorageSize(context,fileSize);
 
-            String date = DateTimeUtils.formatIsoDate(lastEditTime);
+            String date = DateUtils.formatIsoDate(lastEditTime);
             String fileType = "MP3";
-            String content = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(320), size,
+            String content = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(320), size,
                     fileType, date);
 
             String filePath = item.getLocalPath().substring(0, item.getLocalPath().lastIndexOf("/"));

@@ -10,8 +10,7 @@ import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecycle
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.List;
 
 public class LocalPlaylistAdapter extends BaseRecyclerAdapter<LocalPlayList> {
@@ -25,7 +24,7 @@ public class LocalPlaylistAdapter extends BaseRecyclerAdapter<LocalPlayList> {
   @Override public void convert(RecyclerViewHolder holder, final LocalPlayList item,
       final int position) {
     holder.setText(R.id.title, item.getName()+"");
-    holder.setText(R.id.iv_adt5, RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(574),item.getSongNumber()+""));
+    holder.setText(R.id.iv_adt5, FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(574),item.getSongNumber()+""));
     ImageView cover = (ImageView) holder.getView(R.id.sa_aPU6);
     ImageLoader.loadUrlWithError(context, cover, item.cover, R.drawable.ideaincrementspll);
 

@@ -19,8 +19,7 @@ import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerVie
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.List;
 
 import rx.Subscriber;
@@ -128,7 +127,7 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
         // A null song list counts as zero songs.
         int count = (songs == null ? 0 : songs.size());
 
-        helper.setText(R.id.iv_adt5, RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(574), count + ""));
+        helper.setText(R.id.iv_adt5, FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(574), count + ""));
 
         // The playlist whose name matches config value 385 gets no menu, so it cannot be renamed
         // or deleted here. The name must be non-null at this point.

@@ -22,7 +22,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
 
@@ -101,7 +101,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.rightTeam.setText(item.team2); // 设置队名
         // 设置时间文本
         if(!TextUtils.isEmpty(item.start)){
-            holder.timeText.setText(DateTimeUtils.formatTime12h(Long.parseLong(item.start)*1000L));
+            holder.timeText.setText(DateUtils.formatTime12h(Long.parseLong(item.start)*1000L));
         }
         holder.typeText.setText(item.s_type);
         AppPromoUtils.startLoadingAnimation(holder.iconView);

@@ -16,8 +16,7 @@ import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.io.File;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     img);
         }
         mediaHolder.title.setText(item.title);
-        mediaHolder.details.setText(RichTextUtils.formatText(ConfigHelper.getInstance(
+        mediaHolder.details.setText(FormatUtils.formatText(ConfigHelper.getInstance(
         ).getConfigValue(320), item.size, item.video_type, item.date));
     }
 

@@ -16,7 +16,7 @@ import com.music.youngradiopro.ui.widget.ControlButton;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ClickThrottle;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBean.DataBean
         }
 
         contentText.setText(item.getText());
-        timeText.setText(DateTimeUtils.formatMonthDayTime(item.getPush_time() * 1000L));
+        timeText.setText(DateUtils.formatMonthDayTime(item.getPush_time() * 1000L));
 
         if (TextUtils.equals(item.getFlag(), EncodedStrings.encodedString27) || TextUtils.equals(item.getFlag(), EncodedStrings.encodedString29)) {
             ImageLoader.loadUrlAsBitmapSized(context, frameImage, item.getImage_url(), R.drawable.ideaincrementspll);

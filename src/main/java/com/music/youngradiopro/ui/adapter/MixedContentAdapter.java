@@ -53,7 +53,7 @@ import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.view.PageSnapHelper;
-import com.music.youngradiopro.view.TypeInterfereView;
+import com.music.youngradiopro.view.SearchGuideListLayout;
 import com.shapps.mintubeapp.utils.AppEventBus;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case -3:
                 // 分享入口卡片
-                TypeInterfereView ad_band = new TypeInterfereView(parent.getContext(), keyword);
+                SearchGuideListLayout ad_band = new SearchGuideListLayout(parent.getContext(), keyword);
                 holder = new AdViewHolder(ad_band);
                 break;
             case 10:
@@ -668,13 +668,13 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private class AdViewHolder extends RecyclerView.ViewHolder {
-        public TypeInterfereView typeInterfereView;
+        public SearchGuideListLayout typeInterfereView;
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DeviceInfo3.getScreenWidth(activity), -2);
             itemView.setLayoutParams(layoutParams);
-            if (itemView instanceof TypeInterfereView) {
-                typeInterfereView =  (TypeInterfereView) itemView;
+            if (itemView instanceof SearchGuideListLayout) {
+                typeInterfereView =  (SearchGuideListLayout) itemView;
             }
         }
     }

@@ -43,7 +43,7 @@ import com.music.youngradiopro.ui.widget.GridHZHView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
@@ -376,7 +376,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (!TextUtils.isEmpty(comment.getDate())) {
             long timestamp = Long.parseLong(comment.getDate()) * 1000;
-            String dateText = DateTimeUtils.formatEnglishMonthDayYear(timestamp);
+            String dateText = DateUtils.formatEnglishMonthDayYear(timestamp);
             holder.dateText.setText(dateText);
         }
         if (TextUtils.equals("1", comment.getVp())) {
@@ -493,7 +493,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             if (!TextUtils.isEmpty(reply.getDate())) {
                 long timestamp = Long.parseLong(reply.getDate()) * 1000;
-                String dateText = DateTimeUtils.formatEnglishMonthDayYear(timestamp);
+                String dateText = DateUtils.formatEnglishMonthDayYear(timestamp);
                 holder.replyDateText.setText(dateText);
             }
             if (TextUtils.equals("1", reply.getVp())) {
@@ -587,7 +587,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (!TextUtils.isEmpty(secondReply.getDate())) {
                     long timestamp = Long.parseLong(secondReply.getDate()) * 1000;
-                    String dateText = DateTimeUtils.formatEnglishMonthDayYear(timestamp);
+                    String dateText = DateUtils.formatEnglishMonthDayYear(timestamp);
                     holder.secondDateText.setText(dateText);
                 }
                 if (TextUtils.equals("1", secondReply.getVp())) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.FavoriteMovieBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.activity.MovieCollectionActivity;
@@ -59,7 +59,7 @@ public class MovieListAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean onFavoriteClick(MovieListBean.DataBeanX.DataBean.Movies20Bean bean, IconImageView iconImageView, TextView textView) {
         boolean b = false;
         if (bean != null) {
-            FavoriteMovieBean item = new FavoriteMovieBean();
+            FavoriteBean item = new FavoriteBean();
             if (TextUtils.equals(ConfigHelper.decryptAes("", ""), this.type)) {
                 item.movieId = bean.getId();
                 item.postUrl = bean.getCover();

@@ -19,7 +19,7 @@ import analytics.ToastUtils;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
-import com.music.youngradiopro.data.bean.FavoriteMovieBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -51,7 +51,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private boolean toggleDownload(SearchAllBean.SearceAllSearchMovieDetail movie, IconImageView icon, TextView label) {
         if (movie != null) {
-            FavoriteMovieBean item = new FavoriteMovieBean();
+            FavoriteBean item = new FavoriteBean();
             if (movie.data_type == 1) {
                 item.movieId = movie.id;
                 item.postUrl = movie.cover;

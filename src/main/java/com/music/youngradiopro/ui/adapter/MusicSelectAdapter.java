@@ -31,7 +31,7 @@ public class MusicSelectAdapter extends BaseRecyclerAdapter<LocalMusic> {
 		String path = item.getName();
 		String size = com.music.youngradiopro.util.FileUtils.formatStorageSize(context,
 				fileSize);
-		String date = com.music.youngradiopro.util.DateTimeUtils.formatIsoDate(time);
+		String date = com.music.youngradiopro.util.DateUtils.formatIsoDate(time);
 		String extstr = path.substring(path.lastIndexOf(".") + 1,
 				path.length());
 		extstr = extstr.toUpperCase();
@@ -41,7 +41,7 @@ public class MusicSelectAdapter extends BaseRecyclerAdapter<LocalMusic> {
 		}
 		String sizetext = com.music.youngradiopro.util.ConfigHelper.getInstance().getConfigValue(320);
 		holder.setText(R.id.btn_aae6,
-				com.music.youngradiopro.util.RichTextUtils
+				com.music.youngradiopro.util.FormatUtils
 						.formatText(sizetext, size, formatstr, date));
 		final IconImageView icon = (IconImageView) holder.getView(R.id.iv_aby0);
 		icon.setTag(holder.getLayoutPosition());

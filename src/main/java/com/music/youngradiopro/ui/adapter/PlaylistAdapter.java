@@ -20,8 +20,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.nameText.setText(item.getName());
         holder.descText.setText(item2.getDesc());
         holder.countText.setText(item2.getTotal() + " " + ConfigHelper.getInstance().getConfigValue(124));
-        holder.browseText.setText(RichTextUtils.formatText(
+        holder.browseText.setText(FormatUtils.formatText(
                 ConfigHelper.getInstance().getConfigValue(338), item2.getBrowser()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.shapps.mintubeapp.utils.AppEventBus;
 
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		if (items.get(position).numOfSongs < 1) {
 			holder.countView.setVisibility(View.GONE);
 		}else {
-			holder.countView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403),items.get(position).numOfSongs+""));
+			holder.countView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403),items.get(position).numOfSongs+""));
 		}
 		refreshVisibility(items.get(position).albumId+"",items.get(position).name+"",holder.statusView);
 		holder.moreButton.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.List;
 
 public class PlaylistAdapter4 extends BaseAdapter {
@@ -72,7 +71,7 @@ public class PlaylistAdapter4 extends BaseAdapter {
         }
 
         viewHolder.nameText.setText("" + playlists.get(position).name);
-        viewHolder.countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(574), "" + playlists.get(position).numOfSongs));
+        viewHolder.countText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(574), "" + playlists.get(position).numOfSongs));
         ImageLoader.loadUrlWithError(context, viewHolder.coverImage, playlists.get(position).cover, R.drawable.ideaincrementspll);
         return view;
     }

@@ -15,7 +15,7 @@ import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.mvc.model.RadioDataModel;
 import com.music.youngradiopro.newplayer.player.radio.BasePlayer2;
 import com.music.youngradiopro.ui.fragment.CountryRadioFragment;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -77,13 +77,13 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // 如果当前播放电台播放的是该电台
             RadioBean current = BasePlayer2.currentRadio;
             if (current != null && current.id.equals(item.id)) {
-                holder.statusView.setImageDrawable(AppContexts.getContext().getResources().getDrawable(R.drawable.itemtensionxpr));
+                holder.statusView.setImageDrawable(AppUiUtils.getContext().getResources().getDrawable(R.drawable.itemtensionxpr));
 
             } else {
-                holder.statusView.setImageDrawable(AppContexts.getContext().getResources().getDrawable(R.drawable.dragconsistblst));
+                holder.statusView.setImageDrawable(AppUiUtils.getContext().getResources().getDrawable(R.drawable.dragconsistblst));
             }
         } else {
-            holder.statusView.setImageDrawable(AppContexts.getContext().getResources().getDrawable(R.drawable.dragconsistblst));
+            holder.statusView.setImageDrawable(AppUiUtils.getContext().getResources().getDrawable(R.drawable.dragconsistblst));
         }
         holder.logoView.setVisibility(View.VISIBLE);
     }

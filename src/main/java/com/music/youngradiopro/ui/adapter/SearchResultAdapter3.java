@@ -21,7 +21,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.AxooBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.Q3fiBean;
-import com.music.youngradiopro.data.bean.WyabBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
@@ -379,7 +379,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<RecyclerView.View
 
     private boolean addToDownloads(Q3fiBean.SearceAllSearchMovieDetail item, IconImageView downloadIcon, TextView downloadLabel) {
         if (item != null) {
-            WyabBean history = new WyabBean();
+            FavoriteBean history = new FavoriteBean();
             if (item.data_type == 1) {
                 history.movieId = item.id;
                 history.postUrl = item.cover;

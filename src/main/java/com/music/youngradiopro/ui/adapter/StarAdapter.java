@@ -99,7 +99,7 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else {
             holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.titleView.setText(item.getStar_name());
-            com.music.youngradiopro.util.ImageLoader.loadImage(com.music.youngradiopro.util.AppContexts.getContext(), holder.cover, item.getCover(), R.drawable.slowautomaticrng);
+            com.music.youngradiopro.util.ImageLoader.loadImage(com.music.youngradiopro.util.AppUiUtils.getContext(), holder.cover, item.getCover(), R.drawable.slowautomaticrng);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

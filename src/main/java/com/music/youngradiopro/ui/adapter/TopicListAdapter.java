@@ -20,8 +20,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +101,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.titleText.setText(item.title);
         holder.descText.setText(item.desc);
         holder.totalText.setText(item.total+" "+ConfigHelper.getInstance().getConfigValue(124));
-        holder.browseText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(338),item.browser));
+        holder.browseText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(338),item.browser));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

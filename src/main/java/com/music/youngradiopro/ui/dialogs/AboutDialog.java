@@ -18,8 +18,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class AboutDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     TextView titleView;
     TextView subtitleView;
@@ -68,8 +67,8 @@ public class AboutDialog extends BaseDialog implements DialogInterface.OnKeyList
         messageView.setText(ConfigHelper.decryptAes("", ""));
         linkView.setText(ConfigHelper.decryptAes("", ""));
         linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(1569), SyncHelper.getUserInfo().app_name));
-        subtitleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(1565), AppUiUtils.getStringById(R.string.app_name)));
+        titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(1569), SyncHelper.getUserInfo().app_name));
+        subtitleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(1565), AppUiUtils.getStringById(R.string.app_name)));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
@@ -127,7 +127,7 @@ public class AdWarningDialog extends BaseDialog {
                 cancelButton.setText(ConfigHelper.getInstance().getConfigValue(766));
             } else {
                 String cancelText = ConfigHelper.getInstance().getConfigValue(763);
-                String formattedCancelText = RichTextUtils.formatText(cancelText, AppPaths.currentName);
+                String formattedCancelText = FormatUtils.formatText(cancelText, AppPaths.currentName);
                 cancelButton.setText(formattedCancelText);
             }
 
@@ -145,7 +145,7 @@ public class AdWarningDialog extends BaseDialog {
                 confirmButton.setText(AppPaths.currentName + " " + AppUiUtils.getStringById(R.string.Get_Premium));
             }
         } else {
-            String formattedTitle = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(914), price);
+            String formattedTitle = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(914), price);
             titleText.setText(formattedTitle);
 
             confirmButton.setText(ConfigHelper.getInstance().getConfigValue(774));

@@ -32,7 +32,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PlaylistUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ToastUtil;
 
 import java.io.File;
@@ -400,7 +400,7 @@ public class AddToPlaylistDialog extends BaseDialog {
                                             localSong2.youtubeId);
                                     String toastMsg = ConfigHelper.decryptAes("", "");
                                     if (!TextUtils.isEmpty(songListName)) {
-                                        toastMsg = RichTextUtils.formatText(ConfigHelper
+                                        toastMsg = FormatUtils.formatText(ConfigHelper
                                                 .getInstance().getConfigValue(562), songListName);
                                     }
                                     ToastUtil.show(context, toastMsg);

@@ -21,8 +21,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class AutoDismissToastDialog extends Dialog {
 
     public static final int SHORT_DELAY_MS = 1500;
@@ -88,7 +87,7 @@ public class AutoDismissToastDialog extends Dialog {
 
         // Fill the template with the current name
         String template = ConfigHelper.getInstance().getConfigValue(1244);
-        String formattedText = RichTextUtils.formatText(template, AppPaths.currentName);
+        String formattedText = FormatUtils.formatText(template, AppPaths.currentName);
         titleText.setText(formattedText);
 
         // Auto-dismiss after 5 seconds

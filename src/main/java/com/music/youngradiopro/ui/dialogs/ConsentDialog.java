@@ -25,8 +25,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class ConsentDialog extends BaseDialog {
 
     private TextView cancelText;
@@ -99,7 +98,7 @@ public class ConsentDialog extends BaseDialog {
         if (TextUtils.isEmpty(policyKey)) {
             policyKey = "";
         }
-        String formattedText = RichTextUtils.formatText(rawPolicyText, policyKey);
+        String formattedText = FormatUtils.formatText(rawPolicyText, policyKey);
 
         SpannableString spannable = new SpannableString(formattedText);
         try {

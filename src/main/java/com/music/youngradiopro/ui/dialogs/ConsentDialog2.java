@@ -17,8 +17,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class ConsentDialog2 extends BaseDialog implements DialogInterface.OnKeyListener {
     IconImageView toggleImage;
     TextView titleText;
@@ -102,7 +101,7 @@ public class ConsentDialog2 extends BaseDialog implements DialogInterface.OnKeyL
         toggleImage.setMyImageDrawable(202);
         titleText.setText(ConfigHelper.getInstance().getConfigValue(606));
         subtitleText.setText(ConfigHelper.getInstance().getConfigValue(604));
-        bodyText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(605), AppUiUtils.getStringById(R.string.app_name)));
+        bodyText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(605), AppUiUtils.getStringById(R.string.app_name)));
         linkText.setText(ConfigHelper.getInstance().getConfigValue(602));
         agreeText.setText(ConfigHelper.getInstance().getConfigValue(637));
         declineText.setText(ConfigHelper.getInstance().getConfigValue(601));

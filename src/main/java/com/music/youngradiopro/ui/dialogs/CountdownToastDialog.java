@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.PromoItemBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ImageLoader;
 
@@ -59,7 +59,7 @@ public class CountdownToastDialog extends Dialog {
         });
         findViewById(R.id.rv_aJO2).setOnClickListener(it -> {
             DownloadLogger.sendFiveSwapped("11", "1", bean3.id, bean3.title, "0");
-            DeviceInfo3.openBrowser(context, DeviceUtils.buildParams(baseUrl, bean3.id, bean3.title, "11"));
+            DeviceInfo3.openBrowser(context, AppInfoHelper.buildParams(baseUrl, bean3.id, bean3.title, "11"));
             closeDialog(this);
         });
         ImageLoader.loadUrlNoContextSized(((IconImageView) findViewById(R.id.fl_aQF5)), imgUrl,
@@ -79,7 +79,7 @@ public class CountdownToastDialog extends Dialog {
             public void onFinish() {
                 if (isShowing()) {
                     DownloadLogger.sendFiveSwapped("11", "13", bean3.id, bean3.title, "0");
-                    DeviceInfo3.openBrowser(context, DeviceUtils.buildParams(baseUrl, bean3.id, bean3.title, "11"));
+                    DeviceInfo3.openBrowser(context, AppInfoHelper.buildParams(baseUrl, bean3.id, bean3.title, "11"));
                     closeDialog(CountdownToastDialog.this);
                 }
             }

@@ -17,7 +17,7 @@ import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import rx.Subscriber;
@@ -172,7 +172,7 @@ public class FolderOptionsDialog extends BaseDialog {
 
 
 		// folder must be non-null by now. A null folder name shows as "null".
-		titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), folder.getName() + ""));
+		titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), folder.getName() + ""));
 
 		bindText();
 	}

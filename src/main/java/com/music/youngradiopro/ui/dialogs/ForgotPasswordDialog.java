@@ -11,8 +11,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.core.ads.EmailValidator;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.common.ToastHelper;
-
+import com.music.youngradiopro.util.ToastUtil;
 /**
  * Asks for the account's email, prefilled from the login screen, and requests a password reset
  * mail for it.
@@ -65,19 +64,19 @@ public class ForgotPasswordDialog extends BaseDialog {
 
     private void sendResetMail(String account) {
         if (!EmailValidator.isValid(account)) {
-            ToastHelper.show(context.getString(R.string.forgot_password_invalid));
+            ToastUtil.show(context.getString(R.string.forgot_password_invalid));
             return;
         }
         RadioApi.resetPassword(account, new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg) {
-                ToastHelper.show(context.getString(R.string.forgot_password_sent));
+                ToastUtil.show(context.getString(R.string.forgot_password_sent));
                 dismiss();
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                ToastHelper.show(context.getString(R.string.forgot_password_failed));
+                ToastUtil.show(context.getString(R.string.forgot_password_failed));
             }
         });
     }

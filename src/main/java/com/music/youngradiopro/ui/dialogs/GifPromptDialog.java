@@ -23,8 +23,7 @@ import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsHelper;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import pl.droidsonroids.gif.GifImageView;
 
 public class GifPromptDialog extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -78,7 +77,7 @@ public class GifPromptDialog extends BaseDialog implements DialogInterface.OnKey
         closeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         AdBrandBean adBrandBean = AdBrandManager.getInstance().getCurrentBean();
         String result = adBrandBean != null && !TextUtils.isEmpty(adBrandBean.name) ? adBrandBean.name : "";
-        titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(1688), result));
+        titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(1688), result));
     }
 
     @Override

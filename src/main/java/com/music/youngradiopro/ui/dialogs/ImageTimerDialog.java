@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.Zli7Bean;
+import com.music.youngradiopro.data.bean.AppGuideBean;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
@@ -25,9 +25,9 @@ public class ImageTimerDialog extends BaseDialog implements DialogInterface.OnKe
 
     private Context ownerContext;
     private String imageUrl;
-    private Zli7Bean payload;
+    private AppGuideBean payload;
 
-    public ImageTimerDialog(Context context, String url, Zli7Bean payload) {
+    public ImageTimerDialog(Context context, String url, AppGuideBean payload) {
         super(context, R.style.NoBackGroundDialog);
         this.ownerContext = context;
         this.imageUrl = url;

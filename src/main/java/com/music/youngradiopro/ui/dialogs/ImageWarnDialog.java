@@ -16,8 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
-
+import com.music.youngradiopro.util.AppInfoHelper;
 public class ImageWarnDialog extends BaseDialog {
 
     private Context ownerContext;
@@ -60,7 +59,7 @@ public class ImageWarnDialog extends BaseDialog {
 
     public void bindData() {
         iconButton.setMyImageDrawable(388);
-        titleText.setText(DeviceUtils.getAndroidId(App.getInstance()));
+        titleText.setText(AppInfoHelper.getAndroidId(App.getInstance()));
     }
 
     public interface ActionListener {

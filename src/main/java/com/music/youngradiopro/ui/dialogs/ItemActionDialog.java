@@ -19,7 +19,7 @@ import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class ItemActionDialog extends BaseDialog {
                 onButtonClicked(v);
             }
         });
-        titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), item.radio_name));
+        titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), item.radio_name));
         refreshTexts();
     }
 

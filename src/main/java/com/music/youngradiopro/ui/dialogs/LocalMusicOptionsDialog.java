@@ -17,7 +17,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class LocalMusicOptionsDialog extends BaseDialog {
 		});
 
 		// The track name is inserted into a configured format string. A null name shows as "null".
-		titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), music.getName() + ""));
+		titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), music.getName() + ""));
 
 		// showContainer also decides the flag passed to the playlist picker.
 		containerLayout.setVisibility(showContainer ? View.VISIBLE : View.GONE);

@@ -19,8 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class MessageDialog2 extends BaseDialog implements DialogInterface.OnKeyListener {
     IconImageView iconView;
     TextView titleView;
@@ -60,7 +59,7 @@ public class MessageDialog2 extends BaseDialog implements DialogInterface.OnKeyL
 
     public void bindContent() {
         iconView.setIOSMyImageDrawable(340);
-        String popUpContent = RichTextUtils.formatText(template, keyword);
+        String popUpContent = FormatUtils.formatText(template, keyword);
         CharSequence spannable1 = highlightKeyword(popUpContent, keyword);
         messageView.setText(spannable1);
 

@@ -23,7 +23,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.shapps.mintubeapp.utils.AppEventBus;
 
@@ -183,7 +183,7 @@ public class MovieDownloadDialog extends BaseDialog {
     public void bindData() {
         closeButton.setMyImageDrawable(388);
         statusIcon.setMyImageDrawable(530);
-        titleText.setText(DeviceUtils.getAndroidId(App.getInstance()));
+        titleText.setText(AppInfoHelper.getAndroidId(App.getInstance()));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PlaylistUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class MusicOptionsDialog extends BaseDialog {
                 onItemClicked(v);
             }
         });
-        titleText.setText(RichTextUtils.formatText(AppUiUtils.getStringById(R.string.play_list_song), music.getName() + ""));
+        titleText.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.play_list_song), music.getName() + ""));
         addToPlaylistLayout.setVisibility(View.GONE);
         shareLayout.setVisibility(View.GONE);
         bindIcons();

@@ -25,8 +25,7 @@ import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.NetworkUtil;
 import com.music.youngradiopro.util.PrefsHelper;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 public class NotificationPromptDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     private Activity activity;
     private ActionListener listener;
@@ -87,13 +86,13 @@ public class NotificationPromptDialog extends BaseDialog implements DialogInterf
             skipButton.setVisibility(View.GONE);
         } else if (mode == 1) {
             state="4";
-            message.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(2400),itemName));
+            message.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(2400),itemName));
         } else if (mode == 2) {
             state="5";
-            message.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(2401),itemName));
+            message.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(2401),itemName));
         } else if (mode == 3) {
             state="6";
-            message.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(2404),itemName));
+            message.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(2404),itemName));
         }
         EventReporter.sendSingleU(state);
     }

@@ -32,7 +32,7 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.CountdownTimer;
 import com.music.youngradiopro.util.StringFormatUtil;
-import com.music.youngradiopro.common.toast.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.shapps.mintubeapp.bus.RxBus;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class PlayerMoreDialog extends BaseDialog {
         String endLabel = LanguageManager.getInstance().getString(214);
         String text = StringFormatUtil.format(LanguageManager.getInstance().getString(420),
                 "" + hour, "" + minute);
-        ToastHelper.show(text);
+        ToastUtil.show(text);
     }
 
     /**

@@ -25,15 +25,14 @@ import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsHelper;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.StoragePaths;
 import com.shapps.mintubeapp.utils.MessageDispatcher;
 
-import toast.ToastHelper;
-
+import com.music.youngradiopro.util.ToastUtil;
 public class PricePromptDialog extends BaseDialog {
     String title;
     String message;
@@ -110,13 +109,13 @@ public class PricePromptDialog extends BaseDialog {
                     String afuid = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_AFUID, "");
                     String extramc = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_EXTRAMC, "");
                     App.resumeFlag = false;
-                    String url = DeviceUtils.buildSubmitUrl(adBrand.link3, adBrand.bundleid, "2", adBrand.link2, "0", extramc, afuid);
+                    String url = AppInfoHelper.buildSubmitUrl(adBrand.link3, adBrand.bundleid, "2", adBrand.link2, "0", extramc, afuid);
                     StoragePaths.openUrl(context, url);
                 } else if (ShareHelper.isPackageInstalled(context, ShareHelper.getTargetPackage())) {
                     ShareHelper.sendShareCount((Activity) context, payMode, 0);
                 } else if (adBrand != null) {
                     App.resumeFlag = false;
-                    String url2 = DeviceUtils.buildReportUrl(adBrand.link3, adBrand.bundleid, "2", adBrand.link2, payMode, 0);
+                    String url2 = AppInfoHelper.buildReportUrl(adBrand.link3, adBrand.bundleid, "2", adBrand.link2, payMode, 0);
                     StoragePaths.openUrl(context, url2);
                 }
             }
@@ -138,7 +137,7 @@ public class PricePromptDialog extends BaseDialog {
             EventReporter.sendPairEvent(5, statusCode);
             if (priceData == null) {
                 loadPriceData();
-                ToastHelper.show(ConfigHelper.getInstance().getConfigValue(1018));
+                ToastUtil.show(ConfigHelper.getInstance().getConfigValue(1018));
             } else {
                 EventReporter.sendThreeInts(5, TextUtils.isEmpty(mode) ? 29 : 28, 2);
                 SubscriptionBilling.getInstance().showAdWithData((Activity) context, AdBrandManager.getInstance().purchaseKey, this.priceData, new SubscriptionCallback() {
@@ -180,7 +179,7 @@ public class PricePromptDialog extends BaseDialog {
                 } else {
                     actH2 = ConfigHelper.decryptAes("", "");
                 }
-                String bb = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(1662), actH2);
+                String bb = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(1662), actH2);
                 return bb + ConfigHelper.getInstance().getConfigValue(1143);
             } else if (!TextUtils.isEmpty(bilxBean.month.t1)) {
                 return bilxBean.month.t1;

@@ -20,7 +20,7 @@ import com.music.youngradiopro.core.api.RadioApi;
 import analytics.JsonUtils;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.AppRepository;
-import com.music.youngradiopro.data.bean.RadioStation;
+import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.ScreenUtil2;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -58,13 +58,13 @@ public class RadioOptionsDialog extends BaseDialog {
     TextView tvDescRename;
 
 
-    private RadioStation radio;
+    private RadioBean radio;
     private final int sourceType;
     private final int position;
     OptionsListener listener;
 
 
-    public RadioOptionsDialog(Context context, RadioStation adpSavedRadio, int sourceType, int position) {
+    public RadioOptionsDialog(Context context, RadioBean adpSavedRadio, int sourceType, int position) {
         super(context, R.style.NoBackGroundDialog);
         radio = adpSavedRadio;
         this.sourceType = sourceType;
@@ -109,7 +109,7 @@ public class RadioOptionsDialog extends BaseDialog {
     }
 
     public interface OptionsListener {
-        void onPlay(RadioStation radio);
+        void onPlay(RadioBean radio);
 
         void onDeleteResult(Boolean isSuc);
     }
@@ -153,7 +153,7 @@ public class RadioOptionsDialog extends BaseDialog {
                 }else {
                     // TRUE is reported for each emitted station and FALSE on error. If the stream
                     // completes without emitting, no result is reported.
-                    AppRepository.getInstance().setRadioFavorite(radio, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RadioStation>() {
+                    AppRepository.getInstance().setRadioFavorite(radio, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RadioBean>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -164,7 +164,7 @@ public class RadioOptionsDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void onNext(RadioStation station) {
+                        public void onNext(RadioBean station) {
                             listener.onDeleteResult(Boolean.TRUE);
                         }
                     });

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.PromptConfigBean;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.StoragePaths;
 
@@ -49,7 +49,7 @@ public class ReplaceConfirmDialog extends BaseDialog implements DialogInterface.
         switch (view.getId()) {
             case R.id.sp_aBX1:
                 DownloadLogger.reportSixFields(replaceInfo.getStatus() + "", "1", sourceTag, channelTag, replaceInfo.getA1(), "2");
-                StoragePaths.openUrl(ownerContext, DeviceUtils.buildShareUrl(replaceInfo.getL3(), replaceInfo.getA1(), channelTag, sourceTag));
+                StoragePaths.openUrl(ownerContext, AppInfoHelper.buildShareUrl(replaceInfo.getL3(), replaceInfo.getA1(), channelTag, sourceTag));
                 dismiss();
                 return;
             case R.id.btn_aPI3:

@@ -19,7 +19,7 @@ import com.music.youngradiopro.ui.activity.V3wpActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 
 public class ShareAppDialog extends BaseDialog {
@@ -83,7 +83,7 @@ public class ShareAppDialog extends BaseDialog {
         }
         if (!ShareHelper.isPackageInstalled(context, target)) {
             DownloadLogger.reportPlaybackEvent("1", sourceId, sourceType, "4", TextUtils.equals(target, FIRST_SHARE_TARGET) ? "13" : "15", "1", "", "", shareText, "", "");
-            DeviceUtils.openViewIntent(context, target);
+            AppInfoHelper.openViewIntent(context, target);
             return;
         }
         AdBrandManager.getInstance().recordShow(adSlot);

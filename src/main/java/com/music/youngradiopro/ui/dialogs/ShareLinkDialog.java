@@ -18,7 +18,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import prefs.ListPrefStore;
 
 import java.util.List;
@@ -115,12 +115,12 @@ public class ShareLinkDialog extends BaseDialog {
 
         if (mode == 0) {
             String configValue = ConfigHelper.getInstance().getConfigValue(1277);
-            String formattedContent = RichTextUtils.formatText(configValue,
+            String formattedContent = FormatUtils.formatText(configValue,
                     shareMessages.size() > 0 ? shareMessages.get(0) : "");
             messageText.setText(formattedContent);
         } else {
             String configValue = ConfigHelper.getInstance().getConfigValue(1271);
-            String formattedContent = RichTextUtils.formatText(configValue,
+            String formattedContent = FormatUtils.formatText(configValue,
                     shareMessages.size() > 0 ? shareMessages.get(0) : "");
             messageText.setText(formattedContent);
         }

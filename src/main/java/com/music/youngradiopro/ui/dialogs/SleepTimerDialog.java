@@ -25,11 +25,11 @@ import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.CountdownTimer;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import analytics.ToastUtils;
@@ -104,7 +104,7 @@ public class SleepTimerDialog extends BaseDialog {
                 if (hourTime == 0 && minTime == 0) {
                     return;
                 }
-                long sec = DateTimeUtils.hoursToSeconds(hourTime) + DateTimeUtils.minutesToSeconds(minTime);
+                long sec = DateUtils.hoursToSeconds(hourTime) + DateUtils.minutesToSeconds(minTime);
                 //保存倒计时时长
                 PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, sec);
                 EventBus.getInstance().post("TIME_SLEEP_TIME_START");
@@ -130,7 +130,7 @@ public class SleepTimerDialog extends BaseDialog {
         }
         if (song != null) {
             if (!TextUtils.isEmpty(song.song_name)) {
-                songNameView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), song.song_name + ""));
+                songNameView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), song.song_name + ""));
             }
             actionText.setText(ConfigHelper.getInstance().getConfigValue(623));
             timerLayout.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class SleepTimerDialog extends BaseDialog {
         String hourString = ConfigHelper.getInstance().getConfigValue(279);
         String minString = ConfigHelper.getInstance().getConfigValue(223);
         String secString = ConfigHelper.getInstance().getConfigValue(214);
-        String tipPart1 = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(420), hour + "", min + "");
+        String tipPart1 = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(420), hour + "", min + "");
         ToastUtils.showShortToast(tipPart1);
     }
 
@@ -369,7 +369,7 @@ public class SleepTimerDialog extends BaseDialog {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String str = DateTimeUtils.formatMillisDuration(millisUntilFinished);
+                    String str = DateUtils.formatMillisDuration(millisUntilFinished);
                     if (countdownView != null) {
                         String tipPart1 = ConfigHelper.getInstance().getConfigValue(482) + " (" + str + ")";
                         countdownView.setText(tipPart1);

@@ -21,11 +21,11 @@ import com.music.youngradiopro.data.bean.TreeItem;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.shapps.mintubeapp.utils.EventBus;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class SleepTimerDialog2 extends BaseDialog {
                 if (hr != 0 || min != 0) {
                     PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 5);
                     // store the chosen duration in seconds
-                    long time = DateTimeUtils.hoursToSeconds(hr) + DateTimeUtils.minutesToSeconds(min);
+                    long time = DateUtils.hoursToSeconds(hr) + DateUtils.minutesToSeconds(min);
                     int source = PrefsUtils.getBoolean2(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false) ? 1 : 2;
                     EventReporter.noopPairText(6, source, time + "");
                     PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, time);
@@ -111,10 +111,10 @@ public class SleepTimerDialog2 extends BaseDialog {
     }
 
     private void setupRadioButtons() {
-        radio10Min.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "10"));
-        radio20Min.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "20"));
-        radio30Min.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "30"));
-        radio60Min.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "60"));
+        radio10Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "10"));
+        radio20Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "20"));
+        radio30Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "30"));
+        radio60Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "60"));
         int option = PrefsUtils.getInt2(context, AppConstants.SLEEP_TIMER_OPTION, 0);
         switch (option) {
             case 0:
@@ -203,7 +203,7 @@ public class SleepTimerDialog2 extends BaseDialog {
 
     private void reportSleepTime(int h, int m) {
         if (h != 0 || m != 0) {
-            ToastUtils.showShortToast(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(420), h + "", m + ""));
+            ToastUtils.showShortToast(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(420), h + "", m + ""));
         }
     }
 

@@ -24,7 +24,7 @@ import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.MusicDataConverter;
 import com.music.youngradiopro.util.PlaylistUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.FileUtils;
 
@@ -206,7 +206,7 @@ public class SongOptionsDialog extends BaseDialog {
         findViewById(R.id.rv_ana6).setOnClickListener(this::onButtonClick);
         findViewById(R.id.btn_aGU0).setOnClickListener(this::onButtonClick);
 
-        titleView.setText(RichTextUtils.formatText(
+        titleView.setText(FormatUtils.formatText(
                 ConfigHelper.getInstance().getConfigValue(587), trackTitle + ""));
         containerLayout.setVisibility(showContainer ? View.VISIBLE : View.GONE);
         if(!TextUtils.isEmpty(filePath) && filePath.toLowerCase()

@@ -25,7 +25,7 @@ import com.music.youngradiopro.data.bean.CwlwBean;
 import com.music.youngradiopro.ui.adapter.SongListAdapter6;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ImageLoader;
 
@@ -149,7 +149,7 @@ public class StationDetailDialog extends BaseDialog {
                 reportEvent("17", episode.getId(), episode.getTitle());
                 // Episode link
                 String songLink = stationInfo.getGlink();
-                DeviceInfo3.openBrowser(context, DeviceUtils.buildParamsWithExtra(songLink, episode.getId(), episode.getTitle(), sourceId,sourceTag));
+                DeviceInfo3.openBrowser(context, AppInfoHelper.buildParamsWithExtra(songLink, episode.getId(), episode.getTitle(), sourceId,sourceTag));
                 dismiss();
             });
             episodeList.setAdapter(adapter6);
@@ -209,9 +209,9 @@ public class StationDetailDialog extends BaseDialog {
         if (i == R.id.fl_aOz0) {    // Primary button
             reportEvent("1", "", "");
             if (currentEpisode != null) {
-                DeviceInfo3.openBrowser(context, DeviceUtils.buildParamsWithExtra(pagelink, currentEpisode.getId(), currentEpisode.getTitle(), sourceId,sourceTag));
+                DeviceInfo3.openBrowser(context, AppInfoHelper.buildParamsWithExtra(pagelink, currentEpisode.getId(), currentEpisode.getTitle(), sourceId,sourceTag));
             } else {
-                DeviceInfo3.openBrowser(context, DeviceUtils.buildParams(pagelink, "", "", sourceId));
+                DeviceInfo3.openBrowser(context, AppInfoHelper.buildParams(pagelink, "", "", sourceId));
             }
             reportClick(1);
         } else if (i == R.id.fl_apK9) {
@@ -225,14 +225,14 @@ public class StationDetailDialog extends BaseDialog {
         else if (i == R.id.sp_aeG8) {    // open in browser
             reportEvent("12", "", "");
             if (currentEpisode != null) {
-                DeviceInfo3.openBrowser(context, DeviceUtils.buildParamsWithExtra(pagelink, currentEpisode.getId(), currentEpisode.getTitle(), sourceId,sourceTag));
+                DeviceInfo3.openBrowser(context, AppInfoHelper.buildParamsWithExtra(pagelink, currentEpisode.getId(), currentEpisode.getTitle(), sourceId,sourceTag));
             } else {
-                DeviceInfo3.openBrowser(context, DeviceUtils.buildParams(pagelink, "", "", sourceId));
+                DeviceInfo3.openBrowser(context, AppInfoHelper.buildParams(pagelink, "", "", sourceId));
             }
         }
         else if (i == R.id.sp_aqR1) {
             reportEvent("17", currentEpisode.getId(), currentEpisode.getTitle());
-            DeviceInfo3.openBrowser(context, DeviceUtils.buildParamsWithExtra(pagelink, currentEpisode.getId(), currentEpisode.getTitle(), sourceId,sourceTag));
+            DeviceInfo3.openBrowser(context, AppInfoHelper.buildParamsWithExtra(pagelink, currentEpisode.getId(), currentEpisode.getTitle(), sourceId,sourceTag));
         } else if (i == R.id.sp_aqn0) {
             if (currentEpisode!=null){
                 reportEvent("9", currentEpisode.getId(),currentEpisode.getTitle());

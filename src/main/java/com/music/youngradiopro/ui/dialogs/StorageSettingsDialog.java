@@ -16,8 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 /**
  * Asks the user to open the system storage settings, with the given path inserted into the
  * configured message.
@@ -70,7 +69,7 @@ public class StorageSettingsDialog extends BaseDialog {
 
 	public void bindViews() {
 		titleView.setText(ConfigHelper.getInstance().getConfigValue(986));
-		messageView.setText(RichTextUtils.formatText(
+		messageView.setText(FormatUtils.formatText(
 				ConfigHelper.getInstance().getConfigValue(989), path));
 		cancelView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		cancelView.getPaint().setAntiAlias(true);

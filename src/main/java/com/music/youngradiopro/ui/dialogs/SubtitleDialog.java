@@ -28,7 +28,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.DeviceInfo3;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PremiumPromptHelper;
@@ -163,7 +163,7 @@ public class SubtitleDialog extends BaseDialog implements DialogInterface.OnKeyL
 
         if (subtitlesEnabled) {
 
-            String currentSystemLanguage = DeviceUtils.getLanguage2();
+            String currentSystemLanguage = AppInfoHelper.getLanguage2();
 
             boolean isSelect=false;
             //查询已经选择的

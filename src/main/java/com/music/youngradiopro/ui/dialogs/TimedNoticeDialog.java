@@ -11,8 +11,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
@@ -41,7 +40,7 @@ public class TimedNoticeDialog extends BaseDialog {
 
     public void bindTexts() {
         titleView.setText(ConfigHelper.getInstance().getConfigValue(302));
-        messageView.setText(RichTextUtils.formatText(
+        messageView.setText(FormatUtils.formatText(
                 ConfigHelper.getInstance().getConfigValue(486),
                 AppUiUtils.getStringById(R.string.app_name)));
         footerView.setText(ConfigHelper.getInstance().getConfigValue(487));

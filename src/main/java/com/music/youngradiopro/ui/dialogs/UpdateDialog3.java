@@ -21,7 +21,7 @@ import com.music.youngradiopro.ui.fragment.SubscriptionFragment2;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DeviceUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.StoragePaths;
 import com.music.youngradiopro.util.UIHelper;
@@ -68,7 +68,7 @@ public class UpdateDialog3 extends BaseDialog implements DialogInterface.OnKeyLi
                 break;
             case R.id.sp_aBX1:
                 DownloadLogger.logUpdateDialogClick(pendingUpdate.getStatus() + "", "1", status, product, "", source);
-                String url = DeviceUtils.buildShareUrl(pendingUpdate.getL3(), pendingUpdate.getA1(), product, status);
+                String url = AppInfoHelper.buildShareUrl(pendingUpdate.getL3(), pendingUpdate.getA1(), product, status);
                 StoragePaths.openUrl(ctx, url);
                 if (pendingUpdate.getStatus() == 2) {
                     dismiss();

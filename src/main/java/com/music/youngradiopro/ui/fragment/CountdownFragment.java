@@ -14,7 +14,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.shapps.mintubeapp.utils.EventBus;
 
 public class CountdownFragment extends BaseFragment {
@@ -68,7 +68,7 @@ public class CountdownFragment extends BaseFragment {
         pauseButton.setMyImageDrawable(586);
         ImageLoader.loadUrlWithPlaceholderAsBitmap(getActivity(), coverImage, name);
         String countdownTextTemplate = ConfigHelper.getInstance().getConfigValue(1439);
-        label.setText(RichTextUtils.formatText(countdownTextTemplate, subtitle));
+        label.setText(FormatUtils.formatText(countdownTextTemplate, subtitle));
         AppPromoUtils.expandTouchArea(playButton, 10);
         AppPromoUtils.expandTouchArea(pauseButton, 10);
     }

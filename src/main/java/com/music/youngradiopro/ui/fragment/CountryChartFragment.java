@@ -27,7 +27,6 @@ import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.data.bean.ChartResponse;
 import com.music.youngradiopro.data.bean.CountryBean;
 import com.music.youngradiopro.data.bean.RadioBean;
-import com.music.youngradiopro.data.bean.RadioStation;
 import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
 import com.music.youngradiopro.data.bean.BroadcastActions;
@@ -191,7 +190,7 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
                 // response or data hides the list and shows retry instead.
                 if (response != null && response.data != null) {
                     songLists.clear();
-                    List<RadioStation> info = response.data.top_data.info;
+                    List<RadioBean> info = response.data.top_data.info;
                     if (info!=null&&info.size()>0){
                         songLists.addAll(response.data.top_data.info);
                     }

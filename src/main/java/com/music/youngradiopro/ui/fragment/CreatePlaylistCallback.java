@@ -3,8 +3,8 @@ package com.music.youngradiopro.ui.fragment;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.core.api.ApiCallback;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.LanguageManager;
@@ -32,7 +32,7 @@ class CreatePlaylistCallback implements ApiCallback {
      public void onFailed(int statusCode, String response) {
         fragment.dismissProgressDialog(this.loadingDialog);
         StatisticsUtil.logCreatePlaylist("2", "1", "1", this.playlistName);
-        ToastHelper.show(LanguageManager.getInstance().getString(121));
+        ToastUtil.show(LanguageManager.getInstance().getString(121));
     }
 
     @Override
@@ -40,14 +40,14 @@ class CreatePlaylistCallback implements ApiCallback {
         this.fragment.dismissProgressDialog(this.loadingDialog);
         CreatePlaylistResponse result = JsonParser.fromJson(response, CreatePlaylistResponse.class);
         if (result == null || result.data == null || TextUtils.isEmpty(result.data.playlist_id)) {
-            ToastHelper.show(LanguageManager.getInstance().getString(121));
+            ToastUtil.show(LanguageManager.getInstance().getString(121));
             StatisticsUtil.logCreatePlaylist("2", "1", "1", this.playlistName);
             return;
         }
-        ToastHelper.show(LanguageManager.getInstance().getString(40));
+        ToastUtil.show(LanguageManager.getInstance().getString(40));
         StatisticsUtil.logCreatePlaylist("2", "1", "2", this.playlistName);
         // The save runs off the UI thread. The broadcast sent by CollectPlaylistTask then
         // refreshes the created list.
-        ThreadHelper.runOnBackground(new CollectPlaylistTask(this, result));
+        ThreadUtils.runOnBackground(new CollectPlaylistTask(this, result));
     }
 }

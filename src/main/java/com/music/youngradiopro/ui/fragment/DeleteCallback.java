@@ -1,7 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.utils.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.event.ICallback;
@@ -43,7 +43,7 @@ class DeleteCallback extends ICallback<StatusBean> {
         // Success needs a non-null body with status 200. A null body or any other status dismisses
         // the dialog and changes nothing.
         if (response.body() != null && response.body().status == 200) {
-            ThreadHelper.runOnBackground(new SaveToDbRunnable(this));
+            ThreadUtils.runOnBackground(new SaveToDbRunnable(this));
         } else {
             dialog.dismiss();
             ToastUtil.show("fail");

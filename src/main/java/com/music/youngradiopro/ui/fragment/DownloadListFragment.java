@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.NlgoBean;
 import com.music.youngradiopro.data.bean.W0xcBean;
-import com.music.youngradiopro.data.bean.WyabBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -45,7 +45,7 @@ public class DownloadListFragment extends SubscriptionFragment {
     DownloadedMoviesAdapter movieAdapter;
 
     private int type;
-    public List<WyabBean> songs;
+    public List<FavoriteBean> songs;
     public List<NlgoBean> movies;
 
     private TopicListAdapter seriesAdapter;
@@ -137,7 +137,7 @@ public class DownloadListFragment extends SubscriptionFragment {
 
     private void loadSongs() {
         songs = MovieDownloadManager2.getInstance().getFavoriteItems();
-        songAdapter.setData((ArrayList<WyabBean>) songs);
+        songAdapter.setData((ArrayList<FavoriteBean>) songs);
         songAdapter.notifyDataSetChanged();
     }
 

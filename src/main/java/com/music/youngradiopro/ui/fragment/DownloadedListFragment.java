@@ -29,8 +29,8 @@ import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.core.dialog.MoreManagerDialog;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DeleteRequestItem;
@@ -200,11 +200,11 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         // stored.
         String uid = PrefUtil.getString(App.l(), "PERSONAL_UID", "");
 
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 List<DownloadItem> dataList = UserManager.getDownloadList(uid);
-                ThreadHelper.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         // setData runs first so downDataList is filled before the
@@ -279,7 +279,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
     }
 
     private void getLocalFileInfo() {
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // Scans on a background thread. Only the adapter refresh is posted back to the
@@ -302,7 +302,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
                 }
                 adapter.setHadDownData(youtobeIdList);
-                ThreadHelper.runOnMain(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         adapter.notifyDataSetChanged();
@@ -517,7 +517,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
     private void deliteData(List<DownloadItem> dataSource) {
         if (dataSource.size() == 0) {
 
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
 
@@ -577,7 +577,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                 super.onFailure(call, t);
                 LogUtil.i("cloud 批量删除..error:" + t.toString());
                 dialog.dismiss();
-                ToastHelper.show(LanguageManager.getInstance().getText(334));
+                ToastUtil.show(LanguageManager.getInstance().getText(334));
             }
 
             @Override
@@ -585,7 +585,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                 super.onResponse(call, response);
 
                 if (response.body() != null && response.body().status == 200) {
-                    ThreadHelper.runOnBackground(new Runnable() {
+                    ThreadUtils.runOnBackground(new Runnable() {
                         @Override
                         public void run() {
                             // The local delete runs off the main thread. The broadcast makes every
@@ -594,7 +594,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                             MyDownloadStore.delete(items);
 
                             LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
-                            ThreadHelper.runOnMain(new Runnable() {
+                            ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     DownloadedListFragment.this.initData();
@@ -605,7 +605,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                         }
                     });
                 } else {
-                    ToastHelper.show("fail");
+                    ToastUtil.show("fail");
                 }
 
             }

@@ -47,7 +47,7 @@ import com.music.youngradiopro.util.DownloadManager2;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.SongCacheUtil;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -233,7 +233,7 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
         songs.clear();
         songs.addAll(list);
         sortByDateDesc(songs);
-        countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), songs.size() + ""));
+        countText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642), songs.size() + ""));
         adapter.notifyDataSetChanged();
         if (songs.size() != 0) {
             emptyText.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -344,7 +344,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            songCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), "" + finalSongsize));
+                            songCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), "" + finalSongsize));
                             if (finalSongsize != 0) {
                                 //最后一首歌作为缩略图
                                 String final_youtube_id;
@@ -464,7 +464,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
     private void showPlaylists(boolean isLoggedIn, final List<Playlist> playlists) {
         if (!isAdded()) return;
         int size = playlists.size();
-        playlistCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), "" + (size + 1)));
+        playlistCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), "" + (size + 1)));
         final PlaylistAdapter2 playlistAdapter2 = new PlaylistAdapter2(hostActivity6, PlaylistAdapter2.MODE_PRACTICE, playlists);
         playlistAdapter2.setMultiSelect(true);
         playlistList.setAdapter(playlistAdapter2);

@@ -20,7 +20,7 @@ import com.music.youngradiopro.mvp.presenters.DeviceStoragePresenter;
 import com.music.youngradiopro.mvp.views.IDeviceStorageView;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
-import com.music.youngradiopro.ui.dialogs.SongMoreDialog;
+import com.music.youngradiopro.ui.dialogs.SongActionDialog;
 import com.music.youngradiopro.ui.irecyclerview.IRecyclerView;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
@@ -117,7 +117,7 @@ public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> im
                     cardRequestInfo.pagetype = 2;
                     cardRequestInfo.cardtype = 5;
                     cardRequestInfo.name = music.getName();
-                    SongMoreDialog dialog = new SongMoreDialog(cardRequestInfo, FolderSongsFragment.this.mActivity, music, false, 107, 3);
+                    SongActionDialog dialog = new SongActionDialog(cardRequestInfo, FolderSongsFragment.this.mActivity, music, false, 107, 3);
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }

@@ -3,7 +3,7 @@ package com.music.youngradiopro.ui.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.music.youngradiopro.core.helper.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.StatisticsUtil;
 
@@ -23,6 +23,6 @@ class HideProgressToastRunnable implements Runnable {
         if (linearLayout != null)
             linearLayout.setVisibility(View.GONE);
         StatisticsUtil.reportPlaylistFailed();
-        ToastHelper.show(LanguageManager.getInstance().getText(118));
+        ToastUtil.show(LanguageManager.getInstance().getText(118));
     }
 }

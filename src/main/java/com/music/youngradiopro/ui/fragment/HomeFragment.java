@@ -67,7 +67,7 @@ import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.ui.activity.ShareTipActivity;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.view.AvatarView;
@@ -170,18 +170,18 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             return;
         }
         if (localSongCountText != null) {
-            localSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
+            localSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
         }
         if (recentSongCountText != null) {
-            recentSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
+            recentSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
         }
         if (playlistCountText != null) {
-            playlistCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
+            playlistCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
         }
         PlaylistAdapter2 playlistAdapter2 = new PlaylistAdapter2(appContext, PlaylistAdapter2.MODE_PRACTICE, new ArrayList());
         playlistList.setAdapter(playlistAdapter2);
         if (downloadCountText != null) {
-            downloadCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
+            downloadCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
         }
         PlaylistAdapter2 playlistAdapter22 = new PlaylistAdapter2(appContext, PlaylistAdapter2.MODE_EASY, new ArrayList());
         downloadList.setAdapter(playlistAdapter22);
@@ -197,13 +197,13 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                     localPlaylistCount.setVisibility(8);
                 } else {
                     localPlaylistCount.setVisibility(0);
-                    localPlaylistCount.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list.size() + ""));
+                    localPlaylistCount.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list.size() + ""));
                 }
                 if (list2.size() == 0) {
                     cloudPlaylistCount.setVisibility(8);
                 } else {
                     cloudPlaylistCount.setVisibility(0);
-                    cloudPlaylistCount.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list2.size() + ""));
+                    cloudPlaylistCount.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list2.size() + ""));
                 }
             } else {
                 localPlaylistCount.setVisibility(8);
@@ -389,9 +389,9 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 public void onSuccess(int i, String str) {
                     SongListResponseBean videosGetSongsBean = JsonUtils.fromJson2(str, SongListResponseBean.class);
                     if (videosGetSongsBean == null || videosGetSongsBean.data == null || videosGetSongsBean.data.list.size() <= 0) {
-                        savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
+                        savedSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
                     } else {
-                        savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), videosGetSongsBean.data.list.size() + ""));
+                        savedSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), videosGetSongsBean.data.list.size() + ""));
                     }
                 }
             });
@@ -399,10 +399,10 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         }
         ArrayList allBeans = PlayHistoryUtils.getAllBeans();
         if (allBeans != null && allBeans.size() > 0) {
-            savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), "" + allBeans.size()));
+            savedSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), "" + allBeans.size()));
             return;
         }
-        savedSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
+        savedSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
     }
 
     private void resetPlaybackPosition() {
@@ -572,7 +572,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         }
         if (SyncHelper.isLoggedIn()) {
             int iSize = SyncHelper.loadDistinctVideoFavorites(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "")).size();
-            this.localSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), iSize + ""));
+            this.localSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), iSize + ""));
         }
     }
 
@@ -620,7 +620,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        recentSongCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), count + ""));
+                        recentSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), count + ""));
                         if (count != 0) {
                             String title = SyncHelper.isLoggedIn() ? ConfigHelper.decryptAes("", "")
                                             + cloudSongs.get(count - 1).youtube_id
@@ -656,7 +656,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                         if (!isAdded()) {
                             return;
                         }
-                        HomeFragment.this.favoriteCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), finalCount2 + ""));
+                        HomeFragment.this.favoriteCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), finalCount2 + ""));
                     }
                 });
             }
@@ -1333,7 +1333,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                         localMusicCountText.setVisibility(8);
                     } else {
                         localMusicCountText.setVisibility(0);
-                        localMusicCountText.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list.size() + ""));
+                        localMusicCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list.size() + ""));
                     }
                 }
             }

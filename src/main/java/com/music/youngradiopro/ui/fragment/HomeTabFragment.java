@@ -73,7 +73,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.BeanConvertUtils;
 import com.music.youngradiopro.util.CodeUtils;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileUtils;
@@ -575,7 +575,7 @@ public class HomeTabFragment extends SubscriptionFragment {
 
                 // 格式化首次安装时间
                 long firstInstallTime = DeviceInfo3.getFirstInstallTime();
-                String headtoeMillisToSelect = DateTimeUtils.formatCompactDateGmt8(firstInstallTime * 1000);
+                String headtoeMillisToSelect = DateUtils.formatCompactDateGmt8(firstInstallTime * 1000);
 
                 // HashMap 序列化为 JSON 字符串
                 String hashMapJson = JsonParser.toJson(bean.getHashMap());
@@ -1294,7 +1294,7 @@ public class HomeTabFragment extends SubscriptionFragment {
             PrefsUtils.putInt2(getContext(), AppConstants.KEY_GUIDE_FLAG, 1);
             return false;
         }
-        if (!DateTimeUtils.isStoredDateNotToday()) {
+        if (!DateUtils.isStoredDateNotToday()) {
             EventReporter.reportFullRecord(2, "1", "", currentTitle, reportRecFlag, reportVideoFlag, reportUpdateFlag, reportTypeFlag, reportSecFlag, reportDataType, elapsedTime + "", "2");
             showRecentTip();
             return false;
@@ -1332,7 +1332,7 @@ public class HomeTabFragment extends SubscriptionFragment {
         ImageLoader.fetchBitmap(getActivity(), guideItem.getGuide_img(), new ImageLoader.BitmapLoadCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                PrefsUtils.putString2(App.getContext(), AppConstants.KEY_GUIDE_SHOWN_DATE, DateTimeUtils.formatCompactDate(System.currentTimeMillis()));
+                PrefsUtils.putString2(App.getContext(), AppConstants.KEY_GUIDE_SHOWN_DATE, DateUtils.formatCompactDate(System.currentTimeMillis()));
                 String id = guideItem.getId();
                 String sid = guideItem.getS_id();
                 String eid = guideItem.getE_id();

@@ -23,8 +23,8 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.common.ThreadHelper;
-import com.music.youngradiopro.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.LocalPlaylist;
@@ -218,7 +218,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
      */
     public void updatePlaylistUi() {
         if (!isAdded()) return;
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 myLibraryPresenter.syncSongList();
@@ -277,7 +277,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         if (tvCreateSongNumber == null) {
             return;
         }
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
 
@@ -329,7 +329,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                 final List<Playlist> playlists = playlistNew;
                 // Views are touched only on the UI thread, so the finished list is posted back
                 // there.
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -345,7 +345,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         if (tvFavoriteSongNumber == null) {
             return;
         }
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 List<Playlist> onlineFavPlayList;
@@ -375,7 +375,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                     onlineFavPlayList = PlaylistDbHelper.getAlbumPlaylists();
                 }
 
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -390,7 +390,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
     private void setFavorites() {
         if (!isAdded()) return;
         if (favoritesIcon != null && favoritesSize != null) {
-            ThreadHelper.runInBackground(new Runnable() {
+            ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
 
@@ -415,7 +415,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
 
                     final int song = size;
 
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -535,7 +535,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                 String text = ((EditText) dialog2.getInputView()).getText().toString().trim();
                 if (TextUtils.isEmpty(text)) {
                     StatisticsUtil.logCreatePlaylistDialog("2", "1", "1", text);
-                    ToastHelper.show("input is empty");
+                    ToastUtil.show("input is empty");
                     return;
                 }
                 if (UserManager.isLogin()) {

@@ -2,9 +2,9 @@ package com.music.youngradiopro.ui.fragment;
 
 import android.text.TextUtils;
 
-import com.music.youngradiopro.core.common.JsonParser;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.JsonUtils;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.model.CreatePlaylistResponse;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -31,18 +31,18 @@ class LibraryPlaylistCallback implements ApiCallback2 {
     public void onFailure(int code, String message) {
         loadingDialog.dismiss();
         StatisticsUtil.logCreatePlaylist("2", "1", "1", playlistName);
-        ToastHelper.show(LanguageManager.getInstance().getString(121));
+        ToastUtil.show(LanguageManager.getInstance().getString(121));
     }
 
     @Override
     public void onSuccess(int code, String response) {
-        CreatePlaylistResponse result = JsonParser.fromJson(response, CreatePlaylistResponse.class);
+        CreatePlaylistResponse result = JsonUtils.fromJson(response, CreatePlaylistResponse.class);
         if (result == null || result.data == null || TextUtils.isEmpty(result.data.playlist_id)) {
             onFailure(code, response);
             return;
         }
-        ToastHelper.show(LanguageManager.getInstance().getString(40));
+        ToastUtil.show(LanguageManager.getInstance().getString(40));
         StatisticsUtil.logCreatePlaylist("2", "1", "2", playlistName);
-        ThreadHelper.runOnBackground(new CollectPlaylistRunnable(this, result));
+        ThreadUtils.runOnBackground(new CollectPlaylistRunnable(this, result));
     }
 }

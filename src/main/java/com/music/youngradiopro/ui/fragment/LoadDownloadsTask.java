@@ -1,6 +1,6 @@
 package com.music.youngradiopro.ui.fragment;
 
-import com.music.youngradiopro.core.common.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 
@@ -26,6 +26,6 @@ class LoadDownloadsTask implements Runnable {
         final List<DownloadVideoBean> videoDlos = AudioListUtil.getVideoList(dls);
         final List<DownloadVideoBean> dotAudioList = AudioListUtil.getUnreadAudioList(dls);
         final List<DownloadVideoBean> dotVideoList = AudioListUtil.getUnreadVideoList(dls);
-        ThreadHelper.runOnUiThread(new UpdateDownloadsTask(this, audioDox, videoDlos, dotAudioList, dotVideoList));
+        ThreadUtils.runOnUiThread(new UpdateDownloadsTask(this, audioDox, videoDlos, dotAudioList, dotVideoList));
     }
 }

@@ -47,7 +47,7 @@ import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.WeakContextHandler;
 import app.dialog.ActionMenuDialog;
@@ -165,9 +165,9 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 adapter.setBitmapCache(presenter.getBitmapCache());
                 emptyView.setVisibility(View.GONE);
                 adapter.setData(musicList);
-                countText.setText(RichTextUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), songs.size() + ""));
+                countText.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), songs.size() + ""));
             } else {
-                countText.setText(RichTextUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
+                countText.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
                 adapter.setData(null);
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -461,6 +461,6 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         showType = PrefsUtils.getInt2(activity,ConfigHelper.decryptAes("", ""),0);
         toggleViewIcon(true);
         initData();
-        countText.setText(RichTextUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
+        countText.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));
     }
 }

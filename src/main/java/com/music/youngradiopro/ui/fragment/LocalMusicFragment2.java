@@ -23,7 +23,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsStore;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -221,10 +221,10 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
                 adapter.setBitmapCache(presenter.getBitmapCache());
                 adapter.setData(musicList);
 
-                countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance()
+                countText.setText(FormatUtils.formatText(ConfigHelper.getInstance()
                         .getConfigValue(642), musicCount + ""));
             } else {
-                countText.setText(RichTextUtils.formatText(ConfigHelper.getInstance()
+                countText.setText(FormatUtils.formatText(ConfigHelper.getInstance()
                         .getConfigValue(642), "0"));
                 adapter.setData(null);
 

@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.common.db.CloudDbHelper;
-import com.music.youngradiopro.core.utils.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DeleteMusicBean;
@@ -127,13 +127,13 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         // Read before leaving the UI thread. With no stored uid, the empty default is passed to
         // the query.
         String uid = SpUtil.getString(App.getContext(), "PERSONAL_UID","");
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // The database query runs off the main thread. Filtering and adding happen back on
                 // the UI thread, so dataList is never changed from two threads.
                 List list = CloudDbHelper.queryMydlList(uid);
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < list.size(); i++) {

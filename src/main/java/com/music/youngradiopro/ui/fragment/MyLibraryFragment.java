@@ -26,8 +26,8 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.MyLibraryPresenter;
 import com.music.youngradiopro.mvc.helper.PlaylistDbHelper;
@@ -321,7 +321,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             }
         }
         // 加载下载条目数据源
-        ThreadHelper.runOnBackground(new LoadDownloadsTask(MyLibraryFragment.this, isOpenUI));
+        ThreadUtils.runOnBackground(new LoadDownloadsTask(MyLibraryFragment.this, isOpenUI));
     }
     /**
      * Runs on the UI thread with lists from LoadDownloadsTask. Counts appear only once
@@ -420,7 +420,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isAdded()) return;
         if (!isOnResume) return;
         if (recent_size == null) return;
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // 查询最近播放表
@@ -430,7 +430,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     size = DataSource.recentPlayList.songs.size();
                 }
                 final int finalSize = size;
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!isAdded()) return;
@@ -451,7 +451,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isAdded()) return;
         if (!isOnResume) return;
         if (favoritesIcon == null || favoritesSize == null) return;
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 final int size;
@@ -471,7 +471,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                         size = 0;
                     }
                 }
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         favoritesSize.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(403), "" + size));
@@ -761,7 +761,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isOnResume) return;
         if (!isEntryPage) return;
         // 打点！type 1未登录 2已登录
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 if (UserManager.isLoggedIn()) {
@@ -872,7 +872,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
     public void updatePlaylistUi() {
         if (!isAdded()) return;
         if (!isOnResume) return;
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 myLibraryPresenter.syncSongList();
@@ -883,7 +883,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             }
         });
         setLastPlayed();
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 if (UserManager.isLoggedIn()) { // 已登录用户
@@ -902,7 +902,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         total = 1;
                     }
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             textView_playlist.setText("( " + total + " )");
@@ -922,7 +922,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         total = 1;
                     }
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             textView_playlist.setText("( " + total + " )");
@@ -954,7 +954,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isAdded()) return;
         if (!isOnResume) return;
         if (tvCreateSongNumber == null) return;
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 if (UserManager.isLoggedIn()) {
@@ -973,7 +973,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                         bean.albumId = item.playlist_id;
                         playlistInfo.add(bean);
                     }
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateCreate(true, playlistInfo);
@@ -992,7 +992,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                         bean.albumId = "" + item.getId();
                         playlistInfo.add(bean);
                     }
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateCreate(false, playlistInfo);
@@ -1011,7 +1011,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (!isAdded()) return;
         if (!isOnResume) return;
         if (tvFavoriteSongNumber == null) return;
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 if (UserManager.isLoggedIn()) {
@@ -1026,7 +1026,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                         bean.albumId = item.playlist_id;
                         playlistInfo.add(bean);
                     }
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateOnlineFav(playlistInfo);
@@ -1035,7 +1035,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     // 用户未登录：读取本地条目
                     List<Playlist> onlineFavList = PlaylistDbHelper.getAlbumPlaylists();
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateOnlineFav(onlineFavList);
@@ -1137,7 +1137,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                 String palylistName = ((EditText) dialog.getInputView()).getText().toString().trim();
                 if (TextUtils.isEmpty(palylistName)) {
                     StatisticsUtil.logCreatePlaylist("2", "1", "1", palylistName);
-                    ToastHelper.show("input is empty");
+                    ToastUtil.show("input is empty");
                     return;
                 } else {
                     if (UserManager.isLoggedIn()) {

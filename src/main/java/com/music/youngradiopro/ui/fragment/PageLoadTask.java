@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.helper.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 
@@ -50,7 +50,7 @@ class PageLoadTask implements Runnable {
             // thread.
             if (fragment.tryNum == 0) {
                 LoadErrorRunnable errorRunnable = new LoadErrorRunnable(this);
-                ThreadHelper.runOnMainThread(errorRunnable);
+                ThreadUtils.runOnMainThread(errorRunnable);
             } else {
                 fragment.tryNum--;
                 fragment.DownloadWebPage(type);
@@ -73,10 +73,10 @@ class PageLoadTask implements Runnable {
             final PlaylistResponse response = JsonUtils.fromJson2(content, PlaylistResponse.class);
             if (response == null || response.data == null || response.data.song_list == null
                     || response.data.song_list.isEmpty()) {
-                ThreadHelper.runOnMainThread(new LoadErrorRunnable(task));
+                ThreadUtils.runOnMainThread(new LoadErrorRunnable(task));
                 return;
             }
-            ThreadHelper.runOnMainThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     YoutubeSearchFragment fragment = task.fragment;
@@ -98,7 +98,7 @@ class PageLoadTask implements Runnable {
         @Override
         public void onFailure(int code, String message) {
             if (task.fragment.tryNum == 0) {
-                ThreadHelper.runOnMainThread(new LoadErrorRunnable(task));
+                ThreadUtils.runOnMainThread(new LoadErrorRunnable(task));
             } else {
                 task.fragment.tryNum--;
                 task.fragment.DownloadWebPage(task.type);

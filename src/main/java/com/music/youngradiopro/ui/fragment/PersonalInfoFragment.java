@@ -30,7 +30,6 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.core.common.ToastHelper;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.LoginResponse;
@@ -216,7 +215,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                     UserManager.saveUserInfo(response, personInfo);
                     RxBus.getInstance().post(new UserInfoEvent("User_Head_info", personInfo));
                 } else {
-                    ToastHelper.show("data is null");
+                    ToastUtil.show("data is null");
                 }
             }
 
@@ -224,7 +223,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             public void onFailed(int ecode, String strInfo) {
                 // Only error code -2 gets a message. All other failures are silent.
                 if (ecode == -2) {
-                    ToastHelper.show(LanguageManager.getInstance().getText(334));
+                    ToastUtil.show(LanguageManager.getInstance().getText(334));
                 }
             }
         });

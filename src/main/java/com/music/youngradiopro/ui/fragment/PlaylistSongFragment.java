@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.common.thread.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataSource;
@@ -430,7 +430,7 @@ public class PlaylistSongFragment extends BaseListFragment {
         if (loadSingleDialog != null) {
             loadSingleDialog.show();
         }
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final Playlist playList = new Playlist();
@@ -442,14 +442,14 @@ public class PlaylistSongFragment extends BaseListFragment {
                 // playback.
                 if (type == 0) {
                     StatisticsUtil.reportRecentPlayList(3, "" + bean.getYoutube_id());
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             UIHelper.startPlay(getContext(), playList, mSourceFrom, 109, 1, null);
                         }
                     });
                 } else {
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             UIHelper.startPlay(getContext(), playList, mSourceFrom, 110, 1, null);

@@ -23,7 +23,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.common.thread.ThreadHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
@@ -951,7 +951,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
             loadSingleDialog.show();
         }
         // build the play queue off the main thread, then start playback on it
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
 
@@ -976,7 +976,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                 // Sets MUSIC_TYPE2 before every launch from this list.
                 SpUtil.put(ResourceUtil.getContext(), "MUSIC_TYPE2", true);
                 boolean downloadMode = PrefUtil.getBoolean(getActivity(), "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(getActivity(), "PRIORITY_SWITCH_STATUS", Boolean.FALSE);
-                ThreadHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // Launching the player must happen on the main thread, so only the queue

@@ -40,8 +40,7 @@ import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.mvc.apptools.admopub.AdRewardedVideoTool;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
-import com.music.youngradiopro.core.common.ThreadHelper;
-import com.music.youngradiopro.core.common.ToastHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.core.user.UserManager;
@@ -327,7 +326,7 @@ public class PremiumFragment extends BaseFragment {
 
     final void resetSub(boolean userAction) {
         if (userAction) {
-            ToastHelper.show(ResourceUtil.getString(R.string.Not_subscribed));
+            ToastUtil.show(ResourceUtil.getString(R.string.Not_subscribed));
             //未订阅
             StatisticsUtil.reportSubscriptionState("", 2, 2, 0L);
         }
@@ -379,7 +378,7 @@ public class PremiumFragment extends BaseFragment {
 
         @Override
         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-            ThreadHelper.runOnUi(new SubscriptionCheckRunnable(this, list));
+            ThreadUtils.runOnUi(new SubscriptionCheckRunnable(this, list));
         }
 
     }
@@ -417,7 +416,7 @@ public class PremiumFragment extends BaseFragment {
                     setTextSub(true);
                 } else {
                     initGooglePay();
-                    ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
+                    ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
                 }
                 break;
             case R.id.ly_month2:
@@ -612,7 +611,7 @@ public class PremiumFragment extends BaseFragment {
 
         @Override
         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
-            ThreadHelper.runOnUi(new SubscriptionStatusRunnable(this, purchases));
+            ThreadUtils.runOnUi(new SubscriptionStatusRunnable(this, purchases));
         }
     }
 
@@ -637,7 +636,7 @@ public class PremiumFragment extends BaseFragment {
                 AdBrandManager.getInstance().setSubscribed(true);
 
                 if (listener.userAction) {
-                    ToastHelper.show(ResourceUtil.getString(R.string.prodcat_sub_success));
+                    ToastUtil.show(ResourceUtil.getString(R.string.prodcat_sub_success));
                 }
                 for (int i = 0; i < purchases.size(); i++) {
                     Purchase purchase = (Purchase) purchases.get(i);
@@ -703,7 +702,7 @@ public class PremiumFragment extends BaseFragment {
         } else {
             initGooglePay();
 
-            ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
+            ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
         }
     }
 
@@ -756,7 +755,7 @@ public class PremiumFragment extends BaseFragment {
                             new SkuDetailsResponseListener() {
                                 @Override
                                 public void onSkuDetailsResponse(BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-                                    ThreadHelper.runOnUi(new Runnable() {
+                                    ThreadUtils.runOnUi(new Runnable() {
                                         @Override
                                         public void run() {
                                             mskuDetailsList = skuDetailsList;
@@ -901,7 +900,7 @@ public class PremiumFragment extends BaseFragment {
                         billingClient.launchBillingFlow(getActivity(), flowParams).getResponseCode();
                     } else {
                         initGooglePay();
-                        ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
+                        ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
                     }
                     popup.dismiss();
                 }
@@ -963,7 +962,7 @@ public class PremiumFragment extends BaseFragment {
 
                     ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("CODE", codeResponse.data.code));
-                    ToastHelper.showText("Copy Code");
+                    ToastUtil.showText("Copy Code");
                     return false;
                 }
             });
@@ -995,7 +994,7 @@ public class PremiumFragment extends BaseFragment {
                         billingClient.launchBillingFlow(getActivity(), flowParams).getResponseCode();
                     } else {
                         initGooglePay();
-                        ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
+                        ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
                     }
 
                     popup.dismiss();
@@ -1316,7 +1315,7 @@ public class PremiumFragment extends BaseFragment {
                     setTextSub(true);
                 } else {
                     initGooglePay();
-                    ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
+                    ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
                 }
             }
         });

@@ -2,8 +2,7 @@ package com.music.youngradiopro.ui.fragment;
 
 import com.music.youngradiopro.common.bus.RxBusUtil;
 import com.music.youngradiopro.common.dao.MydlDao;
-import com.music.youngradiopro.core.utils.ThreadHelper;
-
+import analytics.ThreadUtils;
 /**
  * Background step after the server accepts a delete. It removes local rows and posts
  * "SaveToDb_Mydl" before the UI update is queued.
@@ -20,7 +19,7 @@ class SaveToDbRunnable implements Runnable {
     public void run() {
         MydlDao.deleteAll(callback.items);
         RxBusUtil.post("SaveToDb_Mydl");
-        ThreadHelper.runOnUiThread(new UiUpdateRunnable(this));
+        ThreadUtils.runOnUiThread(new UiUpdateRunnable(this));
     }
 
 }

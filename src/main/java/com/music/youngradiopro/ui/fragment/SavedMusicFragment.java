@@ -24,8 +24,8 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.helper.ThreadHelper;
-import com.music.youngradiopro.core.helper.ToastHelper;
+import analytics.ThreadUtils;
+import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.core.dialog.MoreManagerDialog;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
@@ -138,11 +138,11 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         // The uid is read on the main thread before the background hop; it is "" when none is
         // stored.
         String uid = PrefUtil.getString(App.getAppContext(),"PERSONAL_UID","");
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 List<CloudMusicItem> videoList = UserManager.getMydlList(uid);
-                ThreadHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         setData(videoList);
@@ -157,7 +157,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     }
 
     private void getLocalFileInfo(){
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 List<DownloadVideoBean> downloadItems = AudioListUtil.getDownloadedAudioList();
@@ -178,7 +178,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                 }
                 adapter.setHadDownData(youtobeIdList);
                 // The adapter is notified on the main thread, as RecyclerView requires.
-                ThreadHelper.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.notifyDataSetChanged();
@@ -389,7 +389,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     private void deliteData(final List<CloudMusicItem> list){
         // An empty selection only shows a toast; no request is sent.
         if(list.size() == 0){
-            ToastHelper.show(LanguageManager.getInstance().getText(372));
+            ToastUtil.show(LanguageManager.getInstance().getText(372));
         }else{
             paramDelete(list);
         }
@@ -433,7 +433,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                 super.onFailure(call, t);
                 LogUtil.log("cloud 批量删除..error:"+t.toString());
                 dialog.dismiss();
-                ToastHelper.show(LanguageManager.getInstance().getText(334));
+                ToastUtil.show(LanguageManager.getInstance().getText(334));
             }
 
             @Override
@@ -442,17 +442,17 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                 // Success needs both a body and status 200; anything else stops here without
                 // touching the local store.
                 if (response.body() == null || response.body().status != 200) {
-                    ToastHelper.show("fail");
+                    ToastUtil.show("fail");
                     return;
                 }
-                ThreadHelper.runOnBackground(new Runnable() {
+                ThreadUtils.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
                         // Local rows are removed only after the server reports status 200, so a
                         // failed request leaves the stored list unchanged.
                         MyDownloadStore.deleteItems(items);
                         LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
-                        ThreadHelper.runOnMainThread(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 initData();

@@ -57,7 +57,7 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.MovieSelectionListener;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.SpanHighlighter;
 import com.music.youngradiopro.util.UIHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -591,7 +591,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
         if (pageNumber == 2 && !bannerDismissed) {
             feedbackLayout.setVisibility(View.VISIBLE);
             feedbackLayout.startAnimation(fadeInAnimation);
-            searchKeywordText.setText(RichTextUtils.formatText(
+            searchKeywordText.setText(FormatUtils.formatText(
                     ConfigHelper.getInstance().getConfigValue(453), keyword));
         }
     }

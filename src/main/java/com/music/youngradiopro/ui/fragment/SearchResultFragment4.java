@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.LoadState;
 import com.music.youngradiopro.data.SongApi;
@@ -504,8 +504,8 @@ public class SearchResultFragment4 extends BaseFragment
         subType = 0;
         bestType = 0;
         EventReporter.sendDetailedPlayEvent(2, entity.youtube_id, sourceType, keyword, 2, bestType, subType);
-        if (this.getActivity() instanceof AaaActivity) {
-            AaaActivity mainActivity = (AaaActivity) this.getActivity();
+        if (this.getActivity() instanceof BaseActivity) {
+            BaseActivity mainActivity = (BaseActivity) this.getActivity();
 
             boolean  hideTone = PrefsUtils.getBoolean2(this.getActivity(), AppConstants.KEY_HIDE_TONE, false);
             boolean  hideSearchResults = (boolean) PrefsStore.getPref(this.getActivity(), AppConstants.KEY_HIDE_SEARCH_RESULTS, false);

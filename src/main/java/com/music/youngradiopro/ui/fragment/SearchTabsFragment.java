@@ -19,8 +19,7 @@ import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.ArrayList;
 
 public class SearchTabsFragment extends BaseFragment {
@@ -72,7 +71,7 @@ public class SearchTabsFragment extends BaseFragment {
     private void setupTabs() {
 
         searchInput = (SearchEditText) getActivity().findViewById(R.id.ll_akO5);
-        String v = RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(145), searchInput.getText().toString());
+        String v = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(145), searchInput.getText().toString());
         countText.setText(v);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override

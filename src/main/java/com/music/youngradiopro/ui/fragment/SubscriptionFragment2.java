@@ -76,7 +76,7 @@ import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.ConstantStrings;
-import com.music.youngradiopro.util.DateTimeUtils;
+import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.EventTracker;
 import com.music.youngradiopro.util.FormatUtils;
@@ -873,7 +873,7 @@ public class SubscriptionFragment2 extends BaseFragment {
                         if (!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms)
                                 && !TextUtils.equals("0", SyncHelper.getUserInfo().expires_date_ms)) {
                             tvExpiry.setText(FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(877),
-                                    DateTimeUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms)
+                                    DateUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms)
                                             ? SyncHelper.getUserInfo().expires_date_ms : "0"))));
                         } else {
                             tvExpiry.setText(ConstantStrings.getInstance().getConfigValue(1148));
@@ -943,7 +943,7 @@ public class SubscriptionFragment2 extends BaseFragment {
         if (TextUtils.equals(SyncHelper.getUserInfo().sub, "0")) {
             if (!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) && !TextUtils.equals("0", SyncHelper.getUserInfo().expires_date_ms)) {
                 tvExpiry.setText(FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(877),
-                        DateTimeUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms)
+                        DateUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms)
                                 ? SyncHelper.getUserInfo().expires_date_ms : "0"))));
                 return;
             }

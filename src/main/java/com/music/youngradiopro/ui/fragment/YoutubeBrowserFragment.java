@@ -51,8 +51,7 @@ import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.util.ThreadHelper;
-import com.music.youngradiopro.core.util.ToastHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.RegexConfigBean;
@@ -63,7 +62,7 @@ import com.music.youngradiopro.mvc.activity.GuideActivity;
 import com.music.youngradiopro.newplayer.PlaylistFactory;
 import com.music.youngradiopro.newplayer.playlist.PlayQueue;
 import com.music.youngradiopro.ui.activity.BrowserActivity;
-import com.music.youngradiopro.ui.dialogs.NoResourceDialog;
+import com.music.youngradiopro.ui.dialogs.CloseNoticeDialog;
 import com.music.youngradiopro.ui.dialogs.PlayListDialog;
 import com.music.youngradiopro.ui.dialogs.RetryDialog;
 import com.music.youngradiopro.ui.dialogs.SongInfoDialog;
@@ -470,7 +469,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         if (ly_progress != null) {
             ly_progress.setVisibility(View.VISIBLE);
         }
-        ThreadHelper.runInBackground(new DownloadPageTask(YoutubeBrowserFragment.this, listMode));
+        ThreadUtils.runInBackground(new DownloadPageTask(YoutubeBrowserFragment.this, listMode));
 
     }
 
@@ -490,7 +489,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             jumpNum = 0;
             //跳完停6秒 在跳
             if (isShowAnimation) {
-                ThreadHelper.runDelayed(new Runnable() {
+                ThreadUtils.runDelayed(new Runnable() {
                     public void run() {
                         Message message = new Message();
                         message.what = 1;
@@ -501,7 +500,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             }
 
         } else {
-            ThreadHelper.runDelayed(new Runnable() {
+            ThreadUtils.runDelayed(new Runnable() {
                 public void run() {
                     jumpNum++;
                     Message message = new Message();
@@ -587,7 +586,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                 if (mUrl.contains("afdah.info")) {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (view != null && view.canGoBack()) {   //执行后退操作
@@ -931,7 +930,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
                 if (mtitle.equals("- YouTube") || mtitle.isEmpty()) {
                     if (shoDialog) {
-                        new NoResourceDialog(getActivity(), new NoResourceDialog.CloseListener() {
+                        new CloseNoticeDialog(getActivity(), new CloseNoticeDialog.CloseListener() {
                             @Override
                             public void onClose() {
                                 sendPoint2(4, 4, "0");
@@ -959,7 +958,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                     }
                 } else {
                     if (shoDialog) {
-                        new NoResourceDialog(getActivity(), new NoResourceDialog.CloseListener() {
+                        new CloseNoticeDialog(getActivity(), new CloseNoticeDialog.CloseListener() {
                             @Override
                             public void onClose() {
                                 sendPoint2(4, 4, "0");
@@ -1357,7 +1356,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                     }
                     StatisticsUtil.sendPlaylistParseResult(e.getMessage(), failType, downloadUrl);
 
-                    ThreadHelper.runOnUiThread(new DownloadRetryTask(DownloadPageTask.this));
+                    ThreadUtils.runOnUiThread(new DownloadRetryTask(DownloadPageTask.this));
 
                     return;
                 } else {//第二次重试的。
@@ -1379,7 +1378,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         @Override
         public void onFailed(int errorCode, String errorInfo) {
             if (task.fragment.tryNum == 0) {
-                ThreadHelper.runOnUiThread(new ShowRetryTask(PageFetchCallback.this));
+                ThreadUtils.runOnUiThread(new ShowRetryTask(PageFetchCallback.this));
                 int failType = 0;
                 if (task.fragment.clickType == 3) {
                     failType = 1;
@@ -1411,7 +1410,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             StatisticsUtil.sendPlaylistParseResult("success", successType, task.fragment.downloadUrl);
             PlaylistResponse playResponse = JsonParser.fromJson(response, PlaylistResponse.class);
             if (playResponse == null || playResponse.data == null || playResponse.data.song_list == null || playResponse.data.song_list.size() < 1) {
-                ThreadHelper.runOnUiThread(new HideProgressToastTask(PageFetchCallback.this));
+                ThreadUtils.runOnUiThread(new HideProgressToastTask(PageFetchCallback.this));
                 return;
             }
             task.fragment.tryNum = 2;
@@ -1448,7 +1447,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
             @Override
             public void onFailure() {
                 ly_progress.setVisibility(View.GONE);
-                ToastHelper.show(LanguageManager.getInstance().getString(118));
+                ToastUtil.show(LanguageManager.getInstance().getString(118));
             }
 
             @Override
@@ -1477,7 +1476,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
                 callback.task.fragment.ly_progress.setVisibility(View.GONE);
             }
             StatisticsUtil.sendPlaylistParseFailed();
-            ToastHelper.show(LanguageManager.getInstance().getString(118));
+            ToastUtil.show(LanguageManager.getInstance().getString(118));
         }
     }
 

@@ -38,8 +38,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.core.helper.ThreadHelper;
-import com.music.youngradiopro.core.helper.ToastHelper;
+import analytics.ThreadUtils;
 import com.music.youngradiopro.data.DataHolder;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.RegexConfigBean;
@@ -239,7 +238,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         if(ly_progress!=null)
             ly_progress.setVisibility(View.VISIBLE);
 
-        ThreadHelper.runInBackground(new PageLoadTask(this, type));
+        ThreadUtils.runInBackground(new PageLoadTask(this, type));
     }
 
 
@@ -265,7 +264,7 @@ public class YoutubeSearchFragment extends BaseFragment {
                     @Override
                     public void onFailure() {
                         ly_progress.setVisibility(View.GONE);
-                        ToastHelper.show(LanguageManager.getInstance().getText(118));
+                        ToastUtil.show(LanguageManager.getInstance().getText(118));
                     }
 
                     @Override
@@ -1462,7 +1461,7 @@ public class YoutubeSearchFragment extends BaseFragment {
         if (jumpNum >= 5) {
             jumpNum = 0;
             if (isShowAnimation)
-                ThreadHelper.runDelayed(new Runnable() {
+                ThreadUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Message msg = new Message();
@@ -1472,7 +1471,7 @@ public class YoutubeSearchFragment extends BaseFragment {
                     }
                 }, 1000 * 6);
         } else {
-            ThreadHelper.runDelayed(new Runnable() {
+            ThreadUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     jumpNum++;

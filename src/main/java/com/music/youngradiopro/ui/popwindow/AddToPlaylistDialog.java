@@ -41,7 +41,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.DownloadLogger;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.SongCacheUtil;
@@ -342,7 +342,7 @@ public class AddToPlaylistDialog extends Dialog
         if (list == null || list.size() == 0) {
             return;
         }
-        if (!((Boolean) PrefsStore.getPref(AppContexts.getAppContext(), AppConstants.PREF_TOPIC_SUBSCRIBED, Boolean.FALSE)).booleanValue()) {
+        if (!((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_TOPIC_SUBSCRIBED, Boolean.FALSE)).booleanValue()) {
             subscribeTopic(ConstantStrings.decryptAes("", ""));
         }
         try {
@@ -481,11 +481,11 @@ public class AddToPlaylistDialog extends Dialog
         }
         if (optionOneIcon.isSelected()) {
             playSongs(ConstantStrings.decryptAes("", ""));
-            PrefsStore.putPref(AppContexts.getAppContext(), AppConstants.PREF_OPTION_ONE_SELECTED, Boolean.TRUE);
+            PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_OPTION_ONE_SELECTED, Boolean.TRUE);
         }
         if (optionTwoIcon.isSelected()) {
             playSongs(ConstantStrings.decryptAes("", ""));
-            PrefsStore.putPref(AppContexts.getAppContext(), AppConstants.PREF_OPTION_TWO_SELECTED, Boolean.TRUE);
+            PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_OPTION_TWO_SELECTED, Boolean.TRUE);
         }
         ArrayList<Playlist> arrayList = new ArrayList<>();
         for (int i = 0; i < playlists.size(); i++) {
@@ -511,7 +511,7 @@ public class AddToPlaylistDialog extends Dialog
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (task.isSuccessful()) {
-                        PrefsStore.putPref(AppContexts.getAppContext(), AppConstants.PREF_TOPIC_SUBSCRIBED, Boolean.TRUE);
+                        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_TOPIC_SUBSCRIBED, Boolean.TRUE);
                     }
                 }
             });
@@ -547,12 +547,12 @@ public class AddToPlaylistDialog extends Dialog
                 newPlaylistToggle.setSelected(!newPlaylistToggle.isSelected());
                 if (newPlaylistToggle.isSelected()) {
                     newPlaylistToggle.setMyImageDrawable(419);
-                    headerIcon.setImageDrawable(AppContexts.getAppContext().getResources().getDrawable(R.drawable.flowaccuracymddl));
+                    headerIcon.setImageDrawable(AppUiUtils.getAppContext().getResources().getDrawable(R.drawable.flowaccuracymddl));
                     labelView.setTextColor(context.getResources().getColor(R.color.sa_aDH));
                     return;
                 }
                 newPlaylistToggle.setMyImageDrawable(412);
-                headerIcon.setImageDrawable(AppContexts.getAppContext().getResources().getDrawable(R.drawable.verydeveloprnm));
+                headerIcon.setImageDrawable(AppUiUtils.getAppContext().getResources().getDrawable(R.drawable.verydeveloprnm));
                 labelView.setTextColor(context.getResources().getColor(R.color.btn_abN));
             }
         });
@@ -598,7 +598,7 @@ public class AddToPlaylistDialog extends Dialog
         }
         loadingDialog = new LoadingDialog(context);
         if (i == 0) {
-            loadingDialog.setMessageText(AppContexts.getStringById(R.string.text_loading));
+            loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         } else {
             loadingDialog.setMessageRes(i);
         }
@@ -640,11 +640,11 @@ public class AddToPlaylistDialog extends Dialog
             }
         }
         if (newPlaylistToggle.isSelected()) {
-            headerIcon.setImageDrawable(AppContexts.getAppContext().getResources().getDrawable(R.drawable.flowaccuracymddl));
+            headerIcon.setImageDrawable(AppUiUtils.getAppContext().getResources().getDrawable(R.drawable.flowaccuracymddl));
             labelView.setTextColor(context.getResources().getColor(R.color.sa_aDH));
             return;
         }
-        headerIcon.setImageDrawable(AppContexts.getAppContext().getResources().getDrawable(R.drawable.verydeveloprnm));
+        headerIcon.setImageDrawable(AppUiUtils.getAppContext().getResources().getDrawable(R.drawable.verydeveloprnm));
         labelView.setTextColor(context.getResources().getColor(R.color.btn_abN));
     }
 
@@ -665,7 +665,7 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     public void saveSongsToPlaylist(final Context context2, final Playlist playlist) {
-        if (!((Boolean) PrefsStore.getPref(AppContexts.getAppContext(), AppConstants.PREF_TOPIC_SUBSCRIBED, Boolean.FALSE)).booleanValue()) {
+        if (!((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_TOPIC_SUBSCRIBED, Boolean.FALSE)).booleanValue()) {
             subscribeTopic(ConstantStrings.decryptAes("", ""));
         }
         if (playlist.songs != null) {

@@ -57,7 +57,7 @@ import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.SongCacheUtil;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.view.WrapContentListView;
@@ -390,7 +390,7 @@ public class AddToPlaylistDialog2 extends Dialog
         secondOption.setOnClickListener(this);
         if (songs.size() > 1) {
             String formatString = ConfigHelper.getInstance().getConfigValue(428);
-            String textString = RichTextUtils.formatText(formatString, songs.size() + "");
+            String textString = FormatUtils.formatText(formatString, songs.size() + "");
             titleLabel.setText(textString);
             EventReporter.reportTripleInts(2, sourceType, 2);
 

@@ -17,7 +17,7 @@ import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class FilePopupWindow extends Dialog implements View.OnClickListener {
             }
         }
         if (this.mode == 0) {
-            titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(160), "" + fileName));
+            titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(160), "" + fileName));
         } else {
             titleView.setText(ConfigHelper.decryptAes("", "") + fileName);
         }

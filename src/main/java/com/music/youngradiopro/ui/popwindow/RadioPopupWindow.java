@@ -25,7 +25,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.UIHelper;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class RadioPopupWindow extends Dialog {
 
     private void loadOptions() {
         if (this.radioBean != null) {
-            this.titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), this.radioBean.radio_name));
+            this.titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), this.radioBean.radio_name));
         }
         this.optionItems = new ArrayList(5);
         if (PrefsUtils.getBoolean2(this.activity, AppConstants.A0, false) || ((Boolean) PrefsStore.getPref(this.activity, AppConstants.Q, Boolean.valueOf(false))).booleanValue()) {

@@ -36,7 +36,7 @@ import com.music.youngradiopro.util.MediaDownloadHelper;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -199,7 +199,7 @@ public class SongOptionsDialog extends Dialog {
 
     private void bindSongInfo() {
         if (song != null) {
-            titleView.setText(RichTextUtils.formatText(ConstantStrings.getInstance().getConfigValue(587), song.getSong_name()));
+            titleView.setText(FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(587), song.getSong_name()));
         }
 
         menuItems = new ArrayList<>(5);

@@ -39,7 +39,7 @@ import com.music.youngradiopro.util.MediaDownloadHelper;
 import com.music.youngradiopro.util.PermissionManager;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
-import com.music.youngradiopro.util.RichTextUtils;
+import com.music.youngradiopro.util.FormatUtils;
 import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -182,7 +182,7 @@ public class SongOptionsDialog2 extends Dialog {
 
     private void loadMenuItems() {
         if (currentSong != null) {
-            titleView.setText(RichTextUtils.formatText(ConfigHelper.getInstance().getConfigValue(587)
+            titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587)
                     , currentSong.getSong_name()));
         }
         menuItems = new ArrayList<>(5);

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.base.AaaActivity;
+import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.ChannelListBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.CwlwBean;
 import com.music.youngradiopro.data.bean.GridModuleBean;
 import com.music.youngradiopro.data.bean.GridSectionBean;
-import com.music.youngradiopro.data.bean.ChannelSectionBean;
+import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.GuideBean;
 import com.music.youngradiopro.ui.adapter.ChannelListAdapter;
 import com.music.youngradiopro.ui.adapter.SongGridAdapter2;
@@ -35,7 +35,7 @@ import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.view.AvatarView;
-import com.music.youngradiopro.view.BannerView;
+import com.music.youngradiopro.view.AutoScrollBannerView2;
 import com.music.youngradiopro.view.DotIndicator;
 import com.music.youngradiopro.view.PageSnapHelper;
 
@@ -56,16 +56,16 @@ public class GridHZHView extends FrameLayout {
     private TextView subtitleText;
     private TextView actionLabel;
     private RecyclerView contentRecycler;
-    private BannerView banner2Pager;
-    private BannerView banner3Pager;
-    private BannerView banner4Pager;
+    private AutoScrollBannerView2 banner2Pager;
+    private AutoScrollBannerView2 banner3Pager;
+    private AutoScrollBannerView2 banner4Pager;
     private DotIndicator indicator2;
     private DotIndicator indicator3;
     private DotIndicator indicator4;
 
     private TabAdapter tabAdapter;
     private ChannelListAdapter contentAdapter;
-    private ChannelSectionBean firstSection;
+    private ContentDetailBean firstSection;
     private GridSectionBean secondSection;
     private GridSectionBean thirdSection;
     private GridSectionBean fourthSection;
@@ -79,7 +79,7 @@ public class GridHZHView extends FrameLayout {
 
 
     private void refreshBanner4() {
-        BannerView vp = banner4Pager;
+        AutoScrollBannerView2 vp = banner4Pager;
         RecyclerView.Adapter adapter = vp.getAdapter();
         if (null != adapter) {
             if (adapter instanceof SongGridAdapter2) {
@@ -96,7 +96,7 @@ public class GridHZHView extends FrameLayout {
 
 
     private void refreshBanner3() {
-        BannerView vp = banner3Pager;
+        AutoScrollBannerView2 vp = banner3Pager;
         RecyclerView.Adapter adapter = vp.getAdapter();
         if (null != adapter) {
             if (adapter instanceof SongGridAdapter2) {
@@ -107,7 +107,7 @@ public class GridHZHView extends FrameLayout {
 
 
     private void refreshBanner2() {
-        BannerView vp = banner2Pager;
+        AutoScrollBannerView2 vp = banner2Pager;
         RecyclerView.Adapter adapter = vp.getAdapter();
         if (null != adapter) {
             if (adapter instanceof SongGridAdapter2) {
@@ -129,7 +129,7 @@ public class GridHZHView extends FrameLayout {
 
         SongGridAdapter2 songGridAdapter2 = new SongGridAdapter2(context, layoutResId, items, thirdSection);
         banner3Pager.setAdapter(songGridAdapter2);
-        banner3Pager.setScrollItemLister(new BannerView.OnScrollItemLister() {
+        banner3Pager.setScrollItemLister(new AutoScrollBannerView2.OnScrollItemLister() {
             @Override
             public void onPageSelected(int position) {
 
@@ -155,7 +155,7 @@ public class GridHZHView extends FrameLayout {
 
         SongGridAdapter2 songGridAdapter2 = new SongGridAdapter2(context, layoutResId, items, fourthSection);
         banner4Pager.setAdapter(songGridAdapter2);
-        banner4Pager.setScrollItemLister(new BannerView.OnScrollItemLister() {
+        banner4Pager.setScrollItemLister(new AutoScrollBannerView2.OnScrollItemLister() {
             @Override
             public void onPageSelected(int position) {
 
@@ -280,9 +280,9 @@ public class GridHZHView extends FrameLayout {
         contentRecycler.setLayoutManager(layoutManager);
 
 
-        if (context instanceof AaaActivity) {
+        if (context instanceof BaseActivity) {
 
-            exposureTracker =  new AudioPlaybackController(context, ((AaaActivity)context).getLifecycle());
+            exposureTracker =  new AudioPlaybackController(context, ((BaseActivity)context).getLifecycle());
 
         }
 
@@ -363,7 +363,7 @@ public class GridHZHView extends FrameLayout {
 
         SongGridAdapter2 songGridAdapter2 = new SongGridAdapter2(context, layoutResId, items, secondSection);
         banner2Pager.setAdapter(songGridAdapter2);
-        banner2Pager.setScrollItemLister(new BannerView.OnScrollItemLister() {
+        banner2Pager.setScrollItemLister(new AutoScrollBannerView2.OnScrollItemLister() {
             @Override
             public void onPageSelected(int position) {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.core.common.JsonParser;
+import analytics.JsonUtils;
 import com.music.youngradiopro.mvc.activity.SeeMorePlaylistActivity;
 import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.mvc.model.PlaylistItem;
@@ -48,7 +48,7 @@ public class ImageAdapterTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SeeMorePlaylistActivity.class.getName(), next.getComponent().getClassName());
-        PlaylistItem passed = JsonParser.fromJson(next.getStringExtra(SeeMorePlaylistActivity.KeyIntent), PlaylistItem.class);
+        PlaylistItem passed = JsonUtils.fromJson(next.getStringExtra(SeeMorePlaylistActivity.KeyIntent), PlaylistItem.class);
         assertEquals("lists", passed.playlist_key);
     }
 }

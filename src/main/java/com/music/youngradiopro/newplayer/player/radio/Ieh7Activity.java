@@ -89,7 +89,7 @@ import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
 
-import analytics.ToastHelper;
+import com.music.youngradiopro.util.ToastUtil;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -1291,10 +1291,10 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
         if (ConfigHelper.getString("", "").equalsIgnoreCase(yes)) {
             timedv = timedvc + " " + tt;
-            ToastHelper.showMessage(timedv);
+            ToastUtil.showMessage(timedv);
         } else {
             timedv = tt + " " + timedvc;
-            ToastHelper.showMessage(timedv);
+            ToastUtil.showMessage(timedv);
         }
 
     }
@@ -1601,7 +1601,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void showNoLyricsToast() {
-        ToastHelper.showToast(ConfigHelper.getInstance().getText(675));
+        ToastUtil.showToast(ConfigHelper.getInstance().getText(675));
     }
 
     private  void loadBannerAd() {

@@ -38,8 +38,7 @@ import com.music.youngradiopro.ui.widget.EmojiEditText;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.EmojiPanelLayout;
 import com.music.youngradiopro.util.AppUiUtils;
-import com.music.youngradiopro.util.RichTextUtils;
-
+import com.music.youngradiopro.util.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -247,7 +246,7 @@ public class CommentInputDialog extends DialogFragment {
         if (!TextUtils.isEmpty(initialText)) {
             // The text is set before the TextWatcher is added below, so the watcher never fires
             // for it; the send button's active style has to be applied here by hand.
-            editText.setText(RichTextUtils.buildSpannableWithIcons(getActivity(), initialText));
+            editText.setText(FormatUtils.buildSpannableWithIcons(getActivity(), initialText));
             // Puts the cursor at the end of the initial text.
             editText.setSelection(initialText.length());
             sendButton.setBackgroundResource(R.drawable.loopdescendbord);

@@ -37,7 +37,7 @@ import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.popwindow.BasePopupWindow;
 import com.music.youngradiopro.ui.widget.IconImageView;
-import com.music.youngradiopro.util.AppContexts;
+import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DimenUtils;
@@ -172,7 +172,7 @@ public class LoginPopup extends BasePopupWindow {
 
     private void loginWithGoogle(GoogleSignInAccount account) {
         LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.setMessageText(AppContexts.getStringById(R.string.text_loading));
+        dialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         dialog.show();
         String uid = account.getEmail();
         String photo_url = account.getPhotoUrl() + "";
@@ -204,7 +204,7 @@ public class LoginPopup extends BasePopupWindow {
 
     private void loginWithFacebook(String userId, String name, String avatar, String email) {
         LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.setMessageText(AppContexts.getStringById(R.string.text_loading));
+        dialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         dialog.show();
         ApiRequests.postMixedS1(2, email, "",
                 "",2, userId, avatar,
@@ -232,7 +232,7 @@ public class LoginPopup extends BasePopupWindow {
     }
     private void loginWithUid(LoginResultBean loginResult, String loginType) {
         LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.setMessageText(AppContexts.getStringById(R.string.text_loading));
+        dialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         dialog.show();
         String uid = loginResult.data.uid;
         String fav_plid = loginResult.data.fav_plid;

@@ -1,7 +1,0 @@
-package com.music.youngradiopro.common.helper;
-
-/**
- * The thread helpers of analytics.ThreadUtils under the name and package its callers import.
- */
-public class ThreadHelper extends analytics.ThreadUtils {
-}

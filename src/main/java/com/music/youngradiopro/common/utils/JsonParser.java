@@ -1,7 +1,0 @@
-package com.music.youngradiopro.common.utils;
-
-/**
- * The Gson conversions of analytics.JsonUtils under the name and package its callers import.
- */
-public class JsonParser extends analytics.JsonUtils {
-}

@@ -1,7 +1,0 @@
-package com.music.youngradiopro.common.utils;
-
-/**
- * The toasts of com.music.youngradiopro.util.ToastUtil under the name and package its callers import.
- */
-public class ToastHelper extends com.music.youngradiopro.util.ToastUtil {
-}

@@ -1,5 +1,0 @@
-package com.music.youngradiopro.data.bean;
-
-
-public class HistoryItemBean extends BkqaBean {
-}

@@ -1,4 +1,0 @@
-package com.music.youngradiopro.ui.dialogs;
-
-public class PromoAppBean extends AppInfoBean {
-}
