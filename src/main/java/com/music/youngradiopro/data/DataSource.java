@@ -7,8 +7,8 @@ import com.libsign.libsign.SU;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MDetailBean;
 import com.music.youngradiopro.data.bean.DataPointResponse;
-import com.music.youngradiopro.data.bean.ThinkWordsBean;
-import com.music.youngradiopro.data.bean.TagPlaylistBean;
+import com.music.youngradiopro.data.bean.SuggestionBean;
+import com.music.youngradiopro.data.bean.TagPlaylistResponse;
 import com.music.youngradiopro.data.bean.MLinkBean;
 import com.music.youngradiopro.data.bean.TTLinkBean;
 import com.music.youngradiopro.data.bean.SingleRecommendBean;
@@ -22,7 +22,7 @@ import com.music.youngradiopro.data.bean.CheckStatusBean;
 import com.music.youngradiopro.data.bean.ChartDataBean;
 import com.music.youngradiopro.data.bean.HotwordBean;
 import com.music.youngradiopro.data.bean.ShareResponse;
-import com.music.youngradiopro.data.bean.DiscoveryBean;
+import com.music.youngradiopro.data.bean.TrendingSearchResponse;
 import com.music.youngradiopro.data.bean.SyncMyDlDelResponse;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.SearchSongsBean;
@@ -637,7 +637,7 @@ public class DataSource {
         call.enqueue(callback);
     }
 
-    public static void getTagPlaylist(int popular, int most_song, String tag, ICallback<TagPlaylistBean> callback) {//获取标签歌单
+    public static void getTagPlaylist(int popular, int most_song, String tag, ICallback<TagPlaylistResponse> callback) {//获取标签歌单
         long startTime = System.currentTimeMillis();
         Call call=sNetApi.getTagPlaylist(popular, most_song, tag,common);
         callback.setListener(new ICallback.OnGetResponseTime() {
@@ -655,7 +655,7 @@ public class DataSource {
         return SharedPreferencesUtil.getBoolean( App.getInstance(), Constants.DOWNLOAD_MODE, false);
     }
 
-    public static void getDiscovery(ICallback<DiscoveryBean> callback) {//获取发现首页
+    public static void getDiscovery(ICallback<TrendingSearchResponse> callback) {//获取发现首页
         String sex_code=(String)SPUtil.getData(App.getInstance().getApplicationContext(), Constants.INTEREST_CHOOSE, "");
         long startTime = System.currentTimeMillis();
         Call call=sNetApi.getDiscovery(DevicesUtils.getCountry(),sex_code, common);
@@ -701,7 +701,7 @@ public class DataSource {
         });
         call.enqueue(callback);
     }
-    public static void getThinkWords(String query, ICallback<ThinkWordsBean> callback) {//获取联想词
+    public static void getThinkWords(String query, ICallback<SuggestionBean> callback) {//获取联想词
         long startTime = System.currentTimeMillis();
         Call call=sNetApi.getThinkWords(query);
         callback.setListener(new ICallback.OnGetResponseTime() {

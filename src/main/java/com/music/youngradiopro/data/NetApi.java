@@ -5,7 +5,7 @@ import com.music.youngradiopro.data.bean.ChartDataBean;
 import com.music.youngradiopro.data.bean.CheckStatusBean;
 import com.music.youngradiopro.data.bean.CollectionResultBean;
 import com.music.youngradiopro.data.bean.DataPointResponse;
-import com.music.youngradiopro.data.bean.DiscoveryBean;
+import com.music.youngradiopro.data.bean.TrendingSearchResponse;
 import com.music.youngradiopro.data.bean.FavYtbPlChannelBean;
 import com.music.youngradiopro.data.bean.HotwordBean;
 import com.music.youngradiopro.data.bean.PlaylistResponse;
@@ -17,8 +17,8 @@ import com.music.youngradiopro.data.bean.SingleRecommendBean;
 import com.music.youngradiopro.data.bean.SongFavStatusBean;
 import com.music.youngradiopro.data.bean.SyncMyDlAddResponse;
 import com.music.youngradiopro.data.bean.SyncMyDlDelResponse;
-import com.music.youngradiopro.data.bean.TagPlaylistBean;
-import com.music.youngradiopro.data.bean.ThinkWordsBean;
+import com.music.youngradiopro.data.bean.TagPlaylistResponse;
+import com.music.youngradiopro.data.bean.SuggestionBean;
 import com.music.youngradiopro.data.bean.UserInfoPlayListBean;
 import com.music.youngradiopro.mvc.common.AppNetApiHelper;
 
@@ -207,14 +207,14 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/getTagPlaylist/")
-    Call<TagPlaylistBean> getTagPlaylist(@Field("popular") int popular,
+    Call<TagPlaylistResponse> getTagPlaylist(@Field("popular") int popular,
             @Field("most_song") int most_song,
             @Field("tag") String tag,
             @FieldMap Map<String, String> common);
 
     @FormUrlEncoded
     @POST("/getDiscovery/")
-    Call<DiscoveryBean> getDiscovery(@Field("getCountry") String getCountry,
+    Call<TrendingSearchResponse> getDiscovery(@Field("getCountry") String getCountry,
             @Field("sex_code") String sex_code,
             @FieldMap Map<String, String> common);
 
@@ -236,7 +236,7 @@ public interface NetApi {
             @FieldMap Map<String, String> common);
 
     @GET("/getThinkWords/")
-    Call<ThinkWordsBean> getThinkWords(@Query("q") String q);
+    Call<SuggestionBean> getThinkWords(@Query("q") String q);
 
     class Creator {
         public static NetApi getNetApi() {

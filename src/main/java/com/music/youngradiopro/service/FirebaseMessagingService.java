@@ -8,26 +8,26 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.google.firebase.messaging.RemoteMessage;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.AppStatus;
-import com.music.youngradiopro.data.bean.PlayHistoryBean;
+import com.music.youngradiopro.data.ApiRequests;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.data.bean.PushUpdateBean;
-import com.music.youngradiopro.data.bean.LocalVideoBean;
-import com.music.youngradiopro.data.bean.DownloadedVideoBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.BannerBean;
-import com.music.youngradiopro.mvc.apptools.adBrand.AdConfig;
-import com.music.youngradiopro.mvc.apptools.sub.ResultCallback;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionBilling;
+import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
-import com.music.youngradiopro.mvc.apptools.sub.VipSubscriptionManager;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.receiver.FlagConstants;
-import com.music.youngradiopro.service.movieservice.DownloadStore;
-import com.music.youngradiopro.service.movieservice.MovieHelper;
+import com.music.youngradiopro.receiver.EncodedStrings;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.ui.notifications.NotificationHelper;
 import com.music.youngradiopro.util.AppStrings;
-import com.music.youngradiopro.util.ListUtils;
+import com.music.youngradiopro.util.AppInfoHelper;
+import com.music.youngradiopro.util.BeanConvertUtils;
 import com.music.youngradiopro.util.PrefKeys;
-import com.music.youngradiopro.util.PrefsUtil;
-import com.music.youngradiopro.util.UrlBuilder;
+import com.music.youngradiopro.util.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         try {
-            if (!AppStatus.isPushEnabled()) {
+            if (!ApiRequests.readStoredFlag()) {
                 return;
             }
             String ctype = (String) remoteMessage.getData().get(
@@ -91,7 +91,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public static void handleCategoryPush(String ctype, RemoteMessage remoteMessage) {
 
 
-        if (AdConfig.getInstance().isCategoryPushDisabled()) {
+        if (AdBrandManager.getInstance().isAdEnabled()) {
             //屏蔽分类推送
             return;
         }
@@ -104,10 +104,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if (TextUtils.isEmpty(categoryId)) {
             return;
         }
-        PrefsUtil.putString(App.getContext(), PrefKeys.PUSH_CATEGORY_ID, categoryId);
+        PrefsUtils.putString(App.getContext(), PrefKeys.PUSH_CATEGORY_ID, categoryId);
         if (!SyncHelper.isLoggedIn()) {
-            if (SubscriptionManager.getInstance().useVipCheck()) {
-                VipSubscriptionManager.getInstance().checkSubscription(new VipSubscriptionManager.VipSubscriptionCallback() {
+            if (SubscriptionManager.getInstance().isSubscriptionSupported()) {
+                SubscriptionBilling.getInstance().checkTrialEligibility(new SubscriptionBilling.SubscriptionCheckCallback() {
                     @Override
                     public void onResult(boolean isVip) {
                         if (isVip) {
@@ -127,15 +127,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             pushBean.setMname(moviename);
                             pushBean.setUrl(url);
                             pushBean.setCtype(ctype);
-                            pushBean.setFlag(FlagConstants.CATEGORY);
+                            pushBean.setFlag(EncodedStrings.FLAG_LINK);
                             NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, title);
                         }
                     }
                 });
             } else {
-                SubscriptionManager.getInstance().checkSubscription(new SubscriptionManager.SubscriptionCallback() {
+                SubscriptionManager.getInstance().checkIntroEligibility(new SubscriptionManager.EligibilityCallback() {
                     @Override
-                    public void onResult(boolean isSubscribe) {
+                    public void onEligibilityChecked(boolean isSubscribe) {
                         if (isSubscribe) {
                             String moviename = (String) map.get(AppStrings.decode(
                                     "", ""
@@ -151,7 +151,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             pushBean.setMname(moviename);
                             pushBean.setUrl(url);
                             pushBean.setCtype(ctype);
-                            pushBean.setFlag(FlagConstants.CATEGORY);
+                            pushBean.setFlag(EncodedStrings.FLAG_LINK);
                             NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, title);
                         }
                     }
@@ -172,7 +172,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             pushBean.setMname(moviename);
             pushBean.setUrl(url);
             pushBean.setCtype(ctype);
-            pushBean.setFlag(FlagConstants.CATEGORY);
+            pushBean.setFlag(EncodedStrings.FLAG_LINK);
             NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, title);
         }
 
@@ -180,7 +180,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 
     private void handleTextPush(RemoteMessage remoteMessage) {
-        if (!TextUtils.equals(PrefsUtil.getString(App.getContext(), PrefKeys.TEXT_PUSH_SWITCH, ""), "0")) {
+        if (!TextUtils.equals(PrefsUtils.getString(App.getContext(), PrefKeys.TEXT_PUSH_SWITCH, ""), "0")) {
             return;
         }
 
@@ -237,15 +237,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         pushBean.setFb_Id(movieId);
         pushBean.setMname(ttitle);
         pushBean.setMid(movieId);
-        pushBean.setFlag(FlagConstants.TEXT);
-        pushBean.setUrl(UrlBuilder.build(moduleId, movieId, ttitle, "9"));
+        pushBean.setFlag(EncodedStrings.FLAG_POSTER);
+        pushBean.setUrl(AppInfoHelper.buildParams(moduleId, movieId, ttitle, "9"));
         NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushBean.getPush_title());
 
     }
 
 
     public static void handleNinePush(String ctype, RemoteMessage remoteMessage) {
-        SubscriptionManager.getInstance().requestSubscriptionInfo(new ResultCallback() {
+        SubscriptionManager.getInstance().queryActivePurchases(new SubscriptionCallback() {
             @Override
             public void onSuccess(Object result) {
                 Map<String, String> map = remoteMessage.getData();
@@ -297,7 +297,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 pushBean.setmGapkPg(gapkname);
                 pushBean.setCtype(ctype);
                 pushBean.setFlag("25");
-                NotificationHelper.getInstance(App.getContext()).showAppNotification(pushBean, ctype);
+                NotificationHelper.getInstance(App.getContext()).showNoImageNotification(pushBean, ctype);
 
             }
 
@@ -319,10 +319,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
             if (TextUtils.equals(ctype, "3")) {
                 //电影
-                String lastId = PrefsUtil.getString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, "");
-                String intenalSource = PrefsUtil.getString(App.getContext(), PrefKeys.MOVIE_SOURCE, "");
+                String lastId = PrefsUtils.getString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, "");
+                String intenalSource = PrefsUtils.getString(App.getContext(), PrefKeys.MOVIE_SOURCE, "");
                 if (!TextUtils.isEmpty(intenalSource) && !TextUtils.equals(lastId, intenalSource)) {
-                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, intenalSource);
+                    PrefsUtils.putString(App.getContext(), PrefKeys.LAST_MOVIE_SOURCE, intenalSource);
                     String[] items = intenalSource.split("@@");
                     if (!TextUtils.isEmpty(items[0])) {
                         BannerBean pushBean = new BannerBean();
@@ -332,7 +332,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         pushBean.setMname(items[1]);
                         pushBean.setUrl(items[2]);
                         pushBean.setPush_title(pushTitle);
-                        pushBean.setFlag(FlagConstants.MOVIE);
+                        pushBean.setFlag(EncodedStrings.FLAG_MOVIE);
                         NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushTitle);
                     }
                 } else {
@@ -345,10 +345,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     }
                 }
             } else {
-                String lastId = PrefsUtil.getString(App.getContext(), PrefKeys.LAST_TV_SOURCE, "");
-                String intenalSource = PrefsUtil.getString(App.getContext(), PrefKeys.TV_SOURCE, "");
+                String lastId = PrefsUtils.getString(App.getContext(), PrefKeys.LAST_TV_SOURCE, "");
+                String intenalSource = PrefsUtils.getString(App.getContext(), PrefKeys.TV_SOURCE, "");
                 if (!TextUtils.isEmpty(intenalSource) && !TextUtils.equals(lastId, intenalSource)) {
-                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_TV_SOURCE, intenalSource);
+                    PrefsUtils.putString(App.getContext(), PrefKeys.LAST_TV_SOURCE, intenalSource);
                     String[] items = intenalSource.split("@@");
                     if (!TextUtils.isEmpty(items[0])) {
                         BannerBean pushBean = new BannerBean();
@@ -358,7 +358,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         pushBean.setTTname(items[1]);
                         pushBean.setUrl(items[2]);
                         pushBean.setPush_title(pushTitle);
-                        pushBean.setFlag(FlagConstants.TV);
+                        pushBean.setFlag(EncodedStrings.FLAG_SERIES);
                         NotificationHelper.getInstance(App.getContext()).showNotificationWithImage(pushBean, ctype, pushTitle);
                     }
                 } else {
@@ -392,28 +392,28 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     );
 
 
-                    ArrayList<PlayHistoryBean> allVideoHistory = new ArrayList<>();
-                    ArrayList<PlayHistoryBean> validArr = DownloadStore.getInstance().getPlayHistory();
+                    ArrayList<RecentPlayBean> allVideoHistory = new ArrayList<>();
+                    ArrayList<RecentPlayBean> validArr = MovieDownloadManager2.getInstance().getRecentItems();
                     if (validArr != null && validArr.size() > 0) {
                         allVideoHistory.addAll(validArr);
                     }
-                    ArrayList<PlayHistoryBean> vipArr = ListUtils.toHistoryList(MovieHelper.getInstance().getPlayRecords());
+                    ArrayList<RecentPlayBean> vipArr = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                     if (vipArr != null && vipArr.size() > 0) {
                         allVideoHistory.addAll(vipArr);
                     }
 
                     if (allVideoHistory.size() > 0) {
-                        ListUtils.sortList(allVideoHistory);
+                        BeanConvertUtils.sortPlayRecordsBySaveDate(allVideoHistory);
 
                         {
                             if ((float) allVideoHistory.get(0).playProgress / allVideoHistory.get(0).totalPlayProgress < 0.9 && allVideoHistory.get(0).videofrom != 3) {//看完了的视频过滤掉
                                 if (TextUtils.equals(
-                                        PrefsUtil.getString(App.getContext(), PrefKeys.LAST_RESUME_ID, ""),
+                                        PrefsUtils.getString(App.getContext(), PrefKeys.LAST_RESUME_ID, ""),
                                         allVideoHistory.get(0).movieId
                                 )) {
-                                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, "");
+                                    PrefsUtils.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, "");
                                 } else {
-                                    PrefsUtil.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, allVideoHistory.get(0).movieId);
+                                    PrefsUtils.putString(App.getContext(), PrefKeys.LAST_RESUME_ID, allVideoHistory.get(0).movieId);
                                     pushBean = new BannerBean();
                                     pushBean.setPush_title(pushTitle);
                                     pushBean.setCtype("4");
@@ -422,12 +422,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                         pushBean.setMname(allVideoHistory.get(0).getTitle());
                                         pushBean.setUrl(allVideoHistory.get(0).getPostUrl());
                                         pushBean.setMid(allVideoHistory.get(0).movieId);
-                                        pushBean.setFlag(FlagConstants.MOVIE);
+                                        pushBean.setFlag(EncodedStrings.FLAG_MOVIE);
                                     } else if (allVideoHistory.get(0).videofrom == 2) {
                                         pushBean.setTTname(allVideoHistory.get(0).getTitle());
                                         pushBean.setUrl(allVideoHistory.get(0).postUrl);
                                         pushBean.setTTid(allVideoHistory.get(0).movieId);
-                                        pushBean.setFlag(FlagConstants.TV);
+                                        pushBean.setFlag(EncodedStrings.FLAG_SERIES);
                                         pushBean.setTTeps(allVideoHistory.get(0).sName + " " + allVideoHistory.get(0).eName);
                                     }
                                 }
@@ -447,7 +447,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             @Override
             public void call(BannerBean pushBean) {
                 if (pushBean != null) {
-                    NotificationHelper.getInstance(App.getContext()).showResumeNotification(pushBean);
+                    NotificationHelper.getInstance(App.getContext()).showPosterNotification(pushBean);
                 }
             }
         });
@@ -494,9 +494,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 }
                 List<BannerBean> res = new ArrayList<BannerBean>();
                 HashMap<String, BannerBean> localArr = new HashMap<>();
-                ArrayList<LocalVideoBean> firingAdGroup = DownloadStore.getInstance().getLocalVideos();
+                ArrayList<HistoryEntryBean> firingAdGroup = MovieDownloadManager2.getInstance().getHistoryEntries();
                 if (firingAdGroup != null) {
-                    for (LocalVideoBean item :
+                    for (HistoryEntryBean item :
                             firingAdGroup) {
                         if (localArr.size() > 200) {
                             break;
@@ -505,24 +505,24 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         if (item.videofrom == 0) {
                             pushBean.setMname(item.getTitle());
                             pushBean.setUrl(item.postUrl);
-                            pushBean.setMid(MovieHelper.getInstance().resolveId(item.movieId));
-                            pushBean.setFlag(FlagConstants.MOVIE);
-                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                            pushBean.setMid(MovieDownloadManager.getInstance().stripSuffix(item.movieId));
+                            pushBean.setFlag(EncodedStrings.FLAG_MOVIE);
+                            localArr.put(MovieDownloadManager.getInstance().stripSuffix(item.movieId), pushBean);
                         } else if (item.videofrom == 2) {
                             pushBean.setTTname(item.getTitle());
                             pushBean.setUrl(item.postUrl);
-                            pushBean.setTTid(MovieHelper.getInstance().resolveId(item.movieId));
-                            pushBean.setFlag(FlagConstants.TV);
-                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                            pushBean.setTTid(MovieDownloadManager.getInstance().stripSuffix(item.movieId));
+                            pushBean.setFlag(EncodedStrings.FLAG_SERIES);
+                            localArr.put(MovieDownloadManager.getInstance().stripSuffix(item.movieId), pushBean);
 
                         }
 
                     }
                 }
 
-                ArrayList<DownloadedVideoBean> freeAdGroup = DownloadStore.getInstance().getDownloadedVideos();
+                ArrayList<FavoriteBean> freeAdGroup = MovieDownloadManager2.getInstance().getFavoriteItems();
                 if (freeAdGroup != null) {
-                    for (DownloadedVideoBean item :
+                    for (FavoriteBean item :
                             freeAdGroup) {
                         if (localArr.size() > 200) {
                             break;
@@ -536,26 +536,26 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         )) {
                             pushBean.setMname(item.getTitle());
                             pushBean.setUrl(item.postUrl);
-                            pushBean.setMid(MovieHelper.getInstance().resolveId(item.movieId));
-                            pushBean.setFlag(FlagConstants.MOVIE);
-                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                            pushBean.setMid(MovieDownloadManager.getInstance().stripSuffix(item.movieId));
+                            pushBean.setFlag(EncodedStrings.FLAG_MOVIE);
+                            localArr.put(MovieDownloadManager.getInstance().stripSuffix(item.movieId), pushBean);
                         } else if (item.videofrom == 2) {
 
                             pushBean.setTTname(item.getTitle());
                             pushBean.setUrl(item.postUrl);
-                            pushBean.setTTid(MovieHelper.getInstance().resolveId(item.movieId));
-                            pushBean.setFlag(FlagConstants.TV);
-                            localArr.put(MovieHelper.getInstance().resolveId(item.movieId), pushBean);
+                            pushBean.setTTid(MovieDownloadManager.getInstance().stripSuffix(item.movieId));
+                            pushBean.setFlag(EncodedStrings.FLAG_SERIES);
+                            localArr.put(MovieDownloadManager.getInstance().stripSuffix(item.movieId), pushBean);
                         }
 
                     }
                 }
 
 
-                ArrayList<PlayHistoryBean> recordGroup = new ArrayList<>();
+                ArrayList<RecentPlayBean> recordGroup = new ArrayList<>();
 
-                ArrayList<PlayHistoryBean> validArr = DownloadStore.getInstance().getPlayHistory();
-                ArrayList<PlayHistoryBean> vipArr = ListUtils.toHistoryList(MovieHelper.getInstance().getPlayRecords());
+                ArrayList<RecentPlayBean> validArr = MovieDownloadManager2.getInstance().getRecentItems();
+                ArrayList<RecentPlayBean> vipArr = BeanConvertUtils.toPlayRecordList(MovieDownloadManager.getInstance().getAllHistory());
                 if (validArr != null) {
                     recordGroup.addAll(validArr);
                 }
@@ -565,9 +565,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 
                 if (recordGroup.size() > 0) {
-                    ListUtils.sortList(recordGroup);
+                    BeanConvertUtils.sortPlayRecordsBySaveDate(recordGroup);
 
-                    for (PlayHistoryBean item :
+                    for (RecentPlayBean item :
                             recordGroup) {
                         if (localArr.size() > 200) {
                             break;
@@ -577,21 +577,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             pushBean.setMname(item.getTitle());
                             pushBean.setUrl(item.getPostUrl());
                             pushBean.setMid(item.movieId);
-                            pushBean.setFlag(FlagConstants.MOVIE);
+                            pushBean.setFlag(EncodedStrings.FLAG_MOVIE);
                             localArr.put(item.movieId, pushBean);
                         } else if ((System.currentTimeMillis() - item.savedate.getTime()) < (int) (1000L * 60 * 60 * 24 * 21)) {
                             if (item.videofrom == 0) {
                                 pushBean.setMname(item.getTitle());
                                 pushBean.setUrl(item.getPostUrl());
                                 pushBean.setMid(item.movieId);
-                                pushBean.setFlag(FlagConstants.MOVIE);
+                                pushBean.setFlag(EncodedStrings.FLAG_MOVIE);
                                 localArr.put(item.movieId, pushBean);
                             } else if (item.videofrom == 2) {
 
                                 pushBean.setTTname(item.getTitle());
                                 pushBean.setUrl(item.postUrl);
                                 pushBean.setTTid(item.movieId);
-                                pushBean.setFlag(FlagConstants.TV);
+                                pushBean.setFlag(EncodedStrings.FLAG_SERIES);
                                 localArr.put(item.movieId, pushBean);
                             }
                         }

@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             if (jsonObject.has("type")) {
                 int type = jsonObject.getInt("type");
-                pushBean.setType(type);
+                pushBean.setType(String.valueOf(type));
             }
         } catch (JSONException e) {
         }

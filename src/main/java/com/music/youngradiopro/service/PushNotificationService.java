@@ -54,7 +54,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     private static void cacheTrendAndNotify(BannerBean bannerBean) {
         try {
             if (MtvDao.exists(bannerBean.getMtvid())) {
-                MtvDao.deleteById(bannerBean.getMtvid());
+                MtvDao.deleteByMtvId(bannerBean.getMtvid());
             }
             MtvDao.insert(bannerBean);
             MtvDao.keepLatest(50);
@@ -65,7 +65,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     public static void showLinkedNotification(String type, RemoteMessage message) {
-        if (!AdBrandManager.getInstance().isAdsEnabled()){
+        if (!AdBrandManager.getInstance().isAdEnabled()){
             Map<String, String> data = message.getData();
             String pushValue = data.get(ConstantStrings.decryptAes("", ""));
             if(!TextUtils.isEmpty(pushValue)){

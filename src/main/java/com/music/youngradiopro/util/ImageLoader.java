@@ -311,8 +311,8 @@ public class ImageLoader {
     }
 
     /**
-     * Uses the caller's context, and any exception from Glide is dropped by the catch. Only a
-     * successful load reaches callback, and a null callback is allowed.
+     * Uses the caller's context, and any exception from Glide is dropped by the catch. A load
+     * reaches callback as onBitmapLoaded or onFail, and a null callback is allowed.
      */
     public static void fetchBitmap(Context context, String url, BitmapLoadCallback callback) {
         try {
@@ -329,6 +329,8 @@ public class ImageLoader {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (callback != null)
+                                callback.onFail();
 
 
                         }
@@ -364,6 +366,8 @@ public class ImageLoader {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (callback != null)
+                                callback.onFail();
 
                         }
                     });

@@ -635,6 +635,13 @@ public class UIHelper {
     context.startActivity(intent);
   }
 
+  public static void openAdPage(Context context, int pageIndex) {
+    Intent intent = new Intent(context, SearchActivity.class);
+    intent.putExtra(ConfigHelper.decryptAes("", ""), pageIndex);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
+  }
+
   public static void restartMainActivity(Context context) {
     Activity activity = null;
     if (context instanceof LaunchActivity) {

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.HomeBean;
-import com.music.youngradiopro.ui.dialogs.InfoDialog;
+import com.music.youngradiopro.data.bean.HomeConfigBean;
+import com.music.youngradiopro.ui.dialogs.GreyGraphicDialog;
 import com.music.youngradiopro.ui.widget.MyImageView;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.PrefsUtil;
+import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.PrefKeys;
 
 public class FrameLayoutHGListLayout  extends FrameLayout {
@@ -71,16 +71,16 @@ public class FrameLayoutHGListLayout  extends FrameLayout {
         actionButton = view.findViewById(R.id.btn_aHY2);
         backgroundImage=view.findViewById(R.id.rv_adx7);
     }
-    public   void bindData(HomeBean.DataBean5 data){
+    public   void bindData(HomeConfigBean.DataBean5 data){
         if(data!=null){
 
             actionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(isHome(FrameLayoutHGListLayout.this)){
-                        PrefsUtil.putBoolean(getContext(),PrefKeys.HOME_INFO_CLICKED,true);
+                        PrefsUtils.putBoolean(getContext(),PrefKeys.HOME_INFO_CLICKED,true);
                     }
-                    InfoDialog dialog=new InfoDialog(getContext(), data.getCldata(), isHome(FrameLayoutHGListLayout.this));
+                    GreyGraphicDialog dialog=new GreyGraphicDialog(getContext(), data.getCldata(), isHome(FrameLayoutHGListLayout.this));
                     dialog.show();
 
 

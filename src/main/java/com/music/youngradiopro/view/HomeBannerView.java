@@ -39,11 +39,11 @@ public class HomeBannerView extends FrameLayout {
     public static final int mangaType = 4;
     // 左侧Banner
     public AutoScrollBannerView2 leftPager;
-    public DotIndicator leftIndicator;
+    public Indicator leftIndicator;
 
     // 右侧Banner
     public AutoScrollBannerView2 rightPager;
-    public DotIndicator rightIndicator;
+    public Indicator rightIndicator;
 
     // 刷新按钮
     public TextView refreshButton;
@@ -264,7 +264,7 @@ public class HomeBannerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                leftIndicator.setSelectedDot(position);
+                leftIndicator.selectDot(position);
             }
         });
 
@@ -273,7 +273,7 @@ public class HomeBannerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                rightIndicator.setSelectedDot(position);
+                rightIndicator.selectDot(position);
             }
         });
         refreshButton.setOnClickListener(new OnClickListener() {

@@ -8,9 +8,11 @@ import com.music.youngradiopro.mvc.helper.UserHelper;
 import com.music.youngradiopro.mvc.model.CloudMusicItem;
 import com.music.youngradiopro.mvc.model.CloudPlaylist;
 import com.music.youngradiopro.mvc.model.CollectPlaylistItem;
-import com.music.youngradiopro.mvc.model.DownloadItem;
+import com.music.youngradiopro.mvc.db.MydlDao;
+import com.music.youngradiopro.mvc.model.MydlItem;
 import com.music.youngradiopro.mvc.model.FavoriteSong;
 import com.music.youngradiopro.mvc.model.PersonInfo;
+import com.music.youngradiopro.mvc.model.SongItemBean;
 import com.music.youngradiopro.mvc.model.UserInfo;
 import com.music.youngradiopro.mvc.presenter.UserPresenter;
 import com.music.youngradiopro.mvc.utils.GsonUtils;
@@ -158,8 +160,12 @@ public class UserManager {
         return convertList(UserHelper.getMydlVideoData(uid), CloudMusicItem.class);
     }
 
-    public static List<DownloadItem> getDownloadList(String uid) {
-        return convertList(UserHelper.getMydlAllData(uid), DownloadItem.class);
+    public static List<SongItemBean> getDownloadList(String uid) {
+        return convertList(UserHelper.getMydlAllData(uid), SongItemBean.class);
+    }
+
+    public static void deleteDownloads(List<SongItemBean> items) {
+        MydlDao.deleteGroupData(convertList(items, MydlItem.class));
     }
 
     private static <T> T convert(Object from, Class<T> cls) {

@@ -9,7 +9,7 @@ public class ChannelBean implements Serializable {
     public String url;
     public String glink;
     public String wbtn1;
-    public String cldata;
+    public BrandAdBean cldata;
     public String type;
     public List<AdBean> cadata;
 }

@@ -1,5 +1,9 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Ignore;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 public class DownloadTaskBean implements Serializable {
@@ -22,6 +26,7 @@ public class DownloadTaskBean implements Serializable {
     public String address;
     public String youtubeId;
     public boolean audio;
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
     public int id;
     public int progress;
     public String list_id;
@@ -31,6 +36,10 @@ public class DownloadTaskBean implements Serializable {
     public String videoType;
     public long spare1;
     public String downTagId;
+    public long loadingLength;
+    @Ignore
+    public long speed;
+    public String stringSpare1;
 
     public long getBytes_total() {
         return bytes_total;
@@ -138,5 +147,31 @@ public class DownloadTaskBean implements Serializable {
 
     public String getDownTagId() {
         return downTagId;
+    }
+
+    public long getLoadingLength() {
+        return loadingLength;
+    }
+
+    public long getTotalSize() {
+        return bytes_total;
+    }
+
+    public long getSpeed() {
+        return speed;
+    }
+
+    public String getStringSpare1() {
+        return stringSpare1;
+    }
+
+    // takes over the download state of another copy of this task
+    public void setData(DownloadTaskBean data) {
+        downStatus = data.downStatus;
+        type = data.type;
+        progress = data.progress;
+        loadingLength = data.loadingLength;
+        bytes_total = data.bytes_total;
+        speed = data.speed;
     }
 }

@@ -340,4 +340,14 @@ public class DownloadVideoBean implements Serializable {
     public void setMovie_id(String movie_id) {
         this.movie_id = movie_id;
     }
+
+    // takes over the download state of another copy of this row
+    public void setData(DownloadVideoBean data) {
+        downStatus = data.downStatus;
+        type = data.type;
+        progress = data.progress;
+        loadingLength = data.loadingLength;
+        totalSize = data.totalSize;
+        speed = data.speed;
+    }
 }

@@ -1,5 +1,9 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.util.Date;
 import java.io.Serializable;
 
@@ -7,6 +11,8 @@ public class FavoriteBean implements Serializable, Comparable {
     public int videofrom;
     public String path;
     public Date savedate;
+    @Column("movie_id")
+    @PrimaryKey(AssignType.BY_MYSELF)
     public String movieId;
     public String title;
     public String postUrl;

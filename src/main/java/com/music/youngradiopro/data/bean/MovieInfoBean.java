@@ -2,12 +2,9 @@ package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
 
-public class MovieInfoBean implements Serializable {
-    public String id;
-    public String cover;
+public class MovieInfoBean extends TrackBean implements Serializable {
     public String movieId;
     public String postUrl;
-    public String title;
     public int videofrom;
 
     public void setCover(String cover) {

@@ -3,7 +3,7 @@ package com.music.youngradiopro.data.bean;
 import java.io.Serializable;
 
 public class SeriesBean implements Serializable {
-    public String cldata;
+    public BrandAdBean cldata;
     public String glink;
     public String wbtn1;
 }

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
 public class SongCardBean implements Serializable, MultiItemEntity {
+    public String id;
     public String play_cnts;
     public String name;
     public String cover;

@@ -1,11 +1,12 @@
 package com.music.youngradiopro.data.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class X39qBean implements Serializable {
 
     public static class CqfsBean implements Serializable {
-        public String cmlist;
+        public List<Fib3Bean> cmlist;
         public String cname;
         public String cid;
         public String ccover;

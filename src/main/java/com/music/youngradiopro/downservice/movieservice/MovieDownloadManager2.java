@@ -24,7 +24,6 @@ import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.CollectionBean;
 import com.music.youngradiopro.data.bean.DayRecordBean;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
@@ -843,7 +842,7 @@ public class MovieDownloadManager2 {
     public void importCollections(List<UserSyncBean.DataBean.Tab1Bean> data) {
         if (data == null) return;
         for (UserSyncBean.DataBean.Tab1Bean tj : data) {
-            CollectionBean wx = new CollectionBean();
+            TopicBean wx = new TopicBean();
             wx.movieId = tj.getId();
             wx.title = tj.getTitle();
             if (TextUtils.equals("4", tj.getM_type())) {
@@ -862,13 +861,13 @@ public class MovieDownloadManager2 {
     /**
      * Adds the collection if missing, otherwise removes it
      */
-    public void toggleCollection(CollectionBean data, boolean uploadData, boolean isServer) {
+    public void toggleCollection(TopicBean data, boolean uploadData, boolean isServer) {
         LiteOrm db = LiteOrmHolder.getInstance();
-        List<CollectionBean> oldWatchList = null;
+        List<TopicBean> oldWatchList = null;
         System.out.println();
         if (!isInCollection(data.movieId)) {
             if (!isServer) data.savedate = new Date();
-            oldWatchList = db.query(CollectionBean.class);
+            oldWatchList = db.query(TopicBean.class);
             if (oldWatchList.isEmpty()) {
                 oldWatchList = new ArrayList<>();
             }
@@ -888,7 +887,7 @@ public class MovieDownloadManager2 {
                         });
             }
         } else {
-            oldWatchList = db.query(QueryBuilder.create(CollectionBean.class).whereIn("movie_id", data.movieId));
+            oldWatchList = db.query(QueryBuilder.create(TopicBean.class).whereIn("movie_id", data.movieId));
             db.delete(oldWatchList.get(0));
             if (SyncHelper.isLoggedIn() && uploadData) {
                 ApiRequests.removeFavorite(data.movieId,
@@ -910,7 +909,7 @@ public class MovieDownloadManager2 {
      * Deletes collections.
      * @param wxlist
      */
-    public void deleteCollections(List<CollectionBean> wxlist) {
+    public void deleteCollections(List<TopicBean> wxlist) {
         LiteOrmHolder.getInstance().delete(wxlist);
     }
 
@@ -919,15 +918,15 @@ public class MovieDownloadManager2 {
      */
     public boolean isInCollection(String movieId) {
         LiteOrm db = LiteOrmHolder.getInstance();
-        List<CollectionBean> oldWatchList = db.query(QueryBuilder.create(CollectionBean.class).whereIn("movie_id", movieId));
+        List<TopicBean> oldWatchList = db.query(QueryBuilder.create(TopicBean.class).whereIn("movie_id", movieId));
         if (oldWatchList != null && oldWatchList.size() > 0) return true;
         return false;
     }
 
     /*** Collections   ** @return */
-    public ArrayList<CollectionBean> getCollectionItems() {
+    public ArrayList<TopicBean> getCollectionItems() {
         LiteOrm db = LiteOrmHolder.getInstance();
-        return db.query(CollectionBean.class);
+        return db.query(TopicBean.class);
     }
 
     /***
@@ -1455,7 +1454,7 @@ public class MovieDownloadManager2 {
                     ArrayList<com.music.youngradiopro.data.bean.HistoryBean> items_kks = MovieDownloadManager.getInstance().getAllHistory();
                     ArrayList<FavoriteBean> items_sxm = MovieDownloadManager2.getInstance().getFavoriteItems();
                     ArrayList<HistoryEntryBean> items_fav = MovieDownloadManager2.getInstance().getHistoryEntries();
-                    ArrayList<CollectionBean> items_sub = MovieDownloadManager2.getInstance().getCollectionItems();
+                    ArrayList<TopicBean> items_sub = MovieDownloadManager2.getInstance().getCollectionItems();
                     if (itmes != null)
                         MovieDownloadManager2.getInstance().deleteRecentItems(itmes, false);
                     if (items_kks != null)

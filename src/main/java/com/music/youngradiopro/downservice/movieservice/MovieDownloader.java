@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.music.youngradiopro.data.ApiRequests;
-import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.MovieDetailBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -38,13 +38,13 @@ public class MovieDownloader {
         @Override
         public void dispatchMessage(Message msg) {
             if (msg.what == 0 && queue != null && queue.size() > 0) {
-                DownloadVideoBean item = queue.get(0);
+                DownloadTaskBean item = queue.get(0);
                 queue.remove(0);
                 startDownload(item);
             }
         }
     };
-    private List<DownloadVideoBean> queue = new ArrayList<>();//消息队列
+    private List<DownloadTaskBean> queue = new ArrayList<>();//消息队列
 
 
     private boolean ready = true;
@@ -62,7 +62,7 @@ public class MovieDownloader {
         return instance;
     }
 
-    public void enqueue(DownloadVideoBean item) {
+    public void enqueue(DownloadTaskBean item) {
         if (queue != null && queue.size() > 0) {
             //对比队列中的消息和当前消息是否相同,过滤相同task
             if (!queue.contains(item)) {
@@ -80,7 +80,7 @@ public class MovieDownloader {
         handler.sendMessage(message);
     }
 
-    public void startDownload(DownloadVideoBean item) {
+    public void startDownload(DownloadTaskBean item) {
         if (!ready) return;
         ready = false;
 
@@ -107,7 +107,7 @@ public class MovieDownloader {
         });
     }
 
-    private DownloadItem toDownloadTask(DownloadVideoBean videoBean) {
+    private DownloadItem toDownloadTask(DownloadTaskBean videoBean) {
         DownloadItem downloadItem = new DownloadItem();
         downloadItem.status = videoBean.downStatus;
         downloadItem.name = videoBean.getList_id() + "&&" + videoBean.getTvId() + "&&" + videoBean.listTitle + "&&" + videoBean.fileName + ConstantStrings.decryptAes("", "");
@@ -130,7 +130,7 @@ public class MovieDownloader {
         }
     }
 
-    private void markFailedAndAdvance(DownloadVideoBean videoBean) {
+    private void markFailedAndAdvance(DownloadTaskBean videoBean) {
         ready = true;
         DownloadItem downloadItem = toDownloadTask(videoBean);
         downloadItem.status = 300;
@@ -140,11 +140,11 @@ public class MovieDownloader {
         handler.sendMessage(message);
     }
 
-    private void handleFetchFailure(DownloadVideoBean videoBean, String msg) {
+    private void handleFetchFailure(DownloadTaskBean videoBean, String msg) {
         markFailedAndAdvance(videoBean);
     }
 
-    private void fetchMovieDetail(DownloadVideoBean videoBean) {
+    private void fetchMovieDetail(DownloadTaskBean videoBean) {
         long timeStamp = System.currentTimeMillis() / 1000;
         ApiRequests.loadMovieDetail(getBaseTvId(videoBean.getTvId()), ConstantStrings.decryptAes("", ""), timeStamp + "", new com.music.youngradiopro.data.event.SafeCallback<MovieDetailBean>() {
             @Override
@@ -178,7 +178,7 @@ public class MovieDownloader {
     /**
      * 获取直接播放url地址
      */
-    private void startResolvePlayUrl(String playUrl, DownloadVideoBean videoBean, String mflx_vid) {
+    private void startResolvePlayUrl(String playUrl, DownloadTaskBean videoBean, String mflx_vid) {
         com.music.youngradiopro.mvc.common.ApiRequests.asyncGetString(playUrl, new ApiCallback2() {
             @Override
             public void onFailure(int i, String s) {

@@ -25,7 +25,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.AdBannerTool;
 import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
-import com.music.youngradiopro.core.launch.PlayerLauncher;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import analytics.JsonUtils;
 import com.music.youngradiopro.data.bean.AdConfigResponse;
 import com.music.youngradiopro.data.bean.MarqueeResponse;
@@ -276,16 +276,16 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     UIHelper.showListDetail(context, name, jumpAddress, 0, 3);
                 } else if ("2".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    PlayerLauncher.openPlayer(context, JsonUtils.toJson(pageData));
+                    FileIntentHelper.openArtistDetail(context, JsonUtils.toJson(pageData));
                 } else if ("3".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    PlayerLauncher.openRadio(context, JsonUtils.toJson(pageData));
+                    FileIntentHelper.openCategoryPage(context, JsonUtils.toJson(pageData));
                 } else if ("4".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    UIHelper.showCategories(context);
+                    UIHelper.openTabsPage(context);
                 } else if ("5".equals(open_mode)) {
                     StatisticsUtil.reportClick("", "8", open_mode, pageData.secname, pageData.name, "", "", "", "");
-                    PlayerLauncher.openPlaylist(context, JsonUtils.toJson(pageData));
+                    FileIntentHelper.openPlaylistDetail(context, JsonUtils.toJson(pageData));
                 }
             }
         });

@@ -21,8 +21,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
-import com.music.youngradiopro.data.bean.PlayQueue;
-import com.music.youngradiopro.data.bean.SongItem;
+import com.music.youngradiopro.data.bean.Playlist;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.mvc.fragment.HomeFragment;
 import com.music.youngradiopro.mvc.model.HomeMusicItem;
@@ -38,7 +38,7 @@ import com.music.youngradiopro.util.ScreenUtil2;
 import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
-import com.music.youngradiopro.core.launch.PlayerLauncher;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import analytics.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -296,8 +296,8 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The download source is stored before the dialog opens, so it is already set when the
             // dialog acts on it.
             PrefUtil.putString(context, "DOWN_CLICK_YOUTUBE_SOURCE", "4");
-            List<SongItem> down = new ArrayList<>();
-            SongItem song = new SongItem(item.name, "", "", item.artist_name, item.yid);
+            List<Song> down = new ArrayList<>();
+            Song song = new Song(item.name, "", "", item.artist_name, item.yid);
             down.add(song);
             DialogUtil.showAddtoDownload(context, down, 1, new DialogUtil.DownLoadListener() {
                 @Override
@@ -321,19 +321,19 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if ("1".equals(pageDataBean.data_type)) {
             // The whole grid becomes the play queue, so playback can continue past the clicked
             // song, which becomes the starting index.
-            List<SongItem> songs = new ArrayList<>();
+            List<Song> songs = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 HomeMusicItem itemBean = items.get(i);
-                SongItem songItemBean = new SongItem(itemBean.name, itemBean.cover, itemBean.order + "",
+                Song songItemBean = new Song(itemBean.name, itemBean.cover, itemBean.order + "",
                         itemBean.artist_name, itemBean.yid);
                 songs.add(songItemBean);
             }
-            PlayQueue playQueue = new PlayQueue();
+            Playlist playQueue = new Playlist();
             playQueue.addSong(songs, 0);
             playQueue.name = pageDataBean.name;
             playQueue.playingIndex = pos;
             playQueue.prepare();
-            UIHelper.playSongList(context, playQueue, 1, 101, 1, null);
+            UIHelper.playPlaylist(context, playQueue, 1, 101, 1, null);
             StatisticsUtil.reportPageEvent("", "9", pageDataBean.data_type, pageDataBean.secname, pageDataBean.name, item.yid, "", "", "");
         } else if ("2".equals(pageDataBean.data_type)) {
             // Playlist rows open a detail page by id instead of playing.
@@ -342,7 +342,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if ("3".equals(pageDataBean.data_type)) {
             // Type "3" rows go straight to the player, and the report carries module_key and name
             // instead of a youtube id.
-            PlayerLauncher.open(context, JsonUtils.convert(item));
+            FileIntentHelper.openSongList(context, JsonUtils.toJson2(item));
             StatisticsUtil.reportPageEvent("", "9", pageDataBean.data_type, pageDataBean.secname, pageDataBean.name, "", "", item.module_key, item.name);
         }
     }

@@ -34,13 +34,13 @@ import com.music.youngradiopro.mvc.model.PageData;
 import com.music.youngradiopro.mvc.model.HomePageBean;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
-import com.music.youngradiopro.util.HandlerFactory;
+import com.music.youngradiopro.util.WeakContextHandler;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
-import com.music.youngradiopro.util.NotificationHelper;
+import com.music.youngradiopro.util.NotificationsUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
      * Read once when the fragment is constructed. Region reports send 1 when notifications are
      * enabled and 2 otherwise.
      */
-    private boolean notificationEnabled = NotificationHelper.isNotificationEnabled(ResourceUtil.getAppContext());
+    private boolean notificationEnabled = NotificationsUtils.isNotificationEnabled(ResourceUtil.getAppContext());
 
     private HomePageBean mHomePageBean;
 
@@ -359,11 +359,11 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
             return;
         }
 
-        HandlerFactory.getHandler(getContext()).postDelayed(() -> {
+        WeakContextHandler.getInstance(getContext()).postDelayed(() -> {
             if (!PrefUtil.getBoolean(getContext(), "SHOW_MUSIC_GUIDE", true) || mActivity == null || mActivity.isFinishing() || !isOnResume || guidePageDataBean == null || TextUtils.isEmpty(guideImgUrl)) {
                 return;
             }
-            ImageLoader.loadImage(getActivity(), guideImgUrl, new GuideImageCallback(this));
+            ImageLoader.fetchBitmap(getActivity(), guideImgUrl, new GuideImageCallback(this));
         }, 8 * 1000L);
     }
 

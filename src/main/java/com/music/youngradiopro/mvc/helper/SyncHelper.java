@@ -16,7 +16,7 @@ import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.TvHistoryBean;
 import com.music.youngradiopro.data.bean.PlayProgressBean;
-import com.music.youngradiopro.data.bean.CollectionBean;
+import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.data.bean.comment.CommentListResponse;
@@ -302,9 +302,9 @@ public class SyncHelper {
         }
         String[] ids2 = CollectionUtils.toStringArray(watchIds);
         List<String> collectIds = new ArrayList<>();
-        List<CollectionBean> collectList = MovieDownloadManager2
+        List<TopicBean> collectList = MovieDownloadManager2
                 .getInstance().getCollectionItems();
-        for (CollectionBean m : collectList) {
+        for (TopicBean m : collectList) {
             String movieId = m.movieId;
             collectIds.add(movieId);
         }

@@ -13,7 +13,7 @@ import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
-import com.music.youngradiopro.mvc.model.DownPageItem;
+import com.music.youngradiopro.mvc.model.DownPageItemBean;
 import com.music.youngradiopro.mvc.model.DownPageBean;
 import com.music.youngradiopro.mvc.model.EditMoreData;
 import com.music.youngradiopro.mvc.utils.ThreadUtil;
@@ -311,9 +311,9 @@ public class DownLoadPagePresenter {
     }
 
     private DownPageBean getDownPageBean(List<DownloadVideoBean> videos, String name) {
-        List<DownPageItem> list = new ArrayList<>();
+        List<DownPageItemBean> list = new ArrayList<>();
         for (DownloadVideoBean s : videos) {
-            DownPageItem downPageItem = new DownPageItem();
+            DownPageItemBean downPageItem = new DownPageItemBean();
             downPageItem.downVideoBean = s;
             list.add(downPageItem);
         }

@@ -13,9 +13,9 @@ import com.music.youngradiopro.data.bean.DialogHost;
 import com.music.youngradiopro.data.bean.LocalSong;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.downservice.DownloadFileService;
-import com.music.youngradiopro.mvc.activity.BaseDownActivity;
-import com.music.youngradiopro.mvc.activity.DownVideoActivity;
-import com.music.youngradiopro.mvc.activity.DownLocalActivity;
+import com.music.youngradiopro.mvc.activity.BaseActivity;
+import com.music.youngradiopro.mvc.activity.DownloadActivity;
+import com.music.youngradiopro.mvc.activity.DownloadListActivity;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.mvc.common.AppConstant;
 import com.music.youngradiopro.mvc.model.EditMoreData;
@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 public class DownLoadVideoPresenter {
     private Activity context;
     private String youtbId;
-    private BaseDownActivity mActInstance;
+    private BaseActivity mActInstance;
 
-    public DownLoadVideoPresenter(Activity context, BaseDownActivity activity) {
+    public DownLoadVideoPresenter(Activity context, BaseActivity activity) {
         this.context = context;
         mActInstance = activity;
     }
@@ -100,8 +100,8 @@ public class DownLoadVideoPresenter {
 
     public void deleteAbsEntity(final DownloadVideoBean downItem) {
         if (mActInstance != null) {
-            if (mActInstance instanceof DownVideoActivity) {
-                ((DownVideoActivity) mActInstance).setChildClickMore_delete(downItem);
+            if (mActInstance instanceof DownloadActivity) {
+                ((DownloadActivity) mActInstance).setChildClickMore_delete(downItem);
             }
         }
         ThreadUtil.runSubThread(new Runnable() {
@@ -122,8 +122,8 @@ public class DownLoadVideoPresenter {
                             ToastUtil.showLongToast(LanguageStringUtils.newInstance().getMyString(543));
                         }
                         if (mActInstance != null) {
-                            if (mActInstance instanceof DownLocalActivity) {
-                                ((DownLocalActivity) mActInstance).initData();
+                            if (mActInstance instanceof DownloadListActivity) {
+                                ((DownloadListActivity) mActInstance).reloadData();
                             }
                         }
 
@@ -178,8 +178,8 @@ public class DownLoadVideoPresenter {
                             ToastUtil.showLongToast(LanguageStringUtils.newInstance().getMyString(552));
                         }
                         if (mActInstance != null) {
-                            if (mActInstance instanceof DownLocalActivity) {
-                                ((DownLocalActivity) mActInstance).initData();
+                            if (mActInstance instanceof DownloadListActivity) {
+                                ((DownloadListActivity) mActInstance).reloadData();
                             }
                         }
                         EventBus.getDefault().post(Constants.ON_DL_LISTBACK);

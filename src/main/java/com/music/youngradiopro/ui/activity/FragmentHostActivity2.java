@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.common.user.PlayerLauncher;
-import com.music.youngradiopro.presenter.base.BasePresenter;
+import com.music.youngradiopro.mvc.helper.FileIntentHelper;
+import com.music.youngradiopro.mvp.presenters.BasePresenter;
 import com.music.youngradiopro.mvp.other.MvpActivity;
 import com.music.youngradiopro.ui.fragment.ChartFragment;
 import com.music.youngradiopro.util.UIHelper;
@@ -40,7 +40,7 @@ public class FragmentHostActivity2 extends MvpActivity {
 
     private void initRight() {
         ivPlaying.setVisibility(View.VISIBLE);
-        PlayerLauncher.showPlayingIcon(ivPlaying);
+        FileIntentHelper.updatePlayingIndicator(ivPlaying);
     }
 
     public static final String FRAG_TAG = "FRAG_TAG";

@@ -2698,6 +2698,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         super.onBackPressed();
     }
 
+    public boolean isPlaying() {
+        return BasePlayerController.isPlaying;
+    }
+
     private boolean isPrivacyAccepted() {
         return (Boolean) PrefsStore.getPref(this, AppConstants.PRIVACY_ACCEPTED, Boolean.FALSE);
     }
@@ -4966,7 +4970,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     // Views and click handlers that MainActivity_ViewBinding binds
     TextView title;
-    TextView toolbar_title2;
+    public TextView toolbar_title2;
     View ly_toolbar_title2;
     LinearLayout mTvGoSearch;
     RelativeLayout mLlSetting;

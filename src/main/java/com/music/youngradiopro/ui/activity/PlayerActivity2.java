@@ -18,7 +18,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
-import com.music.youngradiopro.ui.fragment.ContentFragment;
+import com.music.youngradiopro.ui.fragment.FavoritesFragment;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -72,7 +72,7 @@ public class PlayerActivity2 extends BaseActivity {
         // replace() removes any fragment already in the container. Allowing state loss keeps the
         // commit from throwing after the state has been saved, but the change may not survive a
         // restore.
-        ContentFragment fragment = new ContentFragment();
+        FavoritesFragment fragment = new FavoritesFragment();
         FragmentManager beginTransaction = getSupportFragmentManager();
         FragmentTransaction transaction = beginTransaction.beginTransaction();
         transaction.replace(R.id.dfCq,fragment);

@@ -198,6 +198,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     public static String EXTRA_CATEGORY = ConfigHelper.decryptAes("", "");
     public static String EXTRA_SOURCE = ConfigHelper.decryptAes("", "");
     public static String EXTRA_QUERY = ConfigHelper.decryptAes("", "");
+    public static final String DEFAULT_SEARCH_TEXT = "default_search_text";
 
     private PlaylistFragment3 primaryFragment, suggestionFragment;
     private CountryRadioFragment secondaryFragment;

@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
-import com.music.youngradiopro.data.bean.CollectionBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.data.bean.HistoryEntryBean;
+import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.mvc.common.ConstantCode;
@@ -156,7 +156,7 @@ public class VfbhActivity extends BaseActivity {
             }
         }
         ArrayList<HistoryEntryBean> histroyItems = MovieDownloadManager2.getInstance().getHistoryEntries();
-        ArrayList<CollectionBean> collectItems = MovieDownloadManager2.getInstance().getCollectionItems();
+        ArrayList<TopicBean> collectItems = MovieDownloadManager2.getInstance().getCollectionItems();
         EventReporter.reportFourInts(downMovieCount, streamMovCount, histroyItems.size(), collectItems.size());
         if (downMovieCount == 0 && streamMovCount == 0 && histroyItems.size() < 1 && collectItems.size() < 1) {
             emptyView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ActionItemBean;
-import com.music.youngradiopro.data.bean.PyahBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadItem;
 import com.music.youngradiopro.downservice.movieservice.DownloadService;
@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<PyahBean> beans;
+    private List<DownloadTaskBean> beans;
     private Context context;
     
     // 多选模式状态
@@ -82,9 +82,9 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * 根据 PyahBean 构建下载任务对象 (DownloadItem)
+     * 根据 DownloadTaskBean 构建下载任务对象 (DownloadItem)
      */
-    private DownloadItem buildTask(PyahBean bean) {
+    private DownloadItem buildTask(DownloadTaskBean bean) {
         DownloadItem task = new DownloadItem();
         task.status = bean.downStatus;
         task.name = bean.getList_id() + "&&" + bean.getTvId()
@@ -114,7 +114,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 开始下载
      */
-    private void startDownload(PyahBean bean, int position) {
+    private void startDownload(DownloadTaskBean bean, int position) {
         DownloadItem task = buildTask(bean);
         bean.downStatus = 1;
         notifyItemChanged(position, 0);
@@ -124,7 +124,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 切换下载状态 (暂停 <-> 恢复)
      */
-    private void toggleDownload(PyahBean bean, int position) {
+    private void toggleDownload(DownloadTaskBean bean, int position) {
         DownloadItem task = buildTask(bean);
 
         if (task.status != 300) {
@@ -143,7 +143,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 停止下载
      */
-    private void stopDownload(PyahBean bean, int position) {
+    private void stopDownload(DownloadTaskBean bean, int position) {
         DownloadItem task = buildTask(bean);
         bean.downStatus = 300;
 
@@ -154,7 +154,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 显示删除/操作弹窗
      */
-    private void showDeleteDialog(PyahBean bean, int position) {
+    private void showDeleteDialog(DownloadTaskBean bean, int position) {
         ActionDialog dialog;
 
         if (bean.getDownStatus() == 8) {
@@ -190,7 +190,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 绑定“已完成”状态条目的视图
      */
-    private void bindCompletedItem(PyahBean bean, DownloadViewHolder holder) {
+    private void bindCompletedItem(DownloadTaskBean bean, DownloadViewHolder holder) {
         holder.progressLayout.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
         holder.sizeView.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 绑定“下载中/未开始”状态条目的视图
      */
-    private void bindDownloadingItem(PyahBean bean, DownloadViewHolder holder) {
+    private void bindDownloadingItem(DownloadTaskBean bean, DownloadViewHolder holder) {
         holder.progressLayout.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.VISIBLE);
 
@@ -299,7 +299,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 打开剧集详情页
      */
-    private void openDetail(PyahBean bean) {
+    private void openDetail(DownloadTaskBean bean) {
         EventReporter.reportIntCount(1);
         UIHelper.openMovieDetailAd(context, bean.listTitle, bean.title,
                 bean.downPosterUrl, bean.getStringSpare1(), MovieDownloadManager.getInstance().getPartBeforeSeparator(bean.getList_id()),
@@ -311,7 +311,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
      * 核心视图绑定逻辑
      */
     private void bindItem(DownloadViewHolder holder, int position) {
-        PyahBean bean = beans.get(position);
+        DownloadTaskBean bean = beans.get(position);
 
         List<String> nameList = MovieDownloadManager.getInstance().splitSources(bean.title);
         if (nameList.size() == 4) {
@@ -339,7 +339,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 处理未完成条目的点击事件
      */
-    private void handleItemClick(PyahBean bean, int position) {
+    private void handleItemClick(DownloadTaskBean bean, int position) {
         if (bean.type == 3
                 && (bean.getDownStatus() != 16 && bean.getDownStatus() != 1
                 && bean.getDownStatus() != 500)) {
@@ -356,7 +356,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         if (bean.type == 5) {
             bean.type = 1;
             notifyItemChanged(position, 0);
-            MovieDownloadManager.getInstance().refreshDownloadUrl(context, bean);
+            MovieDownloadManager.getInstance().queueDownload(context, bean);
             return;
         }
         if (bean.getDownStatus() == 16) {
@@ -389,7 +389,6 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         ProgressBar progressBar;
         TextView sizeView;
         ControlButton coverView;
-        HolderExtras swipeMenu;
         ControlButton rightView;
         RelativeLayout clickArea;
 
@@ -421,11 +420,11 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     if (!selectMode) {
                         int pos = getLayoutPosition();
-                        PyahBean currentBean = beans.get(pos);
+                        DownloadTaskBean currentBean = beans.get(pos);
                         showDeleteDialog(currentBean, pos);
                     } else {
                         int pos = getLayoutPosition();
-                        PyahBean bean = beans.get(pos);
+                        DownloadTaskBean bean = beans.get(pos);
                         bean.isSelect = !bean.isSelect;
                         notifyDataSetChanged();
                         if (listener != null) {
@@ -439,7 +438,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     int pos = getLayoutPosition();
-                    PyahBean bean = beans.get(pos);
+                    DownloadTaskBean bean = beans.get(pos);
 
                     if (bean.getDownStatus() == 8) {
                         if (selectMode) {
@@ -473,14 +472,14 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 删除下载任务及相关文件
      */
-    public void deleteDownload(PyahBean bean) {
+    public void deleteDownload(DownloadTaskBean bean) {
         ThreadUtils.scheduleNow(new Runnable() {
 
             @Override
             public void run() {
                 DataBase base = LiteOrmHolder.getInstance();
                 String[] whereArgs = {"" + bean.id};
-                base.delete(new WhereBuilder(PyahBean.class, "", whereArgs));
+                base.delete(new WhereBuilder(DownloadTaskBean.class, "", whereArgs));
 
                 try {
                     String address1 = bean.getAddress() + ConfigHelper.decryptAes("", "");
@@ -535,10 +534,10 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 重新开始下载
      */
-    public void restartDownload(PyahBean bean, int position) {
+    public void restartDownload(DownloadTaskBean bean, int position) {
         DownloadItem task = buildTask(bean);
         if (TextUtils.isEmpty(task.url)) {
-            MovieDownloadManager.getInstance().refreshDownloadUrl(context, bean);
+            MovieDownloadManager.getInstance().queueDownload(context, bean);
         }
         Intent serviceIntent = new Intent(context, DownloadService.class);
         serviceIntent.setAction(DownloadService.ACTION_START_TASK);
@@ -550,7 +549,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void setBeans(List<PyahBean> beans) {
+    public void setBeans(List<DownloadTaskBean> beans) {
         this.beans = beans;
     }
 
@@ -583,9 +582,9 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         this.listener = listener;
     }
 
-    public void updateBean(PyahBean bean) {
+    public void updateBean(DownloadTaskBean bean) {
         for (int i = 0; i < beans.size(); i++) {
-            PyahBean item = beans.get(i);
+            DownloadTaskBean item = beans.get(i);
             if (item.getTvId().equals(bean.getTvId())) {
                 item.setData(bean);
                 notifyItemChanged(i);

@@ -22,6 +22,8 @@ import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ActionItemBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.movieservice.DownloadScheduler;
@@ -198,11 +200,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                if (downloadItemBean.videofrom == 0) {
-                    LiteOrmHolder.getInstance().delete(downloadItemBean.mBean);
-                } else {
-                    LiteOrmHolder.getInstance().delete(downloadItemBean.ttBean);
-                }
+                LiteOrmHolder.getInstance().delete(downloadItemBean);
                 try {
                     File file = new File(downloadItemBean.getAddress() + AppStrings.decryptAes(
                             "",
@@ -252,6 +250,20 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         sendDefaultAction();
     }
 
+    // the movie (videofrom 0) or series task record that this row mirrors
+    private DownloadBean movieRecord(DownloadVideoBean row) {
+        return MovieDownloadManager2.getInstance().findDownloadByMovieId(row.getMovie_id());
+    }
+
+    private DownloadTaskBean tvRecord(DownloadVideoBean row) {
+        for (DownloadTaskBean task : MovieDownloadManager.getInstance().findTasksByListId(row.getList_id())) {
+            if (task.getTvId().equals(row.getTvId())) {
+                return task;
+            }
+        }
+        return null;
+    }
+
     private DownloadItem createTask(DownloadVideoBean downloadItemBean) {
         DownloadItem downloadItem = new DownloadItem();
         downloadItem.status = downloadItemBean.downStatus;
@@ -270,9 +282,9 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         DownloadItem downloadService = createTask(downloadItemBean);
         if (TextUtils.isEmpty(downloadService.url)) {
             if (downloadItemBean.videofrom == 0) {
-                MovieDownloadManager2.getInstance().queueDownload(downloadItemBean.mBean);
+                MovieDownloadManager2.getInstance().queueDownload(movieRecord(downloadItemBean));
             } else {
-                MovieDownloadManager.getInstance().queueDownload(context, downloadItemBean.ttBean);
+                MovieDownloadManager.getInstance().queueDownload(context, tvRecord(downloadItemBean));
             }
         }
         Intent intent = new Intent(context, DownloadService.class);
@@ -344,8 +356,8 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.percentView.setVisibility(View.GONE);
         holder.speedView.setTextColor(AppUiUtils.getColorById(R.color.btn_abX));
-        long loadingLength = bean.getLoadingLength();
-        long totalSize = bean.getTotalSize();
+        long loadingLength = bean.getByte_downed();
+        long totalSize = bean.getBytes_total();
         holder.statusView.setTextColor(AppUiUtils.getColorById(R.color.btn_abX));
 
         double progress = Math.abs(((double) loadingLength / totalSize) * 100.0F);
@@ -459,11 +471,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
             if (new File(a.getAddress()).exists()) {
                 a.type = 6;
                 a.setDownStatus(8);
-                if (a.videofrom == 0) {
-                    LiteOrmHolder.getInstance().update(a.mBean, ConflictAlgorithm.Replace);
-                } else {
-                    LiteOrmHolder.getInstance().update(a.ttBean, ConflictAlgorithm.Replace);
-                }
+                LiteOrmHolder.getInstance().update(a, ConflictAlgorithm.Replace);
                 notifyItemChanged(pp, 0);
             } else {
                 toggleDownload(a, pp);
@@ -472,9 +480,9 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
             a.type = 1;
             notifyItemChanged(pp, 0);
             if (a.videofrom == 0) {
-                MovieDownloadManager2.getInstance().queueDownload(a.mBean);
+                MovieDownloadManager2.getInstance().queueDownload(movieRecord(a));
             } else {
-                MovieDownloadManager.getInstance().queueDownload(context, a.ttBean);
+                MovieDownloadManager.getInstance().queueDownload(context, tvRecord(a));
             }
         } else if (a.getDownStatus() == 0x10) {
             resumeDownload(a, pp);
@@ -540,12 +548,12 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
             createTask(d);
             d.downStatus = 1;
             notifyItemChanged(i, 0);
-            DownloadScheduler.getInstance().enqueue(d.mBean);
+            DownloadScheduler.getInstance().enqueue(movieRecord(d));
         } else {
             createTask(d);
             d.downStatus = 1;
             notifyItemChanged(i, 0);
-            MovieDownloader.getInstance().enqueue(d.ttBean);
+            MovieDownloader.getInstance().enqueue(tvRecord(d));
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.DownloadedMovieBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -31,7 +31,7 @@ import java.util.List;
 
 public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
-    private List<DownloadedMovieBean> downloads = new ArrayList();
+    private List<HistoryEntryBean> downloads = new ArrayList();
     private final int screenWidth;
     private LayoutInflater mInflater;
 
@@ -40,7 +40,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.screenWidth = DeviceInfo3.getScreenWidth(activity);
     }
 
-    private void showDeleteDialog(final DownloadedMovieBean download, final int position) {
+    private void showDeleteDialog(final HistoryEntryBean download, final int position) {
         final ActionDialog actionDialog = new ActionDialog(this.activity, download.movieId, download.title, 0, 0, true);
         actionDialog.setListener(new ActionDialog.ActionListener() {
             @Override
@@ -72,7 +72,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DownloadedViewHolder viewHolder = (DownloadedViewHolder) holder;
-        DownloadedMovieBean download = downloads.get(position);
+        HistoryEntryBean download = downloads.get(position);
         viewHolder.titleText.setText(download.title);
         ImageLoader.loadUrl(
                 AppUiUtils.getAppContext(), viewHolder.poster, download.postUrl,
@@ -120,7 +120,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
         return new DownloadedViewHolder(mInflater.inflate(R.layout.sidecombinechoc, parent, false));
     }
 
-    public void setData(List<DownloadedMovieBean> data) {
+    public void setData(List<HistoryEntryBean> data) {
         this.downloads.clear();
         this.downloads.addAll(data);
     }
@@ -157,13 +157,13 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
         private void setupClickListeners() {
             this.actionButton.setOnClickListener(v -> {
                 int position = getLayoutPosition();
-                DownloadedMovieBean download = downloads.get(position);
+                HistoryEntryBean download = downloads.get(position);
                 showDeleteDialog(download, position);
                 EventReporter.reportPairCounts(3, 2);
             });
             this.container.setOnClickListener(v -> {
                 int position = getLayoutPosition();
-                DownloadedMovieBean download = downloads.get(position);
+                HistoryEntryBean download = downloads.get(position);
                 int movieType = download.videofrom;
                 if (movieType == 0) {
                     EventReporter.reportIndexedTexts(3, download.movieId, download.title);

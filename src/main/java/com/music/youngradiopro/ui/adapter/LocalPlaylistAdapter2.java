@@ -107,8 +107,8 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
                     public void onNext(List<LocalPlayList> lp) {
                         // The whole list is replaced, but only this row is refreshed. Other rows
                         // show the new data only when they are rebound.
-                        items.clear();
-                        items.addAll(lp);
+                        datas.clear();
+                        datas.addAll(lp);
                         notifyItemChanged(position);
                     }
                 });

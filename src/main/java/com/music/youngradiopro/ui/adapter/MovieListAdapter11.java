@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ActionItemBean;
 import com.music.youngradiopro.data.bean.MovieItemBean;
+import com.music.youngradiopro.data.bean.SubscriptionBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.mvc.model.ListInfoBean;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
@@ -76,7 +77,12 @@ public class MovieListAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     items.remove(position);
                 }
                 // 执行删除
-                MovieDownloadManager2.getInstance().toggleSubscription(bean);
+                SubscriptionBean subscription = new SubscriptionBean();
+                subscription.movieId = bean.movieId;
+                subscription.title = bean.title;
+                subscription.postUrl = bean.postUrl;
+                subscription.videofrom = bean.videofrom;
+                MovieDownloadManager2.getInstance().toggleSubscription(subscription);
 
                 // Removing an item shifts every later index, so the whole list is refreshed.
                 MovieListAdapter11.this.notifyDataSetChanged();

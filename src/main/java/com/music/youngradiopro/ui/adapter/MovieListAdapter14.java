@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.ActionItemBean;
-import com.music.youngradiopro.data.bean.MovieItemBean;
+import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
@@ -37,7 +37,7 @@ import java.util.List;
 public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<MovieItemBean> movies = new ArrayList<>();
+    private List<FavoriteBean> movies = new ArrayList<>();
     private final int screenWidth;
 
     public MovieListAdapter14(Activity activity) {
@@ -54,7 +54,7 @@ public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
 
-        MovieItemBean movieItem = movies.get(position);
+        FavoriteBean movieItem = movies.get(position);
 
         movieViewHolder.titleText.setText(movieItem.title);
 
@@ -98,7 +98,7 @@ public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new MovieViewHolder(itemView);
     }
 
-    private void showMovieDialog(MovieItemBean movieItem, int position) {
+    private void showMovieDialog(FavoriteBean movieItem, int position) {
         ActionDialog dialog = new ActionDialog(activity, movieItem.movieId, movieItem.title, 0, 0, true);
         dialog.setListener(new ActionDialog.ActionListener() {
             @Override
@@ -125,7 +125,7 @@ public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHo
         dialog.show();
     }
 
-    public void setData(List<MovieItemBean> newDatas) {
+    public void setData(List<FavoriteBean> newDatas) {
         movies.clear();
         movies.addAll(newDatas);
     }
@@ -175,7 +175,7 @@ public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     int position = getLayoutPosition();
-                    MovieItemBean movie = movies.get(position);
+                    FavoriteBean movie = movies.get(position);
                     showMovieDialog(movie, position);
                     EventReporter.reportPairCounts(3, 2);
                 }
@@ -186,7 +186,7 @@ public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     int position = getLayoutPosition();
-                    MovieItemBean movie = movies.get(position);
+                    FavoriteBean movie = movies.get(position);
 
                     if (movie.videofrom == 0) {
                         EventReporter.reportIndexedTexts(1, movie.movieId, movie.title);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import MovieListBean.DataBeanX.DataBean.Movies20Bean;
+import com.music.youngradiopro.data.bean.MovieListBean.DataBeanX.DataBean.Movies20Bean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.DeviceInfo3;

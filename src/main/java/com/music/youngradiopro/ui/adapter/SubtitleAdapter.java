@@ -38,7 +38,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int screenWidth;
 
     // 字幕选择回调接口
-    private SubtitleDialog.SubtitleSelectListener onCallback;
+    private SubtitleDialog.SubtitleListener onCallback;
 
     /**
      * 构造函数
@@ -110,7 +110,7 @@ public class SubtitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 设置字幕选择回调
      * @param onCallback 字幕选择回调接口
      */
-    public void setcallback(SubtitleDialog.SubtitleSelectListener onCallback) {
+    public void setcallback(SubtitleDialog.SubtitleListener onCallback) {
         // This must be set before any row is tapped, because onClick calls it without a null
         // check.
         this.onCallback = onCallback;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.TopicInfoBean;
-import com.music.youngradiopro.ui.activity.MovieListActivity;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.ImageLoader;
@@ -95,7 +95,7 @@ public class TopicCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (listener != null) {
                 listener.onItemClick(topic);
             }
-            MovieListActivity.start(context, 9, topic.getId(), topic.getTitle(), 1, topic.getSs_id());
+            MovieCategoryActivity.start(context, topic.getTitle(), topic.getId(), "9", topic.getSs_id(), "1", "1");
         });
     }
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.Abf8Bean;
-import com.music.youngradiopro.data.bean.XqphBean;
+import com.music.youngradiopro.data.bean.AppConfigBean;
+import com.music.youngradiopro.data.bean.ChannelBean;
 import com.music.youngradiopro.ui.adapter.ChannelAdapter;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -69,13 +69,13 @@ public class GridSelectDialog extends BaseDialog implements DialogInterface.OnKe
 
 
     private void loadData() {
-        Abf8Bean bean = AppPromoUtils.getAbfConfig();
+        AppConfigBean bean = AppPromoUtils.getAppConfig();
         if (bean != null && bean.getData() != null) {
             List<Map<String, String>> tel3 = bean.getData().tel3;
-            ArrayList<XqphBean> channels = new ArrayList<>();
+            ArrayList<ChannelBean> channels = new ArrayList<>();
 
             for (int i = 0; i < tel3.size(); i++) {
-                XqphBean channel = new XqphBean();
+                ChannelBean channel = new ChannelBean();
                 Map<String, String> map = tel3.get(i);
                 channel.name = map.get(ConfigHelper.decryptAes("", ""));
                 channel.url = map.get(ConfigHelper.decryptAes("", ""));
@@ -90,7 +90,7 @@ public class GridSelectDialog extends BaseDialog implements DialogInterface.OnKe
 
     private void initAdapter() {
         adapter = new ChannelAdapter(_mActivity, title);
-        adapter.setOnSelectListener(item -> {
+        adapter.setActionListener(item -> {
             if (listener != null) {
                 listener.onItemSelected(item);
             }

@@ -21,8 +21,9 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.TimeOption;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.SongBean;
-import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
+import com.music.youngradiopro.ui.popwindow.SongPlaylistDialog;
 import com.music.youngradiopro.ui.popwindow.MessagePopup;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
@@ -385,7 +386,7 @@ public class PlayerMoreDialog extends BaseDialog {
 
         if (context == null) return;
 
-        SongMenuDialog songMenu = new SongMenuDialog(context, song, null, 2);
+        SongPlaylistDialog songMenu = new SongPlaylistDialog(context, new Song(song.song_name, song.album_name, song.order, song.artist_name, song.youtube_id), null, 2);
 
         songMenu.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

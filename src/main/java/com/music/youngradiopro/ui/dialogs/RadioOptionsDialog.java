@@ -19,8 +19,9 @@ import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
 import analytics.JsonUtils;
 import com.music.youngradiopro.core.user.UserManager;
-import com.music.youngradiopro.data.AppRepository;
+import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.RadioBean;
+import com.music.youngradiopro.data.bean.RadioItemBean;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.ScreenUtil2;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -153,7 +154,7 @@ public class RadioOptionsDialog extends BaseDialog {
                 }else {
                     // TRUE is reported for each emitted station and FALSE on error. If the stream
                     // completes without emitting, no result is reported.
-                    AppRepository.getInstance().setRadioFavorite(radio, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RadioBean>() {
+                    DataManager.getInstance().queryRadioItem(radio, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RadioItemBean>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -164,7 +165,7 @@ public class RadioOptionsDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void onNext(RadioBean station) {
+                        public void onNext(RadioItemBean station) {
                             listener.onDeleteResult(Boolean.TRUE);
                         }
                     });

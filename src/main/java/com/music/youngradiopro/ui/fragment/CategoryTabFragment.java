@@ -16,7 +16,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.ConfigBean;
-import com.music.youngradiopro.ui.activity.CategoryDetailActivity;
+import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
 import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
@@ -147,7 +147,7 @@ public class CategoryTabFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 EventReporter.reportAdImpression(source, sourceTitle, pageNum, 44, "", "", position, 0, "", "1", selectedTitle, selectedSid);
-                CategoryDetailActivity.start(getActivity(), "2", type, selectedSid);
+                CategoryTabsActivity.startWithExtras(getActivity(), "2", type, selectedSid, source);
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -170,9 +170,9 @@ public class ChannelSectionFragment extends BaseFragment implements
             //历史记录项
             ContentDetailBean contentDetailBean = dataList.get(position);
             //查询历史记录
-            ArrayList<HistoryBean> historyBeans = BeanConvertUtils.toHistoryList(MovieDownloadManager.getInstance().getAllHistory());
+            ArrayList<HistoryBean> historyBeans = MovieDownloadManager.getInstance().getAllHistory();
             if(historyBeans!=null){
-                BeanConvertUtils.sortHistoryBySaveDate(historyBeans);
+                BeanConvertUtils.sortHistoryRecordsBySaveDate(historyBeans);
             }
             //更新历史记录
             if(contentDetailBean.type == 1){
@@ -295,7 +295,7 @@ public class ChannelSectionFragment extends BaseFragment implements
     private void startAdapter(){
         HomeContentAdapter adapterT = adapter;
         if(adapterT!=null && adapterT.footerLayout!=null){
-            adapterT.onDetached();
+            adapterT.resumePlayback();
         }
     }
 
@@ -305,7 +305,7 @@ public class ChannelSectionFragment extends BaseFragment implements
     private void pauseAdapter(){
         HomeContentAdapter adapterT = adapter;
         if(adapterT!=null){
-            adapterT.onStop();
+            adapterT.pausePlayback();
         }
     }
 

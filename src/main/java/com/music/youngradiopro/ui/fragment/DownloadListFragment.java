@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.NlgoBean;
-import com.music.youngradiopro.data.bean.W0xcBean;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
+import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.data.bean.FavoriteBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -46,10 +46,10 @@ public class DownloadListFragment extends SubscriptionFragment {
 
     private int type;
     public List<FavoriteBean> songs;
-    public List<NlgoBean> movies;
+    public List<HistoryEntryBean> movies;
 
     private TopicListAdapter seriesAdapter;
-    private ArrayList<W0xcBean> series;
+    private ArrayList<TopicBean> series;
 
 
     public DownloadListFragment() {
@@ -100,15 +100,15 @@ public class DownloadListFragment extends SubscriptionFragment {
 
     @Override
     protected Subscription createSubscription() {
-        return RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        return RxBus.getInstance().events().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
 
             @Override
             public void call(Object obj) {
-                if (obj != null && obj.equals(AppConstants.DOWNLOAD_LIST_REFRESH)) {
+                if (obj != null && obj.equals(AppConstants.EVENT_CLOUD_DATA_SYNCED)) {
                     refreshFromEvent(DownloadListFragment.this);
                 }
             }
-        }).subscribe(RxBus.getIoScheduler());
+        }).subscribe(RxBus.ioScheduler());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DownloadListFragment extends SubscriptionFragment {
             final StringBuilder sb = new StringBuilder();
 
             for (int i = 0; i < movies.size(); i++) {
-                NlgoBean historyEntry = movies.get(i);
+                HistoryEntryBean historyEntry = movies.get(i);
                 sb.append(MovieDownloadManager.getInstance().stripSuffix(historyEntry.movieId)).append(",");
             }
             ApiRequests.fetchMovieStatus(sb.toString(), new ApiCallback2() {
@@ -173,7 +173,7 @@ public class DownloadListFragment extends SubscriptionFragment {
                         JSONObject obj = JSON.parseObject(response);
                         JSONObject realObj = obj.getJSONObject(ConfigHelper.decryptAes("", ""));
 
-                        for (NlgoBean entry : movies) {
+                        for (HistoryEntryBean entry : movies) {
                             if (!TextUtils.isEmpty(response)) {
                                 JSONObject objReal = realObj.getJSONObject(MovieDownloadManager.getInstance().stripSuffix(entry.movieId));
 

@@ -14,24 +14,24 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.mvp.presenters.DownloadPresenter;
-import com.music.youngradiopro.module.view.DownloadFilesView;
+import com.music.youngradiopro.mvp.presenters.LocalFilesPresenter;
+import views.LocalFilesView;
 import com.music.youngradiopro.data.AppRepository;
+import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.FolderBean;
+import com.music.youngradiopro.data.bean.FileGroupBean;
 import com.music.youngradiopro.data.event.VotEvent;
 import com.music.youngradiopro.localplayer.LocalMusic;
-import com.music.youngradiopro.mvc.fragment.DownloadPageFragment;
+import com.music.youngradiopro.mvc.fragment.DownloadFragment2;
 import com.music.youngradiopro.mvp.other.BaseFragment;
 import com.music.youngradiopro.mvc.activity.DownloadActivity;
-import com.music.youngradiopro.ui.adapter.FragmentTabAdapter;
-import com.music.youngradiopro.util.StatUtil;
-import com.music.youngradiopro.util.PageStatUtil;
-import com.music.youngradiopro.util.StringTable;
+import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
+import com.music.youngradiopro.util.DownloadLogger;
+import com.music.youngradiopro.util.PlaylistUtils;
+import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.LogUtil;
-import com.music.youngradiopro.util.TagLogUtil;
-import com.music.youngradiopro.util.PermissionUtil;
+import com.music.youngradiopro.util.PermissionRequester;
 import com.shapps.mintubeapp.bus.RxBus;
 
 import java.io.File;
@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
  * storage and 2 is folders. The fragment also listens to page changes itself, to log statistics
  * and to ask for storage permission.
  */
-public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implements DownloadFilesView, ViewPager.OnPageChangeListener {
+public class DownloadTabsFragment extends BaseFragment<LocalFilesPresenter> implements LocalFilesView, ViewPager.OnPageChangeListener {
     public static final String PAGE_INDEX = "PAGE_INDEX";
     ArrayList<Fragment> frags;
     String[] tabs;
@@ -59,9 +59,9 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     TabLayout tabLayout;
     @BindView(R.id.dCNZ)
     ViewPager viewPager;
-    private DownloadPageFragment downloadPageFragment;
+    private DownloadFragment2 downloadPageFragment;
     private LocalMusicFragment deviceStorageFragment;
-    private FolderListFragment folderFragment;
+    private LocalFolderFragment folderFragment;
     private PagerAdapter pagerAdapter;
     int index = 0;
     private String openSourse = "";
@@ -93,7 +93,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         // This list must exist before initViewPager runs, since setViewPager appends the three
         // pages to it.
         frags = new ArrayList<>(3);
-        PageStatUtil.logPage("download", "download", false, false);
+        PlaylistUtils.updateRedPoint("download", "download", false, false);
         initViewPager();
     }
 
@@ -103,8 +103,8 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     }
 
     @Override
-    protected DownloadPresenter createPresenter() {
-        return new DownloadPresenter(getActivity(), this);
+    protected LocalFilesPresenter createPresenter() {
+        return new LocalFilesPresenter(getActivity(), this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     }
 
     private void getDownloaded() {
-        mPresenter.loadDownloaded();
+        mPresenter.loadLocalFiles();
     }
 
     private void initViewPager() {
@@ -172,7 +172,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     public void onDestroyView() {
         super.onDestroyView();
         isShow = false;
-        TagLogUtil.log("dlj=frag=", "Anop==onDestroyView");
+        LogUtil.d("dlj=frag=", "Anop==onDestroyView");
     }
 
     /**
@@ -183,7 +183,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
      */
     private void setViewPager() {
         if (downloadPageFragment == null) {
-            downloadPageFragment = new DownloadPageFragment();
+            downloadPageFragment = new DownloadFragment2();
             Bundle bundle = new Bundle();
             bundle.putString("openSourse", openSourse);
             downloadPageFragment.setArguments(bundle);
@@ -198,14 +198,14 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         if (folderFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putString("openSourse", openSourse);
-            folderFragment = FolderListFragment.newInstance(bundle);
+            folderFragment = LocalFolderFragment.newInstanceWithArgs(bundle);
         }
         frags.add(folderFragment);
 
         // The adapter is set only once; later calls just refresh it over the same list.
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), frags, tabs);
-            viewPager.setAdapter((FragmentTabAdapter) pagerAdapter);
+            pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), frags, tabs);
+            viewPager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
@@ -218,7 +218,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
             tabLayout.setupWithViewPager(viewPager);
         }
         viewPager.setCurrentItem(0);
-        // The results arrive in onDownloadedFinish.
+        // The results arrive in onFilesLoaded.
         getDownloaded();
     }
 
@@ -250,15 +250,15 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     }
 
     @Override
-    public void onDownloadedFinish(List<File> fileLists) {
+    public void onFilesLoaded(List<File> fileLists) {
 
 
         // A null list does nothing.
         if (fileLists != null) {
 
-            AppRepository.getInstance().filterDownFiles(getActivity(), fileLists).subscribeOn(Schedulers.io())
+            DataManager.getInstance().loadFileGroups(getActivity(), fileLists).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<List<FolderBean>>() {
+                    .subscribe(new Subscriber<List<FileGroupBean>>() {
                         @Override
                         public void onCompleted() {
 
@@ -270,16 +270,16 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
                         }
 
                         @Override
-                        public void onNext(List<FolderBean> viewFolderBean) {
+                        public void onNext(List<FileGroupBean> viewFolderBean) {
                             // Only reads the file counts of the two known folders; the results are not used.
                             if (viewFolderBean != null) {
                                 for (int i = 0; i < viewFolderBean.size(); i++) {
                                     if (viewFolderBean.get(i) != null) {
-                                        if (viewFolderBean.get(i).getName().equals(StringTable.getInstance().getString(138))) {
+                                        if (viewFolderBean.get(i).getName().equals(LanguageManager.getInstance().getString(138))) {
                                             if (viewFolderBean.get(i).getFiles() != null) {
                                                 viewFolderBean.get(i).getFiles().size();
                                             }
-                                        } else if (viewFolderBean.get(i).getName().equals(StringTable.getInstance().getString(461))) {
+                                        } else if (viewFolderBean.get(i).getName().equals(LanguageManager.getInstance().getString(461))) {
                                             if (viewFolderBean.get(i).getFiles() != null) {
                                                 viewFolderBean.get(i).getFiles().size();
                                             }
@@ -295,17 +295,17 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
 
 
     @Override
-    public void hideLoading() {
+    public void onLoadComplete() {
         dismissProgressDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadEmpty() {
         showProgressDialog(0);
     }
 
     @Override
-    public void onDownloadedFailed(String error) {
+    public void onMessage(String error) {
     }
 
     @Override
@@ -314,7 +314,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
     }
 
     @Override
-    public void onLocalVideoFinish(List<File> fileLists) {
+    public void onFilesRemoved(List<File> fileLists) {
     }
 
     @Override
@@ -338,7 +338,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
             @Override
             public void call(Object o) {
                 if (o.equals("download_sd_permiss")) {
-                    PermissionUtil.requestPermission(DownloadTabsFragment.this, 2, mPermissionNewGrant);
+                    PermissionRequester.requestPermissionForFragment(DownloadTabsFragment.this, 2, mPermissionNewGrant);
                 }
             }
         }).subscribe(RxBus.defaultSubscriber());
@@ -365,13 +365,13 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         // tabPageNum unchanged.
         if (position == 0) {
             tabPageNum = 0;
-            StatUtil.logTabSelect("1", sourceType);
+            DownloadLogger.noopStringPair("1", sourceType);
         } else if (position == 1) {
             tabPageNum = 1;
-            StatUtil.logTabSelect("2", sourceType);
+            DownloadLogger.noopStringPair("2", sourceType);
         } else if (position == 2) {
             tabPageNum = 2;
-            StatUtil.logTabSelect("3", sourceType);
+            DownloadLogger.noopStringPair("3", sourceType);
         }
         LogUtil.log("=====position" + position);
         if (DataSource.isDowbload()) {
@@ -390,7 +390,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         // When opened for page 1 and now on page 0, permission is requested here. Otherwise page 0
         // only notifies the host, and only when the host is a DownloadActivity.
         if (index == 1 && position == 0) {
-            PermissionUtil.requestPermission(DownloadTabsFragment.this, 2, mPermissionNewGrant);
+            PermissionRequester.requestPermissionForFragment(DownloadTabsFragment.this, 2, mPermissionNewGrant);
         } else if (position == 0) {
             if (getActivity() instanceof DownloadActivity) {
                 RxBus.getInstance().post("download_sd_permiss_new");
@@ -410,7 +410,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
         }
 
         // Page numbers here are also 1-based, so position 2 logs 3.
-        StatUtil.logPageSelect(position + 1, 1);
+        DownloadLogger.noopIntPairB(position + 1, 1);
 
 
     }
@@ -431,9 +431,9 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
      * On grant, the download list scan starts unless LOCAL_OR_SQLITE is set. The music scan runs
      * only while SCAN_FIRST_TIME2 is still true; it defaults to true and scanMusic clears it.
      */
-    private PermissionUtil.PermissionCallback mPermissionNewGrant = new PermissionUtil.PermissionCallback() {
+    private PermissionRequester.PermissionCallback mPermissionNewGrant = new PermissionRequester.PermissionCallback() {
         @Override
-        public void onPermissionGranted(int requestCode) {
+        public void onGranted(int requestCode) {
             Log.d("Other", "requestCode = " + requestCode);
             if (!PrefUtil.getBoolean(getActivity(), "LOCAL_OR_SQLITE", false)) {
                 EventBus.getDefault().post("onDownLoadListScanStart");
@@ -451,7 +451,7 @@ public class DownloadTabsFragment extends BaseFragment<DownloadPresenter> implem
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionUtil.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionNewGrant);
+        PermissionRequester.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionNewGrant);
     }
 
 

@@ -24,34 +24,33 @@ import com.facebook.CallbackManager;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import app.lifecycle.LocalBroadcastHelper;
-import com.music.youngradiopro.core.db.MyDownloadStore;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.util.LogUtil;
 import analytics.ThreadUtils;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.core.dialog.MoreManagerDialog;
-import com.music.youngradiopro.data.DataSource;
+import app.dialog.ReplayDialog;
+import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DeleteRequestItem;
 import com.music.youngradiopro.data.bean.DownloadTask;
-import com.music.youngradiopro.data.bean.MusicDiyBean;
-import com.music.youngradiopro.data.bean.OperationResponse;
+import com.music.youngradiopro.data.bean.DeleteResponseBean;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.event.ICallback;
+import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.mvc.adapter.SongListAdapter;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
-import com.music.youngradiopro.mvc.model.CacheData;
-import com.music.youngradiopro.mvc.model.DownloadItem;
+import com.music.youngradiopro.mvc.model.SongItemBean;
+import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.mvc.model.UserInfo;
-import com.music.youngradiopro.ui.activity.BatchOperationActivity;
+import com.music.youngradiopro.ui.activity.Oc4hActivity;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.ui.popwindow.OperationPopWindow;
-import com.music.youngradiopro.util.DownloadConfig;
+import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
 import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
+import com.music.youngradiopro.util.SongCacheUtil;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -70,14 +69,14 @@ import retrofit2.Response;
  * Shows the signed-in user's cloud download list, newest first. Lets the user play all rows, open
  * the manage dialog, and delete one row on the server before removing it locally.
  */
-public class DownloadedListFragment extends BaseInitialFragment implements SongListAdapter.OnViewClickListener, View.OnClickListener {
+public class DownloadedListFragment extends BaseInitialFragment implements SongListAdapter.ItemClickListener, View.OnClickListener {
 
     private RecyclerView rcyv;
     private TextView tv_nodata, tv_songnum;
     private LinearLayout ll_manager, ll_playall;
 
 
-    private List<DownloadItem> downDataList = new ArrayList<>();
+    private List<SongItemBean> downDataList = new ArrayList<>();
     private SongListAdapter adapter;
 
     /**
@@ -153,11 +152,11 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new SongListAdapter(mActivity, downDataList, this);
-        adapter.setDirectDownFlag(true, DownloadConfig.directDownMode);
+        adapter.setSource(true, SongCacheUtil.videoTypeTag);
 
-        CacheData cacheData = new CacheData();
+        SongListConfigBean cacheData = new SongListConfigBean();
         cacheData.type = 1;
-        adapter.setCacheData(cacheData);
+        adapter.setType(cacheData);
         rcyv.setAdapter(adapter);
 
     }
@@ -203,7 +202,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                List<DownloadItem> dataList = UserManager.getDownloadList(uid);
+                List<SongItemBean> dataList = UserManager.getDownloadList(uid);
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -223,7 +222,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
      * Refills downDataList in place because the adapter was built on this same list instance.
      * Replacing the reference would leave the adapter showing the old list.
      */
-    private void setData(List<DownloadItem> dataList) {
+    private void setData(List<SongItemBean> dataList) {
         downDataList.clear();
         downDataList.addAll(dataList);
 
@@ -242,15 +241,15 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
         }
     }
 
-    private void sortByTime(List<DownloadItem> dataList) {
+    private void sortByTime(List<SongItemBean> dataList) {
         // Every date must match this pattern. One format object serves all comparisons of a single
         // sort.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // newest first
-        class DateTimeComparator implements Comparator<DownloadItem> {
+        class DateTimeComparator implements Comparator<SongItemBean> {
             @Override
-            public int compare(DownloadItem bean1, DownloadItem bean2) {
+            public int compare(SongItemBean bean1, SongItemBean bean2) {
                 String time1 = bean1.date;
                 String time2 = bean2.date;
                 long t1 = 0;
@@ -301,7 +300,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                     }
 
                 }
-                adapter.setHadDownData(youtobeIdList);
+                adapter.setFavoriteIds(youtobeIdList);
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -339,8 +338,8 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
             setDownLoadAll();
         } else if ("CloudMusic_BatchOperation_Video".equals(intent.getAction())) {
             if (mActivity != null) {
-                Intent batchIntent = new Intent(mActivity, BatchOperationActivity.class);
-                batchIntent.putExtra(SavedMusicFragment.CloudMusic_MUSICTYPE, 1);
+                Intent batchIntent = new Intent(mActivity, Oc4hActivity.class);
+                batchIntent.putExtra(SavedSongsFragment.extraKey, 1);
                 mActivity.startActivity(batchIntent);
             }
         } else if ("SaveToDb_Mydl".equals(intent.getAction())) {
@@ -359,12 +358,12 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
      */
     private void setPlayAll() {
 
-        ArrayList<MusicDiyBean> diy_datas = new ArrayList<>();
+        ArrayList<Song> diy_datas = new ArrayList<>();
         for (int i = 0; i < downDataList.size(); i++) {
 
-            DownloadItem downloadItem = downDataList.get(i);
+            SongItemBean downloadItem = downDataList.get(i);
 
-            MusicDiyBean bean = new MusicDiyBean(downloadItem.title, "https://i.ytimg.com/vi/" + downloadItem.ytbid + "/hqdefault.jpg", "", downloadItem.artist, downloadItem.ytbid);
+            Song bean = new Song(downloadItem.title, "https://i.ytimg.com/vi/" + downloadItem.ytbid + "/hqdefault.jpg", "", downloadItem.artist, downloadItem.ytbid);
             bean.setType(1);
             bean.youtube_id = downloadItem.ytbid;
 
@@ -385,10 +384,10 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
     private void setMoreManager() {
 
-        CacheData cacheData = new CacheData();
+        SongListConfigBean cacheData = new SongListConfigBean();
         cacheData.sortStatus = sortStatus;
         cacheData.type = 1;
-        MoreManagerDialog dialog = new MoreManagerDialog(getActivity());
+        ReplayDialog dialog = new ReplayDialog(getActivity());
         dialog.setData(cacheData);
         dialog.show();
 
@@ -398,13 +397,13 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
      * Every row becomes a video task. A row without a ytbid still gets a task, but with no YouTube
      * id set.
      */
-    private void goToDownload(List<DownloadItem> datdaList) {
+    private void goToDownload(List<SongItemBean> datdaList) {
 
         ArrayList<DownloadTask> downloadItems = new ArrayList<>();
 
         for (int j = 0; j < datdaList.size(); j++) {
 
-            DownloadItem downloadItem = datdaList.get(j);
+            SongItemBean downloadItem = datdaList.get(j);
 
 
             DownloadTask beanm = new DownloadTask();
@@ -448,34 +447,34 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
     }
 
     @Override
-    public void onViewClickListener(View view, int position) {
+    public void onItemClick(View view, int position) {
 
-        if (view.getId() == R.id.dDtZ) {
+        if (view.getId() == R.id.ll_aeq5) {
 
             // position indexes downDataList, the same list the adapter renders.
-            DownloadItem downloadItem = downDataList.get(position);
-            MusicDiyBean musicDiyBean = new MusicDiyBean(downloadItem.title, "", "", downloadItem.artist, downloadItem.ytbid);
+            SongItemBean downloadItem = downDataList.get(position);
+            Song musicDiyBean = new Song(downloadItem.title, "", "", downloadItem.artist, downloadItem.ytbid);
 
             showOperatDialog(musicDiyBean, position);
 
         }
     }
 
-    private void showOperatDialog(MusicDiyBean item, final int position) {
+    private void showOperatDialog(Song item, final int position) {
 
         if (callbackManager == null) {
 
             callbackManager = CallbackManager.Factory.create();
         }
-        final OperationPopWindow popWindow = new OperationPopWindow(mActivity, callbackManager, item, 0, 0);
-        CacheData params = new CacheData();
+        final SongMenuDialog popWindow = new SongMenuDialog(mActivity, callbackManager, item, 0, 0);
+        SongListConfigBean params = new SongListConfigBean();
         params.isFromHome = true;
         params.youtubeId = item.youtube_id;
         params.type = 1;
-        popWindow.setParams(params);
-        popWindow.setListener(new OperationPopWindow.OperationPopWindowListener() {
+        popWindow.setSource(params);
+        popWindow.setListener(new SongMenuDialog.SongMenuListener() {
             @Override
-            public void onAddToPlaylist() {
+            public void onQueue() {
             }
 
             @Override
@@ -483,7 +482,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
             }
 
             @Override
-            public void onLove(boolean islove) {
+            public void onConfirmed(boolean islove) {
 
                 if (popWindow.isShowing()) {
 
@@ -495,7 +494,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
             @Override
             public void onDelete() {
                 // Deletes only the row at the position captured when this menu opened.
-                List<DownloadItem> dataSource = new ArrayList<>();
+                List<SongItemBean> dataSource = new ArrayList<>();
                 dataSource.add(downDataList.get(position));
                 deliteData(dataSource);
                 if (popWindow.isShowing()) {
@@ -514,7 +513,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
     /**
      * An empty selection shows a toast and sends no request.
      */
-    private void deliteData(List<DownloadItem> dataSource) {
+    private void deliteData(List<SongItemBean> dataSource) {
         if (dataSource.size() == 0) {
 
             ToastUtil.show(LanguageManager.getInstance().getText(372));
@@ -528,7 +527,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
     /**
      * Asks for confirmation before the same server delete that paramDelete performs.
      */
-    public void showDeleteDialog(final List<DownloadItem> items) {
+    public void showDeleteDialog(final List<SongItemBean> items) {
         AlertDialog dlg = new AlertDialog.Builder(getActivity())
                 .setTitle(LanguageManager.getInstance().getText(664))
                 .setMessage(LanguageManager.getInstance().getText(644))
@@ -552,7 +551,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
      * The server goes first: local rows are removed only after the response body has status 200.
      * On failure or any other status the local data stays unchanged.
      */
-    private void paramDelete(final List<DownloadItem> items) {
+    private void paramDelete(final List<SongItemBean> items) {
 
 
         final LoadingDialog dialog = new LoadingDialog(getActivity());
@@ -561,7 +560,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
         ArrayList<DeleteRequestItem> mdata = new ArrayList<DeleteRequestItem>();
 
-        for (DownloadItem selectItem : items) {
+        for (SongItemBean selectItem : items) {
             DeleteRequestItem bean = new DeleteRequestItem();
             bean.id = selectItem.id;
             bean.video_type = selectItem.video_type;
@@ -570,10 +569,10 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
         }
 
-        DataSource.syncMydlOperDel(UserManager.getUserToken(), mdata, new ICallback<OperationResponse>() {
+        SongApi.syncPlaylists(UserManager.getUserToken(), mdata, new ListenerCallback<DeleteResponseBean>() {
 
             @Override
-            public void onFailure(Call<OperationResponse> call, Throwable t) {
+            public void onFailure(Call<DeleteResponseBean> call, Throwable t) {
                 super.onFailure(call, t);
                 LogUtil.i("cloud 批量删除..error:" + t.toString());
                 dialog.dismiss();
@@ -581,7 +580,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
             }
 
             @Override
-            public void onResponse(Call<OperationResponse> call, Response<OperationResponse> response) {
+            public void onResponse(Call<DeleteResponseBean> call, Response<DeleteResponseBean> response) {
                 super.onResponse(call, response);
 
                 if (response.body() != null && response.body().status == 200) {
@@ -591,7 +590,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                             // The local delete runs off the main thread. The broadcast makes every
                             // "SaveToDb_Mydl" listener reload, this fragment included, so initData
                             // can run twice.
-                            MyDownloadStore.delete(items);
+                            UserManager.deleteDownloads(items);
 
                             LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
                             ThreadUtils.runOnMain(new Runnable() {

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvp.presenters.FolderPresenter;
 import views.FolderView;
-import com.music.youngradiopro.data.bean.CardInfo;
+import com.music.youngradiopro.data.bean.SourceInfoBean;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.mvp.other.BaseFragment;
 import com.music.youngradiopro.ui.adapter.FolderAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
-import com.music.youngradiopro.util.ReportUtils;
+import com.music.youngradiopro.util.EventReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,18 +142,18 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void onShowLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onHideLoading() {
 
     }
 
 
     @Override
-    public void onloadFoldersSuccess(List<Folder> folders) {
+    public void onFoldersLoaded(List<Folder> folders) {
         // A null result leaves the adapter's current folders in place.
         if (folders != null) {
             adapter.setData(folders);
@@ -164,22 +164,22 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     public void onItemClick2(final int position, final Folder s, View view) {
 
         int i = view.getId();
-        if (i == R.id.dCqQ) {
-            ReportUtils.reportClick(source, 3, 1, 5, s.getName());
+        if (i == R.id.sp_adf9) {
+            EventReporter.noopIntsAndText(source, 3, 1, 5, s.getName());
             if (mPresenter != null) {
-                mPresenter.handleFolderClick(s, 108);
+                mPresenter.playFolder(s, 108);
 
             }
-        } else if (i == R.id.dEhP) {
+        } else if (i == R.id.rv_afj5) {
             // Unlike the other branch, this one also requires a non-null folder before building
             // the request.
             if (mPresenter != null && s != null) {
-                CardInfo cardRequestInfo = new CardInfo();
+                SourceInfoBean cardRequestInfo = new SourceInfoBean();
                 cardRequestInfo.source = source;
                 cardRequestInfo.pagetype = 3;
                 cardRequestInfo.cardtype = 5;
                 cardRequestInfo.name = s.getName();
-                mPresenter.handleFolderAction(cardRequestInfo, s, 108);
+                mPresenter.showFolderDialogWithBean(cardRequestInfo, s, 108);
             }
 
         }

@@ -17,7 +17,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ChannelBean;
 import com.music.youngradiopro.data.bean.MovieDataBean;
-import com.music.youngradiopro.data.bean.MovieItemBean;
+import com.music.youngradiopro.data.bean.MovieInfoBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter4;
 import com.music.youngradiopro.ui.dialogs.BrandAdDialog;
@@ -131,7 +131,7 @@ public class MovieDetailFragment extends BaseFragment implements ScrollToTopable
 
     @Override
     public void onMovieSelected(MovieListBean.DataBeanX.DataBean.Movies20Bean movie) {
-        MovieItemBean movieDetail = new MovieItemBean();
+        MovieInfoBean movieDetail = new MovieInfoBean();
         movieDetail.setCover(movie.getCover());
         movieDetail.setId(movie.getId());
         movieDetail.setTitle(movie.getTitle());

@@ -47,14 +47,14 @@ import com.music.youngradiopro.data.event.PodcastSubUpdatedEvent;
 import com.music.youngradiopro.data.event.VotEvent;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.mvc.activity.DownloadListActivity;
-import com.music.youngradiopro.mvc.activity.VideoDownloadListActivity;
+import com.music.youngradiopro.mvc.activity.DownloadsActivity;
 import com.music.youngradiopro.mvc.model.CloudPlaylist;
 import com.music.youngradiopro.mvc.model.FavoriteSong;
 import com.music.youngradiopro.mvc.model.RecentlyPlayed;
 import com.music.youngradiopro.mvc.model.UserInfo;
 import com.music.youngradiopro.ui.activity.MediaTabActivity;
-import com.music.youngradiopro.ui.activity.PageContainerActivity;
-import com.music.youngradiopro.ui.activity.PageType;
+import com.music.youngradiopro.ui.activity.ContentPage;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.ui.activity.PlayerActivity2;
 import com.music.youngradiopro.ui.activity.PlaylistDetailActivity;
 import com.music.youngradiopro.ui.activity.RadioFavoriteActivity;
@@ -67,7 +67,7 @@ import com.music.youngradiopro.ui.widget.MyScrollView;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.NetworkUtil;
-import com.music.youngradiopro.util.NotificationHelper;
+import com.music.youngradiopro.util.PlayHistoryUtils;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.SpUtil;
@@ -493,7 +493,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Logged in: the count comes from the server through RadioApi, and on failure the old text
-     * stays. Logged out: the count comes from NetworkUtil.getLocalRadioFavorites. Empty or
+     * stays. Logged out: the count comes from PlayHistoryUtils.getAllBeans. Empty or
      * unparseable data shows 0.
      */
     private void initRadioUi() {
@@ -516,7 +516,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             });
         } else {
             // 读取本地列表
-            ArrayList stations = NetworkUtil.getLocalRadioFavorites();
+            ArrayList stations = PlayHistoryUtils.getAllBeans();
             if (stations != null && stations.size() > 0) {
                 radio_fav_size.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(403), "" + stations.size()));
             } else {
@@ -673,7 +673,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             SpUtil.put(ResourceUtil.getContext(),"D_V_RED",false);
         }
         tv_dot_down_video.setVisibility(View.GONE);
-        context.startActivity(new Intent(context, VideoDownloadListActivity.class));
+        context.startActivity(new Intent(context, DownloadsActivity.class));
         StatisticsUtil.logEntryClick("5", "2");
         if (UserManager.isLoggedIn()) {
             StatisticsUtil.logLibraryClick(2, 5);
@@ -740,7 +740,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         boolean changViewsStatus = (boolean) SpUtil.get(context, "PRIORITY_SWITCH_STATUS", false);
         if (downloadMode || changViewsStatus) {
             if (loginData != null) {
-                ImageLoader.loadAvatar(civ_user_head, loginData.user_face, R.drawable.ic_user_head_default);
+                ImageLoader.loadUrl(context, civ_user_head, loginData.user_face, R.drawable.ic_user_head_default);
                 tv_user_name.setText(loginData.user_name);
             }
         } else {
@@ -831,7 +831,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         // Any presenter update triggers a full playlist refresh.
         myLibraryPresenter = new MyLibraryPresenter(new MyLibraryPresenter.upData() {
             @Override
-            public void onUpdated() {
+            public void upDataPlaylist() {
                 updatePlaylistUi();
             }
         });
@@ -1234,7 +1234,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
         if (isVisibleToUser) {
             BannerAdManager.getInstance().showBanner(adContainer, getActivity());
             // 通知未开启且距上次提示超过两天时提示
-            if (!NotificationHelper.isNotificationEnabled(context) && (System.currentTimeMillis() - PrefUtil.getLong(getContext(), "NOTIFICATIONSTIPS", 0L)) > 2 * 24 * 60 * 60 * 1000L) {
+            if (!NetworkUtil.areNotificationsEnabled(context) && (System.currentTimeMillis() - PrefUtil.getLong(getContext(), "NOTIFICATIONSTIPS", 0L)) > 2 * 24 * 60 * 60 * 1000L) {
                 isShowNotificeDialog = true;
                 showNoticeDialog();
 
@@ -1259,7 +1259,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                 int type = UserManager.isLoggedIn() ? 2 : 1;
                 StatisticsUtil.logLibraryClick(type, 22);
                 PrefUtil.putLong(getContext(), "NOTIFICATIONSTIPS", System.currentTimeMillis());
-                NotificationHelper.openNotificationSettings(getContext());
+                NetworkUtil.openNotificationSettings(getContext());
             }
 
             @Override
@@ -1298,7 +1298,7 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
      * here once, before onResume.
      */
     private void initView(View view) {
-        if (AdBrandManager.getInstance().isLimitedMode()) {
+        if (AdBrandManager.getInstance().isTypeZero()) {
             recent_size.setVisibility(View.INVISIBLE);
         }
         tv_login.setOnClickListener(this);
@@ -1440,10 +1440,10 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                 setClick_deviceMusic();
                 break;
             case R.id.rl_pro_info: // 进入个人信息页
-                // The profile page is chosen through BUNDLE_KEY_PAGE, set to PageType.PROFILE's
+                // The profile page is chosen through CypjActivity.EXTRA_PAGE, set to ContentPage.PROFILE's
                 // value.
-                Intent intent = new Intent(getActivity(), PageContainerActivity.class);
-                intent.putExtra("BUNDLE_KEY_PAGE", PageType.PROFILE.getValue());
+                Intent intent = new Intent(getActivity(), CypjActivity.class);
+                intent.putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
                 context.startActivity(intent);
                 if (UserManager.isLoggedIn()) {
                     StatisticsUtil.logLibraryClick(2, 2);

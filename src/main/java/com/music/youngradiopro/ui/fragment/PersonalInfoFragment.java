@@ -33,16 +33,16 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.LoginResponse;
-import com.music.youngradiopro.data.bean.PushResult;
+import com.music.youngradiopro.data.bean.PushUserInfoBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.data.event.UserInfoEvent;
 import com.music.youngradiopro.mvc.model.UserInfoResponse;
 import com.music.youngradiopro.mvc.model.UserInfo;
 import com.music.youngradiopro.ui.dialogs.ConfirmDialog;
 import com.music.youngradiopro.ui.dialogs.GenderDialog;
+import com.music.youngradiopro.ui.dialogs.InputDialog;
 import com.music.youngradiopro.ui.dialogs.LogoutDialog;
 import com.music.youngradiopro.ui.dialogs.NicknameDialog;
-import com.music.youngradiopro.ui.dialogs.PhoneBindDialog;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.StatisticsUtil;
@@ -50,7 +50,7 @@ import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.ResourceUtil;
-import com.music.youngradiopro.util.ImageUriUtil;
+import com.music.youngradiopro.util.FileProvider7;
 import com.music.youngradiopro.util.FileSizeFormatter;
 import com.music.youngradiopro.view.CircleImageView;
 import com.shapps.mintubeapp.bus.RxBus;
@@ -230,9 +230,9 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void submit(String nickname_s, String gender_s, String birthday_s, String uid_s, String imagePath_s, int ishaveimage_s, String phoneNum_s) {
-        DataSource.pushUserInfo(nickname_s, gender_s, birthday_s, uid_s, imagePath_s,ishaveimage_s,phoneNum_s, new ICallback<PushResult>() {
+        DataSource.pushUserInfo(nickname_s, gender_s, birthday_s, uid_s, imagePath_s,ishaveimage_s,phoneNum_s, new ICallback<PushUserInfoBean>() {
             @Override
-            public void onResponse(Call<PushResult> call, Response<PushResult> response) {
+            public void onResponse(Call<PushUserInfoBean> call, Response<PushUserInfoBean> response) {
                 super.onResponse(call, response);
                 // Refreshes the profile only when the push returned a body with data.
                 if (response.body() == null || response.body().data == null) {
@@ -242,7 +242,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Call<PushResult> call, Throwable throwable) {
+            public void onFailure(Call<PushUserInfoBean> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 ToastUtil.show(getActivity(), throwable.getMessage());
             }
@@ -261,10 +261,9 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             // permission check.
             case R.id.doAh://设置头像
                 sendPoint(1);
-                ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                confirmDialog.setCallback(new ConfirmDialog.Callback() {
+                ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClose() {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // This camera request uses RC_CHOOSE_PHOTO. onRequestPermissionsResult
                             // maps that code back to takePhoto.
@@ -288,9 +287,9 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 confirmDialog.show();
                 break;
             case R.id.dNVp://绑定手机号
-                PhoneBindDialog dialog = new PhoneBindDialog(mActivity);
-                dialog.setPhone(phoneNum);
-                dialog.setListener(new PhoneBindDialog.Listener() {
+                InputDialog dialog = new InputDialog(mActivity);
+                dialog.setInitialText(phoneNum);
+                dialog.setListener(new InputDialog.InputDialogListener() {
                     @Override
                     public void onConfirm(String userInput) {
                         // Empty input keeps the old number. The new number is stored only in
@@ -364,9 +363,9 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 sendPoint(4);
                 GenderDialog genderDialog = new GenderDialog(getActivity());
                 genderDialog.setType(1);
-                genderDialog.setListener(new GenderDialog.Listener() {
+                genderDialog.setListener(new GenderDialog.GenderDialogListener() {
                     @Override
-                    public void onOptionOne() {
+                    public void onClose2() {
                         // Option one stores "2" and option two stores "1", the same mapping
                         // setClick uses for display.
                         gender = "2";
@@ -374,7 +373,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onOptionTwo() {
+                    public void onYes2() {
                         gender = "1";
                         tv_gender.setText(LanguageManager.getInstance().getText(454));
                     }
@@ -417,7 +416,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         photoFile = new File(sdDir, "photo.jpeg"); //得到该文件图片
 
         // A provider-backed Uri is handed to the camera app in place of a raw file path.
-        Uri imageUri = ImageUriUtil.getUriForFile(getActivity(), photoFile);//通过content Provider转换一下文件路径
+        Uri imageUri = FileProvider7.getUriForFile(getActivity(), photoFile);//通过content Provider转换一下文件路径
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri); //指定照片存放在那个磁盘目录下
         this.imageUri = imageUri;
         startActivityForResult(intent, RC_TAKE_PHOTO);

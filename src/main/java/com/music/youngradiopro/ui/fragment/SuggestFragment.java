@@ -15,9 +15,10 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.GossipResponse;
+import com.music.youngradiopro.data.bean.SuggestBean;
+import com.music.youngradiopro.data.bean.SuggestionBean;
 import com.music.youngradiopro.data.event.ICallback;
-import com.music.youngradiopro.ui.adapter.SuggestAdapter;
+import com.music.youngradiopro.ui.adapter.GossipAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
 
@@ -32,12 +33,12 @@ import retrofit2.Response;
  * the listener given to setListener.
  */
 public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
-        ItemClickListener<GossipResponse.GossipBean.ResultsBean> {
+        ItemClickListener<SuggestBean.GossipBean.ResultsBean> {
     @BindView(R.id.dhuW)
     RecyclerView mListView;//搜索建议栏
-    ItemClickListener<GossipResponse.GossipBean.ResultsBean> listener;
-    SuggestAdapter mAdapter;
-    List<GossipResponse.GossipBean.ResultsBean> datas;
+    ItemClickListener<SuggestBean.GossipBean.ResultsBean> listener;
+    GossipAdapter mAdapter;
+    List<SuggestBean.GossipBean.ResultsBean> datas;
 
     public static SuggestFragment getInstance() {
         return new SuggestFragment();
@@ -93,41 +94,41 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
 
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         datas = new ArrayList<>(10);
-        mAdapter = new SuggestAdapter(getActivity(), datas);
+        mAdapter = new GossipAdapter(getActivity(), datas);
 
         mAdapter.setListener(this);
         mListView.setAdapter(mAdapter);
     }
 
     private void getDatas(final String keyword) {
-        DataSource.getThinkWords(keyword, new ICallback<GossipResponse>() {
+        DataSource.getThinkWords(keyword, new ICallback<SuggestionBean>() {
 
             @Override
-            public void onFailure(Call<GossipResponse> call, Throwable t) {
+            public void onFailure(Call<SuggestionBean> call, Throwable t) {
                 super.onFailure(call, t);
             }
 
             @Override
-            public void onResponse(Call<GossipResponse> call, Response<GossipResponse> response) {
+            public void onResponse(Call<SuggestionBean> call, Response<SuggestionBean> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    GossipResponse gos = response.body();
+                    SuggestionBean gos = response.body();
                     // A response that arrives before initList has created datas is ignored.
                     if (gos != null && datas != null) {
                         if (gos != null && gos.getGossip() != null) {
-                            List<GossipResponse.GossipBean.ResultsBean> results = gos.getGossip().getResults();
+                            List<SuggestBean.GossipBean.ResultsBean> results = gos.getGossip().getResults();
                             // An empty or missing result list leaves the previous suggestions on
                             // screen.
                             if (results != null && results.size() > 0) {
                                 //添加keyword
-                                GossipResponse.GossipBean.ResultsBean bean = new GossipResponse.GossipBean.ResultsBean();
+                                SuggestBean.GossipBean.ResultsBean bean = new SuggestBean.GossipBean.ResultsBean();
                                 bean.setKey(keyword);
                                 results.add(0, bean);
 
                                 datas.clear();
                                 datas.addAll(results);
                                 if (mAdapter != null) {
-                                    mAdapter.setDatas(results);
+                                    mAdapter.setData(results);
                                 }
                             }
                         }
@@ -156,21 +157,21 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
         } else {
             if (datas != null && mAdapter != null) {
                 datas.clear();
-                mAdapter.setDatas(datas);
+                mAdapter.setData(datas);
                 mAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    public void setListener(ItemClickListener<GossipResponse.GossipBean.ResultsBean> listener) {
+    public void setListener(ItemClickListener<SuggestBean.GossipBean.ResultsBean> listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onItemClick(int position, GossipResponse.GossipBean.ResultsBean o, View v) {
+    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean o, View v) {
         // Clicks are dropped when no listener has been set.
         if (listener != null) {
-            listener.onItemClick(position, o, v);
+            listener.onItemClick2(position, o, v);
         }
     }
 }

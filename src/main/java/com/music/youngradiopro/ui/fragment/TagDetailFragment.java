@@ -11,12 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.TagPlaylistResponse;
-import com.music.youngradiopro.data.bean.TagPlaylistItem;
+import com.music.youngradiopro.data.bean.SongCardBean;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.ui.adapter.SongCardAdapter;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
-import com.shapps.mintubeapp.util.DensityUtils;
+import com.music.youngradiopro.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Three-column grid of playlists for one tag, loaded 20 at a time. Pull-to-refresh starts again
  * from page 1.
  */
-public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
+public class TagDetailFragment extends BaseListFragment<List<SongCardBean>>
         implements BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public static final String KEY_TAGID = "KEY_TAGID";
 
@@ -43,7 +43,7 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
     int pagesize = 20;
 
     @Override
-    protected BaseQuickAdapter getAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         tagDetailAdapter = new SongCardAdapter(getContext(), new ArrayList<>());
         tagDetailAdapter.setOnItemClickListener(this);
         return tagDetailAdapter;
@@ -51,14 +51,14 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
 
 
     @Override
-    protected void getData(BaseListFragment.DataCallback callback) {
+    protected void loadData(final LoadCallback callback) {
         DataSource.getTagPlaylist(page, pagesize, tagId, new ICallback<TagPlaylistResponse>() {
             @Override
             public void onFailure(Call<TagPlaylistResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onFailed3(t.getLocalizedMessage());
-                if (mSwipeLayout != null) {
-                    mSwipeLayout.setRefreshing(false);
+                callback.onError(t.getLocalizedMessage());
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -66,20 +66,20 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
             public void onResponse(Call<TagPlaylistResponse> call, Response<TagPlaylistResponse> response) {
                 super.onResponse(call, response);
                 // The refresh indicator is stopped on every response, and also on failure.
-                if (mSwipeLayout != null) {
-                    mSwipeLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 if (response.isSuccessful()) {
                     TagPlaylistResponse backgroundResponse = response.body();
                     // A successful HTTP response is not enough. The body's status field must also
                     // be 200.
                     if (backgroundResponse.status == 200) {
-                        callback.onSuccess2(backgroundResponse.data);
+                        callback.onSuccess(backgroundResponse.data);
                     } else {
-                        callback.onFailed3(response.message());
+                        callback.onError(response.message());
                     }
                 } else {
-                    callback.onFailed3(response.message());
+                    callback.onError(response.message());
                 }
             }
         });
@@ -87,7 +87,7 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
     }
 
     @Override
-    protected RecyclerView.LayoutManager getRecyclerViewLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new GridLayoutManager(getActivity(), 3);
     }
 
@@ -96,10 +96,10 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 10dp of padding on the left and right, none on top or bottom.
-        recyclerView.setPadding(DensityUtils.dp2px(getContext(), 10f), DensityUtils.dp2px(getContext(), 0f),
-                DensityUtils.dp2px(getContext(), 10f), DensityUtils.dp2px(getContext(), 0f));
-        mSwipeLayout.setEnabled(true);
-        mSwipeLayout.setOnRefreshListener(this);
+        recyclerView.setPadding(DensityUtil.dp2px(getContext(), 10f), DensityUtil.dp2px(getContext(), 0f),
+                DensityUtil.dp2px(getContext(), 10f), DensityUtil.dp2px(getContext(), 0f));
+        swipeRefreshLayout.setEnabled(true);
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
     }
 
     @Override
-    protected boolean needLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected void onFailed(String error) {
+    protected void onLoadFailed(String error) {
         // Any failure ends load-more, so the list requests no further pages.
         tagDetailAdapter.loadMoreEnd();
     }
@@ -129,8 +129,8 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object o = adapter.getItem(position);
-        if (o instanceof TagPlaylistItem) {
-            TagPlaylistItem item = (TagPlaylistItem) o;
+        if (o instanceof SongCardBean) {
+            SongCardBean item = (SongCardBean) o;
             StatisticsUtil.logTagItemClick(item.id + "", position + "");
             UIHelper.openPlaylist(getContext(), item.name, item.id, 0, item.cover, 10);
         }
@@ -140,18 +140,18 @@ public class TagDetailFragment extends BaseListFragment<List<TagPlaylistItem>>
     public void onLoadMoreRequested() {
         // page is raised even if this request fails.
         page++;
-        getData(listener);
+        loadData(loadCallback);
     }
 
     @Override
     public void onRefresh() {
-        mSwipeLayout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         page = 1;
-        getData(listener);
+        loadData(loadCallback);
     }
 
     @Override
-    protected void onSuccess(List<TagPlaylistItem> data) {
+    protected void onLoadSuccess(List<SongCardBean> data) {
         // Page 1 replaces the list and later pages append to it. Null data on a later page is
         // skipped, but load-more is still marked complete.
         if (page == 1) {

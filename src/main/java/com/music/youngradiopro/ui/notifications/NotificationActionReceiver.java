@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
-import com.music.youngradiopro.ui.activity.EntryActivity;
+import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.util.ActivityStack;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -18,14 +18,14 @@ import java.lang.reflect.Method;
 public class NotificationActionReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
-       if (intent.getAction().equals(IntentKeys.ACTION)) {
-           int actionId = intent.getIntExtra(IntentKeys.EXTRA_ACTION_ID, 0);
-           boolean flag = intent.getBooleanExtra(IntentKeys.EXTRA_FLAG, false);
-           String title = intent.getStringExtra(IntentKeys.EXTRA_TITLE);
-           String message = intent.getStringExtra(IntentKeys.EXTRA_MESSAGE);
-           String url = intent.getStringExtra(IntentKeys.EXTRA_URL);
-           String image = intent.getStringExtra(IntentKeys.EXTRA_IMAGE);
-           String type = intent.getStringExtra(IntentKeys.EXTRA_TYPE);
+       if (intent.getAction().equals(Constant.NOTIFICATION_ACTION)) {
+           int actionId = intent.getIntExtra(Constant.INTENT_BUTTONID_TAG, 0);
+           boolean flag = intent.getBooleanExtra(Constant.PLAYING_TAG, false);
+           String title = intent.getStringExtra(Constant.PLAYING_MUSIC_NAME);
+           String message = intent.getStringExtra(Constant.PLAYING_MUSIC_ARTIST);
+           String url = intent.getStringExtra(Constant.NOTIFI_HISTORY_FLG_ID);
+           String image = intent.getStringExtra(Constant.PLAYING_MUSIC_ICON);
+           String type = intent.getStringExtra(Constant.NOTIFI_HISTORY_FLG_TYPE);
 
            if (actionId == 1) {
                EventBus.getInstance().post(1);
@@ -37,9 +37,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                NotificationHelper.getInstance(context).cancelDefaultNotification();
            } else if (actionId == 1001) {
                // App in foreground: hand the action over to the activity
-               if (ActivityStack.getInstance().isAppInForeground(context)) {
-                   Intent activityIntent = new Intent(context, EntryActivity.class);
-                   activityIntent.putExtra(AppConstants.EXTRA_ACTION_CODE, 1001);
+               if (!ActivityStack.getInstance().isAppInBackground(context)) {
+                   Intent activityIntent = new Intent(context, MainActivity.class);
+                   activityIntent.putExtra(AppConstants.EXTRA_LAUNCH_TYPE, 1001);
                    activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    context.startActivity(activityIntent);
                } else {
@@ -52,9 +52,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                invokeSystemServiceMethod(context);
            } else if (actionId == 1002) {
                // App in foreground: hand the action over to the activity
-               if (ActivityStack.getInstance().isAppInForeground(context)) {
-                   Intent activityIntent = new Intent(context, EntryActivity.class);
-                   activityIntent.putExtra(AppConstants.EXTRA_ACTION_CODE, 1002);
+               if (!ActivityStack.getInstance().isAppInBackground(context)) {
+                   Intent activityIntent = new Intent(context, MainActivity.class);
+                   activityIntent.putExtra(AppConstants.EXTRA_LAUNCH_TYPE, 1002);
                    activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    context.startActivity(activityIntent);
                } else {

@@ -36,7 +36,7 @@ import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.view.AvatarView;
 import com.music.youngradiopro.view.AutoScrollBannerView2;
-import com.music.youngradiopro.view.DotIndicator;
+import com.music.youngradiopro.view.Indicator;
 import com.music.youngradiopro.view.PageSnapHelper;
 
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class GridHZHView extends FrameLayout {
     private AutoScrollBannerView2 banner2Pager;
     private AutoScrollBannerView2 banner3Pager;
     private AutoScrollBannerView2 banner4Pager;
-    private DotIndicator indicator2;
-    private DotIndicator indicator3;
-    private DotIndicator indicator4;
+    private Indicator indicator2;
+    private Indicator indicator3;
+    private Indicator indicator4;
 
     private TabAdapter tabAdapter;
     private ChannelListAdapter contentAdapter;
@@ -133,7 +133,7 @@ public class GridHZHView extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
 
-                indicator3.setSelectedDot(position);
+                indicator3.selectDot(position);
 
             }
         });
@@ -159,7 +159,7 @@ public class GridHZHView extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
 
-                indicator4.setSelectedDot(position);
+                indicator4.selectDot(position);
 
             }
         });
@@ -367,7 +367,7 @@ public class GridHZHView extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
 
-                indicator2.setSelectedDot(position);
+                indicator2.selectDot(position);
 
             }
         });

@@ -23,8 +23,8 @@ import com.facebook.GraphResponse;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.bean.LoginResultBean;
-import com.music.youngradiopro.mvc.activity.AccountLoginActivity;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
+import com.music.youngradiopro.mvc.activity.LoginActivity;
 import com.music.youngradiopro.ui.activity.WebViewActivity;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
@@ -192,7 +192,7 @@ public class LoginPopup extends BasePopupWindow {
             @Override
             public void onSuccess(int code, String json) {
                 dismissLoading(dialog);
-                LoginResultBean loginResult = JsonUtils.fromJson2(json, LoginResultBean.class);
+                TokenInfoBean loginResult = JsonUtils.fromJson2(json, TokenInfoBean.class);
                 if (loginResult.data != null) {
                     submitBean(loginResult, "1");
                 } else {
@@ -220,7 +220,7 @@ public class LoginPopup extends BasePopupWindow {
                     @Override
                     public void onSuccess(int code, String json) {
                         dismissLoading(dialog);
-                        LoginResultBean loginResult = JsonUtils.fromJson2(json, LoginResultBean.class);
+                        TokenInfoBean loginResult = JsonUtils.fromJson2(json, TokenInfoBean.class);
                         if (loginResult.data != null) {
                             submitBean(loginResult, "1");
                         } else {
@@ -230,7 +230,7 @@ public class LoginPopup extends BasePopupWindow {
                 });
 
     }
-    private void loginWithUid(LoginResultBean loginResult, String loginType) {
+    private void loginWithUid(TokenInfoBean loginResult, String loginType) {
         LoadingDialog dialog = new LoadingDialog(activity);
         dialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         dialog.show();
@@ -335,7 +335,7 @@ public class LoginPopup extends BasePopupWindow {
             dismiss();
         } else if (id == R.id.iv_abc2) {
             DownloadLogger.reportErrorEvent(currentPostId, 12, "1", "", "");
-            Intent intent = new Intent(activity, AccountLoginActivity.class);
+            Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra(ConstantStrings.decryptAes("",""), currentPostId);
             intent.putExtra(ConstantStrings.decryptAes("",""), "2");
             activity.startActivity(intent);
@@ -343,7 +343,7 @@ public class LoginPopup extends BasePopupWindow {
             UIHelper.startLoginForResult(activity, currentPostId, requestCode);
         } else if (id == R.id.ll_aoq8) {
             DownloadLogger.reportErrorEvent(currentPostId, 11, "1", "", "");
-            Intent intent = new Intent(activity, AccountLoginActivity.class);
+            Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra(ConstantStrings.decryptAes("",""), currentPostId);
             intent.putExtra(ConstantStrings.decryptAes("",""), "1");
             activity.startActivity(intent);
@@ -383,7 +383,7 @@ public class LoginPopup extends BasePopupWindow {
             }
         }
     }
-    private void submitBean(LoginResultBean bean, String logType) {
+    private void submitBean(TokenInfoBean bean, String logType) {
         loginWithUid(bean, logType);
     }
 

@@ -29,6 +29,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return datas;
     }
 
+    public void removeItemAt(int position) {
+        datas.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void setData(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
         notifyDataSetChanged();
