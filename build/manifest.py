@@ -10,7 +10,7 @@ attrs = json.load(open(os.path.join(os.path.dirname(__file__), 'attrs.json')))
 bases = {'Activity': 'activity', 'AppCompatActivity': 'activity', 'FragmentActivity': 'activity',
          'ComponentActivity': 'activity', 'ListActivity': 'activity', 'PreferenceActivity': 'activity',
          'Service': 'service', 'IntentService': 'service', 'JobIntentService': 'service', 'JobService': 'service',
-         'MediaBrowserServiceCompat': 'service', 'MediaBrowserService': 'service',
+         'MediaBrowserServiceCompat': 'service', 'MediaBrowserService': 'service', 'FirebaseMessagingService': 'service',
          'BroadcastReceiver': 'receiver', 'WakefulBroadcastReceiver': 'receiver', 'AppWidgetProvider': 'receiver'}
 sup, abstract, fq = {}, set(), {}
 rx = re.compile(r'^public\s+(abstract\s+)?(?:final\s+)?class\s+(\w+)(?:<[^{]*?>)?\s+extends\s+([\w.]+)', re.M)

@@ -144,11 +144,11 @@ public class UserManager {
         return convertList(UserHelper.getCollectFavorateData(uid), FavoriteSong.class);
     }
 
-    public static List<CloudMusicItem> getMydlList(String uid) {
-        return convertList(UserHelper.getMydlAllData(uid), CloudMusicItem.class);
+    public static List<SongItemBean> getMydlList(String uid) {
+        return convertList(UserHelper.getMydlAllData(uid), SongItemBean.class);
     }
 
-    public static List<CloudMusicItem> getCloudSongs(String uid) {
+    public static List<SongItemBean> getCloudSongs(String uid) {
         return getMydlList(uid);
     }
 

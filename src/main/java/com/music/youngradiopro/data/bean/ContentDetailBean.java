@@ -46,7 +46,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable, 
     public List<MovieListBean.DataBeanX> newTopicData;
     public List<HomeDataBean.DataBeanS> smallTagsData;
     public List<MovieListBean.DataBeanX.DataBean> data;
-    public List<BkqaBean> historyData;
+    public List<HistoryBean> historyData;
     public List<String> bgcovers;
     public List<MovieHomeListBean.MovieHomeBean2> dataList;
     public int exploreTitleRes;

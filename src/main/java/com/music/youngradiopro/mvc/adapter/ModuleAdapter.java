@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.core.ad.loader.AdManager;
+import com.music.youngradiopro.mvc.apptools.admopub.AdBannerTool;
+import com.music.youngradiopro.mvc.apptools.admopub.AdInitializer;
 import com.music.youngradiopro.mvc.model.ModuleBean;
 import com.music.youngradiopro.mvc.model.PageData;
 
@@ -43,11 +44,11 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void initAd() {
-        AdManager.getInstance(context).loadAd();
+        AdInitializer.init(context);
     }
 
     private void showAD(LinearLayout linearLayout) {
-        AdManager.getInstance(context).showAd(linearLayout);
+        AdBannerTool.getInstance().show(linearLayout, context);
     }
 
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
-import com.music.youngradiopro.data.bean.PlayListBean;
-import com.music.youngradiopro.data.bean.SongBean;
+import com.music.youngradiopro.data.bean.Playlist;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
 import com.music.youngradiopro.mvc.model.SongSheet;
 import com.music.youngradiopro.mvc.model.SongInfo;
@@ -171,13 +171,13 @@ public class NewSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void dealItemClick(int position) {
         SongInfo songInfo = songInfoList.get(position);
         StatisticsUtil.sendEvent(47, "", "", false, songInfo.yid);
-        List<SongBean> songBeanList = new ArrayList<>();
+        List<Song> songBeanList = new ArrayList<>();
         for (int j = 0; j < songInfoList.size(); j++) {
             SongInfo songInfo1 = songInfoList.get(j);
-            songBeanList.add(new SongBean(songInfo1.song_name, songInfo1.album_name, "" + songInfo1.order, songInfo1.artist_name, songInfo1.yid));
+            songBeanList.add(new Song(songInfo1.song_name, songInfo1.album_name, "" + songInfo1.order, songInfo1.artist_name, songInfo1.yid));
         }
 
-        PlayListBean playlist = new PlayListBean();
+        Playlist playlist = new Playlist();
         playlist.addSong(songBeanList, 0);
         if (songSheetBean != null && songSheetBean.playlist_name != null) {
             playlist.name = songSheetBean.playlist_name;
@@ -195,14 +195,14 @@ public class NewSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void saveFav(int position) {
         final SongInfo songInfo = songInfoList.get(position);
-        SongBean songBean = new SongBean(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
-        List<SongBean> favList = new ArrayList<>();
+        Song songBean = new Song(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
+        List<Song> favList = new ArrayList<>();
         favList.add(songBean);
-        PlayListBean favPlayList = new PlayListBean();
+        Playlist favPlayList = new Playlist();
         favPlayList.addSong(favList, 0);
         AppRepository.getInstance().setSongAsFavorite(favPlayList, !songInfo.isFavoutite).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<PlayListBean>() {
+                .subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -212,7 +212,7 @@ public class NewSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     @Override
-                    public void onNext(PlayListBean favouritePlaylist) {
+                    public void onNext(Playlist favouritePlaylist) {
                         // The flag and toast change only after the repository emits. An error
                         // leaves both untouched.
                         if (!songInfo.isFavoutite) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.SongBean;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
 import com.music.youngradiopro.mvc.model.SongSheet;
 import com.music.youngradiopro.mvc.model.SongInfo;
@@ -68,9 +68,9 @@ public class SongListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Uses the same two switches as binding. The dialog only opens when one of them is on, but
         // the statistic below is always logged.
         if (isDownOpen || isShowPriority) {
-            SongBean songBean = new SongBean(info.song_name, info.album_name, ""+info.order,
+            Song songBean = new Song(info.song_name, info.album_name, ""+info.order,
                     info.artist_name,info.yid);
-            List<SongBean> list=new ArrayList<>();
+            List<Song> list=new ArrayList<>();
             list.add(songBean);
             DialogUtil.showAddtoDownload(context, list, 9);
         }
@@ -84,10 +84,10 @@ public class SongListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         );
         // Every song is converted so the player gets the full list; playingIndex then picks the
         // tapped row as the start.
-        List<SongBean> songBeanList = new ArrayList<>();
+        List<Song> songBeanList = new ArrayList<>();
         for (int i = 0; i < songInfoList.size(); i++) {
             SongInfo info = songInfoList.get(i);
-            SongBean temp = new SongBean(info.song_name, info.album_name, info.order + "", info.artist_name,info.yid);
+            Song temp = new Song(info.song_name, info.album_name, info.order + "", info.artist_name,info.yid);
             songBeanList.add(temp);
         }
 
@@ -270,9 +270,9 @@ public class SongListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void saveFav(int position) {
         SongInfo songInfo = songInfoList.get(position);
-        SongBean songBean = new SongBean(songInfo.song_name, songInfo.album_name, "" + songInfo.order,
+        Song songBean = new Song(songInfo.song_name, songInfo.album_name, "" + songInfo.order,
                 songInfo.artist_name,songInfo.yid);
-        List<SongBean> songBeanList = new ArrayList<>();
+        List<Song> songBeanList = new ArrayList<>();
         songBeanList.add(songBean);
         Playlist playlist = new Playlist();
         playlist.addSong(songBeanList, 0);

@@ -21,7 +21,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.SongEntry;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
 import com.music.youngradiopro.mvc.model.SongSheet;
@@ -256,14 +256,14 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void dealItemClick(int pos) {
         SongInfo songBean = (SongInfo)this.songInfoList.get(pos);
         StatisticsUtil.logEvent(14, this.newReleaseId, "", false, songBean.yid);
-        List<SongEntry> songEntries = new ArrayList();
+        List<Song> songEntries = new ArrayList();
 
         // Every song becomes an entry in list order, so index pos in songEntries is the tapped
         // song, and playingIndex can use pos directly.
         for(int i = 0; i < this.songInfoList.size(); ++i) {
             SongInfo entry = (SongInfo)this.songInfoList.get(i);
-            // order is turned into a String by concatenation, because SongEntry takes it as text.
-            SongEntry songEntrie = new SongEntry(entry.song_name, entry.album_name, "" + entry.order, entry.artist_name, entry.yid);
+            // order is turned into a String by concatenation, because Song takes it as text.
+            Song songEntrie = new Song(entry.song_name, entry.album_name, "" + entry.order, entry.artist_name, entry.yid);
             songEntries.add(songEntrie);
         }
 
@@ -311,7 +311,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The flags are checked again here. If both are off, no dialog is shown, but the
         // statistics event below is still logged.
         if(PrefUtil.getBoolean(this.context, "DOWNLOAD_MODE", false) || (Boolean) SpUtil.get(this.context, "PRIORITY_SWITCH_STATUS", false)) {
-            SongEntry entrie = new SongEntry(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
+            Song entrie = new Song(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
             ArrayList list = new ArrayList();
             list.add(entrie);
             DialogUtil.showAddtoDownload(this.context, list, 9, new DialogUtil.DownLoadListener() {
@@ -326,7 +326,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     private void saveFav(final int pos) {
         final SongInfo songBean = (SongInfo)this.songInfoList.get(pos);
-        SongEntry entrie = new SongEntry(songBean.song_name, songBean.album_name, "" + songBean.order, songBean.artist_name, songBean.yid);
+        Song entrie = new Song(songBean.song_name, songBean.album_name, "" + songBean.order, songBean.artist_name, songBean.yid);
         ArrayList songEntries = new ArrayList();
         songEntries.add(entrie);
         Playlist list = new Playlist();

@@ -17,8 +17,8 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.AppRepository;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
-import com.music.youngradiopro.data.bean.PlayListBean;
-import com.music.youngradiopro.data.bean.SongBean;
+import com.music.youngradiopro.data.bean.Playlist;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.data.event.PlayListUpdatedEvent;
 import com.music.youngradiopro.mvc.model.SongSheet;
@@ -279,8 +279,8 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean isDownMode = PrefUtil.getBoolean(context, "DOWNLOAD_MODE", false);
         boolean isPriority = (boolean) SpUtil.get(context, "PRIORITY_SWITCH_STATUS", false);
         if (isDownMode || isPriority) {
-            SongBean songBean = new SongBean(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
-            List<SongBean> downList = new ArrayList<>();
+            Song songBean = new Song(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
+            List<Song> downList = new ArrayList<>();
             downList.add(songBean);
             // The dialog receives a single-song list. Only that row is refreshed after the
             // positive button, using the position captured at click time.
@@ -303,13 +303,13 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void dealItemClick(int position) {
         SongInfo songInfo = songInfoList.get(position);
         StatisticsUtil.sendEvent(8, topTrackId, "", false, songInfo.yid);
-        List<SongBean> songBeanList = new ArrayList<>();
+        List<Song> songBeanList = new ArrayList<>();
         for (int j = 0; j < songInfoList.size(); j++) {
             SongInfo songInfo1 = songInfoList.get(j);
-            songBeanList.add(new SongBean(songInfo1.song_name, songInfo1.album_name, "" + songInfo1.order, songInfo1.artist_name, songInfo1.yid));
+            songBeanList.add(new Song(songInfo1.song_name, songInfo1.album_name, "" + songInfo1.order, songInfo1.artist_name, songInfo1.yid));
         }
 
-        PlayListBean playlist = new PlayListBean();
+        Playlist playlist = new Playlist();
         playlist.addSong(songBeanList, 0);
         if (songSheetBean != null && songSheetBean.playlist_name != null) {
             playlist.name = songSheetBean.playlist_name;
@@ -328,14 +328,14 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void saveFav(int position) {
         final SongInfo songInfo = songInfoList.get(position);
-        SongBean songBean = new SongBean(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
-        List<SongBean> favList = new ArrayList<>();
+        Song songBean = new Song(songInfo.song_name, songInfo.album_name, "" + songInfo.order, songInfo.artist_name, songInfo.yid);
+        List<Song> favList = new ArrayList<>();
         favList.add(songBean);
-        PlayListBean favPlayList = new PlayListBean();
+        Playlist favPlayList = new Playlist();
         favPlayList.addSong(favList, 0);
         AppRepository.getInstance().setSongAsFavorite(favPlayList, !songInfo.isFavoutite).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<PlayListBean>() {
+                .subscribe(new Subscriber<Playlist>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -345,7 +345,7 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public void onNext(PlayListBean favouritePlaylist) {
+                    public void onNext(Playlist favouritePlaylist) {
                         // The local flag and toast change only after the repository emits. A
                         // request that ends in onError leaves the flag unchanged and shows
                         // nothing.

@@ -18,7 +18,7 @@ import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.mvc.adapter.TabFragmentPagerAdapter;
 import com.music.youngradiopro.ui.fragment.DownloadedListFragment;
-import com.music.youngradiopro.ui.fragment.SavedSongsFragment;
+import com.music.youngradiopro.ui.fragment.SavedMusicFragment;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-page media screen: page 0 is SavedSongsFragment and page 1 is DownloadedListFragment. index
+ * Two-page media screen: page 0 is SavedMusicFragment and page 1 is DownloadedListFragment. index
  * records the selected page so click statistics are tagged by tab.
  */
 public class MediaTabActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -65,7 +65,7 @@ public class MediaTabActivity extends BaseActivity implements ViewPager.OnPageCh
         translate = StringFormatUtil.format(translate, LanguageManager.getInstance().getString(24));
         tv_gosearch.setText(translate);
         FileIntentHelper.updatePlayingIndicator(iv_title_play);
-        SavedSongsFragment savedMusicFragment = new SavedSongsFragment();
+        SavedMusicFragment savedMusicFragment = new SavedMusicFragment();
         DownloadedListFragment downloadedListFragment = new DownloadedListFragment();
         frags.add(savedMusicFragment);
         frags.add(downloadedListFragment);

@@ -3,8 +3,8 @@ package com.music.youngradiopro.ui.fragment;
 import com.music.youngradiopro.util.LogUtil;
 import analytics.ThreadUtils;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.data.bean.StatusBean;
-import com.music.youngradiopro.data.event.ICallback;
+import com.music.youngradiopro.data.bean.DeleteResponseBean;
+import com.music.youngradiopro.data.event.ListenerCallback;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.LanguageManager;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Holds the fragment, the selected items and the loading dialog, so the background and UI steps
  * can reach them after the network call.
  */
-class DeleteCallback extends ICallback<StatusBean> {
+class DeleteCallback extends ListenerCallback<DeleteResponseBean> {
 
     final MusicListEditFragment fragment;
     final List items;
@@ -30,7 +30,7 @@ class DeleteCallback extends ICallback<StatusBean> {
     }
 
     @Override
-    public void onFailure(Call<StatusBean> call, Throwable t) {
+    public void onFailure(Call<DeleteResponseBean> call, Throwable t) {
         super.onFailure(call, t);
         LogUtil.log("cloud 批量删除..error:"+t.toString());
         dialog.dismiss();
@@ -38,7 +38,7 @@ class DeleteCallback extends ICallback<StatusBean> {
     }
 
     @Override
-    public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
+    public void onResponse(Call<DeleteResponseBean> call, Response<DeleteResponseBean> response) {
         super.onResponse(call, response);
         // Success needs a non-null body with status 200. A null body or any other status dismisses
         // the dialog and changes nothing.

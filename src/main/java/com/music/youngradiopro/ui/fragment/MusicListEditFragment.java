@@ -18,20 +18,20 @@ import butterknife.BindView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseFragment;
-import com.music.youngradiopro.common.db.CloudDbHelper;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
 import analytics.ThreadUtils;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.data.DataSource;
-import com.music.youngradiopro.data.bean.DeleteMusicBean;
-import com.music.youngradiopro.data.bean.AddListBean;
-import com.music.youngradiopro.mvc.model.CloudMusicInfo;
-import com.music.youngradiopro.ui.adapter.CloudMusicSelectAdapter;
+import com.music.youngradiopro.data.SongApi;
+import com.music.youngradiopro.data.bean.SyncVideoBean;
+import com.music.youngradiopro.data.bean.Song;
+import com.music.youngradiopro.mvc.model.SongItemBean;
+import com.music.youngradiopro.ui.adapter.MediaAdapter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.SpUtil;
-import com.music.youngradiopro.util.AddToPlaylistUtil;
-import com.music.youngradiopro.util.ResUtil;
-import com.music.youngradiopro.util.StringUtil;
+import com.music.youngradiopro.util.AppUiUtils;
+import com.music.youngradiopro.util.DialogHelper;
+import com.music.youngradiopro.util.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * Screen for picking saved cloud items of one type (MP3 or MP4) and either deleting them or adding
  * them to a playlist. Selection state lives on each item's isSelect flag, not in the adapter.
  */
-public class MusicListEditFragment extends BaseFragment implements View.OnClickListener,CloudMusicSelectAdapter.ItemViewClickListener {
+public class MusicListEditFragment extends BaseFragment implements View.OnClickListener,MediaAdapter.MediaItemListener {
 
     @BindView(R.id.dIan)
     RecyclerView recycleview;
@@ -62,12 +62,12 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     TextView tv_download;
     @BindView(R.id.djdF)
     ImageView iv_check_all;
-    CloudMusicSelectAdapter adapter;
+    MediaAdapter adapter;
     /**
      * The adapter holds this same list, so every change here must be followed by an adapter notify
      * call. Only the UI thread touches it.
      */
-    List<CloudMusicInfo> dataList = new ArrayList<>();
+    List<SongItemBean> dataList = new ArrayList<>();
     /**
      * True only while every loaded item is selected. It drives the select-all label and icon.
      */
@@ -117,7 +117,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter is given the live dataList, not a copy, so later adds and removals show
         // after a notify.
-        adapter = new CloudMusicSelectAdapter(getActivity(),dataList,this);
+        adapter = new MediaAdapter(getActivity(),dataList,this);
         recycleview.setAdapter(adapter);
         setUiShow();
         setSelectNumUiShow(0);
@@ -132,12 +132,12 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
             public void run() {
                 // The database query runs off the main thread. Filtering and adding happen back on
                 // the UI thread, so dataList is never changed from two threads.
-                List list = CloudDbHelper.queryMydlList(uid);
+                List list = SyncHelper.loadDistinctVideoFavorites(uid);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < list.size(); i++) {
-                            CloudMusicInfo info = (CloudMusicInfo) list.get(i);
+                            SongItemBean info = (SongItemBean) list.get(i);
                             // Rows whose video_type is neither "MP4" nor "MP3" are dropped in both
                             // modes.
                             if(musicType == 1 && info.video_type.equals("MP4")){
@@ -176,25 +176,25 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onItemViewClickListener(View view, int postion) {
+    public void onItemClick(View view, int postion) {
         setItemClick(postion);
     }
     /***************************************AddTo************************************************************************************/
 
     private void setClickAddTo() {
-        List<CloudMusicInfo> selectDatas = getSelectDatas();
+        List<SongItemBean> selectDatas = getSelectDatas();
         // With nothing selected, only a toast appears and no dialog opens.
         if (selectDatas.size() == 0) {
             ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
         }
-        List<AddListBean> addsList = new ArrayList<>();
-        for (CloudMusicInfo localBean : selectDatas) {
+        List<Song> addsList = new ArrayList<>();
+        for (SongItemBean localBean : selectDatas) {
             // Only the title and ytbid are carried over. The middle fields are left empty.
-            AddListBean addListBean = new AddListBean(localBean.title,"","","",localBean.ytbid);
+            Song addListBean = new Song(localBean.title,"","","",localBean.ytbid);
             addsList.add(addListBean);
         }
-        AddToPlaylistUtil.showAddDialog(getActivity(),addsList,2);
+        DialogHelper.showPopupList(getActivity(),addsList,2);
     }
 
     /***************************************Selcet************************************************************************************/
@@ -202,7 +202,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         // This toggles rather than sets. On an empty list the label and icon still flip, but the
         // counter stays hidden because the count is 0.
         isAllSelect = !isAllSelect;
-        for(CloudMusicInfo info : dataList){
+        for(SongItemBean info : dataList){
             info.isSelect = isAllSelect;
         }
         setSelectUiShow();
@@ -219,12 +219,12 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
      * select-all. Only a newly selected item triggers the full scan.
      */
     private void setItemClick(int position) {
-        CloudMusicInfo info = dataList.get(position);
+        SongItemBean info = dataList.get(position);
         info.isSelect = !info.isSelect;
         boolean isAllItemSelect = false;
         if(info.isSelect){
             isAllItemSelect = true;
-            for(CloudMusicInfo item : dataList){
+            for(SongItemBean item : dataList){
                 if(!item.isSelect){
                     isAllItemSelect = false;
                     break;
@@ -254,7 +254,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         if(num > 0){
             tv_select_num.setVisibility(View.VISIBLE);
             String tip = LanguageManager.getInstance().getText(393);
-            tv_select_num.setText(StringUtil.format(tip,num));
+            tv_select_num.setText(FormatUtils.formatText(tip,num));
         }else {
             tv_select_num.setVisibility(View.GONE);
         }
@@ -264,7 +264,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     /***************************************deliteData************************************************************************************/
 
     private void deliteData() {
-        List<CloudMusicInfo> selectDatas = getSelectDatas();
+        List<SongItemBean> selectDatas = getSelectDatas();
         if (selectDatas.size() == 0) {
             ToastUtil.show(LanguageManager.getInstance().getText(372));
             return;
@@ -275,9 +275,9 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
      * Builds a new list on each call, in dataList order. Callers may keep it after dataList
      * changes.
      */
-    private List<CloudMusicInfo> getSelectDatas() {
-        List<CloudMusicInfo> selectDatas = new ArrayList<>();
-        for(CloudMusicInfo dl : dataList){
+    private List<SongItemBean> getSelectDatas() {
+        List<SongItemBean> selectDatas = new ArrayList<>();
+        for(SongItemBean dl : dataList){
             if(dl.isSelect) selectDatas.add(dl);
         }
         return selectDatas;
@@ -287,7 +287,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     /**
      * The negative button has no listener, so it only closes the dialog.
      */
-    public void showDeleteDialog(List<CloudMusicInfo> items) {
+    public void showDeleteDialog(List<SongItemBean> items) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(LanguageManager.getInstance().getText(664))
                 .setMessage(LanguageManager.getInstance().getText(644))
                 .setPositiveButton(LanguageManager.getInstance().getText(598), new DialogInterface.OnClickListener() {
@@ -304,15 +304,15 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
     }
     /***************************************paramDelete************************************************************************************/
 
-    private void paramDelete(List<CloudMusicInfo> items) {
+    private void paramDelete(List<SongItemBean> items) {
         // This dialog is closed by DeleteCallback on failure or a bad status, or by
         // UiUpdateRunnable after the local delete.
         LoadingDialog dialog = new LoadingDialog(getActivity());
-        dialog.setLoadingText(ResUtil.getString(R.string.text_loading));
+        dialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         dialog.show();
-        ArrayList<DeleteMusicBean> arrayList = new ArrayList<>();
-        for (CloudMusicInfo musicInfo : items) {
-            DeleteMusicBean deleteBean = new DeleteMusicBean();
+        ArrayList<SyncVideoBean> arrayList = new ArrayList<>();
+        for (SongItemBean musicInfo : items) {
+            SyncVideoBean deleteBean = new SyncVideoBean();
             deleteBean.id = musicInfo.id;
             deleteBean.video_type = musicInfo.video_type;
             deleteBean.ytbid = musicInfo.ytbid;
@@ -320,7 +320,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
         }
         // The server delete goes first. Local rows and dataList change only after the server
         // reports status 200.
-        DataSource.syncMydlOperDel(CloudDbHelper.getUid(), arrayList, new DeleteCallback(this,items,dialog));
+        SongApi.syncPlaylists(SyncHelper.getCurrentUid(), arrayList, new DeleteCallback(this,items,dialog));
     }
     /***************************************setUiShow************************************************************************************/
 
@@ -332,7 +332,7 @@ public class MusicListEditFragment extends BaseFragment implements View.OnClickL
             type = LanguageManager.getInstance().getText(52);
 
         // The count is passed as a string, formatted after the type label.
-        tv_title_tip.setText(StringUtil.format(LanguageManager.getInstance().getText(266),type,dataList.size()+""));
+        tv_title_tip.setText(FormatUtils.formatText(LanguageManager.getInstance().getText(266),type,dataList.size()+""));
         setSelectUiShow();
     }
 

@@ -1,7 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
-import com.music.youngradiopro.common.bus.RxBusUtil;
-import com.music.youngradiopro.common.dao.MydlDao;
+import app.database.VideoDao;
+import app.lifecycle.LocalBroadcastHelper;
 import analytics.ThreadUtils;
 /**
  * Background step after the server accepts a delete. It removes local rows and posts
@@ -17,8 +17,8 @@ class SaveToDbRunnable implements Runnable {
 
     @Override
     public void run() {
-        MydlDao.deleteAll(callback.items);
-        RxBusUtil.post("SaveToDb_Mydl");
+        VideoDao.deleteList(callback.items);
+        LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
         ThreadUtils.runOnUiThread(new UiUpdateRunnable(this));
     }
 

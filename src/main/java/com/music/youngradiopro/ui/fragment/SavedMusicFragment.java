@@ -26,33 +26,33 @@ import com.music.youngradiopro.core.download.AudioListUtil;
 import com.music.youngradiopro.util.LogUtil;
 import analytics.ThreadUtils;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.core.dialog.MoreManagerDialog;
+import app.dialog.ReplayDialog;
 import com.music.youngradiopro.data.DataSource;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
-import com.music.youngradiopro.data.bean.DeleteRequestItem;
+import com.music.youngradiopro.data.bean.MyDlOperDelItem;
 import com.music.youngradiopro.data.bean.Playlist;
-import com.music.youngradiopro.data.bean.SongItem;
-import com.music.youngradiopro.data.bean.OperationResponse;
+import com.music.youngradiopro.data.bean.Song;
+import com.music.youngradiopro.data.bean.SyncMyDlDelResponse;
 import com.music.youngradiopro.data.event.ICallback;
 import com.music.youngradiopro.mvc.adapter.SongListAdapter;
 import com.music.youngradiopro.mvc.fragment.BaseInitialFragment;
-import com.music.youngradiopro.mvc.model.CloudMusicItem;
-import com.music.youngradiopro.mvc.model.ListOptions;
+import com.music.youngradiopro.mvc.model.SongItemBean;
+import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.mvc.model.UserInfo;
-import com.music.youngradiopro.ui.activity.BatchOperationActivity;
-import com.music.youngradiopro.ui.popwindow.OperationPopWindow;
+import com.music.youngradiopro.ui.activity.Oc4hActivity;
+import com.music.youngradiopro.ui.popwindow.SongMenuDialog;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.DownloadController;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
-import com.music.youngradiopro.util.DownloadConfig;
+import com.music.youngradiopro.util.SongCacheUtil;
 import com.music.youngradiopro.util.ResourceUtil;
 import com.music.youngradiopro.util.StringFormatUtil;
 
 import app.lifecycle.LocalBroadcastHelper;
-import com.music.youngradiopro.core.store.MyDownloadStore;
+import app.database.VideoDao;
 import com.music.youngradiopro.core.user.UserManager;
 import com.music.youngradiopro.mvc.presenter.DownLoadEditPresenter;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
@@ -70,14 +70,14 @@ import retrofit2.Response;
  * Shows the user's saved audio list, sorted newest first, with play-all, batch management,
  * per-item delete and marks for tracks already on disk.
  */
-public class SavedMusicFragment extends BaseInitialFragment implements SongListAdapter.OnViewClickListener, View.OnClickListener  {
+public class SavedMusicFragment extends BaseInitialFragment implements SongListAdapter.ItemClickListener, View.OnClickListener  {
     private RecyclerView rcyv;
     private TextView tv_nodata;
     private TextView tv_songnum;
     private LinearLayout ll_manager;
     private LinearLayout ll_playall;
     private TextView tv_play_all, tv_manage;
-    private List<CloudMusicItem> downDataList = new ArrayList<>();
+    private List<SongItemBean> downDataList = new ArrayList<>();
     private SongListAdapter adapter;
     private int sortStatus = 101;
     /**
@@ -106,10 +106,10 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         rcyv.setFocusable(false);
         rcyv.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new SongListAdapter(mActivity, downDataList, this);
-        adapter.setDirectDownFlag(true, DownloadConfig.DIRECT_DOWN_MODE);
-        ListOptions options = new ListOptions();
+        adapter.setSource(true, SongCacheUtil.audioTypeTag);
+        SongListConfigBean options = new SongListConfigBean();
         options.type = 0;
-        adapter.setCacheData(options);
+        adapter.setType(options);
         rcyv.setAdapter(adapter);
     }
     @Override
@@ -141,7 +141,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                List<CloudMusicItem> videoList = UserManager.getMydlList(uid);
+                List<SongItemBean> videoList = UserManager.getMydlList(uid);
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -176,7 +176,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                         youtobeIdList.add(key.substring(0, k));
                     }
                 }
-                adapter.setHadDownData(youtobeIdList);
+                adapter.setFavoriteIds(youtobeIdList);
                 // The adapter is notified on the main thread, as RecyclerView requires.
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
@@ -239,8 +239,8 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
             setDownLoadAll();
         } else if ("CloudMusic_BatchOperation_audio".equals(intent.getAction())) {
             if (mActivity != null) {
-                Intent intent1 = new Intent(mActivity, BatchOperationActivity.class);
-                // Uses the same 0 type that this fragment sets on ListOptions.
+                Intent intent1 = new Intent(mActivity, Oc4hActivity.class);
+                // Uses the same 0 type that this fragment sets on SongListConfigBean.
                 intent1.putExtra(CloudMusic_MUSICTYPE, 0);
                 mActivity.startActivity(intent1);
             }
@@ -256,7 +256,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         tv_nodata.setText(ResourceUtil.getString(R.string.text_empty));
     }
 
-    private void setData(List<CloudMusicItem> videoList){
+    private void setData(List<SongItemBean> videoList){
         // downDataList is the instance passed to the adapter in init, so it is refilled in place
         // rather than reassigned.
         downDataList.clear();
@@ -280,10 +280,10 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     private void setDownLoadAll() {
         goToDownload(downDataList);
     }
-    private void goToDownload(List<CloudMusicItem> result) {
+    private void goToDownload(List<SongItemBean> result) {
         ArrayList<com.music.youngradiopro.data.bean.DownloadVideoBean> list = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
-            CloudMusicItem item = result.get(i);
+            SongItemBean item = result.get(i);
             com.music.youngradiopro.data.bean.DownloadVideoBean newItem = new com.music.youngradiopro.data.bean.DownloadVideoBean();
             String ytbid = item.ytbid;
             // Only items with a ytbid get a youtube id and the audio flag; the rest are still
@@ -305,12 +305,12 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         DownloadController.getInstance().addDownloadTasks(list, ResourceUtil.getDownloadPath());
     }
 
-    private void sortByTime(List<CloudMusicItem> list){
+    private void sortByTime(List<SongItemBean> list){
         // A new formatter per sort call, used only by this comparator on the calling thread.
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        class DateComparator implements Comparator<CloudMusicItem> {
+        class DateComparator implements Comparator<SongItemBean> {
             @Override
-            public int compare(CloudMusicItem o1, CloudMusicItem o2) {
+            public int compare(SongItemBean o1, SongItemBean o2) {
                 String time1 = o1.date;
                 String time2 = o2.date;
                 long tn1 = 0,tn2 = 0;
@@ -332,40 +332,40 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         Collections.sort(list, dateComparator);
     }
     @Override
-    public void onViewClickListener(View view, int position) {
-        if(view.getId() == R.id.dDtZ){
+    public void onItemClick(View view, int position) {
+        if(view.getId() == R.id.ll_aeq5){
             // position indexes downDataList, the same list the adapter renders.
-            CloudMusicItem item = downDataList.get(position);
-            SongItem songItem = new SongItem(item.title,"","",item.artist,item.ytbid);
+            SongItemBean item = downDataList.get(position);
+            Song songItem = new Song(item.title,"","",item.artist,item.ytbid);
             showOperatDialog(songItem,position);
         }
     }
-    private void showOperatDialog(SongItem songItem, int position) {
+    private void showOperatDialog(Song songItem, int position) {
         // Created once and reused by every popup this fragment opens.
         if(callbackManager == null){
             callbackManager = CallbackManager.Factory.create();
         }
-        final OperationPopWindow popWindow = new OperationPopWindow(mActivity,callbackManager,songItem,103,3);
-        ListOptions options = new ListOptions();
+        final SongMenuDialog popWindow = new SongMenuDialog(mActivity,callbackManager,songItem,103,3);
+        SongListConfigBean options = new SongListConfigBean();
         options.isFromHome = true;
         options.youtubeId = songItem.youtube_id;
         options.type = 0;
-        popWindow.setOptions(options);
-        popWindow.setListener(new OperationPopWindow.OperationPopWindowListener() {
+        popWindow.setSource(options);
+        popWindow.setListener(new SongMenuDialog.SongMenuListener() {
             @Override
-            public void onDismiss(boolean isSelDownloadSource) {
+            public void onConfirmed(boolean isSelDownloadSource) {
                 if(popWindow.isShowing()){
                     popWindow.dismiss();
                 }
             }
 
             @Override
-            public void onFirstAction() {
+            public void onShare() {
 
             }
 
             @Override
-            public void onSecondAction() {
+            public void onQueue() {
 
             }
 
@@ -373,7 +373,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
             public void onDelete() {
                 // Deletes straight away through paramDelete, without the confirmation that
                 // showDeleteDialog asks for.
-                List<CloudMusicItem> delete = new ArrayList<>();
+                List<SongItemBean> delete = new ArrayList<>();
                 delete.add(downDataList.get(position));
                 deliteData(delete);
                 if(popWindow.isShowing()){
@@ -386,7 +386,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         }
     }
 
-    private void deliteData(final List<CloudMusicItem> list){
+    private void deliteData(final List<SongItemBean> list){
         // An empty selection only shows a toast; no request is sent.
         if(list.size() == 0){
             ToastUtil.show(LanguageManager.getInstance().getText(372));
@@ -395,7 +395,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         }
     }
 
-    public void showDeleteDialog(final List<CloudMusicItem> items){
+    public void showDeleteDialog(final List<SongItemBean> items){
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(LanguageManager.getInstance().getText(664))
                 .setMessage(LanguageManager.getInstance().getText(644))
@@ -412,14 +412,14 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
-    private void paramDelete(final List<CloudMusicItem> items){
+    private void paramDelete(final List<SongItemBean> items){
         final LoadingDialog dialog = new LoadingDialog(getActivity());
         dialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         dialog.show();
 
-        List<DeleteRequestItem> param = new ArrayList<>();
-        for(CloudMusicItem item : items){
-            DeleteRequestItem itemRq = new DeleteRequestItem();
+        List<MyDlOperDelItem> param = new ArrayList<>();
+        for(SongItemBean item : items){
+            MyDlOperDelItem itemRq = new MyDlOperDelItem();
             itemRq.id = item.id;
             itemRq.video_type = item.video_type;
             itemRq.ytbid = item.ytbid;
@@ -427,9 +427,9 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
         }
 
         // Each request item carries id, video_type and ytbid of the entry to delete.
-        DataSource.syncMydlOperDel(UserManager.getUserToken(),param,new ICallback<OperationResponse>(){
+        DataSource.syncMydlOperDel(UserManager.getUserToken(),param,new ICallback<SyncMyDlDelResponse>(){
             @Override
-            public void onFailure(Call<OperationResponse> call, Throwable t) {
+            public void onFailure(Call<SyncMyDlDelResponse> call, Throwable t) {
                 super.onFailure(call, t);
                 LogUtil.log("cloud 批量删除..error:"+t.toString());
                 dialog.dismiss();
@@ -437,7 +437,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
             }
 
             @Override
-            public void onResponse(Call<OperationResponse> call, Response<OperationResponse> response) {
+            public void onResponse(Call<SyncMyDlDelResponse> call, Response<SyncMyDlDelResponse> response) {
                 super.onResponse(call, response);
                 // Success needs both a body and status 200; anything else stops here without
                 // touching the local store.
@@ -450,7 +450,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                     public void run() {
                         // Local rows are removed only after the server reports status 200, so a
                         // failed request leaves the stored list unchanged.
-                        MyDownloadStore.deleteItems(items);
+                        VideoDao.deleteList(items);
                         LocalBroadcastHelper.sendLocalBroadcast("SaveToDb_Mydl");
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
@@ -481,11 +481,11 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
     }
 
     private void setPlayAll(){
-        ArrayList<SongItem> songs = new ArrayList<>();
+        ArrayList<Song> songs = new ArrayList<>();
         for(int i = 0;i < downDataList.size();i++){
-            CloudMusicItem item = downDataList.get(i);
+            SongItemBean item = downDataList.get(i);
             // Songs keep the displayed order, newest first, and playback starts at index 0.
-            SongItem songItem = new SongItem(item.title, "https://i.ytimg.com/vi/" + item.ytbid + "/hqdefault.jpg", "",item.artist, item.ytbid);
+            Song songItem = new Song(item.title, "https://i.ytimg.com/vi/" + item.ytbid + "/hqdefault.jpg", "",item.artist, item.ytbid);
             songItem.setType(1);
             songItem.youtube_id = item.ytbid;
             songs.add(songItem);
@@ -503,11 +503,11 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                 5, true, 119, 1, "");
     }
     private void setMoreManager(){
-        ListOptions options = new ListOptions();
+        SongListConfigBean options = new SongListConfigBean();
         options.sortStatus = sortStatus;
         options.type =  0;
-        MoreManagerDialog dialog = new MoreManagerDialog(getActivity());
-        dialog.setOptions(options);
+        ReplayDialog dialog = new ReplayDialog(getActivity());
+        dialog.setData(options);
         dialog.show();
     }
 
