@@ -1,9 +1,0 @@
-package com.music.youngradiopro.data.bean;
-
-import java.io.Serializable;
-
-public class DeleteMusicBean implements Serializable {
-    public String id;
-    public String video_type;
-    public String ytbid;
-}

@@ -1,9 +1,0 @@
-package com.music.youngradiopro.data.bean;
-
-import java.io.Serializable;
-
-public class MovieListDataBean implements Serializable {
-
-    public static class DataBeanX implements Serializable {
-    }
-}

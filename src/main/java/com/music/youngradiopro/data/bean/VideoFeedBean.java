@@ -1,9 +1,0 @@
-package com.music.youngradiopro.data.bean;
-
-import java.io.Serializable;
-
-public class VideoFeedBean implements Serializable {
-
-    public static class DataBean implements Serializable {
-    }
-}

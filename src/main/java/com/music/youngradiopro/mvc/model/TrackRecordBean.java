@@ -1,8 +1,0 @@
-package com.music.youngradiopro.mvc.model;
-
-import java.io.Serializable;
-
-public class TrackRecordBean implements Serializable {
-    public int id_auto_increment;
-    public String youtube_id;
-}
