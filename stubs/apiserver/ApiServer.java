@@ -22,7 +22,6 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -31,9 +30,6 @@ public class ApiServer {
 
     /** Both directions use md5("69")'s first 16 hex digits, as EventCodes.requestKey and ApiClient derive it. */
     static final String KEY = md5Hex("69").substring(0, 16);
-
-    /** Paths of the app's second client (NetApi, which DataSource uses): a plain form in and plain JSON out. */
-    static final Set<String> PLAIN = Set.of("/getTagPlaylist/", "/getDiscovery/", "/getThinkWords/");
 
     private final JsonObject catalog;
     private final JsonArray playlists;
@@ -63,9 +59,8 @@ public class ApiServer {
             readForm(exchange.getRequestURI().getRawQuery(), fields);
         }
         readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
-        boolean plain = PLAIN.contains(exchange.getRequestURI().getPath());
         String sealed = fields.remove("");
-        if (sealed != null && !plain) {
+        if (sealed != null) {
             JsonObject json = JsonParser.parseString(decrypt(sealed)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 fields.put(e.getKey(), e.getValue().getAsString());
@@ -75,8 +70,7 @@ public class ApiServer {
         synchronized (this) {
             answer = answer(exchange.getRequestURI().getPath(), fields);
         }
-        String json = new Gson().toJson(answer);
-        byte[] body = (plain ? json : encrypt(json)).getBytes(StandardCharsets.UTF_8);
+        byte[] body = encrypt(new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -105,12 +99,6 @@ public class ApiServer {
                 return ok(null);
             case "/mp4_link/":
                 return mp4Link(find(catalog.getAsJsonArray("songs"), "yid", f.get("yid")));
-            case "/getTagPlaylist/":
-                return tagPlaylists(f.get("tag"), Integer.parseInt(f.get("popular")), Integer.parseInt(f.get("most_song")));
-            case "/getDiscovery/":
-                return trending();
-            case "/getThinkWords/":
-                return thinkWords(f.get("q"));
             default:
                 // requests whose path and field names are hidden strings can't be told apart: refused with no message
                 return fail(404, "");
@@ -218,54 +206,6 @@ public class ApiServer {
     }
 
 
-
-    /** One page (popular = page from 1, most_song = page size) of the catalog's playlists under the tag. */
-    private JsonObject tagPlaylists(String tag, int page, int size) {
-        JsonArray all = new JsonArray();
-        for (JsonElement e : catalog.getAsJsonArray("tag_playlists")) {
-            if (e.getAsJsonObject().get("tag").getAsString().equals(tag)) {
-                all.add(e);
-            }
-        }
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            data.add(all.get(i));
-        }
-        return ok(data);
-    }
-
-    /** The catalog's songs as trending searches, shaped as TrendingSearchResponse reads them. */
-    private JsonObject trending() {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : catalog.getAsJsonArray("songs")) {
-            JsonObject item = new JsonObject();
-            item.add("yid", e.getAsJsonObject().get("yid"));
-            item.add("title", e.getAsJsonObject().get("name"));
-            item.add("key_word", e.getAsJsonObject().get("name"));
-            list.add(item);
-        }
-        JsonObject o = ok(null);
-        o.add("trending_search", list);
-        return o;
-    }
-
-    /** Song names that contain the typed text, shaped as SuggestionBean reads them. */
-    private JsonObject thinkWords(String q) {
-        JsonArray results = new JsonArray();
-        for (JsonElement e : catalog.getAsJsonArray("songs")) {
-            String name = e.getAsJsonObject().get("name").getAsString();
-            if (name.toLowerCase().contains(q.toLowerCase())) {
-                JsonObject r = new JsonObject();
-                r.addProperty("key", name);
-                results.add(r);
-            }
-        }
-        JsonObject gossip = new JsonObject();
-        gossip.add("results", results);
-        JsonObject o = new JsonObject();
-        o.add("gossip", gossip);
-        return o;
-    }
 
     /** The first entry of the list whose field has the value, or null. */
     private static JsonObject find(JsonArray list, String field, String value) {

@@ -244,11 +244,6 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        public Builder setOutSideCancelable(boolean cancelable) {
-            outSideCancelable = cancelable;
-            return this;
-        }
-
         public <T> OptionsPickerView<T> build() {
             return new OptionsPickerView<>(this);
         }

@@ -19,11 +19,6 @@ public final class InAppMessageParams {
     public static final class Builder {
         private final InAppMessageParams params = new InAppMessageParams();
 
-        public Builder addInAppMessageCategoryToShow(int category) {
-            params.categories.add(category);
-            return this;
-        }
-
         public Builder addAllInAppMessageCategoriesToShow() {
             params.categories.add(InAppMessageCategoryId.TRANSACTIONAL);
             return this;

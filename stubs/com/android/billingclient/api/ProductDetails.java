@@ -29,10 +29,6 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getProductType() {
-        return productType;
-    }
-
     public String getTitle() {
         return productId;
     }
@@ -59,18 +55,6 @@ public final class ProductDetails {
 
         public String getOfferToken() {
             return "";
-        }
-
-        public String getBasePlanId() {
-            return basePlanId;
-        }
-
-        public String getOfferId() {
-            return null;
-        }
-
-        public List<String> getOfferTags() {
-            return Collections.emptyList();
         }
 
         public PricingPhases getPricingPhases() {
@@ -101,10 +85,6 @@ public final class ProductDetails {
 
         public String getBillingPeriod() {
             return "";
-        }
-
-        public int getBillingCycleCount() {
-            return 0;
         }
 
         public int getRecurrenceMode() {

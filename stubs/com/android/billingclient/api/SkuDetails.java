@@ -46,10 +46,6 @@ public class SkuDetails {
         return json.optString("price_currency_code");
     }
 
-    public String getOriginalPrice() {
-        return json.optString("original_price", getPrice());
-    }
-
     public String getSubscriptionPeriod() {
         return json.optString("subscriptionPeriod");
     }
@@ -62,15 +58,8 @@ public class SkuDetails {
         return json.optString("introductoryPrice");
     }
 
-    public long getIntroductoryPriceAmountMicros() {
-        return json.optLong("introductoryPriceAmountMicros");
-    }
-
     public String getIntroductoryPricePeriod() {
         return json.optString("introductoryPricePeriod");
     }
 
-    public int getIntroductoryPriceCycles() {
-        return json.optInt("introductoryPriceCycles");
-    }
 }

@@ -22,10 +22,6 @@ public abstract class InfoItem implements Serializable {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public InfoType getInfoType() {
-        return infoType;
-    }
-
     public int getServiceId() {
         return serviceId;
     }

@@ -17,12 +17,5 @@ public abstract class ListExtractor<R extends InfoItem> {
             return items;
         }
 
-        public String getNextPageUrl() {
-            return nextPageUrl;
-        }
-
-        public boolean hasNextPage() {
-            return nextPageUrl != null && !nextPageUrl.isEmpty();
-        }
     }
 }

@@ -40,10 +40,6 @@ public enum MediaFormat {
         return name;
     }
 
-    public String getSuffix() {
-        return suffix;
-    }
-
     public String getMimeType() {
         return mimeType;
     }

@@ -14,10 +14,6 @@ public class Localization implements Serializable {
         this.countryCode = countryCode;
     }
 
-    public String getLanguageCode() {
-        return languageCode;
-    }
-
     public String getCountryCode() {
         return countryCode;
     }

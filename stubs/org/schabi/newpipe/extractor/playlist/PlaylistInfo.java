@@ -45,11 +45,4 @@ public class PlaylistInfo extends Info {
         this.nextUrl = nextUrl;
     }
 
-    public List<StreamInfoItem> getRelatedItems() {
-        return relatedItems;
-    }
-
-    public void setRelatedItems(List<StreamInfoItem> relatedItems) {
-        this.relatedItems = relatedItems;
-    }
 }

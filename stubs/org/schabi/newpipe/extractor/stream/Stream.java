@@ -29,15 +29,4 @@ public abstract class Stream implements Serializable {
         return url;
     }
 
-    public MediaFormat getFormat() {
-        return mediaFormat;
-    }
-
-    public int getFormatId() {
-        return mediaFormat == null ? -1 : mediaFormat.id;
-    }
-
-    public DeliveryMethod getDeliveryMethod() {
-        return deliveryMethod;
-    }
 }

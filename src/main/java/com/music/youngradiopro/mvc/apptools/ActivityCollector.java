@@ -8,10 +8,6 @@ import java.util.List;
 public class ActivityCollector {
     private static final List<Activity> loginSignActs = new ArrayList<>();
 
-    public static void addLoginSignAct(Activity activity) {
-        loginSignActs.add(activity);
-    }
-
     public static void finishLoginSignAct() {
         for (Activity activity : loginSignActs) {
             if (!activity.isFinishing()) {
