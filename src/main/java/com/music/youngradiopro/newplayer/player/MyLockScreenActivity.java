@@ -1,5 +1,6 @@
 package com.music.youngradiopro.newplayer.player;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -33,22 +34,22 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ads.core.config.ConfigManager;
-import com.music.youngradiopro.ads.core.manager.AdManager;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.base.BaseActivity;
+import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
+import com.music.youngradiopro.mvc.apptools.admopub.AdBannerTool;
 import playback.PlaybackListener;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
-import com.music.youngradiopro.ui.dialogs.MoreOptionsDialog;
-import com.music.youngradiopro.ui.popwindow.LockPopupWindow;
+import com.music.youngradiopro.ui.dialogs.TimedNoticeDialog;
+import com.music.youngradiopro.ui.popwindow.AnchoredPopup;
 import com.music.youngradiopro.ui.widget.MyTextView;
-import com.music.youngradiopro.util.AdUtil;
-import com.music.youngradiopro.util.BitmapLoader;
-import com.music.youngradiopro.util.HandlerFactory;
 import com.music.youngradiopro.util.ImageLoader;
+import com.music.youngradiopro.util.ImageUtils;
 import com.music.youngradiopro.util.LanguageManager;
+import com.music.youngradiopro.util.PremiumPromptHelper;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
+import com.music.youngradiopro.util.WeakContextHandler;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -145,11 +146,9 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
     protected String pageName() {
         return null;
     }
-    @Override
     public boolean enableSlideClose() {
         return true;
     }
-    @Override
     public boolean isLockScreen() {
         return true;
     }
@@ -199,7 +198,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
                 } else {
                     // For local items, a bitmap decoded from the item URL at 300 x 300 is tried
                     // first. The thumbnail path is used as a file only when that returns null.
-                    Bitmap bitmap = BitmapLoader.decode(playQueueItem.getUrl(), 300, 300);
+                    Bitmap bitmap = ImageUtils.getAlbumArtScaled(playQueueItem.getUrl(), 300, 300);
                     if (bitmap != null) {
                         ImageLoader.loadBitmap(this, ivBkg, bitmap, R.drawable.g22button_concerted);
                     } else {
@@ -265,7 +264,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
     public void onMoreClickListener() {
         StatisticsUtil.logEvent( 7);
 
-        MoreOptionsDialog dialog = new MoreOptionsDialog(this);
+        Dialog dialog = new TimedNoticeDialog(this);
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -285,7 +284,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
         // lockScreenActive stays true for this activity's lifetime and is cleared in onDestroy.
         App.lockScreenActive = true;
         StatisticsUtil.enterLockScreen();
-        mHandler = HandlerFactory.create(this);
+        mHandler = WeakContextHandler.getInstance(this);
         // The clock is filled in at once, and updateRunnable then reposts itself.
         mHandler.post(updateRunnable);
 
@@ -514,8 +513,10 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
 
     private boolean isClostAd = false;
 
+    private MaxAdViewAdListener adViewListener;
+
     private void initAd(){
-        AdManager.getInstance(this).setAdViewListener(new MaxAdViewAdListener() {
+        adViewListener = new MaxAdViewAdListener() {
             @Override
             public void onAdExpanded(MaxAd ad) {
 
@@ -564,7 +565,8 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
             public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
                 Log.d("MAX_AD", "onAdDisplayFailed===" + maxError.getMessage());
             }
-        });
+        };
+        AdBannerTool.getInstance().show2(ll_ad_view, this, adViewListener);
     }
 
 
@@ -574,15 +576,15 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
      */
     private void showAD() {
 
-        if (ConfigManager.getInstance().isAdRemoved()) {
+        if (AdBrandManager.getInstance().isAdFree()) {
             return;
         }
 
         if (isOkBannnerNative) {
             isOkBannnerNative = false;
-            AdManager.getInstance(this).showBanner(ll_ad_view);
+            AdBannerTool.getInstance().show2(ll_ad_view, this, adViewListener);
             ivClose.setVisibility(View.VISIBLE);
-            AdManager.getInstance(this).loadAd();
+            AdBannerTool.getInstance().startAd2();
         }
     }
 
@@ -594,7 +596,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
      * the container.
      */
     private void showNativeAdRemoveView() {
-        AdUtil.showRemovable(this, ll_ad_view, ll_ad_view.getWidth(),
+        PremiumPromptHelper.showPremiumPromptSized(this, ll_ad_view, ll_ad_view.getWidth(),
                 ll_ad_view.getHeight(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -612,7 +614,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
     private void showPop(int xoff, View anchor) {
         //为下拉框指定布局
         View popView = LayoutInflater.from(this).inflate(R.layout.b17cloister_load, null);
-        new LockPopupWindow(xoff, popView, anchor).show();
+        new AnchoredPopup(xoff, popView, anchor);
 
         View on_row = popView.findViewById(R.id.dGtp);
         final ImageView iv_on_image = (ImageView) popView.findViewById(R.id.dGqJ);
