@@ -19,7 +19,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
 import com.music.youngradiopro.ui.activity.FolderFilterActivity;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
@@ -32,7 +32,7 @@ public class ActionMenuDialog extends Dialog implements View.OnClickListener {
     private LinearLayout sortLayout;
     private View secondView;
     private LinearLayout repeatLayout;
-    private ControlButton repeatIcon;
+    private IconImageView repeatIcon;
     private TextView titleText;
     private View thirdView;
     private LinearLayout likeLayout;
@@ -239,10 +239,10 @@ public class ActionMenuDialog extends Dialog implements View.OnClickListener {
         setupWindow();
     }
     
-    private ControlButton iconA;
-    private ControlButton iconB;
-    private ControlButton iconC;
-    private ControlButton iconD;
-    private ControlButton iconE;
-    private ControlButton iconF;
+    private IconImageView iconA;
+    private IconImageView iconB;
+    private IconImageView iconC;
+    private IconImageView iconD;
+    private IconImageView iconE;
+    private IconImageView iconF;
 }

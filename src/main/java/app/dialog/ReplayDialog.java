@@ -15,7 +15,7 @@ import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
@@ -50,9 +50,9 @@ public class ReplayDialog extends Dialog implements View.OnClickListener {
     private void bindViews(View rootView) {
         titleText = rootView.findViewById(R.id.iv_alx1);
         subtitleText = rootView.findViewById(R.id.rv_alW4);
-        ControlButton leftIcon = rootView.findViewById(R.id.rl_apZ3);
+        IconImageView leftIcon = rootView.findViewById(R.id.rl_apZ3);
         leftIcon.setMyImageDrawable(220);
-        ControlButton rightIcon = rootView.findViewById(R.id.ll_aEy5);
+        IconImageView rightIcon = rootView.findViewById(R.id.ll_aEy5);
         rightIcon.setMyImageDrawable(251);
         titleText.setText(ConfigHelper.getInstance().getConfigValue(146));
         subtitleText.setText(ConfigHelper.getInstance().getConfigValue(412));

@@ -14,16 +14,16 @@ import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.model.SongListConfigBean;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.DeviceInfo3;
 
 public class SortStatusDialog extends Dialog implements View.OnClickListener {
 
     private Context context;
     private LinearLayout firstLayout;
-    private ControlButton firstIcon;
+    private IconImageView firstIcon;
     private LinearLayout secondLayout;
-    private ControlButton secondIcon;
+    private IconImageView secondIcon;
     private SongListConfigBean bean;
 
     public SortStatusDialog(Context context) {

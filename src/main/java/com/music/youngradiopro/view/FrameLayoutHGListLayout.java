@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.HomeConfigBean;
 import com.music.youngradiopro.ui.dialogs.GreyGraphicDialog;
-import com.music.youngradiopro.ui.widget.MyImageView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsUtils;
@@ -29,7 +29,7 @@ public class FrameLayoutHGListLayout  extends FrameLayout {
     public ImageView topLeftImage;
     public ImageView topRightImage;
     public LinearLayout actionButton;
-    public MyImageView backgroundImage;
+    public IconImageView backgroundImage;
     private boolean home = false;
     private Fragment fragment;
     public FrameLayoutHGListLayout(@NonNull Context context, Fragment fragment) {

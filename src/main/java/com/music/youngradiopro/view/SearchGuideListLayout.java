@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.PopupBean;
 import com.music.youngradiopro.ui.dialogs.ButtonListDialog;
-import com.music.youngradiopro.ui.widget.MyImageView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.AppStrings;
 import com.music.youngradiopro.util.StringFormatUtil;
 
 public class SearchGuideListLayout extends FrameLayout {
-    public MyImageView imageView;
+    public IconImageView imageView;
     public TextView titleText;
     public TextView descText;
     public LinearLayout contentLayout;

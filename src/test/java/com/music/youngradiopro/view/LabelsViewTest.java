@@ -16,7 +16,7 @@ public class LabelsViewTest {
 
     @Test
     public void tappingAHistoryLabelReportsItsTextAndPosition() {
-        TagFlowLayout labels = new TagFlowLayout(RuntimeEnvironment.getApplication());
+        LabelsView labels = new LabelsView(RuntimeEnvironment.getApplication());
         final Object[] clicked = new Object[3];
         labels.setLabels(Arrays.asList("first song", "second song"));
         labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {

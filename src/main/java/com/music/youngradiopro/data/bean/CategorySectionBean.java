@@ -23,14 +23,14 @@ public class CategorySectionBean implements Serializable {
     public String tabN;//tabs
     public List<List<GuideItemBean>> rlist;
 
-    public List<CardDataBean> cadata;
+    public List<BrandAdBean> cadata;
 
-    public CardDataBean cldata;
+    public BrandAdBean cldata;
 
     public List<GuideItemBean> llist;
     public String glink;
 
     public String n;
 
-    public CardDataBean clca;
+    public BrandAdBean clca;
 }

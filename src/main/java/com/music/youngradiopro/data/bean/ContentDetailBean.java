@@ -54,7 +54,7 @@ public class ContentDetailBean extends CommentBaseBean implements Serializable, 
     public List<HomeDataBean.DataBeanT> featureChartsData;
     public List<GuideItemBean> animeGuideBeans;
     public List<MovieListBean.DataBeanX.DataBean.Movies20Bean> featureData;
-    public CardDataBean cldata;
+    public BrandAdBean cldata;
     public GridModuleBean zhguide;
     /**
      * The outer list holds groups, and each group is an inner list of DataBeanRs.

@@ -1,7 +1,5 @@
 package com.music.youngradiopro.data.bean;
 
-import com.music.youngradiopro.mvc.model.EpisodeItemBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,7 +24,7 @@ public class EpisodeListBean implements Serializable {
         public long eps_num;
         public long id;
         public boolean isPlaying;
-        public EpisodeItemBean itemBean;
+        public com.music.youngradiopro.mvc.model.DownloadItemBean itemBean;
         public String title;
     }
 }

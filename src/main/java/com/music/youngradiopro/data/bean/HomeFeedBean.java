@@ -104,7 +104,7 @@ public class HomeFeedBean implements Serializable {
         public String icon1;
         public String klink;
         public String text2;
-        public CardDataBean cldata;
+        public BrandAdBean cldata;
         public String name2;
         public String moreflag;
         public List<HomeDataBean.DataBeanT> data_charts;

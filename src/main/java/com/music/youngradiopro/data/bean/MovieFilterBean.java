@@ -48,10 +48,10 @@ public class MovieFilterBean implements Serializable {
     }
 
     public static class MovieOrTVScreenBean2 implements Serializable {
-        public List<TitleItemBean> type;
-        public List<TagBean> genre;
-        public List<TagBean> pub;
-        public List<TitleItemBean> orderby;
-        public List<TagBean> country;
+        public List<FilterItemBean> type;
+        public List<FilterItemBean> genre;
+        public List<FilterItemBean> pub;
+        public List<FilterItemBean> orderby;
+        public List<FilterItemBean> country;
     }
 }

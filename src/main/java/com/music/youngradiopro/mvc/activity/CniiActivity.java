@@ -34,7 +34,7 @@ import com.music.youngradiopro.mvc.model.UserInfoResponse;
 import com.music.youngradiopro.ui.dialogs.InputDialog;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
 import com.music.youngradiopro.ui.dialogs.PromotionDialog;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
@@ -67,7 +67,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
     private TextView hintLabel;       // 提示标签
     private EditText inputField;  // 输入框
     private ImageView clearButton;    // 清空按钮
-    private ControlButton statusImage;    // 状态图标
+    private IconImageView statusImage;    // 状态图标
     private TextView resultText;      // 状态文本
     private TextView submitButton;    // 提交按钮
     private TextView agreementText;

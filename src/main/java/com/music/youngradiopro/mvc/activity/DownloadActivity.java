@@ -33,7 +33,7 @@ import com.music.youngradiopro.downservice.DownloadFileService;
 import com.music.youngradiopro.downservice.FileInfo;
 import com.music.youngradiopro.mvc.adapter.DownloadListAdapter2;
 import com.music.youngradiopro.ui.activity.EucrActivity;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
@@ -53,7 +53,7 @@ import java.util.List;
 public class DownloadActivity extends BaseInitialActivity implements View.OnClickListener, DownloadListAdapter2.DownloadItemListener {
 
     private LinearLayout ll_search2;
-    private ClearEditText et_search;
+    private SearchEditText et_search;
     private TextView tv_cancel;
     private LinearLayout ly_go_link;
     private TextView tv_search_context;
@@ -223,7 +223,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
 
     private void initView() {
         ll_search2 = (LinearLayout) this.findViewById(R.id.dbzB);
-        et_search = (ClearEditText) this.findViewById(R.id.djhk);
+        et_search = (SearchEditText) this.findViewById(R.id.djhk);
         tv_cancel = (TextView) this.findViewById(R.id.deMn);
         ly_go_link = (LinearLayout) this.findViewById(R.id.dDWH);
         tv_search_context = (TextView) this.findViewById(R.id.dKiK);
@@ -246,7 +246,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
 
         et_search.setHint(strHint);
 
-        et_search.setOnCancelClickListener(new ClearEditText.OnCancelClickListener() {
+        et_search.setOnCancelClickListener(new SearchEditText.OnCancelClickListener() {
             @Override
             public void onCancelClick() {
                 et_search.setText("");

@@ -44,8 +44,7 @@ import com.music.youngradiopro.util.ShareConfig;
 import com.music.youngradiopro.util.SpUtil;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.view.MarqueeView;
-
+import com.music.youngradiopro.view.NoticeView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -425,7 +424,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private class RemoveAdHolder extends RecyclerView.ViewHolder {
         LinearLayout layout;
-        MarqueeView marqueeView;
+        NoticeView marqueeView;
         TextView titleView;
 
         public RemoveAdHolder(View itemView) {
@@ -460,7 +459,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         }
         holder.marqueeView.startWithList(stringList);
-        holder.marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
+        holder.marqueeView.setOnItemClickListener(new NoticeView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
                 StatisticsUtil.reportEvent("19");
@@ -487,7 +486,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         });
-        holder.marqueeView.setOnItemChangeClickListener(new MarqueeView.OnItemChangeClickListener() {
+        holder.marqueeView.setOnItemChangeClickListener(new NoticeView.OnItemChangeClickListener() {
             @Override
             public void onItem(int position, TextView textView) {
                 try {

@@ -18,7 +18,7 @@ import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.adapter.LocalFileAdapter2;
 import com.music.youngradiopro.mvc.presenter.LocalFilePresenter;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DialogHelper;
 import com.music.youngradiopro.util.DownloadManager2;
@@ -40,7 +40,7 @@ public class LocalSongsFragment extends BaseFragment implements View.OnClickList
 
     private TextView selectAllLabel;
 
-    private ControlButton selectAllIcon;
+    private IconImageView selectAllIcon;
 
     private RecyclerView songList;
 

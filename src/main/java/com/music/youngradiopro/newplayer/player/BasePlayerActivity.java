@@ -45,7 +45,7 @@ import com.music.youngradiopro.newplayer.playlist.PlaylistItemRenderer;
 import com.music.youngradiopro.newplayer.playlist.PlaylistItemViewHolder;
 import com.music.youngradiopro.newplayer.player.helper.SpeedFormatter;
 import com.music.youngradiopro.newplayer.util.TimeFormatter;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.QueueView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.Constants;
@@ -81,7 +81,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     public boolean inForeground = false;
     protected RelativeLayout.LayoutParams coverPortraitParams;
     public int portraitSizeFactor = 100;
-    public ControlButton coverArt;
+    public IconImageView coverArt;
     public QueueView audioPanel;
     public RecyclerView playlistView;
     public boolean playRequested = false;
@@ -144,7 +144,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     protected RelativeLayout.LayoutParams panelPortraitParams;
     protected View coverContainer;
     protected RelativeLayout.LayoutParams coverLandscapeParams;
-    protected ControlButton landscapeButton;
+    protected IconImageView landscapeButton;
     private SeekBar seekBar;
     private View rootView;
     private TextView subtitleView;

@@ -35,7 +35,7 @@ import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.dialogs.TimedNoticeDialog;
 import com.music.youngradiopro.ui.popwindow.AnchoredPopup;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.PlayerStatusView;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
@@ -70,10 +70,10 @@ public class LockScreenPlayerActivity extends BaseActivity implements PlaybackLi
     TextView titleText;
     TextView uploaderText;
     ImageView menuButton;
-    ControlButton closeButton;
+    IconImageView closeButton;
     RelativeLayout adContainer;
     PlayerStatusView titleBar;
-    ControlButton miniButton;
+    IconImageView miniButton;
 
     private View adView;
     private Ad nativeAd;
@@ -304,12 +304,12 @@ public class LockScreenPlayerActivity extends BaseActivity implements PlaybackLi
 
 
         View prevTab = popupView.findViewById(R.id.fl_aHz3);
-        ControlButton prevIcon = popupView.findViewById(R.id.btn_aHW7);
+        IconImageView prevIcon = popupView.findViewById(R.id.btn_aHW7);
         prevIcon.setMyImageDrawable(36);
         View nextTab = popupView.findViewById(R.id.fl_aKQ3);
         TextView nextText = popupView.findViewById(R.id.iv_agC0);
         nextText.setText(ConstantStrings.getInstance().getConfigValue(97));
-        ControlButton nextIcon = popupView.findViewById(R.id.btn_aNn0);
+        IconImageView nextIcon = popupView.findViewById(R.id.btn_aNn0);
         nextIcon.setMyImageDrawable(36);
 
         int pageSelected = (Integer) PrefsStore.get(LockScreenPlayerActivity.this, Constants.LOCK_SCREEN_OPTION, 1);

@@ -24,9 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.CastDetailBean;
-import com.music.youngradiopro.data.bean.FilterOptionBean;
-import com.music.youngradiopro.data.bean.TagBean;
-import com.music.youngradiopro.data.bean.TitleItemBean;
+import com.music.youngradiopro.data.bean.FilterItemBean;
 import com.music.youngradiopro.data.bean.MovieFilterBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
@@ -276,7 +274,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         countryAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean tag) {
+            public void onTagSelected(FilterItemBean tag) {
                 page = 1;
                 countryId = tag.id;
                 loadMovies();
@@ -284,7 +282,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         typeAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleItemBean item) {
+            public void onTitleClick(FilterItemBean item) {
                 page = 1;
                 typeId = item.id;
                 loadMovies();
@@ -292,7 +290,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         orderAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleItemBean item) {
+            public void onTitleClick(FilterItemBean item) {
                 page = 1;
                 orderId = item.id;
                 loadMovies();
@@ -300,7 +298,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         pubAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean tag) {
+            public void onTagSelected(FilterItemBean tag) {
                 page = 1;
                 pubId = tag.id;
                 loadMovies();
@@ -308,7 +306,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
         });
         genreAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean tag) {
+            public void onTagSelected(FilterItemBean tag) {
                 page = 1;
                 genreId = tag.id;
                 loadMovies();
@@ -406,7 +404,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
     }
 
     private void applyFilterSelections(MovieFilterBean.MovieOrTVScreenBean2 filterData) {
-        for (FilterOptionBean item : filterData.country) {
+        for (FilterItemBean item : filterData.country) {
             if (item.id.equals(countryId)) {
                 if (TextUtils.equals(item.id, "100")) {
                     countryText.setText(ConfigHelper.getInstance().getConfigValue(678));
@@ -417,14 +415,14 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
                 break;
             }
         }
-        for (FilterOptionBean item : filterData.orderby) {
+        for (FilterItemBean item : filterData.orderby) {
             if (item.id.equals(orderId)) {
                 item.isselect = true;
                 orderText.setText(item.title);
                 break;
             }
         }
-        for (FilterOptionBean item : filterData.pub) {
+        for (FilterItemBean item : filterData.pub) {
             if (item.id.equals(pubId)) {
                 item.isselect = true;
                 if (TextUtils.equals(item.id, "100")) {
@@ -435,7 +433,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
                 break;
             }
         }
-        for (FilterOptionBean item : filterData.genre) {
+        for (FilterItemBean item : filterData.genre) {
             if (item.id.equals(genreId)) {
                 item.isselect = true;
                 if (TextUtils.equals(item.id, "100")) {
@@ -446,7 +444,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
                 break;
             }
         }
-        for (FilterOptionBean item : filterData.type) {
+        for (FilterItemBean item : filterData.type) {
             if (item.id.equals(typeId)) {
                 item.isselect = true;
                 typeText.setText(item.title);

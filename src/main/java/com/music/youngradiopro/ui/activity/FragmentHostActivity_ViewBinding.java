@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.widget.ClearEditText;
-
+import com.music.youngradiopro.ui.widget.SearchEditText;
 /**
  * Binds the host activity's toolbar and search-bar views. Every lookup is required, so a missing
  * id fails when the binding is built.
@@ -32,7 +31,7 @@ public class FragmentHostActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.deKS, "field 'toolbar'", Toolbar.class);
-        target.et_search = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'et_search'", ClearEditText.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'et_search'", SearchEditText.class);
         target.iv_search_downdoad = Utils.findRequiredView(source, R.id.dBHJ, "field 'iv_search_downdoad'");
         target.tv_search_context = Utils.findRequiredViewAsType(source, R.id.dKiK, "field 'tv_search_context'", TextView.class);
         target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.deMn, "field 'tv_cancel'", TextView.class);

@@ -38,7 +38,7 @@ import com.music.youngradiopro.localplayer.PlaybackCallback;
 import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.localplayer.db.LocalDatabase;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.MusicPlayerView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -94,7 +94,7 @@ public class LocalPlayerActivity extends BaseActivity implements
     private ImageView shareButton;
     RelativeLayout adHolder;
     RelativeLayout adContainer;
-    ControlButton adCloseButton;
+    IconImageView adCloseButton;
     MusicPlayerView musicPlayerView;
 
 
@@ -179,7 +179,7 @@ public class LocalPlayerActivity extends BaseActivity implements
     TextView durationText;
     TextView titleText;
     ImageView playButton;
-    ControlButton videoOverlay;
+    IconImageView videoOverlay;
 
     private String filePath;
     boolean isInitialSetup = true;
@@ -233,13 +233,13 @@ public class LocalPlayerActivity extends BaseActivity implements
         durationText = (TextView) findViewById(R.id.fl_aFy7);
         titleText = (TextView) findViewById(R.id.sa_anu6);
         playButton = (ImageView) findViewById(R.id.rl_aDc0);
-        videoOverlay = (ControlButton) findViewById(R.id.iv_aIT3);
+        videoOverlay = (IconImageView) findViewById(R.id.iv_aIT3);
         coverImage = (ImageView) findViewById(R.id.sa_akg0);
         videoContainer = (RelativeLayout) findViewById(R.id.sa_acc2);
         playModeIcon = (ImageView) findViewById(R.id.fl_aBY4);
         adHolder = (RelativeLayout) findViewById(R.id.rl_aGK3);
         adContainer = (RelativeLayout) findViewById(R.id.btn_aoI1);
-        adCloseButton = (ControlButton) findViewById(R.id.btn_aqb3);
+        adCloseButton = (IconImageView) findViewById(R.id.btn_aqb3);
         musicPlayerView = (MusicPlayerView) findViewById(R.id.rv_aql1);
         shareButton = (ImageView) findViewById(R.id.ll_aQL9);
 

@@ -63,7 +63,7 @@ import com.music.youngradiopro.newplayer.playlist.PlayQueueItem;
 import com.music.youngradiopro.ui.adapter.SongListAdapter;
 import com.music.youngradiopro.ui.popwindow.PlayQueueDialog;
 import com.music.youngradiopro.ui.popwindow.SongOptionsDialog;
-import com.music.youngradiopro.ui.widget.IconView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -136,7 +136,7 @@ public class LocalPlaylistActivity extends BaseActivity {
 
     AppBarLayout appBarLayout;
     View overlayView;
-    IconView menuIcon;
+    IconImageView menuIcon;
     AppCompatImageView selectAllIcon;
     Toolbar toolbar11;
 
@@ -156,7 +156,7 @@ public class LocalPlaylistActivity extends BaseActivity {
     View adContainer;
     TextView titleText;
 
-    IconView subscribeIcon;
+    IconImageView subscribeIcon;
     TextView subscribeLabel;
     TextView shuffleLabel;
     TextView playAllLabel;
@@ -167,13 +167,13 @@ public class LocalPlaylistActivity extends BaseActivity {
     TextView headerTitle;
 
     View deleteAction;
-    IconView selectAllButton;
+    IconImageView selectAllButton;
     TextView selectAllLabel;
     TextView shareLabel;
-    IconView likeButton;
+    IconImageView likeButton;
 
-    IconView repeatIcon;
-    IconView shuffleIcon;
+    IconImageView repeatIcon;
+    IconImageView shuffleIcon;
     View selectModeButton;
     View headerDivider;
     View selectionBar;
@@ -768,14 +768,14 @@ public class LocalPlaylistActivity extends BaseActivity {
         backgroundImage = (ImageView) findViewById(R.id.iv_aaX2);
         appBarLayout = (AppBarLayout) findViewById(R.id.fl_aiH4);
         overlayView = (View) findViewById(R.id.fl_aJC9);
-        likeButton = (IconView) findViewById(R.id.iv_aKx7);
+        likeButton = (IconImageView) findViewById(R.id.iv_aKx7);
         likeLabel = (TextView) findViewById(R.id.rv_aFO4);
         playImage = (ImageView) findViewById(R.id.rl_aiz0);
         titleText = (TextView) findViewById(R.id.title);
         adContainer = findViewById(R.id.sp_anD7);
         selectionBar = findViewById(R.id.rv_alg8);
 
-        subscribeIcon = (IconView) findViewById(R.id.sa_aNs5);
+        subscribeIcon = (IconImageView) findViewById(R.id.sa_aNs5);
         subscribeLabel = (TextView) findViewById(R.id.ll_aeh7);
 
         selectModeButton = findViewById(R.id.iv_aES0);
@@ -796,7 +796,7 @@ public class LocalPlaylistActivity extends BaseActivity {
         selectedCountText = (TextView) findViewById(R.id.btn_aKk4);
         deleteAction = findViewById(R.id.rv_aCG0);
         selectAllIcon = (AppCompatImageView) findViewById(R.id.sa_aIb9);
-        selectAllButton = (IconView) findViewById(R.id.rv_aiX9);
+        selectAllButton = (IconImageView) findViewById(R.id.rv_aiX9);
         selectAllLabel = (TextView) findViewById(R.id.btn_aAu9);
         shareLabel = (TextView) findViewById(R.id.ll_aJJ1);
         addLabel = (TextView) findViewById(R.id.rv_aCo7);
@@ -805,9 +805,9 @@ public class LocalPlaylistActivity extends BaseActivity {
         headerDivider = findViewById(R.id.sa_aID4);
         progressView = findViewById(R.id.sa_aFs6);
         rootLayout = (LinearLayout) findViewById(R.id.rl_aOI7);
-        menuIcon = (IconView) findViewById(R.id.rl_apZ3);
-        repeatIcon = (IconView) findViewById(R.id.ll_aEy5);
-        shuffleIcon = (IconView) findViewById(R.id.rl_aBl2);
+        menuIcon = (IconImageView) findViewById(R.id.rl_apZ3);
+        repeatIcon = (IconImageView) findViewById(R.id.ll_aEy5);
+        shuffleIcon = (IconImageView) findViewById(R.id.rl_aBl2);
 
 
         findViewById(R.id.iv_afH1).setOnClickListener(clickListener);

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.view.ToggleScrollViewPager;
 import com.music.youngradiopro.view.MarqueeTextView;
 
@@ -353,7 +353,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_main_search = Utils.findRequiredViewAsType(source, R.id.dHsk, "field 'tv_main_search'", TextView.class);
     target.view_down_dot = Utils.findRequiredView(source, R.id.dbwH, "field 'view_down_dot'");
     target.view_line = Utils.findRequiredView(source, R.id.dKPd, "field 'view_line'");
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'mEtSearch'", ClearEditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'mEtSearch'", SearchEditText.class);
     view = Utils.findRequiredView(source, R.id.dnEh, "field 'ivMine' and method 'onClickListener'");
     target.ivMine = Utils.castView(view, R.id.dnEh, "field 'ivMine'", ImageView.class);
     mineView = view;

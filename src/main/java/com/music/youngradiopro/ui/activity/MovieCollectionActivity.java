@@ -26,9 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseActivity;
 import com.music.youngradiopro.data.bean.TopicBean;
-import com.music.youngradiopro.data.bean.FilterOptionBean;
-import com.music.youngradiopro.data.bean.TagBean;
-import com.music.youngradiopro.data.bean.TitleItemBean;
+import com.music.youngradiopro.data.bean.FilterItemBean;
 import com.music.youngradiopro.data.bean.MovieFilterBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.PlaylistDetailBean;
@@ -396,7 +394,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
         });
         countryAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean item) {
+            public void onTagSelected(FilterItemBean item) {
                 page = 1;
                 countryId = item.id;
                 loadMovies(true);
@@ -404,7 +402,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
         });
         orderAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleItemBean item) {
+            public void onTitleClick(FilterItemBean item) {
                 orderId = item.id;
                 page = 1;
                 loadMovies(true);
@@ -412,7 +410,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
         });
         pubAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean item) {
+            public void onTagSelected(FilterItemBean item) {
                 pubId = item.id;
                 page = 1;
                 loadMovies(true);
@@ -420,7 +418,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
         });
         genreAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean item) {
+            public void onTagSelected(FilterItemBean item) {
                 genreId = item.id;
                 page = 1;
                 loadMovies(true);
@@ -554,7 +552,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
     }
 
     private void applyFilterSelection(MovieFilterBean.MovieOrTVScreenBean2 response) {
-        for (FilterOptionBean item : response.country) {
+        for (FilterItemBean item : response.country) {
             if (item.id.equals(countryId)) {
                 if (TextUtils.equals(item.id, "100")) {
                     countryText.setText(ConfigHelper.getInstance().getConfigValue(678));
@@ -565,14 +563,14 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
                 break;
             }
         }
-        for (FilterOptionBean item : response.orderby) {
+        for (FilterItemBean item : response.orderby) {
             if (item.id.equals(orderId)) {
                 item.isselect = true;
                 orderText.setText(item.title);
                 break;
             }
         }
-        for (FilterOptionBean item : response.pub) {
+        for (FilterItemBean item : response.pub) {
             if (item.id.equals(pubId)) {
                 item.isselect = true;
                 if (TextUtils.equals(item.id, "100")) {
@@ -583,7 +581,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
                 break;
             }
         }
-        for (FilterOptionBean item : response.genre) {
+        for (FilterItemBean item : response.genre) {
             if (item.id.equals(genreId)) {
                 item.isselect = true;
                 if (TextUtils.equals(item.id, "100")) {

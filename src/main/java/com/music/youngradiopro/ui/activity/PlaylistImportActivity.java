@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.RedPointBean;
 import com.music.youngradiopro.data.event.ProgressEvent;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.fragment.PlaylistImportFragment;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.UIHelper;
@@ -35,7 +35,7 @@ import rx.functions.Action1;
 public class PlaylistImportActivity extends BaseActivity {
     public TextView titleView;
     public ImageView backButton;
-    public ControlButton bannerView;
+    public IconImageView bannerView;
     public ImageView menuButton;
     public LinearLayout bottomBar;
     public TextView badgeView;
@@ -102,7 +102,7 @@ public class PlaylistImportActivity extends BaseActivity {
     private void initViews() {
         this.titleView = (TextView) findViewById(R.id.sp_akM9);
         this.backButton = (ImageView) findViewById(R.id.iv_afH1);
-        this.bannerView = (ControlButton) findViewById(R.id.fl_aKn0);
+        this.bannerView = (IconImageView) findViewById(R.id.fl_aKn0);
         this.menuButton = (ImageView) findViewById(R.id.rv_acg5);
         this.bottomBar = (LinearLayout) findViewById(R.id.btn_aGH6);
         this.badgeView = (TextView) findViewById(R.id.sp_aEz5);

@@ -22,7 +22,7 @@ import com.music.youngradiopro.ui.fragment.CountryChartFragment;
 import com.music.youngradiopro.ui.fragment.SearchHotFragment;
 import com.music.youngradiopro.ui.fragment.SearchResultFragment;
 import com.music.youngradiopro.ui.fragment.SearchSongsFragment;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.util.StatisticsUtil;
 import com.music.youngradiopro.util.LanguageManager;
 
@@ -35,7 +35,7 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
     @BindView(R.id.deMn)
     TextView tv_gosearch;
     @BindView(R.id.djhk)
-    ClearEditText et_search;
+    SearchEditText et_search;
     @BindView(R.id.dEEr)
     View iv_back;
     int source;
@@ -79,7 +79,7 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
 
             }
         });
-        et_search.setOnCancelClickListener(new ClearEditText.OnCancelClickListener() {
+        et_search.setOnCancelClickListener(new SearchEditText.OnCancelClickListener() {
             @Override
             public void onCancelClick() {
                 // Setting empty text fires afterTextChanged above, which restores the suggestion

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.widget.ClearEditText;
-
+import com.music.youngradiopro.ui.widget.SearchEditText;
 /**
  * Binds the three views by id. Each lookup throws an exception naming the field if the layout
  * lacks that view.
@@ -29,7 +28,7 @@ public class SearchMusicRadioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tv_gosearch = Utils.findRequiredViewAsType(source, R.id.deMn, "field 'tv_gosearch'", TextView.class);
-    target.et_search = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'et_search'", ClearEditText.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'et_search'", SearchEditText.class);
     target.iv_back = Utils.findRequiredView(source, R.id.dEEr, "field 'iv_back'");
   }
 

@@ -21,7 +21,7 @@ import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.dialogs.MessageDialog;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DateUtils;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -52,7 +52,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
 
     TextView manageButton;
 
-    ControlButton headerView;
+    IconImageView headerView;
     private int sourceType;
 
     TextView titleText;
@@ -341,7 +341,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
         this.renewRow = (TextView) findViewById(R.id.btn_aKa6);
         this.renewLayout = (RelativeLayout) findViewById(R.id.sp_aeD8);
         this.manageButton = (TextView) findViewById(R.id.rl_aqd4);
-        this.headerView = (ControlButton) findViewById(R.id.rl_adq6);
+        this.headerView = (IconImageView) findViewById(R.id.rl_adq6);
         View.OnClickListener listener = view -> handleClick(view);
         findViewById(R.id.fl_aNc3).setOnClickListener(listener);
         findViewById(R.id.iv_aLF9).setOnClickListener(listener);

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.LinkItemBean;
-import com.music.youngradiopro.data.bean.TitleItemBean;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.data.bean.FilterItemBean;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.EventReporter;
@@ -147,17 +147,17 @@ public class CoverLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnCoverItemListener {
-        void onItemClick(TitleItemBean item);
+        void onItemClick(FilterItemBean item);
     }
     private class CoverViewHolder extends RecyclerView.ViewHolder {
-        ControlButton coverView;
+        IconImageView coverView;
         TextView titleView;
         View rootView;
         public CoverViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
             titleView = (TextView) itemView.findViewById(R.id.sa_anu6);
-            coverView = (ControlButton) itemView.findViewById(R.id.iv_adh6);
+            coverView = (IconImageView) itemView.findViewById(R.id.iv_adh6);
         }
     }
 

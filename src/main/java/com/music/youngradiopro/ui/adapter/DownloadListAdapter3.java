@@ -32,7 +32,7 @@ import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloader;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
 import com.music.youngradiopro.ui.dialogs.ActionDialog;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -388,8 +388,8 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         TextView errorView;
         ProgressBar progressBar;
         TextView sizeView;
-        ControlButton coverView;
-        ControlButton rightView;
+        IconImageView coverView;
+        IconImageView rightView;
         RelativeLayout clickArea;
 
         public DownloadViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.FolderBean;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -37,7 +37,7 @@ public class FolderSelectAdapter extends BaseRecyclerAdapter<FolderBean> {
         holder.setText(R.id.btn_aae6,  path);
         holder.setText(R.id.sp_aDs5, FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(642),item.getSongCount()+""));
 
-        final ControlButton checkButton = (ControlButton) holder.getView(R.id.iv_aby0);
+        final IconImageView checkButton = (IconImageView) holder.getView(R.id.iv_aby0);
         checkButton.setVisibility(checkVisibility);
         checkButton.setSelected(item.isCheck());
         if (checkButton.isSelected()){

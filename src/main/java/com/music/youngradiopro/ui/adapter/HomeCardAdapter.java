@@ -27,7 +27,7 @@ import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 import com.music.youngradiopro.ui.dialogs.StationDetailDialog;
 import com.music.youngradiopro.ui.dialogs.VideoAdDialog;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
@@ -438,12 +438,12 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
         LinearLayout primaryRow, secondaryRow;
 
         ImageView primaryCoverA, primaryCoverB, primaryCoverC, primaryCoverD;
-        ControlButton primaryBadgeA, primaryBadgeB;
+        IconImageView primaryBadgeA, primaryBadgeB;
         ImageView primaryLogo;
         TextView primaryTitle;
 
         ImageView secondaryCoverA, secondaryCoverB, secondaryCoverC, secondaryCoverD;
-        ControlButton secondaryBadgeA, secondaryBadgeB;
+        IconImageView secondaryBadgeA, secondaryBadgeB;
         ImageView secondaryLogo;
         TextView secondaryTitle;
 

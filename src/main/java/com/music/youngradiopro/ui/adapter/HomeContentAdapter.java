@@ -287,7 +287,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ContentDetailBean section = items.get(position);
         List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
-        holder.cardAdapter.setOnItemClickListener(new WideCardAdapter.OnItemClickListener() {
+        holder.cardAdapter.setOnItemClickListener(new HomeMovieCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionItemClick(pageKey, "6", bean.getId(), bean.getTitle(), "33", section.secname,
@@ -301,7 +301,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ContentDetailBean section = items.get(position);
         List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
-        holder.cardAdapter.setOnItemClickListener(new ChannelCardAdapter.OnItemClickListener() {
+        holder.cardAdapter.setOnItemClickListener(new HomeMovieCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionItemClick(pageKey, "6", bean.getId(), bean.getTitle(), "33", section.secname,
@@ -315,7 +315,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ContentDetailBean section = items.get(position);
         List<MovieListBean.DataBeanX.DataBean> iptvData2 = section.iptvData2;
         holder.rowAdapter.setData(iptvData2, section);
-        holder.rowAdapter.setOnItemClickListener(new IptvAdapter.OnItemClickListener() {
+        holder.rowAdapter.setOnItemClickListener(new HomeMovieCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionClick(pageKey, "6", bean.getId(), bean.getTitle(), "38", section.secname,
@@ -329,7 +329,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ContentDetailBean section = items.get(position);
         List<MovieListBean.DataBeanX.DataBean> bannerData = section.bannerData;
         holder.cardAdapter.setData(bannerData, section);
-        holder.cardAdapter.setOnItemClickListener(new TypedCardAdapter.OnItemClickListener() {
+        holder.cardAdapter.setOnItemClickListener(new HomeMovieCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MovieListBean.DataBeanX.DataBean bean) {
                 EventReporter.reportSectionItemClick(pageKey, "6", bean.getId(), bean.getTitle(), "33", section.secname,
@@ -2239,7 +2239,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private class ChannelCardHolder extends RecyclerView.ViewHolder {
         RecyclerView listView;
-        ChannelCardAdapter cardAdapter;
+        HomeMovieCardAdapter cardAdapter;
 
         public ChannelCardHolder(View view) {
             super(view);
@@ -2250,7 +2250,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             listView.setLayoutParams(layoutParams);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            cardAdapter = new ChannelCardAdapter(activity);
+            cardAdapter = new HomeMovieCardAdapter(activity);
             listView.setAdapter(cardAdapter);
             listView.setLayoutManager(manager);
         }
@@ -2258,12 +2258,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private class WideCardHolder extends RecyclerView.ViewHolder {
         RecyclerView listView;
-        WideCardAdapter cardAdapter;
+        HomeMovieCardAdapter cardAdapter;
 
         public WideCardHolder(View view) {
             super(view);
             listView = view.findViewById(R.id.rl_aJG1);
-            cardAdapter = new WideCardAdapter(activity);
+            cardAdapter = new HomeMovieCardAdapter(activity);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
@@ -2277,12 +2277,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private class TypedCardHolder extends RecyclerView.ViewHolder {
         RecyclerView listView;
-        TypedCardAdapter cardAdapter;
+        HomeMovieCardAdapter cardAdapter;
 
         public TypedCardHolder(View view) {
             super(view);
             listView = view.findViewById(R.id.rl_aJG1);
-            cardAdapter = new TypedCardAdapter(activity);
+            cardAdapter = new HomeMovieCardAdapter(activity);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
@@ -2296,12 +2296,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private class IptvRowHolder extends RecyclerView.ViewHolder {
         RecyclerView listView;
-        IptvAdapter rowAdapter;
+        HomeMovieCardAdapter rowAdapter;
 
         public IptvRowHolder(View view) {
             super(view);
             listView = view.findViewById(R.id.rl_aJG1);
-            rowAdapter = new IptvAdapter(activity);
+            rowAdapter = new HomeMovieCardAdapter(activity);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MessageBean;
 import com.music.youngradiopro.receiver.EncodedStrings;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -49,11 +49,11 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBean.DataBean
         TextView extraText = (TextView) holder.getView(R.id.iv_adQ5);
         TextView rateText = (TextView) holder.getView(R.id.iv_aIw2);
         LinearLayout rateLayout = (LinearLayout) holder.getView(R.id.fl_aoy9);
-        ControlButton rateIcon = (ControlButton) holder.getView(R.id.sp_aiF4);
+        IconImageView rateIcon = (IconImageView) holder.getView(R.id.sp_aiF4);
         rateIcon.setMyImageDrawable(292);
 
 
-        ControlButton selectButton = (ControlButton) holder.getView(R.id.iv_aby0);
+        IconImageView selectButton = (IconImageView) holder.getView(R.id.iv_aby0);
         selectButton.setMyImageDrawable(352);
 
         ImageView image = (ImageView) holder.getView(R.id.sa_aoe2);

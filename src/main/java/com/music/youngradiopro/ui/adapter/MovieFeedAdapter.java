@@ -38,7 +38,7 @@ import com.music.youngradiopro.ui.activity.SeriesEpisodesActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.popwindow.comment.CommentInputDialog;
 import com.music.youngradiopro.ui.popwindow.comment.CommentListPopup;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.GridHZHView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppPromoUtils;
@@ -790,7 +790,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface DetailActionListener {
-        void onDetailAction(MovieDetailBean detail, int action, ControlButton icon);
+        void onDetailAction(MovieDetailBean detail, int action, IconImageView icon);
     }
 
     public interface ItemActionListener {
@@ -808,7 +808,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView moreButton;
         TextView replyButton;
         FrameLayout likeButton;
-        ControlButton likeIcon;
+        IconImageView likeIcon;
         TextView likeCountText;
         LinearLayout repliesLayout;
         RelativeLayout replyRow;
@@ -819,7 +819,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView replyDateText;
         TextView replyToReplyButton;
         FrameLayout replyLikeLayout;
-        ControlButton replyLikeIcon;
+        IconImageView replyLikeIcon;
         TextView replyLikeCountText;
         ImageView replyMoreButton;
         RelativeLayout secondReplyRow;
@@ -830,14 +830,14 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView secondDateText;
         TextView secondReplyToReplyButton;
         FrameLayout secondLikeLayout;
-        ControlButton secondLikeIcon;
+        IconImageView secondLikeIcon;
         TextView secondLikeCountText;
         ImageView secondMoreButton;
         TextView viewMoreButton;
         View divider;
-        ControlButton placeholderIconOne;
-        ControlButton placeholderIconTwo;
-        ControlButton placeholderIconThree;
+        IconImageView placeholderIconOne;
+        IconImageView placeholderIconTwo;
+        IconImageView placeholderIconThree;
         RelativeLayout commentContainer;
 
         CommentHolder(View itemView) {
@@ -948,7 +948,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private class SectionHolder extends RecyclerView.ViewHolder {
         TextView titleText;
         TextView moreText;
-        ControlButton leftIcon;
+        IconImageView leftIcon;
         View dividerView;
         RelativeLayout moreLayout;
 
@@ -978,21 +978,21 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView infoText;
         RecyclerView relatedRecycler;
         LinearLayout likeLayout;
-        ControlButton likeIcon;
+        IconImageView likeIcon;
         TextView likeCountText;
         LinearLayout unlikeLayout;
-        ControlButton unlikeIcon;
+        IconImageView unlikeIcon;
         TextView unlikeCountText;
         LinearLayout sectionLayout;
-        ControlButton sectionIcon;
+        IconImageView sectionIcon;
         TextView sectionText;
         LinearLayout favoriteLayout;
-        ControlButton favoriteIcon;
+        IconImageView favoriteIcon;
         TextView shareText;
         TextView watchText;
         RelativeLayout playLayout;
-        ControlButton playIcon;
-        ControlButton extraIcon;
+        IconImageView playIcon;
+        IconImageView extraIcon;
         TextView commentText;
         RelativeLayout adLayout;
         private MovieDetailBean detailData;

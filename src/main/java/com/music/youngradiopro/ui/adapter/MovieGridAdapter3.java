@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.MovieListBean;
-import com.music.youngradiopro.data.bean.DialogExtraBean;
+import com.music.youngradiopro.data.bean.BrandAdBean;
 import com.music.youngradiopro.data.bean.MovieBriefBean;
 import com.music.youngradiopro.data.bean.MovieFeedBean;
 import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
@@ -54,7 +54,7 @@ public class MovieGridAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ItemClickListener listener;
     private String filterKey;
     private String section;
-    private DialogExtraBean dialogExtraBean;
+    private BrandAdBean dialogExtraBean;
 
     public MovieGridAdapter3(Activity context ) {
         this.activity=context;
@@ -94,7 +94,7 @@ public class MovieGridAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setData(List<MovieListBean.DataBeanX.DataBean.Movies20Bean> data, boolean showMore,String type,String category,
-                        String type2,String partner,boolean useCardLayout,String filterKey,String section,DialogExtraBean dialogExtraBean) {
+                        String type2,String partner,boolean useCardLayout,String filterKey,String section,BrandAdBean dialogExtraBean) {
         this.keyword=type;
         this.useCardLayout=useCardLayout;
         this.category = category;

@@ -31,8 +31,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.view.TagFlowLayout;
-
+import com.music.youngradiopro.view.LabelsView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -386,7 +385,7 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
         IconImageView downloadIcon;
 
         IconImageView flagIcon;
-        TagFlowLayout tagView;
+        LabelsView tagView;
         TextView episodeText;
         TextView descriptionText;
         TextView countryText;

@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.MovieHomeBean;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.popwindow.DropdownPopupHelper;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.BeanConvertUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -117,8 +117,8 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private class FooterHolder extends RecyclerView.ViewHolder {
-        ControlButton actionIcon;
-        ControlButton shuffleIcon;
+        IconImageView actionIcon;
+        IconImageView shuffleIcon;
         TextView headerView;
         TextView footerView;
 
@@ -126,8 +126,8 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             headerView = (TextView) view.findViewById(R.id.rv_abb7);
             footerView = (TextView) view.findViewById(R.id.ll_aHJ4);
-            actionIcon = (ControlButton) view.findViewById(R.id.btn_aDw2);
-            shuffleIcon = (ControlButton) view.findViewById(R.id.sp_aeA8);
+            actionIcon = (IconImageView) view.findViewById(R.id.btn_aDw2);
+            shuffleIcon = (IconImageView) view.findViewById(R.id.sp_aeA8);
             shuffleIcon.setMyImageDrawable(482);
             actionIcon.setMyImageDrawable(487);
             headerView.setText(ConfigHelper.getInstance().getConfigValue(1372));
@@ -157,9 +157,9 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView subtitleView;
         TextView titleView;
         RelativeLayout checkLayout;
-        ControlButton selectIcon;
+        IconImageView selectIcon;
         TextView infoView;
-        ControlButton moreIcon;
+        IconImageView moreIcon;
 
         public MovieHolder(View view) {
             super(view);
@@ -171,10 +171,10 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             subtitleView = (TextView) view.findViewById(R.id.ll_aCu7);
             titleView = (TextView) view.findViewById(R.id.iv_aht2);
             checkLayout = (RelativeLayout) view.findViewById(R.id.fl_apZ6);
-            selectIcon = (ControlButton) view.findViewById(R.id.sa_abP1);
+            selectIcon = (IconImageView) view.findViewById(R.id.sa_abP1);
             selectIcon.setMyImageDrawable(485);
             infoView = (TextView) view.findViewById(R.id.fl_aPK8);
-            moreIcon = (ControlButton) view.findViewById(R.id.iv_aiy1);
+            moreIcon = (IconImageView) view.findViewById(R.id.iv_aiy1);
             moreIcon.setMyImageDrawable(481);
             int control_width = (screenWidth - 64) / 3;
             ViewGroup.LayoutParams layoutParams = posterLayout.getLayoutParams();

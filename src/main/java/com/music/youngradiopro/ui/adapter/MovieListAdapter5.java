@@ -29,8 +29,7 @@ import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.view.TagFlowLayout;
-
+import com.music.youngradiopro.view.LabelsView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -305,7 +304,7 @@ public class MovieListAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
         IconImageView downloadButton; // btn_aBq6
         IconImageView flagIcon;   // fl_aAL3
         TextView titleText;       // sa_aoW5
-        TagFlowLayout tagsView;   // ll_aDH1
+        LabelsView tagsView;   // ll_aDH1
         LinearLayout downloadArea; // fl_aOq0
         TextView qualityBadge;    // sp_agX0
         TextView starsText;       // sp_aCx6

@@ -20,7 +20,7 @@ import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.MovieSectionBean;
 import com.music.youngradiopro.ui.activity.CategoryTabsActivity;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DensityUtil;
 import com.music.youngradiopro.util.EventReporter;
@@ -147,7 +147,7 @@ public class MovieSectionAdapter
 
         RelativeLayout card2;
 
-        ControlButton info;
+        IconImageView info;
 
         TextView rowTitle;
 
@@ -177,11 +177,11 @@ public class MovieSectionAdapter
 
         TextView extraText;
 
-        ControlButton ratingIcon0;
+        IconImageView ratingIcon0;
 
-        ControlButton ratingIcon1;
+        IconImageView ratingIcon1;
 
-        ControlButton ratingIcon2;
+        IconImageView ratingIcon2;
 
         public SectionRowHolder(View itemView) {
             super(itemView);

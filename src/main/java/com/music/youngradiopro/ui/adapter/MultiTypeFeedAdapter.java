@@ -21,7 +21,7 @@ import com.music.youngradiopro.data.bean.SeriesDetailBean;
 import com.music.youngradiopro.data.event.SongEvent;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.activity.SeriesPlayerActivity;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.GridHZHView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -166,7 +166,7 @@ public class MultiTypeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView seeAllText;
         LinearLayout moreLayout;
         TextView seasonTitleView;
-        ControlButton posterView;
+        IconImageView posterView;
         RecyclerView episodeList;
         EpisodeAdapter episodeAdapter;
 
@@ -177,7 +177,7 @@ public class MultiTypeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             moreLayout = (LinearLayout) view.findViewById(R.id.sp_aNA8);
             moreLayout = (LinearLayout) view.findViewById(R.id.sp_aNA8);
             seasonTitleView = (TextView) view.findViewById(R.id.sa_aAH3);
-            posterView = (ControlButton) view.findViewById(R.id.ll_aFc3);
+            posterView = (IconImageView) view.findViewById(R.id.ll_aFc3);
             episodeList = (RecyclerView) view.findViewById(R.id.fl_aJp1);
             posterView.setMyImageDrawable(513);
 

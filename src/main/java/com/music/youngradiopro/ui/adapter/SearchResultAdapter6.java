@@ -20,7 +20,7 @@ import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.SearchAllBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
 import com.music.youngradiopro.ui.widget.CircleProgressView;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.AppPromoUtils;
 import com.music.youngradiopro.util.DimenUtils;
@@ -150,7 +150,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         TextView firstLength;
         TextView firstViews;
         RelativeLayout firstContainer;
-        ControlButton firstStatusIcon;
+        IconImageView firstStatusIcon;
         ProgressBar firstProgressBar;
         CircleProgressView firstRing;
         LinearLayout firstButton;
@@ -382,7 +382,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         // This only stands when isFastDownload is false; inside the branch below it is set again
         // from the tip-dismissed flag.
         holder.firstDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
-        ControlButton statusButton = holder.firstStatusIcon; // Using controlButton
+        IconImageView statusButton = holder.firstStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.firstRing;
         // From here, divider refers to this slot's progress bar, not firstDivider; the two are
         // shown and hidden independently.
@@ -516,7 +516,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
     private void bindSecondSong(RowViewHolder holder, SearchAllBean.SearceAllSearchYoutubeBean song) {
         // Binds slot two with the same order of checks as bindFirstSong: map hit, then database
         // record, then the song's own state. Changing the rules there means changing them in all
-        // five bind methods. The status icon is cast to ControlButton here.
+        // five bind methods. The status icon is cast to IconImageView here.
         holder.secondDescription.setText(song.description);
         holder.secondArtist.setText(song.artist_name);
         holder.secondLength.setText(song.length_formated);
@@ -530,7 +530,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.secondDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
-        ControlButton statusButton = (ControlButton)holder.secondStatusIcon; // Using controlButton
+        IconImageView statusButton = (IconImageView)holder.secondStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.secondRing;
         View divider = holder.secondProgressBar;
         boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
@@ -651,7 +651,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.thirdDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
-        ControlButton statusButton = (ControlButton)holder.thirdStatusIcon; // Using controlButton
+        IconImageView statusButton = (IconImageView)holder.thirdStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.thirdRing;
         View divider = holder.thirdProgressBar;
         boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
@@ -772,7 +772,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.fourthDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
-        ControlButton statusButton = (ControlButton)holder.fourthStatusIcon; // Using controlButton
+        IconImageView statusButton = (IconImageView)holder.fourthStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.fourthRing;
         View divider = holder.fourthProgressBar;
         boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);
@@ -893,7 +893,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
         boolean isFastDownload = PrefsUtils.getBoolean(activity, Constants.KEY_FAST_DOWNLOAD, false) 
                 || ((Boolean) SpUtil.get(activity, Constants.KEY_DOWNLOAD_ALLOWED, false));
         holder.fifthDivider.setVisibility(isFastDownload ? View.VISIBLE : View.GONE);
-        ControlButton statusButton = (ControlButton)holder.fifthStatusIcon; // Using controlButton
+        IconImageView statusButton = (IconImageView)holder.fifthStatusIcon; // Using controlButton
         CircleProgressView progressRing = holder.fifthRing;
         View divider = holder.fifthProgressBar;
         boolean showButton = PrefsUtils.getBoolean(activity, Constants.KEY_DOWNLOAD_TIP_DISMISSED, false);

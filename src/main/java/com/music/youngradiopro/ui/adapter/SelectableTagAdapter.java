@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.TagBean;
+import com.music.youngradiopro.data.bean.FilterItemBean;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.DeviceInfo3;
 
@@ -19,12 +19,12 @@ import java.util.List;
 
 public class SelectableTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<TagBean> tags = new ArrayList<>();
+    private List<FilterItemBean> tags = new ArrayList<>();
     private LayoutInflater inflater;
     private OnTagSelectListener listener;
     private final int screenWidth;
     public interface OnTagSelectListener {
-        void onTagSelected(TagBean tag);
+        void onTagSelected(FilterItemBean tag);
     }
 
     public SelectableTagAdapter(Context context) {
@@ -40,7 +40,7 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindTag(TagViewHolder holder, int position) {
 
-        final TagBean tag = tags.get(position);
+        final FilterItemBean tag = tags.get(position);
         holder.titleText.setText(tag.title);
         if (tag.isselect) {
             holder.titleText.setTextColor(context.getResources().getColor(R.color.sa_ajW));
@@ -57,7 +57,7 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
                 // 重置所有标签的选中状态
-                for (TagBean t : tags) {
+                for (FilterItemBean t : tags) {
                     t.isselect = false;
                 }
                 // 设置当前标签为选中状态
@@ -76,7 +76,7 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 获取标签列表
      * @return 标签列表
      */
-    public List<TagBean> getTags() {
+    public List<FilterItemBean> getTags() {
         return tags;
     }
 
@@ -84,7 +84,7 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 设置标签列表
      * @param newTags 新的标签列表
      */
-    public void setTags(List<TagBean> newTags) {
+    public void setTags(List<FilterItemBean> newTags) {
         if (newTags != null) {
             tags.clear();
             tags.addAll(newTags);

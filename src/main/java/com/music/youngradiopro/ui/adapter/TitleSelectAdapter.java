@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.bean.TitleItemBean;
+import com.music.youngradiopro.data.bean.FilterItemBean;
 import com.music.youngradiopro.util.ClickThrottle;
 import com.music.youngradiopro.util.DeviceInfo3;
 
@@ -22,18 +22,18 @@ public class TitleSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final int screenWidth;
     private LayoutInflater inflater;
     private Context context;
-    private List<TitleItemBean> items = new ArrayList<>();
+    private List<FilterItemBean> items = new ArrayList<>();
 
     public TitleSelectAdapter(Context context) {
         this.context = context;
         this.screenWidth = DeviceInfo3.getScreenWidth(context);
     }
     private OnTitleClickListener listener;
-    public List<TitleItemBean> getItems() {
+    public List<FilterItemBean> getItems() {
         return items;
     }
 
-    public void setItems(List<TitleItemBean> items) {
+    public void setItems(List<FilterItemBean> items) {
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
@@ -70,7 +70,7 @@ public class TitleSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new TitleViewHolder(view);
     }
     private void bindTitle(TitleViewHolder holder, int position) {
-        final TitleItemBean item = items.get(position);
+        final FilterItemBean item = items.get(position);
         holder.titleView.setText(item.title);
         if (item.isselect) {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.sa_ajW));
@@ -81,7 +81,7 @@ public class TitleSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isFastClick()) return;
-                for (TitleItemBean i:items){
+                for (FilterItemBean i:items){
                     i.isselect = false;
                 }
                 item.isselect = true;
@@ -99,7 +99,7 @@ public class TitleSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface OnTitleClickListener {
-        void onTitleClick(TitleItemBean item);
+        void onTitleClick(FilterItemBean item);
     }
     private class TitleViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;

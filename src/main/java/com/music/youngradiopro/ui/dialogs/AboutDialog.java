@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -24,7 +24,7 @@ public class AboutDialog extends BaseDialog implements DialogInterface.OnKeyList
     TextView subtitleView;
     TextView messageView;
     TextView linkView;
-    ControlButton iconView;
+    IconImageView iconView;
     private Activity activity;
     private OnActionListener listener;
 
@@ -78,7 +78,7 @@ public class AboutDialog extends BaseDialog implements DialogInterface.OnKeyList
         subtitleView = (TextView) findViewById(R.id.fl_aPw8);
         messageView = (TextView) findViewById(R.id.rv_abB7);
         linkView = (TextView) findViewById(R.id.iv_aLd6);
-        iconView = (ControlButton) findViewById(R.id.btn_aGF5);
+        iconView = (IconImageView) findViewById(R.id.btn_aGF5);
         findViewById(R.id.rl_anT8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.LocalPlaylistAdapter;
-import com.music.youngradiopro.ui.irecyclerview.RefreshRecyclerView;
+import com.music.youngradiopro.ui.irecyclerview.IRecyclerView;
 import com.music.youngradiopro.ui.widget.EditDialog;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
 
 public class AddToPlaylistDialog extends BaseDialog {
 
-    RefreshRecyclerView recyclerView;
+    IRecyclerView recyclerView;
     TextView tipView;
     LocalPlaylistAdapter adapter;
     private List<LocalPlayList> playLists;
@@ -72,7 +72,7 @@ public class AddToPlaylistDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = (RefreshRecyclerView) findViewById(R.id.rl_aqH2);
+        recyclerView = (IRecyclerView) findViewById(R.id.rl_aqH2);
         tipView = (TextView) findViewById(R.id.iv_aeu3);
         findViewById(R.id.btn_aoR3).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ import com.music.youngradiopro.data.event.ItemEntry;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.activity.HostActivity;
 import com.music.youngradiopro.ui.adapter.ChannelListAdapter;
-import com.music.youngradiopro.ui.widget.MyImageView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppStrings;
 import com.music.youngradiopro.util.AudioFocusHelper;
 import com.music.youngradiopro.util.EventReporter;
@@ -89,7 +89,7 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
      **/
     protected io.reactivex.disposables.Disposable tickDisposable;
     private ImageView fallbackIcon;
-    private MyImageView bannerImage;
+    private IconImageView bannerImage;
     private RelativeLayout secondOptionLayout;
     private ImageView primaryIcon;
     private TextView actionText;
@@ -116,12 +116,12 @@ public class Bottom1DialogFragment extends BottomSheetDialogFragment implements 
     private TextView subtitleText;
     private TextView labelText;
     private TextView linkText;
-    private MyImageView coverThumb;
-    private MyImageView iconImage;
-    private MyImageView backgroundImage;
-    private MyImageView adImage;
-    private MyImageView coverImage;
-    private MyImageView playPauseImage;
+    private IconImageView coverThumb;
+    private IconImageView iconImage;
+    private IconImageView backgroundImage;
+    private IconImageView adImage;
+    private IconImageView coverImage;
+    private IconImageView playPauseImage;
     private ProgressBar progressBar;
     private ProgressBar loadingBar;
     private View loadingOverlay;

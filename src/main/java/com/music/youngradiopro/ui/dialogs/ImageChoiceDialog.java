@@ -11,14 +11,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
 
 public class ImageChoiceDialog extends BaseDialog {
 
-    ControlButton firstImage;  // First image control
-    ControlButton secondImage;  // Second image control
+    IconImageView firstImage;  // First image control
+    IconImageView secondImage;  // Second image control
     TextView cancelLabel;  // Cancel text
     TextView confirmLabel;  // Confirm text
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.DeviceInfo3;
@@ -24,7 +24,7 @@ public class RateDialog extends BaseDialog {
     private RelativeLayout laterLayout;
     private TextView titleText;
     private TextView rateText;
-    private ControlButton iconView;
+    private IconImageView iconView;
     private Context appContext;
     private DismissListener closeListener;
 
@@ -73,7 +73,7 @@ public class RateDialog extends BaseDialog {
         laterLayout = (RelativeLayout) findViewById(R.id.btn_aBB9);
         titleText = (TextView) findViewById(R.id.rl_aCD2);
         rateText = (TextView) findViewById(R.id.rv_abN0);
-        iconView = (ControlButton) findViewById(R.id.btn_aDw2);
+        iconView = (IconImageView) findViewById(R.id.btn_aDw2);
         //静态内容
         rateText.setText(ConfigHelper.getInstance().getConfigValue(2163));
         titleText.setText(ConfigHelper.getInstance().getConfigValue(2164));

@@ -20,7 +20,7 @@ import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.data.bean.TreeItem;
 import com.music.youngradiopro.ui.popwindow.MessagePopup;
 import com.music.youngradiopro.ui.popwindow.SongPlaylistDialog;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -67,10 +67,10 @@ public class SleepTimerDialog extends BaseDialog {
     RelativeLayout timerLayout;
     RelativeLayout stopLayout;
 
-    ControlButton iconOne;
-    ControlButton iconTwo;
-    ControlButton iconThree;
-    ControlButton iconFour;
+    IconImageView iconOne;
+    IconImageView iconTwo;
+    IconImageView iconThree;
+    IconImageView iconFour;
 
 
     private String imageUrl;
@@ -280,10 +280,10 @@ public class SleepTimerDialog extends BaseDialog {
         timerLayout = (RelativeLayout) findViewById(R.id.btn_aIY1);
         stopLayout = (RelativeLayout) findViewById(R.id.ll_aqq1);
 
-        iconOne = (ControlButton) findViewById(R.id.rv_aEf0);
-        iconTwo = (ControlButton) findViewById(R.id.rv_anM3);
-        iconThree = (ControlButton) findViewById(R.id.sp_aOH0);
-        iconFour = (ControlButton) findViewById(R.id.ll_aBC7);
+        iconOne = (IconImageView) findViewById(R.id.rv_aEf0);
+        iconTwo = (IconImageView) findViewById(R.id.rv_anM3);
+        iconThree = (IconImageView) findViewById(R.id.sp_aOH0);
+        iconFour = (IconImageView) findViewById(R.id.ll_aBC7);
 
 
         menuLayout.setOnClickListener(this::onButtonClick);

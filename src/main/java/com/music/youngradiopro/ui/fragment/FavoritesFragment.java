@@ -37,8 +37,8 @@ import com.music.youngradiopro.ui.activity.AlbumActivity;
 import com.music.youngradiopro.ui.activity.SongListActivity;
 import com.music.youngradiopro.ui.adapter.PlaylistAdapter2;
 import com.music.youngradiopro.ui.dialogs.LoadingDialog;
-import com.music.youngradiopro.ui.widget.AdapterListView;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.MyListView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.EditDialog;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -72,13 +72,13 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
     TextView hintText;
     TextView playlistCountText;//歌单数量
     ImageView playlistArrow;//收起的箭头
-    AdapterListView playlistList;//收藏的歌单列表
+    MyListView playlistList;//收藏的歌单列表
     RelativeLayout playlistRowA;
     RelativeLayout playlistRowB;
     TextView emptyText;
     LinearLayout albumRow;//创建的歌单标题布局
     TextView albumCountText;//创建的歌单数量
-    AdapterListView albumList;//创建的歌单列表
+    MyListView albumList;//创建的歌单列表
     ImageView albumArrow;//创建的歌单收起的箭头
 
 
@@ -87,7 +87,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
     TextView titleText;
 
     TextView subtitleText;
-    ControlButton emptyIllustration;
+    IconImageView emptyIllustration;
     SmartRefreshLayout refreshLayout;//下拉刷新
 
     private boolean isVisibleToUser = false;

@@ -48,7 +48,6 @@ import com.music.youngradiopro.util.ImageLoader;
 import com.music.youngradiopro.util.PrefsStore;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.view.AvatarView;
 import com.shapps.mintubeapp.utils.RxBus;
 
 import com.music.youngradiopro.ui.fragment.JsonParser;
@@ -77,8 +76,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     LinearLayout loginLayout;
     TextView loginButton;
     LinearLayout userInfoLayout;
-    AvatarView avatarImage;
-    AvatarView avatarImageTop;
+    IconImageView avatarImage;
+    IconImageView avatarImageTop;
     TextView userNameText;
     AppBarLayout appBarLayout;
     TextView freeSpaceText;

@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.view.flowlayout.TagFlowLayout;
-
+import com.music.youngradiopro.view.flowlayout.FlowLayout;
 /**
  * Binds the fragment's view fields from the inflated layout. There are no click handlers, so
  * unbind has only fields to clear.
@@ -27,7 +26,7 @@ public class HotWordFragment2_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The error names the
     // quoted field.
-    target.mTagsLayout = Utils.findRequiredViewAsType(source, R.id.devZ, "field 'mTagsLayout'", TagFlowLayout.class);
+    target.mTagsLayout = Utils.findRequiredViewAsType(source, R.id.devZ, "field 'mTagsLayout'", FlowLayout.class);
     target.mTvClear = Utils.findRequiredViewAsType(source, R.id.deNK, "field 'mTvClear'", TextView.class);
     target.tv_trend = Utils.findRequiredViewAsType(source, R.id.dcen, "field 'tv_trend'", TextView.class);
     target.tv_history = Utils.findRequiredViewAsType(source, R.id.ddSz, "field 'tv_history'", TextView.class);

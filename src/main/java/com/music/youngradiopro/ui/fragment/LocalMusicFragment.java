@@ -38,7 +38,7 @@ import com.music.youngradiopro.ui.adapter.FolderSelectAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
 import com.music.youngradiopro.ui.dialogs.MusicOptionsDialog;
-import com.music.youngradiopro.ui.irecyclerview.RefreshRecyclerView;
+import com.music.youngradiopro.ui.irecyclerview.IRecyclerView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> implements LocalMusicView, FolderSelectAdapter.OnFolderClickListener {
-    RefreshRecyclerView recyclerView;
+    IRecyclerView recyclerView;
     LocalMusicAdapter adapter;
     List<LocalMusic> musicList;
     TextView emptyView;

@@ -17,7 +17,7 @@ import com.music.youngradiopro.mvp.presenters.LocalMusicPresenter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter;
 import com.music.youngradiopro.ui.dialogs.MusicOptionsDialog;
-import com.music.youngradiopro.ui.irecyclerview.RefreshRecyclerView;
+import com.music.youngradiopro.ui.irecyclerview.IRecyclerView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -38,7 +38,7 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
     public static final String ARG_PATH = ConfigHelper.decryptAes("", "");
     public static final String ARG_POSITION = ConfigHelper.decryptAes("", "");
 
-    RefreshRecyclerView recyclerView;
+    IRecyclerView recyclerView;
     LocalMusicAdapter adapter;
     List<LocalMusic> musicList;
 

@@ -17,7 +17,7 @@ import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.S1sbBean;
 import com.music.youngradiopro.mvc.apptools.admopub.BannerAdManager;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter16;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.PremiumPromptHelper;
@@ -40,7 +40,7 @@ public class MovieDetailFragment2 extends BaseFragment {
 
     RecyclerView castList;         // aJG1
 
-    ControlButton ratingView;       // aNu8
+    IconImageView ratingView;       // aNu8
     TextView ratingText;        // aCu7
     TextView infoText;          // aFw6
     TextView genreText;         // aci3
@@ -85,7 +85,7 @@ public class MovieDetailFragment2 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         scrollView=(ScrollView) view.findViewById(R.id.btn_aCK7);
         castList= (RecyclerView) view.findViewById(R.id.rl_aJG1);
-        ratingView= (ControlButton) view.findViewById(R.id.rl_aNu8);
+        ratingView= (IconImageView) view.findViewById(R.id.rl_aNu8);
         ratingText= (TextView) view.findViewById(R.id.ll_aCu7);
         infoText= (TextView) view.findViewById(R.id.btn_aFw6);
         genreText= (TextView) view.findViewById(R.id.rv_aci3);

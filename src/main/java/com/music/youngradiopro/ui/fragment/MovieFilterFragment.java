@@ -21,8 +21,6 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.BaseFragment;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
 import com.music.youngradiopro.data.bean.FilterItemBean;
-import com.music.youngradiopro.data.bean.TagBean;
-import com.music.youngradiopro.data.bean.TitleItemBean;
 import com.music.youngradiopro.data.bean.MovieOrTVScreenBean;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 import com.music.youngradiopro.data.event.TabEvent;
@@ -214,7 +212,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
 
         countryAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean bean) {
+            public void onTagSelected(FilterItemBean bean) {
                 page = 1;
                 countryId = bean.id;
                 loadMovies(true, false);
@@ -222,7 +220,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         typeAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleItemBean bean) {
+            public void onTitleClick(FilterItemBean bean) {
                 typeId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -230,7 +228,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         orderAdapter.setListener(new TitleSelectAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(TitleItemBean bean) {
+            public void onTitleClick(FilterItemBean bean) {
                 orderId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -238,7 +236,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         pubAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean bean) {
+            public void onTagSelected(FilterItemBean bean) {
                 pubId = bean.id;
                 page = 1;
                 loadMovies(true, false);
@@ -246,7 +244,7 @@ public class MovieFilterFragment extends BaseFragment implements OnRefreshListen
         });
         genreAdapter.setOnTagSelectListener(new SelectableTagAdapter.OnTagSelectListener() {
             @Override
-            public void onTagSelected(TagBean bean) {
+            public void onTagSelected(FilterItemBean bean) {
                 genreId = bean.id;
                 page = 1;
                 loadMovies(true, false);

@@ -25,15 +25,14 @@ import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ToastUtil;
-import com.music.youngradiopro.view.TagFlowLayout;
-
+import com.music.youngradiopro.view.LabelsView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class PlayHistoryFragment extends BaseFragment {
 
-    TagFlowLayout tagFlow;
+    LabelsView tagFlow;
 
     LinearLayout tagSection;
 
@@ -163,7 +162,7 @@ public class PlayHistoryFragment extends BaseFragment {
             labels.add(recentItems.get(i).getText());
         }
         this.tagFlow.setLabels(labels);
-        this.tagFlow.setOnLabelClickListener(new TagFlowLayout.OnLabelClickListener() {
+        this.tagFlow.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
 
             @Override
             public void onLabelClick(TextView textView, Object obj, int position) {

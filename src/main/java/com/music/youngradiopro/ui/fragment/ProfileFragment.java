@@ -51,7 +51,7 @@ import com.music.youngradiopro.util.PlaylistUtils;
 import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.view.AvatarView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.shapps.mintubeapp.utils.RxEventBus;
 
 import rx.Subscription;
@@ -63,7 +63,7 @@ public class ProfileFragment extends SubscriptionFragment {
 
     TextView logoutButton;
 
-    AvatarView avatarView;
+    IconImageView avatarView;
 
     RelativeLayout avatarLayout;
 

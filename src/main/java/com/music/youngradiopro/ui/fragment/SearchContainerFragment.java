@@ -34,7 +34,7 @@ import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.SearchActivity;
 import com.music.youngradiopro.ui.adapter.TagAdapter;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.ToastUtil;
@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
  * buttons and back icon are looked up in the host activity's layout, not this fragment's view, so
  * that layout must contain them.
  */
-public class SearchContainerFragment extends BaseFragment implements TextView.OnEditorActionListener, TagAdapter.OnTagClickListener, ClearEditText.OnCancelClickListener, ItemClickListener<GossipResponse.GossipBean.ResultsBean>, SearchHomeFragment.OnSearchListener {
+public class SearchContainerFragment extends BaseFragment implements TextView.OnEditorActionListener, TagAdapter.OnTagClickListener, SearchEditText.OnCancelClickListener, ItemClickListener<GossipResponse.GossipBean.ResultsBean>, SearchHomeFragment.OnSearchListener {
 
     SearchTabsFragment tabFragment;
     SearchHomeFragment newSearchFragment;
@@ -65,7 +65,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
     private LinearLayout ll_adcontainer;
     private String default_search_text;
     private int isNowShowFragment;
-    ClearEditText mEtSearch;
+    SearchEditText mEtSearch;
     TextView mTvSearch;
     TextView mTvCancel;
     private int mSource;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.adapter.TitledFragmentPagerAdapter;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.util.LanguageManager;
 import com.music.youngradiopro.util.PrefUtil;
 import com.music.youngradiopro.util.ResourceUtil;
@@ -35,7 +35,7 @@ public class SearchTabFragment extends BaseFragment {
     ViewPager mViewPager;
     @BindView(R.id.dFGx)
     LinearLayout ly_go_youtube;
-    private ClearEditText mEtSearch;
+    private SearchEditText mEtSearch;
     private SearchFragment2 searchFragment;
     @BindView(R.id.dKiK)
     TextView tv_search_context;
@@ -57,7 +57,7 @@ public class SearchTabFragment extends BaseFragment {
     private void initViews() {
         // The search box belongs to the hosting activity, so this lookup needs the activity's
         // views to exist already.
-        mEtSearch = (ClearEditText) getActivity().findViewById(R.id.djhk);
+        mEtSearch = (SearchEditText) getActivity().findViewById(R.id.djhk);
         String search_for = LanguageManager.getInstance().getString(145);
         String resultD = StringFormatUtil.format(search_for, mEtSearch.getText().toString());
         tv_search_context.setText(resultD);

@@ -23,7 +23,7 @@ import com.music.youngradiopro.mvc.apptools.sub.SubscriptionBilling;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionCallback;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager2;
-import com.music.youngradiopro.ui.widget.ControlButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.AppInfoHelper;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -59,8 +59,8 @@ public class SubscriptionFragment3 extends BaseFragment {
     TextView benefitFourText;
 
     TextView currentPlanText;
-    ControlButton badgeImage;
-    ControlButton headerImage;
+    IconImageView badgeImage;
+    IconImageView headerImage;
     TextView weekPriceText;
     TextView monthPriceText;
     TextView yearPriceText;
@@ -127,8 +127,8 @@ public class SubscriptionFragment3 extends BaseFragment {
         benefitThreeText= (TextView) view.findViewById(R.id.rv_aQi8);
         benefitFourText= (TextView) view.findViewById(R.id.rl_aBp6);
         currentPlanText= (TextView) view.findViewById(R.id.rl_aPd0);
-        badgeImage= (ControlButton) view.findViewById(R.id.iv_acp8);
-        headerImage= (ControlButton) view.findViewById(R.id.fl_aee4);
+        badgeImage= (IconImageView) view.findViewById(R.id.iv_acp8);
+        headerImage= (IconImageView) view.findViewById(R.id.fl_aee4);
         weekPriceText= (TextView) view.findViewById(R.id.rl_aAc0);
         monthPriceText= (TextView) view.findViewById(R.id.sa_adk7);
         yearPriceText= (TextView) view.findViewById(R.id.rl_aKb3);

@@ -51,7 +51,7 @@ import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.StoragePaths;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
-import com.music.youngradiopro.view.AvatarView;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.shapps.mintubeapp.utils.EventDispatcher;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     TextView birthdayText;
     TextView genderValueText;
 
-    AvatarView avatarView;
+    IconImageView avatarView;
 
     TextView logoutText;
     TextView openPageText;

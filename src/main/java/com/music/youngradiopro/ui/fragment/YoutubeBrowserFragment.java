@@ -66,7 +66,7 @@ import com.music.youngradiopro.ui.dialogs.CloseNoticeDialog;
 import com.music.youngradiopro.ui.dialogs.PlayListDialog;
 import com.music.youngradiopro.ui.dialogs.RetryDialog;
 import com.music.youngradiopro.ui.dialogs.SongInfoDialog;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.ui.widget.MyRemoveButton;
 import com.music.youngradiopro.ui.widget.SimpleTextWatcher;
 import com.music.youngradiopro.util.UIHelper;
@@ -127,7 +127,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     @BindView(R.id.dbzB)
     LinearLayout ll_search2;
     @BindView(R.id.djhk)
-    ClearEditText et_search;
+    SearchEditText et_search;
     @BindView(R.id.dDXg)
     ProgressBar seek_bar;//进度条
     @BindView(R.id.dKfk)
@@ -374,7 +374,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
 
                 }
             });
-            et_search.setOnCancelClickListener(new ClearEditText.OnCancelClickListener() {
+            et_search.setOnCancelClickListener(new SearchEditText.OnCancelClickListener() {
                 @Override
                 public void onCancelClick() {
                     et_search.setText("");

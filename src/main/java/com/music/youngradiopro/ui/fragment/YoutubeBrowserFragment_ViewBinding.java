@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.ui.widget.MyRemoveButton;
 
 /**
@@ -90,7 +90,7 @@ public class YoutubeBrowserFragment_ViewBinding implements Unbinder {
     target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dewo, "field 'ly_progress'", LinearLayout.class);
     target.fl_full_video = Utils.findRequiredViewAsType(source, R.id.dhmE, "field 'fl_full_video'", FrameLayout.class);
     target.fl_webview = Utils.findRequiredViewAsType(source, R.id.dBSn, "field 'fl_webview'", RelativeLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'et_search'", ClearEditText.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.djhk, "field 'et_search'", SearchEditText.class);
     target.ll_search2 = Utils.findRequiredViewAsType(source, R.id.dbzB, "field 'll_search2'", LinearLayout.class);
     target.ly_botton_control_view = Utils.findRequiredViewAsType(source, R.id.dLwl, "field 'ly_botton_control_view'", LinearLayout.class);
   }

@@ -54,7 +54,7 @@ import com.music.youngradiopro.ui.activity.BrowserActivity;
 import com.music.youngradiopro.ui.dialogs.PlayListDialog;
 import com.music.youngradiopro.ui.dialogs.RetryDialog;
 import com.music.youngradiopro.ui.dialogs.SongInfoDialog;
-import com.music.youngradiopro.ui.widget.ClearEditText;
+import com.music.youngradiopro.ui.widget.SearchEditText;
 import com.music.youngradiopro.ui.widget.MyRemoveButton;
 import com.music.youngradiopro.util.UIHelper;
 import com.music.youngradiopro.util.StatisticsUtil;
@@ -80,7 +80,7 @@ import java.util.regex.Pattern;
  * act on the parsed song list according to clickType.
  */
 public class YoutubeSearchFragment extends BaseFragment {
-    private ClearEditText mEtSearch;
+    private SearchEditText mEtSearch;
     @BindView(R.id.dKfk)
     WebView webview;
 

@@ -51,7 +51,7 @@ import com.music.youngradiopro.ui.dialogs.PlaylistActionDialog;
 import com.music.youngradiopro.ui.dialogs.RetryDialog;
 import com.music.youngradiopro.ui.dialogs.ChoiceDialog2;
 import com.music.youngradiopro.ui.widget.HintView;
-import com.music.youngradiopro.ui.widget.IconButton;
+import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.SearchInputView;
 import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ConstantStrings;
@@ -129,7 +129,7 @@ public class YoutubeWebFragment extends BaseFragment {
     /**
      * ui - 返回
      */
-    IconButton backButton;
+    IconImageView backButton;
     /**
      * 上一次加载的地址
      */
@@ -137,15 +137,15 @@ public class YoutubeWebFragment extends BaseFragment {
     /**
      * 前进
      */
-    IconButton forwardButton;
+    IconImageView forwardButton;
     /**
      * 首页
      */
-    IconButton homeButton;
+    IconImageView homeButton;
     /**
      * 刷新
      */
-    IconButton reloadButton;
+    IconImageView reloadButton;
     /**
      * 错误重连
      */

@@ -46,7 +46,7 @@ import com.music.youngradiopro.ui.activity.FolderActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.FolderSelectAdapter;
 import com.music.youngradiopro.ui.fragment.LocalMusicFragment2;
-import com.music.youngradiopro.ui.irecyclerview.RefreshRecyclerView;
+import com.music.youngradiopro.ui.irecyclerview.IRecyclerView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -82,7 +82,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     int source = 1;
     boolean viewReady;
     private int viewMode;
-    RefreshRecyclerView recyclerView;
+    IRecyclerView recyclerView;
     TextView emptyView;
     TextView songCountView;
     RelativeLayout contentLayout;

@@ -34,7 +34,6 @@ import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DownloadLogger;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.view.AvatarView;
 import com.music.youngradiopro.view.AutoScrollBannerView2;
 import com.music.youngradiopro.view.Indicator;
 import com.music.youngradiopro.view.PageSnapHelper;
@@ -51,7 +50,7 @@ public class GridHZHView extends FrameLayout {
     private TextView titleText;
     private RecyclerView tabRecycler;
     private LinearLayout actionBar;
-    private AvatarView imageView;
+    private IconImageView imageView;
     private TextView descriptionText;
     private TextView subtitleText;
     private TextView actionLabel;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Keeps horizontal drags away from a scrolling parent but hands mostly vertical ones to it.
  */
-public class SupperViewPager2 extends MyViewPager {
+public class SupperViewPager2 extends BaseViewPager {
     private float downX;
     private float downY;
     private float moveX;

@@ -1,4 +1,0 @@
-package com.music.youngradiopro.data.bean;
-
-public class TitleItemBean extends FilterOptionBean {
-}

@@ -1,4 +1,0 @@
-package com.music.youngradiopro.mvc.model;
-
-public class EpisodeItemBean extends DownloadItemBean {
-}
