@@ -56,7 +56,6 @@ import com.music.youngradiopro.ui.widget.SearchInputView;
 import com.music.youngradiopro.util.DialogUtil;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.ShareUtils;
 import com.music.youngradiopro.util.SpUtil;
