@@ -1,5 +1,8 @@
 package com.music.youngradiopro.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -80,6 +83,7 @@ public class ApiClient {
 
     ApiClient() {
         this.retrofitBuilder = new Retrofit.Builder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(DecryptConverterFactory.create(new Gson(), CryptoUtil.md5HexPadded("69").substring(0, 16)));
         this.httpClient = buildHttpClient();

@@ -1,5 +1,8 @@
 package com.music.youngradiopro.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.music.youngradiopro.data.bean.IRPlayDetailsResult;
 import com.music.youngradiopro.data.bean.IRPlayUrlBean;
 import com.music.youngradiopro.data.bean.MDetailBean;
@@ -35,6 +38,7 @@ public class CleanRetrofit {
         if (service == null) {
             service = new Retrofit.Builder()
                     .baseUrl(AppNetApiHelper.getBaseUrl())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(Service.class);

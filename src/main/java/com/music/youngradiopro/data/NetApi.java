@@ -1,5 +1,8 @@
 package com.music.youngradiopro.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.music.youngradiopro.data.bean.BestMatchResponse;
 import com.music.youngradiopro.data.bean.ChartDataBean;
 import com.music.youngradiopro.data.bean.CheckStatusBean;
@@ -242,6 +245,7 @@ public interface NetApi {
         public static NetApi getNetApi() {
             return new Retrofit.Builder()
                     .baseUrl(AppNetApiHelper.getBaseUrl())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(NetApi.class);

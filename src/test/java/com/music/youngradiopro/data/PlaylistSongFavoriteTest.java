@@ -1,7 +1,9 @@
 package com.music.youngradiopro.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
@@ -40,7 +42,12 @@ public class PlaylistSongFavoriteTest {
                 result.completeExceptionally(t);
             }
         });
-        return result.get(20, TimeUnit.SECONDS);
+        // the callback comes on the main looper, as on Android
+        for (int i = 0; i < 200 && !result.isDone(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get(0, TimeUnit.SECONDS);
     }
 
     private static int songsIn(String playlistId) throws Exception {

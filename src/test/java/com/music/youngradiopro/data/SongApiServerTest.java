@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.music.youngradiopro.data.bean.ChartBean;
@@ -64,7 +66,12 @@ public class SongApiServerTest {
                 result.completeExceptionally(t);
             }
         });
-        return result.get(20, TimeUnit.SECONDS);
+        // the callback comes on the main looper, as on Android
+        for (int i = 0; i < 200 && !result.isDone(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get(0, TimeUnit.SECONDS);
     }
 
     @Test
