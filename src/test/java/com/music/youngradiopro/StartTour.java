@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * The program's start under Robolectric: starts the stand-in API server on this machine and points the app's
- * settings (API_HOST, DEFAULT_HOST) at it, creates the App and the launcher that the manifest names,
+ * host settings (API_HOST, DEFAULT_HOST, SS_HT, SS_HT_DP) at it, creates the App and the launcher that the manifest names,
  * follows each activity that starts and saves a picture of each screen under target/screens.
  * Run with: mvn -B test -Dtest=StartTour
  */
@@ -44,7 +44,8 @@ public class StartTour {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host)
+                .putString("SS_HT", host).putString("SS_HT_DP", host).commit();
         System.out.println("API server: " + host);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);

@@ -1,0 +1,44 @@
+package com.music.youngradiopro.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+
+import com.music.youngradiopro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import apiserver.ApiServer;
+
+/** A link shared to the app opens the browser screen, which shows the page's title once the page has one. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserSharedLinkTest {
+
+    @Test
+    public void sharedLinkTakesThePageTitle() throws Exception {
+        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("API_HOST", host).putString("DEFAULT_HOST", host).putString("SS_HT", host).commit();
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Listen: https://m.youtube.com/watch?v=aSummer1");
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, shared).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView page = activity.findViewById(R.id.dKfk);
+        assertEquals("https://m.youtube.com/watch?v=aSummer1", page.getUrl());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Summer Rain - YouTube");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Summer Rain ", activity.tv_title.getText().toString());
+    }
+}
