@@ -80,7 +80,6 @@ public class SongApi {
     public static Playlist playQueue= new Playlist();
     public static Playlist favoriteSongs;
     public static Playlist localSongs;
-    public static Playlist primaryPlaylist;
 
     public static boolean isAgreedPrivacy() {
         return (Boolean) PrefsStore.getPref(App.getAppContext(), AppConstants.PRIVACY_ACCEPTED, Boolean.FALSE);

@@ -1849,7 +1849,7 @@ public class UIHelper {
   }
 
   public static void openDownloads(Context context) {
-    DownloadManageActivity.startMyActivity(context, 0);
+    context.startActivity(new Intent(context, com.music.youngradiopro.mvc.activity.DownloadListActivity.class));
   }
 
   public static void openDownloadsPage(Context context) {

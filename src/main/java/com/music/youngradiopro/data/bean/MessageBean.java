@@ -1,5 +1,7 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.Ignore;
+
 import java.io.Serializable;
 
 public class MessageBean implements Serializable {
@@ -27,6 +29,7 @@ public class MessageBean implements Serializable {
         public String mname;
         public String mid;
         public String jobid;
+        @Ignore
         public boolean select;
         public String image_url;
         public String rate;

@@ -1,5 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,6 +16,7 @@ public class PlaylistBean implements Serializable {
     public String name;
     public PlaylistPlayMode playMode;
     public int playingIndex;
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
     public Integer id;
     public String albumId;
     public List<SongItemBean> songs;

@@ -2800,7 +2800,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 return;
             }
             case R.id.sp_adZ0:
-                openPlaylist();
+                openFavorites();
                 return;
             case R.id.sp_aph7: {
                 int page = MainActivity.currentPage;
@@ -4946,10 +4946,6 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
     private void openRecent() {
         startActivity(new Intent(this, HistoryListActivity.class));
-    }
-
-    private void openPlaylist() {
-        startActivity(new Intent(this, PlaylistActivity.class));
     }
 
     private void openSettings() {

@@ -267,7 +267,7 @@ public class DownloadManageFragment extends BaseFragment {
                     for (RecentPlayBean item : items) {
                         if (item.isSelect) {
                             if (!TextUtils.isEmpty(item.movieId)) {
-                                if (item.videofrom==0){
+                                if (MovieDownloadManager2.getInstance().findRecentByMovieId(item.movieId) != null){
                                     youtubeItems.add(item);
                                 }else {
                                     gdriverItems.add(BeanConvertUtils.toHistoryRecord(item));

@@ -551,7 +551,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
             @Override
             public void run() {
                 presenter.migrate();
-                SongApi.primaryPlaylist = PlaylistDbHelper.findPrimaryPlaylist();
+                SongApi.localSongs = PlaylistDbHelper.findPrimaryPlaylist();
                 SongApi.favoriteSongs = PlaylistDbHelper.findSecondaryPlaylist();
 
             }

@@ -1,0 +1,79 @@
+package com.music.youngradiopro.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.ApiClient;
+import com.music.youngradiopro.downservice.DownloadService;
+import com.music.youngradiopro.mvc.activity.DownloadListActivity;
+import com.music.youngradiopro.util.UIHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import apiserver.ApiServer;
+
+/** The main screen's library entries: playlists open the playlists page, downloads list the queued song downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityEntriesTest {
+
+    private static Intent click(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(entry).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void playlistEntryOpensThePlaylistsPage() {
+        Intent started = click(R.id.sp_adZ0);
+
+        assertEquals(FavoritesActivity.class.getName(), started.getComponent().getClassName());
+        FavoritesActivity playlists = Robolectric.buildActivity(FavoritesActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(playlists.isFinishing());
+    }
+
+    @Test
+    public void downloadsEntryListsTheQueuedSongDownloads() throws Exception {
+        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        Field cached = ApiClient.class.getDeclaredField("apiService");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        MainActivity caller = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(UIHelper.downloadFile(caller, "qSong0001", "Queued One", null, 0, ""));
+        assertTrue(UIHelper.downloadFile(caller, "qSong0002", "Queued Two", null, 0, ""));
+
+        Intent started = click(R.id.rv_aJo2);
+
+        assertEquals(DownloadListActivity.class.getName(), started.getComponent().getClassName());
+        Intent bind = new Intent(caller, DownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind));
+        DownloadListActivity downloads = Robolectric.buildActivity(DownloadListActivity.class, started).setup().get();
+        RecyclerView rows = downloads.findViewById(R.id.rl_aJG1);
+        for (int i = 0; i < 80 && rows.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+}
