@@ -52,6 +52,7 @@ public class PlayerEngine {
     private PlaybackCallback callback;
     private int index;
     private int state = STATE_IDLE;
+    private boolean noisyRegistered;
 
     private final Runnable progressTicker = new Runnable() {
         @Override
@@ -142,7 +143,10 @@ public class PlayerEngine {
         state = STATE_PLAYING;
         handler.removeCallbacks(progressTicker);
         handler.post(progressTicker);
-        if (context != null) context.registerReceiver(noisyReceiver, noisyFilter);
+        if (context != null && !noisyRegistered) {
+            context.registerReceiver(noisyReceiver, noisyFilter);
+            noisyRegistered = true;
+        }
         MediaNotifier.getInstance().setPlayIcon(R.drawable.pluscontrolncod);
         for (PlaybackListener l : listeners) l.onPlaybackStarted();
     }
@@ -152,9 +156,15 @@ public class PlayerEngine {
         mediaPlayer.pause();
         state = STATE_PAUSE;
         handler.removeCallbacks(progressTicker);
-        if (context != null) context.unregisterReceiver(noisyReceiver);
+        unregisterNoisy();
         MediaNotifier.getInstance().setPlayIcon(R.drawable.flagwelcomexpnd);
         for (PlaybackListener l : listeners) l.onPlaybackPaused();
+    }
+
+    private void unregisterNoisy() {
+        if (!noisyRegistered) return;
+        context.unregisterReceiver(noisyReceiver);
+        noisyRegistered = false;
     }
 
     public void resume() {
@@ -218,6 +228,7 @@ public class PlayerEngine {
     public void stop() {
         if (state == STATE_IDLE) return;
         pause();
+        unregisterNoisy();
         mediaPlayer.reset();
         state = STATE_IDLE;
     }

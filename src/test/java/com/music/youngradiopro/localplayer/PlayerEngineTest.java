@@ -1,12 +1,14 @@
 package com.music.youngradiopro.localplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.music.youngradiopro.localplayer.receiver.StatusBarReceiver;
@@ -70,6 +72,30 @@ public class PlayerEngineTest {
         assertEquals(musics.get(2), engine.getPlayingMusic());
         engine.playNext();
         assertEquals(musics.get(0), engine.getPlayingMusic());
+        engine.release();
+    }
+
+    @Test
+    public void oneNoisyBroadcastAfterASongChangePausesOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerEngine engine = PlayerEngine.getInstance();
+        engine.bindService(app);
+        engine.getPlaylist().clear();
+        for (int i = 0; i < 2; i++) {
+            Music music = new Music();
+            music.setPath(new File(app.getFilesDir(), "song" + i + ".mp3").getPath());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            engine.getPlaylist().add(music);
+        }
+        engine.play(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        engine.playNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(engine.isPlaying());
+
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(engine.isPlaying());
         engine.release();
     }
 
