@@ -41,9 +41,9 @@ public class FolderActivity extends BaseActivity {
         ivBack.setOnClickListener(v -> finish());
         tvTitle.setText(getIntent().getStringExtra(FOLDERNAME));
         Bundle bundle = new Bundle();
-        bundle.putString("FOLDERNAMEPATH", getIntent().getStringExtra("FOLDERNAMEPATH"));
+        bundle.putString(FolderSongsFragment.FOLDERNAMEPATH, getIntent().getStringExtra(FolderSongsFragment.FOLDERNAMEPATH));
         // The song count becomes 0 when the extra is absent.
-        bundle.putInt("FOLDERSONGCOUNT", getIntent().getIntExtra("FOLDERSONGCOUNT", 0));
+        bundle.putInt(FolderSongsFragment.FOLDERSONGCOUNT, getIntent().getIntExtra(FolderSongsFragment.FOLDERSONGCOUNT, 0));
         FolderSongsFragment folderSongsFragment = FolderSongsFragment.newInstance(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace drops any fragment already in the container, so only one list is shown.

@@ -11,12 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
 import com.music.youngradiopro.localplayer.LocalMusic;
+import com.music.youngradiopro.localplayer.Music;
+import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.ui.adapter.ItemClickListener;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.BaseRecyclerAdapter;
 import com.music.youngradiopro.ui.widget.refreshrecyclerview.adapter.RecyclerViewHolder;
 import com.music.youngradiopro.util.DeviceInfo3;
 import com.music.youngradiopro.util.DensityUtil;
+import com.music.youngradiopro.util.MusicDataConverter;
 
 import java.util.List;
 import java.util.Map;
@@ -49,6 +52,9 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
             public void onClick(View v) {
                 String localPath = item.getLocalPath();
                 String name = item.getName();
+                List<Music> musics = MusicDataConverter.entriesToMusicsFiltered(MusicDataConverter.localMusicsToEntries(datas), localPath);
+                PlayerEngine.getInstance().getPlaylist().clear();
+                PlayerEngine.getInstance().getPlaylist().addAll(musics);
                 Intent intent = new Intent(v.getContext(), LocalPlayerActivity.class);
                 intent.putExtra(LocalPlayerActivity.EXTRA_PATH, localPath);
                 v.getContext().startActivity(intent);

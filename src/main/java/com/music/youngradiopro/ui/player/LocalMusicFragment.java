@@ -45,7 +45,7 @@ import com.music.youngradiopro.newplayer.player.BasePlayerController;
 import com.music.youngradiopro.ui.activity.FolderActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.adapter.FolderSelectAdapter;
-import com.music.youngradiopro.ui.fragment.LocalMusicFragment2;
+import com.music.youngradiopro.ui.fragment.FolderSongsFragment;
 import com.music.youngradiopro.ui.irecyclerview.IRecyclerView;
 import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.AppUiUtils;
@@ -169,9 +169,9 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
     public void onFolderClicked(int position, FolderBean folder) {
         EventReporter.noopIntsAndText(2, 2, 1, 2, folder.getFolderName());
         Intent intent = new Intent(activity, FolderActivity.class);
-        intent.putExtra(LocalMusicFragment2.ARG_PATH, folder.getFolderPath());
+        intent.putExtra(FolderSongsFragment.FOLDERNAMEPATH, folder.getFolderPath());
         intent.putExtra(FolderActivity.FOLDERNAME, folder.getFolderName());
-        intent.putExtra(LocalMusicFragment2.ARG_POSITION, folder.getSongCount());
+        intent.putExtra(FolderSongsFragment.FOLDERSONGCOUNT, folder.getSongCount());
         activity.startActivity(intent);
     }
 
