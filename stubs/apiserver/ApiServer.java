@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (which can't be had): a small HTTP server on this machine that speaks the app's
 // protocol (form bodies and answers AES/ECB/Base64 with the keys ApiClient and DecryptConverterFactory use) and does
-// the work of the endpoints the jobs call from stubs/apiserver/catalog.json and what the app sends.
+// the work of the endpoints the jobs call from stubs/apiserver/catalog.json and what the app sends; it also serves the
+// songs' and movies' media (stubs/apiserver/media) at addresses built from its own address.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -8,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +21,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -33,10 +38,13 @@ public class ApiServer {
 
     private final JsonObject catalog;
     private final JsonArray playlists;
-    private final JsonArray feedback = new JsonArray();
+    private final JsonObject users = new JsonObject();
+    private final File dir;
     private HttpServer server;
+    private String base;
 
     public ApiServer(File catalogFile) throws IOException {
+        dir = catalogFile.getAbsoluteFile().getParentFile();
         catalog = JsonParser.parseString(new String(Files.readAllBytes(catalogFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         playlists = catalog.getAsJsonArray("playlists");
     }
@@ -46,7 +54,8 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
     }
 
     public void stop() {
@@ -54,6 +63,12 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            File media = new File(dir, "media/" + new File(path).getName());
+            send(exchange, media.isFile() ? 200 : 404, media.isFile() ? Files.readAllBytes(media.toPath()) : new byte[0]);
+            return;
+        }
         Map<String, String> fields = new HashMap<>();
         if (exchange.getRequestURI().getRawQuery() != null) {
             readForm(exchange.getRequestURI().getRawQuery(), fields);
@@ -68,10 +83,13 @@ public class ApiServer {
         }
         JsonObject answer;
         synchronized (this) {
-            answer = answer(exchange.getRequestURI().getPath(), fields);
+            answer = answer(path, fields);
         }
-        byte[] body = encrypt(new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
+        send(exchange, 200, encrypt(new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -82,8 +100,6 @@ public class ApiServer {
             case "/317/":
                 return chart();
             case "/user_playlist_list/":
-            case "/111/":
-            case "/user_playlists/":
                 return userPlaylists();
             case "/add_playlist_songs/":
                 return addSong(f.get("playlist_id"), f.get("youtube_ids"), f.get("song_name"), f.get("duration"), f.get("views"));
@@ -91,14 +107,26 @@ public class ApiServer {
                 return "1".equals(f.get("fav_flag"))
                         ? addSong(f.get("pl_id"), f.get("yid"), f.get("song_name"), f.get("song_length"), f.get("song_views"))
                         : removeSong(f.get("pl_id"), f.get("yid"));
-            case "/feedback/":
-            case "/report_result/":
-                JsonObject entry = new JsonObject();
-                f.forEach(entry::addProperty);
-                feedback.add(entry);
-                return ok(null);
             case "/mp4_link/":
                 return mp4Link(find(catalog.getAsJsonArray("songs"), "yid", f.get("yid")));
+            case "/lyrics/":
+                return lyrics(find(catalog.getAsJsonArray("songs"), "yid", f.get("yid")));
+            case "/movie_detail/":
+            case "/movie_link/":
+                return movie(find(catalog.getAsJsonArray("movies"), "id", f.get("movie_id")));
+            case "/season_list/":
+                return seasons(find(catalog.getAsJsonArray("series"), "id", f.get("series_id")));
+            case "/suggest/":
+                return suggest(f.get("command"));
+            case "/search_home/":
+                return searchHome();
+            case "/home/":
+                return home();
+            case "/user_update/":
+                JsonObject user = new JsonObject();
+                f.forEach(user::addProperty);
+                users.add(f.get("uid"), user);
+                return ok(new JsonPrimitive(f.get("uid")));
             default:
                 // requests whose path and field names are hidden strings can't be told apart: refused with no message
                 return fail(404, "");
@@ -191,13 +219,13 @@ public class ApiServer {
     }
 
 
-    /** The song's media address from the catalog ("mp4"), shaped as the app's Mp4LinkBean reads it. */
+    /** The song's media address on this server, shaped as the app's Mp4LinkBean reads it. */
     private JsonObject mp4Link(JsonObject song) {
-        if (song == null || !song.has("mp4")) {
+        if (song == null) {
             return fail(404, "");
         }
         JsonObject link = new JsonObject();
-        link.add("mp4", song.get("mp4"));
+        link.addProperty("mp4", base + song.get("media").getAsString());
         JsonObject item = new JsonObject();
         item.add("link", link);
         JsonArray data = new JsonArray();
@@ -205,7 +233,87 @@ public class ApiServer {
         return ok(data);
     }
 
+    private JsonObject lyrics(JsonObject song) {
+        if (song == null) {
+            return fail(404, "");
+        }
+        JsonObject data = new JsonObject();
+        data.add("lyric", song.get("lyric"));
+        return ok(data);
+    }
 
+    /** A movie's detail (MovieDetailBean) with its m3u8 list on this server as play and download link (cflink). */
+    private JsonObject movie(JsonObject movie) {
+        if (movie == null) {
+            return fail(404, "");
+        }
+        JsonObject data = movie.deepCopy();
+        data.addProperty("source_link", base + data.remove("media").getAsString());
+        data.add("cflink", data.get("source_link"));
+        return ok(data);
+    }
+
+    private JsonObject seasons(JsonObject series) {
+        if (series == null) {
+            return fail(404, "");
+        }
+        JsonObject data = new JsonObject();
+        data.add("ssn_list", series.get("seasons"));
+        return ok(data);
+    }
+
+    /** Song and movie titles that hold the typed word, as SuggestionBean's gossip.results. */
+    private JsonObject suggest(String word) {
+        JsonArray keys = new JsonArray();
+        for (String list : new String[]{"songs", "movies"}) {
+            for (JsonElement e : catalog.getAsJsonArray(list)) {
+                JsonElement title = e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name") : e.getAsJsonObject().get("title");
+                if (title.getAsString().toLowerCase().contains(word.toLowerCase())) {
+                    JsonObject key = new JsonObject();
+                    key.add("key", title);
+                    keys.add(key);
+                }
+            }
+        }
+        JsonObject gossip = new JsonObject();
+        gossip.add("results", keys);
+        JsonObject o = ok(null);
+        o.add("gossip", gossip);
+        return o;
+    }
+
+    /** The search screen's start (SearchHomeBean): the charts as playlists, the most viewed songs as trending words. */
+    private JsonObject searchHome() {
+        List<JsonElement> songs = new ArrayList<>(catalog.getAsJsonArray("songs").asList());
+        songs.sort(Comparator.comparingLong((JsonElement s) -> -s.getAsJsonObject().get("views").getAsLong()));
+        JsonArray trending = new JsonArray();
+        for (JsonElement s : songs) {
+            JsonObject t = new JsonObject();
+            t.add("key_word", s.getAsJsonObject().get("name"));
+            t.add("title", s.getAsJsonObject().get("name"));
+            t.add("yid", s.getAsJsonObject().get("yid"));
+            trending.add(t);
+        }
+        JsonObject o = ok(null);
+        o.add("playlist", chart().getAsJsonObject("data").get("global_charts"));
+        o.add("trending_search", trending);
+        return o;
+    }
+
+    /** The main screen's start (HomeDataBean): the charts as its banner. */
+    private JsonObject home() {
+        JsonArray banner = new JsonArray();
+        for (JsonElement c : catalog.getAsJsonArray("charts")) {
+            JsonObject b = new JsonObject();
+            b.add("id", c.getAsJsonObject().get("id"));
+            b.add("playlist_id", c.getAsJsonObject().get("id"));
+            b.add("img", c.getAsJsonObject().get("cover"));
+            banner.add(b);
+        }
+        JsonObject o = ok(null);
+        o.add("banner", banner);
+        return o;
+    }
 
     /** The first entry of the list whose field has the value, or null. */
     private static JsonObject find(JsonArray list, String field, String value) {

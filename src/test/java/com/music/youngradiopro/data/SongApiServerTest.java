@@ -8,9 +8,14 @@ import static org.junit.Assert.fail;
 import android.preference.PreferenceManager;
 
 import com.music.youngradiopro.data.bean.ChartBean;
+import com.music.youngradiopro.data.bean.LureBean;
+import com.music.youngradiopro.data.bean.LyricsBean;
+import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
 import com.music.youngradiopro.data.bean.ResultBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
+import com.music.youngradiopro.data.newnet.BaseResponse;
+import com.music.youngradiopro.mvc.common.ApiHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +88,24 @@ public class SongApiServerTest {
         assertEquals("p1", favorites.getPlaylist_id());
         assertTrue(favorites.getSongs_cnts() >= 1);
         assertNotNull(lists.getData().getFav_flag());
+    }
+
+    @Test
+    public void playersLyricsEntryGetsTheSongsLyric() {
+        BaseResponse<LyricsBean> lyrics = com.music.youngradiopro.data.newnet.ApiRequests.fetchLyrics("dSumm04", "Summer Rain").blockingFirst();
+        assertEquals("Rain on the roof all summer long", lyrics.getData().getLyric());
+    }
+
+    @Test
+    public void seriesScreenGetsTheSeriesSeasons() throws Exception {
+        SeasonListBean seasons = ApiClient.getInstance().getSeasonList("s1", ApiHelper.buildCommonParams()).execute().body();
+        assertEquals("Season 2", seasons.data.ssn_list.get(1).title);
+    }
+
+    @Test
+    public void profileSaveIsAnsweredWithTheUser() throws Exception {
+        LureBean saved = ApiClient.getInstance().updateUserInfo("Mia", "2", "2001-02-03", "u7", "", 0, "", ApiHelper.buildCommonParams()).execute().body();
+        assertEquals("u7", saved.data);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SongDownloadTest {
         File catalog = File.createTempFile("catalog", ".json");
         // the id's suffix is a hidden string (empty here), so the app sends the id less its last three characters
         Files.write(catalog.toPath(), ("{\"songs\": [{\"id\": \"1\", \"yid\": \"aRive\", \"name\": \"River Song\","
-                + " \"mp4\": \"http://127.0.0.1:8/river.mp4\"}], \"playlists\": []}").getBytes());
+                + " \"media\": \"/media/aRiver01.wav\"}], \"playlists\": []}").getBytes());
         Activity activity = startWithServer(catalog);
 
         assertTrue(UIHelper.downloadFile(activity, "aRiver01", "River Song", null, 0, ""));
@@ -77,7 +77,7 @@ public class SongDownloadTest {
         }
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         DownloadInfo info = (DownloadInfo) started.getSerializableExtra("");
-        assertEquals("http://127.0.0.1:8/river.mp4", info.url);
+        assertEquals(PreferenceManager.getDefaultSharedPreferences(activity).getString("API_HOST", "") + "/media/aRiver01.wav", info.url);
         assertTrue(info.path.startsWith(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath()));
         assertTrue(new File(info.path).isDirectory());
         LiteOrmHolder.getInstance().delete(row);

@@ -1,0 +1,69 @@
+package com.music.youngradiopro.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.MovieListBean;
+import com.music.youngradiopro.data.bean.RecentPlayBean;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
+import com.music.youngradiopro.ui.adapter.HomeItemsAdapter;
+import com.music.youngradiopro.ui.adapter.HomeMovieCardAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Collections;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MoviePlayerActivityTest {
+
+    @Test
+    public void movieCardOpensThePlayerWithTheServersDetail() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
+        movie.id = "m1";
+        movie.title = "Harbor Nights";
+        HomeMovieCardAdapter cards = new HomeMovieCardAdapter(home);
+        cards.setData(Collections.singletonList(movie));
+        HomeItemsAdapter.ItemHolder card = cards.onCreateViewHolder(new FrameLayout(home), 0);
+        cards.onBindViewHolder(card, 0);
+        card.itemView.performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        ActivityController<MoviePlayerActivity> player = Robolectric.buildActivity(MoviePlayerActivity.class, next).setup();
+        TextView description = player.get().findViewById(R.id.btn_aCM7);
+        for (int i = 0; i < 100 && description.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("A ferry pilot's last winter on the harbor.", description.getText().toString());
+
+        player.pause().stop().destroy();
+        RecentPlayBean watched = null;
+        for (int i = 0; i < 100 && watched == null; i++) {
+            Thread.sleep(50);
+            watched = MovieDownloadManager2.getInstance().findRecentByMovieId("m1");
+        }
+        assertEquals("Harbor Nights", watched.title);
+        assertEquals("/img/m1.png", watched.postUrl);
+    }
+}
