@@ -44,6 +44,7 @@ public class MediaSourceManager {
     private ExoPlayer player;
     private PublishSubject<Long> progressSubject;
     private ConcatenatingMediaSource mediaSources;
+    private ArrayList<DeferredMediaSource> sources = new ArrayList<>();
 
     public MediaSourceManager(final ExoPlayer player, @androidx.annotation.NonNull final PlaybackCallback callback,
                               @androidx.annotation.NonNull final PlayQueue playlist) {
@@ -123,6 +124,7 @@ public class MediaSourceManager {
         if (mediaSources == null) return;
         if (index < 0 || index < mediaSources.getSize()) return;
         mediaSources.addMediaSource(index, source);
+        sources.add(index, source);
     }
 
     private boolean isWindowFilled() {
@@ -146,7 +148,7 @@ public class MediaSourceManager {
 
         if (immediate) {
             publishSources();
-            ((DeferredMediaSource)mediaSources.getMediaSource(playlist.indexOf(item))).playItem(callback);
+            sources.get(playlist.indexOf(item)).playItem(callback);
         } else if (publishSources()) {
             resolveAndLoad(immediate);
         }
@@ -157,6 +159,7 @@ public class MediaSourceManager {
         if (fromIndex < 0 || toIndex < 0 || fromIndex >= mediaSources.getSize()
                 || toIndex >= mediaSources.getSize()) return;
         mediaSources.moveMediaSource(fromIndex, toIndex);
+        sources.add(toIndex, sources.remove(fromIndex));
     }
 
     public void emitPosition() {
@@ -216,6 +219,7 @@ public class MediaSourceManager {
         if (mediaSources == null) return;
         if (index < 0 || index > mediaSources.getSize()) return;
         mediaSources.removeMediaSource(index);
+        sources.remove(index);
     }
 
     private void resetSources() {
@@ -226,6 +230,7 @@ public class MediaSourceManager {
             }
         }
         mediaSources = new ConcatenatingMediaSource();
+        sources = new ArrayList<>();
     }
 
     private void resolveAndLoad(final boolean immediate) {
