@@ -400,8 +400,6 @@ public final class AppConstants {
     public static final String KEY_SKU_TYPE = "KEY_SKU_TYPE";
     public static final String KEY_SLEEP_SKIP_PAUSE = "KEY_SLEEP_SKIP_PAUSE";
     public static final String KEY_SLEEP_TIME = "KEY_SLEEP_TIME";
-    public static final String KEY_SLEEP_TIME_LEFT = "KEY_SLEEP_TIME_LEFT";
-    public static final String KEY_SLEEP_TIME_OPTION = "KEY_SLEEP_TIME_OPTION";
     public static final String KEY_SONG_HINT = "KEY_SONG_HINT";
     public static final String KEY_SONG_SHARED = "KEY_SONG_SHARED";
     public static final String KEY_SOURCE_ID = "KEY_SOURCE_ID";

@@ -321,8 +321,8 @@ public class MusicNotificationService extends Service {
         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
             sleepTimerSubscription.dispose();
         }
-        PrefsUtils.putLong2(this, AppConstants.KEY_SLEEP_TIME_LEFT, 0L);
-        PrefsUtils.putInt2(this, AppConstants.KEY_SLEEP_TIME_OPTION, 0);
+        PrefsUtils.putLong2(this, AppConstants.SLEEP_TIMER_SECONDS, 0L);
+        PrefsUtils.putInt2(this, AppConstants.SLEEP_TIMER_OPTION, 0);
         PrefsUtils.putBoolean2(this, AppConstants.KEY_SLEEP_SKIP_PAUSE, false);
     }
 
@@ -926,7 +926,7 @@ public class MusicNotificationService extends Service {
         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
             sleepTimerSubscription.dispose();
         }
-        sleepTimeRemaining = PrefsUtils.getLong2(this, AppConstants.KEY_SLEEP_TIME_LEFT, -1L);
+        sleepTimeRemaining = PrefsUtils.getLong2(this, AppConstants.SLEEP_TIMER_SECONDS, -1L);
         if (sleepTimeRemaining <= 0) {
             return;
         }
@@ -942,7 +942,7 @@ public class MusicNotificationService extends Service {
 
                     @Override
                     public void onNext(Long l) {
-                        PrefsUtils.putLong2(MusicNotificationService.this, AppConstants.KEY_SLEEP_TIME_LEFT, sleepTimeRemaining - l);
+                        PrefsUtils.putLong2(MusicNotificationService.this, AppConstants.SLEEP_TIMER_SECONDS, sleepTimeRemaining - l);
                     }
 
                     @Override
@@ -954,8 +954,8 @@ public class MusicNotificationService extends Service {
 
                     @Override
                     public void onComplete() {
-                        PrefsUtils.putInt2(MusicNotificationService.this, AppConstants.KEY_SLEEP_TIME_OPTION, 0);
-                        PrefsUtils.putLong2(MusicNotificationService.this, AppConstants.KEY_SLEEP_TIME_LEFT, -100L);
+                        PrefsUtils.putInt2(MusicNotificationService.this, AppConstants.SLEEP_TIMER_OPTION, 0);
+                        PrefsUtils.putLong2(MusicNotificationService.this, AppConstants.SLEEP_TIMER_SECONDS, -100L);
                         //清理定时器
                         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
                             sleepTimerSubscription.dispose();
