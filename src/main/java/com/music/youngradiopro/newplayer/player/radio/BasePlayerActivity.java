@@ -660,14 +660,18 @@ public abstract class BasePlayerActivity extends
             PlayHistoryUtils.isFavoriteAsync(new BooleanCallback() {
                 @Override
 
-                public void onResult(Boolean isFavorite) {
-
-                    BasePlayerActivity.this.favoriteButton.setSelected(isFavorite);
-                    if (isFavorite) {
-                        BasePlayerActivity.this.favoriteButton.setMyImageDrawable(327);
-                    } else {
-                        BasePlayerActivity.this.favoriteButton.setMyImageDrawable(8);
-                    }
+                public void onResult(final Boolean isFavorite) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            BasePlayerActivity.this.favoriteButton.setSelected(isFavorite);
+                            if (isFavorite) {
+                                BasePlayerActivity.this.favoriteButton.setMyImageDrawable(327);
+                            } else {
+                                BasePlayerActivity.this.favoriteButton.setMyImageDrawable(8);
+                            }
+                        }
+                    });
                 }
             });
         }
