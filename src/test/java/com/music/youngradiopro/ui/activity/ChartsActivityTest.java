@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,7 @@ import java.io.File;
 
 import apiserver.ApiServer;
 
-/** The home feed's charts entry opens the charts screen; its chart page shows the stand-in server's charts. */
+/** The home feed's charts entry opens the charts screen; its chart page shows the stand-in server's charts and no Retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsActivityTest {
 
@@ -61,5 +63,15 @@ public class ChartsActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Global Top", ((TextView) grid.getChildAt(0).findViewById(R.id.rl_aBI9)).getText().toString());
         assertEquals("New Releases", ((TextView) grid.getChildAt(1).findViewById(R.id.rl_aBI9)).getText().toString());
+        // the page holds no stray Retry
+        assertEquals(0, shownButtons(page));
+    }
+
+    private static int shownButtons(View view) {
+        int count = view instanceof Button && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownButtons(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 }
