@@ -16,6 +16,7 @@ import com.music.youngradiopro.ui.fragment.YoutubeBrowserFragment;
 public class BrowserActivity extends BaseActivity {
     public View ly_header_all;
     public TextView tv_title;
+    private YoutubeBrowserFragment browserFragment;
 
     public static void startActivity(Context context, String url, String source) {
         Intent intent = new Intent(context, BrowserActivity.class);
@@ -35,6 +36,19 @@ public class BrowserActivity extends BaseActivity {
         ly_header_all = findViewById(R.id.ly_header_all);
         tv_title = findViewById(R.id.tv_title);
         findViewById(R.id.tv_browser_back).setOnClickListener(v -> finish());
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_browser, YoutubeBrowserFragment.newInstance()).commitAllowingStateLoss();
+        browserFragment = YoutubeBrowserFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_browser, browserFragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        browserFragment.setWebviewonResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        browserFragment.setWebviewonPause();
     }
 }
