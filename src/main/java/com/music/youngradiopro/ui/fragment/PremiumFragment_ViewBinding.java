@@ -42,14 +42,14 @@ public class PremiumFragment_ViewBinding implements Unbinder {
     @UiThread
     public PremiumFragment_ViewBinding(final PremiumFragment target, View source) {
         this.target = target;
-        target.progressLine = Utils.findRequiredViewAsType(source, R.id.deEt, "field 'progressLine'", ProgressLineView.class);
-        target.tvITitle = Utils.findRequiredViewAsType(source, R.id.dcln, "field 'tvITitle'", TextView.class);
-        target.tvInvite = Utils.findRequiredViewAsType(source, R.id.dAjV, "field 'tvInvite'", TextView.class);
-        target.tvAllFull = Utils.findRequiredViewAsType(source, R.id.dGvM, "field 'tvAllFull'", TextView.class);
+        target.progressLine = Utils.findRequiredViewAsType(source, R.id.progressLine, "field 'progressLine'", ProgressLineView.class);
+        target.tvITitle = Utils.findRequiredViewAsType(source, R.id.tvITitle, "field 'tvITitle'", TextView.class);
+        target.tvInvite = Utils.findRequiredViewAsType(source, R.id.tvInvite, "field 'tvInvite'", TextView.class);
+        target.tvAllFull = Utils.findRequiredViewAsType(source, R.id.tvAllFull, "field 'tvAllFull'", TextView.class);
         // The description names both the field and the method, so a failed lookup reports which
         // binding needed the view.
-        View view = Utils.findRequiredView(source, R.id.dojp, "field 'tvWatchVideo' and method 'onViewClicked'");
-        target.tvWatchVideo = Utils.castView(view, R.id.dojp, "field 'tvWatchVideo'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tvWatchVideo, "field 'tvWatchVideo' and method 'onViewClicked'");
+        target.tvWatchVideo = Utils.castView(view, R.id.tvWatchVideo, "field 'tvWatchVideo'", TextView.class);
         this.tvWatchVideoView = view;
         // The debouncing listener drops repeat taps that arrive before the next main-loop pass, so
         // a fast double tap reaches the fragment once. Every handler passes the clicked view, so
@@ -60,11 +60,11 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tv_title = Utils.findRequiredViewAsType(source, R.id.dgUC, "field 'tv_title'", TextView.class);
-        target.tv_title2 = Utils.findRequiredViewAsType(source, R.id.dnmB, "field 'tv_title2'", TextView.class);
-        target.tv_title3 = Utils.findRequiredViewAsType(source, R.id.doVX, "field 'tv_title3'", TextView.class);
-        View monthView = Utils.findRequiredView(source, R.id.dKxf, "field 'ly_month' and method 'onViewClicked'");
-        target.ly_month = Utils.castView(monthView, R.id.dKxf, "field 'ly_month'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title2 = Utils.findRequiredViewAsType(source, R.id.tv_title2, "field 'tv_title2'", TextView.class);
+        target.tv_title3 = Utils.findRequiredViewAsType(source, R.id.tv_title3, "field 'tv_title3'", TextView.class);
+        View monthView = Utils.findRequiredView(source, R.id.ly_month, "field 'ly_month' and method 'onViewClicked'");
+        target.ly_month = Utils.castView(monthView, R.id.ly_month, "field 'ly_month'", LinearLayout.class);
         this.lyMonthView = monthView;
         monthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        View month2View = Utils.findRequiredView(source, R.id.dIYk, "field 'ly_month2' and method 'onViewClicked'");
-        target.ly_month2 = Utils.castView(month2View, R.id.dIYk, "field 'ly_month2'", LinearLayout.class);
+        View month2View = Utils.findRequiredView(source, R.id.ly_month2, "field 'ly_month2' and method 'onViewClicked'");
+        target.ly_month2 = Utils.castView(month2View, R.id.ly_month2, "field 'ly_month2'", LinearLayout.class);
         this.lyMonth2View = month2View;
         month2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        View yearView = Utils.findRequiredView(source, R.id.dfcp, "field 'ly_year' and method 'onViewClicked'");
-        target.ly_year = Utils.castView(yearView, R.id.dfcp, "field 'ly_year'", LinearLayout.class);
+        View yearView = Utils.findRequiredView(source, R.id.ly_year, "field 'ly_year' and method 'onViewClicked'");
+        target.ly_year = Utils.castView(yearView, R.id.ly_year, "field 'ly_year'", LinearLayout.class);
         this.lyYearView = yearView;
         yearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        View restoreView = Utils.findRequiredView(source, R.id.dFBH, "field 'ly_restore' and method 'onViewClicked'");
-        target.ly_restore = Utils.castView(restoreView, R.id.dFBH, "field 'ly_restore'", LinearLayout.class);
+        View restoreView = Utils.findRequiredView(source, R.id.ly_restore, "field 'ly_restore' and method 'onViewClicked'");
+        target.ly_restore = Utils.castView(restoreView, R.id.ly_restore, "field 'ly_restore'", LinearLayout.class);
         this.lyRestoreView = restoreView;
         restoreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,15 +99,15 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.dlII, "field 'swipeRefresh'", SmartRefreshLayout.class);
-        target.banner_container = Utils.findRequiredViewAsType(source, R.id.deFf, "field 'banner_container'", LinearLayout.class);
-        target.tv_month_m = Utils.findRequiredViewAsType(source, R.id.dMiF, "field 'tv_month_m'", TextView.class);
-        target.tv_month_m2 = Utils.findRequiredViewAsType(source, R.id.dCwY, "field 'tv_month_m2'", TextView.class);
-        target.tv_year_m = Utils.findRequiredViewAsType(source, R.id.djwW, "field 'tv_year_m'", TextView.class);
-        target.tv_month_s2 = Utils.findRequiredViewAsType(source, R.id.dKyz, "field 'tv_month_s2'", TextView.class);
-        target.tv_month_s = Utils.findRequiredViewAsType(source, R.id.dMiv, "field 'tv_month_s'", TextView.class);
-        target.tv_year_s = Utils.findRequiredViewAsType(source, R.id.djUm, "field 'tv_year_s'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.dheL, "field 'rl_invite' and method 'onViewClicked'");
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SmartRefreshLayout.class);
+        target.banner_container = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'banner_container'", LinearLayout.class);
+        target.tv_month_m = Utils.findRequiredViewAsType(source, R.id.tv_month_m, "field 'tv_month_m'", TextView.class);
+        target.tv_month_m2 = Utils.findRequiredViewAsType(source, R.id.tv_month_m2, "field 'tv_month_m2'", TextView.class);
+        target.tv_year_m = Utils.findRequiredViewAsType(source, R.id.tv_year_m, "field 'tv_year_m'", TextView.class);
+        target.tv_month_s2 = Utils.findRequiredViewAsType(source, R.id.tv_month_s2, "field 'tv_month_s2'", TextView.class);
+        target.tv_month_s = Utils.findRequiredViewAsType(source, R.id.tv_month_s, "field 'tv_month_s'", TextView.class);
+        target.tv_year_s = Utils.findRequiredViewAsType(source, R.id.tv_year_s, "field 'tv_year_s'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.rl_invite, "field 'rl_invite' and method 'onViewClicked'");
         // This target is stored as a plain View, so no type check applies here. Any view type
         // under this id binds.
         target.rl_invite = view2;
@@ -118,21 +118,21 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tv_item_remove_ad_dev = Utils.findRequiredViewAsType(source, R.id.dadj, "field 'tv_item_remove_ad_dev'", TextView.class);
-        target.tv_month_price = Utils.findRequiredViewAsType(source, R.id.dnYM, "field 'tv_month_price'", TextView.class);
-        target.tv_month_price2 = Utils.findRequiredViewAsType(source, R.id.dHdC, "field 'tv_month_price2'", TextView.class);
-        target.tv_month_price3 = Utils.findRequiredViewAsType(source, R.id.dHdE, "field 'tv_month_price3'", TextView.class);
-        target.tv_year_price2 = Utils.findRequiredViewAsType(source, R.id.dMcw, "field 'tv_year_price2'", TextView.class);
-        target.tv_year_price3 = Utils.findRequiredViewAsType(source, R.id.dMCC, "field 'tv_year_price3'", TextView.class);
-        target.ly_go_d = Utils.findRequiredViewAsType(source, R.id.dMRT, "field 'ly_go_d'", LinearLayout.class);
-        target.ly_w_d = Utils.findRequiredViewAsType(source, R.id.dmDH, "field 'ly_w_d'", LinearLayout.class);
-        target.ly_cast = Utils.findRequiredViewAsType(source, R.id.dJNE, "field 'ly_cast'", LinearLayout.class);
-        target.ly_remove_m = Utils.findRequiredViewAsType(source, R.id.dlyI, "field 'ly_remove_m'", LinearLayout.class);
-        target.ly_w_s = Utils.findRequiredViewAsType(source, R.id.dmAZ, "field 'ly_w_s'", LinearLayout.class);
-        target.tv_restore_text = Utils.findRequiredViewAsType(source, R.id.dhsp, "field 'tv_restore_text'", TextView.class);
-        target.tv_invite_text = Utils.findRequiredViewAsType(source, R.id.dfJl, "field 'tv_invite_text'", TextView.class);
-        View view3 = Utils.findRequiredView(source, R.id.djXr, "field 'ly_introductory' and method 'onViewClicked'");
-        target.ly_introductory = Utils.castView(view3, R.id.djXr, "field 'ly_introductory'", LinearLayout.class);
+        target.tv_item_remove_ad_dev = Utils.findRequiredViewAsType(source, R.id.tv_item_remove_ad_dev, "field 'tv_item_remove_ad_dev'", TextView.class);
+        target.tv_month_price = Utils.findRequiredViewAsType(source, R.id.tv_month_price, "field 'tv_month_price'", TextView.class);
+        target.tv_month_price2 = Utils.findRequiredViewAsType(source, R.id.tv_month_price2, "field 'tv_month_price2'", TextView.class);
+        target.tv_month_price3 = Utils.findRequiredViewAsType(source, R.id.tv_month_price3, "field 'tv_month_price3'", TextView.class);
+        target.tv_year_price2 = Utils.findRequiredViewAsType(source, R.id.tv_year_price2, "field 'tv_year_price2'", TextView.class);
+        target.tv_year_price3 = Utils.findRequiredViewAsType(source, R.id.tv_year_price3, "field 'tv_year_price3'", TextView.class);
+        target.ly_go_d = Utils.findRequiredViewAsType(source, R.id.ly_go_d, "field 'ly_go_d'", LinearLayout.class);
+        target.ly_w_d = Utils.findRequiredViewAsType(source, R.id.ly_w_d, "field 'ly_w_d'", LinearLayout.class);
+        target.ly_cast = Utils.findRequiredViewAsType(source, R.id.ly_cast, "field 'ly_cast'", LinearLayout.class);
+        target.ly_remove_m = Utils.findRequiredViewAsType(source, R.id.ly_remove_m, "field 'ly_remove_m'", LinearLayout.class);
+        target.ly_w_s = Utils.findRequiredViewAsType(source, R.id.ly_w_s, "field 'ly_w_s'", LinearLayout.class);
+        target.tv_restore_text = Utils.findRequiredViewAsType(source, R.id.tv_restore_text, "field 'tv_restore_text'", TextView.class);
+        target.tv_invite_text = Utils.findRequiredViewAsType(source, R.id.tv_invite_text, "field 'tv_invite_text'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.ly_introductory, "field 'ly_introductory' and method 'onViewClicked'");
+        target.ly_introductory = Utils.castView(view3, R.id.ly_introductory, "field 'ly_introductory'", LinearLayout.class);
         this.lyIntroductoryView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,17 +140,17 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tv_introductory_m = Utils.findRequiredViewAsType(source, R.id.dAIy, "field 'tv_introductory_m'", TextView.class);
-        target.tv_intr_price = Utils.findRequiredViewAsType(source, R.id.dHjU, "field 'tv_intr_price'", TextView.class);
-        target.tv_intr_price1 = Utils.findRequiredViewAsType(source, R.id.dbJq, "field 'tv_intr_price1'", TextView.class);
-        target.tv_title6 = Utils.findRequiredViewAsType(source, R.id.doWL, "field 'tv_title6'", TextView.class);
-        target.tv_title_5 = Utils.findRequiredViewAsType(source, R.id.dIMl, "field 'tv_title_5'", TextView.class);
-        target.tv_title_7 = Utils.findRequiredViewAsType(source, R.id.doWr, "field 'tv_title_7'", TextView.class);
-        target.tv_plan_num = Utils.findRequiredViewAsType(source, R.id.dIrF, "field 'tv_plan_num'", TextView.class);
-        target.tv_family_plan_txt = Utils.findRequiredViewAsType(source, R.id.dKmN, "field 'tv_family_plan_txt'", TextView.class);
-        target.tv_s_title = Utils.findRequiredViewAsType(source, R.id.dBJB, "field 'tv_s_title'", TextView.class);
-        View view4 = Utils.findRequiredView(source, R.id.dKNt, "field 'rl_go_to_family' and method 'onViewClicked'");
-        target.rl_go_to_family = Utils.castView(view4, R.id.dKNt, "field 'rl_go_to_family'", LinearLayout.class);
+        target.tv_introductory_m = Utils.findRequiredViewAsType(source, R.id.tv_introductory_m, "field 'tv_introductory_m'", TextView.class);
+        target.tv_intr_price = Utils.findRequiredViewAsType(source, R.id.tv_intr_price, "field 'tv_intr_price'", TextView.class);
+        target.tv_intr_price1 = Utils.findRequiredViewAsType(source, R.id.tv_intr_price1, "field 'tv_intr_price1'", TextView.class);
+        target.tv_title6 = Utils.findRequiredViewAsType(source, R.id.tv_title6, "field 'tv_title6'", TextView.class);
+        target.tv_title_5 = Utils.findRequiredViewAsType(source, R.id.tv_title_5, "field 'tv_title_5'", TextView.class);
+        target.tv_title_7 = Utils.findRequiredViewAsType(source, R.id.tv_title_7, "field 'tv_title_7'", TextView.class);
+        target.tv_plan_num = Utils.findRequiredViewAsType(source, R.id.tv_plan_num, "field 'tv_plan_num'", TextView.class);
+        target.tv_family_plan_txt = Utils.findRequiredViewAsType(source, R.id.tv_family_plan_txt, "field 'tv_family_plan_txt'", TextView.class);
+        target.tv_s_title = Utils.findRequiredViewAsType(source, R.id.tv_s_title, "field 'tv_s_title'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.rl_go_to_family, "field 'rl_go_to_family' and method 'onViewClicked'");
+        target.rl_go_to_family = Utils.castView(view4, R.id.rl_go_to_family, "field 'rl_go_to_family'", LinearLayout.class);
         this.rlGoToFamilyView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,9 +158,9 @@ public class PremiumFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tv_introductory_m2 = Utils.findRequiredViewAsType(source, R.id.dgjU, "field 'tv_introductory_m2'", TextView.class);
-        View view5 = Utils.findRequiredView(source, R.id.dNii, "field 'ly_introductory2' and method 'onViewClicked'");
-        target.ly_introductory2 = Utils.castView(view5, R.id.dNii, "field 'ly_introductory2'", LinearLayout.class);
+        target.tv_introductory_m2 = Utils.findRequiredViewAsType(source, R.id.tv_introductory_m2, "field 'tv_introductory_m2'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.ly_introductory2, "field 'ly_introductory2' and method 'onViewClicked'");
+        target.ly_introductory2 = Utils.castView(view5, R.id.ly_introductory2, "field 'ly_introductory2'", LinearLayout.class);
         this.lyIntroductory2View = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
