@@ -83,7 +83,7 @@ public class SongApi {
     public static Playlist primaryPlaylist;
 
     public static boolean isAgreedPrivacy() {
-        return (Boolean) PrefsStore.getPref(App.getAppContext(), AppConstants.PRIVACY_ACCEPTED, Boolean.FALSE);
+        return PrefsHelper.getBoolean2(App.getAppContext(), Constants.NOTICE_ACCEPTED, false);
     }
 
     public static boolean isLoggedIn() {

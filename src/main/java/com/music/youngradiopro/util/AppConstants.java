@@ -116,7 +116,6 @@ public final class AppConstants {
     public static final String EVENT_V30_OFF = "EVENT_V30_OFF";
     public static final String EVENT_V30_ON = "EVENT_V30_ON";
     public static final String EXTRA_ACTION_CODE = "EXTRA_ACTION_CODE";
-    public static final String EXTRA_BANNER = "EXTRA_BANNER";
     public static final String EXTRA_CATEGORY_ID = "EXTRA_CATEGORY_ID";
     public static final String EXTRA_ENTRY_POINT = "EXTRA_ENTRY_POINT";
     public static final String EXTRA_ENTRY_TYPE = "EXTRA_ENTRY_TYPE";
@@ -132,7 +131,6 @@ public final class AppConstants {
     public static final String EXTRA_POSITION = "EXTRA_POSITION";
     public static final String EXTRA_PUSH_TYPE = "EXTRA_PUSH_TYPE";
     public static final String EXTRA_RADIO_TYPE = "EXTRA_RADIO_TYPE";
-    public static final String EXTRA_RECEIVER_FLAG = "EXTRA_RECEIVER_FLAG";
     public static final String EXTRA_REFERRER = "EXTRA_REFERRER";
     public static final String EXTRA_SHARED_MEDIA = "EXTRA_SHARED_MEDIA";
     public static final String EXTRA_SOURCE = "EXTRA_SOURCE";
@@ -557,7 +555,6 @@ public final class AppConstants {
     public static final String PREF_VIDEO_FAV_SAVED = "PREF_VIDEO_FAV_SAVED";
     public static final String PREF_VIP = "PREF_VIP";
     public static final String PREMIUM_FLAG_KEY = "PREMIUM_FLAG_KEY";
-    public static final String PRIVACY_ACCEPTED = "PRIVACY_ACCEPTED";
     public static final String PROMO_SHOW_COUNT_KEY = "PROMO_SHOW_COUNT_KEY";
     public static final String PURCHASE_POP_LAST_SHOWN = "PURCHASE_POP_LAST_SHOWN";
     public static final String Q = "Q";

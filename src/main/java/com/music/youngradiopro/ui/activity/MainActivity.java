@@ -2701,7 +2701,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private boolean isPrivacyAccepted() {
-        return (Boolean) PrefsStore.getPref(this, AppConstants.PRIVACY_ACCEPTED, Boolean.FALSE);
+        return SongApi.isAgreedPrivacy();
     }
 
     static void callHidePromoLayout(MainActivity activity) {
@@ -3464,10 +3464,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         pendingTasks.put(AppConstants.ACTION_OPEN_PREMIUM, openPremiumTask);
         runPendingTask();
 
-        int receiverFlag = intent.getIntExtra(AppConstants.EXTRA_RECEIVER_FLAG, -1);
+        int receiverFlag = intent.getIntExtra(Constants.EXTRA_OPEN_TYPE, -1);
         if (receiverFlag == 1007) {
             try {
-                BannerBean animRandom = (BannerBean) intent.getSerializableExtra(AppConstants.EXTRA_BANNER);
+                BannerBean animRandom = (BannerBean) intent.getSerializableExtra(Constants.EXTRA_PUSH_BEAN);
                 NotificationHelper.getInstance(App.getAppContext()).cancelNotificationById(Integer.parseInt(animRandom.getFb_Id()));
                 IntentFlagRouter.handleReceiverFlagSimple(MainActivity.this, animRandom);
             } catch (Exception e) {
