@@ -911,9 +911,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         if (requestCode == googleRequestCode) {
             GoogleSignInAccount account = googleHelper.getAccountFromIntent(data);
+            dismissLoadingDialog();
             if (account != null) {
                 try {
-                    dismissLoadingDialog();
                     loginWithGoogle(account);
                     EventReporter.reportTripleEvent("1", "1", "");
                 } catch (Exception e) {
