@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,6 +35,7 @@ public class ApiServer {
     private final JsonObject catalog;
     private final JsonArray playlists;
     private final JsonArray feedback = new JsonArray();
+    private final JsonObject users = new JsonObject();
     private HttpServer server;
 
     public ApiServer(File catalogFile) throws IOException {
@@ -97,6 +99,8 @@ public class ApiServer {
                 f.forEach(entry::addProperty);
                 feedback.add(entry);
                 return ok(null);
+            case "/user_update/":
+                return updateUser(f);
             case "/mp4_link/":
                 return mp4Link(find(catalog.getAsJsonArray("songs"), "yid", f.get("yid")));
             default:
@@ -206,6 +210,22 @@ public class ApiServer {
     }
 
 
+    /** Keeps the profile the app saves under its uid; a save without a uid is refused. */
+    private JsonObject updateUser(Map<String, String> f) {
+        String uid = f.get("uid");
+        if (uid == null || uid.isEmpty()) {
+            return fail(400, "no uid");
+        }
+        JsonObject user = new JsonObject();
+        f.forEach(user::addProperty);
+        users.add(uid, user);
+        return ok(new JsonPrimitive(uid));
+    }
+
+    /** The profile last saved under the uid, or null. */
+    public synchronized JsonObject user(String uid) {
+        return users.getAsJsonObject(uid);
+    }
 
     /** The first entry of the list whose field has the value, or null. */
     private static JsonObject find(JsonArray list, String field, String value) {

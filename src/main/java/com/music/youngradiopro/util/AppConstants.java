@@ -549,7 +549,6 @@ public final class AppConstants {
     public static final String PREF_UPDATE_RECORD = "PREF_UPDATE_RECORD";
     public static final String PREF_UPDATE_RECORD_EXTRA = "PREF_UPDATE_RECORD_EXTRA";
     public static final String PREF_UPDATE_RECORD_TAG = "PREF_UPDATE_RECORD_TAG";
-    public static final String PREF_USER_ID = "PREF_USER_ID";
     public static final String PREF_USER_TOKEN = "PREF_USER_TOKEN";
     public static final String PREF_VIDEO_FAV_CHECKED = "PREF_VIDEO_FAV_CHECKED";
     public static final String PREF_VIDEO_FAV_SAVED = "PREF_VIDEO_FAV_SAVED";

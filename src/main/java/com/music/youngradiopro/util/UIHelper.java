@@ -496,7 +496,7 @@ public class UIHelper {
 
         if (SyncHelper.isLoggedIn()) {
           //云端歌曲记录
-          String user_id = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_USER_ID, "");
+          String user_id = SyncHelper.getCurrentUid();
           List<FavoriteSongBean> movRecordBeans = SyncHelper.loadDistinctMovieRecords(user_id);
 
           EventReporter.sendEvent(2, 7);

@@ -41,13 +41,11 @@ import com.music.youngradiopro.ui.dialogs.ConfirmPromptDialog;
 import com.music.youngradiopro.ui.dialogs.ImageChoiceDialog;
 import com.music.youngradiopro.ui.dialogs.InputDialog;
 import com.music.youngradiopro.ui.dialogs.RewriteInputDialog;
-import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.EventReporter;
 import com.music.youngradiopro.util.FileProvider7;
 import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ImageLoader;
-import com.music.youngradiopro.util.PrefsUtils;
 import com.music.youngradiopro.util.StoragePaths;
 import com.music.youngradiopro.util.ToastUtil;
 import com.music.youngradiopro.util.UIHelper;
@@ -124,7 +122,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
 
     private void uploadUserInfo() {
-        final String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_USER_ID, "");
+        final String userId = SyncHelper.getCurrentUid();
         ApiRequests.requestUserInfo(userId, new ApiCallback2() {
             @Override
             public void onFailure(int code, String reason) {
@@ -176,7 +174,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public boolean useLazyLoad() {
         // Submit the edited profile when the user is logged in
         if (nicknameText != null && birthdayText != null && SyncHelper.isLoggedIn()) {
-            String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_USER_ID, "");
+            String uid = SyncHelper.getCurrentUid();
             submitLure(nicknameText.getText().toString(), sex, birthday, uid, avatarPath, isUseNatureImg, phone);
         }
         return super.useLazyLoad();
