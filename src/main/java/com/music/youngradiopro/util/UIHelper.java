@@ -1284,7 +1284,7 @@ public class UIHelper {
        boolean on,
        boolean flag) {
     SyncHelper.fetchCommentNotices(0);
-    MoviePlayerActivity.start(context, title, "" + cateid, videoId);
+    MoviePlayerActivity.start(context, title, "" + cateid, bg_url);
   }
 
   public static void openLocalTabsPage(Context context) {
