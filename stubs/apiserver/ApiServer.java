@@ -121,12 +121,10 @@ public class ApiServer {
             case "/search_home/":
                 return searchHome();
             case "/home/":
-                return home();
+                // the main screen reads only the status
+                return ok(null);
             case "/user_update/":
-                JsonObject user = new JsonObject();
-                f.forEach(user::addProperty);
-                users.add(f.get("uid"), user);
-                return ok(new JsonPrimitive(f.get("uid")));
+                return updateUser(f);
             default:
                 // requests whose path and field names are hidden strings can't be told apart: refused with no message
                 return fail(404, "");
@@ -300,19 +298,21 @@ public class ApiServer {
         return o;
     }
 
-    /** The main screen's start (HomeDataBean): the charts as its banner. */
-    private JsonObject home() {
-        JsonArray banner = new JsonArray();
-        for (JsonElement c : catalog.getAsJsonArray("charts")) {
-            JsonObject b = new JsonObject();
-            b.add("id", c.getAsJsonObject().get("id"));
-            b.add("playlist_id", c.getAsJsonObject().get("id"));
-            b.add("img", c.getAsJsonObject().get("cover"));
-            banner.add(b);
+    /** Keeps the profile the app saves under its uid; a save without a uid is refused. */
+    private JsonObject updateUser(Map<String, String> f) {
+        String uid = f.get("uid");
+        if (uid == null || uid.isEmpty()) {
+            return fail(400, "no uid");
         }
-        JsonObject o = ok(null);
-        o.add("banner", banner);
-        return o;
+        JsonObject user = new JsonObject();
+        f.forEach(user::addProperty);
+        users.add(uid, user);
+        return ok(new JsonPrimitive(uid));
+    }
+
+    /** The profile last saved under the uid, or null. */
+    public synchronized JsonObject user(String uid) {
+        return users.getAsJsonObject(uid);
     }
 
     /** The first entry of the list whose field has the value, or null. */

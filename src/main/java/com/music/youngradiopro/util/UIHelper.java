@@ -496,7 +496,7 @@ public class UIHelper {
 
         if (SyncHelper.isLoggedIn()) {
           //云端歌曲记录
-          String user_id = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_USER_ID, "");
+          String user_id = SyncHelper.getCurrentUid();
           List<FavoriteSongBean> movRecordBeans = SyncHelper.loadDistinctMovieRecords(user_id);
 
           EventReporter.sendEvent(2, 7);
@@ -1284,7 +1284,7 @@ public class UIHelper {
        boolean on,
        boolean flag) {
     SyncHelper.fetchCommentNotices(0);
-    MoviePlayerActivity.start(context, title, "" + cateid, videoId);
+    MoviePlayerActivity.start(context, title, "" + cateid, bg_url);
   }
 
   public static void openLocalTabsPage(Context context) {

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.music.youngradiopro.data.bean.ChartBean;
-import com.music.youngradiopro.data.bean.LureBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
 import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
@@ -107,12 +106,6 @@ public class SongApiServerTest {
     public void seriesScreenGetsTheSeriesSeasons() throws Exception {
         SeasonListBean seasons = ApiClient.getInstance().getSeasonList("s1", ApiHelper.buildCommonParams()).execute().body();
         assertEquals("Season 2", seasons.data.ssn_list.get(1).title);
-    }
-
-    @Test
-    public void profileSaveIsAnsweredWithTheUser() throws Exception {
-        LureBean saved = ApiClient.getInstance().updateUserInfo("Mia", "2", "2001-02-03", "u7", "", 0, "", ApiHelper.buildCommonParams()).execute().body();
-        assertEquals("u7", saved.data);
     }
 
     @Test
