@@ -164,7 +164,7 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     synchronized private void prepareResolvedSource(@NonNull MediaSource source) throws Exception {
-        if ((player == null || caller == null || source == null)) {
+        if ((player == null || source == null)) {
             return;
         }
         state = STATE_READY;
@@ -671,14 +671,24 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     @Override
-    public void prepareSource(@NonNull final MediaSourceCaller caller, @Nullable final TransferListener mediaTransferListener) {
+    synchronized public void prepareSource(@NonNull final MediaSourceCaller caller, @Nullable final TransferListener mediaTransferListener) {
         this.caller = caller;
+        if (resolvedSource != null) {
+            // resolved before the player asked for it (a local file resolves at once)
+            resolvedSource.prepareSource(caller, null);
+            return;
+        }
         this.state = STATE_PREPARING;
     }
 
     @Override
-    public void prepareSource(@NonNull final MediaSourceCaller caller, @Nullable final TransferListener mediaTransferListener, final PlayerId playerId) {
+    synchronized public void prepareSource(@NonNull final MediaSourceCaller caller, @Nullable final TransferListener mediaTransferListener, final PlayerId playerId) {
         this.caller = caller;
+        if (resolvedSource != null) {
+            // resolved before the player asked for it (a local file resolves at once)
+            resolvedSource.prepareSource(caller, null);
+            return;
+        }
         this.state = STATE_PREPARING;
     }
 
