@@ -19,7 +19,7 @@ import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.SongApi;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.EpisodeDownloadBean;
-import com.music.youngradiopro.data.bean.MovieDownloadBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.Mp4LinkBean;
 import com.music.youngradiopro.data.bean.ParseResultBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
@@ -530,7 +530,7 @@ public class DownloadManager2 {
 
                                      moviePosterUrl = subFile.getPath().replace(subFile.getName(), ConfigHelper.decryptAes("",""));
 
-                                     MovieDownloadBean bean = new MovieDownloadBean();
+                                     DownloadBean bean = new DownloadBean();
 
                                       bean.setMovie_id(list0.get(0));
                                       bean.videofrom = 2;
@@ -694,7 +694,7 @@ public class DownloadManager2 {
                     int indexstr = files.get(i).getName().indexOf(ConfigHelper.decryptAes("",""));
                     if (indexstr > -1&&files.get(i).getName().length() > indexstr) {
                         String dirid = files.get(i).getName().substring(0, indexstr);
-                        MovieDownloadBean data = new MovieDownloadBean();
+                        DownloadBean data = new DownloadBean();
 
                         data.setAddress(files.get(i).getPath());
                         data.setMovie_id(dirid);

@@ -14,7 +14,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
-import com.music.youngradiopro.data.bean.MovieDownloadBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.TvDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
@@ -134,7 +134,7 @@ public class MediaDownloadHelper {
             context.startService(intent);
         }
     }
-    private void saveMovieBean(MovieDownloadBean movieBean) {
+    private void saveMovieBean(DownloadBean movieBean) {
         DataBase dataBase = LiteOrmHolder.getInstance();
         dataBase.update(movieBean, ConflictAlgorithm.Replace);
     }
@@ -256,7 +256,7 @@ public class MediaDownloadHelper {
             if (videoType != null) {
                 type = videoType.toUpperCase();
             }
-            MovieDownloadBean entity = LiteOrmHolder.getInstance().query(QueryBuilder.create(MovieDownloadBean.class).whereIn("movie_id", id)).get(0);
+            DownloadBean entity = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadBean.class).whereIn("movie_id", id)).get(0);
             entity.setFileName(fileTitle);
             if (id != null) {
                 entity.setMovie_id(id);
@@ -391,7 +391,7 @@ public class MediaDownloadHelper {
     public void downloadTvEpisode(final Context context,  final String filename, final String id, final String videoType, final String videoUrl) {
         try {
             DataBase dataBase = LiteOrmHolder.getInstance();
-           ArrayList<MovieDownloadBean> movieBeans = dataBase.query(QueryBuilder.create(MovieDownloadBean.class).whereIn("tv_id", id));
+           ArrayList<DownloadBean> movieBeans = dataBase.query(QueryBuilder.create(DownloadBean.class).whereIn("tv_id", id));
             TvDownloadBean tvBean = dataBase.query(QueryBuilder.create(TvDownloadBean.class).whereIn("tv_id", id)).get(0);
             String type = "MP4";
             String folder;

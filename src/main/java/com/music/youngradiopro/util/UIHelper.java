@@ -984,7 +984,7 @@ public class UIHelper {
        boolean reclaim) {
 
     if (SongApi.isAgreedPrivacy()) {
-      openVideoPage(context, youtubeId, context_str, folderId, adEnabled, initialHide, initialHideScript, false, reclaim);
+      openMovieDetail(context, youtubeId, context_str, folderId, adEnabled, initialHide, initialHideScript, reclaim);
 
       //加载视频广告
 

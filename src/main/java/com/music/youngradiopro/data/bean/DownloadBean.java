@@ -30,6 +30,7 @@ public class DownloadBean implements Serializable {
     public String videoType;
     public int progress;
     public long spare1;
+    public long spare2;
     public long spare3;
     public boolean read;
     @PrimaryKey(AssignType.AUTO_INCREMENT)
@@ -165,5 +166,13 @@ public class DownloadBean implements Serializable {
 
     public void setSpare3(long spare3) {
         this.spare3 = spare3;
+    }
+
+    public void setSpare2(long spare2) {
+        this.spare2 = spare2;
+    }
+
+    public void setLoadingLength(long loadingLength) {
+        this.loadingLength = loadingLength;
     }
 }

@@ -26,7 +26,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.LocalCache;
 import com.music.youngradiopro.data.DataManager;
-import com.music.youngradiopro.data.bean.MovieDownloadBean;
+import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.bean.EpisodeDownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.helper.FileIntentHelper;
@@ -315,9 +315,9 @@ public class DownloadService extends Service {
             ThreadUtils.scheduleNow(new Runnable( ) {
                 @Override
                 public void run() {
-                    ArrayList<MovieDownloadBean> oldtasks = LiteOrmHolder.getInstance( ).query(QueryBuilder.create(MovieDownloadBean.class).whereIn("movie_id", task.movieId));
+                    ArrayList<DownloadBean> oldtasks = LiteOrmHolder.getInstance( ).query(QueryBuilder.create(DownloadBean.class).whereIn("movie_id", task.movieId));
                     if (oldtasks != null && oldtasks.size( ) > 0) {
-                        MovieDownloadBean beans = oldtasks.get(0);
+                        DownloadBean beans = oldtasks.get(0);
                         beans.setProgress(task.progress);
                         beans.setLoadingLength(task.loadingLength);
                         beans.setTotalSize(task.totalSize);
@@ -341,7 +341,7 @@ public class DownloadService extends Service {
         return this.isForeground;
     }
 
-    private DownloadItem createTaskFromBean(MovieDownloadBean bean) {
+    private DownloadItem createTaskFromBean(DownloadBean bean) {
         DownloadItem task = new DownloadItem( );
         task.status = bean.downStatus;
         task.name = bean.fileName;
@@ -370,7 +370,7 @@ public class DownloadService extends Service {
      */
     private boolean hasMissingUrl() {
         DataBase db = LiteOrmHolder.getInstance();
-        ArrayList<MovieDownloadBean> films = db.query(MovieDownloadBean.class);
+        ArrayList<DownloadBean> films = db.query(DownloadBean.class);
         ArrayList<EpisodeDownloadBean> tvs = db.query(EpisodeDownloadBean.class);
 
         // 检查主数据集
@@ -421,12 +421,12 @@ public class DownloadService extends Service {
         super.onCreate( );
         showForegroundNotification( );
         DataBase db = LiteOrmHolder.getInstance( );
-        ArrayList<MovieDownloadBean> oldtasks = db.query(MovieDownloadBean.class);
+        ArrayList<DownloadBean> oldtasks = db.query(DownloadBean.class);
         ArrayList<EpisodeDownloadBean> listbeans = db.query(EpisodeDownloadBean.class);
 
         if (oldtasks != null && oldtasks.size( ) > 0) {
             for (int i = 0; i < oldtasks.size( ); i++) {
-                MovieDownloadBean bean = oldtasks.get(i);
+                DownloadBean bean = oldtasks.get(i);
                 // 类型为3且状态不为完成的任务加入任务列表
                 if (bean.type == 3 && bean.downStatus != 8) {
                     // 创建一个任务对象
@@ -495,7 +495,7 @@ public class DownloadService extends Service {
             // 1.先检查当前是否存在
             // 2.检查数据库中状态
             if (task.videoFrom == 0) {
-                ArrayList<MovieDownloadBean> old_global_tasks = db.query(QueryBuilder.create(MovieDownloadBean.class).whereIn(ConfigHelper.decryptAes("", ""), task.movieId));
+                ArrayList<DownloadBean> old_global_tasks = db.query(QueryBuilder.create(DownloadBean.class).whereIn(ConfigHelper.decryptAes("", ""), task.movieId));
                 if (old_global_tasks != null && old_global_tasks.size( ) > 0) {
                     int status = old_global_tasks.get(0).downStatus;
                     if (status == 300) {
@@ -661,9 +661,9 @@ public class DownloadService extends Service {
                 taskMap.putAll(copyMap);
                 // 需处理数据库中全部为暂停状态
                 DataBase db = LiteOrmHolder.getInstance( );
-                ArrayList<MovieDownloadBean> old_global_tasks = db.query(MovieDownloadBean.class);
+                ArrayList<DownloadBean> old_global_tasks = db.query(DownloadBean.class);
                 ArrayList<EpisodeDownloadBean> listbeans = db.query(EpisodeDownloadBean.class);
-                for (MovieDownloadBean db_task : old_global_tasks) {
+                for (DownloadBean db_task : old_global_tasks) {
                     if (db_task.type != 6) {
                         db_task.setDownStatus(300);
                         db.update(db_task);
@@ -738,9 +738,9 @@ public class DownloadService extends Service {
                     }
                 }
                 DataBase db = LiteOrmHolder.getInstance( );
-                ArrayList<MovieDownloadBean> old_global_tasks = db.query(MovieDownloadBean.class);
+                ArrayList<DownloadBean> old_global_tasks = db.query(DownloadBean.class);
                 ArrayList<EpisodeDownloadBean> listbeans = db.query(EpisodeDownloadBean.class);
-                for (MovieDownloadBean db_task : old_global_tasks) {
+                for (DownloadBean db_task : old_global_tasks) {
                     if (db_task.type != 6) {
                         db_task.setDownStatus(1);
                         db.update(db_task);
@@ -850,9 +850,9 @@ public class DownloadService extends Service {
                 } else {
                     // 数据库中下载中的任务改为111
                     DataBase db = LiteOrmHolder.getInstance( );
-                    ArrayList<MovieDownloadBean> old_global_tasks = db.query(MovieDownloadBean.class);
+                    ArrayList<DownloadBean> old_global_tasks = db.query(DownloadBean.class);
                     ArrayList<EpisodeDownloadBean> listbeans = db.query(EpisodeDownloadBean.class);
-                    for (MovieDownloadBean db_task : old_global_tasks) {
+                    for (DownloadBean db_task : old_global_tasks) {
                         if (db_task.getDownStatus( ) == 2) {
                             db_task.setDownStatus(111);
                             db.update(db_task);
@@ -941,9 +941,9 @@ public class DownloadService extends Service {
     private void saveFinishedTask(DownloadItem task, String cashFilePath) {
         // 更新数据库数据
         DataBase db = LiteOrmHolder.getInstance( );
-        ArrayList<MovieDownloadBean> oldTask = db.query(QueryBuilder.create(MovieDownloadBean.class).whereIn("movie_id", task.movieId));
+        ArrayList<DownloadBean> oldTask = db.query(QueryBuilder.create(DownloadBean.class).whereIn("movie_id", task.movieId));
         if (oldTask != null && oldTask.size( ) > 0) {
-            MovieDownloadBean bean = oldTask.get(0);
+            DownloadBean bean = oldTask.get(0);
             bean.type = 6;
             bean.downStatus = task.status;
             bean.setRead(true);
@@ -1060,13 +1060,13 @@ public class DownloadService extends Service {
         int episodeIndex = 0;
         // 统计任务并更新任务数量
         DataBase db = LiteOrmHolder.getInstance( );
-        ArrayList<MovieDownloadBean> oldtasks = db.query(MovieDownloadBean.class);
+        ArrayList<DownloadBean> oldtasks = db.query(DownloadBean.class);
         ArrayList<EpisodeDownloadBean> listbeans = db.query(EpisodeDownloadBean.class);
         if (foregroundMode) {
             runningCount = 0;
             int index = 0;
             while (index < oldtasks.size( )) {
-                MovieDownloadBean bean = oldtasks.get(index);
+                DownloadBean bean = oldtasks.get(index);
                 // 统计未完成的任务
                 if (bean.type != 6) {
                     if (bean.downStatus != 8 && bean.downStatus != 300) {
@@ -1159,14 +1159,14 @@ public class DownloadService extends Service {
 
     public int countRunningTasks() {
         DataBase db = LiteOrmHolder.getInstance( );
-        ArrayList<MovieDownloadBean> oldtasks = db.query(MovieDownloadBean.class);
+        ArrayList<DownloadBean> oldtasks = db.query(DownloadBean.class);
         ArrayList<EpisodeDownloadBean> listbeans = db.query(EpisodeDownloadBean.class);
         if (foregroundMode) {
             runningCount = 0;
             int index = 0;
             int episodeIndex = 0;
             while (index < oldtasks.size( )) {
-                MovieDownloadBean bean = oldtasks.get(index);
+                DownloadBean bean = oldtasks.get(index);
                 // 统计未完成的任务
                 if (bean.type != 6) {
                     if (bean.downStatus != 8 && bean.downStatus != 300) {

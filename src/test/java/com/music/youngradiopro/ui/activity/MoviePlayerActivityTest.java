@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
@@ -17,6 +19,9 @@ import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.adapter.HomeItemsAdapter;
 import com.music.youngradiopro.ui.adapter.HomeMovieCardAdapter;
+import com.music.youngradiopro.ui.adapter.MovieListAdapter13;
+import com.music.youngradiopro.util.AppConstants;
+import com.music.youngradiopro.util.PrefsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +45,7 @@ public class MoviePlayerActivityTest {
         String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
         PreferenceManager.getDefaultSharedPreferences(home).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
         MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
-        movie.id = "m1";
+        movie.id = "m101";
         movie.title = "Harbor Nights";
         HomeMovieCardAdapter cards = new HomeMovieCardAdapter(home);
         cards.setData(Collections.singletonList(movie));
@@ -61,9 +66,33 @@ public class MoviePlayerActivityTest {
         RecentPlayBean watched = null;
         for (int i = 0; i < 100 && watched == null; i++) {
             Thread.sleep(50);
-            watched = MovieDownloadManager2.getInstance().findRecentByMovieId("m1");
+            watched = MovieDownloadManager2.getInstance().findRecentByMovieId("m101");
         }
         assertEquals("Harbor Nights", watched.title);
         assertEquals("/img/m1.png", watched.postUrl);
+    }
+
+    @Test
+    public void videoHomeMovieRowOpensThePlayerWithItsMovie() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        PrefsStore.putPref(home, AppConstants.PRIVACY_ACCEPTED, true);
+        MovieListBean.DataBeanX.DataBean.Movies20Bean movie = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
+        movie.id = "m102";
+        movie.title = "Paper Comets";
+        MovieListAdapter13 rows = new MovieListAdapter13(home);
+        rows.setMovies(Collections.singletonList(movie));
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(home), 0);
+        rows.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        TextView description = Robolectric.buildActivity(MoviePlayerActivity.class, next).setup().get().findViewById(R.id.btn_aCM7);
+        for (int i = 0; i < 100 && description.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Two kids build a comet out of paper.", description.getText().toString());
     }
 }
