@@ -20,8 +20,8 @@ import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.ui.adapter.HomeItemsAdapter;
 import com.music.youngradiopro.ui.adapter.HomeMovieCardAdapter;
 import com.music.youngradiopro.ui.adapter.MovieListAdapter13;
-import com.music.youngradiopro.util.AppConstants;
-import com.music.youngradiopro.util.PrefsStore;
+import com.music.youngradiopro.util.Constants;
+import com.music.youngradiopro.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class MoviePlayerActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
         PreferenceManager.getDefaultSharedPreferences(home).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        PrefsStore.putPref(home, AppConstants.PRIVACY_ACCEPTED, true);
+        PrefsHelper.putBoolean2(home, Constants.NOTICE_ACCEPTED, true);
         MovieListBean.DataBeanX.DataBean.Movies20Bean movie = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
         movie.id = "m102";
         movie.title = "Paper Comets";
