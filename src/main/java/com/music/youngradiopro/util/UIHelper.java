@@ -984,7 +984,7 @@ public class UIHelper {
        boolean reclaim) {
 
     if (SongApi.isAgreedPrivacy()) {
-      openMovieDetail(context, youtubeId, context_str, folderId, adEnabled, initialHide, initialHideScript, reclaim);
+      openVideoPage(context, youtubeId, context_str, folderId, adEnabled, initialHide, initialHideScript, false, reclaim);
 
       //加载视频广告
 
@@ -1063,7 +1063,7 @@ public class UIHelper {
     if (context != null) {
 
       SyncHelper.fetchCommentNotices(0);
-      MoviePlayerActivity.start(context, title, "" + tid, "" + id);
+      MoviePlayerActivity.start(context, title, "" + tid, thumbnailUrl);
     }
   }
 
@@ -1100,7 +1100,7 @@ public class UIHelper {
     if (context != null) {
 
       SyncHelper.fetchCommentNotices(0);
-      MoviePlayerActivity.start(context, title, "" + tid, "" + id);
+      MoviePlayerActivity.start(context, title, "" + tid, thumbnailUrl);
     }
   }
 
