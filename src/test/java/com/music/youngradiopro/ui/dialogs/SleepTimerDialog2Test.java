@@ -67,27 +67,24 @@ public class SleepTimerDialog2Test {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LocalMusic music = new LocalMusic();
         music.setName("track");
-        music.setLocalPath(wav(new File(activity.getFilesDir(), "track.wav"), 10).getPath());
+        music.setLocalPath(wav(new File(activity.getFilesDir(), "track.wav"), 60).getPath());
         UIHelper.playLocalMusics(activity, Collections.singletonList(music), 0, 107, 3);
         Intent started = shadowOf(activity).getNextStartedService();
         ServiceController<MusicNotificationService> controller =
                 Robolectric.buildService(MusicNotificationService.class, started).create().startCommand(0, 1);
         BasePlayerController player = ((PlayerBinder) controller.get().onBind(started)).getPlayerInstance();
-        for (int i = 0; i < 150 && !player.isPlaying(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(player.isPlaying());
+        awaitPlaying(player);
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> clock);
         try {
             pickOneMinute(activity);
             clock.advanceTimeBy(59, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(player.isPlaying());
+            assertTrue(player.getPlayer().getPlayWhenReady());
+            awaitPlaying(player);
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(player.isPlaying());
+            assertFalse(player.getPlayer().getPlayWhenReady());
 
             player.togglePlayback();
             pickOneMinute(activity);
@@ -97,11 +94,20 @@ public class SleepTimerDialog2Test {
             shadowOf(Looper.getMainLooper()).idle();
             clock.advanceTimeBy(2, TimeUnit.MINUTES);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(player.isPlaying());
+            assertTrue(player.getPlayer().getPlayWhenReady());
         } finally {
             RxJavaPlugins.reset();
             controller.destroy();
         }
+    }
+
+    /** Lets the player (which runs on the test clock) reach playing, as the timer's pause toggles a playing player. */
+    private static void awaitPlaying(BasePlayerController player) throws InterruptedException {
+        for (int i = 0; i < 150 && !player.isPlaying(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(player.isPlaying());
     }
 
     /** Opens the dialog's own-time picker and submits 0 hours 1 minute. */
