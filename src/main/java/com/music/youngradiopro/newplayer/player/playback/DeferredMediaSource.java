@@ -671,14 +671,8 @@ public final class DeferredMediaSource implements MediaSource {
     }
 
     @Override
-    synchronized public void prepareSource(@NonNull final MediaSourceCaller caller, @Nullable final TransferListener mediaTransferListener) {
-        this.caller = caller;
-        if (resolvedSource != null) {
-            // resolved before the player asked for it (a local file resolves at once)
-            resolvedSource.prepareSource(caller, null);
-            return;
-        }
-        this.state = STATE_PREPARING;
+    public void prepareSource(@NonNull final MediaSourceCaller caller, @Nullable final TransferListener mediaTransferListener) {
+        prepareSource(caller, mediaTransferListener, null);
     }
 
     @Override
