@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.music.youngradiopro.data.ApiClient;
+
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -39,13 +42,29 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTour {
 
+    public static final File CATALOG = new File("stubs/apiserver/catalog.json");
+
+    /** Starts the server and points the app at it as the start does. */
+    public static String serve(ApiServer server) throws Exception {
+        String host = server.start();
+        pointAt(host);
+        return host;
+    }
+
+    /** Points the app's host settings at the address, with no client built for an earlier host. */
+    public static void pointAt(String host) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("API_HOST", host)
+                .putString("DEFAULT_HOST", host).putString("SS_HT", host).putString("SS_HT_DP", host).commit();
+        Field cached = ApiClient.class.getDeclaredField("apiService");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
     @Test
     public void tour() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host)
-                .putString("SS_HT", host).putString("SS_HT_DP", host).commit();
+        String host = serve(new ApiServer(CATALOG));
         System.out.println("API server: " + host);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);

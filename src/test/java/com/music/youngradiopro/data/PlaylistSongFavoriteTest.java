@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.PlaylistsResponseBean;
 import com.music.youngradiopro.data.bean.StatusBean;
 import com.music.youngradiopro.data.event.ListenerCallback;
@@ -13,10 +13,7 @@ import com.music.youngradiopro.data.event.ListenerCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -60,13 +57,7 @@ public class PlaylistSongFavoriteTest {
 
     @Test
     public void flagOneAddsTheSongAndFlagZeroTakesItOut() throws Exception {
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        // ApiClient keeps the service built for the first host it saw; this sandbox's earlier tests may have built it.
-        Field service = ApiClient.class.getDeclaredField("apiService");
-        service.setAccessible(true);
-        service.set(null, null);
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         int before = songsIn("p1");
 
         StatusBean added = await(l -> SongApi.updatePlaylistSong("p1", 1, "0", "favYid01", "Fav Song", "201", "1200", l));

@@ -7,8 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.ChartBean;
 import com.music.youngradiopro.data.bean.LyricsBean;
 import com.music.youngradiopro.data.bean.SeasonListBean;
@@ -22,10 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -43,18 +40,9 @@ public class SongApiServerTest {
     @Before
     public void pointAtServer() throws Exception {
         if (host == null) {
-            host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
+            host = new ApiServer(StartTour.CATALOG).start();
         }
-        pointAt(host);
-    }
-
-    private static void pointAt(String address) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", address).putString("DEFAULT_HOST", address).commit();
-        // the client keeps the address it was first built with; earlier tests of this JVM built it on the default
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        StartTour.pointAt(host);
     }
 
     private static <T> T await(java.util.function.Consumer<ListenerCallback<T>> request) throws Exception {
@@ -110,10 +98,10 @@ public class SongApiServerTest {
 
     @Test
     public void serverDownEndsInFailure() throws Exception {
-        ApiServer down = new ApiServer(new File("stubs/apiserver/catalog.json"));
+        ApiServer down = new ApiServer(StartTour.CATALOG);
         String address = down.start();
         down.stop();
-        pointAt(address);
+        StartTour.pointAt(address);
         try {
             await(SongApi::fetchChart);
             fail("a chart came back from a stopped server");

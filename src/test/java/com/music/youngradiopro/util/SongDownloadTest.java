@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.music.youngradiopro.data.ApiClient;
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.downservice.DownloadInfo;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import apiserver.ApiServer;
@@ -35,12 +34,7 @@ import apiserver.ApiServer;
 public class SongDownloadTest {
 
     private Activity startWithServer(File catalog) throws Exception {
-        String host = new ApiServer(catalog).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        StartTour.serve(new ApiServer(catalog));
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -86,7 +80,7 @@ public class SongDownloadTest {
 
     @Test
     public void songWithoutALinkFromTheServerIsShownFailedInTheDownloadList() throws Exception {
-        Activity activity = startWithServer(new File("stubs/apiserver/catalog.json"));
+        Activity activity = startWithServer(StartTour.CATALOG);
 
         assertTrue(UIHelper.downloadFile(activity, "zzNoLink9", "Lost Song", null, 0, ""));
 

@@ -9,13 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.DownloadBean;
@@ -52,8 +52,7 @@ public class MovieDownloadServiceTest {
     @Test
     public void movieQueuedFromItsRowIsWrittenFromItsM3u8SegmentsAndListedAsFinished() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        String host = StartTour.serve(new ApiServer(StartTour.CATALOG));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MovieListBean.DataBeanX.DataBean.Movies20Bean movie = new MovieListBean.DataBeanX.DataBean.Movies20Bean();

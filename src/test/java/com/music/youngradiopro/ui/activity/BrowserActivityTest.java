@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.dialogs.SongInfoDialog;
 import com.music.youngradiopro.util.Constants;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 
 import apiserver.ApiServer;
 
@@ -31,8 +31,7 @@ public class BrowserActivityTest {
     @Test
     public void grabOnASharedSongLinkOpensItsDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        SharedPreferencesUtil.setString(app, Constants.SS_HT, host);
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         SharedPreferencesUtil.setBoolean(app, Constants.DOWNLOAD_MODE, true);
         Intent shared = new Intent(app, BrowserActivity.class).setAction(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Listen: https://m.youtube.com/watch?v=abcdefghijk");

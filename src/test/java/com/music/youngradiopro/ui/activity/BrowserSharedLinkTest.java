@@ -5,18 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import apiserver.ApiServer;
 
@@ -26,9 +24,7 @@ public class BrowserSharedLinkTest {
 
     @Test
     public void sharedLinkTakesThePageTitle() throws Exception {
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).putString("SS_HT", host).commit();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Listen: https://m.youtube.com/watch?v=aSummer1");
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, shared).setup().get();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.fragment.ChartFragment;
 import com.music.youngradiopro.util.UIHelper;
@@ -24,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import apiserver.ApiServer;
 
@@ -36,9 +34,7 @@ public class ChartsActivityTest {
 
     @Test
     public void openTabsPageShowsTheCharts() throws Exception {
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).putString("SS_HT", host).commit();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.openTabsPage(home);
         Intent started = shadowOf(home).getNextStartedActivity();

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.ApiClient;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 
@@ -19,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 
@@ -32,12 +28,7 @@ public class DownloadManageActivityTest {
 
     @Test
     public void deletedPlayHistoryRowIsGone() throws Exception {
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         RecentPlayBean played = new RecentPlayBean();
         played.movieId = "m4711";
         played.title = "Watched";

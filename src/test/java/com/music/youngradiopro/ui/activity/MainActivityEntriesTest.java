@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.ApiClient;
 import com.music.youngradiopro.downservice.DownloadService;
 import com.music.youngradiopro.mvc.activity.DownloadListActivity;
 import com.music.youngradiopro.util.UIHelper;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 
@@ -52,12 +49,7 @@ public class MainActivityEntriesTest {
 
     @Test
     public void downloadsEntryListsTheQueuedSongDownloads() throws Exception {
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         MainActivity caller = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(UIHelper.downloadFile(caller, "qSong0001", "Queued One", null, 0, ""));
         assertTrue(UIHelper.downloadFile(caller, "qSong0002", "Queued Two", null, 0, ""));

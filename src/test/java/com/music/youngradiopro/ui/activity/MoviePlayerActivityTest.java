@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.Collections;
 
 import apiserver.ApiServer;
@@ -42,8 +41,7 @@ public class MoviePlayerActivityTest {
     @Test
     public void movieCardOpensThePlayerWithTheServersDetail() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
         movie.id = "m101";
         movie.title = "Harbor Nights";
@@ -75,8 +73,7 @@ public class MoviePlayerActivityTest {
     @Test
     public void videoHomeMovieRowOpensThePlayerWithItsMovie() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         PrefsHelper.putBoolean2(home, Constants.NOTICE_ACCEPTED, true);
         MovieListBean.DataBeanX.DataBean.Movies20Bean movie = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
         movie.id = "m102";

@@ -8,12 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
-import com.music.youngradiopro.data.ApiClient;
 import com.music.youngradiopro.data.bean.EpisodeListBean;
 import com.music.youngradiopro.data.bean.SeasonListBean;
 import com.music.youngradiopro.util.ConfigHelper;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import apiserver.ApiServer;
@@ -37,11 +34,7 @@ public class SeriesEpisodesActivityTest {
     @Test
     public void episodeRowOpensThePlayerWithItsId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SeriesEpisodesActivity.start(home, "s9", "Show", 3, "8");
         SeriesEpisodesActivity series = Robolectric.buildActivity(SeriesEpisodesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -7,20 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.activity.UyefActivity;
-import com.music.youngradiopro.util.Constants;
-import com.music.youngradiopro.util.SharedPreferencesUtil;
 import com.music.youngradiopro.util.UIHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import apiserver.ApiServer;
 
@@ -31,8 +28,7 @@ public class PremiumFragmentTest {
     @Test
     public void planTapReachesBilling() throws Exception {
         // the start points NetApi's base address (SS_HT) at the server; the page's download check loads it
-        SharedPreferencesUtil.setString(RuntimeEnvironment.getApplication(), Constants.SS_HT,
-                new ApiServer(new File("stubs/apiserver/catalog.json")).start());
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.openVip(host);
         Intent vip = shadowOf(host).getNextStartedActivity();

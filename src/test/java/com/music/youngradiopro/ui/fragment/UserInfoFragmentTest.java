@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
-import com.music.youngradiopro.data.ApiClient;
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 
@@ -33,13 +30,8 @@ public class UserInfoFragmentTest {
     @Test
     public void profileSaveSendsTheLoggedInUid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ApiServer server = new ApiServer(new File("stubs/apiserver/catalog.json"));
-        String host = server.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("API_HOST", host).putString("DEFAULT_HOST", host).commit();
-        // the client keeps the address it was first built with
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        ApiServer server = new ApiServer(StartTour.CATALOG);
+        StartTour.serve(server);
         TokenInfoBean login = new TokenInfoBean();
         login.data = new TokenInfoBean.DataBean();
         login.data.uid = "u7";

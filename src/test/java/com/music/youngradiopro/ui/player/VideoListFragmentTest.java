@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.activity.UyefActivity;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import apiserver.ApiServer;
 
@@ -34,9 +33,7 @@ import apiserver.ApiServer;
 public class VideoListFragmentTest {
 
     private static VideoListFragment openPage() throws Exception {
-        String host = new ApiServer(new File("stubs/apiserver/catalog.json")).start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("API_HOST", host).putString("DEFAULT_HOST", host).putString("SS_HT", host).commit();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoListFragment page = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
