@@ -22,11 +22,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -35,6 +38,18 @@ public class ApiServer {
 
     /** Both directions use md5("69")'s first 16 hex digits, as EventCodes.requestKey and ApiClient derive it. */
     static final String KEY = md5Hex("69").substring(0, 16);
+
+    /** The paths of AppNetApi (AppNetApiHelper.postRequestServer reads its answers as plain JSON; the others are sealed). */
+    static final Set<String> PLAIN = new HashSet<>(Arrays.asList(
+            "/add_collection/", "/add_recent_play/", "/bind_gp/", "/del_collection/", "/del_recent_play/",
+            "/feedback_list/", "/get_mydl_info/", "/get_recent_play_collection/", "/get_recently_played_info/",
+            "/get_share_interface/", "/get_song_play_list_info/", "/get_substitution/", "/get_substitution2/",
+            "/get_user_info/", "/get_user_playlist_info/", "/gethistorical/", "/iap_vertify_gp/", "/log_out/",
+            "/real_user_auth/", "/report_tool_use/", "/strip_product/", "/sync_fav_radio/",
+            "/sync_recent_play_collection/", "/to_sync_mydl_info/", "/to_sync_playlist_data/",
+            "/to_sync_recently_played_info/", "/to_user_add_collections/", "/to_user_add_song_to_collections/",
+            "/to_user_create_playlist/", "/to_user_del_collections/", "/to_user_song_fav_operation/", "/upgrade_gp/",
+            "/user_fav_radio_oper/", "/verify_sharelink/", "/report_point/"));
 
     private final JsonObject catalog;
     private final JsonArray playlists;
@@ -85,7 +100,8 @@ public class ApiServer {
         synchronized (this) {
             answer = answer(path, fields);
         }
-        send(exchange, 200, encrypt(new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8));
+        String json = new Gson().toJson(answer);
+        send(exchange, 200, (PLAIN.contains(path) ? json : encrypt(json)).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
@@ -125,8 +141,17 @@ public class ApiServer {
                 return ok(null);
             case "/user_update/":
                 return updateUser(f);
+
+            // search, home and online playlists (RadioApi)
+
+            // radio lists and favourite stations (RadioApi, AppNetApi)
+
+            // account, config, movies, sync, share, purchases (RadioApi, AppNetApi, ApiClient)
+
+            // replay player (ApiService)
+
             default:
-                // requests whose path and field names are hidden strings can't be told apart: refused with no message
+                // requests whose path and field names are hidden strings (ApiRequests) can't be told apart: refused with no message
                 return fail(404, "");
         }
     }

@@ -3,7 +3,6 @@ package com.music.youngradiopro.core.api;
 import com.music.youngradiopro.mvc.common.ApiCallback2;
 import com.music.youngradiopro.mvc.common.ApiHelper;
 import com.music.youngradiopro.mvc.common.ApiRequests;
-import com.music.youngradiopro.util.ConstantStrings;
 
 import org.xutils.http.RequestParams;
 
@@ -12,20 +11,21 @@ import org.xutils.http.RequestParams;
  */
 public class RadioApi {
 
-    private static void post(ApiCallback2 callback, Object... values) {
-        RequestParams params = new RequestParams(ApiHelper.getApiHost() + ConstantStrings.decryptAes("", ""));
-        for (Object value : values) {
-            params.addParameter(ConstantStrings.decryptAes("", ""), value);
+    /** Posts the fields, given as name, value, name, value …, to the path. */
+    private static void post(String path, ApiCallback2 callback, Object... fields) {
+        RequestParams params = new RequestParams(ApiHelper.getApiHost() + path);
+        for (int i = 0; i < fields.length; i += 2) {
+            params.addParameter((String) fields[i], fields[i + 1]);
         }
-        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+        ApiHelper.requestPost(params, callback, path);
     }
 
     public static void getHomePage(int page, int pageSize, ApiCallback2 callback) {
-        post(callback, page, pageSize);
+        post("/home_page/", callback, "page", page, "page_size", pageSize);
     }
 
     public static void requestFeatured(ApiCallback2 callback) {
-        post(callback);
+        post("/featured/", callback);
     }
 
     public static void getModuleData(String path, String moduleKey, int page, int pageSize, ApiCallback2 callback) {
@@ -41,102 +41,102 @@ public class RadioApi {
     }
 
     public static void getPlaylistDetail(String playlistId, ApiCallback2 callback) {
-        post(callback, playlistId);
+        post("/playlist_detail/", callback, "playlist_id", playlistId);
     }
 
     public static void getTopTrackSongs(String id, ApiCallback2 callback) {
-        post(callback, id);
+        post("/top_track_songs/", callback, "id", id);
     }
 
     public static void parsePlaylist(String html, String url, ApiCallback2 callback) {
-        post(callback, html, url);
+        post("/parse_playlist/", callback, "html", html, "url", url);
     }
 
     public static void getCountryTopList(String countryCode, ApiCallback2 callback) {
-        post(callback, countryCode);
+        post("/country_top_list/", callback, "country_code", countryCode);
     }
 
     public static void requestRadioList(int page, int pageSize, String word, String id, String countryCode, ApiCallback2 callback) {
-        post(callback, page, pageSize, word, id, countryCode);
+        post("/radio_list/", callback, "page", page, "page_size", pageSize, "word", word, "id", id, "country_code", countryCode);
     }
 
     public static void getMoreRadioList(int type, String countryCode, ApiCallback2 callback) {
-        post(callback, type, countryCode);
+        post("/more_radio_list/", callback, "type", type, "country_code", countryCode);
     }
 
     public static void getFavoriteRadios(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/favorite_radios/", callback, "uid", uid);
     }
 
     public static void removeFavoriteRadio(String uid, Object radioId, ApiCallback2 callback) {
-        post(callback, uid, radioId);
+        post("/remove_favorite_radio/", callback, "uid", uid, "radio_id", radioId);
     }
 
     public static void getHotSearch(ApiCallback2 callback) {
-        post(callback);
+        post("/hot_search/", callback);
     }
 
     public static void getHotSearch(int type, ApiCallback2 callback) {
-        post(callback, type);
+        post("/hot_search/", callback, "type", type);
     }
 
     public static void searchSongs(int page, String word, ApiCallback2 callback) {
-        post(callback, page, word);
+        post("/search_songs/", callback, "page", page, "word", word);
     }
 
     public static void searchAll(String word, int page, ApiCallback2 callback) {
-        post(callback, word, page);
+        post("/search_all/", callback, "word", word, "page", page);
     }
 
     public static void searchMovie(String word, int page, int type, ApiCallback2 callback) {
-        post(callback, word, page, type);
+        post("/search_movie/", callback, "word", word, "page", page, "type", type);
     }
 
     public static void createPlaylist(String uid, String name, ApiCallback2 callback) {
-        post(callback, uid, name);
+        post("/create_playlist/", callback, "uid", uid, "name", name);
     }
 
     public static void addCollection(String uid, String playlistId, ApiCallback2 callback) {
-        post(callback, uid, playlistId);
+        post("/collect_playlist/", callback, "uid", uid, "playlist_id", playlistId);
     }
 
     public static void deleteCollection(String uid, String playlistId, ApiCallback2 callback) {
-        post(callback, uid, playlistId);
+        post("/uncollect_playlist/", callback, "uid", uid, "playlist_id", playlistId);
     }
 
     public static void login(int type, String account, String password, int from, String token, ApiCallback2 callback) {
-        post(callback, type, account, password, from, token);
+        post("/login/", callback, "type", type, "account", account, "password", password, "from", from, "token", token);
     }
 
     public static void resetPassword(String email, ApiCallback2 callback) {
-        post(callback, email);
+        post("/reset_password/", callback, "email", email);
     }
 
     public static void getUserInfo(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/user_info/", callback, "uid", uid);
     }
 
     public static void fetchUserInfo(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/fetch_user_info/", callback, "uid", uid);
     }
 
     public static void verifyPurchase(String uid, String purchases, String paidInfo, String productId, String type, String from, ApiCallback2 callback) {
-        post(callback, uid, purchases, paidInfo, productId, type, from);
+        post("/verify_purchase/", callback, "uid", uid, "purchases", purchases, "paid_info", paidInfo, "product_id", productId, "type", type, "from", from);
     }
 
     public static void getPromoCode(ApiCallback2 callback) {
-        post(callback);
+        post("/promo_code/", callback);
     }
 
     public static void getInviteConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/invite_config/", callback);
     }
 
     public static void getInviteInfo(ApiCallback2 callback) {
-        post(callback);
+        post("/invite_info/", callback);
     }
 
     public static void getAdConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/ad_config/", callback);
     }
 }

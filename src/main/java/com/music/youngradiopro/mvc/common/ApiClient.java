@@ -1,7 +1,5 @@
 package com.music.youngradiopro.mvc.common;
 
-import com.music.youngradiopro.util.ConstantStrings;
-
 import org.xutils.http.RequestParams;
 
 /**
@@ -10,8 +8,8 @@ import org.xutils.http.RequestParams;
 public class ApiClient {
 
     public static void fetchConfig(String param, ApiCallback2 callback) {
-        RequestParams params = new RequestParams(ApiHelper.getApiHost() + ConstantStrings.decryptAes("", ""));
-        params.addParameter(ConstantStrings.decryptAes("", ""), param);
-        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+        RequestParams params = new RequestParams(ApiHelper.getApiHost() + "/config/");
+        params.addParameter("param", param);
+        ApiHelper.requestPost(params, callback, "/config/");
     }
 }
