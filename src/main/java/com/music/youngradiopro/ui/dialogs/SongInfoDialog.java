@@ -19,11 +19,11 @@ public class SongInfoDialog extends OptionsDialog {
 
             @Override
             public void onTertiary() {
+                listener.onDownload();
             }
 
             @Override
             public void onQuaternary() {
-                listener.onDownload();
             }
 
             @Override

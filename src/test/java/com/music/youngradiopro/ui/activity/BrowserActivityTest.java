@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.webkit.WebView;
 
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.mvc.presenter.MediaListUtils;
 import com.music.youngradiopro.ui.dialogs.SongInfoDialog;
+import com.music.youngradiopro.ui.popwindow.AddToPlaylistDialog2;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.SharedPreferencesUtil;
 
@@ -24,12 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** A song link shared to the browser: with download mode on, the grab button opens the song's dialog. */
+/** A song link shared to the browser: with download mode on, the grab button opens the song's dialog, whose download button queues the song. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
     @Test
-    public void grabOnASharedSongLinkOpensItsDialog() throws Exception {
+    public void grabOnASharedSongLinkOpensItsDialogWhoseDownloadQueuesTheSong() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartTour.serve(new ApiServer(StartTour.CATALOG));
         SharedPreferencesUtil.setBoolean(app, Constants.DOWNLOAD_MODE, true);
@@ -45,5 +49,16 @@ public class BrowserActivityTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof SongInfoDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rv_aoj0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AddToPlaylistDialog2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rv_alg8).performClick();
+
+        String queued = null;
+        for (int i = 0; i < 40 && queued == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (DownloadVideoBean row : MediaListUtils.getNotDownloadedItems()) queued = row.getYoutubeId();
+        }
+        assertEquals("abcdefghijk", queued);
     }
 }
