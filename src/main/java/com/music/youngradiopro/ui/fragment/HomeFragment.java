@@ -1046,6 +1046,9 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         if (((Boolean) PrefsStore.getPref(appContext, ConfigHelper.decryptAes("", ""), false)).booleanValue()) {
             promoBadge.setVisibility(View.VISIBLE);
         }
+        if (ratingPending && getUserVisibleHint()) {
+            showRatingDialog();
+        }
     }
 
     @Override
@@ -1303,10 +1306,12 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             if (getActivity() != null && adContainer != null) {
                 BannerAdManager.getInstance().showBanner(adContainer, getActivity());
             }
-            // Ask for a rating again once two days have passed since the last prompt.
+            // Ask for a rating again once two days have passed since the last prompt; a page not yet attached asks once it is.
             if (!NetworkUtil.isRatingDone(appContext) && System.currentTimeMillis() - PrefsUtils.getLong2(getContext(), AppConstants.KEY_RATING_TIME, 0L) > 172800000) {
                 ratingPending = true;
-                showRatingDialog();
+                if (getActivity() != null) {
+                    showRatingDialog();
+                }
                 return;
             } else {
                 ratingPending = false;
