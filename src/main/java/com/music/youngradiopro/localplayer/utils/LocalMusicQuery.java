@@ -16,12 +16,12 @@ public class LocalMusicQuery {
     public static List<LocalMusic> queryLocalMusic(Context context) {
         List<LocalMusic> musics = new ArrayList<>();
         String[] projection = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION,
-                MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_MODIFIED, MediaStore.Audio.Media.ARTIST};
+                MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_MODIFIED};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.DATE_MODIFIED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 musics.add(new LocalMusic(null, null, cursor.getString(0), cursor.getString(1), cursor.getLong(2),
-                        cursor.getLong(3), cursor.getLong(4), cursor.getString(5)));
+                        cursor.getLong(3), cursor.getLong(4), null));
             }
         }
         return musics;
