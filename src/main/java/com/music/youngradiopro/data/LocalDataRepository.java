@@ -1658,6 +1658,13 @@ class LocalDataRepository implements MusicRepository {
                         String currentPlaylistName = ConfigHelper.getInstance().getConfigValue(385);
                         List<LocalPlayList> mList = LocalDatabase.getInstance().getLocalPlayListDao().queryBuilder()
                                 .where(LocalPlayListDao.Properties.Name.eq(currentPlaylistName)).list();
+                        if (mList.isEmpty()) {
+                            LocalPlayList localPlayList = new LocalPlayList();
+                            localPlayList.setName(currentPlaylistName);
+                            localPlayList.setType(1);
+                            LocalDatabase.getInstance().getLocalPlayListDao().insert(localPlayList);
+                            mList.add(localPlayList);
+                        }
                         AbstractDao joinDao = LocalDatabase.getInstance().getMusicJoinPlayListDao();
                         if (joinDao != null) {
                             joinDao.deleteAll();
