@@ -21,21 +21,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.localplayer.PlayerEngine;
+import com.music.youngradiopro.newplayer.player.playback.MediaSourceManagerTest;
 import com.music.youngradiopro.ui.activity.FolderActivity;
 import com.music.youngradiopro.ui.activity.LocalPlayerActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
+import com.shapps.mintubeapp.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The main screen's Audio page: the permission panel, and the songs of the device's music store. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,7 @@ public class LocalMusicFragmentTest {
             row.put(MediaStore.Audio.Media.SIZE, 3);
             row.put(MediaStore.Audio.Media.DATE_MODIFIED, 2 - i);
             row.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+            row.put(MediaStore.Audio.Media.ARTIST, "Lena Park");
             app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
@@ -113,6 +118,13 @@ public class LocalMusicFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -147,6 +159,22 @@ public class LocalMusicFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(files[1].getPath(), engine.getPlayingMusic().getPath());
         engine.release();
+    }
+
+    @Test
+    public void playAllOnAFreshInstallPlaysTheFiles() throws Exception {
+        File[] files = storeTwoSongs(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        LocalMusicFragment page = openAudioPage(main);
+        idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2);
+        page.getView().findViewById(R.id.rl_ajT5).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedService() != null);
+        assertEquals(files[0].getPath(), MediaSourceManagerTest.playedUri(main));
+
+        // the page of an ended activity still hears the player's events
+        controller.pause().stop().destroy();
+        RxBus.getInstance().post(PlayerService.SER_NEXT_EVENT);
     }
 
     @Test

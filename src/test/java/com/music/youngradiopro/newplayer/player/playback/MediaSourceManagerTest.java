@@ -65,7 +65,7 @@ public class MediaSourceManagerTest {
         assertEquals(row.getAddress(), playedUri(app));
     }
 
-    private static String playedUri(Activity app) throws Exception {
+    public static String playedUri(Activity app) throws Exception {
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<MusicNotificationService> controller =
                 Robolectric.buildService(MusicNotificationService.class, started).create().startCommand(0, 1);
