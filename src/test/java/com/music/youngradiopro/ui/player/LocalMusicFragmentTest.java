@@ -183,6 +183,7 @@ public class LocalMusicFragmentTest {
         storeTwoSongs(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LocalMusicFragment page = openAudioPage(main);
+        idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2);
         page.getView().findViewById(R.id.rv_akh4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list(page.getView(), R.id.sa_anj5).getChildAt(0).findViewById(R.id.sp_adf9).performClick();
