@@ -30,6 +30,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -88,7 +90,13 @@ public class ApiServer {
         if (exchange.getRequestURI().getRawQuery() != null) {
             readForm(exchange.getRequestURI().getRawQuery(), fields);
         }
-        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (!PLAIN.contains(path) && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+            // ApiHelper.requestPost's sealed fields: their field's name is empty, so xUtils sends the value as the whole body
+            fields.put("", body);
+        } else {
+            readForm(body, fields);
+        }
         String sealed = fields.remove("");
         if (sealed != null) {
             JsonObject json = JsonParser.parseString(decrypt(sealed)).getAsJsonObject();
@@ -143,6 +151,22 @@ public class ApiServer {
                 return updateUser(f);
 
             // search, home and online playlists (RadioApi)
+            case "/search_songs/":
+                return searchSongs(f.get("word"), f.get("page"));
+            case "/hot_search/":
+                return hotSearch();
+            case "/home_page/":
+                return homePage(f.get("page"));
+            case "/playlist_detail/":
+            case "/get_song_play_list_info/":
+                return playlistDetail(f.get("playlist_id"));
+            case "/parse_playlist/":
+                return parsePlaylist(f.get("url"));
+            case "/create_playlist/":
+                return createPlaylist(f.get("uid"), f.get("name"));
+            case "/collect_playlist/":
+            case "/uncollect_playlist/":
+                return collect(f.get("uid"), f.get("playlist_id"), path.equals("/collect_playlist/"));
 
             // radio lists and favourite stations (RadioApi, AppNetApi)
 
@@ -321,6 +345,166 @@ public class ApiServer {
         o.add("playlist", chart().getAsJsonObject("data").get("global_charts"));
         o.add("trending_search", trending);
         return o;
+    }
+
+    /** The songs whose name or artist holds the word, as SearchYoutubeResponse's data.song; all on page 1, none after. */
+    private JsonObject searchSongs(String word, String page) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray("songs")) {
+            JsonObject s = e.getAsJsonObject();
+            String text = (s.get("name").getAsString() + " " + s.get("artist").getAsString()).toLowerCase();
+            if ("1".equals(page) && text.contains(word.toLowerCase())) {
+                JsonObject row = new JsonObject();
+                row.add("youtube_id", s.get("yid"));
+                row.add("name", s.get("name"));
+                row.add("description", s.get("name"));
+                row.add("artist_name", s.get("artist"));
+                row.add("cover", s.get("cover"));
+                row.add("browser_count", s.get("views"));
+                int length = s.get("length").getAsInt();
+                row.addProperty("length_formated", String.format("%d:%02d", length / 60, length % 60));
+                found.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("song", found);
+        return ok(data);
+    }
+
+    /** The hot words of each type (SearchHotBean's data.trending): the search start's trending words. */
+    private JsonObject hotSearch() {
+        JsonObject data = new JsonObject();
+        data.add("trending", searchHome().get("trending_search"));
+        return ok(data);
+    }
+
+    /** The home feed (HomePageBean) on page 1: the catalog's songs as one module, the online playlists (type 1) as another. */
+    private JsonObject homePage(String page) {
+        JsonArray songs = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray("songs")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("name", s.get("name"));
+            item.add("yid", s.get("yid"));
+            item.add("artist_name", s.get("artist"));
+            item.add("cover", s.get("cover"));
+            item.add("play_cnts", s.get("views"));
+            songs.add(item);
+        }
+        JsonArray lists = new JsonArray();
+        for (JsonElement e : playlists) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("type").getAsInt() == 1) {
+                JsonObject item = new JsonObject();
+                item.add("id", p.get("playlist_id"));
+                item.add("name", p.get("name"));
+                item.add("cover", p.getAsJsonArray("songs").get(0).getAsJsonObject().get("cover"));
+                lists.add(item);
+            }
+        }
+        JsonArray modules = new JsonArray();
+        if ("1".equals(page)) {
+            modules.add(module("Songs", "1", songs));
+            modules.add(module("Playlists", "2", lists));
+        }
+        return ok(modules);
+    }
+
+    /** One row of the home feed (PageData) shown as a grid: data type 1 plays its songs, 2 opens its playlists. */
+    private static JsonObject module(String name, String dataType, JsonArray items) {
+        JsonObject module = new JsonObject();
+        module.addProperty("name", name);
+        module.addProperty("display_type", "1");
+        module.addProperty("data_type", dataType);
+        module.add("data", items);
+        return module;
+    }
+
+    /** A playlist's name, cover and songs (SongSheet; the favourites sync reads the same songs_info); an id it does not hold is refused. */
+    private JsonObject playlistDetail(String playlistId) {
+        JsonObject playlist = find(playlists, "playlist_id", playlistId);
+        if (playlist == null) {
+            return fail(404, "no playlist " + playlistId);
+        }
+        JsonArray songs = new JsonArray();
+        for (JsonElement e : playlist.getAsJsonArray("songs")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.add("id", s.get("id"));
+            info.add("yid", s.get("yid"));
+            info.add("youtube_id", s.get("yid"));
+            info.add("song_name", s.get("name"));
+            info.add("artist_name", s.get("artist"));
+            info.add("length", s.get("length"));
+            info.addProperty("order", songs.size() + 1);
+            songs.add(info);
+        }
+        JsonObject data = new JsonObject();
+        data.add("playlist_name", playlist.get("name"));
+        data.add("playlist_desc", playlist.get("desc"));
+        data.add("playlist_creator", playlist.get("creator"));
+        data.add("playlist_cover", songs.size() > 0 ? playlist.getAsJsonArray("songs").get(0).getAsJsonObject().get("cover") : null);
+        data.add("songs_info", songs);
+        return ok(data);
+    }
+
+    /** A playlist link's songs (PlaylistResponse's data.song_list): the playlist the link's list= names; any other link is refused. */
+    private JsonObject parsePlaylist(String url) {
+        Matcher list = Pattern.compile("[?&]list=([^&#]+)").matcher(url);
+        JsonObject playlist = list.find() ? find(playlists, "playlist_id", list.group(1)) : null;
+        if (playlist == null) {
+            return fail(404, "no playlist in " + url);
+        }
+        JsonArray songs = new JsonArray();
+        for (JsonElement e : playlist.getAsJsonArray("songs")) {
+            JsonObject song = new JsonObject();
+            song.add("yid", e.getAsJsonObject().get("yid"));
+            song.add("ytitle", e.getAsJsonObject().get("name"));
+            songs.add(song);
+        }
+        JsonObject data = new JsonObject();
+        data.add("pl_name", playlist.get("name"));
+        data.add("song_list", songs);
+        return ok(data);
+    }
+
+    /** A new empty playlist of the uid (type 0) with its id as CreatePlaylistResponse reads it; no uid is refused. */
+    private JsonObject createPlaylist(String uid, String name) {
+        if (uid == null || uid.isEmpty()) {
+            return fail(400, "no uid");
+        }
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("playlist_id", "p" + (playlists.size() + 1));
+        playlist.addProperty("name", name);
+        playlist.addProperty("type", 0);
+        playlist.addProperty("uid", uid);
+        playlist.add("songs", new JsonArray());
+        playlists.add(playlist);
+        JsonObject data = new JsonObject();
+        data.add("playlist_id", playlist.get("playlist_id"));
+        return ok(data);
+    }
+
+    /** The playlist ids each uid collected. */
+    private final JsonObject collections = new JsonObject();
+
+    /** Adds the playlist to the uid's collection or takes it out; no uid or a playlist it does not hold is refused. */
+    private JsonObject collect(String uid, String playlistId, boolean add) {
+        if (uid == null || uid.isEmpty() || find(playlists, "playlist_id", playlistId) == null) {
+            return fail(404, "no playlist " + playlistId + " for " + uid);
+        }
+        JsonArray ids = collected(uid);
+        ids.remove(new JsonPrimitive(playlistId));
+        if (add) {
+            ids.add(playlistId);
+        }
+        collections.add(uid, ids);
+        return ok(null);
+    }
+
+    /** The playlist ids the uid collected. */
+    public synchronized JsonArray collected(String uid) {
+        return collections.has(uid) ? collections.getAsJsonArray(uid) : new JsonArray();
     }
 
     /** Keeps the profile the app saves under its uid; a save without a uid is refused. */
