@@ -54,6 +54,7 @@ public class ApiServer {
     private final JsonObject catalog;
     private final JsonArray playlists;
     private final JsonObject users = new JsonObject();
+    private final JsonObject synced = new JsonObject();
     private final File dir;
     private HttpServer server;
     private String base;
@@ -88,7 +89,13 @@ public class ApiServer {
         if (exchange.getRequestURI().getRawQuery() != null) {
             readForm(exchange.getRequestURI().getRawQuery(), fields);
         }
-        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (!PLAIN.contains(path) && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+            // xUtils sends a field with an empty name as the whole body: ApiHelper.requestPost's sealed field
+            fields.put("", body);
+        } else {
+            readForm(body, fields);
+        }
         String sealed = fields.remove("");
         if (sealed != null) {
             JsonObject json = JsonParser.parseString(decrypt(sealed)).getAsJsonObject();
@@ -147,6 +154,42 @@ public class ApiServer {
             // radio lists and favourite stations (RadioApi, AppNetApi)
 
             // account, config, movies, sync, share, purchases (RadioApi, AppNetApi, ApiClient)
+            case "/login/":
+                return login(f.get("account"), f.get("password"));
+            case "/reset_password/":
+                return account("email", f.get("email")) != null ? ok(null) : fail(502, "no account " + f.get("email"));
+            case "/user_info/":
+            case "/fetch_user_info/":
+                return userInfo(f.get("uid"));
+            case "/config/":
+            case "/invite_config/":
+                return config();
+            case "/invite_info/":
+                return inviteInfo();
+            case "/ad_config/":
+                // no fill, as the ad stand-in: brand ads off and no ad settings
+                return ok(JsonParser.parseString("{\"brand_ad\": 0}"));
+            case "/verify_purchase/":
+            case "/iap_vertify_gp/":
+            case "/upgrade_gp/":
+            case "/bind_gp/":
+                return unpaid();
+            case "/log_out/":
+            case "/report_point/":
+                return ok(null);
+            case "/to_sync_mydl_info/":
+                return syncDownloads(f.get("uid"), f.get("list"));
+            case "/get_mydl_info/":
+                return downloads(f.get("uid"));
+            case "/to_user_create_playlist/":
+                return createPlaylist(f.get("uid"), f.get("playlist_name"));
+            case "/to_user_add_song_to_collections/":
+                return addSongs(f.get("playlist_id"), f.get("sids"));
+            case "/to_user_add_collections/":
+            case "/to_user_del_collections/":
+                return collect(f.get("uid"), f.get("playlist_id"), "/to_user_add_collections/".equals(path));
+            case "/get_user_playlist_info/":
+                return userPlaylistInfo(f.get("uid"));
 
             // replay player (ApiService)
 
@@ -338,6 +381,192 @@ public class ApiServer {
     /** The profile last saved under the uid, or null. */
     public synchronized JsonObject user(String uid) {
         return users.getAsJsonObject(uid);
+    }
+
+    /** The catalog account whose field has the value, or null. */
+    private JsonObject account(String field, String value) {
+        return find(catalog.getAsJsonArray("accounts"), field, value);
+    }
+
+    /**
+     * E-mail login (LoginResponse): an unknown address is refused with 502 and a wrong password with 503, as
+     * EmailLoginActivity tells them apart.
+     */
+    private JsonObject login(String email, String password) {
+        JsonObject account = account("email", email);
+        if (account == null) {
+            return fail(502, "Email has not been registered!");
+        }
+        if (!account.get("password").getAsString().equals(password)) {
+            return fail(503, "email or password incorrect.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("uid", account.get("uid"));
+        data.add("fav_plid", account.get("fav_plid"));
+        return ok(data);
+    }
+
+    /** The account's profile (UserInfoBean) less its password, with the profile last saved under its uid (/user_update/). */
+    private JsonObject userInfo(String uid) {
+        JsonObject account = account("uid", uid);
+        if (account == null) {
+            return fail(404, "no account " + uid);
+        }
+        JsonObject data = account.deepCopy();
+        data.remove("password");
+        JsonObject saved = users.getAsJsonObject(uid);
+        if (saved != null) {
+            data.add("user_name", saved.get("nickname"));
+            data.add("user_gender", saved.get("sex"));
+            data.add("user_birth", saved.get("birth"));
+            data.add("phone", saved.get("mobile"));
+        }
+        return ok(data);
+    }
+
+    /** The start config and the invite config (ConfigData), with the invite link on this server. */
+    private JsonObject config() {
+        JsonObject data = catalog.getAsJsonObject("config").deepCopy();
+        data.addProperty("invite_link", base + data.get("invite_link").getAsString());
+        data.addProperty("client_ip", "127.0.0.1");
+        return ok(data);
+    }
+
+    /** How many friends an invite needs and how many came (InviteResponse): nobody came through this server. */
+    private JsonObject inviteInfo() {
+        JsonObject data = new JsonObject();
+        data.add("cnts", catalog.getAsJsonObject("config").get("invite_cnts"));
+        data.addProperty("cur_cnts", 0);
+        return ok(data);
+    }
+
+    /** A purchase check answered as the billing stand-in answers: nothing paid (val and value 0), no log-out. */
+    private static JsonObject unpaid() {
+        JsonObject status = new JsonObject();
+        status.addProperty("val", 0);
+        status.addProperty("value", 0);
+        status.addProperty("logout", 0);
+        JsonArray data = new JsonArray();
+        data.add(status);
+        JsonObject o = ok(data);
+        o.add("data2", status);
+        return o;
+    }
+
+    /** What the app synced under an account's uid (downloads, created and collected playlists); null for no account. */
+    private JsonObject synced(String uid) {
+        if (account("uid", uid) == null) {
+            return null;
+        }
+        if (!synced.has(uid)) {
+            JsonObject s = new JsonObject();
+            for (String list : new String[]{"dl_list", "created", "collected"}) {
+                s.add(list, new JsonArray());
+            }
+            synced.add(uid, s);
+        }
+        return synced.getAsJsonObject(uid);
+    }
+
+    /** Keeps the finished downloads the app sends (MydlSyncEntry), one per song id and type. */
+    private JsonObject syncDownloads(String uid, String list) {
+        JsonObject s = synced(uid);
+        if (s == null) {
+            return fail(404, "no account " + uid);
+        }
+        JsonArray kept = s.getAsJsonArray("dl_list");
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject k = kept.get(i).getAsJsonObject();
+                if (k.get("ytbid").equals(d.get("ytbid")) && k.get("video_type").equals(d.get("video_type"))) {
+                    kept.remove(i);
+                }
+            }
+            kept.add(d);
+        }
+        return ok(null);
+    }
+
+    private JsonObject downloads(String uid) {
+        JsonObject s = synced(uid);
+        if (s == null) {
+            return fail(404, "no account " + uid);
+        }
+        JsonObject data = new JsonObject();
+        data.add("dl_list", s.get("dl_list"));
+        return ok(data);
+    }
+
+    /** A new empty playlist of the account among the user playlists (CreatePlaylistResponse: its id). */
+    private JsonObject createPlaylist(String uid, String name) {
+        JsonObject s = synced(uid);
+        if (s == null) {
+            return fail(404, "no account " + uid);
+        }
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("playlist_id", "p" + (playlists.size() + 1));
+        playlist.addProperty("name", name);
+        playlist.addProperty("type", 1);
+        playlist.add("songs", new JsonArray());
+        playlists.add(playlist);
+        s.getAsJsonArray("created").add(playlist.get("playlist_id"));
+        JsonObject data = new JsonObject();
+        data.add("playlist_id", playlist.get("playlist_id"));
+        return ok(data);
+    }
+
+    /** Adds each of the comma-joined song ids to the playlist; a song the catalog does not hold is refused. */
+    private JsonObject addSongs(String playlistId, String yids) {
+        for (String yid : yids.split(",")) {
+            JsonObject song = find(catalog.getAsJsonArray("songs"), "yid", yid);
+            JsonObject answer = song == null ? fail(404, "no song " + yid)
+                    : addSong(playlistId, yid, null, song.get("length").getAsString(), song.get("views").getAsString());
+            if (answer.get("status").getAsInt() != 200) {
+                return answer;
+            }
+        }
+        return ok(null);
+    }
+
+    /** Adds a playlist to the account's collected playlists, or removes it. */
+    private JsonObject collect(String uid, String playlistId, boolean add) {
+        JsonObject s = synced(uid);
+        if (s == null) {
+            return fail(404, "no account " + uid);
+        }
+        JsonArray collected = s.getAsJsonArray("collected");
+        collected.remove(new JsonPrimitive(playlistId));
+        if (add) {
+            collected.add(playlistId);
+        }
+        return ok(null);
+    }
+
+    /** The account's collected and created playlists (UserPlaylistResponse), each as CollectPlaylistItem reads it. */
+    private JsonObject userPlaylistInfo(String uid) {
+        JsonObject s = synced(uid);
+        if (s == null) {
+            return fail(404, "no account " + uid);
+        }
+        JsonObject data = new JsonObject();
+        for (String[] list : new String[][]{{"collected", "fav_playlist_info"}, {"created", "own_create_playlist_info"}}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement id : s.getAsJsonArray(list[0])) {
+                JsonObject item = new JsonObject();
+                item.add("playlist_id", id);
+                JsonObject playlist = find(playlists, "playlist_id", id.getAsString());
+                if (playlist != null) {
+                    JsonArray songs = playlist.getAsJsonArray("songs");
+                    item.add("name", playlist.get("name"));
+                    item.addProperty("songs_cnts", songs.size());
+                    item.addProperty("cover", songs.size() > 0 ? songs.get(0).getAsJsonObject().get("cover").getAsString() : "");
+                }
+                items.add(item);
+            }
+            data.add(list[1], items);
+        }
+        return ok(data);
     }
 
     /** The first entry of the list whose field has the value, or null. */
