@@ -192,6 +192,8 @@ public class ApiServer {
                 return userPlaylistInfo(f.get("uid"));
 
             // replay player (ApiService)
+            case "/replay_info/":
+                return replay(find(catalog.getAsJsonArray("replays"), "channel_id", f.get("channel_id")));
 
             default:
                 // requests whose path and field names are hidden strings (ApiRequests) can't be told apart: refused with no message
@@ -566,6 +568,19 @@ public class ApiServer {
             }
             data.add(list[1], items);
         }
+        return ok(data);
+    }
+
+    /**
+     * A replay programme (ReplayInfoBean): its catalog entry, a list of type 1 whose ep_list the player reads; an
+     * unknown channel is refused with 500, on which the player shows Retry.
+     */
+    private JsonObject replay(JsonObject programme) {
+        if (programme == null) {
+            return fail(500, "");
+        }
+        JsonArray data = new JsonArray();
+        data.add(programme);
         return ok(data);
     }
 
