@@ -507,45 +507,6 @@ public class ApiServer {
         return ok(data);
     }
 
-    /** A new empty playlist of the uid (type 0) with its id as CreatePlaylistResponse reads it; no uid is refused. */
-    private JsonObject createPlaylist(String uid, String name) {
-        if (uid == null || uid.isEmpty()) {
-            return fail(400, "no uid");
-        }
-        JsonObject playlist = new JsonObject();
-        playlist.addProperty("playlist_id", "p" + (playlists.size() + 1));
-        playlist.addProperty("name", name);
-        playlist.addProperty("type", 0);
-        playlist.addProperty("uid", uid);
-        playlist.add("songs", new JsonArray());
-        playlists.add(playlist);
-        JsonObject data = new JsonObject();
-        data.add("playlist_id", playlist.get("playlist_id"));
-        return ok(data);
-    }
-
-    /** The playlist ids each uid collected. */
-    private final JsonObject collections = new JsonObject();
-
-    /** Adds the playlist to the uid's collection or takes it out; no uid or a playlist it does not hold is refused. */
-    private JsonObject collect(String uid, String playlistId, boolean add) {
-        if (uid == null || uid.isEmpty() || find(playlists, "playlist_id", playlistId) == null) {
-            return fail(404, "no playlist " + playlistId + " for " + uid);
-        }
-        JsonArray ids = collected(uid);
-        ids.remove(new JsonPrimitive(playlistId));
-        if (add) {
-            ids.add(playlistId);
-        }
-        collections.add(uid, ids);
-        return ok(null);
-    }
-
-    /** The playlist ids the uid collected. */
-    public synchronized JsonArray collected(String uid) {
-        return collections.has(uid) ? collections.getAsJsonArray(uid) : new JsonArray();
-    }
-
     /** Keeps the profile the app saves under its uid; a save without a uid is refused. */
     private JsonObject updateUser(Map<String, String> f) {
         String uid = f.get("uid");
@@ -709,11 +670,11 @@ public class ApiServer {
         return ok(null);
     }
 
-    /** Adds a playlist to the account's collected playlists, or removes it. */
+    /** Adds a playlist to the account's collected playlists, or removes it; a playlist the server does not hold is refused. */
     private JsonObject collect(String uid, String playlistId, boolean add) {
         JsonObject s = synced(uid);
-        if (s == null) {
-            return fail(404, "no account " + uid);
+        if (s == null || find(playlists, "playlist_id", playlistId) == null) {
+            return fail(404, "no playlist " + playlistId + " for " + uid);
         }
         JsonArray collected = s.getAsJsonArray("collected");
         collected.remove(new JsonPrimitive(playlistId));
@@ -721,6 +682,11 @@ public class ApiServer {
             collected.add(playlistId);
         }
         return ok(null);
+    }
+
+    /** The playlist ids the account collected. */
+    public synchronized JsonArray collected(String uid) {
+        return synced(uid).getAsJsonArray("collected");
     }
 
     /** The account's collected and created playlists (UserPlaylistResponse), each as CollectPlaylistItem reads it. */
