@@ -88,8 +88,16 @@ public class ApiServer {
         if (exchange.getRequestURI().getRawQuery() != null) {
             readForm(exchange.getRequestURI().getRawQuery(), fields);
         }
-        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
-        String sealed = fields.remove("");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // xUtils sends a field with an empty name as the whole body, typed JSON: ApiHelper.requestPost's sealed fields,
+        // or the value of AppNetApiHelper's public fields (AppNetApi's own fields come in the query)
+        String sealed = null;
+        if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+            readForm(body, fields);
+            sealed = fields.remove("");
+        } else if (!PLAIN.contains(path)) {
+            sealed = body;
+        }
         if (sealed != null) {
             JsonObject json = JsonParser.parseString(decrypt(sealed)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {

@@ -13,11 +13,15 @@ import org.xutils.x;
  */
 public class AppNetApi {
 
-    /** Posts the fields, given as name, value, name, value …, to the path; a value that is no string goes as JSON. */
+    /**
+     * Posts the fields, given as name, value, name, value …, to the path; a value that is no string goes as JSON. They go
+     * in the query: the public fields AppNetApiHelper adds have hidden (empty) names, and xUtils sends a field with an
+     * empty name as the whole body, in place of the named ones.
+     */
     private static void post(String path, ApiListener apiListener, Object... fields) {
         RequestParams params = new RequestParams(AppNetApiHelper.getBaseUrl() + path);
         for (int i = 0; i < fields.length; i += 2) {
-            params.addParameter((String) fields[i], fields[i + 1] instanceof String ? fields[i + 1] : GsonUtils.beanToJson(fields[i + 1]));
+            params.addQueryStringParameter((String) fields[i], fields[i + 1] instanceof String ? (String) fields[i + 1] : GsonUtils.beanToJson(fields[i + 1]));
         }
         AppNetApiHelper.postRequestServer(params, apiListener, path);
     }
