@@ -153,6 +153,20 @@ public class ApiServer {
             // search, home and online playlists (RadioApi)
 
             // radio lists and favourite stations (RadioApi, AppNetApi)
+            case "/radio_list/":
+                return radioList(f.get("id"), Integer.parseInt(f.get("page")), Integer.parseInt(f.get("page_size")));
+            case "/more_radio_list/":
+                return ok(catalog.get("radio_genres"));
+            case "/country_top_list/":
+                return countryTopList();
+            case "/favorite_radios/":
+                return favoriteRadios(f.get("uid"));
+            case "/user_fav_radio_oper/":
+                return addFavoriteRadios(f.get("uid"), f.get("radio_id"));
+            case "/sync_fav_radio/":
+                return addFavoriteRadios(f.get("uid"), f.get("ids").split(","));
+            case "/remove_favorite_radio/":
+                return removeFavoriteRadio(f.get("uid"), f.get("radio_id"));
 
             // account, config, movies, sync, share, purchases (RadioApi, AppNetApi, ApiClient)
 
@@ -291,6 +305,84 @@ public class ApiServer {
         JsonObject data = new JsonObject();
         data.add("ssn_list", series.get("seasons"));
         return ok(data);
+    }
+
+    /** Each uid's favourite station ids. */
+    private final JsonObject radioFavorites = new JsonObject();
+
+    /** A station as RadioBean reads it, with its stream on this server. */
+    private JsonObject station(JsonElement radio) {
+        JsonObject station = radio.getAsJsonObject().deepCopy();
+        JsonArray stream = new JsonArray();
+        stream.add(base + station.remove("media").getAsString());
+        station.add("stream", stream);
+        return station;
+    }
+
+    /** One page of a genre's stations (ZykiBean.data.radiolist); a genre it does not hold is refused. */
+    private JsonObject radioList(String genreId, int page, int pageSize) {
+        if (find(catalog.getAsJsonArray("radio_genres"), "id", genreId) == null) {
+            return fail(404, "no genre " + genreId);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement r : catalog.getAsJsonArray("radios")) {
+            if (r.getAsJsonObject().get("genre_id").getAsString().equals(genreId)) {
+                list.add(station(r));
+            }
+        }
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
+            shown.add(list.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("radiolist", shown);
+        return ok(data);
+    }
+
+    /** All stations as ChartResponse's data.top_data.info. */
+    private JsonObject countryTopList() {
+        JsonArray info = new JsonArray();
+        for (JsonElement r : catalog.getAsJsonArray("radios")) {
+            info.add(station(r));
+        }
+        JsonObject top = new JsonObject();
+        top.add("info", info);
+        JsonObject data = new JsonObject();
+        data.add("top_data", top);
+        return ok(data);
+    }
+
+    /** The stations kept as the uid's favourites. */
+    private JsonObject favoriteRadios(String uid) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : favorites(uid)) {
+            list.add(station(find(catalog.getAsJsonArray("radios"), "id", id.getAsString())));
+        }
+        return ok(list);
+    }
+
+    /** Keeps the stations among the uid's favourites; a station it does not hold is refused. */
+    private JsonObject addFavoriteRadios(String uid, String... ids) {
+        for (String id : ids) {
+            if (find(catalog.getAsJsonArray("radios"), "id", id) == null) {
+                return fail(404, "no station " + id);
+            }
+            if (!favorites(uid).contains(new JsonPrimitive(id))) {
+                favorites(uid).add(id);
+            }
+        }
+        return ok(null);
+    }
+
+    private JsonObject removeFavoriteRadio(String uid, String id) {
+        return favorites(uid).remove(new JsonPrimitive(id)) ? ok(null) : fail(404, "no favourite station " + id);
+    }
+
+    private JsonArray favorites(String uid) {
+        if (!radioFavorites.has(uid)) {
+            radioFavorites.add(uid, new JsonArray());
+        }
+        return radioFavorites.getAsJsonArray(uid);
     }
 
     /** Song and movie titles that hold the typed word, as SuggestionBean's gossip.results. */

@@ -1,12 +1,18 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.util.PlayHistoryUtils;
 
@@ -18,7 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** The "more" list of the radio home's recently-played section (type 1) shows the play history. */
+import apiserver.ApiServer;
+
+/**
+ * The "more" list of the radio home's recently-played section (type 1) shows the play history; the genre list
+ * (MoreRadioActivity) shows the stand-in's genres, and a genre's list its stations.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListActivityTest {
 
@@ -37,5 +48,34 @@ public class ChannelListActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.dIan);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGenreOfTheGenreListListsItsStations() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MoreRadioActivity.launchWithCategory(home, 2, 2);
+        MoreRadioActivity genres = Robolectric.buildActivity(MoreRadioActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        rowsWhenCount(genres, 2);
+
+        // the intent a tapped genre starts (GenreAdapter2)
+        Intent channels = new Intent(genres, ChannelListActivity.class).putExtra("mordataType", 2).putExtra("mordataId", "g1");
+        ChannelListActivity activity = Robolectric.buildActivity(ChannelListActivity.class, channels).setup().get();
+        RecyclerView list = rowsWhenCount(activity, 2);
+        assertEquals("River FM", ((TextView) list.getChildAt(0).findViewById(R.id.dgUC)).getText().toString());
+        assertEquals("Summer Hits", ((TextView) list.getChildAt(1).findViewById(R.id.dgUC)).getText().toString());
+    }
+
+    /** The list once it holds the rows, laid out on a phone's screen (the screen's own layout is not what is tested). */
+    private static RecyclerView rowsWhenCount(Activity activity, int count) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.dIan);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() != count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
