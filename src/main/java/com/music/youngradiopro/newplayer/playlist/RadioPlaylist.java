@@ -18,13 +18,13 @@ public final class RadioPlaylist extends PlayQueue implements Serializable {
         this.serviceId = serviceId;
     }
 
-    // Its items are played from their own address (type 3)
+    // Its items are played from their own address (type 2)
     private static List<PlayQueueItem> extractPlaylistItems(List<PodcastInfoItem> streams) {
         final List<PlayQueueItem> items = new ArrayList<>();
         for (PodcastInfoItem stream : streams) {
             PlayQueueItem item = new PlayQueueItem(stream);
             item.setId(stream.getId());
-            item.setType(3);
+            item.setType(2);
             item.setPodcast(true);
             items.add(item);
         }
