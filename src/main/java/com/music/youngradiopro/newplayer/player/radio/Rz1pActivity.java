@@ -19,7 +19,7 @@ public abstract class Rz1pActivity extends BasePlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         context = this;
         super.onCreate(savedInstanceState);
-        likeButton = findViewById(R.id.rz1p_like);
+        likeButton = favoriteButton;
         queueButton = findViewById(R.id.rz1p_queue);
         sleepTimerButton = findViewById(R.id.rz1p_sleep_timer);
         actionButton = findViewById(R.id.rz1p_action);
