@@ -403,7 +403,7 @@ public final class RadioPlayerService extends Service {
     @Override
     public void onCreate() {
         this.rebuildNotification();
-        this.notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.notificationManager = (NotificationManager) this.getSystemService("");
         this.playerHelper = new NotificationHelper(this);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel("", "", NotificationManager.IMPORTANCE_HIGH);
@@ -448,9 +448,9 @@ public final class RadioPlayerService extends Service {
     }
     private NotificationCompat.Builder createNotification() {
          smallViews =
-                new RemoteViews(getPackageName(), R.layout.lessrespectslsh);
+                new RemoteViews("", R.layout.lessrespectslsh);
         bigViews =
-                new RemoteViews(getPackageName(), R.layout.muchaverageqot);
+                new RemoteViews("", R.layout.muchaverageqot);
         bindClickIntents(smallViews);
         bindClickIntents(bigViews);
         NotificationCompat.Builder builder =
