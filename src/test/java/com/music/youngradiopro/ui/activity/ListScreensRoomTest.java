@@ -1,0 +1,49 @@
+package com.music.youngradiopro.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.music.youngradiopro.R;
+import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.mvc.activity.ModulePlaylistsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+
+/** Before any answer, the list screens give their list its room and show no Retry. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensRoomTest {
+
+    @Test
+    public void listsHaveRoomAndNoRetryBeforeAnAnswer() throws Exception {
+        // a host that takes the requests and never answers
+        ServerSocket silent = new ServerSocket(0);
+        StartTour.pointAt("http://127.0.0.1:" + silent.getLocalPort());
+        Intent module = new Intent(RuntimeEnvironment.getApplication(), ModulePlaylistsActivity.class).putExtra(ModulePlaylistsActivity.extraKey, "{\"name\":\"Top\"}");
+        check(Robolectric.buildActivity(ChannelListActivity.class).setup().get(), R.id.dIan, R.id.dfOz);
+        check(Robolectric.buildActivity(SearchMusicRadioActivity.class).setup().get(), R.id.dfCq, 0);
+        check(Robolectric.buildActivity(SavedSongsActivity.class).setup().get(), R.id.btn_akZ4, 0);
+        check(Robolectric.buildActivity(ModulePlaylistsActivity.class, module).setup().get(), R.id.iv_afb7, R.id.sa_aFs6);
+        check(Robolectric.buildActivity(MovieCategoryActivity.class).setup().get(), R.id.iv_afb7, R.id.sa_aFs6);
+        check(Robolectric.buildActivity(CategoryListActivity.class).setup().get(), R.id.rl_aIs8, 0);
+        check(Robolectric.buildActivity(CategoryTabsActivity.class).setup().get(), R.id.btn_akZ4, R.id.sa_aFs6);
+        check(Robolectric.buildActivity(ChannelTabsActivity.class).setup().get(), R.id.btn_akZ4, R.id.sa_aFs6);
+        check(Robolectric.buildActivity(DownloadManageActivity.class).setup().get(), R.id.rl_aJG1, 0);
+    }
+
+    private static void check(Activity screen, int list, int retry) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getClass().getSimpleName(), screen.findViewById(list).getMeasuredHeight() > 0);
+        assertFalse(screen.getClass().getSimpleName(), retry != 0 && screen.findViewById(retry).isShown());
+    }
+}
