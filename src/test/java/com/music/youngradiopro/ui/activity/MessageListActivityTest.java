@@ -3,6 +3,7 @@ package com.music.youngradiopro.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.MessageBean;
+import com.music.youngradiopro.receiver.EncodedStrings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -42,12 +45,30 @@ public class MessageListActivityTest {
         messages.add(message("2"));
         assertEquals(2, DataManager.getInstance().savePushes(messages).toBlocking().first().size());
 
+        assertEquals(2, listed(Robolectric.buildActivity(MessageListActivity.class).setup().get(), 2).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowOpensOnTheFirstTap() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        MessageBean.DataBean link = message("3");
+        link.setFlag(EncodedStrings.FLAG_MSG_OPEN_URL);
+        link.setUrl("http://127.0.0.1/news");
+        link.setPush_time(1);
+        DataManager.getInstance().savePushes(Collections.singletonList(link)).toBlocking().first();
+
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        listed(screen, 1).getChildAt(0).findViewById(R.id.fl_aEq4).performClick();
+
+        assertEquals(Uri.parse("http://127.0.0.1/news"), shadowOf(screen).getNextStartedActivity().getData());
+    }
+
+    private static RecyclerView listed(MessageListActivity screen, int count) throws InterruptedException {
         RecyclerView rows = screen.findViewById(R.id.rv_ags3);
-        for (int i = 0; i < 80 && rows.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 80 && rows.getChildCount() < count; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, rows.getAdapter().getItemCount());
+        return rows;
     }
 }
