@@ -269,6 +269,10 @@ public class ApiServer {
         String favorites = null;
         for (JsonElement p : playlists) {
             JsonObject playlist = p.getAsJsonObject();
+            if (playlist.has("creator")) {
+                // an online playlist of another creator is no playlist of the user's
+                continue;
+            }
             JsonArray songs = playlist.getAsJsonArray("songs");
             JsonObject item = new JsonObject();
             item.add("playlist_id", playlist.get("playlist_id"));
