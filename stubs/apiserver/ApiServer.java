@@ -279,7 +279,7 @@ public class ApiServer {
             item.add("name", playlist.get("name"));
             item.addProperty("type", playlist.get("type").getAsInt());
             item.addProperty("songs_cnts", songs.size());
-            item.addProperty("cover", songs.size() > 0 ? songs.get(0).getAsJsonObject().get("cover").getAsString() : "");
+            item.addProperty("cover", cover(playlist));
             list.add(item);
             if (playlist.get("type").getAsInt() == 2) {
                 favorites = playlist.get("playlist_id").getAsString();
@@ -515,7 +515,7 @@ public class ApiServer {
         return ok(data);
     }
 
-    /** The home feed (HomePageBean) on page 1: the catalog's songs as one module, the online playlists (type 1) as another. */
+    /** The home feed (HomePageBean) on page 1: the catalog's songs as one module, the online playlists (those of a creator) as another. */
     private JsonObject homePage(String page) {
         JsonArray songs = new JsonArray();
         for (JsonElement e : catalog.getAsJsonArray("songs")) {
@@ -531,11 +531,11 @@ public class ApiServer {
         JsonArray lists = new JsonArray();
         for (JsonElement e : playlists) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("type").getAsInt() == 1) {
+            if (p.has("creator")) {
                 JsonObject item = new JsonObject();
                 item.add("id", p.get("playlist_id"));
                 item.add("name", p.get("name"));
-                item.add("cover", p.getAsJsonArray("songs").get(0).getAsJsonObject().get("cover"));
+                item.addProperty("cover", cover(p));
                 lists.add(item);
             }
         }
@@ -804,7 +804,7 @@ public class ApiServer {
                     JsonArray songs = playlist.getAsJsonArray("songs");
                     item.add("name", playlist.get("name"));
                     item.addProperty("songs_cnts", songs.size());
-                    item.addProperty("cover", songs.size() > 0 ? songs.get(0).getAsJsonObject().get("cover").getAsString() : "");
+                    item.addProperty("cover", cover(playlist));
                 }
                 items.add(item);
             }
@@ -824,6 +824,12 @@ public class ApiServer {
         JsonArray data = new JsonArray();
         data.add(programme);
         return ok(data);
+    }
+
+    /** A playlist's cover: its first song's, or empty. */
+    private static String cover(JsonObject playlist) {
+        JsonArray songs = playlist.getAsJsonArray("songs");
+        return songs.size() > 0 ? songs.get(0).getAsJsonObject().get("cover").getAsString() : "";
     }
 
     /** The first entry of the list whose field has the value, or null. */
