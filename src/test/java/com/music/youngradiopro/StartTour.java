@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The program's start under Robolectric: starts the stand-in API server on this machine and points the app's
@@ -58,6 +59,14 @@ public class StartTour {
         Field cached = ApiClient.class.getDeclaredField("apiService");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    /** Runs the main looper until done holds, for at most the given time. */
+    public static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.music.youngradiopro.mvc.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -53,17 +49,10 @@ public class EmailLoginActivityTest {
         return activity;
     }
 
-    private static void await(BooleanSupplier until) throws Exception {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void catalogAccountLogsInAndIsShown() throws Exception {
         login("lena@example.com", "river123");
-        await(UserManager::isLoggedIn);
+        StartTour.idleUntil(UserManager::isLoggedIn, 10000);
 
         assertTrue(UserManager.isLoggedIn());
         assertEquals("Lena Park", UserManager.getUserInfo().user_name);
@@ -74,7 +63,7 @@ public class EmailLoginActivityTest {
     public void wrongPasswordIsRefusedWithTheScreensMessage() throws Exception {
         String message = LanguageManager.getInstance().getString(684);
         EmailLoginActivity activity = login("lena@example.com", "wrong");
-        await(() -> activity.findViewById(R.id.deHw).getVisibility() == View.GONE);
+        StartTour.idleUntil(() -> activity.findViewById(R.id.deHw).getVisibility() == View.GONE, 10000);
 
         assertEquals(View.GONE, activity.findViewById(R.id.deHw).getVisibility());
         assertEquals(message, ((TextView) activity.findViewById(R.id.dijR)).getText().toString());

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import apiserver.ApiServer;
 
 /** A song link shared to the browser: with download mode on, the grab button opens the song's dialog, whose download button queues the song. */
@@ -53,12 +52,9 @@ public class BrowserActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddToPlaylistDialog2);
         ShadowDialog.getLatestDialog().findViewById(R.id.rv_alg8).performClick();
 
+        StartTour.idleUntil(() -> !MediaListUtils.getNotDownloadedItems().isEmpty(), 4000);
         String queued = null;
-        for (int i = 0; i < 40 && queued == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (DownloadVideoBean row : MediaListUtils.getNotDownloadedItems()) queued = row.getYoutubeId();
-        }
+        for (DownloadVideoBean row : MediaListUtils.getNotDownloadedItems()) queued = row.getYoutubeId();
         assertEquals("abcdefghijk", queued);
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,10 +68,7 @@ public class ChannelListActivityTest {
     /** The list once it holds the rows, laid out on a phone's screen (the screen's own layout is not what is tested). */
     private static RecyclerView rowsWhenCount(Activity activity, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.dIan);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() != count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> list.getAdapter().getItemCount() == count, 10000);
         assertEquals(count, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -1,9 +1,6 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
@@ -25,10 +22,7 @@ public class MainActivityConfigTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         MainActivity.runUpdateCheck(main);
-        for (int i = 0; i < 100 && AdBrandManager.getInstance().resolution == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> AdBrandManager.getInstance().resolution != null, 10000);
 
         assertEquals("720", AdBrandManager.getInstance().resolution);
     }

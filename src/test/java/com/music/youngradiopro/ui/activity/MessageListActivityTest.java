@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,10 +64,7 @@ public class MessageListActivityTest {
 
     private static RecyclerView listed(MessageListActivity screen, int count) throws InterruptedException {
         RecyclerView rows = screen.findViewById(R.id.rv_ags3);
-        for (int i = 0; i < 80 && rows.getChildCount() < count; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> rows.getChildCount() >= count, 8000);
         return rows;
     }
 }

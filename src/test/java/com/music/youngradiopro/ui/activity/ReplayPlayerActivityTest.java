@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,7 @@ public class ReplayPlayerActivityTest {
         ReplayPlayerActivity.start(caller, 10, "x1", "Harbor Mornings", 1, "r1");
         ReplayPlayerActivity activity = Robolectric.buildActivity(ReplayPlayerActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView episodes = activity.findViewById(R.id.rl_aJG1);
-        for (int i = 0; i < 100 && episodes.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> episodes.getAdapter().getItemCount() > 0, 10000);
 
         assertEquals(4, episodes.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_aAI3).getVisibility());

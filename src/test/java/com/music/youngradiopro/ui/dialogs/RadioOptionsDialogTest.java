@@ -1,10 +1,8 @@
 package com.music.youngradiopro.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
@@ -41,10 +39,7 @@ public class RadioOptionsDialogTest {
         RadioFavItem saved = new RadioFavItem();
         saved.id = "r2";
         RadioUtils.saveFav(activity, saved);
-        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> ShadowToast.shownToastCount() > 0, 10000);
 
         RadioBean station = new RadioBean();
         station.id = "r2";
@@ -68,10 +63,7 @@ public class RadioOptionsDialogTest {
         });
         menu.show();
         menu.findViewById(R.id.dJWV).performClick();
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> !results.isEmpty(), 10000);
         return results.get(0);
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.localplayer.PlayerEngine;
 import com.music.youngradiopro.newplayer.player.playback.MediaSourceManagerTest;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The main screen's Audio page: the permission panel, and the songs of the device's music store. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,13 +120,6 @@ public class LocalMusicFragmentTest {
         return list;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void withoutPermissionAllowAsksForAudioAccess() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -167,9 +160,9 @@ public class LocalMusicFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         LocalMusicFragment page = openAudioPage(main);
-        idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2);
+        StartTour.idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2, 5000);
         page.getView().findViewById(R.id.rl_ajT5).performClick();
-        idleUntil(() -> shadowOf(main).peekNextStartedService() != null);
+        StartTour.idleUntil(() -> shadowOf(main).peekNextStartedService() != null, 5000);
         assertEquals(files[0].getPath(), MediaSourceManagerTest.playedUri(main));
 
         // the page of an ended activity still hears the player's events
@@ -183,7 +176,7 @@ public class LocalMusicFragmentTest {
         storeTwoSongs(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LocalMusicFragment page = openAudioPage(main);
-        idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2);
+        StartTour.idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2, 5000);
         page.getView().findViewById(R.id.rv_akh4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list(page.getView(), R.id.sa_anj5).getChildAt(0).findViewById(R.id.sp_adf9).performClick();

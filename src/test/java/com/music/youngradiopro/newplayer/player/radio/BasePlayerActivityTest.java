@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.RadioBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
@@ -54,10 +54,7 @@ public class BasePlayerActivityTest {
     private static boolean tapped(IconImageView button) throws InterruptedException {
         boolean before = button.isSelected();
         button.performClick();
-        for (int i = 0; i < 150 && button.isSelected() == before; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> button.isSelected() != before, 15000);
         return button.isSelected();
     }
 }
