@@ -1588,395 +1588,396 @@ public class ApiRequests {
     }
 
     public static void postWithDefaultToken(ApiCallback2 callback) {
-        postWithTokenV(callback);
+        post("/post_with_default_token/", callback, "uid", SyncHelper.getCurrentUid());
     }
 
     public static void postWithTokenQ(String param1, String param2, ApiCallback2 callback) {
-        postWithTokenA(param1, param2, callback);
+        post("/post_with_token_q/", callback, "uid", SyncHelper.getCurrentUid(), "param1", param1, "param2", param2);
     }
 
     public static void postString(String param1, ApiCallback2 callback) {
-        postSingleString(param1, callback);
+        post("/post_string/", callback, "param1", param1);
     }
 
     public static void removeSongs(String uid, String playlistId, String songIds, String videoIds, ApiCallback2 callback) {
-        postFourStringsK(uid, playlistId, songIds, videoIds, callback);
+        post("/remove_songs/", callback, "uid", uid, "playlist_id", playlistId, "song_ids", songIds, "video_ids", videoIds);
     }
 
     public static void requestRadioCountries(ApiCallback2 callback) {
-        postEmpty(callback);
+        post("/request_radio_countries/", callback);
     }
 
     public static void requestSeasonEpisodes(String seasonId, ApiCallback2 callback) {
-        postStringE(seasonId, callback);
+        post("/request_season_episodes/", callback, "season_id", seasonId);
     }
 
     public static void requestMovieInfo(String movieIds, ApiCallback2 callback) {
-        postStringH(movieIds, callback);
+        post("/request_movie_info/", callback, "movie_ids", movieIds);
     }
 
     public static void getPlaylistSongs(String playlistId, ApiCallback2 callback) {
-        postStringI(playlistId, callback);
+        post("/get_playlist_songs/", callback, "playlist_id", playlistId);
     }
 
     public static void addFavoritePlaylist(String uid, String playlistId, ApiCallback2 callback) {
-        postTwoStringsP(uid, playlistId, callback);
+        post("/add_favorite_playlist/", callback, "uid", uid, "playlist_id", playlistId);
     }
 
     public static void removeFavoritePlaylist(String uid, String playlistId, ApiCallback2 callback) {
-        postTwoStringsQ1(uid, playlistId, callback);
+        post("/remove_favorite_playlist/", callback, "uid", uid, "playlist_id", playlistId);
     }
 
-    private static void post(ApiCallback2 callback, Object... values) {
-        RequestParams params = new RequestParams(ApiHelper.getApiHost() + ConstantStrings.decryptAes("", ""));
-        for (Object value : values) {
-            params.addParameter(ConstantStrings.decryptAes("", ""), value);
+    /** Posts the fields, given as name, value, name, value …, to the path. */
+    private static void post(String path, ApiCallback2 callback, Object... fields) {
+        RequestParams params = new RequestParams(ApiHelper.getApiHost() + path);
+        for (int i = 0; i < fields.length; i += 2) {
+            params.addParameter((String) fields[i], fields[i + 1]);
         }
-        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+        ApiHelper.requestPost(params, callback, path);
     }
 
     public static void postStringAndSongList(String param1, List<RecentSongUploadBean> list, ApiCallback2 callback) {
-        post(callback, param1, JsonUtils.toJson(list));
+        post("/post_string_and_song_list/", callback, "param1", param1, "list", JsonUtils.toJson(list));
     }
 
     public static void postEvent(Map<String, String> map, ApiCallback2 callback) {
-        RequestParams params = new RequestParams(ApiHelper.getApiHost() + ConstantStrings.decryptAes("", ""));
+        RequestParams params = new RequestParams(ApiHelper.getApiHost() + "/post_event/");
         for (Map.Entry<String, String> entry : map.entrySet()) {
             params.addParameter(entry.getKey(), entry.getValue());
         }
-        ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
+        ApiHelper.requestPost(params, callback, "/post_event/");
     }
 
     public static void getUserInfo(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/get_user_info/", callback, "uid", uid);
     }
 
     public static void postMixedR1(int type, String uid, String playlistId, int flag, String text, ApiCallback2 callback) {
-        post(callback, type, uid, playlistId, flag, text);
+        post("/post_mixed_r1/", callback, "type", type, "uid", uid, "playlist_id", playlistId, "flag", flag, "text", text);
     }
 
     public static void postThreeStringsO1(String param1, String param2, String param3, ApiCallback2 callback) {
-        post(callback, param1, param2, param3);
+        post("/post_three_strings_o1/", callback, "param1", param1, "param2", param2, "param3", param3);
     }
 
     public static void postThreeStringsP1(String param1, String param2, String param3, ApiCallback2 callback) {
-        post(callback, param1, param2, param3);
+        post("/post_three_strings_p1/", callback, "param1", param1, "param2", param2, "param3", param3);
     }
 
     public static void loadUserProfile(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/load_user_profile/", callback, "uid", uid);
     }
 
     public static void loginWithCode(int type, String account, String key, int from, String code, ApiCallback2 callback) {
-        post(callback, type, account, key, from, code);
+        post("/login_with_code/", callback, "type", type, "account", account, "key", key, "from", from, "code", code);
     }
 
     public static void requestCountryCodes(ApiCallback2 callback) {
-        post(callback);
+        post("/request_country_codes/", callback);
     }
 
     public static void requestUserInfo(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/request_user_info/", callback, "uid", uid);
     }
 
     public static void thirdPartyLogin(int type, String account, String name, String avatar, int from, String token, String param7, String param8, ApiCallback2 callback) {
-        post(callback, type, account, name, avatar, from, token, param7, param8);
+        post("/third_party_login/", callback, "type", type, "account", account, "name", name, "avatar", avatar, "from", from, "token", token, "param7", param7, "param8", param8);
     }
 
     public static void loginByAccount(int type, String account, String password, int from, String token, ApiCallback2 callback) {
-        post(callback, type, account, password, from, token);
+        post("/login_by_account/", callback, "type", type, "account", account, "password", password, "from", from, "token", token);
     }
 
     public static void loginByMobile(int type, String account, String password, int from, String token, ApiCallback2 callback) {
-        post(callback, type, account, password, from, token);
+        post("/login_by_mobile/", callback, "type", type, "account", account, "password", password, "from", from, "token", token);
     }
 
     public static void postEmptyN(ApiCallback2 callback) {
-        post(callback);
+        post("/post_empty_n/", callback);
     }
 
     public static void requestAdConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/request_ad_config/", callback);
     }
 
     public static void requestGuide(String flag, ApiCallback2 callback) {
-        post(callback, flag);
+        post("/request_guide/", callback, "flag", flag);
     }
 
     public static void fetchCloudData(ApiCallback2 callback) {
-        post(callback);
+        post("/fetch_cloud_data/", callback);
     }
 
     public static void uploadSyncData(String param1, String param2, String param3, String param4, String param5, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4, param5);
+        post("/upload_sync_data/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4, "param5", param5);
     }
 
     public static void logout(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/logout/", callback, "uid", uid);
     }
 
     public static void loginByToken(String token, String type, ApiCallback2 callback) {
-        post(callback, token, type);
+        post("/login_by_token/", callback, "token", token, "type", type);
     }
 
     public static void requestCommentNotices(String token, ApiCallback2 callback) {
-        post(callback, token);
+        post("/request_comment_notices/", callback, "token", token);
     }
 
     public static void requestPlaylists(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/request_playlists/", callback, "uid", uid);
     }
 
     public static void requestRecentlyPlayed(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/request_recently_played/", callback, "uid", uid);
     }
 
     public static void requestDownloadList(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/request_download_list/", callback, "uid", uid);
     }
 
     public static void uploadRadioIds(String uid, String ids, ApiCallback2 callback) {
-        post(callback, uid, ids);
+        post("/upload_radio_ids/", callback, "uid", uid, "ids", ids);
     }
 
     public static void submitStreamUrl(String id, String url, int type, ApiCallback2 callback) {
-        post(callback, id, url, type);
+        post("/submit_stream_url/", callback, "id", id, "url", url, "type", type);
     }
 
     public static void queryFavorite(String uid, Object id, ApiCallback2 callback) {
-        post(callback, uid, id);
+        post("/query_favorite/", callback, "uid", uid, "id", id);
     }
 
     public static void unlikeSong(String uid, Object id, ApiCallback2 callback) {
-        post(callback, uid, id);
+        post("/unlike_song/", callback, "uid", uid, "id", id);
     }
 
     public static void likeSong(String uid, Object id, ApiCallback2 callback) {
-        post(callback, uid, id);
+        post("/like_song/", callback, "uid", uid, "id", id);
     }
 
     public static void loadScreenMovies(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
-        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+        post("/load_screen_movies/", callback, "order_id", orderId, "type_id", typeId, "genre_id", genreId, "pub_id", pubId, "page", page, "page_size", pageSize, "country_id", countryId, "type", type);
     }
 
     public static void loadMoreStars(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_more_stars/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadMoreListMovies(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_more_list_movies/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadMoreMovies(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_more_movies/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadMoreFeaturedMovies(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_more_featured_movies/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadMoreTvShows(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_more_tv_shows/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void postWithFidT(String param1, ApiCallback2 callback) {
-        post(callback, param1);
+        post("/post_with_fid_t/", callback, "param1", param1);
     }
 
     public static void requestByType(int type, ApiCallback2 callback) {
-        post(callback, type);
+        post("/request_by_type/", callback, "type", type);
     }
 
     public static void requestMovies(String size, int page, int pageSize, ApiCallback2 callback) {
-        post(callback, size, page, pageSize);
+        post("/request_movies/", callback, "size", size, "page", page, "page_size", pageSize);
     }
 
     public static void requestMovies(String queryId, String title, String queryType, int page, int pageSize, ApiCallback2 callback) {
-        post(callback, queryId, title, queryType, page, pageSize);
+        post("/request_movies/", callback, "query_id", queryId, "title", title, "query_type", queryType, "page", page, "page_size", pageSize);
     }
 
     public static void requestConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/request_config/", callback);
     }
 
     public static void postWithUserId(String param1, String param2, ApiCallback2 callback) {
-        post(callback, param1, param2);
+        post("/post_with_user_id/", callback, "param1", param1, "param2", param2);
     }
 
     public static void requestRemoteConfig(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4);
+        post("/request_remote_config/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4);
     }
 
     public static void requestInviteConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/request_invite_config/", callback);
     }
 
     public static void requestYoutubeBaseUrl(ApiCallback2 callback) {
-        post(callback);
+        post("/request_youtube_base_url/", callback);
     }
 
     public static void requestTextConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/request_text_config/", callback);
     }
 
     public static void requestSavedSongs(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/request_saved_songs/", callback, "uid", uid);
     }
 
     public static void requestCreatePlaylist(String uid, String name, ApiCallback2 callback) {
-        post(callback, uid, name);
+        post("/request_create_playlist/", callback, "uid", uid, "name", name);
     }
 
     public static void requestScreenList(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
-        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+        post("/request_screen_list/", callback, "order_id", orderId, "type_id", typeId, "genre_id", genreId, "pub_id", pubId, "page", page, "page_size", pageSize, "country_id", countryId, "type", type);
     }
 
     public static void postMovieFilterList(String movieId, String orderId, String type, String genreId, String pubId, String countryId, int page, int pageSize, ApiCallback2 callback) {
-        post(callback, movieId, orderId, type, genreId, pubId, countryId, page, pageSize);
+        post("/post_movie_filter_list/", callback, "movie_id", movieId, "order_id", orderId, "type", type, "genre_id", genreId, "pub_id", pubId, "country_id", countryId, "page", page, "page_size", pageSize);
     }
 
     public static void postTvFilterList(String movieId, String orderId, String type, String genreId, String pubId, String countryId, int page, int pageSize, ApiCallback2 callback) {
-        post(callback, movieId, orderId, type, genreId, pubId, countryId, page, pageSize);
+        post("/post_tv_filter_list/", callback, "movie_id", movieId, "order_id", orderId, "type", type, "genre_id", genreId, "pub_id", pubId, "country_id", countryId, "page", page, "page_size", pageSize);
     }
 
     public static void loadInviteConfig(ApiCallback2 callback) {
-        post(callback);
+        post("/load_invite_config/", callback);
     }
 
     public static void loadPlaylistMovies(String listId, int page, int pageSize, ApiCallback2 callback) {
-        post(callback, listId, page, pageSize);
+        post("/load_playlist_movies/", callback, "list_id", listId, "page", page, "page_size", pageSize);
     }
 
     public static void postTwoStringsAlt(String param1, String param2, ApiCallback2 callback) {
-        post(callback, param1, param2);
+        post("/post_two_strings_alt/", callback, "param1", param1, "param2", param2);
     }
 
     public static void requestSongInfo(String id, ApiCallback2 callback) {
-        post(callback, id);
+        post("/request_song_info/", callback, "id", id);
     }
 
     public static void requestHotWords(ApiCallback2 callback) {
-        post(callback);
+        post("/request_hot_words/", callback);
     }
 
     public static void requestSearch(String keyword, int page, int tab, ApiCallback2 callback) {
-        post(callback, keyword, page, tab);
+        post("/request_search/", callback, "keyword", keyword, "page", page, "tab", tab);
     }
 
     public static void fetchMovieStatus(String ids, ApiCallback2 callback) {
-        post(callback, ids);
+        post("/fetch_movie_status/", callback, "ids", ids);
     }
 
     public static void requestTopics(int page, int pageSize, ApiCallback2 callback) {
-        post(callback, page, pageSize);
+        post("/request_topics/", callback, "page", page, "page_size", pageSize);
     }
 
     public static void postReply(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11);
+        post("/post_reply/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4, "param5", param5, "param6", param6, "param7", param7, "param8", param8, "param9", param9, "param10", param10, "param11", param11);
     }
 
     public static void likeComment(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4, param5, param6);
+        post("/like_comment/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4, "param5", param5, "param6", param6);
     }
 
     public static void postSixStringsP(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4, param5, param6);
+        post("/post_six_strings_p/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4, "param5", param5, "param6", param6);
     }
 
     public static void postStringV(String param1, ApiCallback2 callback) {
-        post(callback, param1);
+        post("/post_string_v/", callback, "param1", param1);
     }
 
     public static void postTwoStringsB(String param1, String param2, ApiCallback2 callback) {
-        post(callback, param1, param2);
+        post("/post_two_strings_b/", callback, "param1", param1, "param2", param2);
     }
 
     public static void requestRecommendList(String id, ApiCallback2 callback) {
-        post(callback, id);
+        post("/request_recommend_list/", callback, "id", id);
     }
 
     public static void fetchStarsPage(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/fetch_stars_page/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void fetchMoviesPage(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/fetch_movies_page/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void fetchTvShowsPage(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/fetch_tv_shows_page/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void postCountryCode(String countryCode, ApiCallback2 callback) {
-        post(callback, countryCode);
+        post("/post_country_code/", callback, "country_code", countryCode);
     }
 
     public static void postPlaylistContent(String html, String url, ApiCallback2 callback) {
-        post(callback, html, url);
+        post("/post_playlist_content/", callback, "html", html, "url", url);
     }
 
     public static void fetchScreenMovies(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
-        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+        post("/fetch_screen_movies/", callback, "order_id", orderId, "type_id", typeId, "genre_id", genreId, "pub_id", pubId, "page", page, "page_size", pageSize, "country_id", countryId, "type", type);
     }
 
     public static void postWithFlagR0(String param1, String param2, boolean flag, ApiCallback2 callback) {
-        post(callback, param1, param2, flag);
+        post("/post_with_flag_r0/", callback, "param1", param1, "param2", param2, "flag", flag);
     }
 
     public static void postWithFlag(String param1, String param2, boolean flag, ApiCallback2 callback) {
-        post(callback, param1, param2, flag);
+        post("/post_with_flag/", callback, "param1", param1, "param2", param2, "flag", flag);
     }
 
     public static void postMixed(String param1, String param2, String param3, int page, int pageSize, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, page, pageSize);
+        post("/post_mixed/", callback, "param1", param1, "param2", param2, "param3", param3, "page", page, "page_size", pageSize);
     }
 
     public static void fetchPlaylist(String html, String url, ApiCallback2 callback) {
-        post(callback, html, url);
+        post("/fetch_playlist/", callback, "html", html, "url", url);
     }
 
     public static void loadMovieScreen(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
-        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+        post("/load_movie_screen/", callback, "order_id", orderId, "type_id", typeId, "genre_id", genreId, "pub_id", pubId, "page", page, "page_size", pageSize, "country_id", countryId, "type", type);
     }
 
     public static void loadHomeFeed(String param1, String param2, String param3, int page, int pageSize, String time, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, page, pageSize, time);
+        post("/load_home_feed/", callback, "param1", param1, "param2", param2, "param3", param3, "page", page, "page_size", pageSize, "time", time);
     }
 
     public static void loadStarSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_star_section/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadFeatureSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_feature_section/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadMovieSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_movie_section/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadCompactSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_compact_section/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void loadTvShowSection(int page, int pageSize, String listId, int filterNo, ApiCallback2 callback) {
-        post(callback, page, pageSize, listId, filterNo);
+        post("/load_tv_show_section/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
     public static void requestScheduleList(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4);
+        post("/request_schedule_list/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4);
     }
 
     public static void requestEmailReminder(String uid, String email, String id, ApiCallback2 callback) {
-        post(callback, uid, email, id);
+        post("/request_email_reminder/", callback, "uid", uid, "email", email, "id", id);
     }
 
     public static void searchAll(String keyword, int page, ApiCallback2 callback) {
-        post(callback, keyword, page);
+        post("/search_all/", callback, "keyword", keyword, "page", page);
     }
 
     public static void requestMovieScreen(String orderId, String typeId, String genreId, String pubId, int page, int pageSize, String countryId, int type, ApiCallback2 callback) {
-        post(callback, orderId, typeId, genreId, pubId, page, pageSize, countryId, type);
+        post("/request_movie_screen/", callback, "order_id", orderId, "type_id", typeId, "genre_id", genreId, "pub_id", pubId, "page", page, "page_size", pageSize, "country_id", countryId, "type", type);
     }
 
     public static void requestPage(String path, int page, int pageSize, ApiCallback2 callback) {
@@ -1984,58 +1985,58 @@ public class ApiRequests {
     }
 
     public static void requestFileData(ApiCallback2 callback) {
-        post(callback);
+        post("/request_file_data/", callback);
     }
 
     public static void requestInfo(ApiCallback2 callback) {
-        post(callback);
+        post("/request_info/", callback);
     }
 
     public static void postFourStrings(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4);
+        post("/post_four_strings/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4);
     }
 
     public static void submitInput(String code, String type, ApiCallback2 callback) {
-        post(callback, code, type);
+        post("/submit_input/", callback, "code", code, "type", type);
     }
 
     public static void fetchUserInfo(String uid, ApiCallback2 callback) {
-        post(callback, uid);
+        post("/fetch_user_info/", callback, "uid", uid);
     }
 
     public static void requestShareInfo(String mode, String videoId, ApiCallback2 callback) {
-        post(callback, mode, videoId);
+        post("/request_share_info/", callback, "mode", mode, "video_id", videoId);
     }
 
     public static void createCloudPlaylist(String mode, String name, ApiCallback2 callback) {
-        post(callback, mode, name);
+        post("/create_cloud_playlist/", callback, "mode", mode, "name", name);
     }
 
     public static void addFavorite(Object id, String type, ApiCallback2 callback) {
-        post(callback, id, type);
+        post("/add_favorite/", callback, "id", id, "type", type);
     }
 
     public static void removeFavorite(Object id, String type, ApiCallback2 callback) {
-        post(callback, id, type);
+        post("/remove_favorite/", callback, "id", id, "type", type);
     }
 
     public static void deleteRecords(String ids, String type, ApiCallback2 callback) {
-        post(callback, ids, type);
+        post("/delete_records/", callback, "ids", ids, "type", type);
     }
 
     public static void uploadPlayProgress(String param1, String param2, String param3, String param4, String param5, String param6, int progress, long param8, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4, param5, param6, progress, param8);
+        post("/upload_play_progress/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4, "param5", param5, "param6", param6, "progress", progress, "param8", param8);
     }
 
     public static void postWithUserIdThreeStrings(String param1, String param2, String param3, ApiCallback2 callback) {
-        post(callback, SyncHelper.getCurrentUid(), param1, param2, param3);
+        post("/post_with_user_id_three_strings/", callback, "uid", SyncHelper.getCurrentUid(), "param1", param1, "param2", param2, "param3", param3);
     }
 
     public static void postStringW(String param1, ApiCallback2 callback) {
-        post(callback, param1);
+        post("/post_string_w/", callback, "param1", param1);
     }
 
     public static void deleteComment(String param1, String param2, String param3, String param4, String param5, String param6, ApiCallback2 callback) {
-        post(callback, param1, param2, param3, param4, param5, param6);
+        post("/delete_comment/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4, "param5", param5, "param6", param6);
     }
 }
