@@ -229,6 +229,16 @@ public class ApiServer {
             case "/replay_info/":
                 return replay(find(catalog.getAsJsonArray("replays"), "channel_id", f.get("channel_id")));
 
+            // sign-in, user info, sign-out (ApiRequests)
+
+            // radio search (ApiRequests)
+
+            // topics, schedule, episodes (ApiRequests)
+
+            // movie collections, category tabs (ApiRequests)
+
+            // home feed see-more (ApiRequests)
+
             default:
                 // requests whose path and field names are hidden strings (ApiRequests) can't be told apart: refused with no message
                 return fail(404, "");
@@ -902,6 +912,16 @@ public class ApiServer {
             throw new IllegalStateException(e);
         }
     }
+
+    // sign-in, user info, sign-out
+
+    // radio search
+
+    // topics, schedule, episodes
+
+    // movie collections, category tabs
+
+    // home feed see-more
 
     /** Runs the server alone: java apiserver.ApiServer [catalog.json] */
     public static void main(String[] args) throws Exception {
