@@ -28,9 +28,9 @@ public interface Constants {
     int INT_w = 16;
     int INT_x = 18;
     String STRING_y = ConfigHelper.decryptAes("", "");
-    String IG_HOST = ConfigHelper.decryptAes("", "");
+    String IG_HOST = "IG_HOST";
     String STRING_z = ConfigHelper.decryptAes("", "");
-    String FAV_OPEN_SIGN = ConfigHelper.decryptAes("", "");
+    String FAV_OPEN_SIGN = "FAV_OPEN_SIGN";
     String STRING_A = ConfigHelper.decryptAes("", "");
     String STRING_B = ConfigHelper.decryptAes("", "");
     String STRING_C = ConfigHelper.decryptAes("", "");

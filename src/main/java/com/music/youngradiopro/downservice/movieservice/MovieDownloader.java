@@ -146,7 +146,7 @@ public class MovieDownloader {
 
     private void fetchMovieDetail(DownloadTaskBean videoBean) {
         long timeStamp = System.currentTimeMillis() / 1000;
-        ApiRequests.loadMovieDetail(getBaseTvId(videoBean.getTvId()), ConstantStrings.decryptAes("", ""), timeStamp + "", new com.music.youngradiopro.data.event.SafeCallback<MovieDetailBean>() {
+        ApiRequests.loadMovieDetail(getBaseTvId(videoBean.getTvId()), "download", timeStamp + "", new com.music.youngradiopro.data.event.SafeCallback<MovieDetailBean>() {
             @Override
             public void handleFailure(Call<MovieDetailBean> call, Throwable t) {
                 handleFetchFailure(videoBean, t.getMessage());

@@ -75,7 +75,7 @@ public class MusicNotificationService extends Service {
     public static final String ACTION_NEXT = AppPaths.packageName + ConfigHelper.decryptAes("", "");
     public static final String ACTION_SHUFFLE = AppPaths.packageName + ConfigHelper.decryptAes("", "");
     public static final String ACTION_PAUSE = AppPaths.packageName + ConfigHelper.decryptAes("", "");
-    public static final String ACTION_REFRESH_LIST = AppPaths.packageName + ConfigHelper.decryptAes("", "");
+    public static final String ACTION_REFRESH_LIST = AppPaths.packageName + ".ACTION_REFRESH_LIST";
 
     private static int NOTIFICATION_ID = 123789;
     private PlaybackListener listener;

@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -185,5 +188,36 @@ public class LocalMusicFragmentTest {
         FolderActivity folder = Robolectric.buildActivity(FolderActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list(folder.getWindow().getDecorView(), R.id.dgyX).getAdapter().getItemCount());
+    }
+
+    /** Sort -> the menu's sort row -> an option of the sort dialog; gives the sort dialog as it was shown. */
+    private static android.app.Dialog pickSort(LocalMusicFragment page, int option) {
+        page.getView().findViewById(R.id.iv_aOl9).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_aDK6).performClick();
+        android.app.Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return sort;
+    }
+
+    @Test
+    public void theSecondSortOptionSortsByNameAndIsKeptTheFirstSortsBackByTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File[] files = storeTwoSongs(app);
+        files[0].setLastModified(1_000_000L);
+        files[1].setLastModified(2_000_000L);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        LocalMusicFragment page = openAudioPage(first.get());
+        StartTour.idleUntil(() -> list(page.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2, 5000);
+        pickSort(page, R.id.iv_afr4);
+        assertEquals("one.mp3", LocalMusicFragment.musicList.get(0).getName());
+        first.pause().stop().destroy();
+
+        LocalMusicFragment again = openAudioPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        StartTour.idleUntil(() -> list(again.getView(), R.id.sa_anj5).getAdapter().getItemCount() == 2, 5000);
+        android.app.Dialog sort = pickSort(again, R.id.iv_aqp6);
+        assertEquals(View.VISIBLE, sort.findViewById(R.id.rl_aiU9).getVisibility());
+        assertEquals("two.mp3", LocalMusicFragment.musicList.get(0).getName());
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.refresh_success)));
     }
 }
