@@ -23,6 +23,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.Folder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
+import com.music.youngradiopro.util.ConfigHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class DataManager {
     // Saves the picture at url beside a download (dir + the poster name that the download screens look for)
     public Observable<File> downloadImage(final String url, final String dir) {
         return Observable.fromCallable(() -> {
-            File file = new File(dir + "/poster.jpg");
+            File file = new File(dir + ConfigHelper.passThrough(ConfigHelper.decryptAes("", "")));
             try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                 java.nio.file.Files.copy(response.body().byteStream(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
