@@ -228,6 +228,8 @@ public class ApiServer {
             // replay player (ApiService)
             case "/replay_info/":
                 return replay(find(catalog.getAsJsonArray("replays"), "channel_id", f.get("channel_id")));
+            case "/play_link/":
+                return playLink(f.get("replay_id"));
 
             // sign-in, user info, sign-out (ApiRequests)
 
@@ -238,6 +240,8 @@ public class ApiServer {
             // movie collections, category tabs (ApiRequests)
 
             // home feed see-more (ApiRequests)
+            case "/home_playlists/":
+                return seeMoreList(path);
 
             default:
                 // requests whose path and field names are hidden strings (ApiRequests) can't be told apart: refused with no message
@@ -552,7 +556,7 @@ public class ApiServer {
         JsonArray modules = new JsonArray();
         if ("1".equals(page)) {
             modules.add(module("Songs", "1", songs));
-            modules.add(module("Playlists", "2", lists));
+            modules.add(seeMore(module("Playlists", "2", lists), "home_playlists"));
         }
         return ok(modules);
     }
@@ -922,6 +926,51 @@ public class ApiServer {
     // movie collections, category tabs
 
     // home feed see-more
+
+    /**
+     * A home-feed row's see-more (PageData, as HomePageAdapter reads it): open mode 3 opens SnijActivity, which posts
+     * to /path/ and lists the answer's data under playlist_key.
+     */
+    private static JsonObject seeMore(JsonObject module, String path) {
+        module.addProperty("seeall", "1");
+        module.addProperty("seeall_value", "More");
+        module.addProperty("open_mode", "3");
+        module.addProperty("open_mode_value", path);
+        module.addProperty("module_key", module.get("data_type").getAsString());
+        module.addProperty("playlist_key", "list");
+        return module;
+    }
+
+    /** The items of the home-feed row whose see-more names the path, all on the first page; another path is refused. */
+    private JsonObject seeMoreList(String path) {
+        for (JsonElement m : homePage("1").getAsJsonArray("data")) {
+            JsonObject module = m.getAsJsonObject();
+            if (module.has("open_mode_value") && path.equals("/" + module.get("open_mode_value").getAsString() + "/")) {
+                JsonObject data = new JsonObject();
+                data.add(module.get("playlist_key").getAsString(), module.get("data"));
+                return ok(data);
+            }
+        }
+        return fail(404, "no module " + path);
+    }
+
+    /**
+     * A replay's play link (PlayLinkBean): this server's media address of the programme or of one of its episodes; an
+     * unknown id is refused with 500, on which the player shows its reload button.
+     */
+    private JsonObject playLink(String replayId) {
+        for (JsonElement r : catalog.getAsJsonArray("replays")) {
+            JsonObject programme = r.getAsJsonObject();
+            JsonObject replay = programme.get("channel_id").getAsString().equals(replayId) ? programme
+                    : find(programme.getAsJsonArray("ep_list"), "id", replayId);
+            if (replay != null) {
+                JsonObject data = new JsonObject();
+                data.addProperty("link", base + replay.get("media").getAsString());
+                return ok(data);
+            }
+        }
+        return fail(500, "");
+    }
 
     /** Runs the server alone: java apiserver.ApiServer [catalog.json] */
     public static void main(String[] args) throws Exception {

@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,8 @@ import apiserver.ApiServer;
 
 /**
  * The replay player opens: its player container sits in a RelativeLayout, as the screen's layout params need; started
- * as a programme row starts it, it lists the programme's episodes from the stand-in with no Retry.
+ * as a programme row starts it, it lists the programme's episodes from the stand-in with no Retry, plays the programme's
+ * media from the stand-in and keeps one watch-history entry; an unknown programme is refused with Retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayPlayerActivityTest {
@@ -36,8 +40,8 @@ public class ReplayPlayerActivityTest {
     }
 
     @Test
-    public void listsTheProgrammesEpisodesFromTheStandIn() throws Exception {
-        StartTour.serve(new ApiServer(StartTour.CATALOG));
+    public void listsTheProgrammesEpisodesAndPlaysItsMedia() throws Exception {
+        String host = StartTour.serve(new ApiServer(StartTour.CATALOG));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ReplayPlayerActivity.start(caller, 10, "x1", "Harbor Mornings", 1, "r1");
         ReplayPlayerActivity activity = Robolectric.buildActivity(ReplayPlayerActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -46,5 +50,22 @@ public class ReplayPlayerActivityTest {
 
         assertEquals(4, episodes.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_aAI3).getVisibility());
+        StartTour.idleUntil(() -> MovieDownloadManager2.getInstance().findHistoryByReplayId("r1") != null, 10000);
+        StyledPlayerView player = activity.findViewById(R.id.fl_adD0);
+        assertEquals(host + "/media/m1.m3u8", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(1, MovieDownloadManager2.getInstance().getHistoryItems().size());
+    }
+
+    @Test
+    public void refusesAnUnknownProgramme() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReplayPlayerActivity.start(caller, 10, "x1", "Nowhere", 1, "r9");
+        ReplayPlayerActivity activity = Robolectric.buildActivity(ReplayPlayerActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View retry = activity.findViewById(R.id.ll_aAI3);
+        StartTour.idleUntil(() -> retry.getVisibility() == View.VISIBLE, 10000);
+
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertNull(MovieDownloadManager2.getInstance().findHistoryByReplayId("r9"));
     }
 }
