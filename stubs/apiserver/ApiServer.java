@@ -236,6 +236,10 @@ public class ApiServer {
             // topics, schedule, episodes (ApiRequests)
 
             // movie collections, category tabs (ApiRequests)
+            case "/post_movie_filter_list/":
+                return movieCollection(f.get("movie_id"), Integer.parseInt(f.get("page")), Integer.parseInt(f.get("page_size")));
+            case "/post_with_flag_r0/":
+                return categoryTabs(f.get("param1"));
 
             // home feed see-more (ApiRequests)
 
@@ -920,6 +924,56 @@ public class ApiServer {
     // topics, schedule, episodes
 
     // movie collections, category tabs
+
+    /**
+     * One page of a movie collection (PlaylistDetailBean: its header, mlist_filter and filter_minfo). The screen reads
+     * all its extras under one hidden key, so it sends as id the last one it was started with, and reaches this request
+     * only when that one is empty (MovieCollectionActivity.TYPE_MOVIE): the catalog's collection has that id. An id it
+     * does not hold is refused.
+     */
+    private JsonObject movieCollection(String id, int page, int pageSize) {
+        JsonObject collection = find(catalog.getAsJsonArray("movie_collections"), "id", id);
+        if (collection == null) {
+            return fail(404, "no collection " + id);
+        }
+        JsonArray ids = collection.getAsJsonArray("movies");
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(ids.size(), page * pageSize); i++) {
+            shown.add(ids.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("cover", collection.get("cover"));
+        data.add("desc", collection.get("desc"));
+        data.add("browser", collection.get("browser"));
+        data.addProperty("total", ids.size());
+        data.add("mlist_filter", collection.get("filter"));
+        data.add("filter_minfo", movieRows(shown));
+        return ok(data);
+    }
+
+    /** A category's tabs (CategoryTabsBean): every category as a tab (conf), the asked one's movies and cover; an id it does not hold is refused. */
+    private JsonObject categoryTabs(String id) {
+        JsonObject category = find(catalog.getAsJsonArray("movie_categories"), "id", id);
+        if (category == null) {
+            return fail(404, "no category " + id);
+        }
+        JsonObject o = ok(movieRows(category.getAsJsonArray("movies")));
+        o.add("conf", catalog.get("movie_categories"));
+        o.add("bgcover", category.get("cover"));
+        return o;
+    }
+
+    /** The catalog's movies of these ids as list rows (Movies20Bean), of type movie. */
+    private JsonArray movieRows(JsonArray ids) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject movie = find(catalog.getAsJsonArray("movies"), "id", id.getAsString()).deepCopy();
+            movie.remove("media");
+            movie.addProperty("m_type_2", "movie");
+            rows.add(movie);
+        }
+        return rows;
+    }
 
     // home feed see-more
 

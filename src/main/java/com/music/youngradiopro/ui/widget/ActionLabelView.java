@@ -3,12 +3,10 @@ package com.music.youngradiopro.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 /**
- * The small label on a movie card (quality, update).
+ * The small label on a movie card (quality, update, download state): a ProgressView, as the movie rows read it.
  */
-public class ActionLabelView extends AppCompatTextView {
+public class ActionLabelView extends ProgressView {
 
     public ActionLabelView(Context context) {
         super(context);
