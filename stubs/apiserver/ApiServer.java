@@ -230,6 +230,14 @@ public class ApiServer {
                 return replay(find(catalog.getAsJsonArray("replays"), "channel_id", f.get("channel_id")));
 
             // sign-in, user info, sign-out (ApiRequests)
+            case "/request_country_codes/":
+                return ok(catalog.get("country_codes"));
+            case "/login_by_mobile/":
+                return loginWithCode(f.get("account"), f.get("password"));
+            case "/request_user_info/":
+                return userInfo(f.get("uid"));
+            case "/logout/":
+                return ok(null);
 
             // radio search (ApiRequests)
 
@@ -914,6 +922,20 @@ public class ApiServer {
     }
 
     // sign-in, user info, sign-out
+
+    /**
+     * The sign-in screen's e-mail tab (LoginActivity) sends the country code it took from /request_country_codes/
+     * before the typed address: that address signs in as at /login/.
+     */
+    private JsonObject loginWithCode(String account, String password) {
+        for (JsonElement c : catalog.getAsJsonArray("country_codes")) {
+            String code = c.getAsJsonArray().get(3).getAsString();
+            if (account.startsWith(code)) {
+                return login(account.substring(code.length()), password);
+            }
+        }
+        return login(account, password);
+    }
 
     // radio search
 

@@ -25,7 +25,7 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.core.ads.EmailValidator;
 import com.music.youngradiopro.mvc.apptools.sub.SubscriptionManager;
-import com.music.youngradiopro.util.ActivityStack;
+import app.lifecycle.ActivityStack;
 import app.lifecycle.LocalBroadcastHelper;
 import com.music.youngradiopro.core.api.ApiCallback;
 import com.music.youngradiopro.core.api.RadioApi;
@@ -368,7 +368,7 @@ public class EmailLoginActivity extends BaseInitialActivity implements View.OnCl
                     // Saved before the screens are closed and the success broadcast goes out, so
                     // anything reacting to either finds the user stored.
                     UserManager.saveUserInfo(loginResponse, userInfo);
-                    ActivityStack.getInstance().finishAll();
+                    ActivityStack.finishMainActivities();
                     LocalBroadcastHelper.send("User_Login_Success");
                     SubscriptionManager.getInstance().checkSubscription(null);
                 } else {

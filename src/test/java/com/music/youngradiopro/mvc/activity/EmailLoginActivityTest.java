@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,9 +52,11 @@ public class EmailLoginActivityTest {
 
     @Test
     public void catalogAccountLogsInAndIsShown() throws Exception {
-        login("lena@example.com", "river123");
+        EmailLoginActivity activity = login("lena@example.com", "river123");
         StartTour.idleUntil(UserManager::isLoggedIn, 10000);
 
+        assertTrue(((EditText) activity.findViewById(R.id.dJRr)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(activity.isFinishing());
         assertTrue(UserManager.isLoggedIn());
         assertEquals("Lena Park", UserManager.getUserInfo().user_name);
         assertEquals("lena@example.com", UserManager.getUserInfo().email);

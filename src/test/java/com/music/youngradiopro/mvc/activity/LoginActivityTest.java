@@ -8,18 +8,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.util.ConfigHelper;
+import com.music.youngradiopro.util.GoogleSignInHelper;
+import com.music.youngradiopro.util.UIHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Google sign-in opens the declared sign-in screen; its cancelled answer comes back and the loading dialog closes. */
+import java.lang.reflect.Field;
+
+import apiserver.ApiServer;
+
+/**
+ * Google sign-in opens the declared sign-in screen; its cancelled answer comes back and the loading dialog closes.
+ * The e-mail tab signs the catalog account in on the stand-in server and refuses a wrong password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    /** Each screen makes the GoogleSignInHelper it finds (a static, kept from the first screen); the next test finds none. */
+    @After
+    public void forgetGoogleHelper() throws Exception {
+        Field instance = GoogleSignInHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void googleSignInEndsCancelledWithoutLoading() {
@@ -34,5 +57,41 @@ public class LoginActivityTest {
         shadowOf(login).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
 
         assertFalse(login.loadingDialog.isShowing());
+    }
+
+    /** Opens the sign-in screen as the settings page does and signs in on its e-mail tab, once the country code came. */
+    private static LoginActivity signIn(String email, String password) throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.openLoginPageWithKeyword(settings, "2");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        StartTour.idleUntil(() -> login.findViewById(R.id.fl_abx3).getTag() != null, 10000);
+        login.findViewById(R.id.rl_afk1).performClick();
+        ((EditText) login.findViewById(R.id.rv_aqE2)).setText(email);
+        ((EditText) login.findViewById(R.id.iv_aoC5)).setText(password);
+        login.findViewById(R.id.btn_ahC5).performClick();
+        return login;
+    }
+
+    @Test
+    public void emailTabSignsTheCatalogAccountIn() throws Exception {
+        LoginActivity login = signIn("lena@example.com", "river123");
+        StartTour.idleUntil(SyncHelper::isLoggedIn, 10000);
+
+        assertEquals("u1", SyncHelper.getCurrentUid());
+        assertEquals("Lena Park", SyncHelper.getUserInfo().user_name);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheScreensMessage() throws Exception {
+        LoginActivity login = signIn("lena@example.com", "wrong");
+        TextView error = login.findViewById(R.id.btn_abZ4);
+        int red = login.getResources().getColor(R.color.sa_aDH);
+        StartTour.idleUntil(() -> error.getCurrentTextColor() == red, 10000);
+
+        assertEquals(ConfigHelper.getInstance().getConfigValue(684), error.getText().toString());
+        assertEquals(red, error.getCurrentTextColor());
+        assertFalse(SyncHelper.isLoggedIn());
     }
 }
