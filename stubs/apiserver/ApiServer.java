@@ -234,6 +234,14 @@ public class ApiServer {
             // radio search (ApiRequests)
 
             // topics, schedule, episodes (ApiRequests)
+            case "/request_topics/":
+                return topics(Integer.parseInt(f.get("page")), Integer.parseInt(f.get("page_size")));
+            case "/request_schedule_list/":
+                return schedule(f.get("type"), f.get("category_id"), Integer.parseInt(f.get("page")), Integer.parseInt(f.get("page_size")));
+            case "/request_email_reminder/":
+                return emailReminder(f.get("uid"), f.get("email"), f.get("id"));
+            case "/request_season_episodes/":
+                return episodes(f.get("season_id"));
 
             // movie collections, category tabs (ApiRequests)
 
@@ -918,6 +926,97 @@ public class ApiServer {
     // radio search
 
     // topics, schedule, episodes
+
+    /** One page of the topics (TopicListBean), each a row whose data names the topic and its collection (new_conf_value). */
+    private JsonObject topics(int page, int pageSize) {
+        JsonArray topics = catalog.getAsJsonArray("topics");
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(topics.size(), page * pageSize); i++) {
+            JsonObject t = topics.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("name", t.get("name"));
+            item.add("desc", t.get("desc"));
+            item.add("cover", t.get("cover"));
+            item.add("new_conf_value", t.get("id"));
+            JsonArray data = new JsonArray();
+            data.add(item);
+            JsonObject topic = new JsonObject();
+            topic.add("top_coll", t.get("top_coll"));
+            topic.add("data", data);
+            list.add(topic);
+        }
+        return ok(list);
+    }
+
+    /**
+     * One page of the schedule (ScheduleResponseBean): its tabs (conf), its days (the Unix second each day starts) and
+     * the entries of the tab's type (100: all) on the chosen day (100: all) grouped by day, each with its movie's or
+     * series' title and cover; a tab type the schedule does not hold is refused.
+     */
+    private JsonObject schedule(String type, String day, int page, int pageSize) {
+        JsonObject schedule = catalog.getAsJsonObject("schedule");
+        if (find(schedule.getAsJsonArray("conf"), "type", type) == null) {
+            return fail(404, "no schedule type " + type);
+        }
+        JsonArray days = new JsonArray();
+        JsonObject lists = new JsonObject();
+        int n = 0;
+        for (JsonElement e : schedule.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            String d = String.valueOf(item.get("up_time").getAsLong() / 86400 * 86400);
+            if (!days.contains(new JsonPrimitive(d))) {
+                days.add(d);
+            }
+            if (("100".equals(type) || item.get("data_type").getAsString().equals(type)) && ("100".equals(day) || d.equals(day))
+                    && n++ / pageSize == page - 1) {
+                JsonObject shown = find(catalog.getAsJsonArray("1".equals(item.get("data_type").getAsString()) ? "movies" : "series"), "id", item.get("id").getAsString());
+                item.add("title", shown.get("title"));
+                item.add("cover", shown.get("cover"));
+                if (!lists.has(d)) {
+                    lists.add(d, new JsonArray());
+                }
+                lists.getAsJsonArray(d).add(item);
+            }
+        }
+        JsonArray lst = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : lists.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("day", e.getKey());
+            group.add("data_list", e.getValue());
+            lst.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.add("conf", schedule.get("conf"));
+        data.add("days", days);
+        data.add("lst", lst);
+        return ok(data);
+    }
+
+    /** An e-mail reminder for a schedule entry, for the account's own address; an unknown account, address or entry is refused. */
+    private JsonObject emailReminder(String uid, String email, String id) {
+        JsonObject account = account("uid", uid);
+        if (account == null || !account.get("email").getAsString().equals(email)
+                || find(catalog.getAsJsonObject("schedule").getAsJsonArray("items"), "id", id) == null) {
+            return fail(404, "no reminder of " + id + " for " + uid);
+        }
+        return ok(null);
+    }
+
+    /** A season's episodes (EpisodeListBean's data.eps_list); a season with none in the catalog is refused. */
+    private JsonObject episodes(String seasonId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray("episodes")) {
+            if (e.getAsJsonObject().get("season_id").getAsString().equals(seasonId)) {
+                list.add(e);
+            }
+        }
+        if (list.size() == 0) {
+            return fail(404, "no season " + seasonId);
+        }
+        JsonObject data = new JsonObject();
+        data.add("eps_list", list);
+        return ok(data);
+    }
 
     // movie collections, category tabs
 

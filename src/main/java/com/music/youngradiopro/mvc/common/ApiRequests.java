@@ -1964,8 +1964,8 @@ public class ApiRequests {
         post("/load_tv_show_section/", callback, "page", page, "page_size", pageSize, "list_id", listId, "filter_no", filterNo);
     }
 
-    public static void requestScheduleList(String param1, String param2, String param3, String param4, ApiCallback2 callback) {
-        post("/request_schedule_list/", callback, "param1", param1, "param2", param2, "param3", param3, "param4", param4);
+    public static void requestScheduleList(String type, String categoryId, String page, String pageSize, ApiCallback2 callback) {
+        post("/request_schedule_list/", callback, "type", type, "category_id", categoryId, "page", page, "page_size", pageSize);
     }
 
     public static void requestEmailReminder(String uid, String email, String id, ApiCallback2 callback) {
