@@ -1,5 +1,6 @@
 package com.music.youngradiopro.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+
+import apiserver.ApiServer;
 
 /** Before any answer, the list screens give their list its room and show no Retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,27 @@ public class ListScreensRoomTest {
         check(Robolectric.buildActivity(CategoryTabsActivity.class).setup().get(), R.id.btn_akZ4, R.id.sa_aFs6);
         check(Robolectric.buildActivity(ChannelTabsActivity.class).setup().get(), R.id.btn_akZ4, R.id.sa_aFs6);
         check(Robolectric.buildActivity(DownloadManageActivity.class).setup().get(), R.id.rl_aJG1, 0);
+        check(Robolectric.buildActivity(OnlinePlaylistActivity.class).setup().get(), R.id.dGdc, R.id.dfOz);
+        check(Robolectric.buildActivity(PlaylistImportActivity.class).setup().get(), R.id.sa_aLT6, R.id.sa_aFs6);
+    }
+
+    @Test
+    public void libraryListsHaveHalfTheScreenAndShowTheirRows() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        half(Robolectric.buildActivity(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra(AlbumActivity.EXTRA_ALBUM_ID, "1").putExtra(AlbumActivity.EXTRA_TITLE, "Album").putExtra(AlbumActivity.EXTRA_COVER_URL, "")).setup().get(), R.id.ll_aHa6);
+        half(Robolectric.buildActivity(PlaylistDetailActivity.class).setup().get(), R.id.ll_aHa6);
+        half(Robolectric.buildActivity(LocalPlaylistActivity.class).setup().get(), R.id.ll_aHa6);
+        half(Robolectric.buildActivity(OnlinePlaylistActivity.class, new Intent(RuntimeEnvironment.getApplication(), OnlinePlaylistActivity.class)
+                .putExtra(OnlinePlaylistActivity.KEY_ID, "p3").putExtra(OnlinePlaylistActivity.SOURCE_FROM, 4)).setup().get(), R.id.dGdc);
+    }
+
+    private static void half(Activity screen, int list) throws Exception {
+        RecyclerView rows = screen.findViewById(list);
+        StartTour.idleUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 3000);
+        String name = screen.getClass().getSimpleName();
+        assertTrue(name + " " + rows.getHeight(), rows.getHeight() >= 235);
+        assertEquals(name, rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount(), rows.getChildCount());
     }
 
     private static void check(Activity screen, int list, int retry) {

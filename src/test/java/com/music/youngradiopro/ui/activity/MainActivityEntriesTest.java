@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** The main screen's library entries: playlists open the playlists page, downloads list the queued song downloads. */
+/** The main screen's entries: playlists open the playlists page, messages the messages list, downloads list the queued song downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityEntriesTest {
 
@@ -45,6 +45,17 @@ public class MainActivityEntriesTest {
         FavoritesActivity playlists = Robolectric.buildActivity(FavoritesActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(playlists.isFinishing());
+    }
+
+    @Test
+    public void messagesEntryShowsAndOpensTheMessagesList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.fl_aBF5).isShown());
+
+        main.findViewById(R.id.fl_aBF5).performClick();
+
+        assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
