@@ -232,6 +232,8 @@ public class ApiServer {
             // sign-in, user info, sign-out (ApiRequests)
 
             // radio search (ApiRequests)
+            case "/request_search/":
+                return radioSearch(f.get("keyword"), f.get("page"));
 
             // topics, schedule, episodes (ApiRequests)
 
@@ -916,6 +918,24 @@ public class ApiServer {
     // sign-in, user info, sign-out
 
     // radio search
+
+    /** The stations whose name holds the keyword, as SearchMovieBean's data.mtt_list (all on the first page). */
+    private JsonObject radioSearch(String keyword, String page) {
+        JsonArray found = new JsonArray();
+        for (JsonElement r : catalog.getAsJsonArray("radios")) {
+            JsonObject radio = r.getAsJsonObject();
+            if ("1".equals(page) && radio.get("radio_name").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+                JsonObject row = new JsonObject();
+                row.add("id", radio.get("id"));
+                row.add("title", radio.get("radio_name"));
+                row.add("cover", radio.get("logo300x300"));
+                found.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("mtt_list", found);
+        return ok(data);
+    }
 
     // topics, schedule, episodes
 

@@ -15,7 +15,6 @@ public class SearchMovieBean implements Serializable {
         public String age_rate;
         public String ep;
         public String sub;
-        public String tags;
         public String board_id_2;
         public String board_id_1;
         public String eps_cnts;

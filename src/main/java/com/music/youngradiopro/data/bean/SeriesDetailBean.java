@@ -28,6 +28,5 @@ public class SeriesDetailBean implements Serializable {
 
     public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 extends MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 {
         public String eps_num;
-        public String id;
     }
 }

@@ -141,6 +141,13 @@ public class SearchMusicRadioActivity extends BaseActivity implements TextView.O
     private void startRadioFragment() {
         if (searchAddRadioFragment == null) {
             searchAddRadioFragment = SearchHotFragment.newInstance();
+            searchAddRadioFragment.setListener(new SearchHotFragment.TagClickListener() {
+                @Override
+                public void onTagClickListener(String tag, int type) {
+                    et_search.setText(tag);
+                    startSearchRadioFragment(tag);
+                }
+            });
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager
