@@ -35,6 +35,7 @@ public class MoreRadioActivity extends BaseActivity {
         android.content.Intent intent = new android.content.Intent(context, MoreRadioActivity.class);
         intent.putExtra("mordataType", type);
         intent.putExtra("morPage", page);
+        intent.putExtra("mordataTitle", "");
         context.startActivity(intent);
     }
 

@@ -55,10 +55,9 @@ public class ChannelListActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MoreRadioActivity.launchWithCategory(home, 2, 2);
         MoreRadioActivity genres = Robolectric.buildActivity(MoreRadioActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        rowsWhenCount(genres, 2);
+        rowsWhenCount(genres, 2).getChildAt(0).performClick();
 
-        // the intent a tapped genre starts (GenreAdapter2)
-        Intent channels = new Intent(genres, ChannelListActivity.class).putExtra("mordataType", 2).putExtra("mordataId", "g1");
+        Intent channels = shadowOf(genres).getNextStartedActivity();
         ChannelListActivity activity = Robolectric.buildActivity(ChannelListActivity.class, channels).setup().get();
         RecyclerView list = rowsWhenCount(activity, 2);
         assertEquals("River FM", ((TextView) list.getChildAt(0).findViewById(R.id.dgUC)).getText().toString());
