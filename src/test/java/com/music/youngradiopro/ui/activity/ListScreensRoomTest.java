@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.data.DataManager;
+import com.music.youngradiopro.data.bean.Playlist;
+import com.music.youngradiopro.data.bean.Song;
 import com.music.youngradiopro.mvc.activity.ModulePlaylistsActivity;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -46,25 +50,36 @@ public class ListScreensRoomTest {
         check(Robolectric.buildActivity(DownloadManageActivity.class).setup().get(), R.id.rl_aJG1, 0);
         check(Robolectric.buildActivity(OnlinePlaylistActivity.class).setup().get(), R.id.dGdc, R.id.dfOz);
         check(Robolectric.buildActivity(PlaylistImportActivity.class).setup().get(), R.id.sa_aLT6, R.id.sa_aFs6);
+        silent.close(); // its held connections would stall the request threads of the next test
     }
 
     @Test
     public void libraryListsHaveHalfTheScreenAndShowTheirRows() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
+        // two songs given a heart: the album screen lists the favourites, and its adapter adds a "more" row
+        Playlist hearted = new Playlist();
+        hearted.addSong(Arrays.asList(new Song("River Song", "", "", "Lena Park", "aRiver01"), new Song("Night Drive", "", "", "The Coasts", "bNight02")), 0);
+        DataManager.getInstance().updatePlaylist(hearted, true).toBlocking().first();
         half(Robolectric.buildActivity(AlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
-                .putExtra(AlbumActivity.EXTRA_ALBUM_ID, "1").putExtra(AlbumActivity.EXTRA_TITLE, "Album").putExtra(AlbumActivity.EXTRA_COVER_URL, "")).setup().get(), R.id.ll_aHa6);
-        half(Robolectric.buildActivity(PlaylistDetailActivity.class).setup().get(), R.id.ll_aHa6);
-        half(Robolectric.buildActivity(LocalPlaylistActivity.class).setup().get(), R.id.ll_aHa6);
-        half(Robolectric.buildActivity(OnlinePlaylistActivity.class, new Intent(RuntimeEnvironment.getApplication(), OnlinePlaylistActivity.class)
-                .putExtra(OnlinePlaylistActivity.KEY_ID, "p3").putExtra(OnlinePlaylistActivity.SOURCE_FROM, 4)).setup().get(), R.id.dGdc);
+                .putExtra(AlbumActivity.EXTRA_ALBUM_ID, "1").putExtra(AlbumActivity.EXTRA_TITLE, "Album").putExtra(AlbumActivity.EXTRA_COVER_URL, "")).setup().get(), R.id.ll_aHa6, 3);
+        // these two read their playlist id under hidden keys that no starter of the app puts: no songs (the local one's "more" row)
+        half(Robolectric.buildActivity(PlaylistDetailActivity.class).setup().get(), R.id.ll_aHa6, 0);
+        half(Robolectric.buildActivity(LocalPlaylistActivity.class).setup().get(), R.id.ll_aHa6, 1);
+        OnlinePlaylistActivity online = Robolectric.buildActivity(OnlinePlaylistActivity.class, new Intent(RuntimeEnvironment.getApplication(), OnlinePlaylistActivity.class)
+                .putExtra(OnlinePlaylistActivity.KEY_ID, "p2").putExtra(OnlinePlaylistActivity.SOURCE_FROM, 4)).setup().get();
+        // its songs reach the list when the search bar closes (it first saves them to the sync database, whose name is hidden)
+        StartTour.idleUntil(() -> online.datas.size() == 2, 5000);
+        online.findViewById(R.id.deMn).performClick();
+        half(online, R.id.dGdc, 2);
     }
 
-    private static void half(Activity screen, int list) throws Exception {
+    private static void half(Activity screen, int list, int shown) throws Exception {
         RecyclerView rows = screen.findViewById(list);
-        StartTour.idleUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 3000);
+        StartTour.idleUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() >= shown && rows.getChildCount() >= shown, 3000);
         String name = screen.getClass().getSimpleName();
         assertTrue(name + " " + rows.getHeight(), rows.getHeight() >= 235);
-        assertEquals(name, rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount(), rows.getChildCount());
+        assertEquals(name, shown, rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount());
+        assertEquals(name, shown, rows.getChildCount());
     }
 
     private static void check(Activity screen, int list, int retry) {
