@@ -194,6 +194,7 @@ public class ApiServer {
                 return account("email", f.get("email")) != null ? ok(null) : fail(502, "no account " + f.get("email"));
             case "/user_info/":
             case "/fetch_user_info/":
+            case "/request_user_info/":
                 return userInfo(f.get("uid"));
             case "/config/":
             case "/invite_config/":
@@ -209,6 +210,7 @@ public class ApiServer {
             case "/bind_gp/":
                 return unpaid();
             case "/log_out/":
+            case "/logout/":
             case "/report_point/":
                 return ok(null);
             case "/to_sync_mydl_info/":
@@ -236,10 +238,6 @@ public class ApiServer {
                 return ok(catalog.get("country_codes"));
             case "/login_by_mobile/":
                 return loginWithCode(f.get("account"), f.get("password"));
-            case "/request_user_info/":
-                return userInfo(f.get("uid"));
-            case "/logout/":
-                return ok(null);
 
             // radio search (ApiRequests)
             case "/request_search/":
@@ -427,13 +425,18 @@ public class ApiServer {
                 list.add(station(r));
             }
         }
+        JsonObject data = new JsonObject();
+        data.add("radiolist", pageOf(list, page, pageSize));
+        return ok(data);
+    }
+
+    /** The items of one page (counted from 1) of the list. */
+    private static JsonArray pageOf(JsonArray list, int page, int pageSize) {
         JsonArray shown = new JsonArray();
         for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
             shown.add(list.get(i));
         }
-        JsonObject data = new JsonObject();
-        data.add("radiolist", shown);
-        return ok(data);
+        return shown;
     }
 
     /** All stations as ChartResponse's data.top_data.info. */
@@ -979,10 +982,9 @@ public class ApiServer {
 
     /** One page of the topics (TopicListBean), each a row whose data names the topic and its collection (new_conf_value). */
     private JsonObject topics(int page, int pageSize) {
-        JsonArray topics = catalog.getAsJsonArray("topics");
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(topics.size(), page * pageSize); i++) {
-            JsonObject t = topics.get(i).getAsJsonObject();
+        for (JsonElement e : pageOf(catalog.getAsJsonArray("topics"), page, pageSize)) {
+            JsonObject t = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("name", t.get("name"));
             item.add("desc", t.get("desc"));
@@ -1082,17 +1084,13 @@ public class ApiServer {
             return fail(404, "no collection " + id);
         }
         JsonArray ids = collection.getAsJsonArray("movies");
-        JsonArray shown = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(ids.size(), page * pageSize); i++) {
-            shown.add(ids.get(i));
-        }
         JsonObject data = new JsonObject();
         data.add("cover", collection.get("cover"));
         data.add("desc", collection.get("desc"));
         data.add("browser", collection.get("browser"));
         data.addProperty("total", ids.size());
         data.add("mlist_filter", collection.get("filter"));
-        data.add("filter_minfo", movieRows(shown));
+        data.add("filter_minfo", movieRows(pageOf(ids, page, pageSize)));
         return ok(data);
     }
 

@@ -1,24 +1,14 @@
 package com.music.youngradiopro.core.api;
 
 import com.music.youngradiopro.mvc.common.ApiCallback2;
-import com.music.youngradiopro.mvc.common.ApiHelper;
 import com.music.youngradiopro.mvc.common.ApiRequests;
 
-import org.xutils.http.RequestParams;
+import static com.music.youngradiopro.mvc.common.ApiRequests.post;
 
 /**
  * 首页、电台、歌单、搜索、登录等接口，请求方式同 ApiRequests
  */
 public class RadioApi {
-
-    /** Posts the fields, given as name, value, name, value …, to the path. */
-    private static void post(String path, ApiCallback2 callback, Object... fields) {
-        RequestParams params = new RequestParams(ApiHelper.getApiHost() + path);
-        for (int i = 0; i < fields.length; i += 2) {
-            params.addParameter((String) fields[i], fields[i + 1]);
-        }
-        ApiHelper.requestPost(params, callback, path);
-    }
 
     public static void getHomePage(int page, int pageSize, ApiCallback2 callback) {
         post("/home_page/", callback, "page", page, "page_size", pageSize);

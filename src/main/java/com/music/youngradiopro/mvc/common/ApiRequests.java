@@ -1628,7 +1628,7 @@ public class ApiRequests {
     }
 
     /** Posts the fields, given as name, value, name, value …, to the path. */
-    private static void post(String path, ApiCallback2 callback, Object... fields) {
+    public static void post(String path, ApiCallback2 callback, Object... fields) {
         RequestParams params = new RequestParams(ApiHelper.getApiHost() + path);
         for (int i = 0; i < fields.length; i += 2) {
             params.addParameter((String) fields[i], fields[i + 1]);
