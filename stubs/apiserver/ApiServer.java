@@ -263,6 +263,12 @@ public class ApiServer {
             case "/home_playlists/":
                 return seeMoreList(path);
 
+            // wt-s1 paths
+
+            // wt-s2 paths
+
+            // wt-c2 paths
+
             default:
                 // requests whose path and field names are hidden strings (ApiRequests) can't be told apart: refused with no message
                 return fail(404, "");
@@ -1164,6 +1170,12 @@ public class ApiServer {
         }
         return fail(500, "");
     }
+
+    // wt-s1 methods
+
+    // wt-s2 methods
+
+    // wt-c2 methods
 
     /** Runs the server alone: java apiserver.ApiServer [catalog.json] */
     public static void main(String[] args) throws Exception {
