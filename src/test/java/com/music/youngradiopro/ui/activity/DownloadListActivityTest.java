@@ -1,10 +1,13 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.view.View;
 
@@ -14,12 +17,14 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.DownloadTaskBean;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
+import com.music.youngradiopro.downservice.movieservice.DownloadService;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The downloads screen lists the stored download rows that are not finished-and-moved (type 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,23 @@ public class DownloadListActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals(1, MovieDownloadManager.getInstance().findTasksByListId("L9").get(0).type);
+    }
+
+    @Test
+    public void theResumeAllRowHoldsItsLabelAndStartsTheDownloads() {
+        row("Episode 2", 3);
+        DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View resumeAll = activity.findViewById(R.id.sp_aiu0);
+        assertTrue(resumeAll.getHeight() > 0);
+        assertSame(resumeAll, activity.findViewById(R.id.ll_aFH7).getParent());
+        assertSame(resumeAll, activity.findViewById(R.id.iv_aPr9).getParent());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        resumeAll.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
     }
 
     private int unfinished() {
