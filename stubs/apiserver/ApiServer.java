@@ -264,6 +264,17 @@ public class ApiServer {
                 return seeMoreList(path);
 
             // wt-s1 paths
+            // main search, search start tabs, radio player like, comment notices (ApiRequests)
+            case "/search_all/":
+                return searchAll(f.get("keyword"), f.get("page"));
+            case "/request_by_type/":
+                return byType(f.get("type"));
+            case "/like_song/":
+                return addFavoriteRadios(f.get("uid"), f.get("id"));
+            case "/unlike_song/":
+                return removeFavoriteRadio(f.get("uid"), f.get("id"));
+            case "/request_comment_notices/":
+                return commentNotices(Long.parseLong(f.get("token")));
 
             // wt-s2 paths
 
@@ -1172,6 +1183,74 @@ public class ApiServer {
     }
 
     // wt-s1 methods
+
+    // main search, search start tabs, radio player like, comment notices
+
+    /**
+     * The catalog movies (data type 1) and series (2) whose title holds the keyword, as SearchResultBean's data.mtt_list
+     * (all on the first page); medit 1 shows each as a card of the result list's first section.
+     */
+    private JsonObject searchAll(String keyword, String page) {
+        JsonArray found = new JsonArray();
+        for (String list : new String[]{"movies", "series"}) {
+            for (JsonElement e : catalog.getAsJsonArray(list)) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                if ("1".equals(page) && row.get("title").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+                    row.remove("media");
+                    row.remove("seasons");
+                    row.addProperty("data_type", "movies".equals(list) ? 1 : 2);
+                    row.addProperty("medit", 1);
+                    found.add(row);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("mtt_list", found);
+        return ok(data);
+    }
+
+    /**
+     * A search start tab's rows (ChartListBean's data, numbered by order): type 5 all catalog movies and series, 1 the
+     * movies, 2 the series, each with the mtype its tap opens (1 movie, 2 series); other types hold none of the catalog.
+     */
+    private JsonObject byType(String type) {
+        JsonArray rows = new JsonArray();
+        for (String[] list : new String[][]{{"movies", "1"}, {"series", "2"}}) {
+            for (JsonElement e : catalog.getAsJsonArray(list[0])) {
+                if ("5".equals(type) || list[1].equals(type)) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", e.getAsJsonObject().get("id"));
+                    row.add("title", e.getAsJsonObject().get("title"));
+                    row.add("cover", e.getAsJsonObject().get("cover"));
+                    row.addProperty("mtype", list[1]);
+                    row.addProperty("order", rows.size() + 1);
+                    rows.add(row);
+                }
+            }
+        }
+        return ok(rows);
+    }
+
+    /**
+     * The replies to the user's comments (CommentListResponse's data.list, newest first) dated after the last one the
+     * app has (its token); the request names no account, so these are the catalog's notices of the one signed in.
+     */
+    private JsonObject commentNotices(long after) {
+        JsonArray list = new JsonArray();
+        for (JsonElement n : catalog.getAsJsonArray("comment_notices")) {
+            if (n.getAsJsonObject().get("date").getAsLong() > after) {
+                list.add(n);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** The station ids kept as the uid's favourites. */
+    public synchronized JsonArray favoriteStations(String uid) {
+        return favorites(uid).deepCopy();
+    }
 
     // wt-s2 methods
 

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -11,22 +12,41 @@ import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.MessageBean;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.receiver.EncodedStrings;
+import com.music.youngradiopro.util.ClickThrottle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Messages stored through the app's message store are listed on the messages screen. */
+/**
+ * Messages stored through the app's message store are listed on the messages screen; signed in, a row's tap also
+ * fetches the account's comment notices from the server into that store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
+
+    /** The message store's database and the click throttle are statics that outlive a test: each leaves them as a new start has them. */
+    @After
+    public void startAfresh() throws Exception {
+        DataManager.getInstance().deleteMessages(DataManager.getInstance().getAllItems().toBlocking().first()).subscribe();
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+    }
 
     private static MessageBean.DataBean message(String id) {
         MessageBean.DataBean bean = new MessageBean.DataBean();
@@ -60,6 +80,34 @@ public class MessageListActivityTest {
         listed(screen, 1).getChildAt(0).findViewById(R.id.fl_aEq4).performClick();
 
         assertEquals(Uri.parse("http://127.0.0.1/news"), shadowOf(screen).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void aSignedInRowTapGetsTheAccountsNotices() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        TokenInfoBean login = new TokenInfoBean();
+        login.data = new TokenInfoBean.DataBean();
+        login.data.uid = "u1";
+        SyncHelper.saveUserInfo(login, new UserInfoBean());
+        MessageBean.DataBean movie = message("4");
+        movie.setFlag(EncodedStrings.FLAG_MSG_VIDEO_PAGE);
+        movie.setMid("m101");
+        DataManager.getInstance().savePushes(Collections.singletonList(movie)).toBlocking().first();
+
+        MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        listed(screen, 1).getChildAt(0).findViewById(R.id.fl_aEq4).performClick();
+        StartTour.idleUntil(() -> stored().containsAll(Arrays.asList("n1", "n2")), 10000);
+
+        assertTrue(stored().toString(), stored().containsAll(Arrays.asList("n1", "n2")));
+    }
+
+    /** The ids of the messages in the app's message store. */
+    private static List<String> stored() {
+        List<String> ids = new ArrayList<>();
+        for (MessageBean.DataBean m : DataManager.getInstance().getAllItems().toBlocking().first()) {
+            ids.add(m.getId());
+        }
+        return ids;
     }
 
     private static RecyclerView listed(MessageListActivity screen, int count) throws InterruptedException {
