@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import apiserver.ApiServer;
 /**
  * Google sign-in opens the declared sign-in screen; its cancelled answer comes back and the loading dialog closes.
  * The e-mail tab signs the catalog account in on the stand-in server and refuses a wrong password.
+ * The settings page opens the e-mail tab with its address, masked password and message line with room on the 320x470 screen; a tab tap switches the panels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -71,6 +74,30 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.iv_aoC5)).setText(password);
         login.findViewById(R.id.btn_ahC5).performClick();
         return login;
+    }
+
+    @Test
+    public void emailTabShowsItsFieldsAndTabsSwitchThem() {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.openLoginPageWithKeyword(settings, "2");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View phonePanel = login.findViewById(R.id.rv_aLu6);
+        View emailPanel = login.findViewById(R.id.ll_aot3);
+
+        assertEquals(View.GONE, phonePanel.getVisibility());
+        for (int id : new int[]{R.id.rv_aqE2, R.id.iv_aoC5, R.id.btn_abZ4}) {
+            assertTrue(login.findViewById(id).isShown() && login.findViewById(id).getHeight() > 0);
+        }
+        for (int id : new int[]{R.id.iv_aoC5, R.id.sa_aHE4}) {
+            assertTrue(((EditText) login.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+
+        login.findViewById(R.id.sp_aaK3).performClick();
+        assertEquals(View.VISIBLE, phonePanel.getVisibility());
+        assertEquals(View.GONE, emailPanel.getVisibility());
+        login.findViewById(R.id.rl_afk1).performClick();
+        assertEquals(View.GONE, phonePanel.getVisibility());
+        assertEquals(View.VISIBLE, emailPanel.getVisibility());
     }
 
     @Test
