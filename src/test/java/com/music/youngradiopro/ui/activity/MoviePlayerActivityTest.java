@@ -1,11 +1,14 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
 import com.music.youngradiopro.data.bean.MovieListBean;
 import com.music.youngradiopro.data.bean.RecentPlayBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -91,5 +95,38 @@ public class MoviePlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Two kids build a comet out of paper.", description.getText().toString());
+    }
+
+    @Test
+    public void theFavouriteRowHoldsItsIconAndLabelOnScreenAndATapKeepsTheMovie() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
+        movie.id = "m101";
+        movie.title = "Harbor Nights";
+        HomeMovieCardAdapter cards = new HomeMovieCardAdapter(home);
+        cards.setData(Collections.singletonList(movie));
+        HomeItemsAdapter.ItemHolder card = cards.onCreateViewHolder(new FrameLayout(home), 0);
+        cards.onBindViewHolder(card, 0);
+        card.itemView.performClick();
+
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView description = player.findViewById(R.id.btn_aCM7);
+        StartTour.idleUntil(() -> description.getText().length() > 0, 5000);
+        View favourite = player.findViewById(R.id.rv_apT5);
+        assertSame(favourite, player.findViewById(R.id.sa_aNh7).getParent());
+        assertSame(favourite, player.findViewById(R.id.fl_aIU2).getParent());
+        assertSame(player.findViewById(R.id.ll_aGw9), player.findViewById(R.id.ll_akb1).getParent());
+        int[] at = new int[2];
+        favourite.getLocationInWindow(at);
+        float density = player.getResources().getDisplayMetrics().density;
+        assertTrue(favourite.getHeight() > 0 && (at[1] + favourite.getHeight()) / density <= 470);
+
+        favourite.performClick();
+        HistoryEntryBean kept = null;
+        for (HistoryEntryBean entry : MovieDownloadManager2.getInstance().getHistoryEntries()) {
+            if ("Harbor Nights".equals(entry.title)) kept = entry;
+        }
+        assertEquals(3, kept.videofrom);
     }
 }
