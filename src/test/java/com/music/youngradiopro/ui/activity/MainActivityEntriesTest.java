@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** The main screen's entries: playlists open the playlists page, messages the messages list, downloads list the queued song downloads. */
+/** The main screen's entries (a free user's toolbar shows them): playlists open the playlists page, messages the messages list, downloads list the queued song downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityEntriesTest {
 
@@ -33,6 +33,7 @@ public class MainActivityEntriesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clearNextStartedActivities();
+        assertTrue(main.findViewById(entry).isShown());
         main.findViewById(entry).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -56,6 +57,7 @@ public class MainActivityEntriesTest {
         main.findViewById(R.id.fl_aBF5).performClick();
 
         assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MessageListActivity.class.getName(), click(R.id.iv_aFJ6).getComponent().getClassName());
     }
 
     @Test
