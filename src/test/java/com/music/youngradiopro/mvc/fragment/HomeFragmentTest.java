@@ -1,6 +1,7 @@
 package com.music.youngradiopro.mvc.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 
-/** The paged home feed: a row's see-more opens its module's screen, which lists the module's playlists from the stand-in. */
+/** The paged home feed: a row's see-more opens its module's screen, which lists the module's playlists from the stand-in under its title bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeFragmentTest {
@@ -44,6 +45,7 @@ public class HomeFragmentTest {
         StartTour.idleUntil(() -> list.getChildCount() > 0, 10000);
         RecyclerView grid = list.getChildAt(0).findViewById(R.id.rl_aJG1);
         assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(screen.findViewById(R.id.sa_aEK7).getBottom() <= screen.findViewById(R.id.iv_afb7).getTop());
     }
 
     /** The shown see-more label of a feed row on screen, or null. */
