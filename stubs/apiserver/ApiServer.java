@@ -986,7 +986,7 @@ public class ApiServer {
 
     // topics, schedule, episodes
 
-    /** One page of the topics (TopicListBean), each a row whose data names the topic and its collection (new_conf_value). */
+    /** One page of the topics (TopicListBean), each a row whose data names the topic, its count of films (total) and its collection (new_conf_value). */
     private JsonObject topics(int page, int pageSize) {
         JsonArray list = new JsonArray();
         for (JsonElement e : pageOf(catalog.getAsJsonArray("topics"), page, pageSize)) {
@@ -995,6 +995,7 @@ public class ApiServer {
             item.add("name", t.get("name"));
             item.add("desc", t.get("desc"));
             item.add("cover", t.get("cover"));
+            item.add("total", t.get("total"));
             item.add("new_conf_value", t.get("id"));
             JsonArray data = new JsonArray();
             data.add(item);

@@ -32,6 +32,7 @@ public class MovieListBean implements Serializable {
             public List<LinkParamsBean.Params> params;
             public String desc;
             public String name;
+            public String total;
             public String olpc;
             public String type;
             public String uname;

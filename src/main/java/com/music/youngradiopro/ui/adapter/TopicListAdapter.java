@@ -45,6 +45,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             item.title = data.getName();
             item.desc = data.getDesc();
             item.postUrl = data.getCover();
+            item.total = data.total;
             this.items.add(item);
         }
     }

@@ -45,7 +45,8 @@ public class TopicsScheduleEpisodesTest {
         StartTour.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000);
 
         assertTrue(list.getHeight() > 0);
-        assertTrue(texts(list).contains("Harbor Stories"));
+        String card = texts(list);
+        assertTrue(card, card.contains("Harbor Stories") && card.contains("12 ") && !card.contains("null "));
         list.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(list).contains("Family Nights"));
