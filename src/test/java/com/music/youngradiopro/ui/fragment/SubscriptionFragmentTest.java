@@ -4,9 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.ui.activity.V3wpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +50,19 @@ public class SubscriptionFragmentTest {
 
         activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         assertTrue(page.subscription.isUnsubscribed());
+    }
+
+    @Test
+    public void subscriptionPagePlanRowsHoldTheirLabels() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        V3wpActivity.start(home, 18);
+        V3wpActivity vip = Robolectric.buildActivity(V3wpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int row : new int[]{R.id.sp_ajg5, R.id.btn_aOs9, R.id.rv_aNy0}) {
+            ViewGroup plan = vip.findViewById(row);
+            assertTrue(plan.isShown() && plan.getHeight() > 0);
+            assertFalse(((TextView) plan.getChildAt(0)).getText().toString().isEmpty());
+        }
     }
 }
