@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -85,8 +86,11 @@ public class LoginActivityTest {
         View emailPanel = login.findViewById(R.id.ll_aot3);
 
         assertEquals(View.GONE, phonePanel.getVisibility());
+        int screenHeight = login.getWindow().getDecorView().getHeight();
         for (int id : new int[]{R.id.rv_aqE2, R.id.iv_aoC5, R.id.btn_abZ4}) {
-            assertTrue(login.findViewById(id).isShown() && login.findViewById(id).getHeight() > 0);
+            Rect shown = new Rect();
+            assertTrue(login.findViewById(id).getGlobalVisibleRect(shown) && shown.height() == login.findViewById(id).getHeight());
+            assertTrue(shown.bottom <= screenHeight);
         }
         for (int id : new int[]{R.id.iv_aoC5, R.id.sa_aHE4}) {
             assertTrue(((EditText) login.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
