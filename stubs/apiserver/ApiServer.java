@@ -202,6 +202,8 @@ public class ApiServer {
             case "/invite_info/":
                 return inviteInfo();
             case "/ad_config/":
+            case "/request_config/":
+            case "/request_ad_config/":
                 // no fill, as the ad stand-in: brand ads off and no ad settings
                 return ok(JsonParser.parseString("{\"brand_ad\": 0}"));
             case "/verify_purchase/":
@@ -266,6 +268,16 @@ public class ApiServer {
             // wt-s1 paths
 
             // wt-s2 paths
+
+            // push messages, remote config, guide, share texts (ApiRequests)
+            case "/post_with_user_id/":
+                return pushes(Long.parseLong(f.get("param2")));
+            case "/request_remote_config/":
+                return ok(catalog.get("remote_config"));
+            case "/request_guide/":
+                return ok(catalog.get("guide"));
+            case "/request_share_info/":
+                return ok(catalog.get("share_info"));
 
             // wt-c2 paths
 
@@ -1174,6 +1186,21 @@ public class ApiServer {
     // wt-s1 methods
 
     // wt-s2 methods
+
+    // push messages
+
+    /** The catalog's messages (newest first) pushed after the app's last push time, as PushBean's data.push. */
+    private JsonObject pushes(long after) {
+        JsonArray push = new JsonArray();
+        for (JsonElement m : catalog.getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().get("push_time").getAsLong() > after) {
+                push.add(m);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("push", push);
+        return ok(data);
+    }
 
     // wt-c2 methods
 

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,15 +12,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.receiver.EncodedStrings;
 import com.music.youngradiopro.service.PushNotificationService;
 import com.music.youngradiopro.ui.dialogs.NoticeDialog;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PrefsHelper;
+import com.shapps.mintubeapp.utils.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A pushed message's notification, tapped after the notice was accepted, opens the message's screen. */
+import apiserver.ApiServer;
+
+/**
+ * A pushed message's notification, tapped after the notice was accepted, opens the message's screen; the main screen's
+ * RED_POINT fetch brings the server's new messages into the messages list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPushTest {
 
@@ -65,5 +77,24 @@ public class MainActivityPushTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(MoviePlayerActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void redPointFetchBringsTheServersNewMessagesToTheMessagesList() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getInstance().post("RX_RED_POINT");
+        StartTour.idleUntil(() -> DataManager.getInstance().getMessages().toBlocking().first() != null, 10000);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.fl_aBF5).performClick();
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.rv_ags3);
+        StartTour.idleUntil(() -> rows.getAdapter().getItemCount() >= 2, 8000);
+
+        // at least the catalog's two messages: a main screen an earlier test left open fetches them too
+        assertTrue(rows.getAdapter().getItemCount() >= 2);
+        assertEquals("The ferry scene is the best part", ((TextView) rows.getChildAt(0).findViewById(R.id.btn_aCL0)).getText().toString());
     }
 }

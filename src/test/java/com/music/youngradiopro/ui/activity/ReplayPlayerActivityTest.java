@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
@@ -26,7 +27,7 @@ import apiserver.ApiServer;
 /**
  * The replay player opens: its player container sits in a RelativeLayout, as the screen's layout params need; started
  * as a programme row starts it, it lists the programme's episodes from the stand-in with no Retry, plays the programme's
- * media from the stand-in and keeps one watch-history entry; an unknown programme is refused with Retry.
+ * media from the stand-in through READY to its end and keeps one watch-history entry; an unknown programme is refused with Retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayPlayerActivityTest {
@@ -52,7 +53,11 @@ public class ReplayPlayerActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_aAI3).getVisibility());
         StartTour.idleUntil(() -> MovieDownloadManager2.getInstance().findHistoryByReplayId("r1") != null, 10000);
         StyledPlayerView player = activity.findViewById(R.id.fl_adD0);
-        assertEquals(host + "/media/m1.m3u8", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(host + "/media/aRiver01.wav", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        StartTour.idleUntil(() -> player.getPlayer().getPlaybackState() == Player.STATE_ENDED, 10000);
+        assertEquals(Player.STATE_ENDED, player.getPlayer().getPlaybackState());
+        // the screen hides its loading bar only when the player reports READY
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_aPo8).getVisibility());
         assertEquals(1, MovieDownloadManager2.getInstance().getHistoryItems().size());
     }
 
