@@ -174,7 +174,7 @@ public class LocalMusicFragmentTest {
     }
 
     @Test
-    public void aFolderRowListsItsSongs() throws Exception {
+    public void aFolderRowListsItsSongsUnderItsPlayAllRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeTwoSongs(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -186,8 +186,13 @@ public class LocalMusicFragmentTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(FolderActivity.class.getName(), opened.getComponent().getClassName());
         FolderActivity folder = Robolectric.buildActivity(FolderActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTour.idleUntil(() -> list(folder.getWindow().getDecorView(), R.id.dgyX).getAdapter().getItemCount() == 2, 5000);
         assertEquals(2, list(folder.getWindow().getDecorView(), R.id.dgyX).getAdapter().getItemCount());
+
+        View playAll = folder.findViewById(R.id.diKR);
+        assertTrue(playAll.getHeight() > 0);
+        assertEquals(playAll, folder.findViewById(R.id.dCAm).getParent());
+        assertEquals(playAll, folder.findViewById(R.id.dmeE).getParent());
     }
 
     /** Sort -> the menu's sort row -> an option of the sort dialog; gives the sort dialog as it was shown. */
