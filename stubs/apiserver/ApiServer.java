@@ -265,7 +265,6 @@ public class ApiServer {
             case "/home_playlists/":
                 return seeMoreList(path);
 
-            // wt-s1 paths
             // main search, search start tabs, radio player like, comment notices (ApiRequests)
             case "/search_all/":
                 return searchAll(f.get("keyword"), f.get("page"));
@@ -278,8 +277,6 @@ public class ApiServer {
             case "/request_comment_notices/":
                 return commentNotices(Long.parseLong(f.get("token")));
 
-            // wt-s2 paths
-
             // push messages, remote config, guide, share texts (ApiRequests)
             case "/post_with_user_id/":
                 return pushes(Long.parseLong(f.get("param2")));
@@ -289,8 +286,6 @@ public class ApiServer {
                 return ok(catalog.get("guide"));
             case "/request_share_info/":
                 return ok(catalog.get("share_info"));
-
-            // wt-c2 paths
 
             default:
                 // requests whose path and field names are hidden strings (ApiRequests) can't be told apart: refused with no message
@@ -1195,8 +1190,6 @@ public class ApiServer {
         return fail(500, "");
     }
 
-    // wt-s1 methods
-
     // main search, search start tabs, radio player like, comment notices
 
     /**
@@ -1265,8 +1258,6 @@ public class ApiServer {
         return favorites(uid).deepCopy();
     }
 
-    // wt-s2 methods
-
     // push messages
 
     /** The catalog's messages (newest first) pushed after the app's last push time, as PushBean's data.push. */
@@ -1281,8 +1272,6 @@ public class ApiServer {
         data.add("push", push);
         return ok(data);
     }
-
-    // wt-c2 methods
 
     /** Runs the server alone: java apiserver.ApiServer [catalog.json] */
     public static void main(String[] args) throws Exception {
