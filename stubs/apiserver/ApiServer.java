@@ -275,11 +275,11 @@ public class ApiServer {
             case "/unlike_song/":
                 return removeFavoriteRadio(f.get("uid"), f.get("id"));
             case "/request_comment_notices/":
-                return commentNotices(Long.parseLong(f.get("token")));
+                return newer("comment_notices", "date", Long.parseLong(f.get("token")), "list");
 
             // push messages, remote config, guide, share texts (ApiRequests)
             case "/post_with_user_id/":
-                return pushes(Long.parseLong(f.get("param2")));
+                return newer("messages", "push_time", Long.parseLong(f.get("param2")), "push");
             case "/request_remote_config/":
                 return ok(catalog.get("remote_config"));
             case "/request_guide/":
@@ -1200,8 +1200,8 @@ public class ApiServer {
         JsonArray found = new JsonArray();
         for (String list : new String[]{"movies", "series"}) {
             for (JsonElement e : catalog.getAsJsonArray(list)) {
-                JsonObject row = e.getAsJsonObject().deepCopy();
-                if ("1".equals(page) && row.get("title").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+                if ("1".equals(page) && e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
                     row.remove("media");
                     row.remove("seasons");
                     row.addProperty("data_type", "movies".equals(list) ? 1 : 2);
@@ -1237,39 +1237,28 @@ public class ApiServer {
         return ok(rows);
     }
 
-    /**
-     * The replies to the user's comments (CommentListResponse's data.list, newest first) dated after the last one the
-     * app has (its token); the request names no account, so these are the catalog's notices of the one signed in.
-     */
-    private JsonObject commentNotices(long after) {
-        JsonArray list = new JsonArray();
-        for (JsonElement n : catalog.getAsJsonArray("comment_notices")) {
-            if (n.getAsJsonObject().get("date").getAsLong() > after) {
-                list.add(n);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return ok(data);
-    }
-
     /** The station ids kept as the uid's favourites. */
     public synchronized JsonArray favoriteStations(String uid) {
         return favorites(uid).deepCopy();
     }
 
-    // push messages
+    // comment notices, push messages
 
-    /** The catalog's messages (newest first) pushed after the app's last push time, as PushBean's data.push. */
-    private JsonObject pushes(long after) {
-        JsonArray push = new JsonArray();
-        for (JsonElement m : catalog.getAsJsonArray("messages")) {
-            if (m.getAsJsonObject().get("push_time").getAsLong() > after) {
-                push.add(m);
+    /**
+     * The rows of a catalog list whose time field is after the one the app last has, under key in the answer's data:
+     * the replies to the user's comments (CommentListResponse's data.list, after its token; the request names no account,
+     * so these are the catalog's notices of the one signed in) and the pushed messages (PushBean's data.push, after the
+     * last push time), each newest first as the catalog lists them.
+     */
+    private JsonObject newer(String listKey, String timeField, long after, String key) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray(listKey)) {
+            if (e.getAsJsonObject().get(timeField).getAsLong() > after) {
+                rows.add(e);
             }
         }
         JsonObject data = new JsonObject();
-        data.add("push", push);
+        data.add(key, rows);
         return ok(data);
     }
 
