@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.data.ApiClient;
+import com.music.youngradiopro.data.bean.TokenInfoBean;
+import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.mvc.model.UserInfoBean;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +62,14 @@ public class StartTour {
         Field cached = ApiClient.class.getDeclaredField("apiService");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    /** Keeps the account signed in, as the sign-in saves it. */
+    public static void signIn(String uid, UserInfoBean user) {
+        TokenInfoBean login = new TokenInfoBean();
+        login.data = new TokenInfoBean.DataBean();
+        login.data.uid = uid;
+        SyncHelper.saveUserInfo(login, user);
     }
 
     /** Runs the main looper until done holds, for at most the given time. */

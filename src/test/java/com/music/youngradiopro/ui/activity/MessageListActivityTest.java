@@ -12,8 +12,6 @@ import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.data.bean.MessageBean;
-import com.music.youngradiopro.data.bean.TokenInfoBean;
-import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.receiver.EncodedStrings;
 import com.music.youngradiopro.util.ClickThrottle;
@@ -85,10 +83,7 @@ public class MessageListActivityTest {
     @Test
     public void aSignedInRowTapGetsTheAccountsNotices() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
-        TokenInfoBean login = new TokenInfoBean();
-        login.data = new TokenInfoBean.DataBean();
-        login.data.uid = "u1";
-        SyncHelper.saveUserInfo(login, new UserInfoBean());
+        StartTour.signIn("u1", new UserInfoBean());
         MessageBean.DataBean movie = message("4");
         movie.setFlag(EncodedStrings.FLAG_MSG_VIDEO_PAGE);
         movie.setMid("m101");

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
-import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.mvc.common.EventCodes;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
@@ -40,10 +39,7 @@ public class ProfileFragmentTest {
     @Test
     public void signOutClearsTheLogin() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
-        TokenInfoBean login = new TokenInfoBean();
-        login.data = new TokenInfoBean.DataBean();
-        login.data.uid = "u1";
-        SyncHelper.saveUserInfo(login, new UserInfoBean());
+        StartTour.signIn("u1", new UserInfoBean());
         // as the main screen's settings entry (MainActivity.openSettings) starts it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CypjActivity.class).putExtra(CypjActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
         CypjActivity settings = Robolectric.buildActivity(CypjActivity.class, open).setup().get();
@@ -59,12 +55,9 @@ public class ProfileFragmentTest {
 
     @Test
     public void accountRowHoldsTheNameAndEachRowHasRoom() {
-        TokenInfoBean login = new TokenInfoBean();
-        login.data = new TokenInfoBean.DataBean();
-        login.data.uid = "u1";
         UserInfoBean user = new UserInfoBean();
         user.user_name = "Lena Park";
-        SyncHelper.saveUserInfo(login, user);
+        StartTour.signIn("u1", user);
         // a Google account kept from the onboarding sign-in shows the clear sign-in row
         PrefsUtils.putStringNoContext(EventCodes.KEY_USER_INFO, "{}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CypjActivity.class).putExtra(CypjActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
-import com.music.youngradiopro.data.bean.TokenInfoBean;
-import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.ui.activity.ContentPage;
 import com.music.youngradiopro.ui.activity.CypjActivity;
@@ -40,10 +38,7 @@ public class UserInfoFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = new ApiServer(StartTour.CATALOG);
         StartTour.serve(server);
-        TokenInfoBean login = new TokenInfoBean();
-        login.data = new TokenInfoBean.DataBean();
-        login.data.uid = "u7";
-        SyncHelper.saveUserInfo(login, new UserInfoBean());
+        StartTour.signIn("u7", new UserInfoBean());
 
         Intent profile = new Intent(app, CypjActivity.class).putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
         CypjActivity page = Robolectric.buildActivity(CypjActivity.class, profile).setup().get();
@@ -58,15 +53,12 @@ public class UserInfoFragmentTest {
 
     @Test
     public void rowsHoldTheirValues() {
-        TokenInfoBean login = new TokenInfoBean();
-        login.data = new TokenInfoBean.DataBean();
-        login.data.uid = "u1";
         UserInfoBean user = new UserInfoBean();
         user.user_name = "Lena Park";
         user.user_gender = "1";
         user.user_birth = "1990-04-02";
         user.phone = "5550100";
-        SyncHelper.saveUserInfo(login, user);
+        StartTour.signIn("u1", user);
 
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), CypjActivity.class).putExtra(CypjActivity.EXTRA_PAGE, ContentPage.PROFILE.getValue());
         CypjActivity page = Robolectric.buildActivity(CypjActivity.class, profile).setup().get();

@@ -11,8 +11,6 @@ import android.content.Intent;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.data.bean.RadioBean;
-import com.music.youngradiopro.data.bean.TokenInfoBean;
-import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
 import com.music.youngradiopro.ui.widget.IconImageView;
 import com.music.youngradiopro.util.PlayHistoryUtils;
@@ -61,10 +59,7 @@ public class BasePlayerActivityTest {
         ApiServer server = new ApiServer(StartTour.CATALOG);
         StartTour.serve(server);
         // lena@example.com's account, as the sign-in keeps it
-        TokenInfoBean login = new TokenInfoBean();
-        login.data = new TokenInfoBean.DataBean();
-        login.data.uid = "u1";
-        SyncHelper.saveUserInfo(login, new UserInfoBean());
+        StartTour.signIn("u1", new UserInfoBean());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RadioBean station = new RadioBean();
         station.id = "r1";
