@@ -1,12 +1,14 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -128,5 +130,32 @@ public class MoviePlayerActivityTest {
             if ("Harbor Nights".equals(entry.title)) kept = entry;
         }
         assertEquals(3, kept.videofrom);
+    }
+
+    @Test
+    public void aSavedFavouriteLabelStandsOutFromItsRowAndFromTheUnsavedLook() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
+        movie.id = "m102";
+        movie.title = "Paper Comets";
+        HomeMovieCardAdapter cards = new HomeMovieCardAdapter(home);
+        cards.setData(Collections.singletonList(movie));
+        HomeItemsAdapter.ItemHolder card = cards.onCreateViewHolder(new FrameLayout(home), 0);
+        cards.onBindViewHolder(card, 0);
+        card.itemView.performClick();
+
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView description = player.findViewById(R.id.btn_aCM7);
+        StartTour.idleUntil(() -> description.getText().length() > 0, 5000);
+        TextView label = player.findViewById(R.id.fl_aIU2);
+        View favourite = player.findViewById(R.id.rv_apT5);
+        int unsavedText = label.getCurrentTextColor();
+        int unsavedRow = ((GradientDrawable) favourite.getBackground()).getColor().getDefaultColor();
+        favourite.performClick();
+        int savedText = label.getCurrentTextColor();
+        int savedRow = ((GradientDrawable) favourite.getBackground()).getColor().getDefaultColor();
+        assertNotEquals(savedRow, savedText);
+        assertNotEquals(unsavedText + "/" + unsavedRow, savedText + "/" + savedRow);
     }
 }
