@@ -1890,7 +1890,6 @@ public class UIHelper {
 
   public static void openLoginPage(Context context, String source) {
     Intent intent = new Intent(context, LoginActivity.class);
-    intent.putExtra(ConfigHelper.decryptAes("", ""), source);
     context.startActivity(intent);
   }
 

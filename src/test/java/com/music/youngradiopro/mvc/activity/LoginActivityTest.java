@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -18,15 +19,17 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
+import com.music.youngradiopro.ui.activity.ContentPage;
+import com.music.youngradiopro.ui.activity.CypjActivity;
 import com.music.youngradiopro.util.ConfigHelper;
 import com.music.youngradiopro.util.GoogleSignInHelper;
-import com.music.youngradiopro.util.UIHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -35,7 +38,7 @@ import apiserver.ApiServer;
 /**
  * Google sign-in opens the declared sign-in screen; its cancelled answer comes back and the loading dialog closes.
  * The e-mail tab signs the catalog account in on the stand-in server and refuses a wrong password.
- * The settings page opens the e-mail tab with its address, masked password and message line with room on the 320x470 screen; a tab tap switches the panels.
+ * The settings page opens the screen with empty fields; the e-mail tab shows its address, masked password and message line with room on the 320x470 screen; a tab tap switches the panels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -63,25 +66,39 @@ public class LoginActivityTest {
         assertFalse(login.loadingDialog.isShowing());
     }
 
-    /** Opens the sign-in screen as the settings page does and signs in on its e-mail tab, once the country code came. */
+    /** Opens the sign-in screen by the signed-out settings page's sign-in button (as MainActivity.openSettings starts that page). */
+    private static LoginActivity openFromSettings() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CypjActivity.class).putExtra(CypjActivity.EXTRA_PAGE, ContentPage.SETTING.getValue());
+        CypjActivity settings = Robolectric.buildActivity(CypjActivity.class, open).setup().get();
+        settings.findViewById(R.id.btn_ahC5).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the sign-in screen from the settings page and types the account on its e-mail tab, once the country code came. */
     private static LoginActivity signIn(String email, String password) throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        UIHelper.openLoginPageWithKeyword(settings, "2");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        LoginActivity login = openFromSettings();
         StartTour.idleUntil(() -> login.findViewById(R.id.fl_abx3).getTag() != null, 10000);
         login.findViewById(R.id.rl_afk1).performClick();
-        ((EditText) login.findViewById(R.id.rv_aqE2)).setText(email);
-        ((EditText) login.findViewById(R.id.iv_aoC5)).setText(password);
+        ((EditText) login.findViewById(R.id.rv_aqE2)).append(email);
+        ((EditText) login.findViewById(R.id.iv_aoC5)).append(password);
         login.findViewById(R.id.btn_ahC5).performClick();
         return login;
     }
 
     @Test
+    public void settingsPageOpensEmptyFields() {
+        LoginActivity login = openFromSettings();
+        for (int id : new int[]{R.id.btn_ahk9, R.id.sa_aHE4, R.id.rv_aqE2, R.id.iv_aoC5}) {
+            assertEquals("", ((EditText) login.findViewById(id)).getText().toString());
+        }
+    }
+
+    @Test
     public void emailTabShowsItsFieldsAndTabsSwitchThem() {
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        UIHelper.openLoginPageWithKeyword(settings, "2");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        LoginActivity login = openFromSettings();
+        login.findViewById(R.id.rl_afk1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         View phonePanel = login.findViewById(R.id.rv_aLu6);
         View emailPanel = login.findViewById(R.id.ll_aot3);
 
