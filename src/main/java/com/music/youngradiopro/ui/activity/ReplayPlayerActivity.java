@@ -730,7 +730,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         if (AdBrandManager.getInstance().isAdsDisabled()) {
             return;
         }
-        if (TextUtils.equals(AdBrandManager.getInstance().adMode, "1")) {
+        if (AdBrandManager.getInstance().adMode == 1) {
             if (AdBrandManager.getInstance().rewardConfig != null) {
                 if (AdBrandManager.getInstance().rewardConfig.t2 == 2) {
                     if (RewardedAdManager.getInstance().isRewardedReady(this)) {
@@ -804,7 +804,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
         WeakContextHandler.getInstance(AppUiUtils.getContext()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.equals(AdBrandManager.getInstance().adMode, "1")) {
+                if (AdBrandManager.getInstance().adMode == 1) {
                     if (AdBrandManager.getInstance().rewardConfig != null) {
                         if (AdBrandManager.getInstance().rewardConfig.t2 == 2) {
                             if (RewardedAdManager.getInstance().isRewardedReady(ReplayPlayerActivity.this)) {
@@ -877,7 +877,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
             return;
         }
         long remainder = seconds % AdBrandManager.getInstance().adIntervalSeconds;
-        if (TextUtils.equals(AdBrandManager.getInstance().adMode, "1")) {
+        if (AdBrandManager.getInstance().adMode == 1) {
             Long shown = adShownAtMap.get(seconds);
             if (seconds > 0L && remainder == 0L && shown == null) {
                 if (RewardedAdManager.getInstance().isRewardedReady(this)) {

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -8,8 +9,11 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.dialogs.UpdateDialog;
+import com.music.youngradiopro.util.AppConstants;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PrefsHelper;
+import com.music.youngradiopro.util.PrefsUtils;
+import com.shapps.mintubeapp.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import apiserver.ApiServer;
 
 /**
  * The main screen's config fetch (ApiClient.fetchConfig), which a paid billing answer starts, is answered by the stand-in;
- * its remote config fetch, once the notice is accepted, brings the update prompt with the catalog's version.
+ * its remote config fetch, once the notice is accepted, brings the update prompt with the catalog's version;
+ * its guide fetch stores the catalog's guide and posts GUIDE_DATA_LOADED.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityConfigTest {
@@ -46,5 +54,18 @@ public class MainActivityConfigTest {
         StartTour.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 10000);
 
         assertEquals("Version 2.0 is out", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rl_apZ5)).getText().toString());
+    }
+
+    @Test
+    public void guideFetchStoresItsValuesAndPostsLoaded() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().toObservable().subscribe(events::add);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StartTour.idleUntil(() -> events.contains(AppConstants.GUIDE_DATA_LOADED), 10000);
+
+        assertTrue(events.contains(AppConstants.GUIDE_DATA_LOADED));
+        assertEquals("", PrefsUtils.getString2(RuntimeEnvironment.getApplication(), AppConstants.GUIDE_K3_VALUE, "unset"));
+        assertEquals(86400, AdBrandManager.getInstance().guideIntervalSeconds);
     }
 }

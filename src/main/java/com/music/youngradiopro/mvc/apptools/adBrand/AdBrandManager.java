@@ -236,7 +236,7 @@ public int count;
     public String purchaseKey;
     public String purchaseSource;
     public String adBrandId;
-    public String adMode;
+    public int adMode;
     public boolean guideEnabled;
     public boolean dialogShowing;
     public boolean promoShowing;
@@ -592,6 +592,10 @@ public int count;
 
     public void setSubscriptionType(String type) {
         PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.KEY_AD_MODE, type);
+    }
+
+    public void updateAdMode(int mode) {
+        setSubscriptionType(String.valueOf(mode));
     }
 
     public ToolConfigBean.PriceData2 getPriceData() {

@@ -66,7 +66,7 @@ class GuideFetchCallback implements ApiCallback2 {
         PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K13, data.getK13());
         // Runs after the K12 and K13 prefs are written and before guideH1 and the interval are
         // set.
-        AdBrandManager.getInstance().setSubscriptionType(AdBrandManager.getInstance().adMode);
+        AdBrandManager.getInstance().updateAdMode(AdBrandManager.getInstance().adMode);
         AdBrandManager.getInstance().guideH1 = data.getH1();
         String[] guideParts = data.getK3();
         // The third part is stored only when the first is "1" and at least three exist, e.g.
