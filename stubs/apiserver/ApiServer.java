@@ -58,6 +58,7 @@ public class ApiServer {
     private final JsonObject users = new JsonObject();
     private final JsonObject synced = new JsonObject();
     private final File dir;
+    private final Map<String, Integer> requests = new HashMap<>();
     private HttpServer server;
     private String base;
 
@@ -78,6 +79,11 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** How many requests the path has had. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -109,6 +115,7 @@ public class ApiServer {
         }
         JsonObject answer;
         synchronized (this) {
+            requests.merge(path, 1, Integer::sum);
             answer = answer(path, fields);
         }
         String json = new Gson().toJson(answer);

@@ -1,6 +1,8 @@
 package com.music.youngradiopro.data.bean;
 
 import com.litesuits.orm.db.annotation.Ignore;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.Serializable;
 
@@ -28,6 +30,7 @@ public class MessageBean implements Serializable {
         public String tTid;
         public String mname;
         public String mid;
+        @PrimaryKey(AssignType.BY_MYSELF)
         public String jobid;
         @Ignore
         public boolean select;

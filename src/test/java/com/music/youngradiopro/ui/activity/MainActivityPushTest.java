@@ -1,7 +1,6 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,12 +20,12 @@ import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.DataManager;
 import com.music.youngradiopro.receiver.EncodedStrings;
+import com.music.youngradiopro.receiver.NetworkReceiver;
 import com.music.youngradiopro.service.PushNotificationService;
 import com.music.youngradiopro.ui.dialogs.NoticeDialog;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PrefsHelper;
-import com.shapps.mintubeapp.utils.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import apiserver.ApiServer;
 
 /**
- * A pushed message's notification, tapped after the notice was accepted, opens the message's screen; the main screen's
- * RED_POINT fetch brings the server's new messages into the messages list.
+ * A pushed message's notification, tapped after the notice was accepted, opens the message's screen; one RED_POINT
+ * broadcast makes the main screen fetch the server's new messages once into the messages list, where a tap opens a message's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPushTest {
@@ -77,24 +76,30 @@ public class MainActivityPushTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(MoviePlayerActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        // a main screen left open would answer the next test's RED_POINT too
+        main.pause().stop().destroy();
     }
 
     @Test
-    public void redPointFetchBringsTheServersNewMessagesToTheMessagesList() throws Exception {
-        StartTour.serve(new ApiServer(StartTour.CATALOG));
+    public void oneRedPointFetchesTheServersNewMessagesOnceAndATapOpensItsScreen() throws Exception {
+        ApiServer server = new ApiServer(StartTour.CATALOG);
+        StartTour.serve(server);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        int fetches = server.requests("/post_with_user_id/");
 
-        EventBus.getInstance().post("RX_RED_POINT");
+        main.sendBroadcast(new Intent(NetworkReceiver.ACTION));
         StartTour.idleUntil(() -> DataManager.getInstance().getMessages().toBlocking().first() != null, 10000);
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.fl_aBF5).performClick();
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = messages.findViewById(R.id.rv_ags3);
-        StartTour.idleUntil(() -> rows.getAdapter().getItemCount() >= 2, 8000);
+        StartTour.idleUntil(() -> rows.getChildCount() >= 2, 8000);
 
-        // at least the catalog's two messages: a main screen an earlier test left open fetches them too
-        assertTrue(rows.getAdapter().getItemCount() >= 2);
+        assertEquals(fetches + 1, server.requests("/post_with_user_id/"));
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("The ferry scene is the best part", ((TextView) rows.getChildAt(0).findViewById(R.id.btn_aCL0)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.fl_aEq4).performClick();
+        assertEquals(MoviePlayerActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 }

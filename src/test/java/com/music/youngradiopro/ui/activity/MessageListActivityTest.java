@@ -31,8 +31,8 @@ import java.util.List;
 import apiserver.ApiServer;
 
 /**
- * Messages stored through the app's message store are listed on the messages screen; signed in, a row's tap also
- * fetches the account's comment notices from the server into that store.
+ * Messages stored through the app's message store are listed on the messages screen, each once however often it opens;
+ * signed in, a row's tap also fetches the account's comment notices from the server into that store, listed when it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
@@ -49,20 +49,24 @@ public class MessageListActivityTest {
     private static MessageBean.DataBean message(String id) {
         MessageBean.DataBean bean = new MessageBean.DataBean();
         bean.setId(id);
+        bean.setJobid(id);
         bean.setRoot_id("root" + id);
         bean.setContent("reply " + id);
         return bean;
     }
 
     @Test
-    public void storedMessagesAreListed() throws Exception {
+    public void storedMessagesAreListedOnceHoweverOftenTheScreenOpens() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
         List<MessageBean.DataBean> messages = new ArrayList<>();
         messages.add(message("1"));
         messages.add(message("2"));
         assertEquals(2, DataManager.getInstance().savePushes(messages).toBlocking().first().size());
 
-        assertEquals(2, listed(Robolectric.buildActivity(MessageListActivity.class).setup().get(), 2).getAdapter().getItemCount());
+        for (int open = 1; open <= 4; open++) {
+            assertEquals(2, listed(Robolectric.buildActivity(MessageListActivity.class).setup().get(), 2).getAdapter().getItemCount());
+            assertEquals(2, stored().size());
+        }
     }
 
     @Test
@@ -94,6 +98,8 @@ public class MessageListActivityTest {
         StartTour.idleUntil(() -> stored().containsAll(Arrays.asList("n1", "n2")), 10000);
 
         assertTrue(stored().toString(), stored().containsAll(Arrays.asList("n1", "n2")));
+        // the notices answer comments (root_id), so the screen opened again lists them with the message
+        assertEquals(3, listed(Robolectric.buildActivity(MessageListActivity.class).setup().get(), 3).getAdapter().getItemCount());
     }
 
     /** The ids of the messages in the app's message store. */
