@@ -100,7 +100,7 @@ public class MoviePlayerActivityTest {
     }
 
     @Test
-    public void theFavouriteRowHoldsItsIconAndLabelOnScreenAndATapKeepsTheMovie() throws Exception {
+    public void theFavouriteRowHoldsItsIconAndLabelOnScreenAndATapKeepsTheMovieWithAReadableSavedLabel() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         StartTour.serve(new ApiServer(StartTour.CATALOG));
         MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
@@ -124,32 +124,7 @@ public class MoviePlayerActivityTest {
         float density = player.getResources().getDisplayMetrics().density;
         assertTrue(favourite.getHeight() > 0 && (at[1] + favourite.getHeight()) / density <= 470);
 
-        favourite.performClick();
-        HistoryEntryBean kept = null;
-        for (HistoryEntryBean entry : MovieDownloadManager2.getInstance().getHistoryEntries()) {
-            if ("Harbor Nights".equals(entry.title)) kept = entry;
-        }
-        assertEquals(3, kept.videofrom);
-    }
-
-    @Test
-    public void aSavedFavouriteLabelStandsOutFromItsRowAndFromTheUnsavedLook() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        StartTour.serve(new ApiServer(StartTour.CATALOG));
-        MovieListBean.DataBeanX.DataBean movie = new MovieListBean.DataBeanX.DataBean();
-        movie.id = "m102";
-        movie.title = "Paper Comets";
-        HomeMovieCardAdapter cards = new HomeMovieCardAdapter(home);
-        cards.setData(Collections.singletonList(movie));
-        HomeItemsAdapter.ItemHolder card = cards.onCreateViewHolder(new FrameLayout(home), 0);
-        cards.onBindViewHolder(card, 0);
-        card.itemView.performClick();
-
-        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        TextView description = player.findViewById(R.id.btn_aCM7);
-        StartTour.idleUntil(() -> description.getText().length() > 0, 5000);
         TextView label = player.findViewById(R.id.fl_aIU2);
-        View favourite = player.findViewById(R.id.rv_apT5);
         int unsavedText = label.getCurrentTextColor();
         int unsavedRow = ((GradientDrawable) favourite.getBackground()).getColor().getDefaultColor();
         favourite.performClick();
@@ -157,5 +132,10 @@ public class MoviePlayerActivityTest {
         int savedRow = ((GradientDrawable) favourite.getBackground()).getColor().getDefaultColor();
         assertNotEquals(savedRow, savedText);
         assertNotEquals(unsavedText + "/" + unsavedRow, savedText + "/" + savedRow);
+        HistoryEntryBean kept = null;
+        for (HistoryEntryBean entry : MovieDownloadManager2.getInstance().getHistoryEntries()) {
+            if ("Harbor Nights".equals(entry.title)) kept = entry;
+        }
+        assertEquals(3, kept.videofrom);
     }
 }
