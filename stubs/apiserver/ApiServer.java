@@ -211,8 +211,10 @@ public class ApiServer {
             case "/ad_config/":
             case "/request_config/":
             case "/request_ad_config/":
-                // no fill, as the ad stand-in: brand ads off and no ad settings
-                return ok(JsonParser.parseString("{\"brand_ad\": 0}"));
+                // no fill, as the ad stand-in: brand ads off, no ad settings and no banners (data_5 empty)
+                JsonObject adConfig = ok(JsonParser.parseString("{\"brand_ad\": 0}"));
+                adConfig.add("data_5", new JsonArray());
+                return adConfig;
             case "/verify_purchase/":
             case "/iap_vertify_gp/":
             case "/upgrade_gp/":

@@ -10,6 +10,7 @@ import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.mvc.apptools.adBrand.AdBrandManager;
 import com.music.youngradiopro.ui.dialogs.UpdateDialog;
 import com.music.youngradiopro.util.AppConstants;
+import com.music.youngradiopro.util.AppPaths;
 import com.music.youngradiopro.util.Constants;
 import com.music.youngradiopro.util.PrefsHelper;
 import com.music.youngradiopro.util.PrefsUtils;
@@ -29,6 +30,7 @@ import apiserver.ApiServer;
 
 /**
  * The main screen's config fetch (ApiClient.fetchConfig), which a paid billing answer starts, is answered by the stand-in;
+ * its ad config load (PlaylistUtils.loadAdConfig) runs to its end and leaves the refresh item last in AppPaths.playlist;
  * its remote config fetch, once the notice is accepted, brings the update prompt with the catalog's version;
  * its guide fetch stores the catalog's guide and posts GUIDE_DATA_LOADED.
  */
@@ -38,7 +40,11 @@ public class MainActivityConfigTest {
     @Test
     public void configFetchIsAnsweredFromTheCatalog() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
+        AppPaths.playlist.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTour.idleUntil(() -> !AppPaths.playlist.isEmpty(), 10000);
+
+        assertEquals("-100", AppPaths.playlist.get(AppPaths.playlist.size() - 1).getType());
 
         MainActivity.runUpdateCheck(main);
         StartTour.idleUntil(() -> AdBrandManager.getInstance().resolution != null, 10000);
