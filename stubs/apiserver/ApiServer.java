@@ -996,9 +996,12 @@ public class ApiServer {
     /** The stations whose name holds the keyword, as SearchMovieBean's data.mtt_list (all on the first page). */
     private JsonObject radioSearch(String keyword, String page) {
         JsonArray found = new JsonArray();
-        for (JsonElement r : catalog.getAsJsonArray("radios")) {
+        // every match is on the first page, so later pages search no station
+        JsonArray radios = "1".equals(page) ? catalog.getAsJsonArray("radios") : new JsonArray();
+        String word = keyword.toLowerCase();
+        for (JsonElement r : radios) {
             JsonObject radio = r.getAsJsonObject();
-            if ("1".equals(page) && radio.get("radio_name").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+            if (radio.get("radio_name").getAsString().toLowerCase().contains(word)) {
                 JsonObject row = new JsonObject();
                 row.add("id", radio.get("id"));
                 row.add("title", radio.get("radio_name"));
@@ -1207,9 +1210,12 @@ public class ApiServer {
      */
     private JsonObject searchAll(String keyword, String page) {
         JsonArray found = new JsonArray();
-        for (String list : new String[]{"movies", "series"}) {
+        // every match is on the first page, so later pages search no list
+        String[] lists = "1".equals(page) ? new String[]{"movies", "series"} : new String[0];
+        String word = keyword.toLowerCase();
+        for (String list : lists) {
             for (JsonElement e : catalog.getAsJsonArray(list)) {
-                if ("1".equals(page) && e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+                if (e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(word)) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     row.remove("media");
                     row.remove("seasons");
