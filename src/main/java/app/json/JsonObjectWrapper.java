@@ -316,7 +316,13 @@ public final class JsonObjectWrapper
 	@Override
 	public synchronized int hashCode()
 	{
-		return this.toString().hashCode();
+		// Summed over keys only, so insertion order doesn't change the result.
+		int hash = 0;
+		final Iterator<String> keys = this.jsonObject.keys();
+		while(keys.hasNext() == true) {
+			hash += keys.next().hashCode();
+		}
+		return hash;
 	}
 
 	@Nullable
