@@ -60,9 +60,13 @@ public class LogStore {
             listeners.add(new WeakReference<>(listener));
 
             // A newly added listener is immediately given the current entries.
-            j_2.k(() ->
-                    listener.onEntriesChanged(new ArrayList<>(entries))
-            );
+            j_2.k(() -> {
+                final List<LogEntry> entriesCopy;
+                synchronized (entries) {
+                    entriesCopy = new ArrayList<>(entries);
+                }
+                listener.onEntriesChanged(entriesCopy);
+            });
         }
     }
 
