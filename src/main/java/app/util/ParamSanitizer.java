@@ -179,11 +179,15 @@ public final class ParamSanitizer
 
                 // Blank items count as null here. An item is dropped only when it comes back null
                 // and null items are not allowed; with allowNullItems true it stays in place.
-                if (sanitizeString(item, maxItemLength, allowNullItems, logger, tag, itemName) ==
+                final String sanitized =
+                        sanitizeString(item, maxItemLength, allowNullItems, logger, tag, itemName);
+                if (sanitized ==
                         null &&
                         !allowNullItems) {
                     // Item must be destroyed.
                     items.remove();
+                } else if (sanitized != null) {
+                    items.set(sanitized);
                 }
             }
         }
