@@ -177,6 +177,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer {
     private void addPlayerListeners() {
         playbackEventListener = new PlaybackEventListener();
         videoSizeListener = new VideoSizeListener();
+        player.addListener(playbackEventListener);
         player.addListener(videoSizeListener);
         // Guards prepare() so repeated calls do not attach the size listener again.
         listenersAdded = true;
@@ -397,7 +398,8 @@ public class ExoMediaPlayer extends AbstractMediaPlayer {
 
         @Override
         public void onPlayerError(PlaybackException error) {
-            onPlayerErrorOccurred(error.errorCode, error.getCause().getMessage());
+            Throwable cause = error.getCause();
+            onPlayerErrorOccurred(error.errorCode, cause != null ? cause.getMessage() : error.getMessage());
         }
     }
 
