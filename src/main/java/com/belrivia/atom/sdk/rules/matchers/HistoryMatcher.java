@@ -63,9 +63,13 @@ public class HistoryMatcher extends BaseMatcher {
                 setTimeRule(jsonObject.optString("avgTime"));
             }
         } catch (JSONException e) {
-            // A parse failure is only logged. Anything parsed before it stays set.
+            // A parse failure is logged, and an empty OR list is set when none was parsed, so the
+            // rule matches no event. Anything parsed before it stays set.
             AtomLogger.error(HistoryMatcher.class.getSimpleName(),
                     "Error parsing history matcher data");
+            if (this.orMatchers == null) {
+                this.setOrMatchers(new ArrayList<>());
+            }
         }
     }
 
