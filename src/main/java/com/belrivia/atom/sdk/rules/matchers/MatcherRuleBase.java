@@ -152,8 +152,11 @@ public abstract class MatcherRuleBase {
                     j = 0;
                 }
             } else if (entry.equals(sequence.get(0))) {
+                currentSequence.clear();
+                currentSequence.add(entry);
                 j = 1; // Restart if the first set element is found again
             } else {
+                currentSequence.clear();
                 j = 0; // Reset the match position if mismatch occurs
             }
         }
@@ -162,10 +165,11 @@ public abstract class MatcherRuleBase {
 
 
     /**
-     * Copies only the four int settings; the entries are not carried over.
+     * Copies the entries and the four int settings.
      */
     public Builder toBuilder() {
         return MatcherRuleBase.builder()
+                .setEntries(getEntries())
                 .setIntervalSeconds(getIntervalSeconds())
                 .setThreshold(getThreshold())
                 .setMaxCount(getMaxCount())
