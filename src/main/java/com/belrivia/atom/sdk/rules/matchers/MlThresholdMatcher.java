@@ -57,8 +57,7 @@ public abstract class MlThresholdMatcher {
         long now = System.currentTimeMillis();
 
         if (!lastCheckMillis.containsKey(modelName)) {
-            if (cooldownSeconds != null) {
-                lastCheckMillis.put(modelName, now);
+            if (cooldownSeconds != null && lastCheckMillis.putIfAbsent(modelName, now) == null) {
                 return true;
             }
         }
