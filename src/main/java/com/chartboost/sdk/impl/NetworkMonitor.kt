@@ -33,8 +33,13 @@ class NetworkMonitor(context: Context) {
         }
 
         override fun onLost(network: Network) {
-            connected = false
-            listener?.onDisconnected()
+            connected = connectivityManager.allNetworks.any {
+                it != network && connectivityManager.getNetworkCapabilities(it)
+                    ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+            }
+            if(!connected) {
+                listener?.onDisconnected()
+            }
         }
     }
 
