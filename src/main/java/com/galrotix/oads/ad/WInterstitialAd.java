@@ -250,9 +250,10 @@ public class WInterstitialAd {
                 case Player.STATE_IDLE:
 
                     break;
-                // This runs every time the player enters READY, including after showAd re-prepares
-                // for a new orientation, so onAdLoaded can fire more than once per load.
+                // The listener removes itself on the first READY, so a later re-prepare in showAd does
+                // not report onAdLoaded again for the same load.
                 case Player.STATE_READY:
+                    player.removeListener(this);
                     wAdListener.onAdLoaded(currentBean);
                     break;
             }
@@ -349,6 +350,9 @@ public class WInterstitialAd {
         // Cleared first so isReady() reports false for the whole time a request is in flight; it
         // becomes true only after a media item is prepared.
         isReady = false;
+        if (player != null && player != WAppFullscreenActivity.player) {
+            player.release();
+        }
         player = new ExoPlayer.Builder(AppContextHolder.getInstance().getContext()).build();
         player.removeListener(myPlayerListener);
         //缓存当前的屏幕方向
