@@ -178,6 +178,13 @@ private static boolean currentMineAdShow;/**是否是我家广告显示中*/
         // Every load clears readiness and builds a fresh player; readiness returns only through
         // myPlayerListener.
         adReady = false;
+        if (player != null) {
+            player.removeListener(myPlayerListener);
+            // A player already handed to the fullscreen screen is left to that screen.
+            if (player != WAppFullscreenActivity.sharedPlayer) {
+                player.release();
+            }
+        }
         player = new ExoPlayer.Builder(AppContextHolder.getInstance().getContext()).build();
         player.removeListener(myPlayerListener);
         // If the activity is gone, the application configuration supplies the orientation.
