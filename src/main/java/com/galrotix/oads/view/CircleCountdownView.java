@@ -96,6 +96,9 @@ public class CircleCountdownView extends View {
      * 开始倒计时，时长 seconds 秒
      */
     public final void startCountdown(int seconds) {
+        if (animator != null) {
+            animator.cancel();
+        }
         countdownText = String.valueOf(seconds);
         finished = false;
         animator = ValueAnimator.ofFloat(1f, 0f);
@@ -104,6 +107,8 @@ public class CircleCountdownView extends View {
         animator.setDuration((long) seconds * 1000);
         animator.addUpdateListener(animation -> updateCountdownText(seconds, animation));
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled = false;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 paused = false;
@@ -115,8 +120,9 @@ public class CircleCountdownView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // An end that arrives while paused is not reported and leaves finished false.
-                if (!paused) {
+                // An end that arrives while paused or after a cancel is not reported and leaves
+                // finished false.
+                if (!paused && !cancelled) {
                     finished = true;
                     if (listener != null) {
                         listener.onCountdownEnd();
@@ -126,6 +132,7 @@ public class CircleCountdownView extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
