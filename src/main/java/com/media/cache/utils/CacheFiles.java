@@ -66,7 +66,7 @@ public class CacheFiles {
     if (file.isDirectory()) {
       long size = 0;
       File[] files = file.listFiles();
-      for(File child : files) {
+      for(File child : files != null ? files : new File[0]) {
         size += child.length();
       }
       result = size;
@@ -96,7 +96,7 @@ public class CacheFiles {
     }
     if (file.isDirectory()) {
       File[] files = file.listFiles();
-      for(File child : files) {
+      for(File child : files != null ? files : new File[0]) {
         if (child.isDirectory()) {
           deleteQuietly(child);
           //noinspection ResultOfMethodCallIgnored
@@ -120,7 +120,7 @@ public class CacheFiles {
       return file.delete();
     } else {
       File[] files = file.listFiles();
-      for(File child : files) {
+      for(File child : files != null ? files : new File[0]) {
         if (!child.delete()) {
           return false;
         }
