@@ -23,9 +23,10 @@ internal class MediaStreamListenerFlow(initialStatus: MediaStreamStatus) : Downl
     val streamStatusFlow: Flow<MediaStreamStatus> = channelFlow {
         // Each collection installs its own callbacks, replacing any earlier ones. trySend is used
         // because the notify methods cannot suspend.
-        onStarted = { file ->
+        val started: (File) -> Unit = { file ->
             trySend(MediaStreamStatus.InProgress(file, MediaStreamStatus.Progress(0L, 0L)))
         }
+        onStarted = started
         onProgress = { file, progress ->
             trySend(MediaStreamStatus.InProgress(file, progress))
         }
@@ -38,10 +39,12 @@ internal class MediaStreamListenerFlow(initialStatus: MediaStreamStatus) : Downl
         // Clearing the callbacks on cancellation stops later notify calls from sending into a
         // closed channel.
         awaitClose {
-            onStarted = null
-            onProgress = null
-            onComplete = null
-            onFailure = null
+            if (onStarted === started) {
+                onStarted = null
+                onProgress = null
+                onComplete = null
+                onFailure = null
+            }
         }
     }
 
