@@ -58,6 +58,9 @@ public abstract class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         setViewText();
         loadData();
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
     }
 
     @Override
