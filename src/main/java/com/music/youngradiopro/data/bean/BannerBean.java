@@ -320,6 +320,7 @@ public class BannerBean implements Serializable {
 
     public void setTTeps(String tTeps) {
         this.tTeps = tTeps;
+        this.TTeps = tTeps;
     }
 
     public void setEid(String eid) {
