@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The container implements Serializable, but the episode entry type below does not.
+ * The container and the episode entry type below implement Serializable.
  */
 public class EpisodeListBean implements Serializable {
     public MovieTVSeriesMyflixerDetailEPSBeanNew2 data;
@@ -20,7 +20,7 @@ public class EpisodeListBean implements Serializable {
      * One episode. eps_num and id are longs and read 0 when unset. isPlaying is tracked per entry
      * as well as on the container.
      */
-    public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 {
+    public static class MovieTVSeriesMyflixerDetailEPSBeanNew3 implements Serializable {
         public long eps_num;
         public long id;
         public boolean isPlaying;
