@@ -1691,7 +1691,7 @@ public class EqhiBean implements Serializable {
                         private NavigationEndpointBeanXXX navigation_endpoint;
                         private TitleBeanXXXX              title;
 
-                        public static class NavigationEndpointBeanXXX {
+                        public static class NavigationEndpointBeanXXX implements Serializable {
                             public String getClick_tracking_params() {
                                 return this.click_tracking_params;
                             }
@@ -1721,7 +1721,7 @@ public class EqhiBean implements Serializable {
                             private String url;
                         }
 
-                        public static class DurationBean {
+                        public static class DurationBean implements Serializable {
                             public String getItem_type() {
                                 return this.item_type;
                             }
@@ -1758,7 +1758,7 @@ public class EqhiBean implements Serializable {
                          * runs is untyped here as well, so a caller cannot assume RunsBean-style
                          * text objects without checking.
                          */
-                        public static class IndexBean {
+                        public static class IndexBean implements Serializable {
                             public String getItem_type() {
                                 return this.item_type;
                             }
@@ -1779,7 +1779,7 @@ public class EqhiBean implements Serializable {
                             private List<?> runs;
                         }
 
-                        public static class TitleBeanXXXX {
+                        public static class TitleBeanXXXX implements Serializable {
                             public String getItem_type() {
                                 return this.item_type;
                             }
@@ -1799,7 +1799,7 @@ public class EqhiBean implements Serializable {
                             private String                                item_type;
                             private List<RunsBeanXXXXXXXXXXXXXX> runs;
 
-                            public static class RunsBeanXXXXXXXXXXXXXX {
+                            public static class RunsBeanXXXXXXXXXXXXXX implements Serializable {
                                 public String getText() {
                                     return this.text;
                                 }
