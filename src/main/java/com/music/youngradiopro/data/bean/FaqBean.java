@@ -9,7 +9,7 @@ public class FaqBean implements Serializable {
     public int status;
     public List<FaqItem> data;
 
-    public static class FaqItem {
+    public static class FaqItem implements Serializable {
         public String a;
         public String link;
         public String q;
