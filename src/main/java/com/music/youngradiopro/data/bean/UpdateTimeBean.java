@@ -8,7 +8,7 @@ public class UpdateTimeBean implements Serializable {
     public int status;
     public DataDTO data;
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Raw string. No parsing or format check is applied here.
          */
