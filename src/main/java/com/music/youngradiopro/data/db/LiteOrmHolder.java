@@ -171,10 +171,12 @@ public class LiteOrmHolder {
                 break;
             }
         }
+        cursor.close();
         if (result) {
             // Queries every row only to count them.
             Cursor cursor_result = db.query(tabName, null, null, null, null, null, null);
             int count = cursor_result.getCount();
+            cursor_result.close();
             if (count <= 0) {
 
                 result = false;
