@@ -152,19 +152,21 @@ public class DownloadFileService extends Service {
     private final DownloadFileThread.ICallback callback = new DownloadFileThread.ICallback() {
         @Override
         public void onProgress(String id, long length, long downlength, long bytesRead) {
-            FileInfo info = taskMap.get(id);
-            if (info == null) {
-                return;
-            }
-            info.totalSize = length;
-            info.loadingLength = downlength;
-            info.progress = length > 0 ? (int) (downlength * 100 / length) : 0;
-            long now = System.currentTimeMillis();
-            if (now - lastNotifyTime > 1000) {
-                info.speed = bytesRead;
-                lastNotifyTime = now;
-                notifyClient(-1);
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                FileInfo info = taskMap.get(id);
+                if (info == null) {
+                    return;
+                }
+                info.totalSize = length;
+                info.loadingLength = downlength;
+                info.progress = length > 0 ? (int) (downlength * 100 / length) : 0;
+                long now = System.currentTimeMillis();
+                if (now - lastNotifyTime > 1000) {
+                    info.speed = bytesRead;
+                    lastNotifyTime = now;
+                    notifyClient(-1);
+                }
+            });
         }
 
         @Override
