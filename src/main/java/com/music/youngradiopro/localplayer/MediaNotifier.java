@@ -25,6 +25,8 @@ public class MediaNotifier {
     private Service service;
     private NotificationManager notificationManager;
     private int playIcon = R.drawable.flagwelcomexpnd;
+    private int lastProgress;
+    private int lastDuration;
 
     public static synchronized MediaNotifier getInstance() {
         if (instance == null) instance = new MediaNotifier();
@@ -42,10 +44,12 @@ public class MediaNotifier {
 
     public void setPlayIcon(int icon) {
         playIcon = icon;
-        show(0, 0);
+        show(lastProgress, lastDuration);
     }
 
     public void updateProgress(int progress, int duration) {
+        lastProgress = progress;
+        lastDuration = duration;
         show(progress, duration);
     }
 
