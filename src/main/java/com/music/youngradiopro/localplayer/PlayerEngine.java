@@ -80,6 +80,10 @@ public class PlayerEngine {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(PlaybackListener listener) {
+        listeners.remove(listener);
+    }
+
     public void attachListener(PlaybackCallback callback) {
         this.callback = callback;
     }
@@ -104,7 +108,7 @@ public class PlayerEngine {
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 state = STATE_IDLE;
-                return false;
+                return !playlist.isEmpty() && nextIndex(true, 1) == index;
             });
         }
         return mediaPlayer;

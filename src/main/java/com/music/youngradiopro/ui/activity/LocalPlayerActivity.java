@@ -1137,6 +1137,7 @@ public class LocalPlayerActivity extends BaseActivity implements
         if (playlist != null) {
             DataManager.getInstance().savePlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
+        PlayerEngine.getInstance().removeListener(this);
         super.onDestroy();
 
         isActive = true;
