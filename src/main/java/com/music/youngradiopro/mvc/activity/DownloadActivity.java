@@ -90,14 +90,16 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     }
 
     /**
-     * Two prefs drive this. With no scan started, a scan is launched. With a scan started but not
-     * finished, only a progress dialog is shown and the list is not loaded. With the scan
+     * Two prefs drive this. With no scan started, or one left unfinished by an earlier process, a
+     * scan is launched. With a scan running in this process but not finished, only a progress
+     * dialog is shown and the list is not loaded. With the scan
      * finished, the list is loaded. This runs from onResume, so it repeats every time the screen
      * comes back.
      */
     public void initData() {
         if (!PrefUtil.getBoolean(context, "DOWNLOAD_SaoMiaoKU_Scaning"
-                , false)) {
+                , false) || (!scanRunning && !PrefUtil.getBoolean(context, "DOWNLOAD_SaoMiaoKU_Finish"
+                , false))) {
             setScanStart();
         } else {
             if (!PrefUtil.getBoolean(context, "DOWNLOAD_SaoMiaoKU_Finish"
@@ -131,6 +133,11 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     private boolean isCheck = false;
 
     /**
+     * Whether a scan is running in this process. The prefs outlive the process, this does not.
+     */
+    private static volatile boolean scanRunning = false;
+
+    /**
      * synchronized makes the isCheck test and set a single step.
      */
     private synchronized void setScanStart() {
@@ -140,6 +147,7 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
             PrefUtil.putBoolean(context, "DOWNLOAD_SaoMiaoKU_Scaning"
                     , true);
             isCheck = true;
+            scanRunning = true;
 
             final Dialog progressDialog = createProgressDialog();
             progressDialog.show();
@@ -159,12 +167,30 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
                                 // success.
                                 PrefUtil.putBoolean(context, "DOWNLOAD_SaoMiaoKU_Finish"
                                         , true);
+                                scanRunning = false;
                                 LocalBroadcastHelper.send("DownloadPageFra_Refresh");
+                                ThreadUtils.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        initData();
+                                    }
+                                });
                             }
                         });
                     } catch (Exception e) {
-                        // Only the in-memory guard is reset on failure.
+                        // The guards and the scanning pref are reset on failure.
                         isCheck = false;
+                        scanRunning = false;
+                        PrefUtil.putBoolean(context, "DOWNLOAD_SaoMiaoKU_Scaning"
+                                , false);
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
+                        });
                     }
                 }
             });
@@ -393,6 +419,11 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
     private void setChildClick_Delete(int position) {
         DownloadVideoBean download_item = downAudioList.get(position);
         downAudioList.remove(download_item);
+        allAudioDataList.remove(download_item);
+        if (endAudioDataList.remove(download_item)) {
+            audiosLocalSongs.clear();
+            audiosLocalSongs.addAll(downLoadAudioPresenter.getLocalSongs(endAudioDataList));
+        }
         adapter.notifyDataSetChanged();
         StatisticsUtil.report(source, 4, 23
                 , 2, download_item.fileName);
