@@ -101,8 +101,12 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
         try {
             pageDataBean = JsonUtils.fromJson(jsonData, PageData.class);
         } catch (Exception e) {
+            pageDataBean = null;
+        }
+        if (pageDataBean == null) {
             ToastUtil.show("param error");
             finish();
+            return;
         }
 
         initToolBar(pageDataBean.name);
@@ -190,6 +194,9 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
 
         // An empty result leaves the list and page unchanged.
         if (tempItems.size() == 0) {
+            if (page > 1) {
+                smartRefreshLayout.setNoMoreData(true);
+            }
             if (smtList.size() == 0) {
                 rcyv.setVisibility(View.GONE);
                 btnRetry.setVisibility(View.VISIBLE);
@@ -224,6 +231,9 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
         // Order matters. init sets pageDataBean and uses imvRight. initView needs pageDataBean for
         // the adapter. loadData needs the adapter and the refresh layout.
         init();
+        if (pageDataBean == null) {
+            return;
+        }
         initView();
         loadData();
     }
@@ -236,7 +246,9 @@ public class PageListActivity extends BaseInitialActivity implements OnRefreshLi
     @Override
     protected void onDestroy() {
         // The close event is reported with the same secname and name as the show event.
-        StatisticsUtil.reportPageEvent(pageDataBean.secname, pageDataBean.name, "1", "1", "", "", "");
+        if (pageDataBean != null) {
+            StatisticsUtil.reportPageEvent(pageDataBean.secname, pageDataBean.name, "1", "1", "", "", "");
+        }
         super.onDestroy();
     }
 
