@@ -78,15 +78,20 @@ public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRe
         ButterKnife.bind(this);
         // init must run first, because initView and loadData both read seeModeBean.
         init();
+        if (seeModeBean == null) {
+            return;
+        }
         initView();
         loadData();
     }
 
     @Override
     protected void onDestroy() {
-        StatisticsUtil.trackPageLeave("", seeModeBean.name,
-                "2", "1", "",
-                "", "");
+        if (seeModeBean != null) {
+            StatisticsUtil.trackPageLeave("", seeModeBean.name,
+                    "2", "1", "",
+                    "", "");
+        }
         super.onDestroy();
     }
 
@@ -124,8 +129,12 @@ public class SeeMorePlaylistActivity extends BaseInitialActivity implements OnRe
         try {
             seeModeBean = JsonUtils.parse(jsonData, PlaylistItem.class);
         } catch (Exception e) {
+            seeModeBean = null;
+        }
+        if (seeModeBean == null) {
             ToastUtil.show("param error");
             finish();
+            return;
         }
         initToolBar(seeModeBean.name);
         imvRight.setVisibility(View.VISIBLE);
