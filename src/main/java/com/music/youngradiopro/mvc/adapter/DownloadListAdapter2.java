@@ -372,7 +372,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				}
 
 				Object tag = holder.progressBar.getTag();
-				if (tag != null && tag.toString() == item.getYoutubeId()){
+				if (tag != null && tag.toString().equals(item.getYoutubeId())){
 					// Progress only moves forward; a value lower than the one shown is ignored.
 					if (holder.progressBar.getProgress() <= item.getProgress()){
 						holder.progressBar
