@@ -123,7 +123,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Tiles read columnUrls by fixed position: the first three use 0, 1 and 2, the fifth uses
         // 4, and the fourth opens search without a URL. The size check only guarantees position 0,
-        // so a list shorter than five entries makes the tiles after it read past the end.
+        // so each later tile checks its own position and does nothing when the list is too short.
         List<String> list = AdBrandManager.getInstance().myd;
 
         if (list != null && list.size() >= 1) {
@@ -135,12 +135,14 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     BrowserActivity.startActivity(context, url, "1");
                     break;
                 case R.id.dhHK:
+                    if (list.size() <= 1) break;
                     String url2 = list.get(1);
                     StatisticsUtil.reportClick("", "14", "", "", "","", "", "", "");
 
                     BrowserActivity.startActivity(context, url2, "2");
                     break;
                 case R.id.dhHF:
+                    if (list.size() <= 2) break;
                     String url3 = list.get(2);
                     StatisticsUtil.reportClick("", "15", "", "", "","", "", "", "");
                     BrowserActivity.startActivity(context, url3, "4");
@@ -153,6 +155,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     context.startActivity(intent);
                     break;
                 case R.id.dhgH:
+                    if (list.size() <= 4) break;
                     String url5 = list.get(4);
                     StatisticsUtil.reportClick("", "17", "", "", "","", "", "", "");
                     BrowserActivity.startActivity(context, url5, "3");
