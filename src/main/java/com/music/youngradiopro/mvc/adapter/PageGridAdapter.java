@@ -91,6 +91,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemHolder.playCountText.setText(formatted + " k");
                 itemHolder.playCountLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
+                itemHolder.playCountLayout.setVisibility(View.GONE);
             
             }
         }
@@ -101,12 +102,12 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Only data_type "1" rows get download UI. Types "2" and "3" open a list or the player on
         // click instead.
         if ("1".equals(pageDataBean.data_type)) {
-            itemHolder.downloadIcon.setVisibility(View.VISIBLE);
             // Trạng thái < download icon >
             boolean show_down = PrefUtil.getBoolean(context, "DOWNLOAD_MODE", false);
             // Uses the same gate as dealDown, so the icon shows and reacts only when either
             // preference is on.
             if (show_down || (boolean) SpUtil.get(context, "PRIORITY_SWITCH_STATUS", false)) {
+                itemHolder.downloadIcon.setVisibility(View.VISIBLE);
                 long length = item.getTotalSize();
                 // The stored download record takes precedence. The item's own status is consulted
                 // only in the final else branch.
