@@ -75,6 +75,9 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void showAdLayout(AdViewHolder holder, int position) {
         holder.adLayout.setVisibility(View.VISIBLE);
+        if (holder.adLayout.getChildCount() == 0) {
+            loadAd(holder.adLayout, holder);
+        }
     }
 
     @NonNull
@@ -112,9 +115,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AdViewHolder(View itemView) {
             super(itemView);
             adLayout = itemView.findViewById(R.id.iv_aKT8);
-            // The banner is requested once per created holder, not on each bind, so a recycled ad
-            // row keeps its loaded banner.
-            loadAd(adLayout, this);
+            // The banner is requested on bind only while its container is empty, so a recycled
+            // ad row keeps its loaded banner and one emptied by a dismiss loads a new one.
         }
     }
 
@@ -133,6 +135,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 adLayout.removeAllViews();
+                // Clearing the tag lets the next banner loaded into this container attach.
+                adLayout.setTag(null);
                 // Removes the row this ad holder sits at from the shared list, so the caller's
                 // list shrinks too.
                 items.remove(holder.getLayoutPosition());
