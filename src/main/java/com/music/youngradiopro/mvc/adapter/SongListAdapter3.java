@@ -171,6 +171,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // queries.
             if(this.isHadDown(song.yid)) {
                 songViewHolder.statusIcon.setImageResource(R.drawable.p5indefinite_counter);
+                songViewHolder.statusIcon.setVisibility(VISIBLE);
                 songViewHolder.sectorProgress.setVisibility(GONE);
                 songViewHolder.progressBar.setVisibility(GONE);
             } else {
