@@ -93,7 +93,7 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TopTrackViewHolder holder = (TopTrackViewHolder) viewHolder;
         SongInfo songInfo = songInfoList.get(i);
         holder.titleText.setText(songInfo.song_name.trim());
-        if (songInfo.album_name.trim() != null && songInfo.album_name.trim().length() > 0) {
+        if (songInfo.album_name != null && songInfo.album_name.trim().length() > 0) {
             holder.subtitleText.setText(songInfo.album_name.trim() + " " + songInfo.artist_name.trim());
         } else {
             holder.subtitleText.setText(songInfo.artist_name.trim());
@@ -188,8 +188,11 @@ public class TopTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
         } else {
-            // Only the icon and hint are reset here. The download indicators keep whatever a
-            // recycled row last showed.
+            // The icon, hint and download indicators are all reset here, because recycled rows
+            // would otherwise keep the previous song's state.
+            holder.statusIcon.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.sectorProgress.setVisibility(View.GONE);
             holder.statusIcon.setImageResource(R.drawable.ic_save_song);
             holder.hintView.setVisibility(View.GONE);
         }
