@@ -347,9 +347,11 @@ public class BannerAdManager {
                             }
 
                             // Set after the callback. A second view loading later for the same
-                            // container sees the tag and is not attached, but still has its
-                            // refresh paused below.
+                            // container sees the tag, is not attached and is destroyed.
                             bannerAdContainer.setTag(bannerAdView);
+                        } else if (bannerAdContainer.getTag() != bannerAdView) {
+                            bannerAdView.destroy();
+                            return;
                         }
 
                         bannerAdView.pauseAutoRefresh();
@@ -360,6 +362,9 @@ public class BannerAdManager {
 
                 @Override
                 public void onAdLoadFailed(@NonNull LevelPlayAdError adInfo) {
+                    if (bannerAdContainer.getTag() != bannerAdView) {
+                        bannerAdView.destroy();
+                    }
                 }
             });
 
