@@ -71,7 +71,7 @@ class GuideFetchCallback implements ApiCallback2 {
         String[] guideParts = data.getK3();
         // The third part is stored only when the first is "1" and at least three exist, e.g.
         // {"1","a","b"} stores "b". Anything else stores "".
-        if (guideParts != null && TextUtils.equals("1", guideParts[0])) {
+        if (guideParts != null && guideParts.length > 0 && TextUtils.equals("1", guideParts[0])) {
             if (guideParts.length >= 3) {
                 PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, guideParts[2]);
             } else {
