@@ -226,7 +226,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
                                 // thread.
                                 Message message = Message.obtain();
                                 message.what = -2;
-                                mHandler.sendMessage(message);
+                                if (mHandler != null){
+                                    mHandler.sendMessage(message);
+                                }
 
                             }
                         });
@@ -271,7 +273,9 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
 
                                 Message message  = Message.obtain();
                                 message.what= -2;
-                                mHandler.sendMessage(message );
+                                if (mHandler != null){
+                                    mHandler.sendMessage(message );
+                                }
 
                             }
                         });
@@ -947,6 +951,7 @@ public class DownloadPageFragment extends BaseInitialFragment implements Downloa
     private void initData() {
         // Without storage permission nothing is queried and the list keeps its previous contents.
         if (!PermissionUtil.check(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            dismissProgressDialog();
             return;
         }
         ThreadUtils.runOnBackground(new Runnable() {
