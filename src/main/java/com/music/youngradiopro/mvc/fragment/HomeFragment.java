@@ -87,8 +87,8 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
 
 
     /**
-     * Static, so it is shared by every instance. getLocalFileInfo rewrites it on a background
-     * thread.
+     * Static, so it is shared by every instance. getLocalFileInfo scans on a background thread
+     * and swaps in the new list on the main thread.
      */
     public static List<String> youtobeIdList = new ArrayList<>();
 
@@ -539,12 +539,12 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
+                final List<String> ids = new ArrayList<>();
                 try {
                     List<DownloadVideoBean> localList = AudioListUtil.queryLocalFiles();
 
-                    // Cleared and refilled off the main thread, while other code may read the
-                    // static list.
-                    youtobeIdList.clear();
+                    // Filled into a fresh list off the main thread; the static list is replaced
+                    // on the main thread below.
 
                     for (DownloadVideoBean item : localList) {
                         String youtubeId = item.getYoutubeId();
@@ -552,7 +552,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
                             // Drops the last three characters: a 14-character id keeps its first
                             // 11.
                             int i = youtubeId.length() - 3;
-                            youtobeIdList.add(youtubeId.substring(0, i));
+                            ids.add(youtubeId.substring(0, i));
                         }
                     }
 
@@ -565,6 +565,7 @@ public class HomeFragment extends BaseInitialFragment implements OnRefreshListen
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
+                        youtobeIdList = ids;
                         homePageAdapter.notifyDataSetChanged();
                     }
                 });
