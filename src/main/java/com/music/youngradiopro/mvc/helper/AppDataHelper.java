@@ -52,7 +52,7 @@ public class AppDataHelper {
         if (!hasFav) {
             Playlist favorite = DBUtils.generateFavoritePlayList(App.getContext());
             helper.save(favorite);
-            list.add(favorite);
+            result.add(favorite);
         }
 
         boolean hasRecent = false;
@@ -65,9 +65,9 @@ public class AppDataHelper {
         if (!hasRecent) {
             Playlist playRecent = DBUtils.generatePlayRecently(App.getContext());
             helper.save(playRecent);
-            list.add(playRecent);
+            result.add(playRecent);
         }
-        return list;
+        return result;
     }
 
     public static int getRecentcntNum() {
