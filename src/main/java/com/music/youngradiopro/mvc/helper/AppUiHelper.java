@@ -97,8 +97,7 @@ public class AppUiHelper {
         if (file.exists()) {
             try {
                 if (!file.getAbsolutePath().contains(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}))) {
-                    fis = new FileInputStream(file);
-                    filesize = fis.available();
+                    filesize = file.length();
                 } else {
                     filesize = file.length();
                 }
@@ -180,6 +179,9 @@ public class AppUiHelper {
                 }
             }
             numStr2Result = name;
+        }
+        if (numStr2Result == null) {
+            numStr2Result = "";
         }
         int i = numStr2Result.lastIndexOf(".");
         if (i != -1) {
