@@ -105,19 +105,25 @@ public class MediaListUtils {
         List<DownloadVideoBean> mHistortList = LiteOrmHolder.getInstance().query(DownloadVideoBean.class);
         if (mHistortList != null && mHistortList.size() > 0) {
             //校验文件是否存在
+            List<DownloadVideoBean> validList = new ArrayList<DownloadVideoBean>();
             for (DownloadVideoBean bean : mHistortList) {
                 String address = bean.getAddress();
+                if (TextUtils.isEmpty(address)) {
+                    address = "";
+                }
                 File file = new File(address);
-                // A row with downStatus 8 whose file is gone is deleted from the table. It stays
-                // in mHistortList, so the duplicate pass below still counts its youtubeId.
+                // A row with downStatus 8 whose file is gone is deleted from the table. It is
+                // left out of the duplicate pass below, so its youtubeId is not counted.
                 if (bean.downStatus == 8 && !file.exists()) {//已下载，但是没有有效文件
                     LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadVideoBean.class, " id =? ", new String[]{"" + bean.getId()}));
+                } else {
+                    validList.add(bean);
                 }
             }
 
             //移除重复
             Map<String, DownloadVideoBean> mediaBeanMap = new HashMap<String, DownloadVideoBean>();
-            for (DownloadVideoBean b : mHistortList) {
+            for (DownloadVideoBean b : validList) {
                 String youtubeId = b.getYoutubeId();
                 // The first row seen for each youtubeId stays in the table, and every later row
                 // with the same id is deleted. Only the map's keys matter, so overwriting the
@@ -157,17 +163,23 @@ public class MediaListUtils {
         List<DownloadBean> mHistortList = LiteOrmHolder.getInstance().query(DownloadBean.class);
         if (mHistortList != null && mHistortList.size() > 0) {
             //校验文件是否存在
+            List<DownloadBean> validList = new ArrayList<DownloadBean>();
             for (DownloadBean bean : mHistortList) {
                 String address = bean.getAddress();
+                if (TextUtils.isEmpty(address)) {
+                    address = "";
+                }
                 File file = new File(address);
                 if (bean.downStatus == 8 && !file.exists()) {//已下载，但是没有有效文件
                     LiteOrmHolder.getInstance().delete(new WhereBuilder(DownloadBean.class, " id =? ", new String[]{"" + bean.id}));
+                } else {
+                    validList.add(bean);
                 }
             }
 
             //移除重复
             Map<String, DownloadBean> movieBeanMap = new HashMap<String, DownloadBean>();
-            for (DownloadBean b : mHistortList) {
+            for (DownloadBean b : validList) {
                 String youtubeId = b.getMovie_id();
                 // The first row for each movie id survives, and later duplicates are deleted.
                 if (movieBeanMap.containsKey(youtubeId)) {
