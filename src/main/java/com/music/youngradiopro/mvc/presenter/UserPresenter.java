@@ -621,9 +621,9 @@ public class UserPresenter {
     /**
      * Records that the online-favourite and self-created playlists were saved to the database for
      * the current user, in the PersonInfo map stored as JSON under All_PERSONAL_DATA and keyed by
-     * uid. If the stored map has no entry for this uid, get returns null and setting the field
-     * throws; the catch then writes a new map holding only the current user's PersonInfo, so
-     * entries for any other uid are dropped from preferences.
+     * uid. If the stored map has no entry for this uid, the current user's PersonInfo is added to
+     * it; only when nothing is stored yet does the catch write a new map holding just that
+     * PersonInfo.
      */
     private static void setDbSpCollectOnlineFavAndCreate(boolean isUpdateUi) {
         final PersonInfo personInfo = UserHelper.getPersonInfo();
@@ -635,16 +635,22 @@ public class UserPresenter {
         try {
             Map<String, PersonInfo> allPersonData = UserHelper.getAllPersonData(sp);
             PersonInfo info = allPersonData.get(personInfo.uid);
+            if (info == null) {
+                info = personInfo;
+                allPersonData.put(personInfo.uid, info);
+            }
             info.isSuccess_SaveToDb_CreateAndOnlineFavorit = true;
             String s = GsonUtils.mapToJson(allPersonData);
             SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
         } catch (Exception e) {
-            try {
-                Map<String, PersonInfo> allPersonData = new HashMap<>();
-                allPersonData.put(personInfo.uid, personInfo);
-                String s = GsonUtils.mapToJson(allPersonData);
-                SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
-            } catch (Exception e1) {
+            if (TextUtils.isEmpty(sp)) {
+                try {
+                    Map<String, PersonInfo> allPersonData = new HashMap<>();
+                    allPersonData.put(personInfo.uid, personInfo);
+                    String s = GsonUtils.mapToJson(allPersonData);
+                    SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
+                } catch (Exception e1) {
+                }
             }
         }
 
@@ -759,7 +765,7 @@ public class UserPresenter {
 
     /**
      * Same read-modify-write as setDbSpCollectOnlineFavAndCreate, but for
-     * isSuccess_SaveToDb_RecentlyPlayed. The fallback also keeps only the current user's entry.
+     * isSuccess_SaveToDb_RecentlyPlayed.
      */
     private static void setDbSpRecentlyPlayed(boolean isUpdateUI) {
         final PersonInfo personInfo = UserHelper.getPersonInfo();
@@ -772,21 +778,27 @@ public class UserPresenter {
         try {
             Map<String, PersonInfo> allPersonData = UserHelper.getAllPersonData(sp);
             PersonInfo info = allPersonData.get(personInfo.uid);
+            if (info == null) {
+                info = personInfo;
+                allPersonData.put(personInfo.uid, info);
+            }
             info.isSuccess_SaveToDb_RecentlyPlayed = true;
 
             //新生成的map写入sp中
             String s = GsonUtils.mapToJson(allPersonData);
             SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
         } catch (Exception e) {
-            try {
-                //创建map
-                Map<String, PersonInfo> allPersonData = new HashMap<>();
-                allPersonData.put(personInfo.uid, personInfo);
+            if (TextUtils.isEmpty(sp)) {
+                try {
+                    //创建map
+                    Map<String, PersonInfo> allPersonData = new HashMap<>();
+                    allPersonData.put(personInfo.uid, personInfo);
 
-                //map写入sp中
-                String s = GsonUtils.mapToJson(allPersonData);
-                SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
-            } catch (Exception e1) {
+                    //map写入sp中
+                    String s = GsonUtils.mapToJson(allPersonData);
+                    SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
+                } catch (Exception e1) {
+                }
             }
         }
 
@@ -942,16 +954,22 @@ public class UserPresenter {
         try {
             Map<String, PersonInfo> allPersonData = UserHelper.getAllPersonData(sp);
             PersonInfo info = allPersonData.get(personInfo.uid);
+            if (info == null) {
+                info = personInfo;
+                allPersonData.put(personInfo.uid, info);
+            }
             info.isSuccess_SaveToDb_FavoritSC = true;
             String s = GsonUtils.mapToJson(allPersonData);
             SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
         } catch (Exception e) {
-            try {
-                Map<String, PersonInfo> allPersonData = new HashMap<>();
-                allPersonData.put(personInfo.uid, personInfo);
-                String s = GsonUtils.mapToJson(allPersonData);
-                SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
-            } catch (Exception e1) {
+            if (TextUtils.isEmpty(sp)) {
+                try {
+                    Map<String, PersonInfo> allPersonData = new HashMap<>();
+                    allPersonData.put(personInfo.uid, personInfo);
+                    String s = GsonUtils.mapToJson(allPersonData);
+                    SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
+                } catch (Exception e1) {
+                }
             }
         }
 
@@ -1055,16 +1073,22 @@ public class UserPresenter {
         try {
             Map<String, PersonInfo> allPersonData = UserHelper.getAllPersonData(sp);
             PersonInfo info = allPersonData.get(personInfo.uid);
+            if (info == null) {
+                info = personInfo;
+                allPersonData.put(personInfo.uid, info);
+            }
             info.isSuccess_SaveToDb_Mydl = true;
             String s = GsonUtils.mapToJson(allPersonData);
             SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
         } catch (Exception e) {
-            try {
-                Map<String, PersonInfo> allPersonData = new HashMap<>();
-                allPersonData.put(personInfo.uid, personInfo);
-                String s = GsonUtils.mapToJson(allPersonData);
-                SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
-            } catch (Exception e1) {
+            if (TextUtils.isEmpty(sp)) {
+                try {
+                    Map<String, PersonInfo> allPersonData = new HashMap<>();
+                    allPersonData.put(personInfo.uid, personInfo);
+                    String s = GsonUtils.mapToJson(allPersonData);
+                    SharedPreferencesUtil.setString(App.getContext(), Constants.All_PERSONAL_DATA, s);
+                } catch (Exception e1) {
+                }
             }
         }
 
@@ -1302,7 +1326,7 @@ public class UserPresenter {
             @Override
             public void onSuccess(int code, String json) {
                 PlaylistSongsResponse playlistSongsResponse = GsonUtils.jsonToBean(json, PlaylistSongsResponse.class);
-                PlaylistSongsData data = playlistSongsResponse.data;
+                PlaylistSongsData data = playlistSongsResponse == null ? null : playlistSongsResponse.data;
                 if (data != null) {
                     List<PlaylistSong> songsInfo = data.songs_info;
                     if (songsInfo != null) {
