@@ -349,6 +349,7 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
     @Override
     protected void onDestroy() {
         App.lockScreenActive = false;
+        mHandler.removeCallbacks(updateRunnable);
         super.onDestroy();
         unbind();
     }
