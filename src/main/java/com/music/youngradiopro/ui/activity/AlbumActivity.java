@@ -233,6 +233,9 @@ public class AlbumActivity extends BaseActivity {
                     } else {
                         favoriteButton.setMyImageDrawable(352);
                     }
+                    if (songAdapter != null) {
+                        songAdapter.selectAll(favoriteButton.isSelected());
+                    }
                 }
             });
         }
@@ -523,6 +526,7 @@ public class AlbumActivity extends BaseActivity {
                 if (SongApi.localSongs == null || SongApi.localSongs.songs == null || !SongApi.localSongs.songs.containsAll(removedSong)) {
                     return;
                 }
+                final List<Song> previousSongs = new ArrayList<>(SongApi.localSongs.songs);
                 SongApi.localSongs.songs.removeAll(removedSong);
                 DataManager.getInstance().updatePlaylistBean(SongApi.localSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                     @Override
@@ -531,6 +535,9 @@ public class AlbumActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        SongApi.localSongs.songs.clear();
+                        SongApi.localSongs.songs.addAll(previousSongs);
+                        ToastUtils.show(AlbumActivity.this, throwable.getLocalizedMessage());
                     }
 
                     @Override
@@ -557,6 +564,8 @@ public class AlbumActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
+                            ToastUtils.show(AlbumActivity.this, throwable.getLocalizedMessage());
+                            refreshSongList();
                         }
 
                         @Override
@@ -579,7 +588,7 @@ public class AlbumActivity extends BaseActivity {
                     refreshSongList();
 
                     List<LocalSongList> listLikedList = LiteOrmHolder.getInstance().query(QueryBuilder.create(LocalSongList.class).whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(albumId)));
-                    if (listLikedList != null && listLikedList.size() > 0) {
+                    if (listLikedList != null && listLikedList.size() > 0 && recentItems != null) {
                         LocalSongList likedListLikedList = listLikedList.get(0);
                         String covimsag = "";
                         if (recentItems.size() > 0) {
@@ -761,15 +770,14 @@ public class AlbumActivity extends BaseActivity {
                     loadingDialog12.show();
                 }
 
+                if (playlist == null) {
+                    playlist = new Playlist();
+                }
+                final Playlist clickedPlaylist = playlist;
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        if (playlist != null) {
-                            playlist.playingIndex = position;
-                        } else {
-                            playlist = new Playlist();
-                            playlist.playingIndex = position;
-                        }
+                        clickedPlaylist.playingIndex = position;
 
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -802,7 +810,7 @@ public class AlbumActivity extends BaseActivity {
                                     LocalCache.getInstance().setAttribute(BasePlayerController.KEY_PLAY_QUEUE, queue);
                                     UIHelper.openPlayQueue(AlbumActivity.this, queue, 1, 104); // 打开播放列表
                                 } else {
-                                    UIHelper.openPlayer(AlbumActivity.this, playlist, playSource, 103, 1, albumId);
+                                    UIHelper.openPlayer(AlbumActivity.this, clickedPlaylist, playSource, 103, 1, albumId);
                                 }
                             }
                         });
@@ -1074,6 +1082,8 @@ public class AlbumActivity extends BaseActivity {
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
                 if (response == null || response.body() == null) {
+                    isFavorite = !isFavorite;
+                    ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(585));
                     return;
                 }
                 if (response.body().getStatus() == 200) {
@@ -1107,6 +1117,8 @@ public class AlbumActivity extends BaseActivity {
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);
                 if (response == null || response.body() == null) {
+                    isFavorite = !isFavorite;
+                    ToastUtils.show(AlbumActivity.this, ConfigHelper.getInstance().getConfigValue(543));
                     return;
                 }
                 if (response.body().getStatus() == 200) {
@@ -1453,8 +1465,8 @@ public class AlbumActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        bindViews();
         updateFromIntent(intent);
+        bindViews();
         setupToolbar();
         refreshSongList();
     }
