@@ -139,8 +139,10 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
         }else {
             // Only the first page clears the list, and later pages append to the rows already
             // shown.
-            if (page == 1)
+            if (page == 1) {
                 pdmList.clear();
+                mVerAdapter.notifyDataSetChanged();
+            }
             // A country saved in preferences takes priority. When parsing yields null, the code is
             // taken from ScreenUtil2 for the app context.
             CountryBean.RadioCountryBean1 country = JsonUtils.fromJson((String) SpUtil.get(this, "RADIO_COUNTRY_INFO", ""), CountryBean.RadioCountryBean1.class);
@@ -171,9 +173,9 @@ public class ChannelListActivity extends BaseActivity implements OnRefreshListen
                     pdmList.addAll(response.data.radiolist);
                     mVerAdapter.notifyDataSetChanged();
                     finishRefresh();
-                    // Success always reports more data, so load-more stays open after every
-                    // successful page.
-                    finishLoadMore(true);
+                    // An empty page closes load-more; otherwise it stays open for the next
+                    // page.
+                    finishLoadMore(!response.data.radiolist.isEmpty());
                 }
             });
         }
