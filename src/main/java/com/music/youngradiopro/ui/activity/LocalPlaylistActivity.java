@@ -410,6 +410,9 @@ public class LocalPlaylistActivity extends BaseActivity {
                     } else {
                         likeButton.setMyImageDrawable(352);
                     }
+                    if (songAdapter != null) {
+                        songAdapter.selectAll(likeButton.isSelected());
+                    }
                 }
             });
         }
@@ -559,7 +562,7 @@ public class LocalPlaylistActivity extends BaseActivity {
     }
 
     private void toggleSongFavorite(int position) {
-        final Song original_Song = songs.get(position);
+        final Song original_Song = songAdapter.getData().get(position);
         Song song = new Song(original_Song.song_name, original_Song.album_name, "" + original_Song.order, original_Song.artist_name, original_Song.youtube_id);
         List<Song> tempSongs = new ArrayList<>();
         tempSongs.add(song);
@@ -573,7 +576,7 @@ public class LocalPlaylistActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show(LocalPlaylistActivity.this, e.getLocalizedMessage());
             }
 
             @Override
@@ -1120,6 +1123,7 @@ public class LocalPlaylistActivity extends BaseActivity {
             case 0:
                 Playlist localTemp = SongApi.localSongs;
                 if (localTemp != null && localTemp.songs != null && localTemp.songs.containsAll(songsToDelete)) {
+                    final List<Song> previousSongs = new ArrayList<>(SongApi.localSongs.songs);
                     SongApi.localSongs.songs.removeAll(songsToDelete);
 
                     DataManager.getInstance().updatePlaylistBean(SongApi.localSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
@@ -1130,7 +1134,9 @@ public class LocalPlaylistActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            SongApi.localSongs.songs.clear();
+                            SongApi.localSongs.songs.addAll(previousSongs);
+                            ToastUtil.show(LocalPlaylistActivity.this, e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1148,6 +1154,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                 Playlist favTemp = SongApi.favoriteSongs;
                 if (favTemp != null && favTemp.songs != null && favTemp.songs.containsAll(songsToDelete)) {
 
+                    final List<Song> previousSongs = new ArrayList<>(SongApi.favoriteSongs.songs);
                     SongApi.favoriteSongs.songs.removeAll(songsToDelete);
                     DataManager.getInstance().updatePlaylistBean(SongApi.favoriteSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Playlist>() {
                         @Override
@@ -1157,7 +1164,9 @@ public class LocalPlaylistActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            SongApi.favoriteSongs.songs.clear();
+                            SongApi.favoriteSongs.songs.addAll(previousSongs);
+                            ToastUtil.show(LocalPlaylistActivity.this, e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1211,14 +1220,27 @@ public class LocalPlaylistActivity extends BaseActivity {
                                 LiteOrmHolder.getInstance().delete(WhereBuilder.create(LocalSong2.class)
                                         .andEquals(ConfigHelper.decryptAes("", ""), Integer.valueOf(song.id)));
                             }
+                            List<LocalSong2> remaining = new ArrayList<>();
+                            for (LocalSong2 item : localSongs) {
+                                boolean deleted = false;
+                                for (Song song : songsTemp) {
+                                    if (item != null && item.id == song.id) {
+                                        deleted = true;
+                                        break;
+                                    }
+                                }
+                                if (!deleted) {
+                                    remaining.add(item);
+                                }
+                            }
                             List<LocalSongList> tmp = LiteOrmHolder.getInstance().query(QueryBuilder.create(LocalSongList.class)
                                     .whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(playlistId)));
                             if (tmp != null && tmp.size() > 0) {
                                 LocalSongList playlist = tmp.get(0);
 
                                 String cover = "";
-                                if (localSongs.size() > 0) {
-                                    LocalSong2 last = localSongs.get(localSongs.size() - 1);
+                                if (remaining.size() > 0) {
+                                    LocalSong2 last = remaining.get(remaining.size() - 1);
                                     if (last != null) {
                                         playlist.setSongNumber(playlist.getSongNumber() - songsTemp.size());
                                         if (last.getType() == 1) {
@@ -1385,10 +1407,19 @@ public class LocalPlaylistActivity extends BaseActivity {
                 localSongs = LiteOrmHolder.getInstance().query(QueryBuilder.create(LocalSong2.class)
                         .whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(playlistId)));
                 if (localSongs == null || localSongs.size() == 0) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            songs.clear();
+                            songAdapter.setData(songs);
+                            songAdapter.notifyDataSetChanged();
+                            refreshSongList();
+                        }
+                    });
                     return;
                 }
 
-                songs.clear();
+                final List<Song> loadedSongs = new ArrayList<>();
                 Collections.reverse(localSongs);
                 Set<String> videoIdSet = new HashSet<>();
                 for (LocalSong2 localsong : localSongs) {
@@ -1406,7 +1437,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                         song.setId(localsong.id);
                         song.setType(1);
                         song.youtube_id = localsong.youtubeId;
-                        songs.add(song);
+                        loadedSongs.add(song);
                     } else {
                         File file = new File(localsong.getAddress());
                         if (file.exists()) {
@@ -1422,20 +1453,20 @@ public class LocalPlaylistActivity extends BaseActivity {
                             }
 
                             song.setType(3);
-                            songs.add(song);
+                            loadedSongs.add(song);
                         } else {
                             if (TextUtils.isEmpty(localsong.getYoutubeId())) {
                                 Song song = new Song(localsong.getTitle(), "", "", localsong.getArtistName(), "");
                                 song.setId(localsong.id);
                                 song.setType(3);
                                 song.youtube_id = localsong.youtubeId;
-                                songs.add(song);
+                                loadedSongs.add(song);
                             } else {
                                 Song song = new Song(localsong.getTitle(), ConfigHelper.decryptAes("", "") + localsong.getYoutubeId() + ConfigHelper.decryptAes("", ""), "", localsong.getArtistName(), localsong.getYoutubeId());
                                 song.setId(localsong.id);
                                 song.youtube_id = localsong.youtubeId;
                                 song.setType(1);
-                                songs.add(song);
+                                loadedSongs.add(song);
 
                             }
                         }
@@ -1444,6 +1475,8 @@ public class LocalPlaylistActivity extends BaseActivity {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        songs.clear();
+                        songs.addAll(loadedSongs);
                         refreshSongList();
                     }
                 });
@@ -1528,6 +1561,8 @@ public class LocalPlaylistActivity extends BaseActivity {
     private void readIntentExtras(Intent intent2) {
         final Intent intent = intent2;
         this.playlistId = intent.getStringExtra(EXTRA_PLAYLIST_ID);
+        this.playlistName = intent.getStringExtra(EXTRA_PLAYLIST_NAME);
+        titleText.setText(playlistName);
         this.sourceType = intent.getIntExtra(EXTRA_SOURCE_TYPE, 3);
         this.ownerId = intent.getStringExtra(EXTRA_OWNER_ID);
         this.playSource = intent.getIntExtra(EXTRA_PLAY_SOURCE, 4);
