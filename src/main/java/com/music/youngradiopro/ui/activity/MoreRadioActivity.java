@@ -90,6 +90,9 @@ public class MoreRadioActivity extends BaseActivity {
             public void onSuccess(int code, String result) {
                 dismissProgressDialog();
                 CountryRadioResponse response = JsonUtils.fromJson(result, CountryRadioResponse.class);
+                if (response == null || response.data == null) {
+                    return;
+                }
                 // Results are appended rather than replacing the list, so a second load adds to
                 // the items already shown.
                 pdmList.addAll(response.data);
@@ -126,6 +129,12 @@ public class MoreRadioActivity extends BaseActivity {
                 // Reports the back tap first, then closes the page.
                 StatisticsUtil.reportMoreRadioClick( morPage,CountryRadioFragment.countryCode,mordataTitle,2,"");
                 finish();
+            }
+        });
+        btnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
             }
         });
         tv_title.setText(mordataTitle);
