@@ -406,15 +406,15 @@ public class OnlinePlaylistActivity extends BaseActivity {
 
     /**
      * The adapter and playListcache are built over this same list. It is cleared and refilled in
-     * place, and getNetCloudData does this on a background thread.
+     * place on the main thread.
      */
     ArrayList<Song> datas = new ArrayList<>();
     private CollapsingToolbarLayoutState state;
     /**
-     * Starts true and is not restored here. initFav and onSuccess set the save icon and label from
-     * it.
+     * Read from the stored flag in getIntentData and getNewData. initFav and onSuccess set the save
+     * icon and label from it.
      */
-    boolean isFavorite = true;
+    boolean isFavorite = false;
     private SongSheet songSheetBean = new SongSheet();
     private SongListAdapter4 mAdapter;
     public int mSourceFrom;
@@ -822,6 +822,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        isFavorite = !isFavorite;
                         Logger.error(e.getLocalizedMessage());
                         ToastUtil.show(OnlinePlaylistActivity.this, e.getLocalizedMessage());
                     }
@@ -854,6 +855,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        isFavorite = !isFavorite;
                         ToastUtil.show(OnlinePlaylistActivity.this, e.getLocalizedMessage());
 
                     }
@@ -1243,6 +1245,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         mtype = getIntent().getIntExtra(KEY_type, 0);
         mImage = getIntent().getStringExtra(COVER_IMG);
         mSourceFrom = getIntent().getIntExtra(SOURCE_FROM, 4);
+        isFavorite = (Boolean) SpUtil.get(this, "FAVORITE_ALBUM" + albumId, false);
         StatisticsUtil.logPlaylistOpen(mSourceFrom + "", albumId);
         isLogin = App.prefs.getBoolean("IS_LOGIN",
                 false);
@@ -1308,6 +1311,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
         mtype = intent.getIntExtra(KEY_type, 0);
         mImage = intent.getStringExtra(COVER_IMG);
         mSourceFrom = intent.getIntExtra(SOURCE_FROM, 4);
+        isFavorite = (Boolean) SpUtil.get(this, "FAVORITE_ALBUM" + albumId, false);
         StatisticsUtil.logPlaylistOpen(mSourceFrom + "", albumId);
         isLogin = App.prefs.getBoolean("IS_LOGIN",
                 false);
@@ -1574,7 +1578,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                                 JsonUtils.fromJson(data,
                                         CloudExtraInfo.class);
                         String cloudExtraInfo = JsonUtils.toJson(cloudInfo);
-                        datas.clear();
+                        final List<Song> newDatas = new ArrayList<>();
                         for (SongInfo s : songSheetBean.songs_info) {
                             Song newSong = new Song();
                             newSong.song_name = s.song_name;
@@ -1584,7 +1588,7 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             newSong.youtube_id = s.yid;
                             newSong.id = s.id;
                             newSong.type = 1;
-                            datas.add(newSong);
+                            newDatas.add(newSong);
                             LocalSongRecordBean record = new LocalSongRecordBean();
                             record.playlist_id = albumId;
                             record.youtube_id = s.yid;
@@ -1597,6 +1601,14 @@ public class OnlinePlaylistActivity extends BaseActivity {
                             record.expandStr = cloudExtraInfo;
                             list.add(record);
                         }
+                        ThreadUtils.runOnMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                datas.clear();
+                                datas.addAll(newDatas);
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        });
                         PlaylistSyncPresenter.saveLocalSongsList(albumId, list);
                         ThreadUtils.runOnMain(new Runnable() {
                             @Override

@@ -51,7 +51,7 @@ public class OnlinePlaylistActivityTest {
     }
 
     @Test
-    public void favouriteButtonTakesOutAndCollectsThePlaylistForTheUser() throws Exception {
+    public void favouriteButtonCollectsAndTakesOutThePlaylistForTheUser() throws Exception {
         ApiServer server = new ApiServer(StartTour.CATALOG);
         StartTour.serve(server);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -60,11 +60,12 @@ public class OnlinePlaylistActivityTest {
 
         screen.favParent.performClick();
         awaitToasts(1);
-        assertFalse(screen.isFavorite);
-        screen.favParent.performClick();
-        awaitToasts(2);
         assertTrue(screen.isFavorite);
         assertEquals("[\"p2\"]", server.collected("u1").toString());
+        screen.favParent.performClick();
+        awaitToasts(2);
+        assertFalse(screen.isFavorite);
+        assertEquals("[]", server.collected("u1").toString());
     }
 
     private static OnlinePlaylistActivity open(String playlistId) {
