@@ -215,13 +215,14 @@ public class RadioFavoriteActivity extends BaseActivity {
             ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<RadioBean> tmpList = PlayHistoryUtils.getAllBeans();
-                    allRadios.addAll(tmpList);
-                    Collections.reverse(allRadios);
-                    EventReporter.markStarted(allRadios.size());
+                    final ArrayList<RadioBean> tmpList = PlayHistoryUtils.getAllBeans();
+                    Collections.reverse(tmpList);
+                    EventReporter.markStarted(tmpList.size());
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            allRadios.clear();
+                            allRadios.addAll(tmpList);
                             adapter.setData(allRadios);
                             adapter.notifyDataSetChanged();
                             RadioFavoriteActivity.this.dismissLoadingDialog();
