@@ -262,6 +262,7 @@ public class SongListActivity extends BaseActivity {
 
     private void readIntentExtras(Intent intent) {
         albumId = intent.getStringExtra(EXTRA_ALBUM_ID);
+        playlistName = intent.getStringExtra(EXTRA_PLAYLIST_NAME);
         listType = intent.getIntExtra(EXTRA_LIST_TYPE, 3);
         sourceTitle = intent.getStringExtra(EXTRA_TITLE);
         sourceType = intent.getIntExtra(EXTRA_SOURCE_TYPE,4);
@@ -582,7 +583,7 @@ public class SongListActivity extends BaseActivity {
     }
 
     private void toggleFavorite(final int position) {
-        final Song song = songs.get(position);
+        final Song song = adapter.getData().get(position);
         Song newSong = new Song(song.song_name, song.album_name, song.order + "", song.artist_name, song.youtube_id);
         final List<Song> tempList = new ArrayList<>();
         tempList.add(newSong);
@@ -618,6 +619,7 @@ public class SongListActivity extends BaseActivity {
         if (type == 0) {
             if (SongApi.localSongs != null && SongApi.localSongs.songs != null
                     && SongApi.localSongs.songs.containsAll(songs)) {
+                final List<Song> previousSongs = new ArrayList<>(SongApi.localSongs.songs);
                 SongApi.localSongs.songs.removeAll(songs);
                 DataManager.getInstance().updatePlaylist(SongApi.localSongs)
                         .subscribeOn(Schedulers.io())
@@ -633,12 +635,17 @@ public class SongListActivity extends BaseActivity {
 
                             @Override public void onCompleted() {}
 
-                            @Override public void onError(Throwable e) {}
+                            @Override public void onError(Throwable e) {
+                                SongApi.localSongs.songs.clear();
+                                SongApi.localSongs.songs.addAll(previousSongs);
+                                ToastUtil.show(SongListActivity.this, e.getLocalizedMessage());
+                            }
                         });
             }
         } else if (type == 1) {
             if (SongApi.favoriteSongs != null && SongApi.favoriteSongs.songs != null
                     && SongApi.favoriteSongs.songs.containsAll(songs)) {
+                final List<Song> previousSongs = new ArrayList<>(SongApi.favoriteSongs.songs);
                 SongApi.favoriteSongs.songs.removeAll(songs);
                 DataManager.getInstance().updatePlaylist(SongApi.favoriteSongs)
                         .subscribeOn(Schedulers.io())
@@ -655,7 +662,11 @@ public class SongListActivity extends BaseActivity {
 
                             @Override public void onCompleted() {}
 
-                            @Override public void onError(Throwable e) {}
+                            @Override public void onError(Throwable e) {
+                                SongApi.favoriteSongs.songs.clear();
+                                SongApi.favoriteSongs.songs.addAll(previousSongs);
+                                ToastUtil.show(SongListActivity.this, e.getLocalizedMessage());
+                            }
                         });
             }
         } else if (type == 2) {
@@ -685,6 +696,8 @@ public class SongListActivity extends BaseActivity {
                             WhereBuilder.create(LocalSong2.class).andEquals(ConfigHelper.decryptAes("", ""), song.id));
                 }
                 reloadSongs();
+                localSongs = (ArrayList) LiteOrmHolder.getInstance().query(
+                        QueryBuilder.create(LocalSong2.class).whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(albumId)));
                 List<LocalSongList> playlistList = LiteOrmHolder.getInstance().query(
                         QueryBuilder.create(LocalSongList.class).whereIn(ConfigHelper.decryptAes("", ""), Integer.valueOf(this.albumId)));
                 if (playlistList != null && playlistList.size() > 0) {
