@@ -32,6 +32,6 @@ public class BannerPagerAdapter2 extends BannerAdapter {
 
     @Override
     public int getItemCount() {
-        return Math.min(super.getItemCount(), second.getItemCount());
+        return 2 * Math.min(super.getItemCount(), second.getItemCount());
     }
 }
