@@ -24,10 +24,10 @@ import com.music.youngradiopro.util.ReminderManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -69,7 +69,7 @@ public class DailyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = new ArrayList<>();
         this.dayFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         this.dateFormat = new SimpleDateFormat("dd MMM", Locale.getDefault());
-        this.stateCache = new HashMap<>();
+        this.stateCache = new ConcurrentHashMap<>();
         // Up to three reminder lookups run at once.
         this.executor = Executors.newFixedThreadPool(3);
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -214,6 +214,8 @@ public class DailyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             if (holder.title != null && !TextUtils.isEmpty(item.getTitle())) {
                 holder.title.setText(item.getTitle());
+            } else if (holder.title != null) {
+                holder.title.setText("");
             }
 
             if (holder.subtitle != null) {
@@ -245,6 +247,11 @@ public class DailyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 } catch (Exception e) {
                 }
+            } else if (holder.cover != null) {
+                if (context != null) {
+                    com.bumptech.glide.Glide.with(context).clear(holder.cover);
+                }
+                holder.cover.setImageDrawable(null);
             }
 
             if (holder.time != null) {
@@ -340,16 +347,29 @@ public class DailyFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (mainHandler != null) {
                     // The views are touched only from the main thread. The lookup runs on the pool
                     // and its result is posted back.
-                    mainHandler.post(() -> updateStateViews(holder, hasReminder));
+                    mainHandler.post(() -> {
+                        if (isStillBound(holder, item)) {
+                            updateStateViews(holder, hasReminder);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 if (mainHandler != null) {
                     // A failed lookup shows the "no reminder" state. It is not cached, so the next
                     // bind tries again.
-                    mainHandler.post(() -> updateStateViews(holder, false));
+                    mainHandler.post(() -> {
+                        if (isStillBound(holder, item)) {
+                            updateStateViews(holder, false);
+                        }
+                    });
                 }
             }
         });
+    }
+
+    private boolean isStillBound(FeedItemViewHolder holder, FeedItemBean item) {
+        int pos = holder.getAdapterPosition();
+        return items != null && pos >= 0 && pos < items.size() && items.get(pos) == item;
     }
 
     private String buildStateKey(String id, int dataType) {
