@@ -88,6 +88,9 @@ public class DiscPagerAdapter extends PagerAdapter {
         int index = playQueue.getIndex();
         LogUtil.d("===alex==", "adapter==>>3=position" + position + "index=" + index);
         if (index == position && view != null) {
+            if (discAnimation != null) {
+                discAnimation.cancel();
+            }
             discAnimation = ObjectAnimator.ofFloat(view, "rotation", 0F, 360F);
             // One full turn every 20000 ms at a constant rate, which is 18 degrees per second,
             // repeating forever.
@@ -123,6 +126,9 @@ public class DiscPagerAdapter extends PagerAdapter {
         if (items != null && items.size() > currentIndex) {
             View view = items.get(currentIndex);
             if (view != null) {
+                if (discAnimation != null) {
+                    discAnimation.cancel();
+                }
                 discAnimation = ObjectAnimator.ofFloat(view, "rotation", 0F, 360F);
                 discAnimation.setDuration(20000);
                 discAnimation.setInterpolator(new LinearInterpolator());
@@ -149,7 +155,8 @@ public class DiscPagerAdapter extends PagerAdapter {
                     float animatedValue = (float) discAnimation.getAnimatedValue();
                     discAnimation.setFloatValues(animatedValue, animatedValue + 360F);
                 }
-            } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                    || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 LogUtil.d("===alex==", "adapter=2");
                 if (discAnimation != null) {
                     discAnimation.start();
