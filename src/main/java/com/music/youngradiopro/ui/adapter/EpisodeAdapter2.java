@@ -106,15 +106,13 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Copies the given episodes. A null list leaves the current episodes untouched. hasMore is
-     * only ever set to true here.
+     * set from the size of each new list.
      */
     public void setData(Q3fiBean.SearceAllSearchMovieDetail movieDetail, List<AxooBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes, int seasonIndex) {
         if (episodes != null) {
             this.episodes.clear();
             this.episodes.addAll(episodes);
-            if (episodes.size() > 6) {
-                hasMore = true;
-            }
+            hasMore = episodes.size() > 6;
         }
         this.seasonIndex = seasonIndex;
         this.movieDetail = movieDetail;
