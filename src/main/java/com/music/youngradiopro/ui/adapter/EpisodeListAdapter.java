@@ -108,9 +108,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (newList != null) {
             this.episodes.clear();
             this.episodes.addAll(newList);
-            if (newList.size() > 6) {
-                this.truncated = true;
-            }
+            this.truncated = newList.size() > 6;
         }
         this.seasonIndex = seasonIndex;
         this.movieDetail = movieDetail;
