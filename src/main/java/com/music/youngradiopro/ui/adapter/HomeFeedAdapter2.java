@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -72,6 +73,18 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * later holder of the same type replaces the earlier entry.
      */
     Map<Integer, Refreshable> holdersByType = new HashMap<>();
+    private Subscription eventSubscription;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            subscribeEvents();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unsubscribeEvents();
+        }
+    };
 
     public HomeFeedAdapter2(Context context) {
         this.context = context;
@@ -145,7 +158,10 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * anything; all others are ignored.
      */
     public void subscribeEvents() {
-        AppEventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
+            return;
+        }
+        eventSubscription = AppEventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null && TextUtils.equals(event.toString(), AppConstants.EVENT_REFRESH_TEXTS)) {
@@ -154,6 +170,29 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         })
                 .subscribe(AppEventBus.getSubscriber());
+    }
+
+    private void unsubscribeEvents() {
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        if (recyclerView.isAttachedToWindow()) {
+            subscribeEvents();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        unsubscribeEvents();
     }
 
     @Override
