@@ -169,16 +169,14 @@ public class HomeMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         if (position == 0 && mHeaderView != null) {
             return TYPE_HEADER;
-        } else if (datas.size() > 0 && mHeaderView != null && mFooterView != null) {
-            return datas.get(position - 2).type;
-        } else if (datas.size() > 0 && mFooterView != null) {
-            return datas.get(position - 1).type;
+        } else if (mFooterView != null && position == getItemCount() - 1) {
+            return TYPE_FOOTER;
         } else if (datas.size() > 0 && mHeaderView != null) {
             return datas.get(position - 1).type;
         } else if (datas.size() > 0) {
             return datas.get(position).type;
         }
-        // With no sections, every non-header row falls back to RecyclerView's default type 0.
+        // With no sections, every non-header, non-footer row falls back to RecyclerView's default type 0.
         // onCreateViewHolder maps that type to a movie list row.
         return super.getItemViewType(position);
     }
@@ -186,8 +184,7 @@ public class HomeMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         //headerview 和 footerview is null
-        final int pos = mHeaderView != null && mFooterView != null ? position - 2 :
-                (mHeaderView != null || mFooterView != null) ? position - 1 : position;
+        final int pos = mHeaderView != null ? position - 1 : position;
         // Row kinds are told apart by holder class. The header holder matches none of these, so it
         // is never bound.
         if (viewHolder instanceof CastViewHolder) {
@@ -211,6 +208,8 @@ public class HomeMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_HEADER:
                 // The header holder wraps the exact mHeaderView instance that was passed in.
                 return new HeaderViewHolder(mHeaderView);
+            case TYPE_FOOTER:
+                return new HeaderViewHolder(mFooterView);
             case 3:
                 View v1 = inflater.inflate(R.layout.x0bakers_unnerved, viewGroup, false);
                 return new TitleViewHolder(v1);
