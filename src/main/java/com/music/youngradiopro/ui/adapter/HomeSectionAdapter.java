@@ -33,6 +33,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -57,6 +58,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<ContentDetailBean> items = new ArrayList();
     private List<RelativeLayout> adLayouts = new ArrayList();
     private View headerView;
+    private Subscription eventSubscription;
 
     public HomeSectionAdapter(Activity activity, String mode, String sourceId, String sourceTag, String extra) {
         this.activity = activity;
@@ -303,7 +305,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Any exception in this sequence is swallowed, so a failed removal leaves the
                     // list unchanged without an error.
                     adLayout.removeAllViews();
-                    items.remove(holder.getLayoutPosition());
+                    items.remove(headerView != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition());
                     if (adtype == 1)
                     {
                         notifyDataSetChanged();
@@ -479,10 +481,38 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void onDestroy() {
     }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+    }
+
+    // The bus subscription lives while the list is on screen: it ends when the list leaves the
+    // window and starts again when the list comes back.
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (eventSubscription.isUnsubscribed()) {
+                subscribeToEvents();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            eventSubscription.unsubscribe();
+        }
+    };
     
     public void subscribeToEvents() {
         // Refreshes the list when the refresh event string arrives on the bus
-        RxBus.getInstance().toObservable()
+        eventSubscription = RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o->{
                     // Any bus message counts as a refresh if its toString equals the refresh
