@@ -422,7 +422,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // The entry is removed before notifying so that the count RecyclerView reads again
                 // already excludes the dismissed row.
-                items.remove(holder.getLayoutPosition());
+                items.remove(headerView != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition());
                 if (type == 1) {
                     notifyDataSetChanged();
                 } else if (type == 2) {
