@@ -33,6 +33,7 @@ public class LocalMusicAdapter2 extends BaseRecyclerAdapter<LocalMusic> {
 
     public void clearSelection() {
         selectedPositions.clear();
+        selectedMusic = new ArrayList<>();
     }
 
     @Override
