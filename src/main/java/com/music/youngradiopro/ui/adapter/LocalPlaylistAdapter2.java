@@ -85,7 +85,7 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
                 });
     }
 
-    private void renamePlaylist(final LocalPlayList item, final int position) {
+    private void renamePlaylist(final LocalPlayList item, final int position, final String oldName) {
         // Concatenating with "" turns a null name into the text "null".
         DataManager.getInstance().renamePlaylist(item.getId(), item.getName() + "")
                 .subscribeOn(Schedulers.io())
@@ -96,11 +96,11 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
 
                     }
 
-                    // Errors are dropped. The name set on item before this call stays in place, so
-                    // a rebound row shows it anyway.
+                    // On error the item gets its previous name back and the row is refreshed.
                     @Override
                     public void onError(Throwable e) {
-
+                        item.setName(oldName);
+                        notifyItemChanged(position);
                     }
 
                     @Override
@@ -172,8 +172,9 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
 
                                 @Override
                                 public void onSaved(String text) {
+                                    String oldName = item.getName();
                                     item.setName(text);
-                                    renamePlaylist(item, position);
+                                    renamePlaylist(item, position, oldName);
                                 }
                             });
 
