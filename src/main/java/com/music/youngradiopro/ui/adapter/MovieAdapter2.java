@@ -105,10 +105,13 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // The item is read again at click time from the current layout position, so a
+                    // The item is read again at click time from the current adapter position, so a
                     // row that has moved since binding reports its current movie.
                     int position = holder
-                            .getLayoutPosition();
+                            .getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final MovieListBean.DataBeanX.DataBean.Movies20Bean item = movies.get(position);
                     listener.onMovieClick(item);
                 }
