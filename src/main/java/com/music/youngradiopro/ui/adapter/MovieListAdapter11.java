@@ -105,6 +105,8 @@ public class MovieListAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if(bean.videofrom == 1){
             mvh.badgeLayout.setVisibility(View.GONE);
+        } else {
+            mvh.badgeLayout.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.loadUrl(AppUiUtils.getAppContext(), mvh.posterImage,bean.postUrl, R.drawable.slowautomaticrng);
