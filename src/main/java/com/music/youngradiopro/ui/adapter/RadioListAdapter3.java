@@ -77,6 +77,7 @@ public class RadioListAdapter3 extends BaseMultiItemQuickAdapter<RadioBean, Base
                 // non-null values.
                 item.logo100x100 = "";
                 item.logo300x300 = "";
+                ImageLoader.loadResourceDirect(context, logoIv, R.mipmap.n8origin_page);
             }
             helper.setText(R.id.dgUC, item.radio_name);
             helper.setText(R.id.dIzu, item.genres);
