@@ -68,6 +68,7 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // binds and for other holders of it.
                 aabs.logo100x100 = "";
                 aabs.logo300x300 = "";
+                ImageLoader.loadResourceDirect(context, pdmHolder.logoView, R.mipmap.n8origin_page);
             }
             pdmHolder.nameView.setText(aabs.radio_name);
             pdmHolder.genresView.setText(aabs.genres);
@@ -129,6 +130,9 @@ public class RecommendRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The listener is attached once per holder, so the position is read at click
                     // time to get the row now bound.
                     int position = getLayoutPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RadioBean aabs = pdmList.get(position);
                     UIHelper.playRadio(context,aabs,"",0,0,116,4);
                    // Logged after playback starts, using the current mtitle and mpage.
