@@ -53,9 +53,10 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Any parked holder is reused whatever its old position, so createItem runs only when none
-        // is parked. updateItem must therefore rebind everything.
-        final PageHolder holder = !scrapViews.isEmpty() ? scrapViews.remove(0) : createItem(position);
+        // A parked holder is reused whatever its old position if canReuse accepts it, so createItem
+        // runs only when none fits. updateItem must therefore rebind everything.
+        final PageHolder scrap = takeScrap(position);
+        final PageHolder holder = scrap != null ? scrap : createItem(position);
 
         // The position is set before updateItem, so updateItem can read getPosition.
         PageHolder.setPosition(holder, position);
@@ -63,6 +64,17 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         container.addView(holder.view);
         activeViews.add(holder);
         return holder;
+    }
+
+    private PageHolder takeScrap(int position) {
+        for (PageHolder scrap : scrapViews) {
+            PageHolder.setPosition(scrap, position);
+            if (canReuse(scrap)) {
+                scrapViews.remove(scrap);
+                return scrap;
+            }
+        }
+        return null;
     }
 
     @Override
