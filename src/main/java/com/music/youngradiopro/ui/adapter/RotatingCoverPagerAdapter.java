@@ -79,6 +79,9 @@ public class RotatingCoverPagerAdapter extends PagerAdapter {
         }
         View targetView = viewPages.get(position);
         if (targetView != null) {
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+            }
             rotationAnimator = ObjectAnimator.ofFloat(targetView, "rotation", 0, 360);
             rotationAnimator.setDuration(20 * 1000);
             rotationAnimator.setInterpolator(new LinearInterpolator());
@@ -106,7 +109,8 @@ public class RotatingCoverPagerAdapter extends PagerAdapter {
                     float currentRotation = (float) rotationAnimator.getAnimatedValue();
                     rotationAnimator.setFloatValues(currentRotation, currentRotation + 360);
                 }
-            } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                    || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 if (rotationAnimator != null) {
                     rotationAnimator.start();
                 }
@@ -157,6 +161,9 @@ public class RotatingCoverPagerAdapter extends PagerAdapter {
         if (playlist.getIndex() == position && view != null) {
             // The page for the queue's current index starts spinning as soon as it is attached,
             // and it takes over the rotationAnimator field.
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+            }
             rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
             rotationAnimator.setDuration(20 * 1000);
             rotationAnimator.setInterpolator(new LinearInterpolator());
