@@ -400,8 +400,8 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             // entirely.
             if(downloads != null && downloads.get(song.youtube_id)!=null){
                 holder.firstProgressBar.setVisibility(View.GONE);
-                // In this branch the ring's visibility is not set, so it keeps whatever this
-                // holder showed before.
+                // The ring is hidden here as well, so a recycled holder shows only the icon.
+                progressRing.setVisibility(View.GONE);
                 statusButton.setMyImageDrawable(441);
                 statusButton.setVisibility(View.VISIBLE);
             } else {
@@ -424,12 +424,12 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
                         progressRing.setVisibility(View.GONE);
                         divider.setVisibility(View.GONE);
                         statusButton.setVisibility(View.VISIBLE);
-                        statusButton.setMyImageDrawable(441);
+                        statusButton.setMyImageDrawable(430);
                     }  else if (record.type == 7) {
                         divider.setVisibility(View.GONE);
                         statusButton.setVisibility(View.VISIBLE);
                         progressRing.setVisibility(View.GONE);
-                        statusButton.setMyImageDrawable(441);
+                        statusButton.setMyImageDrawable(430);
                     } else if(song.getDownStatus() == 8) {
                         statusButton.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.GONE);
@@ -542,6 +542,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             }
             if(downloads != null && downloads.get(song.youtube_id)!=null){
                 holder.secondProgressBar.setVisibility(View.GONE);
+                progressRing.setVisibility(View.GONE);
                 statusButton.setMyImageDrawable(441);
                 statusButton.setVisibility(View.VISIBLE);
             } else {
@@ -663,6 +664,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             }
             if(downloads != null && downloads.get(song.youtube_id)!=null){
                 holder.thirdProgressBar.setVisibility(View.GONE);
+                progressRing.setVisibility(View.GONE);
                 statusButton.setMyImageDrawable(441);
                 statusButton.setVisibility(View.VISIBLE);
             } else {
@@ -784,6 +786,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             }
             if(downloads != null && downloads.get(song.youtube_id)!=null){
                 holder.fourthProgressBar.setVisibility(View.GONE);
+                progressRing.setVisibility(View.GONE);
                 statusButton.setMyImageDrawable(441);
                 statusButton.setVisibility(View.VISIBLE);
             } else {
@@ -905,6 +908,7 @@ public class SearchResultAdapter6 extends RecyclerView.Adapter<RecyclerView.View
             }
             if(downloads != null && downloads.get(song.youtube_id)!=null){
                 holder.fifthProgressBar.setVisibility(View.GONE);
+                progressRing.setVisibility(View.GONE);
                 statusButton.setMyImageDrawable(441);
                 statusButton.setVisibility(View.VISIBLE);
             } else {
