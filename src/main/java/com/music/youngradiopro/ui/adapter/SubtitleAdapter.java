@@ -155,13 +155,14 @@ public class SubtitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     // 2. 获取当前选中项
                     int position = getLayoutPosition();
-                    // l_display is what gets saved, so an item shown through its lang fallback
-                    // stores an empty or null value.
+                    // The shown text is what gets saved, so an item shown through its lang
+                    // fallback stores its lang value.
                     MovieSubtitleBean.MovieSubittleInfoBean2 item = pdmList.get(position);
                     // 3. 设置当前项为选中状态
                     item.isSclect = true;
                     // 4. 保存选择的字幕语言
-                    SpUtil.put(context, "SUBTITLE_LANG_TYPE",item.l_display);
+                    SpUtil.put(context, "SUBTITLE_LANG_TYPE",
+                            TextUtils.isEmpty(item.l_display) ? item.lang : item.l_display);
                     // 5. 调用回调接口，通知选择的字幕语言
                     onCallback.onSubtitleSelected(item);
                     // 6. 刷新UI
