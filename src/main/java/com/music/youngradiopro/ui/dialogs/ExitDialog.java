@@ -52,7 +52,7 @@ public class ExitDialog extends BaseDialog {
     }
 
     private void populateList() {
-        if (AdBrandManager.getInstance().linkUrls != null && AdBrandManager.getInstance().linkUrls.size() > 0) {
+        if (AdBrandManager.getInstance().linkUrls != null && AdBrandManager.getInstance().linkUrls.size() > 9) {
             List<String> urls = AdBrandManager.getInstance().linkUrls;
             ArrayList<LinkItemBean> bean = new ArrayList<>();
             String string = ConfigHelper.getInstance().getConfigValue(1120);
