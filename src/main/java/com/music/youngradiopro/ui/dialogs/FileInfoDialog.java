@@ -115,6 +115,8 @@ public class FileInfoDialog extends BaseDialog {
             tvTime.setText(Localization.getDurationString((long) duration));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         tvFilename.setText(FileSizeFormatter.getFileName(filePath));
         tvSize.setText(FileUtils.formatStorageSize(context, file.length()));
