@@ -33,7 +33,7 @@ public class RenameDialog extends BaseDialog {
     private String initialText;
     private RenameCallback callback;
     /**
-     * Set only by the String-title constructor.
+     * Set by both constructors.
      */
     String title;
 
@@ -42,7 +42,8 @@ public class RenameDialog extends BaseDialog {
                         String initialText,
                         RenameCallback callback) {
         super(context, R.style.NoBackGroundDialog);
-        // This constructor leaves title unset, so onCreate shows it as an empty title.
+        // This constructor resolves the resource id into the title text.
+        this.title = context.getString(title);
         this.initialText = initialText;
         this.callback = callback;
 
