@@ -359,6 +359,9 @@ public class ChartFragment extends BaseFragment {
             }
 
             adapter.addAll(newList);
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.VISIBLE);
+            }
 
             // Cache the received data
             try {
