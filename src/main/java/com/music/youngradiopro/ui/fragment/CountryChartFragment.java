@@ -144,6 +144,7 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
         rcyv.setAdapter(radioAdapter);
         // Registered on the activity here and unregistered in onDestroy. Every matching broadcast
         // reruns the full load.
+        if (statusBarReceiver != null) getActivity().unregisterReceiver(statusBarReceiver);
         statusBarReceiver = new CountryChartFragment.CountryReceiver();
         IntentFilter intentFilter = new IntentFilter(BroadcastActions.COUNTRYRECYCLE);
         getActivity().registerReceiver(statusBarReceiver, intentFilter);
@@ -196,6 +197,7 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
                     }
                     radioAdapter.setData(songLists);
                     radioAdapter.notifyDataSetChanged();
+                    rcyv.setVisibility(View.VISIBLE);
                 }else {
                     rcyv.setVisibility(View.GONE);
                     btnRetry.setVisibility(View.VISIBLE);
@@ -216,6 +218,7 @@ public class CountryChartFragment extends BaseInitialFragment implements OnRefre
             tv_title.setText(LanguageManager.getInstance().getString(101));
             dataType = 1;
             ly_progress.setVisibility(View.GONE);
+            rcyv.setVisibility(View.VISIBLE);
             radioAdapter.setData(songLists);
             radioAdapter.notifyDataSetChanged();
         }else {
