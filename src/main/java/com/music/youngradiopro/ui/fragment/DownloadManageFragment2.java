@@ -110,7 +110,7 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
             @Override
             public void onSelectionChanged(boolean isSelect) {
                 // Only a newly selected item can complete the set, so the label is checked only
-                // when isSelect is true. Deselecting leaves the label as it was.
+                // when isSelect is true. Deselecting resets the label to select all.
                 if (isSelect){
                     List<DownloadBean> datas = radioAdapter.getDatas();
                     if (datas!=null&&datas.size()>0){
@@ -130,6 +130,8 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
                             tv_select_all.setText("unDo");
                         }
                     }
+                } else {
+                    tv_select_all.setText(LanguageManager.getInstance().getString(540));
                 }
             }
         });
@@ -208,6 +210,12 @@ public class DownloadManageFragment2 extends BaseInitialFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unBind.unbind();
     }
 
     @Override
