@@ -202,8 +202,8 @@ public class DownloadTabsFragment extends BaseFragment<LocalFilesPresenter> impl
         }
         frags.add(folderFragment);
 
-        // The adapter is set only once; later calls just refresh it over the same list.
-        if (pagerAdapter == null) {
+        // The adapter is set once per view; later calls on the same view just refresh it.
+        if (pagerAdapter == null || viewPager.getAdapter() == null) {
             pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), frags, tabs);
             viewPager.setAdapter(pagerAdapter);
         } else {
@@ -334,6 +334,9 @@ public class DownloadTabsFragment extends BaseFragment<LocalFilesPresenter> impl
         super.onResume();
         // Any other event on the bus is ignored. Request code 2 matches the one used in
         // onPageSelected.
+        if (download_sd_permiss != null && !download_sd_permiss.isUnsubscribed()) {
+            download_sd_permiss.unsubscribe();
+        }
         download_sd_permiss = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
