@@ -466,6 +466,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
             callbackManager = CallbackManager.Factory.create();
         }
+        final SongItemBean selectedItem = downDataList.get(position);
         final SongMenuDialog popWindow = new SongMenuDialog(mActivity, callbackManager, item, 0, 0);
         SongListConfigBean params = new SongListConfigBean();
         params.isFromHome = true;
@@ -493,9 +494,9 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
 
             @Override
             public void onDelete() {
-                // Deletes only the row at the position captured when this menu opened.
+                // Deletes only the row captured when this menu opened.
                 List<SongItemBean> dataSource = new ArrayList<>();
-                dataSource.add(downDataList.get(position));
+                dataSource.add(selectedItem);
                 deliteData(dataSource);
                 if (popWindow.isShowing()) {
 
@@ -604,6 +605,7 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                         }
                     });
                 } else {
+                    dialog.dismiss();
                     ToastUtil.show("fail");
                 }
 
