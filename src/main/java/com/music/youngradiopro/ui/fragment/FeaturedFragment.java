@@ -167,9 +167,6 @@ public class FeaturedFragment extends BaseFragment {
         // A null or empty list builds no tabs.
         if (null == mGetFlexBeans || mGetFlexBeans.size() <= 0) return;
         this.flexBeanList = mGetFlexBeans;
-        // Page 0 gets no onPageSelected call, so its selection and title are set here.
-        flexBeanList.get(0).setSelect(true);
-        ShareConfig.currentTabTitle = flexBeanList.get(0).getTitle();
         // j == 0 tells each fragment whether it is the first tab.
         for (int j = 0; j < mGetFlexBeans.size(); j++) {
             titles.add(mGetFlexBeans.get(j).getTitle());
@@ -202,9 +199,17 @@ public class FeaturedFragment extends BaseFragment {
                     frags.add(ApiListFragment.newInstance(mGetFlexBeans.get(j).getApi(), j == 0, mGetFlexBeans.get(j).getTitle(), mGetFlexBeans.get(j).getParams()));
                     break;
                 default:
+                    titles.remove(titles.size() - 1);
+                    mGetFlexBeans.remove(j--);
                     break;
             }
 
+        }
+
+        // Page 0 gets no onPageSelected call, so its selection and title are set here.
+        if (!flexBeanList.isEmpty()) {
+            flexBeanList.get(0).setSelect(true);
+            ShareConfig.currentTabTitle = flexBeanList.get(0).getTitle();
         }
 
         final TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), frags, titles);
@@ -344,6 +349,8 @@ public class FeaturedFragment extends BaseFragment {
                     showPlayGuide(alls.getData().getType(), alls.getData().getGuide_img(), alls.getData().getId(), alls.getData().getS_id(), alls.getData().getE_id(), time);
                 } else {
                     StatisticsUtil.logPageLoad("3", "", "Featured", time + "");
+                    ly_progress.setVisibility(View.GONE);
+                    btn_retry.setVisibility(View.VISIBLE);
                 }
             }
         });
