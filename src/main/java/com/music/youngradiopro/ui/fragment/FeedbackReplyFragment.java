@@ -170,6 +170,7 @@ public class FeedbackReplyFragment extends BaseFragment {
     private void finishLoading() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
