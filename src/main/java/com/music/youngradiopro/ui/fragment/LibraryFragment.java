@@ -396,29 +396,37 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
 
                     // The count stays 0 when the guest favorite playlist or its song list is null.
                     int size = 0;
-                    if (UserManager.isLogin()) {
+                    final boolean isCloud = UserManager.isLogin();
+                    List<FavoriteSong> loaded = null;
+                    Playlist guestList = null;
+                    if (isCloud) {
                         String userId = PrefUtil.getString(App.getAppContext(), "PERSONAL_UID", "");
                         List<FavoriteSong> myFavorates = UserManager.getFavoriteSongs(userId);
 
-                        favorateDataList.clear();
-                        favorateDataList.addAll(myFavorates);
-                        size = favorateDataList.size();
+                        loaded = new ArrayList<>(myFavorates);
+                        size = loaded.size();
 
                     } else {
                         // Reloaded here as well, because updatePlaylistUi's own background reload
                         // may not have finished yet.
                         DataSource.favoritePlayList = PlaylistDbHelper.findSecondaryPlaylist();
-                        if (DataSource.favoritePlayList != null && DataSource.favoritePlayList.songs != null) {
-                            size = DataSource.favoritePlayList.songs.size();
+                        guestList = DataSource.favoritePlayList;
+                        if (guestList != null && guestList.songs != null) {
+                            size = guestList.songs.size();
                         }
                     }
 
                     final int song = size;
+                    final List<FavoriteSong> loadedFavorites = loaded;
+                    final Playlist guestFavorites = guestList;
 
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
+                            if (loadedFavorites != null) {
+                                favorateDataList = loadedFavorites;
+                            }
                             favoritesSize.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(403), song + ""));
 
                             // When the count is 0, no image is loaded and the icon keeps whatever
@@ -426,12 +434,12 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                             // entry, at index song - 1.
                             if (song != 0) {
                                 String cover = "";
-                                if (UserManager.isLogin()) {
-                                    cover = "https://i.ytimg.com/vi/" + favorateDataList.get(song - 1).youtube_id
+                                if (isCloud) {
+                                    cover = "https://i.ytimg.com/vi/" + loadedFavorites.get(song - 1).youtube_id
                                             + "/mqdefault.jpg";
                                 } else {
 
-                                    cover = "https://i.ytimg.com/vi/" + DataSource.favoritePlayList.songs.get(song - 1).getYoutube_id()
+                                    cover = "https://i.ytimg.com/vi/" + guestFavorites.songs.get(song - 1).getYoutube_id()
                                             + "/mqdefault.jpg";
                                 }
                                 ImageLoader.loadImage(context, favoritesIcon, cover);
