@@ -313,7 +313,6 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             boolean changViewsStatus = (boolean) SpUtil.get(context, "PRIORITY_SWITCH_STATUS", false);
             if (downloadMode || changViewsStatus) {
                 tv_down_audio_name.setText(LanguageManager.getInstance().getString(149));
-                tv_down_audio_name.setText(LanguageManager.getInstance().getString(52));
                 tv_down_video_name.setText(LanguageManager.getInstance().getString(74));
             } else {
                 tv_down_audio_name.setText(LanguageManager.getInstance().getString(52));
@@ -455,12 +454,13 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 final int size;
-                if (UserManager.isLoggedIn()) {
+                final List<FavoriteSong> loaded = new ArrayList<>();
+                final boolean loggedIn = UserManager.isLoggedIn();
+                if (loggedIn) {
                     // 已登录：读取收藏歌曲表
                     List<FavoriteSong> favoriteSongs = UserManager.getFavoriteSongs(PrefUtil.getString(App.getAppContext(), "PERSONAL_UID", ""));
-                    favorateDataList.clear();
-                    favorateDataList.addAll(favoriteSongs);
-                    size = favorateDataList.size();
+                    loaded.addAll(favoriteSongs);
+                    size = loaded.size();
                 } else {
                     // 未登录：读取本地 favorite 播放单
                     Playlist favoritePlaylist = PlaylistDbHelper.findSecondaryPlaylist();
@@ -474,13 +474,16 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (loggedIn) {
+                            favorateDataList.clear();
+                            favorateDataList.addAll(loaded);
+                        }
                         favoritesSize.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(403), "" + size));
                         // size - 1 is the last entry; with 3 favorites it is index 2. The list is
-                        // picked by isLoggedIn at this moment, which must match the branch taken
-                        // above so that size fits it.
+                        // picked by the branch taken above, so size fits it.
                         if (size != 0) {
                             // 用最后一条收藏的封面作为图标
-                            String coverUrl = UserManager.isLoggedIn()
+                            String coverUrl = loggedIn
                                     ? "https://i.ytimg.com/vi/" + favorateDataList.get(size - 1).youtube_id + "/hqdefault.jpg"
                                     : "https://i.ytimg.com/vi/" + DataSource.favoritePlayList.songs.get(size - 1).getYoutube_id() + "/hqdefault.jpg";
                             ImageLoader.loadImage(context, favoritesIcon, coverUrl);
