@@ -1,6 +1,7 @@
 package com.music.youngradiopro.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -144,6 +145,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
     private void setClick() {
         ly_set_nickname.setOnClickListener(this);
+        ly_set_header.setOnClickListener(this);
         ly_set_gender.setOnClickListener(this);
         ly_set_birthday.setOnClickListener(this);
         tv_switch_account.setOnClickListener(this);
@@ -430,7 +432,8 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * resultCode is not read. Each branch acts on the request code and on the presence of data.
+     * resultCode is read only for the camera. Each other branch acts on the request code and on the
+     * presence of data.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -468,6 +471,9 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 break;
             case RC_TAKE_PHOTO:
                 // Depends on photoFile set by takePhoto in this same fragment instance.
+                if (resultCode != Activity.RESULT_OK || photoFile == null || !photoFile.exists()) {
+                    return;
+                }
                 startPhotoZoom(Uri.fromFile(photoFile));
                 System.out.println("----------路径----------");
                 break;
@@ -497,14 +503,16 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * grantResults are not read. The request code alone decides which action follows, and the
-     * codes are crossed as noted in onClick.
+     * The camera follows only when the camera permission was granted; the gallery pick needs no
+     * permission of its own. The codes are crossed as noted in onClick.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case RC_CHOOSE_PHOTO:
-                takePhoto();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    takePhoto();
+                }
                 break;
 
             case RC_TAKE_PHOTO:
