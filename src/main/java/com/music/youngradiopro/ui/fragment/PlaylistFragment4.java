@@ -296,6 +296,8 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
                     if (response != null && response.body() != null) {
                         PlaylistResponse2 playlistResponse2 = response.body();
                         loadCallback.onSuccess(playlistResponse2);
+                    } else {
+                        loadCallback.onError(ConstantStrings.decryptAes("", ""));
                     }
                 }
             });
@@ -515,7 +517,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
             return;
         }
         Playlist playlist = new Playlist();
-        playlist.songs = songs;
+        playlist.songs = adapter.getData();
         playlist.playingIndex = i;
         if (playlistType == 0) {
             DownloadLogger.reportError(3, "" + song.getYoutube_id());
@@ -565,10 +567,10 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
                 Collections.sort(songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song o1, Song o2) {
-                        if (o1.updatedAt != null && o2.updatedAt != null && o1.updatedAt.before(o2.updatedAt)) {
-                            return 1;
+                        if (o1.updatedAt == null || o2.updatedAt == null) {
+                            return o1.updatedAt == null ? (o2.updatedAt == null ? 0 : 1) : -1;
                         }
-                        return -1;
+                        return o2.updatedAt.compareTo(o1.updatedAt);
                     }
                 });
             }
