@@ -436,7 +436,7 @@ public class PlaylistSongFragment extends BaseListFragment {
                 final Playlist playList = new Playlist();
                 // The player gets the fragment's own list object, not a copy, with the clicked
                 // position as playing index.
-                playList.songs = songLists1;
+                playList.songs = PlaylistSongFragment.this.adapter.getData();
                 playList.playingIndex = position;
                 // Type 0 also reports the play to the recent-list statistics before starting
                 // playback.
@@ -764,10 +764,12 @@ public class PlaylistSongFragment extends BaseListFragment {
                 @Override
                 public void onResponse(Call<PlaylistResponse> call, Response<PlaylistResponse> response) {
                     super.onResponse(call, response);
-                    // A response without a body reports nothing to the listener.
+                    // A response without a body is reported as a failed load.
                     if (response != null && response.body() != null) {
                         PlaylistResponse data = response.body();
                         listener.onLoadSuccess(data);
+                    } else {
+                        listener.onLoadFailed("Empty");
                     }
                 }
             });
