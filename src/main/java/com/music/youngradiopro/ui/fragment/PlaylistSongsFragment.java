@@ -667,7 +667,10 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d("" + e.getMessage());
+                        if (isAdded() && getActivity() != null) {
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
+                        }
                     }
 
                     @Override
@@ -701,7 +704,10 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d("" + e.getMessage());
+                        if (isAdded() && getActivity() != null) {
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
+                        }
                     }
 
                     @Override
@@ -730,7 +736,10 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d("" + e.getMessage());
+                        if (isAdded() && getActivity() != null) {
+                            ToastUtil.show(getActivity(), LanguageManager.getInstance().getString(543));
+                        }
                     }
 
                     @Override
@@ -773,6 +782,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
                                 String parentPath = file.getParent() + "/hqdefault.jpg";
                                 songBean = new SongBean(temp.getTitle(), parentPath, "", temp.getArtistName(), "");
                                 songBean.setId(temp.id);
+                                songBean.youtube_id = temp.youtubeId;
                                 songBean.setType(3);
                                 songLists1.add(songBean);
                             } else {
@@ -957,7 +967,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
 
                 Playlist plist = new Playlist();
                 plist.songs = songLists1;
-                DataSource.playList.playMode = PlayMode.LIST;
+                plist.playMode = PlayMode.LIST;
                 // position is the adapter's item index and is used directly as the index into
                 // songLists1.
                 plist.playingIndex = position;
@@ -1015,7 +1025,7 @@ public class PlaylistSongsFragment extends BaseListFragment {
     }
 
     /**
-     * An empty albumId fails at once. A response with a null body calls neither callback.
+     * An empty albumId fails at once. A response with a null body is reported as a failure.
      */
     private void onLoadList() {
         String tpId = (String) SpUtil.get(getActivity(), "LOGIN_TPID", "");
@@ -1035,6 +1045,8 @@ public class PlaylistSongsFragment extends BaseListFragment {
                     if (response != null && response.body() != null) {
                         PlaylistResponse bean = response.body();
                         listener.onSuccess2(bean);
+                    } else {
+                        listener.onFailed3("Empty");
                     }
 
 
