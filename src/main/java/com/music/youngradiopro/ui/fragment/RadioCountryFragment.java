@@ -128,6 +128,9 @@ public class RadioCountryFragment extends BaseInitialFragment {
         rcyv.setLayoutManager(layoutManager);
         radioAdapter = new TrendingSearchAdapter(mActivity, dataList);
         rcyv.setAdapter(radioAdapter);
+        if (statusBarReceiver != null) {
+            getActivity().unregisterReceiver(statusBarReceiver);
+        }
         statusBarReceiver = new CountryReceiver();
         IntentFilter recyle_filrer = new IntentFilter(BroadcastActions.COUNTRYRECYCLE);
         getActivity().registerReceiver(statusBarReceiver, recyle_filrer);
