@@ -314,12 +314,13 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                 String time1 = o1.date;
                 String time2 = o2.date;
                 long tn1 = 0,tn2 = 0;
-                // if either date cannot be parsed, both count as 0
+                // a date that cannot be parsed counts as 0
                 try {
-                    long parsed1 = sdf.parse(time1).getTime();
-                    long parsed2 = sdf.parse(time2).getTime();
-                    tn1 = parsed1;
-                    tn2 = parsed2;
+                    tn1 = sdf.parse(time1).getTime();
+                } catch (Exception e) {
+                }
+                try {
+                    tn2 = sdf.parse(time2).getTime();
                 } catch (Exception e) {
                 }
                 // Newest first: with tn1 = 2000 and tn2 = 1000 this returns -1, so o1 sorts ahead.
@@ -442,6 +443,7 @@ public class SavedMusicFragment extends BaseInitialFragment implements SongListA
                 // Success needs both a body and status 200; anything else stops here without
                 // touching the local store.
                 if (response.body() == null || response.body().status != 200) {
+                    dialog.dismiss();
                     ToastUtil.show("fail");
                     return;
                 }
