@@ -238,6 +238,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         RadioApi.searchAll(word, page, new ApiCallback() {
             @Override
             public void onFailed(int ret_code, String ret_msg) {
+                if (ly_progress == null) return;
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
@@ -251,6 +252,7 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
 
             @Override
             public void onSuccess(int ret_code, String ret_msg) {
+                if (ly_progress == null) return;
                 ly_progress.setVisibility(View.GONE);
                 ly_no_data.setVisibility(View.GONE);
                 finishRefresh();
@@ -659,8 +661,8 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
     }
 
     private void showOperatDialog(Song song) {
-        // The banner is hidden while the dialog is open. On dismiss it comes back only through
-        // searchFragment, so it stays hidden when no SearchFragment was set.
+        // The banner is hidden while the dialog is open. On dismiss it comes back through
+        // searchFragment when one was set, otherwise in this fragment's own container.
         BannerAdManager.getInstance(getActivity()).hideAd();
         SongOperateDialog opereatDialoge = new SongOperateDialog(getActivity(), null, song, 105, 4);
         opereatDialoge.setOnOperateListener(new SongOperateDialog.OnOperateListener() {
@@ -695,6 +697,8 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
             public void onDismiss(DialogInterface dialog) {
                 if (searchFragment != null) {
                     searchFragment.showAd();
+                } else if (ll_adcontainer != null) {
+                    showAd();
                 }
 
             }
@@ -845,11 +849,13 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         RadioApi.searchMovie(word, page, type, new ApiCallback() {
             @Override
             public void onFailed(int ret_code, String ret_msg) {
+                if (ly_progress == null) return;
                 ly_progress.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(int ret_code, String ret_msg) {
+                if (ly_progress == null) return;
                 ly_progress.setVisibility(View.GONE);
                 ly_no_data.setVisibility(View.GONE);
                 SearchMovieBean bean = JsonUtil.fromJson(ret_msg, SearchMovieBean.class);
@@ -934,6 +940,14 @@ public class SearchRadioFragment extends BaseInitialFragment implements OnRefres
         BannerAdManager.getInstance(getActivity()).showAd(ll_adcontainer);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unBind != null) {
+            unBind.unbind();
+        }
+    }
 
     @Override
     public void onDestroy() {
