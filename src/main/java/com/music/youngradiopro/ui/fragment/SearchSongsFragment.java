@@ -361,7 +361,7 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     private int pagesize = 20;
 
     /**
-     * Restarts from page 1. Results are appended to the data already in the adapter.
+     * Restarts from page 1. Page 1 replaces the data already in the adapter.
      */
     @Override
     public void onRefresh() {
@@ -391,6 +391,8 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
             public void onExpFailed(int status, String msg, String data) {
                 loadFail(msg);
                 showErrorView();
+                if (mSwipeLayout != null)
+                    mSwipeLayout.setRefreshing(false);
                 System.out.println();
             }
 
@@ -486,12 +488,15 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Appends a page to the list. An empty page calls loadMoreEnd, so no further pages are
+     * Page 1 replaces the list; later pages are appended. An empty page calls loadMoreEnd, so no further pages are
      * requested.
      */
     private void setData(SearchYoutubeResponse result) {
 
-        searchAdapter.addData(result.data.song);
+        if (page == 1)
+            searchAdapter.setData(result.data.song);
+        else
+            searchAdapter.addData(result.data.song);
         if (searchAdapter != null) {
             searchAdapter.loadMoreComplete();
             if (result == null || result.data.song == null || result.data.song.size() == 0)
@@ -525,12 +530,13 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * The list is hidden in every case. The error view only appears when the adapter reports no
+     * The list is hidden and the error view shown only when the adapter reports no
      * items.
      */
     protected void showErrorView() {
         if (mLayoutLoading != null) mLayoutLoading.setVisibility(View.GONE);
-        if (mRecyclerview != null) mRecyclerview.setVisibility(View.GONE);
+        if (mRecyclerview != null && searchAdapter != null && searchAdapter.getItemCount() <= 0)
+            mRecyclerview.setVisibility(View.GONE);
         if (error != null && searchAdapter != null && searchAdapter.getItemCount() <= 0)
             error.setVisibility(View.VISIBLE);
     }
