@@ -87,6 +87,7 @@ public class SearchTabFragment extends BaseFragment {
         // video; download mode with any other type drops YouTube; otherwise only audio and video
         // are shown. frags and titles are filled in the same order so each title labels its own
         // page.
+        frags.clear();
         if (isDownloadMode) {
             frags.add(audioFragment);
             if (webViewType == 1) {
