@@ -39,6 +39,7 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
     ItemClickListener<SuggestBean.GossipBean.ResultsBean> listener;
     GossipAdapter mAdapter;
     List<SuggestBean.GossipBean.ResultsBean> datas;
+    private String mLatestKeyword;
 
     public static SuggestFragment getInstance() {
         return new SuggestFragment();
@@ -111,6 +112,9 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
             @Override
             public void onResponse(Call<SuggestionBean> call, Response<SuggestionBean> response) {
                 super.onResponse(call, response);
+                if (!keyword.equals(mLatestKeyword)) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     SuggestionBean gos = response.body();
                     // A response that arrives before initList has created datas is ignored.
@@ -152,6 +156,7 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
     public void afterTextChanged(Editable s) {
         // Any non-empty text sends a request. Empty text clears the list locally without calling
         // the server.
+        mLatestKeyword = s.toString();
         if (s.toString().length() > 0) {
             getDatas(s.toString());
         } else {
