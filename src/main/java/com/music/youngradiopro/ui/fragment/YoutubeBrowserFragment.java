@@ -165,7 +165,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     private String lastUrl = "";//上一次的Url
     private String mSource;
 
-    private String list_id_reg = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$\n";
+    private String list_id_reg = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$";
     private String trending_reg = "href=\"/watch.{1}v=(.{11})\".{1,200}?title=\"(.*?)\"";
     private String song_title_ytb = "data-title=\"(.*?)\".{0,100}?data-video-id=\"(.{11})\"";
     private String song_ytb_title = "data-video-id=\"(.{11})\".{0,100}?data-title=\"(.*?)\"";
@@ -201,6 +201,8 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
         }
         if (baseUrl != null && baseUrl.length() > 0 && isWebUrl(baseUrl)) {
             mBaseurl = baseUrl;
+        } else {
+            mBaseurl = "https://m.youtube.com/feed/trending";
         }
         if (url_type == 1) {
             iv_download.setVisibility(View.GONE);
@@ -643,6 +645,9 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webview != null) {
+            webview.destroy();
+        }
         unbinder.unbind();
     }
 
@@ -668,7 +673,7 @@ public class YoutubeBrowserFragment extends BaseFragment implements TextView.OnE
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             String keyword = et_search.getText().toString();
-            String keywordUrl = "https://music.youtube.com/search?q=" + keyword;
+            String keywordUrl = "https://music.youtube.com/search?q=" + Uri.encode(keyword);
             webview.loadUrl(keywordUrl);
             ResourceUtil.hideSoftInput(getActivity(), et_search);
         }
