@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -408,9 +409,9 @@ public class YoutubeSearchFragment extends BaseFragment {
         }
         if (!TextUtils.isEmpty(searchKeyStr)) {
             if(!TextUtils.isEmpty(baseUrl_1)){
-                url = baseUrl_1 + searchKeyStr;
+                url = baseUrl_1 + Uri.encode(searchKeyStr);
             }else {
-                url = baseurl + searchKeyStr;
+                url = baseurl + Uri.encode(searchKeyStr);
             }
         }
         WebSettings webSettings = webview.getSettings();
@@ -698,7 +699,6 @@ public class YoutubeSearchFragment extends BaseFragment {
                 iv_download.setVisibility(View.GONE);
                 return ;
             }
-            iv_download.setVisibility(View.VISIBLE);
             showButton();
             // Opens once per new URL, or again on an explicit click.
             if (!lastUrl.equals(downloadUrl) || isClick) {
@@ -1309,7 +1309,7 @@ public class YoutubeSearchFragment extends BaseFragment {
     /**
      * Built-in patterns, copied into playlist_reg when AdBrandManager supplies none.
      */
-    private String list_id_reg = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$\n";
+    private String list_id_reg = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$";
     private String trending_reg = "href=\"/watch.{1}v=(.{11})\".{1,200}?title=\"(.*?)\"";
 
     private String song_title_ytb = "data-title=\"(.*?)\".{0,100}?data-video-id=\"(.{11})\"";
