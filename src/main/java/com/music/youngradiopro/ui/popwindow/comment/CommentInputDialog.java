@@ -117,6 +117,15 @@ public class CommentInputDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (handler != null) {
+            // Hiding is delayed 100 ms and skipped once onDestroy has cleared the handler.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    hideKeyboard();
+                }
+            }, 100);
+        }
         if (dismissCallback != null) {
             dismissCallback.onDismiss();
         }
@@ -234,7 +243,9 @@ public class CommentInputDialog extends DialogFragment {
             // the click does nothing and the dialog stays open.
             if (!TextUtils.isEmpty(text) && text.length() <= 800) {
                 AppUiUtils.hideKeyboard(getActivity(), editText);
-                submitListener.onSubmit(text);
+                if (submitListener != null) {
+                    submitListener.onSubmit(text);
+                }
                 dialog.dismiss();
             }
         });
@@ -286,24 +297,6 @@ public class CommentInputDialog extends DialogFragment {
                     // Every edit is reported, but not the initial text, which is set before this
                     // watcher exists.
                     submitListener.onContentChanged(TextUtils.isEmpty(txt) ? "" : txt);
-                }
-            }
-        });
-
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager inputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (handler != null) {
-                    // Hiding is delayed 100 ms and skipped once onDestroy has cleared the handler.
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideKeyboard();
-                        }
-                    }, 100);
-
                 }
             }
         });
