@@ -159,8 +159,11 @@ public class CommentReportPopup extends BasePopupWindow {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // This runs whichever reason is checked. Empty text disables submit, and any text
-                // enables it.
+                // This only acts while the seventh reason is checked. Empty text disables submit,
+                // and any text enables it.
+                if (!TextUtils.equals(selectedReason, reasonRadio7.getText().toString())) {
+                    return;
+                }
                 if (TextUtils.isEmpty(charSequence)) {
                     submitButton.setBackgroundResource(R.drawable.itemreappearsmpl);
                     submitButton.setTextColor(activity.getResources().getColor(R.color.rl_ahO));
@@ -205,8 +208,11 @@ public class CommentReportPopup extends BasePopupWindow {
 
     private void submitReport() {
         // Reasons are matched by label text, and both sides read the same view, so relabelling
-        // keeps them in step. The report goes out unless the seventh reason is checked with empty
-        // input.
+        // keeps them in step. The report goes out unless no reason is checked, or the seventh
+        // reason is checked with empty input.
+        if (TextUtils.isEmpty(selectedReason)) {
+            return;
+        }
         if (!TextUtils.equals(selectedReason, reasonRadio7.getText().toString())
                 || !TextUtils.isEmpty(otherReasonInput.getText().toString())) {
             // The toast and dismiss come before the request. Both callbacks are empty, so the user
