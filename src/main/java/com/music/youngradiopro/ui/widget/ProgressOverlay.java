@@ -16,7 +16,7 @@ public class ProgressOverlay extends AppCompatTextView {
     private final Runnable typeNext = new Runnable() {
         @Override
         public void run() {
-            shown++;
+            shown = Math.min(shown + 1, fullText.length());
             setText(fullText.substring(0, shown));
             if (shown < fullText.length()) {
                 postDelayed(this, CHAR_DELAY);
