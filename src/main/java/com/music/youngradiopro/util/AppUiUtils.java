@@ -58,9 +58,8 @@ public class AppUiUtils {
         if (fileS < 1024) {
             fileSizeString = FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(350), (float) fileS) + "B";
         } else if (1024 <= fileS && fileS < 1024 * 1024) {
-            // Integer division happens before the float conversion, so the KB value has no
-            // fraction: 1536 gives 1, not 1.5.
-            float fileSizeK = fileS / 1024;
+            // The KB path divides as float: 1536 gives 1.5.
+            float fileSizeK = (float) fileS / 1024;
             fileSizeString = FormatUtils.formatText(ConstantStrings.getInstance().getConfigValue(350), fileSizeK) + "KB";
         } else {
             // The MB path divides as float: 1572864 gives 1.5.
@@ -295,9 +294,8 @@ public class AppUiUtils {
             InputMethodManager inputCommon = (InputMethodManager)
                     editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputCommon != null) {
-                // toggleSoftInput flips the current state, so calling this while the keyboard is
-                // already shown can hide it.
-                inputCommon.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // showSoftInput only shows, so a keyboard that is already shown stays visible.
+                inputCommon.showSoftInput(editText, 0);
             }
         } catch (Exception ignored) {
         }
@@ -542,9 +540,8 @@ public class AppUiUtils {
             }
             // 5.获取 行与行间的高度
             if (CodeUtils.isGridSpacingNeeded()) {
-                // Spacing is added once per row, not once per gap between rows, and only when
-                // isGridSpacingNeeded.
-                GridView_hight = GridView_hight + row * gridView.getVerticalSpacing();
+                // Spacing is added once per gap between rows, and only when isGridSpacingNeeded.
+                GridView_hight = GridView_hight + Math.max(row - 1, 0) * gridView.getVerticalSpacing();
             }
             GridView_hight = GridView_hight + gridView.getPaddingTop();
             GridView_hight = GridView_hight + gridView.getPaddingBottom();
@@ -576,7 +573,7 @@ public class AppUiUtils {
                 totalHeight += listItem.getMeasuredHeight();
             }
             // 获取分割线的高度
-            totalHeight += ((count - 1) * listView.getDividerHeight());
+            totalHeight += (Math.max(count - 1, 0) * listView.getDividerHeight());
             totalHeight = totalHeight + listView.getPaddingTop();
             totalHeight = totalHeight + listView.getPaddingBottom();
         } catch (Exception e) {
