@@ -78,7 +78,7 @@ public class AudioFocusManager {
             return AudioManager.AUDIOFOCUS_NONE;
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            return audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            return audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         } else {
             // Because delayed gain is accepted, the request may return AUDIOFOCUS_REQUEST_DELAYED.
             // The listener then gets AUDIOFOCUS_GAIN later and calls play.
