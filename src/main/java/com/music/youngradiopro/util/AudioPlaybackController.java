@@ -37,6 +37,8 @@ import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 import com.music.youngradiopro.ui.adapter.ChannelListAdapter;
 
 import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Drives one shared PlayerHolder across the rows of a RecyclerView. Only one row plays at a time,
@@ -56,6 +58,7 @@ public class AudioPlaybackController {
      * refuses to start while it is false.
      */
     private boolean networkAvailable = true;
+    private final Set<Network> availableNetworks = new HashSet<>();
     private Handler handler;
     private Runnable switchRunnable;
     /**
@@ -214,6 +217,9 @@ public class AudioPlaybackController {
         if (!networkAvailable || item.gIActionType < 1 || playerHelper == null) return;
 
         lastSwitchTime = System.currentTimeMillis();
+        if (handler != null) {
+            handler.removeCallbacks(switchRunnable);
+        }
         // Must run before playingPosition is overwritten, since stopPlayback uses the old value to
         // restore the previous card.
         stopPlayback();
@@ -222,6 +228,7 @@ public class AudioPlaybackController {
 
         // With no licenseUrl, the type is inferred from the link itself.
         MediaSource mediaSource = createMediaSource10(item.gIPlayLink, null);
+        if (mediaSource == null) return;
         playerHelper.prepareSource(mediaSource);
         playerHelper.play();
 
@@ -260,6 +267,7 @@ public class AudioPlaybackController {
         }
         if (connectivityManager != null && networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
         }
     }
 
@@ -346,12 +354,14 @@ public class AudioPlaybackController {
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(@NonNull Network network) {
+                availableNetworks.add(network);
                 networkAvailable = true;
             }
 
             @Override
             public void onLost(@NonNull Network network) {
-                networkAvailable = false;
+                availableNetworks.remove(network);
+                networkAvailable = !availableNetworks.isEmpty();
             }
         };
         // Only networks reporting internet capability are tracked.
@@ -414,9 +424,9 @@ public class AudioPlaybackController {
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(uri));
                 break;
-            // Any other inferred type throws, with the numeric type as the message.
+            // Any other inferred type yields no source.
             default:
-                throw new IllegalStateException("" + type);
+                break;
         }
 
         // The local mediaSource variable still holds the object, so get() returns that same
