@@ -80,7 +80,7 @@ public class FavoritePlaylistUtils {
         if (!UserHelper.isLogin()) {
             if (isFavorite) {
                 // The preference flag and label change only in onCompleted. On error they stay as
-                // they were while isFavorite keeps the requested value.
+                // they were and isFavorite returns to its previous value.
                 AppRepository.getInstance().create(playListcache)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -96,6 +96,7 @@ public class FavoritePlaylistUtils {
 
                             @Override
                             public void onError(Throwable e) {
+                                isFavorite = !isFavorite;
                                 LogUtils.d(e.getLocalizedMessage());
                                 ToastUtils.showToast(UiUtils.getContext(), e.getLocalizedMessage());
                             }
@@ -129,6 +130,7 @@ public class FavoritePlaylistUtils {
 
                             @Override
                             public void onError(Throwable e) {
+                                isFavorite = !isFavorite;
                                 ToastUtils.showToast(UiUtils.getContext(), e.getLocalizedMessage());
                             }
 
