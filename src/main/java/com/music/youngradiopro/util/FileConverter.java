@@ -6,6 +6,7 @@ import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 // Keeps the sound tracks of a downloaded mp4 as an audio file, off the main thread.
@@ -30,8 +31,14 @@ public class FileConverter {
                     if (audio.getTracks().isEmpty()) throw new IllegalStateException("no audio track");
                     Container out = new DefaultMp4Builder().build(audio);
                     FileOutputStream fos = new FileOutputStream(dstPath);
-                    out.writeContainer(fos.getChannel());
-                    fos.close();
+                    boolean written = false;
+                    try {
+                        out.writeContainer(fos.getChannel());
+                        written = true;
+                    } finally {
+                        fos.close();
+                        if (!written) new File(dstPath).delete();
+                    }
                     callback.onSuccess();
                 } catch (Exception e) {
                     callback.onFailure();
