@@ -23,9 +23,10 @@ public class FileWriteOrReadUtils {
     {
         String result = "";
         if(!file.isDirectory()&&file.getName().endsWith("txt")) {
+            InputStream instream = null;
             try {
 
-                InputStream instream = new FileInputStream(file);
+                instream = new FileInputStream(file);
                 InputStreamReader inputreader = new InputStreamReader(instream, "UTF-8");
                 BufferedReader buffreader = new BufferedReader(inputreader);
                 String line = "";
@@ -37,6 +38,13 @@ public class FileWriteOrReadUtils {
                 instream.close();
             } catch (IOException e) {
 
+            } finally {
+                if (instream != null) {
+                    try {
+                        instream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return result;
@@ -95,6 +103,13 @@ public class FileWriteOrReadUtils {
                     stream.flush();
                     stream.close();
                 } catch (Exception e) {
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         });
