@@ -28,7 +28,7 @@ public class FormatUtils {
      */
     public static SpannableString buildSpannableWithIcons(Context context, String text) {
         SpannableString sp1;
-        sp1 = new SpannableString(text);
+        sp1 = new SpannableString(text == null ? "" : text);
         if(text == null || "".equals(text)){
             return sp1;
         }
@@ -81,7 +81,7 @@ public class FormatUtils {
      */
     public static SpannableString buildSpannableWithIconSize(Context context, String text, int dp) {
         SpannableString sp1;
-        sp1 = new SpannableString(text);
+        sp1 = new SpannableString(text == null ? "" : text);
         if(text == null || "".equals(text)){
             return sp1;
         }
