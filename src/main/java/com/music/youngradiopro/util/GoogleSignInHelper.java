@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.Task;
 import com.music.youngradiopro.mvc.common.EventCodes;
 
 /**
- * Process-wide singleton around one GoogleSignInClient, bound to the Activity passed to the first
- * getInstance call.
+ * Process-wide singleton around one GoogleSignInClient, bound to the last non-null Activity passed
+ * to getInstance.
  */
 public class GoogleSignInHelper {
 
@@ -57,19 +57,16 @@ public class GoogleSignInHelper {
     }
 
     /**
-     * Once an instance exists, the activity argument is ignored. With no instance, a null activity
-     * returns null and caches nothing.
+     * A non-null activity other than the bound one rebuilds the instance for it. A null activity
+     * returns the existing instance, or null with no instance.
      */
     public static GoogleSignInHelper getInstance(Activity activity) {
-        if (instance == null) {
-            synchronized (GoogleSignInHelper.class) {
-                if (instance == null) {
-                    if (activity == null) return null;
-                    instance = new GoogleSignInHelper(activity);
-                }
+        synchronized (GoogleSignInHelper.class) {
+            if (activity != null && (instance == null || instance.activity != activity)) {
+                instance = new GoogleSignInHelper(activity);
             }
+            return instance;
         }
-        return instance;
     }
 
     public boolean isSignedIn() {
