@@ -311,7 +311,7 @@ public class ImageLoader {
     }
 
     /**
-     * Uses the caller's context, and any exception from Glide is dropped by the catch. A load
+     * Uses the caller's context, and any exception from Glide reaches callback as onFail. A load
      * reaches callback as onBitmapLoaded or onFail, and a null callback is allowed.
      */
     public static void fetchBitmap(Context context, String url, BitmapLoadCallback callback) {
@@ -336,7 +336,8 @@ public class ImageLoader {
                         }
                     });
         } catch (Exception ex) {
-
+            if (callback != null)
+                callback.onFail();
         }
     }
 
@@ -372,7 +373,8 @@ public class ImageLoader {
                         }
                     });
         } catch (Exception ex) {
-
+            if (callback != null)
+                callback.onFail();
         }
     }
 
