@@ -4,14 +4,15 @@ package com.music.youngradiopro.util;
  * The language strings under the name most callers use; the lookup is LanguageStringUtils'.
  */
 public class LanguageManager extends LanguageStringUtils {
-    private static LanguageManager instance;
+    private static volatile LanguageManager instance;
 
     public static LanguageManager getInstance() {
         if (instance == null) {
             synchronized (LanguageManager.class) {
                 if (instance == null) {
-                    instance = new LanguageManager();
-                    instance.init();
+                    LanguageManager manager = new LanguageManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
