@@ -123,12 +123,13 @@ public class MusicDataConverter {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getAbsolutePath());
-            // A missing duration makes Long.valueOf throw NumberFormatException, and nothing here
-            // catches it. The local path is set only after a successful read, but the exception
-            // still leaves this method.
+            // A missing duration makes Long.valueOf throw NumberFormatException, which is caught
+            // below. The local path is set only after a successful read.
             long time = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             localMusic.setDuration(time);
             localMusic.setLocalPath(file.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 retriever.release();
@@ -233,14 +234,23 @@ public class MusicDataConverter {
             music.setArtist(files.get(i).getParent());
             music.setAlbum(files.get(i).getName());
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            // A failed open or a missing duration throws out of the loop, and the whole list is
-            // lost.
-            mmr.setDataSource(files.get(i).getAbsolutePath());
-            long duration = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            music.setDuration(duration);
+            // A failed open or a missing duration leaves the duration unset for that file.
+            try {
+                mmr.setDataSource(files.get(i).getAbsolutePath());
+                long duration = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                music.setDuration(duration);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             music.setPath(files.get(i).getAbsolutePath());
             music.setFileName(files.get(i).getName());
-            music.setFileSize(files.get(i).getTotalSpace());
+            music.setFileSize(files.get(i).length());
             musics.add(music);
         }
         return musics;
