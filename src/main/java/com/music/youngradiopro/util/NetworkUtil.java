@@ -1,5 +1,6 @@
 package com.music.youngradiopro.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -60,9 +61,13 @@ public class NetworkUtil {
 
     // Opens the app's store page; once opened, the app counts as rated and stops asking.
     public static void openRatePage(Context context) {
-        PrefsUtils.putBoolean(context, KEY_RATING_DONE, true);
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            PrefsUtils.putBoolean(context, KEY_RATING_DONE, true);
+        } catch (ActivityNotFoundException e) {
+            // no app can show the store page; keep asking later
+        }
     }
 
     public static boolean isRatingDone(Context context) {
