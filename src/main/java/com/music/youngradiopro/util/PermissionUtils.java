@@ -3,6 +3,7 @@ package com.music.youngradiopro.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -350,8 +351,11 @@ public class PermissionUtils {
             }
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
 
-                // While an earlier dialog is alive, a new call only re-shows it. The permission
-                // and activity captured by the first call are therefore the ones requested.
+                // While an earlier dialog is still showing for this activity, a new call leaves it
+                // as is. A dialog that is gone or belongs to another activity is replaced.
+                if (dialog != null && (!dialog.isShowing() || dialog.getOwnerActivity() != activity)) {
+                    dialog = null;
+                }
                 if (dialog == null) {
                     dialog = new FlowCommandDialog(activity, LanguageStringUtils.newInstance().getMyString(505),
                             new FlowCommandDialog.FlowCommandListener() {
@@ -373,6 +377,15 @@ public class PermissionUtils {
                                             permissionsId);
                                 }
                             });
+                    dialog.setOwnerActivity(activity);
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            if (dialog == d) {
+                                dialog = null;
+                            }
+                        }
+                    });
                     dialog.show();
                 } else {
                     if (!dialog.isShowing()) {
@@ -408,6 +421,9 @@ public class PermissionUtils {
             }
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
 
+                if (dialog != null && (!dialog.isShowing() || dialog.getOwnerActivity() != fragment.getActivity())) {
+                    dialog = null;
+                }
                 if (dialog == null) {
                     dialog = new FlowCommandDialog(fragment.getActivity(), LanguageStringUtils.newInstance().getMyString(505),
                             new FlowCommandDialog.FlowCommandListener() {
@@ -427,6 +443,15 @@ public class PermissionUtils {
                                             permissionsId);
                                 }
                             });
+                    dialog.setOwnerActivity(fragment.getActivity());
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            if (dialog == d) {
+                                dialog = null;
+                            }
+                        }
+                    });
                     dialog.show();
                 } else {
                     if (!dialog.isShowing()) {
