@@ -101,8 +101,8 @@ public class RadioUtils {
      * 排序
      */
     public static List<RadioFavItem> musicSort(List<RadioFavItem> str) {
-        // Sorts in place, newest playDate first. A pair where either date is null compares as
-        // equal.
+        // Sorts in place, newest playDate first. Items with a null playDate go last and compare
+        // as equal to each other.
         Collections.sort(str, new Comparator<RadioFavItem>() {
             @Override
             public int compare(RadioFavItem lhs, RadioFavItem rhs) {
@@ -114,8 +114,10 @@ public class RadioUtils {
                     } else if (date2.after(date1)) {
                         return 1;
                     }
-                } else {
-                    return 0;
+                } else if (date1 != null) {
+                    return -1;
+                } else if (date2 != null) {
+                    return 1;
                 }
                 return 0;
             }
