@@ -35,8 +35,15 @@ public class UriUtils {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             }
             if ("com.android.providers.downloads.documents".equals(authority)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-                return queryData(context, contentUri, null, null);
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                    return queryData(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return getPathFromUri(context, uri);
+                }
             }
             if ("com.android.providers.media.documents".equals(authority)) {
                 String[] split = docId.split(":");
