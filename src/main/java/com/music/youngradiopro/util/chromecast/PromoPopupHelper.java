@@ -256,6 +256,7 @@ public class PromoPopupHelper {
         TextView tvTitle = popupView.findViewById(R.id.sp_aBX1);
         tvTitle.setText(ConstantStrings.getInstance().getString(1274));
         TextView tvMsg = popupView.findViewById(R.id.ll_abR3);
+        final Handler handler = new Handler(App.getAppContext().getMainLooper());
         final PromoAppBean promoAppBean = AdBrandManager.getInstance().getPromoApp();
         TextView tvCountdown = popupView.findViewById(R.id.btn_afD7);
         IconImageView imgIcon = popupView.findViewById(R.id.iv_aER2);
@@ -274,8 +275,8 @@ public class PromoPopupHelper {
             public void onClick(View v) {
                 DownloadLogger.reportLogin("2", "2");
                 // Removes the pending auto-open so it cannot fire after this dismiss.
-                if (getPendingHandler() != null) {
-                    getPendingHandler().removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
+                if (getPendingHandler() == handler) {
                     setPendingHandler(null);
                 }
                 popupWindow.dismiss();
@@ -283,12 +284,11 @@ public class PromoPopupHelper {
         });
 
         // Opens the promoted app automatically after 5 seconds unless cancelled
-        setPendingHandler(new Handler(App.getAppContext()
-                .getMainLooper()));
+        setPendingHandler(handler);
         // A handler on the main looper runs this on the UI thread whatever thread called.
         // videoType, msg and keyword are read inside the Runnable, so they must stay effectively
         // final.
-        getPendingHandler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (promoAppBean != null) {
@@ -297,8 +297,8 @@ public class PromoPopupHelper {
                 }
                 // Clearing the shared handler here lets later install or close clicks skip the
                 // cancel.
-                if (getPendingHandler() != null) {
-                    getPendingHandler().removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
+                if (getPendingHandler() == handler) {
                     setPendingHandler(null);
                 }
                 popupWindow.dismiss();
@@ -309,8 +309,8 @@ public class PromoPopupHelper {
             @Override
             public void onClick(View v) {
                 DownloadLogger.reportLogin("2", "2");
-                if (getPendingHandler() != null) {
-                    getPendingHandler().removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
+                if (getPendingHandler() == handler) {
                     setPendingHandler(null);
                 }
                 popupWindow.dismiss();
