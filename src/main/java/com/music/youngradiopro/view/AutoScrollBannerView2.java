@@ -134,9 +134,10 @@ public class AutoScrollBannerView2 extends RelativeLayout {
     }
 
     /**
-     * Each call adds another pending post. stopAutoScroll's removeCallbacks clears all of them.
+     * Each call replaces any pending post. stopAutoScroll's removeCallbacks clears all of them.
      */
     public void startAutoScroll(){
+        autoScrollHandler.removeCallbacks(autoScrollRunnable);
         autoScrollHandler.postDelayed(autoScrollRunnable,AUTO_SCROLL_INTERVAL);
     }
 
