@@ -90,7 +90,7 @@ fun inflate(inflater: Inflater, data: ByteArray): ByteArray {
         // bytesRead counts across the inflater's whole life, so the target adds earlier reads. For
         // example, 100 earlier bytes plus 12 new ones stops at 112.
         val targetBytes = readData.size + inflater.bytesRead
-        while (inflater.bytesRead < targetBytes) {
+        while (inflater.bytesRead < targetBytes && !inflater.finished() && !inflater.needsDictionary()) {
             buffer.clear()
 
             val size = inflater.inflate(buffer.array(), buffer.position(), buffer.limit())
