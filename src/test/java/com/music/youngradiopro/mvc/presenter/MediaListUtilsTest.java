@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 
 import com.music.youngradiopro.data.bean.DownloadBean;
+import com.music.youngradiopro.data.bean.DownloadVideoBean;
+import com.music.youngradiopro.data.db.LiteOrmHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,5 +45,24 @@ public class MediaListUtilsTest {
         assertEquals("b", items.get(1).movie_id);
         assertEquals("c", items.get(2).movie_id);
         assertEquals("a", items.get(3).movie_id);
+    }
+
+    @Test
+    public void aDownloadSurvivesAnEarlierCopyWhoseFileIsGone() throws Exception {
+        DownloadVideoBean gone = new DownloadVideoBean();
+        gone.setYoutubeId("aRiver01mp3");
+        gone.address = new File(dir.getRoot(), "gone.mp3").getPath();
+        gone.downStatus = 8;
+        DownloadVideoBean kept = new DownloadVideoBean();
+        kept.setYoutubeId("aRiver01mp3");
+        kept.address = dir.newFile("kept.mp3").getPath();
+        kept.downStatus = 8;
+        LiteOrmHolder.getInstance().insert(gone);
+        LiteOrmHolder.getInstance().insert(kept);
+
+        List<DownloadVideoBean> items = MediaListUtils.loadValidMediaBeans();
+
+        assertEquals(1, items.size());
+        assertEquals(kept.address, items.get(0).address);
     }
 }
