@@ -10,12 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.data.bean.SearchAllBean;
+import com.music.youngradiopro.data.bean.SeriesDetailBean;
+import com.music.youngradiopro.ui.adapter.EpisodeListAdapter;
 import com.music.youngradiopro.ui.activity.EucrActivity;
 import com.music.youngradiopro.ui.activity.MainActivity;
 import com.music.youngradiopro.ui.fragment.SearchFragment2;
@@ -97,6 +102,29 @@ public class SearchFragmentTest {
         View page = resultPage(screen).getView();
         assertEquals(View.GONE, page.findViewById(R.id.sa_aFs6).getVisibility());
         return shown(page, R.id.btn_aQh9, new ArrayList<>());
+    }
+
+    @Test
+    public void aShortSeasonAfterALongOneShowsItsOwnEpisodeNumbers() {
+        // a series card's episode cells, as a recycled card binds one show's eight episodes, then another's four
+        EpisodeListAdapter adapter = new EpisodeListAdapter(RuntimeEnvironment.getApplication());
+        SearchAllBean.SearceAllSearchMovieDetail show = new SearchAllBean.SearceAllSearchMovieDetail();
+        adapter.setData(show, episodes(8), 0);
+        adapter.setData(show, episodes(4), 0);
+
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(cell, 2);
+        assertEquals("3", ((TextView) cell.itemView.findViewById(R.id.fl_afG9)).getText().toString());
+    }
+
+    private static List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes(int count) {
+        List<SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> list = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode = new SeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3();
+            episode.eps_num = "" + i;
+            list.add(episode);
+        }
+        return list;
     }
 
     private static SearchResultFragment2 resultPage(EucrActivity screen) {
