@@ -10,11 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.ui.activity.SearchMusicRadioActivity;
+import com.music.youngradiopro.ui.adapter.YoutubeListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,26 @@ public class SearchSongsFragmentTest {
 
         assertEquals(Arrays.asList("River Song", "Morning River"), results(search, "river"));
         assertEquals(Arrays.asList("Night Drive", "City Lights"), results(search, "coasts"));
+    }
+
+    @Test
+    public void pullToRefreshListsEachSongOnce() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        Activity downloads = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchMusicRadioActivity.startActivity(downloads, 1, 3);
+        SearchMusicRadioActivity search = Robolectric.buildActivity(SearchMusicRadioActivity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        results(search, "river");
+
+        SwipeRefreshLayout pull = search.findViewById(R.id.dJEM);
+        pull.setRefreshing(true);
+        ((SearchSongsFragment) search.getSupportFragmentManager().findFragmentById(R.id.dfCq)).onRefresh();
+        for (int i = 0; i < 100 && pull.isRefreshing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = search.findViewById(R.id.dCQB);
+        assertEquals(2, ((YoutubeListAdapter) list.getAdapter()).getData().size());
     }
 
     /** Searches the word with the search button and returns the titles of the result rows once they show. */
