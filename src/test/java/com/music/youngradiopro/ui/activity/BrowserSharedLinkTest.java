@@ -37,4 +37,17 @@ public class BrowserSharedLinkTest {
 
         assertEquals("Summer Rain ", activity.tv_title.getText().toString());
     }
+
+    @Test
+    public void browserOpenedAgainWithoutALinkStartsAtTheFeed() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Listen: https://m.youtube.com/watch?v=aSummer1");
+        Robolectric.buildActivity(BrowserActivity.class, shared).setup();
+        BrowserActivity plain = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView page = plain.findViewById(R.id.dKfk);
+        assertEquals("https://m.youtube.com/feed/trending", page.getUrl());
+    }
 }
