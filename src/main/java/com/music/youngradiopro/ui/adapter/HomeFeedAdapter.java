@@ -551,7 +551,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 adContainer.removeAllViews();
-                items.remove(holder.getLayoutPosition());
+                items.remove(headerView != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition());
                 if (type == 1){
                     notifyDataSetChanged();
                 }else if (type == 2){
