@@ -131,7 +131,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartBean.DataBea
             @Override
             public void onClick(View view) {
                 layout.removeAllViews();
-                getItems().remove(holder.getLayoutPosition());
+                getItems().remove(getHeader() != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition());
                 if (type == 1) {
                     notifyDataSetChanged();
                 } else if (type == 2) {
