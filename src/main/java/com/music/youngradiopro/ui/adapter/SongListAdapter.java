@@ -169,6 +169,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
                 holder.downloadIcon.setMyImageDrawable(441);
                 holder.downloadIcon.setVisibility(View.VISIBLE);
                 holder.loadingBar.setVisibility(View.GONE);
+                holder.progressView.setVisibility(View.GONE);
             } else {
                 long fltTotalSize = song.getTotalSize();
                 DownloadVideoBean lbrjBean = queryDownloadRecord(song.getYoutube_id());
