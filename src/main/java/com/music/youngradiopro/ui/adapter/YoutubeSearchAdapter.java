@@ -147,6 +147,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                     //下载逻辑
                     if (localBeans != null && localBeans.get(item.youtube_id) != null) {  // 是否下载过
                         pb_progressBar.setVisibility(View.GONE);
+                        progress.setVisibility(View.GONE);
                         sp_aQM1.setMyImageDrawable(441);
                         sp_aQM1.setVisibility(View.VISIBLE);
                     } else {   // 没下载过，判断当前是否是下载中
