@@ -137,6 +137,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
                 holder.statusIcon.setMyImageDrawable(441);
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
+                holder.downloadProgress.setVisibility(View.GONE);
             } else {   // 没下载过，判断当前是否是下载中
                 long downloadAllStatusSize = song.getTotalSize();//文件总长度
                 DownloadVideoBean xBean = findDownloadedBean(song.getYoutube_id());
