@@ -255,12 +255,14 @@ public class DownloadedListFragment extends BaseInitialFragment implements SongL
                 long t1 = 0;
                 long t2 = 0;
 
+                // a date that can't be parsed compares as 0
                 try {
-                    long parsed1 = sdf.parse(time1).getTime();
-                    t2 = sdf.parse(time2).getTime();
-                    t1 = parsed1;
+                    t1 = sdf.parse(time1).getTime();
                 } catch (Exception e) {
-                    // if either date can't be parsed, both compare as 0
+                }
+                try {
+                    t2 = sdf.parse(time2).getTime();
+                } catch (Exception e) {
                 }
 
                 // Descending order: the later timestamp sorts first.
