@@ -966,14 +966,14 @@ public class PlaylistSongsFragment extends BaseListFragment {
             public void run() {
 
                 Playlist plist = new Playlist();
-                plist.songs = songLists1;
+                plist.songs = adapter.getData();
                 plist.playMode = PlayMode.LIST;
                 // position is the adapter's item index and is used directly as the index into
-                // songLists1.
+                // the adapter's list.
                 plist.playingIndex = position;
                 if (type == 0)
                     StatisticsUtil.reportPlaylistEvent(3, "" + bean.getYoutube_id());
-                plist.numOfSongs = songLists1.size();
+                plist.numOfSongs = plist.songs.size();
                 DataSource.playList = plist;
                 PlaylistInfo info = new PlaylistInfo();
 
