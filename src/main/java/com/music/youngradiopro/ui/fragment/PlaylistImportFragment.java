@@ -93,7 +93,7 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
     private OptionsDialog selectDialog;
     public static String startUrl = ConstantStrings.decryptAes("", "");
     private String pageTitle;
-    private String listIdRegex ="youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$\n";
+    private String listIdRegex ="youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$";
     private String trendingRegex ="href=\"/watch.{1}v=(.{11})\".{1,200}?title=\"(.*?)\"";
     private String songTitleRegex ="data-title=\"(.*?)\".{0,100}?data-video-id=\"(.{11})\"";
     private String songTitleRegexAlt="data-video-id=\"(.{11})\".{0,100}?data-title=\"(.*?)\"";
@@ -290,13 +290,16 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override
     public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             String query = searchEditText.getText().toString();
-            String searchUrl =ConstantStrings.decryptAes("","") + query;
+            String searchUrl =ConstantStrings.decryptAes("","") + Uri.encode(query);
 
             webView.loadUrl(searchUrl);
             AppUiUtils.hideKeyboard(getActivity(), searchEditText);
