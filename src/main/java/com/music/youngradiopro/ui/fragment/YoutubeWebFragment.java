@@ -157,7 +157,7 @@ public class YoutubeWebFragment extends BaseFragment {
     /**
      * 默认正则
      */
-    private String playlistIdRegex = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$\n";
+    private String playlistIdRegex = "youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$";
     private String trendingRegex = "href=\"/watch.{1}v=(.{11})\".{1,200}?title=\"(.*?)\"";
     private String songTitleFirstRegex = "data-title=\"(.*?)\".{0,100}?data-video-id=\"(.{11})\"";
     private String songIdFirstRegex = "data-video-id=\"(.{11})\".{0,100}?data-title=\"(.*?)\"";
@@ -1336,6 +1336,9 @@ public class YoutubeWebFragment extends BaseFragment {
     public void onDestroyView() {
         // 销毁Fragment的视图
         super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override
