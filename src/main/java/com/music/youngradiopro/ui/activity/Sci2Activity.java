@@ -447,6 +447,7 @@ public class Sci2Activity extends BaseActivity {
 
                             @Override
                             public void onError(final Throwable e) {
+                                Sci2Activity.setFavorite(Sci2Activity.this, !Sci2Activity.isFavorite(Sci2Activity.this));
                                 DebugLogger.log(e.getLocalizedMessage());
                                 ToastUtil.showToast(Sci2Activity.this, e.getLocalizedMessage());
                             }
@@ -482,6 +483,7 @@ public class Sci2Activity extends BaseActivity {
 
                             @Override
                             public void onError(final Throwable e) {
+                                Sci2Activity.setFavorite(Sci2Activity.this, !Sci2Activity.isFavorite(Sci2Activity.this));
                                 ToastUtil.showToast(Sci2Activity.this, e.getLocalizedMessage());
                             }
 
