@@ -275,7 +275,7 @@ public class In1hActivity extends BaseActivity {
     }
 
     private void toggleSongFavorite(int position) {
-        Song song = songs.get(position);
+        Song song = songAdapter.getData().get(position);
         Song copy = new Song(song.song_name, song.album_name, "" + song.order, song.artist_name, song.youtube_id);
         List<Song> list = new ArrayList<>();
         list.add(copy);
