@@ -35,8 +35,7 @@ public class FileIntentHelper {
                 if (file.getAbsolutePath().contains(ConfigHelper.decryptAes("", ""))) {
                     size = file.length();
                 } else {
-                    fis = new FileInputStream(file);
-                    size = fis.available();
+                    size = file.length();
                 }
 
             } catch (Exception e) {
