@@ -96,6 +96,8 @@ public class AudioInfoDialog extends BaseDialog {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         dateView.setText(FileUtils.getFileNameFromPath(filePath));
         sizeView.setText(FileIntentHelper.getFormattedFileSize(file));
