@@ -628,10 +628,7 @@ class LocalDataRepository implements MusicRepository {
                 Collections.sort(playlists.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song arg0, Song arg1) {
-                        if (arg0.updatedAt.after(arg1.updatedAt)) {
-                            return -1;
-                        }
-                        return 1;
+                        return arg1.updatedAt.compareTo(arg0.updatedAt);
                     }
                 });
                 for (Playlist playlist : playlists) {
@@ -1195,10 +1192,7 @@ class LocalDataRepository implements MusicRepository {
                 Collections.sort(playlists.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song arg0, Song arg1) {
-                        if (arg0.updatedAt.after(arg1.updatedAt)) {
-                            return -1;
-                        }
-                        return 1;
+                        return arg1.updatedAt.compareTo(arg0.updatedAt);
                     }
                 });
                 int i = 0;
@@ -1405,10 +1399,7 @@ class LocalDataRepository implements MusicRepository {
                 Collections.sort(playlists.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song arg0, Song arg1) {
-                        if (arg0.updatedAt.after(arg1.updatedAt)) {
-                            return -1;
-                        }
-                        return 1;
+                        return arg1.updatedAt.compareTo(arg0.updatedAt);
                     }
                 });
                 for (Playlist playlist : playlists) {
@@ -2182,10 +2173,7 @@ class LocalDataRepository implements MusicRepository {
                 Collections.sort(playlists.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song lhs, Song rhs) {
-                        if (lhs.updatedAt.after(rhs.updatedAt)) {
-                            return -1;
-                        }
-                        return 1;
+                        return rhs.updatedAt.compareTo(lhs.updatedAt);
                     }
                 });
                 for (int j = 0; j < playlists.size(); j++) {
