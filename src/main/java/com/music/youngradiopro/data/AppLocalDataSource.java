@@ -850,7 +850,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(array_playlist.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song lhs, Song rhs) {
-                        return lhs.updatedAt.after(rhs.updatedAt) ? -1 : 1;
+                        return rhs.updatedAt.compareTo(lhs.updatedAt);
                     }
                 });
 
@@ -894,7 +894,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(array_playlist.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song lhs, Song rhs) {
-                        return lhs.updatedAt.after(rhs.updatedAt) ? -1 : 1;
+                        return rhs.updatedAt.compareTo(lhs.updatedAt);
                     }
                 });
                 for (int i = 0; i < array_playlist.size(); i++) {
@@ -1597,11 +1597,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(list.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song lhs, Song rhs) {
-                        if (lhs.updatedAt.after(rhs.updatedAt)) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
+                        return rhs.updatedAt.compareTo(lhs.updatedAt);
                     }
                 });
                 for (Playlist list1 : list) {
@@ -1689,11 +1685,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(list.get(0).songs, new Comparator<Song>() {
                     @Override
                     public int compare(Song lhs, Song rhs) {
-                        if (lhs.updatedAt.after(rhs.updatedAt)) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
+                        return rhs.updatedAt.compareTo(lhs.updatedAt);
                     }
                 });
                 for (Playlist list1 : list) {
