@@ -276,11 +276,13 @@ private static boolean currentMineAdShow;/**是否是我家广告显示中*/
             switch (state) {
                 case Player.STATE_IDLE:
                     break;
-                // READY can return after rebuffering, so onAdReady may fire more than once per
-                // load.
+                // READY can return after rebuffering; onAdReady is reported only on the first one
+                // since the ad became not ready.
                 case Player.STATE_READY:
-                    adReady = true;
-                    wAdListener.onAdReady(currentBean);
+                    if (!adReady) {
+                        adReady = true;
+                        wAdListener.onAdReady(currentBean);
+                    }
                     break;
                 case Player.STATE_BUFFERING:
                     break;
