@@ -350,6 +350,10 @@ public final class JsonValueWrapper
 	public int hashCode()
 	{
 		final JsonType type = getType();
+		// An object hashes like its wrapper, independent of key order, as equals is.
+		if(type == JsonType.JsonObject) {
+			return asJsonObject().hashCode();
+		}
 		// Invalid hashes a fixed word, and the type is appended. Equal wrappers get equal hashes,
 		// while a string and a number with the same text, such as "1" and 1, hash different
 		// inputs.
