@@ -11,13 +11,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 public class LanguageStringUtils {
-    private static LanguageStringUtils instance = null;
+    private static volatile LanguageStringUtils instance = null;
     public static LanguageStringUtils newInstance() {
         if (instance == null) {
             synchronized (LanguageStringUtils.class) {
                 if (instance == null) {
-                    instance = new LanguageStringUtils();
-                    instance.init();
+                    LanguageStringUtils utils = new LanguageStringUtils();
+                    utils.init();
+                    instance = utils;
                 }
             }
         }
