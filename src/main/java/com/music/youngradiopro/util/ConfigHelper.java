@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ConfigHelper {
 
-    private static ConfigHelper instance;
+    private static volatile ConfigHelper instance;
     private LanguageStringResponseBean config;
 
     public static String getIndexedValueA(int index) {
@@ -151,8 +151,9 @@ public class ConfigHelper {
         if (instance == null) {
             synchronized (ConfigHelper.class) {
                 if (instance == null) {
-                    instance = new ConfigHelper();
-                    instance.loadConfig();
+                    ConfigHelper helper = new ConfigHelper();
+                    helper.loadConfig();
+                    instance = helper;
                 }
             }
         }
