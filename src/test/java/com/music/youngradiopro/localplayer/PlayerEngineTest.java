@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.music.youngradiopro.localplayer.receiver.StatusBarReceiver;
@@ -96,6 +97,23 @@ public class PlayerEngineTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(engine.isPlaying());
+        engine.release();
+    }
+
+    @Test
+    public void aFileThatFailsToPrepareIsNotRetriedWhenItIsTheOnlySong() {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerEngine engine = PlayerEngine.getInstance();
+        engine.getPlaylist().clear();
+        Music music = new Music();
+        music.setPath(new File(app.getFilesDir(), "broken.mp3").getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        engine.getPlaylist().add(music);
+        LogInitializer.setPlayMode(PlayModeEnum.LOOP.value());
+        engine.play(0);
+
+        shadowOf(engine.getMediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(engine.isPreparing());
         engine.release();
     }
 
