@@ -413,7 +413,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
             holder.speedText.setText(ConfigHelper.getInstance().getConfigValue(107));
 
             holder.sizeText.setTag(downVideoBean.getYoutubeId());
-            if (holder.sizeText.getTag().toString() == downVideoBean.getYoutubeId()) {
+            if (holder.sizeText.getTag().toString().equals(downVideoBean.getYoutubeId())) {
                 holder.sizeText.setVisibility(View.GONE);
             }
             holder.speedText.setTextColor(context.getResources().getColor(R.color.btn_abX));
@@ -433,7 +433,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
             holder.speedText.setText(ConfigHelper.getInstance().getConfigValue(135));
 
             holder.sizeText.setTag(downVideoBean.getYoutubeId());
-            if (holder.sizeText.getTag().toString() == downVideoBean.getYoutubeId()) {
+            if (holder.sizeText.getTag().toString().equals(downVideoBean.getYoutubeId())) {
                 holder.sizeText.setVisibility(View.GONE);
             }
             holder.speedText.setTextColor(context.getResources().getColor(R.color.btn_abX));
@@ -443,7 +443,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
             holder.speedText.setText(ConfigHelper.getInstance().getConfigValue(33));
 
             holder.sizeText.setTag(downVideoBean.getYoutubeId());
-            if (holder.sizeText.getTag().toString() == downVideoBean.getYoutubeId()) {
+            if (holder.sizeText.getTag().toString().equals(downVideoBean.getYoutubeId())) {
                 holder.sizeText.setVisibility(View.GONE);
             }
             holder.speedText.setTextColor(context.getResources().getColor(R.color.sa_aDH));
@@ -723,7 +723,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
                 String formatStorageSize = FileUtils.formatStorageSize(context, byte_downed);
                 String formatStorageSize2 = FileUtils.formatStorageSize(context, bytes_total );
 
-                if (holder.sizeText.getTag().toString() == downVideoBean.getYoutubeId()) {
+                if (holder.sizeText.getTag().toString().equals(downVideoBean.getYoutubeId())) {
                     String formatStorageSize3 = FileUtils.formatStorageSize(context, 0L );
                     String divi2 = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(277), formatStorageSize, formatStorageSize2);
                     String divi = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(277), formatStorageSize3, formatStorageSize3);
@@ -735,7 +735,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
                 }
 
                 Object obj = holder.progressBar.getTag();
-                if (obj!=null && obj.toString() == downVideoBean.getYoutubeId()) {
+                if (obj!=null && obj.toString().equals(downVideoBean.getYoutubeId())) {
                     if (holder.progressBar.getProgress()<=downVideoBean.getProgress()) {
                         holder.progressBar.setProgress(downVideoBean.getProgress());
                     }

@@ -436,7 +436,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
                 Object tag = holder.progressBar.getTag();
-                if (tag != null && tag.toString() == tempBean.getYoutubeId()) {
+                if (tag != null && tag.toString().equals(tempBean.getYoutubeId())) {
                     if (holder.progressBar.getProgress() <= tempBean.getProgress()) {
                         holder.progressBar.setProgress(tempBean.getProgress());
                     }
