@@ -135,7 +135,7 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         SongInfo song = (SongInfo)this.songInfoList.get(position);
         SongListAdapter3.SongViewHolder songViewHolder = (SongListAdapter3.SongViewHolder)holder;
         songViewHolder.titleText.setText(song.song_name.trim());
-        if(song.album_name.trim() != null && song.album_name.trim().length() > 0) {
+        if(song.album_name != null && song.album_name.trim().length() > 0) {
             songViewHolder.subtitleText.setText(song.album_name.trim() + " " + song.artist_name.trim());
         } else {
             songViewHolder.subtitleText.setText(song.artist_name.trim());
@@ -151,9 +151,12 @@ public class SongListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         DownloadVideoBean download;
 
         boolean isFirst;
-        // Outside download mode only the status icon and the mark are set. The progress views keep
-        // whatever the recycled row last had.
+        // Outside download mode the status icon, the mark and the progress views are all reset, so a
+        // recycled row keeps none of the previous song's state.
         if(!PRIORITY_SWITCH_STATUS && !isdownload_enter_status) {
+            songViewHolder.statusIcon.setVisibility(VISIBLE);
+            songViewHolder.progressBar.setVisibility(GONE);
+            songViewHolder.sectorProgress.setVisibility(GONE);
             songViewHolder.statusIcon.setImageResource(R.drawable.f23timeout_location);
             songViewHolder.downloadedMark.setVisibility(GONE);
         } else {
