@@ -435,6 +435,11 @@ public class DownloadActivity extends BaseInitialActivity implements View.OnClic
 
     public void setChildClickMore_delete(DownloadVideoBean download_item) {
         downAudioList.remove(download_item);
+        allAudioDataList.remove(download_item);
+        if (endAudioDataList.remove(download_item)) {
+            audiosLocalSongs.clear();
+            audiosLocalSongs.addAll(downLoadAudioPresenter.getLocalSongs(endAudioDataList));
+        }
         adapter.notifyDataSetChanged();
         DataHolder.getInstance().removeTaskDownMap(download_item.getYoutubeId());
         sendDeleteFileInfo(download_item);
