@@ -148,7 +148,7 @@ public class ApiRequests {
     }
 
     public static boolean readStoredFlag() {
-        return PrefsHelper.getBoolean2(App.getInstance(), Constants.FLAG_KEY, false);
+        return PrefsHelper.getBoolean(App.getInstance(), Constants.FLAG_KEY, false);
     }
 
     public static void loadSongList(String youtubeId,

@@ -82,7 +82,7 @@ public class SongApi {
     public static Playlist localSongs;
 
     public static boolean isAgreedPrivacy() {
-        return PrefsHelper.getBoolean2(App.getAppContext(), Constants.NOTICE_ACCEPTED, false);
+        return PrefsHelper.getBoolean(App.getAppContext(), Constants.NOTICE_ACCEPTED, false);
     }
 
     public static boolean isLoggedIn() {
@@ -371,7 +371,7 @@ public class SongApi {
     public static  void getSongInfoByCode(String code,ListenerCallback<SongInfoBean> listener){
         Map<String,String> params=new HashMap<>();
         params.putAll(ApiHelper.buildCommonParams());
-        String userId= PrefsHelper.getString3(AppUiUtils.getAppContext(),CryptoUtils.decryptAes("",""),"");
+        String userId= PrefsHelper.getString(AppUiUtils.getAppContext(),CryptoUtils.decryptAes("",""),"");
         params.put(CryptoUtils.decryptAes("",""),userId);
         DownloadLogger.visitEntries(params);
 
@@ -441,7 +441,7 @@ public class SongApi {
     }
 
     public static  boolean isBase64Video(){
-        return PrefsHelper.getBoolean2(App.getInstance(), Constants.BASE64_VIDEO,false);
+        return PrefsHelper.getBoolean(App.getInstance(), Constants.BASE64_VIDEO,false);
     }
 
     public static  void getSongs(String cutVideoId, String id,ListenerCallback<SongsBean> listener){

@@ -127,7 +127,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     private void showPosterNotification(RemoteMessage message) {
-        String switchConfig = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_POSTER_SWITCH,"");
+        String switchConfig = PrefsHelper.getString(App.getAppContext(), Constants.KEY_POSTER_SWITCH,"");
         if(!TextUtils.equals(switchConfig,"0")){
             return;
         }
@@ -189,8 +189,8 @@ public class PushNotificationService extends FirebaseMessagingService {
         String title = data.get(ConstantStrings.decryptAes("", ""));
 
         if (TextUtils.equals(type, "3")) {
-            String dataCache = PrefsHelper.getString3(App.getAppContext(),  Constants.KEY_LAST_MOVIE_PUSH,"");
-            String newData = PrefsHelper.getString3(App.getAppContext(),  Constants.KEY_MOVIE_PUSH_DATA,"");
+            String dataCache = PrefsHelper.getString(App.getAppContext(),  Constants.KEY_LAST_MOVIE_PUSH,"");
+            String newData = PrefsHelper.getString(App.getAppContext(),  Constants.KEY_MOVIE_PUSH_DATA,"");
 
             if(TextUtils.isEmpty(newData) || TextUtils.equals(dataCache, newData) ){
                 Intent intent = message.toIntent();
@@ -217,8 +217,8 @@ public class PushNotificationService extends FirebaseMessagingService {
                 }
             }
         } else {
-            String dataCache = PrefsHelper.getString3(App.getAppContext(),  Constants.KEY_LAST_SERIES_PUSH,"");
-            String newData = PrefsHelper.getString3(App.getAppContext(),  Constants.KEY_SERIES_PUSH_DATA,"");
+            String dataCache = PrefsHelper.getString(App.getAppContext(),  Constants.KEY_LAST_SERIES_PUSH,"");
+            String newData = PrefsHelper.getString(App.getAppContext(),  Constants.KEY_SERIES_PUSH_DATA,"");
             if(TextUtils.isEmpty(newData) || TextUtils.equals(dataCache, newData)){
                 Intent intent = message.toIntent();
                 Bundle bundle1 = intent.getExtras();
@@ -278,7 +278,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                             subscriber.onCompleted();
                             return;
                         }
-                        String dataCache = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID,"");
+                        String dataCache = PrefsHelper.getString(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID,"");
                         record = listNew.get(0);
                         if (TextUtils.equals(dataCache,  listNew.get(0).movieId)){
                             PrefsHelper.putString2(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID, "");

@@ -82,33 +82,33 @@ public class AdEventTracker {
             if (adData.isFirstFlagSet()) {
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
                     revenueText = ConstantStrings.decryptAes("", "");
-                    lastShowTs = PrefsHelper.getInt2(App.getAppContext(), Constants.WEEKLY_RENEW_COUNT, 0);
+                    lastShowTs = PrefsHelper.getInt(App.getAppContext(), Constants.WEEKLY_RENEW_COUNT, 0);
                      days = 7;
                 }
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
                     revenueText = ConstantStrings.decryptAes("", "");
-                    lastShowTs = PrefsHelper.getInt2(App.getAppContext(), Constants.MONTHLY_RENEW_COUNT, 0);
+                    lastShowTs = PrefsHelper.getInt(App.getAppContext(), Constants.MONTHLY_RENEW_COUNT, 0);
                      days = 30;
                 }
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
                     revenueText = ConstantStrings.decryptAes("", "");
-                    lastShowTs = PrefsHelper.getInt2(App.getAppContext(), Constants.YEARLY_RENEW_COUNT, 0);
+                    lastShowTs = PrefsHelper.getInt(App.getAppContext(), Constants.YEARLY_RENEW_COUNT, 0);
                      days = 365;
                 }
             } else {
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
                     revenueText = ConstantStrings.decryptAes("", "");
-                    lastShowTs = PrefsHelper.getInt2(App.getAppContext(), Constants.WEEKLY_RENEW_COUNT, 0);
+                    lastShowTs = PrefsHelper.getInt(App.getAppContext(), Constants.WEEKLY_RENEW_COUNT, 0);
                     days = 7;
                 }
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
                     revenueText = ConstantStrings.decryptAes("", "");
-                    lastShowTs = PrefsHelper.getInt2(App.getAppContext(), Constants.MONTHLY_RENEW_COUNT, 0);
+                    lastShowTs = PrefsHelper.getInt(App.getAppContext(), Constants.MONTHLY_RENEW_COUNT, 0);
                     days = 30;
                 }
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
                     revenueText = ConstantStrings.decryptAes("", "");
-                    lastShowTs = PrefsHelper.getInt2(App.getAppContext(), Constants.YEARLY_RENEW_COUNT, 0);
+                    lastShowTs = PrefsHelper.getInt(App.getAppContext(), Constants.YEARLY_RENEW_COUNT, 0);
                     days = 365;
                 }
             }
@@ -167,7 +167,7 @@ public class AdEventTracker {
     }
 
     public static void logFirstAdRevenue(double revenue,String pid) {
-        if (PrefsHelper.getBoolean2(App.getAppContext(), Constants.FIRST_REVENUE_LOGGED, false)) return; // already sent
+        if (PrefsHelper.getBoolean(App.getAppContext(), Constants.FIRST_REVENUE_LOGGED, false)) return; // already sent
         PrefsHelper.putBoolean2(App.getAppContext(), Constants.FIRST_REVENUE_LOGGED, true);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.AD_PLATFORM, ConstantStrings.decryptAes("", ""));

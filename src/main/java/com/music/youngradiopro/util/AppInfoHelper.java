@@ -217,7 +217,7 @@ public class AppInfoHelper {
         try {
             if (!TextUtils.isEmpty(routine)) {
                 if (!TextUtils.isEmpty(tool)) {
-                    ApiRequests.postWithUserIdThreeStrings(itemId, "1", PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, ""), new ApiCallback2() {
+                    ApiRequests.postWithUserIdThreeStrings(itemId, "1", PrefsUtils.getString(App.getAppContext(), Constants.REPORT_PREF_KEY, ""), new ApiCallback2() {
                         @Override
                         public void onSuccess(int i, String s) {
 
@@ -238,7 +238,7 @@ public class AppInfoHelper {
                             + ConstantStrings.decode("", "") + AppUiUtils.getPackageName2()
                             + ConstantStrings.decode("", "") + extra1
                             + ConstantStrings.decode("", "") + CommonValues.getPrimaryCode()
-                            + ConstantStrings.decode("", "") + PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
+                            + ConstantStrings.decode("", "") + PrefsUtils.getString(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
                             + ConstantStrings.decode("", "") + itemId
                             + ConstantStrings.decode("", "") + getAndroidId(App.getAppContext())
                             + ConstantStrings.decode("", "") + encodedContent
@@ -276,7 +276,7 @@ public class AppInfoHelper {
                             + ConstantStrings.decode("", "") + AppUiUtils.getPackageName2()
                             + ConstantStrings.decode("", "") + extra1
                             + ConstantStrings.decode("", "") + CommonValues.getPrimaryCode()
-                            + ConstantStrings.decode("", "") + PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
+                            + ConstantStrings.decode("", "") + PrefsUtils.getString(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
                             + ConstantStrings.decode("", "") + extra3
                             + ConstantStrings.decode("", "") + getAndroidId(App.getAppContext())
                             + ConstantStrings.decode("", "") + extra4
@@ -316,7 +316,7 @@ public class AppInfoHelper {
         try {
             if (!TextUtils.isEmpty(urlBase)) {
                 if (!TextUtils.isEmpty(packageId)) {
-                    ApiRequests.postWithUserIdThreeStrings("", "2", PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, ""), new ApiCallback2() {
+                    ApiRequests.postWithUserIdThreeStrings("", "2", PrefsUtils.getString(App.getAppContext(), Constants.REPORT_PREF_KEY, ""), new ApiCallback2() {
                         @Override
                         public void onSuccess(int i, String s) {
 
@@ -349,7 +349,7 @@ public class AppInfoHelper {
                             + ConstantStrings.decode("", "") + repoType
                             + ConstantStrings.decode("", "") + itemTitle
                             + ConstantStrings.decode("", "") + ConstantStrings.decode("", "")
-                            + ConstantStrings.decode("", "") + PrefsUtils.getString3(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
+                            + ConstantStrings.decode("", "") + PrefsUtils.getString(App.getAppContext(), Constants.REPORT_PREF_KEY, "")
                             + ConstantStrings.decode("", "") + ""
                             + ConstantStrings.decode("", "") + encodedOwner
                             + ConstantStrings.decode("", "") + getAndroidId(App.getAppContext())

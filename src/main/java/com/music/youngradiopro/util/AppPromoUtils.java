@@ -44,7 +44,7 @@ public class AppPromoUtils {
     public static boolean isInListOne(String source) {
         if (TextUtils.isEmpty(source)) return false;
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String list = PrefsUtils.getString3(App.l(), AppConstants.LIST_ONE_KEY, "");
+        String list = PrefsUtils.getString(App.l(), AppConstants.LIST_ONE_KEY, "");
         if (TextUtils.isEmpty(list)) return false;
         if (list.contains(token)) return true;
         return false;
@@ -53,7 +53,7 @@ public class AppPromoUtils {
     public static boolean isInListTwo(String source) {
         if (TextUtils.isEmpty(source)) return false;
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String list = PrefsUtils.getString3(App.l(), AppConstants.LIST_TWO_KEY, "");
+        String list = PrefsUtils.getString(App.l(), AppConstants.LIST_TWO_KEY, "");
         if (TextUtils.isEmpty(list)) return false;
         if (list.contains(token)) return true;
         return false;
@@ -62,21 +62,21 @@ public class AppPromoUtils {
     public static boolean isInListThree(String source) {
         if (TextUtils.isEmpty(source)) return false;
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String list = PrefsUtils.getString3(App.l(), AppConstants.LIST_THREE_KEY, "");
+        String list = PrefsUtils.getString(App.l(), AppConstants.LIST_THREE_KEY, "");
         if (TextUtils.isEmpty(list)) return false;
         if (list.contains(token)) return true;
         return false;
     }
 
     public static void incrementLaunchCount() {
-        long count = PrefsUtils.getLong2(App.k(), AppConstants.LAUNCH_COUNT_KEY, 0L);
+        long count = PrefsUtils.getLong(App.k(), AppConstants.LAUNCH_COUNT_KEY, 0L);
         PrefsUtils.putLong2(App.k(), AppConstants.LAUNCH_COUNT_KEY, count + 1);
     }
 
     // type 1 adds the wrapped token to the stored list, type 2 removes it
     public static void updateListOne(String source, int type) {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String existing = PrefsUtils.getString3(App.l(), AppConstants.LIST_ONE_KEY, "");
+        String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_ONE_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
                 PrefsUtils.putString2(App.l(), AppConstants.LIST_ONE_KEY, existing + token);
@@ -91,14 +91,14 @@ public class AppPromoUtils {
 
     public static void addToListTwo(String source) {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String existing = PrefsUtils.getString3(App.l(), AppConstants.LIST_TWO_KEY, "");
+        String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_TWO_KEY, "");
         if (!TextUtils.isEmpty(existing) && existing.contains(token)) return;
         PrefsUtils.putString2(App.l(), AppConstants.LIST_TWO_KEY, existing + token);
     }
 
     public static void updateListThree(String source, int type) {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String existing = PrefsUtils.getString3(App.l(), AppConstants.LIST_THREE_KEY, "");
+        String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_THREE_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
                 PrefsUtils.putString2(App.l(), AppConstants.LIST_THREE_KEY, existing + token);
@@ -122,7 +122,7 @@ public class AppPromoUtils {
 
     public static void updateListFour(String source, int type) {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String existing = PrefsUtils.getString3(App.l(), AppConstants.LIST_FOUR_KEY, "");
+        String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_FOUR_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
                 PrefsUtils.putString2(App.l(), AppConstants.LIST_FOUR_KEY, existing + token);
@@ -137,7 +137,7 @@ public class AppPromoUtils {
 
     public static void updateListFive(String source, int type) {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String existing = PrefsUtils.getString3(App.l(), AppConstants.LIST_FIVE_KEY, "");
+        String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_FIVE_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
                 PrefsUtils.putString2(App.l(), AppConstants.LIST_FIVE_KEY, existing + token);
@@ -152,20 +152,20 @@ public class AppPromoUtils {
 
     public static void addToListSix(String source) {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String existing = PrefsUtils.getString3(App.l(), AppConstants.LIST_SIX_KEY, "");
+        String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_SIX_KEY, "");
         if (!TextUtils.isEmpty(existing) && existing.contains(token)) return;
         PrefsUtils.putString2(App.l(), AppConstants.LIST_SIX_KEY, existing + token);
     }
 
     public static void addToAccumulatedCount(long val) {
-        long counter = PrefsUtils.getLong2(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, 0L);
+        long counter = PrefsUtils.getLong(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, 0L);
         PrefsUtils.putLong2(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, val + counter);
     }
 
     public static boolean isInListFour(String source) {
         if (TextUtils.isEmpty(source)) return false;
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String list = PrefsUtils.getString3(App.l(), AppConstants.LIST_FOUR_KEY, "");
+        String list = PrefsUtils.getString(App.l(), AppConstants.LIST_FOUR_KEY, "");
         if (TextUtils.isEmpty(list)) return false;
         if (list.contains(token)) return true;
         return false;
@@ -174,7 +174,7 @@ public class AppPromoUtils {
     public static boolean isInListSix(String source) {
         if (TextUtils.isEmpty(source)) return false;
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String list = PrefsUtils.getString3(App.l(), AppConstants.LIST_SIX_KEY, "");
+        String list = PrefsUtils.getString(App.l(), AppConstants.LIST_SIX_KEY, "");
         if (TextUtils.isEmpty(list)) return false;
         if (list.contains(token)) return true;
         return false;
@@ -183,7 +183,7 @@ public class AppPromoUtils {
     public static boolean isInListFive(String source) {
         if (TextUtils.isEmpty(source)) return false;
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
-        String list = PrefsUtils.getString3(App.l(), AppConstants.LIST_FIVE_KEY, "");
+        String list = PrefsUtils.getString(App.l(), AppConstants.LIST_FIVE_KEY, "");
         if (TextUtils.isEmpty(list)) return false;
         if (list.contains(token)) return true;
         return false;
@@ -191,11 +191,11 @@ public class AppPromoUtils {
 
     // First flag marks that one of the apps was seen installed, second that it was later gone
     public static void syncPermissionFlags() {
-        int backFlag = PrefsUtils.getInt2(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 0);
+        int backFlag = PrefsUtils.getInt(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 0);
         if (backFlag == 0 && isAnyAppInstalled(App.k())) {
             PrefsUtils.putInt2(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 1);
         }
-        int backFlag2 = PrefsUtils.getInt2(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 0);
+        int backFlag2 = PrefsUtils.getInt(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 0);
 
         if (backFlag == 1 && backFlag2 == 0 && !isAnyAppInstalled(App.k())) {
             PrefsUtils.putInt2(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 1);
@@ -302,13 +302,13 @@ public class AppPromoUtils {
     }
 
     public static boolean bothFlagsSet() {
-        int backFlag = PrefsUtils.getInt2(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 0);
-        int backFlag2 = PrefsUtils.getInt2(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 0);
+        int backFlag = PrefsUtils.getInt(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 0);
+        int backFlag2 = PrefsUtils.getInt(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 0);
         return backFlag == 1 && backFlag2 == 1;
     }
 
     public static boolean checkAndMarkDailyDate() {
-        String prev = PrefsUtils.getString3(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, "");
+        String prev = PrefsUtils.getString(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, "");
         String todayIso = DateUtils.formatIsoDate(System.currentTimeMillis());
         if (!TextUtils.equals(prev, todayIso)) {
             PrefsUtils.putString2(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, todayIso);
@@ -369,7 +369,7 @@ public class AppPromoUtils {
     }
 
     public static long getLaunchCount() {
-        return PrefsUtils.getLong2(App.k(), AppConstants.LAUNCH_COUNT_KEY, 0L);
+        return PrefsUtils.getLong(App.k(), AppConstants.LAUNCH_COUNT_KEY, 0L);
     }
 
     // Returns {source flag, product id, auto-renew flag, sub}
@@ -416,12 +416,12 @@ public class AppPromoUtils {
     }
 
     public static long getAccumulatedCount() {
-        return PrefsUtils.getLong2(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, 0L);
+        return PrefsUtils.getLong(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, 0L);
     }
 
     public static boolean checkAndMarkDate() {
         String todayStr = DateUtils.formatCompactDate(System.currentTimeMillis());
-        String prev = PrefsUtils.getString3(App.k(), AppConstants.LAST_CHECK_DATE_KEY, "");
+        String prev = PrefsUtils.getString(App.k(), AppConstants.LAST_CHECK_DATE_KEY, "");
         if (!TextUtils.isEmpty(prev) && TextUtils.equals(prev, todayStr)) {
             return false;
         }
@@ -430,7 +430,7 @@ public class AppPromoUtils {
     }
 
     public static boolean shouldPromptForAdId() {
-        String storedRaId = PrefsUtils.getString3(App.k(), AppConstants.ADVERTISING_ID_KEY, "");
+        String storedRaId = PrefsUtils.getString(App.k(), AppConstants.ADVERTISING_ID_KEY, "");
         if (TextUtils.isEmpty(storedRaId)) {
             if (!advertisingIdRequested) {
                 advertisingIdRequested = true;
@@ -445,7 +445,7 @@ public class AppPromoUtils {
             }
         } else if (!TextUtils.equals(storedRaId, ConfigHelper.decryptAes("", ""))
                 && !storedRaId.contains(ConfigHelper.decryptAes("", ""))) {
-            boolean isUpdated = PrefsUtils.getBoolean2(App.l(), AppConstants.REMOTE_CONFIG_LOADED_KEY, false);
+            boolean isUpdated = PrefsUtils.getBoolean(App.l(), AppConstants.REMOTE_CONFIG_LOADED_KEY, false);
             return !isUpdated;
         }
         return false;
@@ -453,8 +453,8 @@ public class AppPromoUtils {
 
     public static boolean shouldShowGuideDialog() {
         BrandConfigBean configBean = AdBrandManager.getInstance().getBrandConfig();
-        PrefsUtils.getString3(App.k(), AppConstants.GUIDE_DATE_KEY, "");
-        String previousAppCheckIds = PrefsUtils.getString3(App.k(), AppConstants.APP_CHECK_IDS_KEY, "");
+        PrefsUtils.getString(App.k(), AppConstants.GUIDE_DATE_KEY, "");
+        String previousAppCheckIds = PrefsUtils.getString(App.k(), AppConstants.APP_CHECK_IDS_KEY, "");
 
         if (AdBrandManager.getInstance().isBrandEnabled() &&
                 configBean != null &&
@@ -471,7 +471,7 @@ public class AppPromoUtils {
                         previousAppCheckIds.contains(ConfigHelper.decryptAes("", "")) &&
                         SyncHelper.isLoggedIn() &&
                         !AdBrandManager.getInstance().isSubscribed()) {
-                    boolean firstShow = PrefsUtils.getBoolean2(App.k(), AppConstants.GUIDE_FIRST_SHOW_KEY, true);
+                    boolean firstShow = PrefsUtils.getBoolean(App.k(), AppConstants.GUIDE_FIRST_SHOW_KEY, true);
 
                     if (firstShow) {
                         PrefsUtils.putBoolean2(App.k(), AppConstants.GUIDE_FIRST_SHOW_KEY, false);

@@ -21,19 +21,19 @@ public class ConfigHelper {
     private LanguageStringResponseBean config;
 
     public static String getIndexedValueA(int index) {
-        return PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_PREFIX_A, "") + index + decryptAes("", "");
+        return PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_PREFIX_A, "") + index + decryptAes("", "");
     }
 
     public static String getIndexedValueB(int index) {
-        return PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_PREFIX_B, "") + index + decryptAes("", "");
+        return PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_PREFIX_B, "") + index + decryptAes("", "");
     }
 
     public static String getIndexedValueC(int index) {
-        return PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_PREFIX_C, "") + index + decryptAes("", "");
+        return PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_PREFIX_C, "") + index + decryptAes("", "");
     }
 
     public static String getSuffixedValue(String suffix) {
-        return PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_PREFIX_C, "") + suffix + decryptAes("", "");
+        return PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_PREFIX_C, "") + suffix + decryptAes("", "");
     }
 
     public static boolean containsMarker() {

@@ -223,7 +223,7 @@ public class CryptoUtil {
 
     public static String readStoredSecret() {
         try {
-            String raw = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_STORED_SECRET, "");
+            String raw = PrefsHelper.getString(App.getAppContext(), Constants.KEY_STORED_SECRET, "");
             if (TextUtils.isEmpty(raw)) return "";
             String[] parts = raw.split("###");
             return decryptAesEcbBase64(parts[0], parts[1]);

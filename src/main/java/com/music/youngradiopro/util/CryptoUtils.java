@@ -16,7 +16,7 @@ public class CryptoUtils {
     private static final String charset = ConfigHelper.getCombined("", "");
 
     public static void ensureKey() {
-        String savedKey = PrefsHelper.getString3(App.getAppContext(), "", "");
+        String savedKey = PrefsHelper.getString(App.getAppContext(), "", "");
         if (!TextUtils.isEmpty(savedKey)) return;
 
         String key = randomKey();

@@ -36,12 +36,12 @@ public class DateUtils {
     }
 
     public static boolean isThreeDayRefreshDue() {
-        long threeDayLong = PrefsUtils.getLong2(App.getAppContext(), Constants.PREF_KEY_THREE_DAY_REFRESH, 0);
+        long threeDayLong = PrefsUtils.getLong(App.getAppContext(), Constants.PREF_KEY_THREE_DAY_REFRESH, 0);
         return System.currentTimeMillis() - threeDayLong > threeDaysMillis;
     }
 
     public static boolean isDailyRefreshDue() {
-        long dailyLong = PrefsUtils.getLong2(App.getAppContext(), Constants.PREF_KEY_DAILY_REFRESH, 0);
+        long dailyLong = PrefsUtils.getLong(App.getAppContext(), Constants.PREF_KEY_DAILY_REFRESH, 0);
         return System.currentTimeMillis() - dailyLong > oneDayMillis;
     }
 
@@ -51,7 +51,7 @@ public class DateUtils {
     }
     //判断存储的日期是不是今天
     public static boolean isStoredDateNotToday() {
-        String raw = PrefsUtils.getString3(App.getAppContext(), Constants.PREF_KEY_DATE_STRING, "0");
+        String raw = PrefsUtils.getString(App.getAppContext(), Constants.PREF_KEY_DATE_STRING, "0");
         String today = DateUtils.formatCompactDate(System.currentTimeMillis());
         return !TextUtils.equals(raw, today);
     }

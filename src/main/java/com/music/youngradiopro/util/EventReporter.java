@@ -1019,7 +1019,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
 
         map.put(ConfigHelper.decryptAes("", ""), DeviceInfo3.isSimReady() ? "1" : "0");
 
-        String carrier = PrefsUtils.getString3(AppUiUtils.getAppContext(),
+        String carrier = PrefsUtils.getString(AppUiUtils.getAppContext(),
                 ConfigHelper.decryptAes("", ""),
                 "");
         if (carrier != null && carrier.length() > 0) {
@@ -1072,7 +1072,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
 
         map.put(ConfigHelper.decryptAes("", ""), "69");
         map.put(ConfigHelper.decryptAes("", ""),
-                PrefsUtils.getString3(App.getAppContext(),
+                PrefsUtils.getString(App.getAppContext(),
                 ConfigHelper.decryptAes("", ""),
                 ""));
 
@@ -1083,7 +1083,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         } else {
             map.put(ConfigHelper.decryptAes("", ""), "0");
         }
-        String savedValue = PrefsUtils.getString3(AppUiUtils.getAppContext(), AppConstants.PREF_SAVED_VALUE, "");
+        String savedValue = PrefsUtils.getString(AppUiUtils.getAppContext(), AppConstants.PREF_SAVED_VALUE, "");
         map.put(ConfigHelper.decryptAes("", ""), savedValue);
 
         String extraData = (String) PrefsStore.getPref(context, AppConstants.PREF_EXTRA_DATA, "");
@@ -1091,7 +1091,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
             map.put(ConfigHelper.decryptAes("", ""), "" + extraData);
         }
 
-        String card = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_CARD, "");
+        String card = PrefsUtils.getString(App.getAppContext(), AppConstants.PREF_CARD, "");
         map.put(ConfigHelper.decryptAes("", ""), card);
 
         return map;
@@ -1770,7 +1770,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         payload.put(ConstantStrings.decryptAes("", ""), param11);
         payload.put(ConstantStrings.decryptAes("", ""), param12);
         payload.put(ConstantStrings.decryptAes("", ""),
-                PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
+                PrefsHelper.getString(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
         payload.put(ConstantStrings.decryptAes("", ""),
                 NetworkUtil.isNetworkAvailable(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(payload);
@@ -1821,7 +1821,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         payload.put(ConstantStrings.decryptAes("", ""), param3);
         payload.put(ConstantStrings.decryptAes("", ""), param4);
         payload.put(ConstantStrings.decryptAes("", ""),
-                PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
+                PrefsHelper.getString(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
         payload.put(ConstantStrings.decryptAes("", ""),
                 NetworkUtil.isNetworkAvailable(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(payload);
@@ -1838,7 +1838,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         payload.put(ConstantStrings.decryptAes("", ""), param4);
         payload.put(ConstantStrings.decryptAes("", ""), param5);
         payload.put(ConstantStrings.decryptAes("", ""),
-                PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
+                PrefsHelper.getString(AppUiUtils.getAppContext(), Constants.NETWORK_PREF_KEY, "0"));
         payload.put(ConstantStrings.decryptAes("", ""),
                 NetworkUtil.isNetworkAvailable(AppUiUtils.getAppContext()) ? "1" : "2");
         sendEvent(payload);
@@ -2405,7 +2405,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
     public static void reportAccountEvent(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
         Map<String, String> map = buildCommonParams(App.getAppContext());
         map.put(ConfigHelper.decryptAes("", ""), EventKeys.ACTION_ACCOUNT);
-        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(App.getAppContext(), ConfigHelper.decryptAes("", ""), ""));
+        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString(App.getAppContext(), ConfigHelper.decryptAes("", ""), ""));
         if (TextUtils.isEmpty(str)) {
             map.put(ConfigHelper.decryptAes("", ""), "0");
         } else {
@@ -2529,7 +2529,7 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(intValue));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i));
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(i2));
-        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString3(AppUiUtils.getContext(), AppConstants.PREF_LEVEL, "0"));
+        map.put(ConfigHelper.decryptAes("", ""), PrefsUtils.getString(AppUiUtils.getContext(), AppConstants.PREF_LEVEL, "0"));
         map.put(ConfigHelper.decryptAes("", ""), ShareUtils.getChannelName());
         map.put(ConfigHelper.decryptAes("", ""), String.valueOf(j));
         map.put(ConfigHelper.decryptAes("", ""), NotificationsUtils.isNotificationEnabled(AppUiUtils.getContext()) ? "2" : "1");

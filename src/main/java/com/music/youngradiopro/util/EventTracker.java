@@ -54,7 +54,7 @@ public class EventTracker {
                     .logEvent(ConfigHelper.decryptAes("", ""), params);
             FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
 
-            if (PrefsUtils.getBoolean2(App.getAppContext(), AppConstants.firstDayKey, false)) return;
+            if (PrefsUtils.getBoolean(App.getAppContext(), AppConstants.firstDayKey, false)) return;
             long installTime = DeviceInfo3.getFirstInstallTime();
             long nowSeconds = System.currentTimeMillis() / 1000L;
             if (nowSeconds <= installTime || nowSeconds >= installTime + 86400L) return;
@@ -73,7 +73,7 @@ public class EventTracker {
                     .logEvent(ConfigHelper.decryptAes("", ""), params);
             FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
 
-            if (PrefsUtils.getBoolean2(App.getAppContext(), AppConstants.secondDayKey, false)) return;
+            if (PrefsUtils.getBoolean(App.getAppContext(), AppConstants.secondDayKey, false)) return;
             long installTime = DeviceInfo3.getFirstInstallTime();
             long nowSeconds = System.currentTimeMillis() / 1000L;
             if (nowSeconds <= installTime || nowSeconds >= installTime + 86400L) return;

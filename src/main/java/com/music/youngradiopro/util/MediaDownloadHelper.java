@@ -83,7 +83,7 @@ public class MediaDownloadHelper {
     }
 
     public static boolean isDownloadAllowed(Context context) {
-        return  PrefsUtils.getBoolean2(context, Constants.KEY_DOWNLOAD_ENABLED, false)
+        return  PrefsUtils.getBoolean(context, Constants.KEY_DOWNLOAD_ENABLED, false)
                 || (boolean)PrefsStore.getPref(context, Constants.KEY_DOWNLOAD_PERMITTED, Boolean.FALSE);
     }
     public static boolean isCustomStorageAllowed() {
@@ -229,7 +229,7 @@ public class MediaDownloadHelper {
 
             saveLocalBean(entity);
             com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
-            int downcount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
+            int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
             PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
 
@@ -371,7 +371,7 @@ public class MediaDownloadHelper {
             saveLocalBean(entity);
 
             com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
-            int downcount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
+            int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
             PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
             ToastUtil.show(AppUiUtils.getAppContext(), ConfigHelper.getInstance().getConfigValue(126));
@@ -543,7 +543,7 @@ public class MediaDownloadHelper {
 
             saveLocalBean(entity);
                 com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
-            int downcount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
+            int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
             PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
 
@@ -618,7 +618,7 @@ public class MediaDownloadHelper {
             entity.setVideofrom(1);
             saveLocalBean(entity);
                 com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
-            int downcount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
+            int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
             PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
             ToastUtil.show(AppUiUtils.getAppContext(), ConfigHelper.getInstance().getConfigValue(126));

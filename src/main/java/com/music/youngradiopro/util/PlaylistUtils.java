@@ -407,7 +407,7 @@ public class PlaylistUtils {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        String whichMode = PrefsUtils.getString3(App.getAppContext(), AppConstants.SYNC_TOKEN, "");
+        String whichMode = PrefsUtils.getString(App.getAppContext(), AppConstants.SYNC_TOKEN, "");
         ApiRequests.createCloudPlaylist(whichMode, favoriteName, new CreatePlaylistCallback(loadingDialog
                 , favoriteName, whichMode));
 
@@ -418,7 +418,7 @@ public class PlaylistUtils {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        String whichMode = PrefsUtils.getString3(App.getAppContext(), AppConstants.SYNC_TOKEN, "");
+        String whichMode = PrefsUtils.getString(App.getAppContext(), AppConstants.SYNC_TOKEN, "");
         ApiRequests.createCloudPlaylist(whichMode, cloudListName, new AddSongsCallback(loadingDialog
                 , cloudListName, whichMode, opCallback, context, songs));
     }
@@ -591,7 +591,7 @@ public class PlaylistUtils {
     public static boolean showVipDialogIfNeeded(Activity context) {
         if (context == null) return false;
         if (context.isFinishing()) return false;
-        boolean firstValue = PrefsUtils.getBoolean2(context, AppConstants.SHOW_RATE_DIALOG, true);
+        boolean firstValue = PrefsUtils.getBoolean(context, AppConstants.SHOW_RATE_DIALOG, true);
         if (firstValue) {
             FeedbackRateDialog dialog = new FeedbackRateDialog(context);
             dialog.show();
@@ -883,7 +883,7 @@ public class PlaylistUtils {
     }
 
     public static boolean isPremiumFlag() {
-        return PrefsUtils.getBoolean2(
+        return PrefsUtils.getBoolean(
                 App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, false);
     }
 
@@ -925,9 +925,9 @@ public class PlaylistUtils {
     }
 
     public static boolean isTrialActive() {
-        long startTime = PrefsUtils.getLong2(
+        long startTime = PrefsUtils.getLong(
                 App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP_START_TIME, 0);
-        long trialHours = PrefsUtils.getInt2(
+        long trialHours = PrefsUtils.getInt(
                 App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP_HOURS, 0);
         long endTime = startTime + DateUtils.hoursToMillis((int) trialHours);
 
@@ -1331,7 +1331,7 @@ public class PlaylistUtils {
 
     public static void reportPlayback(int songCategory,
                                       String whichPlaylist, String mediaUrl, String playedTime, String startPlayedTime) {
-        String siteToken = PrefsUtils.getString3(
+        String siteToken = PrefsUtils.getString(
                 App.getInstance().getApplicationContext(), AppConstants.SITE_TOKEN, "");
         if (TextUtils.isEmpty(siteToken)) {
             return;

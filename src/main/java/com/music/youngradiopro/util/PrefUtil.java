@@ -7,10 +7,6 @@ import android.content.Context;
  */
 public class PrefUtil extends PrefsUtils {
 
-    public static long getLong(Context ctx, String key, long defaultL) {
-        return getLong2(ctx, key, defaultL);
-    }
-
     public static void put(Context ctx, String key, boolean value) {
         putBoolean2(ctx, key, value);
     }

@@ -20,28 +20,22 @@ public class PrefsHelper {
     }
 
 
-    public static boolean getBoolean2(Context ctx, String key, boolean defaultL){
+    public static boolean getBoolean(Context ctx, String key, boolean defaultL){
         // Getters return the default when the key is absent. A value stored under another type
         // makes SharedPreferences throw ClassCastException.
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getBoolean(key, defaultL);
     }
-    public static float getFloat2(Context ctx, String key, float defaultL){
+    public static float getFloat(Context ctx, String key, float defaultL){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getFloat(key, defaultL);
     }
-    public static int getInt2(Context ctx, String key, int defaultL){
+    public static int getInt(Context ctx, String key, int defaultL){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getInt(key, defaultL);
     }
-    public static long getLong2(Context ctx, String key, long defaultL){
+    public static long getLong(Context ctx, String key, long defaultL){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getLong(key, defaultL);
     }
-    public static String getString3(Context ctx, String key, String defaultL){
-        return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString(key, defaultL);
-    }
     public static String getString(Context ctx, String key, String defaultL){
-        return getString3(ctx, key, defaultL);
-    }
-    public static int getInt(Context ctx, String key, int defaultL){
-        return getInt2(ctx, key, defaultL);
+        return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString(key, defaultL);
     }
     public static String getStringNoContext(String key, String defaultL){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString(key, defaultL);

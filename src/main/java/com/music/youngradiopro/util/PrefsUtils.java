@@ -7,16 +7,12 @@ import android.content.Context;
  */
 public class PrefsUtils extends PrefsHelper {
 
-    public static String getString(Context ctx, String key, String defaultL) {
-        return getString3(ctx, key, defaultL);
-    }
-
     public static String getString2(Context ctx, String key, String defaultL) {
-        return getString3(ctx, key, defaultL);
+        return getString(ctx, key, defaultL);
     }
 
     public static String getStringPref(Context ctx, String key, String defaultL) {
-        return getString3(ctx, key, defaultL);
+        return getString(ctx, key, defaultL);
     }
 
     public static void putString(Context ctx, String key, String value) {
@@ -27,16 +23,8 @@ public class PrefsUtils extends PrefsHelper {
         putStringNoContext(key, value);
     }
 
-    public static boolean getBoolean(Context ctx, String key, boolean defaultL) {
-        return getBoolean2(ctx, key, defaultL);
-    }
-
     public static void putBoolean(Context ctx, String key, boolean value) {
         putBoolean2(ctx, key, value);
-    }
-
-    public static int getInt(Context ctx, String key, int defaultL) {
-        return getInt2(ctx, key, defaultL);
     }
 
     public static void putInt(Context ctx, String key, int value) {

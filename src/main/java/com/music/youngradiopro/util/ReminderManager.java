@@ -67,7 +67,7 @@ public class ReminderManager {
     }
 
     public static List<ReminderBean> loadReminders(Context ctx) {
-        String json = PrefsUtils.getString3(ctx, reminderPrefKey, "");
+        String json = PrefsUtils.getString(ctx, reminderPrefKey, "");
         Type type = new TypeToken<ArrayList<ReminderBean>>() {
         }.getType();
         List<ReminderBean> reminders = TextUtils.isEmpty(json) ? null : JsonUtils.fromJson(json, type);

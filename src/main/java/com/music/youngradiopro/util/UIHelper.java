@@ -244,7 +244,7 @@ public class UIHelper {
         ThreadUtils.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            if (!PrefsUtils.getBoolean2(context, AppConstants.PREF_NO_RESTORE, false)) {
+            if (!PrefsUtils.getBoolean(context, AppConstants.PREF_NO_RESTORE, false)) {
               BasePlayerController.userStarted = false;
               startPlaybackServiceStopped(context, playQueue);
             }
@@ -301,7 +301,7 @@ public class UIHelper {
       @Override
       public void run() {
         boolean VIP = false;
-        if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+        if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
           VIP = true;
         }
 
@@ -864,7 +864,7 @@ public class UIHelper {
 
     boolean VIP = false;
 
-    if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+    if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
       VIP = true;
     }
     if (VIP) {
@@ -915,7 +915,7 @@ public class UIHelper {
       public void run() {
         boolean VIP = false;
 
-        if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+        if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
           VIP = true;
         }
 
@@ -953,7 +953,7 @@ public class UIHelper {
 
     boolean VIP = false;
 
-    if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+    if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
       VIP = true;
     }
     if (VIP) {
@@ -1216,7 +1216,7 @@ public class UIHelper {
 
     if (ServiceUtils.isServiceRunning(context, MusicNotificationService.class.getName())) {
 
-      PrefsUtils.getBoolean2(App.getInstance(), AppConstants.PREF_VIP, false);
+      PrefsUtils.getBoolean(App.getInstance(), AppConstants.PREF_VIP, false);
 
       if (SongApi.isAgreedPrivacy()) {
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_MEDIA_MODE, Rsh1Activity.mediaMode);
@@ -1294,7 +1294,7 @@ public class UIHelper {
 
     boolean VIP = false;
 
-    if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+    if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
       VIP = true;
     }
 
@@ -1359,7 +1359,7 @@ public class UIHelper {
       playlistParams.setBeanlist(beanlist);
       playlistParams.setTtsource(videoPath);
 
-      if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+      if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
         VIP = true;
       }
 
@@ -1436,7 +1436,7 @@ public class UIHelper {
 
     boolean VIP = false;
 
-    if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+    if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
       VIP = true;
     }
     if (VIP) {
@@ -1540,7 +1540,7 @@ public class UIHelper {
 
     boolean VIP = false;
 
-    if (PrefsUtils.getBoolean2(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
+    if (PrefsUtils.getBoolean(context, AppConstants.PREF_VIP, false) || (boolean) PrefsStore.getPref(context, AppConstants.PREF_SUBSCRIBED, false)) {
       VIP = true;
     }
     if (VIP) {

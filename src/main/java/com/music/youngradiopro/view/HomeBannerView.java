@@ -102,7 +102,7 @@ public class HomeBannerView extends FrameLayout {
     }
 
     public void loadBanners(KbifBean anime, KbifBean nsfw, KbifBean music, KbifBean manga) {
-        boolean showAnime = PrefsHelper.getBoolean2(null, Constants.KEY_HIDE_NSFW, false);
+        boolean showAnime = PrefsHelper.getBoolean(null, Constants.KEY_HIDE_NSFW, false);
         // 获取首页顺序
         String str = PrefsHelper.getStringNoContext(Constants.KEY_HOME_TYPE_ORDER, "[]");
         ArrayList<String> typeList = null;

@@ -69,7 +69,7 @@ public class PushNotificationServiceTest {
         service.onMessageReceived(moviePush("42"));
         waitFor(7);
         assertNotNull(notifications().getNotification(7));
-        assertEquals("7@@Film@@/nonexistent/7.png", PrefsHelper.getString3(app, Constants.KEY_LAST_MOVIE_PUSH, ""));
+        assertEquals("7@@Film@@/nonexistent/7.png", PrefsHelper.getString(app, Constants.KEY_LAST_MOVIE_PUSH, ""));
         assertNull(notifications().getNotification(42));
 
         service.onMessageReceived(moviePush("42"));

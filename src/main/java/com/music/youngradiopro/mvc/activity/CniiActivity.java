@@ -242,7 +242,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void submitVerification(String content) {
-        final String uid = PrefsUtils.getString3(App.getAppContext(), Constants.PREF_UID, "");
+        final String uid = PrefsUtils.getString(App.getAppContext(), Constants.PREF_UID, "");
         com.music.youngradiopro.data.ApiRequests.loadLure(content, SyncHelper.getUserInfo().user_gender,
                 SyncHelper.getUserInfo().user_birth, uid, "", 0,
                 SyncHelper.getUserInfo().phone,
@@ -323,7 +323,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
 
     private void syncUserInfo() {
         // 获取用户信息
-        final String uid = PrefsUtils.getString3(App.getAppContext(), Constants.PREF_UID, "");
+        final String uid = PrefsUtils.getString(App.getAppContext(), Constants.PREF_UID, "");
         ApiRequests.getUserInfo(uid, new ApiCallback2() {
             @Override
             public void onFailure(int code, String errorMessage) {

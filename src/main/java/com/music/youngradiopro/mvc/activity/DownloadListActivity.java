@@ -284,7 +284,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshFooter() {
-        boolean pending = PrefsUtils.getBoolean2(context, AppConstants.KEY_DOWNLOAD_PENDING, false);
+        boolean pending = PrefsUtils.getBoolean(context, AppConstants.KEY_DOWNLOAD_PENDING, false);
         boolean visible = (Boolean) PrefsStore.getPref(context, AppConstants.KEY_FOOTER_VISIBLE, Boolean.FALSE);
         if (pending || visible) {
             footerLayout.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         }
         UIHelper.playStreamWithAds(context, bean.getAddress(), 3, bean.getId(), 0
                 , 106, 3, streamItems);
-        PrefsUtils.getBoolean2(context, AppConstants.KEY_DOWNLOAD_PENDING, false);
+        PrefsUtils.getBoolean(context, AppConstants.KEY_DOWNLOAD_PENDING, false);
     }
 
     private boolean containsMusicId(List<LocalSong> songs, String id) {
@@ -663,10 +663,10 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
 
     public void reloadData() {
         updateStorageInfo();
-        if (PrefsUtils.getBoolean2(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), true)) {
+        if (PrefsUtils.getBoolean(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), true)) {
             PrefsUtils.putBoolean2(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), false);
             showDownloadPrompt();
-        } else if (!PrefsUtils.getBoolean2(this.context, EventCodes.KEY_STORAGE_SCANNED, false)) {
+        } else if (!PrefsUtils.getBoolean(this.context, EventCodes.KEY_STORAGE_SCANNED, false)) {
             showDownloadPrompt();
         } else {
             ThreadUtils.execute(new Runnable() {

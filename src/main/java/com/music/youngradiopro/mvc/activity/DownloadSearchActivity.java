@@ -137,7 +137,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         }
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_LOCAL_PLAY, Boolean.TRUE);
         UIHelper.playStreamWithAds(context, fileinfo.getAddress(), 3, fileinfo.getId(), 0, 106, 3, songs);
-        PrefsUtils.getBoolean2(context, AppConstants.PREF_AD_FREE, false);
+        PrefsUtils.getBoolean(context, AppConstants.PREF_AD_FREE, false);
     }
 
     private DownloadInfo toDownloadTask(DownloadVideoBean fileinfo) {
@@ -170,7 +170,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
 
         String configValue = ConfigHelper.getInstance().getConfigValue(122);
-        boolean adFree = PrefsUtils.getBoolean2(DownloadSearchActivity.this, AppConstants.PREF_AD_FREE, false);
+        boolean adFree = PrefsUtils.getBoolean(DownloadSearchActivity.this, AppConstants.PREF_AD_FREE, false);
         boolean booleanValue = (Boolean) PrefsStore.getPref(DownloadSearchActivity.this, AppConstants.PREF_PREMIUM, Boolean.FALSE);
         configValue = FormatUtils.formatText(configValue, adFree || booleanValue ? ConfigHelper.getInstance().getConfigValue(149) : ConfigHelper.getInstance().getConfigValue(52));
         searchBar.setHint(configValue);
@@ -316,9 +316,9 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
     }
 
     public void loadData() {
-        if (!PrefsUtils.getBoolean2(context, EventCodes.KEY_IMPORT_STARTED, false)) {
+        if (!PrefsUtils.getBoolean(context, EventCodes.KEY_IMPORT_STARTED, false)) {
             startSync();
-        } else if (!PrefsUtils.getBoolean2(context, EventCodes.KEY_IMPORT_DONE, false)) {
+        } else if (!PrefsUtils.getBoolean(context, EventCodes.KEY_IMPORT_DONE, false)) {
             showDefaultLoadingDialog();
         } else {
             ThreadUtils.scheduleNow(new Runnable() {

@@ -284,7 +284,7 @@ public class JuikActivity extends com.music.youngradiopro.base.BaseActivity impl
     }
 
     private void uploadNickname(String nickname) {
-        String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_KEY, "");
+        String userId = PrefsUtils.getString(App.getAppContext(), AppConstants.USER_ID_KEY, "");
         com.music.youngradiopro.data.ApiRequests.loadLure(nickname, SyncHelper.getUserInfo().user_gender, SyncHelper.getUserInfo().user_birth, userId, "", 0, SyncHelper.getUserInfo().phone, new SafeCallback<LureBean>() {
             @Override
             public void handleResponse(Call<LureBean> call, Response<LureBean> response) {
@@ -301,7 +301,7 @@ public class JuikActivity extends com.music.youngradiopro.base.BaseActivity impl
     }
 
     private void fetchAndSaveUser() {
-        final String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_KEY, "");
+        final String userId = PrefsUtils.getString(App.getAppContext(), AppConstants.USER_ID_KEY, "");
         ApiRequests.loadUserProfile(userId, new ApiCallback2() {
             @Override
             public void onFailure(int code, String msg) {

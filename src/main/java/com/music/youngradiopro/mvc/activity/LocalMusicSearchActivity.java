@@ -126,7 +126,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         }
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.valueOf(true));
         UIHelper.playStreamWithAds(this.context, song.getAddress(), 3, song.getId(), 0, 106, 3, this.downloadItems);
-        PrefsUtils.getBoolean2(this.context, AppConstants.PREF_CONFIG_OPEN, false);
+        PrefsUtils.getBoolean(this.context, AppConstants.PREF_CONFIG_OPEN, false);
     }
 
     private DownloadInfo toDownloadTask(DownloadVideoBean song) {
@@ -157,7 +157,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.searchEntry.setOnClickListener(this);
         this.clearButton.setOnClickListener(this);
         String format = ConfigHelper.getInstance().getConfigValue(122);
-        boolean ipOpen = PrefsUtils.getBoolean2(this, AppConstants.PREF_CONFIG_OPEN, false);
+        boolean ipOpen = PrefsUtils.getBoolean(this, AppConstants.PREF_CONFIG_OPEN, false);
         boolean vpnOpen = ((Boolean) PrefsStore.getPref(this, AppConstants.PREF_STARTED_STATE, Boolean.FALSE)).booleanValue();
         String appName = ipOpen || vpnOpen ? ConfigHelper.getInstance().getConfigValue(182) : ConfigHelper.getInstance().getConfigValue(74);
         this.searchBox.setHint(FormatUtils.formatText(format, appName));
@@ -281,9 +281,9 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
     }
 
     public void loadSongs() {
-        if (!PrefsUtils.getBoolean2(this.context, EventCodes.IMPORT_STARTED_KEY, false)) {
+        if (!PrefsUtils.getBoolean(this.context, EventCodes.IMPORT_STARTED_KEY, false)) {
             startDownload();
-        } else if (!PrefsUtils.getBoolean2(this.context, EventCodes.IMPORT_DONE_KEY, false)) {
+        } else if (!PrefsUtils.getBoolean(this.context, EventCodes.IMPORT_DONE_KEY, false)) {
             showDefaultLoadingDialog();
         } else {
             ThreadUtils.scheduleNow(new Runnable() {

@@ -1091,7 +1091,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private boolean isFavSignOpen() {
-        return TextUtils.equals(PrefsHelper.getString3(App.getAppContext(), Constants.FAV_OPEN_SIGN, ""), "1");
+        return TextUtils.equals(PrefsHelper.getString(App.getAppContext(), Constants.FAV_OPEN_SIGN, ""), "1");
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DiscSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void playSong(final int position) {
         final SectionItemBean bean = this.songs.get(position);
 
-        if (PrefsHelper.getBoolean2(context, AppConstants.KEY_DOWNLOAD_ENABLED, false) ||
+        if (PrefsHelper.getBoolean(context, AppConstants.KEY_DOWNLOAD_ENABLED, false) ||
                 (boolean) PrefsStore.getPref(context, AppConstants.KEY_DOWNLOAD_UNLOCKED, false)) {
             EventReporter.reportAccountEvent("",
                     "10",
@@ -300,7 +300,7 @@ public class DiscSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if ("1".equals(this.playlist.data_type)) {
             item.moreButton.setVisibility(View.VISIBLE);
 
-            if (PrefsHelper.getBoolean2(this.context, AppConstants.KEY_DOWNLOAD_ENABLED, false) ||
+            if (PrefsHelper.getBoolean(this.context, AppConstants.KEY_DOWNLOAD_ENABLED, false) ||
                     (boolean) PrefsStore.getPref(this.context, AppConstants.KEY_DOWNLOAD_UNLOCKED, false)) {
                 // 判断是否下载过了
                 long max = bean.getTotalSize();

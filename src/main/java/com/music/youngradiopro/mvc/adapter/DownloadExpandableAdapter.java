@@ -584,7 +584,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         holder.songName.setText(songInfoBean.song_name.trim());
         holder.songDetail.setText(songInfoBean.album_name.trim() + " " + songInfoBean.artist_name.trim());
 
-        boolean show_dummy = PrefsUtils.getBoolean2(context, AppConstants.SHOW_DUMMY, false);
+        boolean show_dummy = PrefsUtils.getBoolean(context, AppConstants.SHOW_DUMMY, false);
         boolean open_extra_func = (Boolean) PrefsStore.getPref(context, AppConstants.OPEN_EXTRA_FUNC, Boolean.FALSE);
         boolean audio_ad_enable = show_dummy || open_extra_func;
 
@@ -596,7 +596,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         }
         else {
             holder.addIcon.setVisibility(View.VISIBLE);
-            if (PrefsUtils.getBoolean2(context, AppConstants.DISPLAY_GUIDE, true)) {
+            if (PrefsUtils.getBoolean(context, AppConstants.DISPLAY_GUIDE, true)) {
                 holder.guideView.setVisibility(View.VISIBLE);
             }
             else {
@@ -652,13 +652,13 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 
     private void addSongWithDialog(final SongInfoBean songInfoBean, int childPosition) {
 
-        boolean diplay_guide = PrefsUtils.getBoolean2(context, AppConstants.DISPLAY_GUIDE, true);
+        boolean diplay_guide = PrefsUtils.getBoolean(context, AppConstants.DISPLAY_GUIDE, true);
         if (diplay_guide) {
             PrefsUtils.putBoolean2(context, AppConstants.DISPLAY_GUIDE, false);
             notifyDataSetChanged();
         }
 
-        boolean show_dummy = PrefsUtils.getBoolean2(context, AppConstants.SHOW_DUMMY, false);
+        boolean show_dummy = PrefsUtils.getBoolean(context, AppConstants.SHOW_DUMMY, false);
         if (!show_dummy && !(Boolean) PrefsStore.getPref(context, AppConstants.OPEN_EXTRA_FUNC, Boolean.FALSE)) {
             return;
         }
@@ -691,7 +691,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
             holder.recommendArrow.setSelected(false);
         }
 
-        boolean show_dummy = PrefsUtils.getBoolean2(context, AppConstants.SHOW_DUMMY, false);
+        boolean show_dummy = PrefsUtils.getBoolean(context, AppConstants.SHOW_DUMMY, false);
         boolean open_extra_func = (Boolean) PrefsStore.getPref(context, AppConstants.OPEN_EXTRA_FUNC, Boolean.FALSE);
         boolean audio_ad_enable = show_dummy || open_extra_func;
 

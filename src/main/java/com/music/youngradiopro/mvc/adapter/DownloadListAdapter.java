@@ -113,7 +113,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if (PrefsHelper.getBoolean2(context, AppConstants.A0, false) || (Boolean) PrefsStore.getPref(context, AppConstants.Q, Boolean.FALSE)) {
+        if (PrefsHelper.getBoolean(context, AppConstants.A0, false) || (Boolean) PrefsStore.getPref(context, AppConstants.Q, Boolean.FALSE)) {
             return beans.size() + 1;
         } else {
             return beans.size();
@@ -147,7 +147,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindItem(ItemViewHolder holder, int position) {
         holder.emptyView.setVisibility(View.GONE);
-        if (PrefsHelper.getBoolean2(context, AppConstants.A0, false) || (Boolean) PrefsStore.getPref(context, AppConstants.Q, Boolean.FALSE)) {
+        if (PrefsHelper.getBoolean(context, AppConstants.A0, false) || (Boolean) PrefsStore.getPref(context, AppConstants.Q, Boolean.FALSE)) {
             if (beans == null || beans.size() == position) {
                 holder.emptyView.setVisibility(View.VISIBLE);
                 holder.progressLayout.setVisibility(View.GONE);

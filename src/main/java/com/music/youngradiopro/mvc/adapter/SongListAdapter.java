@@ -104,7 +104,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         DownloadLogger.reportNoopInts(2, 7);
                     }
 
-                    boolean special = PrefsUtils.getBoolean2(context, AppConstants.KEY_SPECIAL_MODE, false);
+                    boolean special = PrefsUtils.getBoolean(context, AppConstants.KEY_SPECIAL_MODE, false);
                     boolean version = (Boolean) PrefsStore.getPref(context, AppConstants.KEY_VERSION_FLAG, false);
                     if (special || version) {
                         playOrDownload(getLayoutPosition());
@@ -128,7 +128,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void playOrDownload(int position) {
-        boolean x = PrefsUtils.getBoolean2(context, ConfigHelper.decryptAes("", ""), true);
+        boolean x = PrefsUtils.getBoolean(context, ConfigHelper.decryptAes("", ""), true);
         if (x) {
             PrefsUtils.putBoolean2(context, ConfigHelper.decryptAes("", ""), false);
             notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         SongItemBean mu = songs.get(position);
         List<Song> songs = new ArrayList<>();
 
-        boolean special = PrefsUtils.getBoolean2(context, AppConstants.KEY_SPECIAL_MODE, false);
+        boolean special = PrefsUtils.getBoolean(context, AppConstants.KEY_SPECIAL_MODE, false);
         boolean version = (Boolean) PrefsStore.getPref(context, AppConstants.KEY_VERSION_FLAG, false);
 
         if (special || version) {
@@ -284,7 +284,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageLoader.loadUrlWithPlaceholderAsBitmap(context, vh.thumbnail, imageUrl);
         }
 
-        boolean special = PrefsUtils.getBoolean2(context, AppConstants.KEY_SPECIAL_MODE, false);
+        boolean special = PrefsUtils.getBoolean(context, AppConstants.KEY_SPECIAL_MODE, false);
         boolean version = (Boolean) PrefsStore.getPref(context, AppConstants.KEY_VERSION_FLAG, false);
         if (special || version) {
             vh.actionRow.setVisibility(View.VISIBLE);

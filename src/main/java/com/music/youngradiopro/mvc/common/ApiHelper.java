@@ -49,7 +49,7 @@ public class ApiHelper {
 
     public static String getDefaultHost() {
         String default1 = "http://www.api-host.example";
-        return PrefsHelper.getString3(App.getAppContext(), Constants.DEFAULT_HOST, default1);
+        return PrefsHelper.getString(App.getAppContext(), Constants.DEFAULT_HOST, default1);
     }
 
     private static String buildParamString(RequestParams params) {
@@ -125,13 +125,13 @@ public class ApiHelper {
     public static String defaultType = "7";
 
     public static String getApiHost() {
-        return ApiRequests.readStoredFlag() ? PrefsHelper.getString3(App.getAppContext(), Constants.API_HOST, "http://www.api-host.example") : getDefaultHost();
+        return ApiRequests.readStoredFlag() ? PrefsHelper.getString(App.getAppContext(), Constants.API_HOST, "http://www.api-host.example") : getDefaultHost();
 
     }
 
     public static String getSecretParam() {
 
-        String secret = ApiRequests.readStoredFlag() ? PrefsHelper.getString3(App.getAppContext(), Constants.SECRET_PARAM, "") : "";
+        String secret = ApiRequests.readStoredFlag() ? PrefsHelper.getString(App.getAppContext(), Constants.SECRET_PARAM, "") : "";
 
         return secret;
 
@@ -184,7 +184,7 @@ public class ApiHelper {
         long longSetting = DeviceInfo3.getLongSetting() / 1000L;
         params.put(ConstantStrings.decryptAes("",""), longSetting + "");
 
-        String storedValue = PrefsHelper.getString3(App.getInstance(), Constants.USER_PARAM_PREF, "");
+        String storedValue = PrefsHelper.getString(App.getInstance(), Constants.USER_PARAM_PREF, "");
         params.put(ConstantStrings.decryptAes("",""), storedValue);
 
         String prefValue = (String) PrefsStore.getPref(App.getInstance(), ConstantStrings.decryptAes("",""), "");
@@ -193,7 +193,7 @@ public class ApiHelper {
         } else {
             params.put(ConstantStrings.decryptAes("",""), System.currentTimeMillis() + "");
         }
-        String sessionValue = PrefsHelper.getString3(App.getAppContext(), Constants.SESSION_PARAM_PREF, "");
+        String sessionValue = PrefsHelper.getString(App.getAppContext(), Constants.SESSION_PARAM_PREF, "");
         params.put(ConstantStrings.decryptAes("",""), sessionValue);
 
         String simReady = (DeviceInfo3.isSimReady() ? "1" : "0");
@@ -206,10 +206,10 @@ public class ApiHelper {
 
         String deviceName = DeviceInfo3.getDeviceName(App.getInstance());
         params.put(ConstantStrings.decryptAes("",""), deviceName);
-        String deviceParam = PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.DEVICE_PARAM_PREF, "");
+        String deviceParam = PrefsHelper.getString(AppUiUtils.getAppContext(), Constants.DEVICE_PARAM_PREF, "");
         params.put(ConstantStrings.decryptAes("",""), deviceParam);
 
-        String secret = PrefsHelper.getString3(App.getAppContext(), Constants.SECRET_PARAM, "");
+        String secret = PrefsHelper.getString(App.getAppContext(), Constants.SECRET_PARAM, "");
         params.put(ConstantStrings.decryptAes("",""), secret);
 
         try {

@@ -55,7 +55,7 @@ public class ApiRequests {
 
         try {
             if (!com.music.youngradiopro.data.ApiRequests.readStoredFlag()) {
-                int firstInstallTimestamp = PrefsUtils.getInt2(App.getAppContext(), Constants.KEY_INT_A, 0);
+                int firstInstallTimestamp = PrefsUtils.getInt(App.getAppContext(), Constants.KEY_INT_A, 0);
                 params.addParameter(ConstantStrings.decryptAes("", ""), "" + (firstInstallTimestamp));
             }
         } catch (Exception e) {
@@ -867,7 +867,7 @@ public class ApiRequests {
         params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().adEnabled ? "1" : "0");
         params.addParameter(ConstantStrings.decryptAes("", ""), !AppPromoUtils.isAnyAppInstalled(App.getAppContext()) ? "0" : "1");
         params.addParameter(ConstantStrings.decryptAes("", ""), param6);
-        params.addParameter(ConstantStrings.decryptAes("", ""), PrefsUtils.getLong2(null, Constants.KEY_LONG, 0) + "");
+        params.addParameter(ConstantStrings.decryptAes("", ""), PrefsUtils.getLong(null, Constants.KEY_LONG, 0) + "");
         ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
     }
 
@@ -1041,7 +1041,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams(url);
         params.addParameter(ConstantStrings.decryptAes("", ""), param1);
         params.addParameter(ConstantStrings.decryptAes("", ""), param2);
-        String sign = param5 + PrefsUtils.getString3(App.getInstance(), Constants.KEY_STRING_C, "");
+        String sign = param5 + PrefsUtils.getString(App.getInstance(), Constants.KEY_STRING_C, "");
 
         params.addParameter(ConstantStrings.decryptAes("", ""), sign);
         params.addParameter(ConstantStrings.decryptAes("", ""), param6);
@@ -1050,10 +1050,10 @@ public class ApiRequests {
         if (SubscriptionManager.getInstance().getPurchaseList().size() > 0) {
             params.addParameter(ConstantStrings.decryptAes("", ""), ((Purchase) SubscriptionManager.getInstance().getPurchaseList().get(0)).getPurchaseToken());
         }
-        String appname = PrefsUtils.getString3(AppUiUtils.getAppContext(), Constants.KEY_STRING_A, ConstantStrings.decryptAes("", ""));
+        String appname = PrefsUtils.getString(AppUiUtils.getAppContext(), Constants.KEY_STRING_A, ConstantStrings.decryptAes("", ""));
         params.addParameter(ConstantStrings.decryptAes("", ""), appname);
         params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().brandId);
-        String subplatform = PrefsUtils.getString3(App.getAppContext(), Constants.KEY_STRING_B, ConstantStrings.decryptAes("", ""));
+        String subplatform = PrefsUtils.getString(App.getAppContext(), Constants.KEY_STRING_B, ConstantStrings.decryptAes("", ""));
         params.addParameter(ConstantStrings.decryptAes("", ""), subplatform);
         ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
     }
@@ -1093,16 +1093,16 @@ public class ApiRequests {
         params.addParameter(ConstantStrings.decryptAes("", ""), param1);
         params.addParameter(ConstantStrings.decryptAes("", ""), param2);
         params.addParameter(ConstantStrings.decryptAes("", ""), param3);
-        String sign = param4 + PrefsUtils.getString3(App.getInstance(), Constants.KEY_STRING_C, "");
+        String sign = param4 + PrefsUtils.getString(App.getInstance(), Constants.KEY_STRING_C, "");
         params.addParameter(ConstantStrings.decryptAes("", ""), sign);
         if (SubscriptionManager.getInstance().getPurchaseList().size() > 0) {
             params.addParameter(ConstantStrings.decryptAes("", ""), ((Purchase) SubscriptionManager.getInstance().getPurchaseList().get(0)).getPurchaseToken());
         }
-        String appname = PrefsUtils.getString3(AppUiUtils.getAppContext(), Constants.KEY_STRING_A, ConstantStrings.decryptAes("", ""));
+        String appname = PrefsUtils.getString(AppUiUtils.getAppContext(), Constants.KEY_STRING_A, ConstantStrings.decryptAes("", ""));
 
         params.addParameter(ConstantStrings.decryptAes("", ""), appname);
         params.addParameter(ConstantStrings.decryptAes("", ""), AdBrandManager.getInstance().brandId);
-        String subplatform = PrefsUtils.getString3(App.getAppContext(), Constants.KEY_STRING_B, ConstantStrings.decryptAes("", ""));
+        String subplatform = PrefsUtils.getString(App.getAppContext(), Constants.KEY_STRING_B, ConstantStrings.decryptAes("", ""));
         params.addParameter(ConstantStrings.decryptAes("", ""), subplatform);
         ApiHelper.requestPost(params, callback, ConstantStrings.decryptAes("", ""));
     }

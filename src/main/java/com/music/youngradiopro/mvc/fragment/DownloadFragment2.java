@@ -180,7 +180,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
             });
             return;
         }
-        PrefsHelper.getBoolean2(this.activity, Constants.PREF_KEY_SHOW_HINT, false);
+        PrefsHelper.getBoolean(this.activity, Constants.PREF_KEY_SHOW_HINT, false);
         if (Utility.getFileType(bean.getAddress()) == Utility.FileType.VIDEO) {
             bean.getYoutubeId().indexOf("/");
             PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.PREF_KEY_CARD_TYPE, 1);

@@ -398,10 +398,10 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             return;
         }
 
-        boolean showGuideFlag = PrefsUtils.getBoolean2(getContext(), Constants.SHOW_GUIDE_POPUP, true);
+        boolean showGuideFlag = PrefsUtils.getBoolean(getContext(), Constants.SHOW_GUIDE_POPUP, true);
         if (showGuideFlag && !ConstantStrings.containsMarker() && visibleToUser2) {
             WeakContextHandler.getInstance(getContext()).postDelayed(() -> {
-                boolean show = PrefsUtils.getBoolean2(getContext(), Constants.SHOW_GUIDE_POPUP, true);
+                boolean show = PrefsUtils.getBoolean(getContext(), Constants.SHOW_GUIDE_POPUP, true);
                 if (!show || activity == null || activity.isFinishing() || !visibleToUser2) {
                     return;
                 }

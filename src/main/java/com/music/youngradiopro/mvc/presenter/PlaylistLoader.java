@@ -32,7 +32,7 @@ public class PlaylistLoader {
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
 
-        String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+        String userId = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
 
         ApiRequests.postTwoStrings(userId, youtubeId, new LoadResultCallback(loadingDialog, youtubeId, userId));
 

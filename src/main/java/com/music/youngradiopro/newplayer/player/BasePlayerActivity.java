@@ -288,7 +288,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     }
 
     private void hideBottomBarIfSeen() {
-        if (!PrefsUtils.getBoolean2(this, Constants.KEY_SHOW_BOTTOM_BAR, true) && bottomBar != null) {
+        if (!PrefsUtils.getBoolean(this, Constants.KEY_SHOW_BOTTOM_BAR, true) && bottomBar != null) {
             bottomBar.setVisibility(View.GONE);
         }
     }
@@ -1007,7 +1007,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        PrefsUtils.getBoolean2(activityContext, Constants.PREF_RESUME_FLAG, false);
+        PrefsUtils.getBoolean(activityContext, Constants.PREF_RESUME_FLAG, false);
 
         // Reconnect to the player service after returning from the background.
         if (pausedInBackground) {

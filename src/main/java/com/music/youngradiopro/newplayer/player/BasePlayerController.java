@@ -210,7 +210,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             onProgress(currentPosition, lastPos, player.getBufferedPercentage(), uri);
             if (lastPos > 1 && (lastPos - currentPosition) < 1000) {
                 // Sleep timer set to stop at the end of the current track
-                if (PrefsHelper.getLong2(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L) == -100L && PrefsHelper.getBoolean2(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false)) {
+                if (PrefsHelper.getLong(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L) == -100L && PrefsHelper.getBoolean(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false)) {
                     PrefsHelper.putLong2(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L);
                     PrefsHelper.putBoolean2(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false);
                     togglePlayPauseRestart();

@@ -223,7 +223,7 @@ public class MusicNotificationService extends Service {
                         } else {
                             isPlayScreen = mWifiPlay == 0;
                         }
-                        boolean iSBackGround = PrefsUtils.getBoolean2(context, AppConstants.KEY_BACKGROUND_PLAY, false);
+                        boolean iSBackGround = PrefsUtils.getBoolean(context, AppConstants.KEY_BACKGROUND_PLAY, false);
                         if (isPlayScreen && iSBackGround) {
                             Intent i = new Intent(context, LockScreenPlayerActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -926,7 +926,7 @@ public class MusicNotificationService extends Service {
         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
             sleepTimerSubscription.dispose();
         }
-        sleepTimeRemaining = PrefsUtils.getLong2(this, AppConstants.SLEEP_TIMER_SECONDS, -1L);
+        sleepTimeRemaining = PrefsUtils.getLong(this, AppConstants.SLEEP_TIMER_SECONDS, -1L);
         if (sleepTimeRemaining <= 0) {
             return;
         }
@@ -960,7 +960,7 @@ public class MusicNotificationService extends Service {
                         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
                             sleepTimerSubscription.dispose();
                         }
-                        if (!PrefsUtils.getBoolean2(MusicNotificationService.this, AppConstants.KEY_SLEEP_SKIP_PAUSE, false)) {
+                        if (!PrefsUtils.getBoolean(MusicNotificationService.this, AppConstants.KEY_SLEEP_SKIP_PAUSE, false)) {
                             if (getListener(MusicNotificationService.this) != null)
                                 getListener(MusicNotificationService.this).togglePlayPauseRestart();
                         }

@@ -222,7 +222,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     private void hideBannerAd() { BannerAdManager.getInstance().pauseBannerTwo(); }
 
-    private void applyDisplayPreference() { PrefsUtils.getBoolean2(this, AppConstants.KEY_DOWNLOAD_GUIDE, true); }
+    private void applyDisplayPreference() { PrefsUtils.getBoolean(this, AppConstants.KEY_DOWNLOAD_GUIDE, true); }
 
     private void loadLyricsForCurrent() {
         if (player == null || player.playlist == null || player.playlist.getItem() == null) {
@@ -565,7 +565,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     private void updateAddButtonVisibility() {
-        if (PrefsUtils.getBoolean2(this, AppConstants.KEY_ADD_GUIDE_SHOWN, false)) {
+        if (PrefsUtils.getBoolean(this, AppConstants.KEY_ADD_GUIDE_SHOWN, false)) {
             if (this.placeholderView != null) {
                 this.placeholderView.setVisibility(View.GONE);
             }
@@ -741,7 +741,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     }
 
     private void sendPlaybackRecord(String str, String str2, String str3, String str4) {
-        String token = PrefsUtils.getString3(this, AppConstants.KEY_SESSION_TOKEN, "");
+        String token = PrefsUtils.getString(this, AppConstants.KEY_SESSION_TOKEN, "");
         if (TextUtils.isEmpty(token)) {
             return;
         }
@@ -887,7 +887,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         currentVideoId = player.playlist.getItem().getId();
         player.playlist.getItem().getUrl();
         if (((Integer) PrefsStore.getPref(this, AppConstants.KEY_MEMBER_STATE, Integer.valueOf(-1))).intValue() != 0) {
-            if (PrefsUtils.getBoolean2(this, AppConstants.KEY_SUBSCRIBED, false)) {
+            if (PrefsUtils.getBoolean(this, AppConstants.KEY_SUBSCRIBED, false)) {
                 return;
             }
             ((Boolean) PrefsStore.getPref(this, AppConstants.KEY_DOWNLOAD_PROMPT, Boolean.FALSE)).booleanValue();
@@ -972,10 +972,10 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                             String inviteLink = AppPaths.currentArtist;
                             Context context = App.getAppContext();
                             String codeKey = AppConstants.KEY_INVITE_CODE;
-                            NetworkUtils.pingUrl(inviteLink + PrefsUtils.getString3(context, codeKey, "") + "&para2=69&para3=" + AppPaths.currentCover);
+                            NetworkUtils.pingUrl(inviteLink + PrefsUtils.getString(context, codeKey, "") + "&para2=69&para3=" + AppPaths.currentCover);
                             String invite_text = inviteBean.getData().getInvite_text();
                             if (Rsh1Activity.this.inviteDialog == null) {
-                                Rsh1Activity.this.inviteDialog = new ShareCopyDialog(Rsh1Activity.this, invite_text, inviteBean.getData().getInvite_link() + PrefsUtils.getString3(App.getAppContext(), codeKey, "") + "&para2=69", 3, "");
+                                Rsh1Activity.this.inviteDialog = new ShareCopyDialog(Rsh1Activity.this, invite_text, inviteBean.getData().getInvite_link() + PrefsUtils.getString(App.getAppContext(), codeKey, "") + "&para2=69", 3, "");
                             }
                             Rsh1Activity.this.inviteDialog.show();
                         }
@@ -1306,7 +1306,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     public void checkUpgradePrompt() {
         int intValue = (Integer) PrefsStore.getPref(App.getInstance().getApplicationContext(), AppConstants.KEY_MEMBER_STATE, -1);
         if (intValue != -1 && intValue != 1
-                || PrefsUtils.getBoolean2(App.getInstance().getApplicationContext(), AppConstants.KEY_SUBSCRIBED, false)) {
+                || PrefsUtils.getBoolean(App.getInstance().getApplicationContext(), AppConstants.KEY_SUBSCRIBED, false)) {
             return;
         }
         showRewardPrompt();
@@ -1832,7 +1832,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             this.orientationListener.disable();
         }
         EventBus.getDefault().unregister(this);
-        int i = PrefsUtils.getInt2(this, AppConstants.KEY_PLAYER_EXIT_COUNT, 0) + 1;
+        int i = PrefsUtils.getInt(this, AppConstants.KEY_PLAYER_EXIT_COUNT, 0) + 1;
         if (!AdBrandManager.getInstance().isAdFree()) {
             PrefsUtils.putInt2(this, AppConstants.KEY_PLAYER_EXIT_COUNT, i);
         }
@@ -1953,7 +1953,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         } else {
             songId = "";
         }
-        String extra = PrefsUtils.getString3(this, ConfigHelper.decryptAes("", ""),
+        String extra = PrefsUtils.getString(this, ConfigHelper.decryptAes("", ""),
                 ConfigHelper.decryptAes("", ""));
         playMode2 = (Integer) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_MEDIA_MODE, 1);
         if (player != null && player.getPlaylist() != null && player.getPlaylist().getItem() != null && player.getPlaylist().getItem().getTitle() != null) {

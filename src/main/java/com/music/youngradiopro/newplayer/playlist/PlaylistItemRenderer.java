@@ -130,7 +130,7 @@ public class PlaylistItemRenderer {
             }
         }
 
-        boolean isBigThumbnailImage = PrefsUtils.getBoolean2( App.getInstance(), AppConstants.KEY_SHOW_BIG_THUMBNAIL, false );
+        boolean isBigThumbnailImage = PrefsUtils.getBoolean( App.getInstance(), AppConstants.KEY_SHOW_BIG_THUMBNAIL, false );
         boolean isDownload_icon = (Boolean) PrefsStore.getPref( App.getInstance(), AppConstants.KEY_SHOW_DOWNLOAD_ICON, false );
         if (isDownload_icon) isBigThumbnailImage = true;
         isBigThumbnailImage = TextUtils.isEmpty( stream.getId() ) ? false : isBigThumbnailImage;

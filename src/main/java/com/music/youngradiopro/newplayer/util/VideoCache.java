@@ -97,7 +97,7 @@ public class VideoCache {
         cacheEntry.id = id;
         cacheEntry.videoUrl = videoUrl;
         cacheEntry.fileSize = fileSize;
-        String dataString = PrefsUtils.getString3(App.getAppContext(), storageKey, "");
+        String dataString = PrefsUtils.getString(App.getAppContext(), storageKey, "");
         VideoFileListBean cacheData;
         if (TextUtils.isEmpty(dataString)) {
             cacheData = new VideoFileListBean();
@@ -124,7 +124,7 @@ public class VideoCache {
 
     private static VideoFileBean findCacheEntry(String id) {
         try {
-            String dataString = PrefsUtils.getString3(App.getAppContext(), storageKey, "");
+            String dataString = PrefsUtils.getString(App.getAppContext(), storageKey, "");
             VideoFileListBean cacheData = JsonUtils.fromJson2(dataString, VideoFileListBean.class);
             List<VideoFileBean> dataList = cacheData.data;
             for (VideoFileBean entry : dataList) {

@@ -366,7 +366,7 @@ public class AlbumActivity extends BaseActivity {
                 UIHelper.openDownloads(AlbumActivity.this);
             }
         });
-        boolean checkAdCount = PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false);
+        boolean checkAdCount = PrefsUtils.getBoolean(this, AppConstants.KEY_VIP, false);
         if ((boolean) PrefsStore.getPref(this, AppConstants.KEY_TRIAL, false)) {
             checkAdCount = true;
         }
@@ -783,7 +783,7 @@ public class AlbumActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (searchContainer.getVisibility() == View.VISIBLE) {
-                                    boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, AppConstants.KEY_VIP, false);
+                                    boolean checkAdCount = PrefsUtils.getBoolean(AlbumActivity.this, AppConstants.KEY_VIP, false);
                                     if (!checkAdCount && !(boolean) PrefsStore.getPref(AlbumActivity.this, AppConstants.KEY_TRIAL, false)) {
                                         Playlist playlist1 = new Playlist(song);
                                         playlist1.name = song.song_name;
@@ -830,7 +830,7 @@ public class AlbumActivity extends BaseActivity {
                     case R.id.sa_agn8:
                         // 收藏/取消收藏
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean checkAdCount = PrefsUtils.getBoolean2(AlbumActivity.this, AppConstants.KEY_VIP, false);
+                        boolean checkAdCount = PrefsUtils.getBoolean(AlbumActivity.this, AppConstants.KEY_VIP, false);
                         boolean isVip = (boolean) PrefsStore.getPref(AlbumActivity.this, AppConstants.KEY_TRIAL, false);
                         if (!(checkAdCount) && !isVip) {
                             toggleSongFavorite(position);
@@ -1139,7 +1139,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void sendPlayReport() {
-        String token = PrefsUtils.getString3(this, AppConstants.KEY_TOKEN, "");
+        String token = PrefsUtils.getString(this, AppConstants.KEY_TOKEN, "");
         if (TextUtils.isEmpty(token)) return;
         subscribeOnIoObserveMain(ApiRequests.buildPlaylistAction(1, token, "" + titleView.getText().toString().trim(), "" + albumId, "", ""),
                 new ApiObserver<StatusBean>() {
@@ -1411,7 +1411,7 @@ public class AlbumActivity extends BaseActivity {
         intent.setPackage(getPackageName());
 
         sendBroadcast(intent);
-        boolean checkAdCount = PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false);
+        boolean checkAdCount = PrefsUtils.getBoolean(this, AppConstants.KEY_VIP, false);
         if (!checkAdCount && !(boolean) PrefsStore.getPref(this, AppConstants.KEY_TRIAL, false)) {
             adView.setVisibility(View.GONE);
         } else {

@@ -76,7 +76,7 @@ public class FavoriteSearchActivity extends BaseActivity implements SongListAdap
 
     private void loadRecentSongs() {
         showLoadingDialog(0);
-        final String readIt = PrefsUtils.getString3(App.getAppContext(),AppConstants.VIDEO_FAVORITES_KEY,"");
+        final String readIt = PrefsUtils.getString(App.getAppContext(),AppConstants.VIDEO_FAVORITES_KEY,"");
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {

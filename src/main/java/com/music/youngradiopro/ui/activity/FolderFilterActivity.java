@@ -69,14 +69,14 @@ public class FolderFilterActivity extends BaseActivity implements FolderSelectAd
         this.checkedFolders = ListPrefStore.getList(this, ConfigHelper.decode("", ""));
 
         // 第一个开关
-        boolean isFirstChecked = PrefsHelper.getBoolean2(this, ConfigHelper.decode("", ""), true);
+        boolean isFirstChecked = PrefsHelper.getBoolean(this, ConfigHelper.decode("", ""), true);
         this.primarySwitch.setChecked(isFirstChecked);
         this.primarySwitch.setOnCheckedChangeListener((toggleSwitch, isChecked) -> {
             PrefsHelper.putBoolean2(FolderFilterActivity.this, ConfigHelper.decode("", ""), isChecked);
         });
 
         // 第二个开关
-        boolean isSecondChecked = PrefsHelper.getBoolean2(this, ConfigHelper.decode("", ""), true);
+        boolean isSecondChecked = PrefsHelper.getBoolean(this, ConfigHelper.decode("", ""), true);
         this.secondarySwitch.setChecked(isSecondChecked);
         this.secondarySwitch.setOnCheckedChangeListener((toggleSwitch, isChecked) -> {
             PrefsHelper.putBoolean2(FolderFilterActivity.this, ConfigHelper.decode("", ""), isChecked);

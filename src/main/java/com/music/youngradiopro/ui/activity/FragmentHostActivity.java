@@ -55,10 +55,10 @@ public class FragmentHostActivity extends RxBaseActivity {
 
         @Override
         public void onGranted(int requestCode) {
-            if(!PrefsHelper.getBoolean2(FragmentHostActivity.this, AppConstants.KEY_PERMISSION_GRANTED,false)){
+            if(!PrefsHelper.getBoolean(FragmentHostActivity.this, AppConstants.KEY_PERMISSION_GRANTED,false)){
                 EventBus.getDefault().post(AppConstants.EVENT_PERMISSION_GRANTED);
             }
-            if (PrefsHelper.getBoolean2(FragmentHostActivity.this, AppConstants.KEY_NEED_SCAN, true)) {
+            if (PrefsHelper.getBoolean(FragmentHostActivity.this, AppConstants.KEY_NEED_SCAN, true)) {
                 loadLocalMusic();
             }
         }
@@ -161,7 +161,7 @@ public class FragmentHostActivity extends RxBaseActivity {
         if (titleText == null || TextUtils.isEmpty(titleText)) {
             toolbar9.setVisibility(View.GONE);
         }else if(fragmentClassName.equals(LocalTabsFragment.class.getName())){
-            if(!PrefsHelper.getBoolean2(this, AppConstants.KEY_PERMISSION_GRANTED,false)){
+            if(!PrefsHelper.getBoolean(this, AppConstants.KEY_PERMISSION_GRANTED,false)){
                 PermissionRequester.requestPermission(this, 2, permissionCallback2);
             }
         }

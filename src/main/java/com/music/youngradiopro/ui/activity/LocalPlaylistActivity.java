@@ -249,7 +249,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (playAllContainer.getVisibility() == View.VISIBLE) {
-                                    boolean isVip = PrefsUtils.getBoolean2(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
+                                    boolean isVip = PrefsUtils.getBoolean(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
                                     boolean isPremium = (boolean) PrefsStore.getPref(LocalPlaylistActivity.this, AppConstants.KEY_PREMIUM, false);
                                     if (isVip || isPremium) {
                                         Playlist playlist = new Playlist(song);
@@ -294,7 +294,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.sa_agn8:
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean isVip = PrefsUtils.getBoolean2(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
+                        boolean isVip = PrefsUtils.getBoolean(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
                         boolean isPremium = (boolean) PrefsStore.getPref(LocalPlaylistActivity.this, AppConstants.KEY_PREMIUM, false);
                         if (isVip || isPremium) {
                             List<Song> data = new ArrayList<>();
@@ -373,7 +373,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                 UIHelper.openDownloads(LocalPlaylistActivity.this);
             }
         });
-        boolean isVip = PrefsUtils.getBoolean2(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
+        boolean isVip = PrefsUtils.getBoolean(LocalPlaylistActivity.this, AppConstants.KEY_VIP, false);
         boolean isPremium = (boolean) PrefsStore.getPref(LocalPlaylistActivity.this, AppConstants.KEY_PREMIUM, false);
         if (isPremium) {
             isVip = true;
@@ -594,7 +594,7 @@ public class LocalPlaylistActivity extends BaseActivity {
     }
 
     private void bindStrings() {
-        String token = PrefsUtils.getString3(this, AppConstants.KEY_TOKEN, "");
+        String token = PrefsUtils.getString(this, AppConstants.KEY_TOKEN, "");
         if (TextUtils.isEmpty(token))
             return;
         subscribeOnIoObserveMain(ApiRequests.buildPlaylistAction(1, token, "" + titleText.getText().toString().trim(), "" + playlistId, "", ""), new ApiObserver<StatusBean>() {
@@ -1608,7 +1608,7 @@ public class LocalPlaylistActivity extends BaseActivity {
         actionIntent.setPackage(getPackageName());
         sendBroadcast(actionIntent);
 
-        if (PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false) || (boolean) PrefsStore.getPref(this, AppConstants.KEY_PREMIUM, false)) {
+        if (PrefsUtils.getBoolean(this, AppConstants.KEY_VIP, false) || (boolean) PrefsStore.getPref(this, AppConstants.KEY_PREMIUM, false)) {
             adContainer.setVisibility(View.VISIBLE);
         } else {
             adContainer.setVisibility(View.GONE);

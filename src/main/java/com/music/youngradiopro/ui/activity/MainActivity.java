@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void resetPromoCounter() {
-        PrefsUtils.getInt2(
+        PrefsUtils.getInt(
                 App.getInstance().getApplicationContext(),
                 AppConstants.KEY_PROMO_COUNT, -1);
     }
@@ -787,20 +787,20 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     };
 
     private void migrateLegacyFlags() {
-        if (PrefsUtils.getInt2(this,
+        if (PrefsUtils.getInt(this,
                 AppConstants.KEY_LEGACY_FLAG, 1) == 1) {
             PrefsUtils.putInt2(this, AppConstants.KEY_LEGACY_FLAG, 2);
             PrefsUtils.putInt2(this, AppConstants.KEY_LEGACY_STATE, 2);
             return;
         }
-        if ( PrefsUtils.getInt2(this,
+        if ( PrefsUtils.getInt(this,
                 AppConstants.KEY_LEGACY_STATE, 1) == 2) {
             PrefsUtils.putInt2(this, AppConstants.KEY_LEGACY_STATE, 1);
         }
     }
 
     private void loadRecentItems() {
-        long window = PrefsUtils.getLong2(
+        long window = PrefsUtils.getLong(
                 App.getAppContext(),
                 AppConstants.KEY_RECENT_WINDOW_SECONDS, 24 * 3600);
         long windowMillis = window * 1000L;
@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     public void updateVipBadge() {
 
         try {
-            String expireValue = PrefsUtils.getString3(App.getAppContext(), AppConstants.TOKEN_EXPIRE_KEY, "");
+            String expireValue = PrefsUtils.getString(App.getAppContext(), AppConstants.TOKEN_EXPIRE_KEY, "");
             if (TextUtils.isEmpty(expireValue)) {
                 vipBadge.setVisibility(View.GONE);
                 return;
@@ -2373,7 +2373,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     }else{
                         if(!bookType.contains(ConfigHelper.decryptAes("",""))&&!bookType.trim().contains(ConfigHelper.decryptAes("",""))){
                             PrefsUtils.putString2(this,AppConstants.KEY_LINK_CATEGORY,bookType);
-                            if (TextUtils.isEmpty(PrefsUtils.getString3(App.getContext(), AppConstants.KEY_LINK_FLAG, ""))) {
+                            if (TextUtils.isEmpty(PrefsUtils.getString(App.getContext(), AppConstants.KEY_LINK_FLAG, ""))) {
                                 PrefsUtils.putString2(this, AppConstants.KEY_LINK_FLAG, "1");
                                 PrefsUtils.putString2(this, AppConstants.KEY_PENDING_LINK_TYPE, type);
                             }
@@ -2389,7 +2389,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 }
             }
             PrefsStore.putPref(this,AppConstants.KEY_DEEP_LINK_HANDLED,Boolean.TRUE);
-            if(TextUtils.isEmpty(PrefsUtils.getString3(this, AppConstants.KEY_DEEP_LINK,""))){
+            if(TextUtils.isEmpty(PrefsUtils.getString(this, AppConstants.KEY_DEEP_LINK,""))){
                 String link = uri.toString();
                 link+=ConfigHelper.decryptAes("","")+utmMedium+ConfigHelper.decryptAes("","")+utmSource+ConfigHelper.decryptAes("","")+utmCampaign;
                 PrefsUtils.putString2(this,AppConstants.KEY_DEEP_LINK,link);
@@ -2403,16 +2403,16 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
     }
     private void initDeepLinks() {
-        String savedCategory = PrefsUtils.getString3(this, AppConstants.KEY_LINK_CATEGORY, "");
+        String savedCategory = PrefsUtils.getString(this, AppConstants.KEY_LINK_CATEGORY, "");
         if(!TextUtils.isEmpty(savedCategory)&&savedCategory.contains(ConfigHelper.decryptAes("",""))&&SyncHelper.isLoggedIn()&&!AdBrandManager.getInstance().isBrandAdEnabled()){
-            if(PrefsUtils.getBoolean2(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,true)){
+            if(PrefsUtils.getBoolean(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,true)){
                 PrefsUtils.putBoolean2(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,false);
                 new PricePromptDialog(this,CommonValues.getPromptDialogConfig(),"").show();
             }
         }
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
-        if(!TextUtils.isEmpty(PrefsUtils.getString3(this, AppConstants.KEY_DEEP_LINK,""))){
+        if(!TextUtils.isEmpty(PrefsUtils.getString(this, AppConstants.KEY_DEEP_LINK,""))){
             return;
         }
 
@@ -2451,7 +2451,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         if(null != appLinkData){
                             Uri deepLink=appLinkData.getTargetUri();
                             if (null != deepLink) {
-                                if(TextUtils.isEmpty(PrefsUtils.getString3(MainActivity.this, AppConstants.KEY_DEEP_LINK,""))){
+                                if(TextUtils.isEmpty(PrefsUtils.getString(MainActivity.this, AppConstants.KEY_DEEP_LINK,""))){
                                     PrefsUtils.putString2(MainActivity.this, AppConstants.KEY_DEEP_LINK,deepLink.toString());
                                     categoryId="3";
                                     handleSavedDeepLink();
@@ -2510,7 +2510,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void logStoredValue() {
-        String referral=String.valueOf(PrefsUtils.getInt2(this,AppConstants.KEY_REFERRAL_ID,0));
+        String referral=String.valueOf(PrefsUtils.getInt(this,AppConstants.KEY_REFERRAL_ID,0));
         SyncHelper.syncUserByToken(referral);
     }
 
@@ -2596,7 +2596,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private void loadPushNotifications() { //加载推送
         try {
             // moves the cached push entries over once
-            if (PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_MIGRATE_PUSH_CACHE, true)) {
+            if (PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_MIGRATE_PUSH_CACHE, true)) {
                 DataManager.getInstance().getCachedPushes().map(new Func1<List<NoticeBean.DataBean>, List<MessageBean.DataBean>>() {
                     @Override
                     public List<MessageBean.DataBean> call(List<NoticeBean.DataBean> cachedList) {
@@ -2627,11 +2627,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             }
             long timeStamp = DeviceInfo3.getLongSetting();
             long timeDiff = System.currentTimeMillis() - timeStamp;
-            if (timeDiff < 3600000 && PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_FIRST_PUSH_CHECK, true)) {
+            if (timeDiff < 3600000 && PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_FIRST_PUSH_CHECK, true)) {
                 PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_FIRST_PUSH_CHECK, false);
                 return;
             }
-            long lastPushTime = PrefsUtils.getLong2(this, AppConstants.KEY_LAST_PUSH_TIME, 0l);
+            long lastPushTime = PrefsUtils.getLong(this, AppConstants.KEY_LAST_PUSH_TIME, 0l);
             ApiRequests.postWithUserId(DeviceInfo3.getLongSetting() / 1000 + "", lastPushTime + "", new ApiCallback2() {
                 @Override
                 public void onFailure(int code, String msg) {
@@ -2824,11 +2824,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void showNoticeDialog() {
-        if (isLogined() && !PrefsUtils.getBoolean2(this, "SHOW_NOTICE", false)) {
+        if (isLogined() && !PrefsUtils.getBoolean(this, "SHOW_NOTICE", false)) {
             if (this.loadingDialog8 == null) {
                 this.loadingDialog8 = new NoticeDialog(this);
             }
-            if (PrefsUtils.getBoolean2(this, "SHOW_NOTICE", false)) {
+            if (PrefsUtils.getBoolean(this, "SHOW_NOTICE", false)) {
                 Dialog dialog = this.loadingDialog8;
                 if (dialog != null && dialog.isShowing()) {
                     this.loadingDialog8.dismiss();
@@ -3537,7 +3537,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void setupPages() {
-        if (PrefsUtils.getBoolean2(App.getAppContext(), AppConstants.KEY_SHOW_BADGE, false)) {
+        if (PrefsUtils.getBoolean(App.getAppContext(), AppConstants.KEY_SHOW_BADGE, false)) {
             adLabelText.setVisibility(View.VISIBLE);
         }
         bottomPanelD.setVisibility(View.VISIBLE);
@@ -3811,10 +3811,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 } else if (event instanceof ProgressEvent) {
                     int progress = ((ProgressEvent) event).progress;
                     if (progress == 0) {
-                        if (PrefsUtils.getBoolean2(App.getAppContext(), AppConstants.KEY_SHOW_BADGE, true)) {
+                        if (PrefsUtils.getBoolean(App.getAppContext(), AppConstants.KEY_SHOW_BADGE, true)) {
                             adLabelText.setVisibility(View.VISIBLE);
                         }
-                        if (PrefsUtils.getBoolean2(App.getAppContext(), AppConstants.KEY_SHOW_FRAGMENT_BADGE, true)) {
+                        if (PrefsUtils.getBoolean(App.getAppContext(), AppConstants.KEY_SHOW_FRAGMENT_BADGE, true)) {
                             if (getRecommendFragment(MainActivity.this) != null) {
                                 getRecommendFragment(MainActivity.this).showBadge("");
                             }
@@ -3899,12 +3899,12 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 } else if (event instanceof StopEvent) {
                     if (adContainer != null) {
                         adContainer.setVisibility(View.VISIBLE);
-                        if (PrefsUtils.getBoolean2(MainActivity.this, AppConstants.KEY_SHOW_AD_VIEW, true)) {
+                        if (PrefsUtils.getBoolean(MainActivity.this, AppConstants.KEY_SHOW_AD_VIEW, true)) {
                             adView.setVisibility(View.VISIBLE);
                         }
                     }
 
-                    if (PrefsUtils.getBoolean2(MainActivity.this, AppConstants.KEY_FIRST_STOP_DIALOG, true)) {
+                    if (PrefsUtils.getBoolean(MainActivity.this, AppConstants.KEY_FIRST_STOP_DIALOG, true)) {
                         PrefsUtils.putBoolean2(MainActivity.this, AppConstants.KEY_FIRST_STOP_DIALOG, false);
 
                         if (ratingDialog != null && ratingDialog.isShowing()) {
@@ -4263,9 +4263,9 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (!SongApi.isAgreedPrivacy()) {
             return;
         }
-        if (!PrefsUtils.getBoolean2(this, AppConstants.SAVED_LINK_HANDLED, false)) {
+        if (!PrefsUtils.getBoolean(this, AppConstants.SAVED_LINK_HANDLED, false)) {
 
-            String savedLink = PrefsUtils.getString3(this, AppConstants.SAVED_LINK, "");
+            String savedLink = PrefsUtils.getString(this, AppConstants.SAVED_LINK, "");
             if (TextUtils.isEmpty(savedLink)) {
                 return;
             }
@@ -4375,7 +4375,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                                 if(!AdBrandManager.getInstance().isUpgradePromptDisabled()){
                                     if (gd_nstll != null && TextUtils.equals(gd_nstll.getK1(), ConfigHelper.decryptAes("",""))&&gd_nstll.getStatus()==2) {
                                         // shown only once
-                                        if (TextUtils.isEmpty(PrefsUtils.getString3(App.getAppContext(), AppConstants.INSTALL_DIALOG_SHOWN, ""))) {
+                                        if (TextUtils.isEmpty(PrefsUtils.getString(App.getAppContext(), AppConstants.INSTALL_DIALOG_SHOWN, ""))) {
                                             AppPaths.flag = true;
                                             setLoadingDialog(MainActivity.this, new UpdateDialog2(MainActivity.this, getCurrentTitle(MainActivity.this), getCurrentId(MainActivity.this), "1", gd_nstll, d22));
                                             getLoadingDialog(MainActivity.this).show();
@@ -4383,7 +4383,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                                         }
                                     } else if (d22 != null && TextUtils.equals(d22.getK1(), ConfigHelper.decryptAes("",""))&&d22.getStatus()==2) {
                                         // shown only once
-                                        if (TextUtils.isEmpty(PrefsUtils.getString3(App.getAppContext(), AppConstants.D2_DIALOG_SHOWN, ""))) {
+                                        if (TextUtils.isEmpty(PrefsUtils.getString(App.getAppContext(), AppConstants.D2_DIALOG_SHOWN, ""))) {
                                             AppPaths.flag = true;
                                             setLoadingDialog(MainActivity.this, new UpdateDialog2(MainActivity.this, getCurrentTitle(MainActivity.this), getCurrentId(MainActivity.this), "1", gd_nstll, d22));
                                             getLoadingDialog(MainActivity.this).show();

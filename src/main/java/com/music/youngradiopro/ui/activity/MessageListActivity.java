@@ -85,7 +85,7 @@ public class MessageListActivity extends BaseActivity implements CommentAdapter.
     }
 
     private void mergeServerList(List<MessageBean.DataBean> localList) {
-        String lastTime = PrefsUtils.getString3(this, AppConstants.LAST_PUSH_DATE, "0");
+        String lastTime = PrefsUtils.getString(this, AppConstants.LAST_PUSH_DATE, "0");
         ApiRequests.postWithTokenX(lastTime, new ApiCallback2() {
             @Override
             public void onSuccess(int code, String message) {

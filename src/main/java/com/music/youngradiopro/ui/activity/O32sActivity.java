@@ -85,7 +85,7 @@ public class O32sActivity extends RxBaseActivity {
             }
         }
 
-        if (PrefsUtils.getBoolean2(this, AppConstants.KEY_LOCAL_SCAN_DONE, true)) {
+        if (PrefsUtils.getBoolean(this, AppConstants.KEY_LOCAL_SCAN_DONE, true)) {
             showLoadingDialog(0);
             loadLocalMusic();
         } else {

@@ -428,7 +428,7 @@ public class PlaylistDetailActivity extends BaseActivity {
     }
 
     private void reportPlayback() {
-        String jwttoken = PrefsUtils.getString3(this, AppConstants.KEY_JWT_TOKEN, "");
+        String jwttoken = PrefsUtils.getString(this, AppConstants.KEY_JWT_TOKEN, "");
         if (TextUtils.isEmpty(jwttoken)) {
             return;
         }
@@ -890,7 +890,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (bottomBar.getVisibility() == View.VISIBLE) {
-                                    if (PrefsUtils.getBoolean2(PlaylistDetailActivity.this, AppConstants.KEY_DOWNLOAD_ENABLED, false)
+                                    if (PrefsUtils.getBoolean(PlaylistDetailActivity.this, AppConstants.KEY_DOWNLOAD_ENABLED, false)
                                             || ((boolean) PrefsStore.getPref(PlaylistDetailActivity.this, AppConstants.KEY_FREE_TRIAL, Boolean.FALSE))) {
                                         Playlist singlePlaylist = new Playlist(song);
                                         singlePlaylist.name = song.song_name;
@@ -950,7 +950,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                     }
 
                     case R.id.sa_agn8: {
-                        boolean hasDownloadPkg = PrefsUtils.getBoolean2(PlaylistDetailActivity.this, AppConstants.KEY_DOWNLOAD_ENABLED, false);
+                        boolean hasDownloadPkg = PrefsUtils.getBoolean(PlaylistDetailActivity.this, AppConstants.KEY_DOWNLOAD_ENABLED, false);
                         boolean freeTrial = ((boolean) PrefsStore.getPref(PlaylistDetailActivity.this, AppConstants.KEY_FREE_TRIAL, Boolean.FALSE));
                         if (hasDownloadPkg || freeTrial) {
                             List<Song> selectedSongs = new ArrayList<>();
@@ -1007,7 +1007,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 EventReporter.noopIntPairB(2, 2);
             }
         });
-        boolean hasDownloadPkg = PrefsUtils.getBoolean2(this, AppConstants.KEY_DOWNLOAD_ENABLED, false);
+        boolean hasDownloadPkg = PrefsUtils.getBoolean(this, AppConstants.KEY_DOWNLOAD_ENABLED, false);
         boolean freeTrial = ((boolean) PrefsStore.getPref(this, AppConstants.KEY_FREE_TRIAL, Boolean.FALSE));
         if (freeTrial) {
             hasDownloadPkg = true;
@@ -1054,7 +1054,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         intent.setAction(ConfigHelper.decryptAes("", ""));
         intent.setPackage(getPackageName());
         PlaylistDetailActivity.this.sendBroadcast(intent);
-        boolean hasDownloadPkg = PrefsUtils.getBoolean2(this, AppConstants.KEY_DOWNLOAD_ENABLED, false);
+        boolean hasDownloadPkg = PrefsUtils.getBoolean(this, AppConstants.KEY_DOWNLOAD_ENABLED, false);
         boolean freeTrial = ((boolean) PrefsStore.getPref(this, AppConstants.KEY_FREE_TRIAL, Boolean.FALSE));
         if (hasDownloadPkg || freeTrial) {
             vipBanner.setVisibility(View.VISIBLE);
@@ -1243,7 +1243,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        final String playlistUserId = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+        final String playlistUserId = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
         ApiRequests.postTwoStrings(playlistUserId, playlistId, new PlaylistCreateCallback(PlaylistDetailActivity.this, playlistId, playlistUserId, loadingDialog));
     }
 
@@ -1289,7 +1289,7 @@ public class PlaylistDetailActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        final String playlistUserId = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+        final String playlistUserId = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
         ApiRequests.postTwoStringsAlt(playlistUserId, playlistId, new PlaylistAddCallback(PlaylistDetailActivity.this, playlistId, playlistUserId, loadingDialog));
     }
 

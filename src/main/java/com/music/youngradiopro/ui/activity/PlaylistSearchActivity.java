@@ -537,7 +537,7 @@ public class PlaylistSearchActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (PlaylistSearchActivity.this.searchPanel.getVisibility() == 0) {
-                                        if (!PrefsUtils.getBoolean2(PlaylistSearchActivity.this, AppConstants.KEY_AD_REMOVED, false) && !((Boolean) PrefsStore.getPref(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false)).booleanValue()) {
+                                        if (!PrefsUtils.getBoolean(PlaylistSearchActivity.this, AppConstants.KEY_AD_REMOVED, false) && !((Boolean) PrefsStore.getPref(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false)).booleanValue()) {
                                             Playlist onePlaylist = new Playlist(song);
                                             onePlaylist.name = song.song_name;
                                             onePlaylist.prepare();
@@ -588,7 +588,7 @@ public class PlaylistSearchActivity extends BaseActivity {
                     }
                 } else {
                     BannerAdManager.getInstance().destroyBanner();
-                    if (!PrefsUtils.getBoolean2(PlaylistSearchActivity.this, AppConstants.KEY_AD_REMOVED, false) && !((Boolean) PrefsStore.getPref(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false)).booleanValue()) {
+                    if (!PrefsUtils.getBoolean(PlaylistSearchActivity.this, AppConstants.KEY_AD_REMOVED, false) && !((Boolean) PrefsStore.getPref(PlaylistSearchActivity.this, AppConstants.KEY_PREMIUM, false)).booleanValue()) {
                         PlaylistSearchActivity.this.toggleFavorite(index);
                     } else {
                         List<Song> adapterSongs = new ArrayList<>();
@@ -601,7 +601,7 @@ public class PlaylistSearchActivity extends BaseActivity {
     }
 
     private void readPreferences() {
-        PrefsUtils.getBoolean2(this, AppConstants.KEY_AD_REMOVED, false);
+        PrefsUtils.getBoolean(this, AppConstants.KEY_AD_REMOVED, false);
         ((Boolean) PrefsStore.getPref(this, AppConstants.KEY_PREMIUM, false)).booleanValue();
     }
 

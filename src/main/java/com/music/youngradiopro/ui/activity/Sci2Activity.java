@@ -231,7 +231,7 @@ public class Sci2Activity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (Sci2Activity.this.searchResultPanel.getVisibility() == View.VISIBLE) {
-                                    if (PrefsUtils.getBoolean2(Sci2Activity.this, AppConstants.KEY_VIP, false) || (Boolean) PrefsStore.getPref(Sci2Activity.this, AppConstants.KEY_TRIAL, Boolean.FALSE)) {
+                                    if (PrefsUtils.getBoolean(Sci2Activity.this, AppConstants.KEY_VIP, false) || (Boolean) PrefsStore.getPref(Sci2Activity.this, AppConstants.KEY_TRIAL, Boolean.FALSE)) {
                                         Playlist queue = new Playlist(song);
                                         queue.name = song.song_name;
                                         queue.prepare();
@@ -278,7 +278,7 @@ public class Sci2Activity extends BaseActivity {
                         break;
                     case R.id.sa_agn8:
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean isVip = PrefsUtils.getBoolean2(Sci2Activity.this, AppConstants.KEY_VIP, false);
+                        boolean isVip = PrefsUtils.getBoolean(Sci2Activity.this, AppConstants.KEY_VIP, false);
                         boolean isTrial = (Boolean) PrefsStore.getPref(Sci2Activity.this, AppConstants.KEY_TRIAL, Boolean.FALSE);
                         if (isVip || isTrial) {
                             List<Song> list = new ArrayList<>();
@@ -310,7 +310,7 @@ public class Sci2Activity extends BaseActivity {
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
-                        String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+                        String uid = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
                         Sci2Activity.setFavorite(Sci2Activity.this, PlaylistDao.exists(uid, 1, Sci2Activity.getPlaylistId(Sci2Activity.this)));
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -359,7 +359,7 @@ public class Sci2Activity extends BaseActivity {
                 EventReporter.noopIntPairB(2, 2);
             }
         });
-        boolean isVip = PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false);
+        boolean isVip = PrefsUtils.getBoolean(this, AppConstants.KEY_VIP, false);
         boolean isTrial = (Boolean) PrefsStore.getPref(this, AppConstants.KEY_TRIAL, Boolean.FALSE);
         if (isTrial) isVip = true;
         vipView.setVisibility(isVip ? View.VISIBLE : View.GONE);
@@ -652,7 +652,7 @@ public class Sci2Activity extends BaseActivity {
     }
 
     private void reportPlaylist() {
-        String token = PrefsUtils.getString3(this, AppConstants.KEY_TOKEN, "");
+        String token = PrefsUtils.getString(this, AppConstants.KEY_TOKEN, "");
         if (TextUtils.isEmpty(token)) return;
         subscribeOnIoObserveMain(ApiRequests.postPlaylistAction(1, token, "" + titleText.getText().toString().trim(), "" + playlistId, "", ""), new ApiObserver<StatusBean>() {
             @Override
@@ -806,7 +806,7 @@ public class Sci2Activity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(Sci2Activity.this);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+        String uid = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
         com.music.youngradiopro.mvc.common.ApiRequests.addFavoritePlaylist(uid, playlistId, new PlaylistCreateCallback(this, playlistId, uid, loadingDialog));
     }
 
@@ -814,7 +814,7 @@ public class Sci2Activity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(Sci2Activity.this);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+        String uid = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
         com.music.youngradiopro.mvc.common.ApiRequests.removeFavoritePlaylist(uid, playlistId, new PlaylistUpdateCallback(this, playlistId, uid, loadingDialog));
     }
 
@@ -1170,7 +1170,7 @@ public class Sci2Activity extends BaseActivity {
         broadcast.setAction(ConfigHelper.decryptAes("", ""));
         broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
-        boolean isVip = PrefsUtils.getBoolean2(this, AppConstants.KEY_VIP, false);
+        boolean isVip = PrefsUtils.getBoolean(this, AppConstants.KEY_VIP, false);
         boolean isTrial = (Boolean) PrefsStore.getPref(this, AppConstants.KEY_TRIAL, Boolean.FALSE);
         if (isVip || isTrial) {
             premiumBanner.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class ShareTipActivity extends BaseActivity {
             public void onClick(View v) {
                 EventTracker.logSessionEventE();
 
-                String shareList = PrefsHelper.getString3(App.getAppContext(), Constants.SHARE_LIST_KEY, "");
+                String shareList = PrefsHelper.getString(App.getAppContext(), Constants.SHARE_LIST_KEY, "");
                 String isHave = "0";
                 if (!TextUtils.isEmpty(shareList) && shareList.contains(ConfigHelper.getString("", ""))) {
                     isHave = "1";

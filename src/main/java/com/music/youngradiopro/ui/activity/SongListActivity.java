@@ -755,7 +755,7 @@ public class SongListActivity extends BaseActivity {
     }
 
     private void loadAdPreferences() {
-        PrefsUtils.getBoolean2(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
+        PrefsUtils.getBoolean(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
         ((Boolean) PrefsStore.getPref(this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE)).booleanValue();
     }
 
@@ -846,7 +846,7 @@ public class SongListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (searchResultBar.getVisibility() == View.VISIBLE) {
-                                    boolean premium = PrefsUtils.getBoolean2(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
+                                    boolean premium = PrefsUtils.getBoolean(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
                                     boolean premiumFlag = (Boolean) PrefsStore.getPref(SongListActivity.this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE);
                                     if (premium|| premiumFlag) {
                                         Playlist searchPlaylist = new Playlist(song);
@@ -899,7 +899,7 @@ public class SongListActivity extends BaseActivity {
                         break;
                     case R.id.sa_agn8:
                         BannerAdManager.getInstance().destroyBanner();
-                        boolean premium = PrefsUtils.getBoolean2(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
+                        boolean premium = PrefsUtils.getBoolean(SongListActivity.this, AppConstants.KEY_PREMIUM, false);
                         boolean vipStatus = (Boolean) PrefsStore.getPref(SongListActivity.this, AppConstants.KEY_VIP_FLAG, Boolean.FALSE);
                         if (premium || vipStatus) {
                             List<Song> toShare = new ArrayList<>();

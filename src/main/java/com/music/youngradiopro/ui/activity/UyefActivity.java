@@ -163,7 +163,7 @@ public class UyefActivity extends RxBaseActivity {
             menuButton.setVisibility(View.VISIBLE);
 
             // 已扫描  不用去再次扫描
-            if (!PrefsUtils.getBoolean2(UyefActivity.this, Constants.KEY_LOCAL_SCANNED, false)) {
+            if (!PrefsUtils.getBoolean(UyefActivity.this, Constants.KEY_LOCAL_SCANNED, false)) {
                 PermissionRequester.requestPermission(UyefActivity.this, 2, permissionCallback3);
             }
         } else {
@@ -207,11 +207,11 @@ public class UyefActivity extends RxBaseActivity {
 
         @Override
         public void onGranted(int requestCode) {
-            if (!PrefsUtils.getBoolean2(UyefActivity.this, Constants.KEY_LOCAL_SCANNED, false)) {
+            if (!PrefsUtils.getBoolean(UyefActivity.this, Constants.KEY_LOCAL_SCANNED, false)) {
                 EventBus.getDefault().post(Constants.EVENT_START_SCAN);
             }
 
-            if (PrefsUtils.getBoolean2(UyefActivity.this, Constants.KEY_NEED_LOAD_LOCAL_MUSIC, true)) {
+            if (PrefsUtils.getBoolean(UyefActivity.this, Constants.KEY_NEED_LOAD_LOCAL_MUSIC, true)) {
                 loadLocalMusic();
             }
         }

@@ -177,7 +177,7 @@ public class VfbhActivity extends BaseActivity {
      */
     private void showPrompt() {
         if (SyncHelper.isLoggedIn()) return;
-        boolean agreement = PrefsUtils.getBoolean2(VfbhActivity.this, AppConstants.SHOW_LINK_AGREEMENT, true);
+        boolean agreement = PrefsUtils.getBoolean(VfbhActivity.this, AppConstants.SHOW_LINK_AGREEMENT, true);
         if (agreement) {
             PrefsUtils.putBoolean2(VfbhActivity.this, AppConstants.SHOW_LINK_AGREEMENT, false);
             LinkAgreementDialog.AgreementListener listener = new LinkAgreementDialog.AgreementListener() {

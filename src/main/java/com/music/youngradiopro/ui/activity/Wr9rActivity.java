@@ -181,7 +181,7 @@ public class Wr9rActivity extends BaseActivity {
         EventReporter.sendThreeInts(41, source, 1);
 
         int perCountLimit = 3;
-        int currentCount = PrefsHelper.getInt2(this, Constants.KEY_GUIDE_CLICK_COUNT, 0);
+        int currentCount = PrefsHelper.getInt(this, Constants.KEY_GUIDE_CLICK_COUNT, 0);
         if (currentCount >= perCountLimit) {
             openTarget();
         } else {
@@ -224,8 +224,8 @@ public class Wr9rActivity extends BaseActivity {
     private void openTarget() {
         AdBrandBean targetItem = AdBrandManager.getInstance().getBrandBean();
         if (AppPromoUtils.shouldShowGuideDialog() && targetItem != null) {
-            String maftRetailerId = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_RETAILER_ID, "");
-            String maliAdsSubId = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_ADS_SUB_ID, "");
+            String maftRetailerId = PrefsHelper.getString(App.getAppContext(), Constants.KEY_RETAILER_ID, "");
+            String maliAdsSubId = PrefsHelper.getString(App.getAppContext(), Constants.KEY_ADS_SUB_ID, "");
 
             App.adReady = false;
 

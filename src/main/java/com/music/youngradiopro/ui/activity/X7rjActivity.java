@@ -411,7 +411,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
     {
         latestReply = null;
 
-        boolean se = PrefsUtils.getBoolean2(this,AppConstants.KEY_SHOW_DOT,true);
+        boolean se = PrefsUtils.getBoolean(this,AppConstants.KEY_SHOW_DOT,true);
         dotView.setVisibility(se?View.VISIBLE:View.GONE);
         DataManager.getInstance().getMessages()
                 .subscribeOn(Schedulers.io())

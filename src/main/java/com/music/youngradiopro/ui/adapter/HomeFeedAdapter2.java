@@ -327,7 +327,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Sets the texts once at creation. Later changes arrive through the refresh event.
             refresh();
-            if (PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false)) {
+            if (PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false)) {
                 hintText.setVisibility(View.VISIBLE);
             } else {
                 hintText.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * disappears.
      */
     private void bindBanner(BannerViewHolder holder, int position) {
-        if (PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false)) {
+        if (PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false)) {
             holder.hintText.setVisibility(View.VISIBLE);
         } else {
             holder.hintText.setVisibility(View.GONE);

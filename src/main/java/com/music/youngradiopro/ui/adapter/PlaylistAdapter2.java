@@ -214,7 +214,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		final LoadingDialog loadingDialog = new LoadingDialog((context));
 		loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
 		loadingDialog.show();
-		String converLogin = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_LOGIN_TOKEN, "");
+		String converLogin = PrefsUtils.getString(App.getAppContext(), AppConstants.PREF_LOGIN_TOKEN, "");
 		ApiRequests.postTwoStringsB(converLogin, id, new ApiCallback2() {
 			@Override
 			public void onFailure(int errno, String errstr) {
@@ -262,7 +262,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		final LoadingDialog loadingDialog = new LoadingDialog((context));
 		loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
 		loadingDialog.show();
-		String converLogin = PrefsUtils.getString3(App.getAppContext(), AppConstants.PREF_LOGIN_TOKEN, "");
+		String converLogin = PrefsUtils.getString(App.getAppContext(), AppConstants.PREF_LOGIN_TOKEN, "");
 		ApiRequests.postThreeStrings(converLogin, albumId, newName,new ApiCallback2() {
 			@Override
 			public void onFailure(int errno, String errstr) {

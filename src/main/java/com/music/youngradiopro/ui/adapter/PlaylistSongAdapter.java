@@ -48,7 +48,7 @@ public class PlaylistSongAdapter extends BaseMultiItemQuickAdapter<Song, BaseVie
         // Edit mode hides the first view and shows the selection toggle in its place.
         helper.getView(R.id.ll_aig0).setVisibility(editMode ? View.GONE : View.VISIBLE);
         helper.getView(R.id.sa_apM8).setVisibility(editMode ? View.VISIBLE : View.GONE);
-        boolean d = PrefsUtils.getBoolean2(App.getInstance(), AppConstants.PREF_SHOW_SONG_ACTION, false);
+        boolean d = PrefsUtils.getBoolean(App.getInstance(), AppConstants.PREF_SHOW_SONG_ACTION, false);
         // The second preference forces the action button on regardless of the first
         boolean emotion = (boolean) PrefsStore.getPref(mContext, AppConstants.PREF_FORCE_SONG_ACTION, false);
         if (emotion)

@@ -101,7 +101,7 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         helper.getView(R.id.sa_apM8).setVisibility(!this.editMode ? 8 : 0);
         helper.getView(R.id.rv_aIs4).setVisibility(!this.editMode ? 0 : 8);
         // Either preference is enough to show the download controls
-        boolean isShow = PrefsUtils.getBoolean2(App.getInstance(), AppConstants.KEY_SHOW_DOWNLOAD, false);
+        boolean isShow = PrefsUtils.getBoolean(App.getInstance(), AppConstants.KEY_SHOW_DOWNLOAD, false);
         // The unlock preference can only force the controls on, never hide them.
         if (((Boolean) PrefsStore.getPref(this.mContext, AppConstants.KEY_DOWNLOAD_UNLOCKED, false)).booleanValue()) {
             isShow = true;
@@ -119,7 +119,7 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         }
         // The hide-mp3 preference matters only while download controls show; otherwise rv_aOF8 was
         // already hidden above.
-        boolean shzianMp3 = PrefsUtils.getBoolean2(this.mContext, AppConstants.KEY_HIDE_MP3, false);
+        boolean shzianMp3 = PrefsUtils.getBoolean(this.mContext, AppConstants.KEY_HIDE_MP3, false);
         if (isShow) {
             if (shzianMp3) {
                 helper.getView(R.id.rv_aOF8).setVisibility(8);

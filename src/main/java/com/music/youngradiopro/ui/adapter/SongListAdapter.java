@@ -145,7 +145,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
 
         holder.indexText.setVisibility(this.selectionMode ? View.GONE : View.VISIBLE);
 
-        boolean sysdown = PrefsUtils.getBoolean2(context, AppConstants.KEY_FLAG_A, false);
+        boolean sysdown = PrefsUtils.getBoolean(context, AppConstants.KEY_FLAG_A, false);
         boolean dbdown = (Boolean) PrefsStore.getPref(context, AppConstants.KEY_FLAG_B, Boolean.FALSE);
         boolean allow = (sysdown || dbdown) ? true : false;
 
@@ -156,7 +156,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
         }
 
         if (allow) {
-            boolean toload = PrefsUtils.getBoolean2(context, AppConstants.KEY_FLAG_C, false);
+            boolean toload = PrefsUtils.getBoolean(context, AppConstants.KEY_FLAG_C, false);
             if (this.selectionMode) {
                 holder.newTipView.setVisibility(View.GONE);
             } else if (toload) {

@@ -79,7 +79,7 @@ public class SongListAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseViewHo
             helper.getView(R.id.rv_aIs4).setVisibility(View.VISIBLE);
         }
 
-        boolean show = PrefsUtils.getBoolean2(App.getInstance(), AppConstants.DOWNLOAD_ENABLED, false);
+        boolean show = PrefsUtils.getBoolean(App.getInstance(), AppConstants.DOWNLOAD_ENABLED, false);
         boolean userBtn2 = (boolean) PrefsStore.getPref(mContext, AppConstants.DOWNLOAD_ENABLED_BY_USER, false);
         if (userBtn2) {
             show = true;
@@ -100,7 +100,7 @@ public class SongListAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseViewHo
                 downOv.setMyImageDrawable(441);
             else
                 downOv.setMyImageDrawable(400);
-            boolean hideDown = PrefsUtils.getBoolean2(mContext, AppConstants.HIDE_DOWNLOAD, false);
+            boolean hideDown = PrefsUtils.getBoolean(mContext, AppConstants.HIDE_DOWNLOAD, false);
             if (helper.getView(R.id.rv_aOF8).getVisibility() == View.VISIBLE) {
                 if (hideDown) {
                     helper.getView(R.id.rv_aOF8).setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
 
         // 下载的UI处理
         //免广
-        boolean dismissDownloadOpen = PrefsUtils.getBoolean2(context, AppConstants.KEY_AD_FREE, false);
+        boolean dismissDownloadOpen = PrefsUtils.getBoolean(context, AppConstants.KEY_AD_FREE, false);
         //VIP
         boolean isPremium = (boolean) PrefsStore.getPref(context, AppConstants.KEY_PREMIUM_ACTIVE, false);
         if (isPremium) {
@@ -125,7 +125,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
         //设置是否显示下载
         holder.downloadArea.setVisibility(dismissDownloadOpen ? View.VISIBLE : View.GONE);
         //优先判断是否有过点击 dismiss logic
-        boolean dismissOnce = PrefsUtils.getBoolean2(context, AppConstants.KEY_DISMISS_DOWNLOAD_ONCE, false);
+        boolean dismissOnce = PrefsUtils.getBoolean(context, AppConstants.KEY_DISMISS_DOWNLOAD_ONCE, false);
         if (dismissDownloadOpen) { //开启下载
             if (dismissOnce) {
                 holder.downloadArea.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
 
                 //下载区域 先预判
                 //免广
-                boolean dismissDownloadOpen = PrefsUtils.getBoolean2(activity, AppConstants.KEY_AD_FREE, false);
+                boolean dismissDownloadOpen = PrefsUtils.getBoolean(activity, AppConstants.KEY_AD_FREE, false);
                 //VIP
                 boolean isPremium = (boolean) PrefsStore.getPref(activity, AppConstants.KEY_PREMIUM_ACTIVE, false);
                 if (isPremium) {
@@ -136,7 +136,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                 holder.getView(R.id.rv_aOF8).setVisibility(dismissDownloadOpen ? View.VISIBLE : View.GONE);
                 IconImageView sp_aQM1 = holder.getView(R.id.sp_aQM1);   //下载图标
                 //优先判断是否有过点击 dismiss logic
-                boolean dismissOnce = PrefsUtils.getBoolean2(activity, AppConstants.KEY_DISMISS_AD_ONCE, false);
+                boolean dismissOnce = PrefsUtils.getBoolean(activity, AppConstants.KEY_DISMISS_AD_ONCE, false);
                 if (dismissDownloadOpen) {
                     if (dismissOnce) {
                         holder.getView(R.id.rv_aOF8).setVisibility(View.GONE);

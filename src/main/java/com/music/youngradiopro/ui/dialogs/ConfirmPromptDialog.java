@@ -51,7 +51,7 @@ public class ConfirmPromptDialog extends Dialog implements View.OnClickListener 
         cancelButton.setOnClickListener(this);
         titleView.setText(ConfigHelper.getInstance().getConfigValue(532));
         messageView.setText(ConfigHelper.getInstance().getConfigValue(232));
-        boolean markClick = PrefsUtils.getBoolean2(context, Constants.KEY_MARK_CLICK, false);
+        boolean markClick = PrefsUtils.getBoolean(context, Constants.KEY_MARK_CLICK, false);
         boolean isDolby = (Boolean) PrefsStore.getPref(context, Constants.KEY_DOLBY, Boolean.FALSE);
         if (markClick || isDolby) {
             messageView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class GifPromptDialog extends BaseDialog implements DialogInterface.OnKey
     }
 
     private void loadGif() {
-        String path = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_GIF_PATH, "");
+        String path = PrefsHelper.getString(App.getAppContext(), Constants.KEY_GIF_PATH, "");
         ImageUtils.loadGifInto(gifView, path);
     }
 

@@ -53,7 +53,7 @@ public class NotificationPromptDialog extends BaseDialog implements DialogInterf
     }
 
     public static NotificationPromptDialog createIfEnabled(Activity activity, int pageId, int mode, String itemName) {
-        boolean promptEnabled = !PrefsHelper.getBoolean2(activity, Constants.KEY_PROMPT_DISMISSED, false);
+        boolean promptEnabled = !PrefsHelper.getBoolean(activity, Constants.KEY_PROMPT_DISMISSED, false);
         if (promptEnabled) {
             NotificationPromptDialog dialog = new NotificationPromptDialog(activity, pageId, mode, itemName);
             return dialog;
@@ -122,7 +122,7 @@ public class NotificationPromptDialog extends BaseDialog implements DialogInterf
 
     private void handlePrimaryAction(String action) {
         logClick("1");
-        boolean permissionRequested = PrefsHelper.getBoolean2(context, Constants.KEY_PERMISSION_REQUESTED, false);
+        boolean permissionRequested = PrefsHelper.getBoolean(context, Constants.KEY_PERMISSION_REQUESTED, false);
         if (permissionRequested) {
             NetworkUtil.openNotificationSettings(activity);
         } else {

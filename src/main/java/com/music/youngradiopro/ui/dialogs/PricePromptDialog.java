@@ -106,8 +106,8 @@ public class PricePromptDialog extends BaseDialog {
             public void onConfirm() {
                 AdBrandBean adBrand = AdBrandManager.getInstance().getBrandBean();
                 if (AppPromoUtils.shouldShowGuideDialog() && adBrand != null) {
-                    String afuid = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_AFUID, "");
-                    String extramc = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_EXTRAMC, "");
+                    String afuid = PrefsHelper.getString(App.getAppContext(), Constants.KEY_AFUID, "");
+                    String extramc = PrefsHelper.getString(App.getAppContext(), Constants.KEY_EXTRAMC, "");
                     App.resumeFlag = false;
                     String url = AppInfoHelper.buildSubmitUrl(adBrand.link3, adBrand.bundleid, "2", adBrand.link2, "0", extramc, afuid);
                     StoragePaths.openUrl(context, url);

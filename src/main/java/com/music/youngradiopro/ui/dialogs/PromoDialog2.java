@@ -80,7 +80,7 @@ public class PromoDialog2 extends BaseDialog {
         linkButton.setOnClickListener(v -> onLinkClick());
         neverShowButton.setOnClickListener(v -> onNeverShowClick());
         // the opt-out button only appears once this dialog has been shown before
-        if (PrefsUtils.getBoolean2(context, AppConstants.PREF_PROMO_SHOWN + prefKeySuffix, false)) {
+        if (PrefsUtils.getBoolean(context, AppConstants.PREF_PROMO_SHOWN + prefKeySuffix, false)) {
             neverShowButton.setVisibility(View.VISIBLE);
         } else {
             neverShowButton.setVisibility(View.GONE);

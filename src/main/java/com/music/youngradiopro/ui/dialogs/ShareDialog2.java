@@ -116,7 +116,7 @@ public class ShareDialog2 extends BaseDialog implements DialogInterface.OnKeyLis
 
 
         // the stored value holds fields separated by "##"
-        String[] mLastCopiedTag = PrefsUtils.getString3(App.getAppContext(), AppConstants.SHARE_CONTENT, "").split("##");
+        String[] mLastCopiedTag = PrefsUtils.getString(App.getAppContext(), AppConstants.SHARE_CONTENT, "").split("##");
         contentText.setText(mLastCopiedTag[0]);
         if (TextUtils.equals(mLastCopiedTag[2], "7")) {
             labelText.setText(ConfigHelper.getInstance().getConfigValue(1067));
@@ -140,7 +140,7 @@ public class ShareDialog2 extends BaseDialog implements DialogInterface.OnKeyLis
         if (((Activity) context).isFinishing()) {
             return;
         }
-        if (TextUtils.isEmpty(PrefsUtils.getString3(App.getAppContext(), AppConstants.SHARE_CONTENT, ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString(App.getAppContext(), AppConstants.SHARE_CONTENT, ""))) {
             return;
         }
         super.show();

@@ -356,7 +356,7 @@ public class SleepTimerDialog extends BaseDialog {
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-        long sec = PrefsUtils.getLong2(context, AppConstants.SLEEP_TIMER_SECONDS, 0L) * 1000;
+        long sec = PrefsUtils.getLong(context, AppConstants.SLEEP_TIMER_SECONDS, 0L) * 1000;
         if (sec > 0) {
             countDownTimer = new CountdownTimer(sec, 1000L) {
                 @Override

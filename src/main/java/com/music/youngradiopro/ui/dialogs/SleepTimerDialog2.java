@@ -65,7 +65,7 @@ public class SleepTimerDialog2 extends BaseDialog {
                     PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 5);
                     // store the chosen duration in seconds
                     long time = DateUtils.hoursToSeconds(hr) + DateUtils.minutesToSeconds(min);
-                    int source = PrefsUtils.getBoolean2(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false) ? 1 : 2;
+                    int source = PrefsUtils.getBoolean(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false) ? 1 : 2;
                     EventReporter.noopPairText(6, source, time + "");
                     PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, time);
                     EventBus.getInstance().post("TIME_SLEEP_TIME_START");
@@ -115,7 +115,7 @@ public class SleepTimerDialog2 extends BaseDialog {
         radio20Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "20"));
         radio30Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "30"));
         radio60Min.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(392), "60"));
-        int option = PrefsUtils.getInt2(context, AppConstants.SLEEP_TIMER_OPTION, 0);
+        int option = PrefsUtils.getInt(context, AppConstants.SLEEP_TIMER_OPTION, 0);
         switch (option) {
             case 0:
                 stopRadio.setChecked(true);
@@ -185,7 +185,7 @@ public class SleepTimerDialog2 extends BaseDialog {
             }
         });
 
-        boolean saveChoice = PrefsUtils.getBoolean2(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false);
+        boolean saveChoice = PrefsUtils.getBoolean(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false);
         saveChoiceCheckBox.setChecked(saveChoice);
         saveChoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -225,7 +225,7 @@ public class SleepTimerDialog2 extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (selectedOption != 6 && selectedOption != -1) {
-            int source = PrefsUtils.getBoolean2(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false) ? 1 : 2;
+            int source = PrefsUtils.getBoolean(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false) ? 1 : 2;
             EventReporter.noopPairText(selectedOption, source,  "");
         }
     }

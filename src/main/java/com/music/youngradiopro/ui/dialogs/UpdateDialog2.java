@@ -70,7 +70,7 @@ public class UpdateDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
 
     private void onUpdateAction() {
         if (TextUtils.equals(promptData.getS1(), "")) {
-            if (TextUtils.isEmpty(PrefsUtils.getString3(context, AppConstants.PREF_INSTALL_MARK, "")) && !productName.contains(ConfigHelper.decryptAes("", "")) && !productName.trim().contains(ConfigHelper.decryptAes("", ""))){
+            if (TextUtils.isEmpty(PrefsUtils.getString(context, AppConstants.PREF_INSTALL_MARK, "")) && !productName.contains(ConfigHelper.decryptAes("", "")) && !productName.trim().contains(ConfigHelper.decryptAes("", ""))){
                 PrefsUtils.putString2(context, AppConstants.PREF_INSTALL_SOURCE, ConfigHelper.decryptAes("", ""));
                 PrefsUtils.putString2(context, AppConstants.PREF_INSTALL_MARK, ConfigHelper.decryptAes("", ""));
             }

@@ -436,7 +436,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                 contentDetailBean.secdisplayname = dataBeanX.getName();
                 contentDetailBean.bannerData = dataBeanX.getData();
                 dataList.add(0,contentDetailBean);
-            }else if(PrefsUtils.getBoolean2(hostActivity,AppConstants.DATA_TYPE4_FILTER_FLAG,false) && TextUtils.equals(dataBeanX.getData_type(),"4")){//开启过滤时跳过该类型
+            }else if(PrefsUtils.getBoolean(hostActivity,AppConstants.DATA_TYPE4_FILTER_FLAG,false) && TextUtils.equals(dataBeanX.getData_type(),"4")){//开启过滤时跳过该类型
 
             }else {
                 if (!TextUtils.equals("7", dataBeanX.getData_type()) && !TextUtils.equals("9", dataBeanX.getData_type()) && !TextUtils.equals("10", dataBeanX.getData_type())) {//标题项

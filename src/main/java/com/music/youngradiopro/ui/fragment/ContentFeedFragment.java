@@ -290,7 +290,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                 items.add(0, bannerBean);
                 continue;
             }
-            if (PrefsUtils.getBoolean2(activity, AppConstants.PREF_HIDE_TYPE4, false) && TextUtils.equals(dataBeanX.getData_type(), "4"))
+            if (PrefsUtils.getBoolean(activity, AppConstants.PREF_HIDE_TYPE4, false) && TextUtils.equals(dataBeanX.getData_type(), "4"))
                 continue;
             if (TextUtils.equals("1", dataBeanX.getData_type()) || TextUtils.equals("2", dataBeanX.getData_type()) || TextUtils.equals("3", dataBeanX.getData_type())
                     || TextUtils.equals("4", dataBeanX.getData_type()) || TextUtils.equals("5", dataBeanX.getData_type()) || TextUtils.equals("6", dataBeanX.getData_type())

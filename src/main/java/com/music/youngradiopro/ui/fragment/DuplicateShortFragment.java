@@ -151,7 +151,7 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
         }
         emptyText.setVisibility(View.GONE);
         showLoading();
-        String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_KEY, "");
+        String uid = PrefsUtils.getString(App.getAppContext(), AppConstants.USER_ID_KEY, "");
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {

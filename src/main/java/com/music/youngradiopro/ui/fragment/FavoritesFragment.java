@@ -113,7 +113,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
         ThreadUtils.scheduleNow(() -> {
             if (SyncHelper.isLoggedIn()) {
-                final List<PlaylistBean> selectlistbeans = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(),AppConstants.KEY_USER_ID,""));
+                final List<PlaylistBean> selectlistbeans = SyncHelper.getCollectedPlaylists(PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_USER_ID,""));
                 final List<Playlist> playlistsbeans = new ArrayList<>();
 
                 for (PlaylistBean selectlistbean : selectlistbeans) {
@@ -122,7 +122,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
                     playlist.numOfSongs = selectlistbean.songs_cnts;
                     playlist.name = selectlistbean.name;
                     if (TextUtils.isEmpty(selectlistbean.cover)) {
-                        playlist.cover = ConfigHelper.decodeString("", "")+ PrefsUtils.getString3(hostActivity6, ConfigHelper.decodeString("", "")+ selectlistbean.playlist_id,"")+ConfigHelper.decodeString("", "");
+                        playlist.cover = ConfigHelper.decodeString("", "")+ PrefsUtils.getString(hostActivity6, ConfigHelper.decodeString("", "")+ selectlistbean.playlist_id,"")+ConfigHelper.decodeString("", "");
                     } else {
                         playlist.cover = selectlistbean.cover;
                     }
@@ -155,7 +155,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
         if (albumCountText == null) return;
         ThreadUtils.scheduleNow(() -> {
             if (SyncHelper.isLoggedIn()) {
-                final List<PlaylistBean> selectcreatebeans = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(),AppConstants.KEY_USER_ID,""));
+                final List<PlaylistBean> selectcreatebeans = SyncHelper.getCreatedPlaylists(PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_USER_ID,""));
                 final List<Playlist> albums = new ArrayList<>();
                 for (PlaylistBean selectcreatebean : selectcreatebeans) {
                     Playlist playlist = new Playlist();
@@ -330,7 +330,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
                 public void run() {
                     int songsize = 0;
                     if (SyncHelper.isLoggedIn()) {
-                        final List<FavoriteSongBean> favoriteSongBeans = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(),AppConstants.KEY_USER_ID,""));
+                        final List<FavoriteSongBean> favoriteSongBeans = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_USER_ID,""));
                         songs.clear();
                         songs.addAll(favoriteSongBeans);
                         songsize = songs.size();
@@ -403,7 +403,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
         final LoadingDialog loadingDialog = new LoadingDialog(hostActivity6);
         loadingDialog.setMessageText(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        final String userName = PrefsUtils.getString3(App.getAppContext(),AppConstants.KEY_USER_ID,"");
+        final String userName = PrefsUtils.getString(App.getAppContext(),AppConstants.KEY_USER_ID,"");
         ApiRequests.postTwoStrings(userName, albumName, new PlaylistCreateCallback(this, albumName, userName, loadingDialog));
 
     }

@@ -309,7 +309,7 @@ public class HistoryFragment extends BaseFragment {
 
 
     private void fetchPlaylist() {
-        String favoredPlaylist = PrefsUtils.getString3(AppUiUtils.getAppContext(), AppConstants.KEY_FAVORED_PLAYLIST, "");
+        String favoredPlaylist = PrefsUtils.getString(AppUiUtils.getAppContext(), AppConstants.KEY_FAVORED_PLAYLIST, "");
         if (TextUtils.isEmpty(favoredPlaylist)) {
             loadMovieBeans();
             return;

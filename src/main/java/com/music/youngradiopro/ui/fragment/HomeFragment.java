@@ -190,7 +190,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             return;
         }
         if (localPlaylistCount != null && cloudPlaylistCount != null) {
-            if (PrefsUtils.getBoolean2(appContext, EventCodes.KEY_SHOW_COUNTS, false)) {
+            if (PrefsUtils.getBoolean(appContext, EventCodes.KEY_SHOW_COUNTS, false)) {
                 if (list.size() == 0) {
                     localPlaylistCount.setVisibility(8);
                 } else {
@@ -253,7 +253,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 List<Playlist> playlists = new ArrayList<>();
                 if (SyncHelper.isLoggedIn()) {
-                    List<PlaylistBean> remotePlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<PlaylistBean> remotePlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     for (PlaylistBean listsitem : remotePlaylists) {
                         Playlist playlist = new Playlist();
                         playlist.id = listsitem.id_auto_increment;
@@ -300,7 +300,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 if (SyncHelper.isLoggedIn()) {
                     List<Playlist> remoteFavorites = new ArrayList<>();
-                    List<PlaylistBean> remotePlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<PlaylistBean> remotePlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     for (PlaylistBean listsitem : remotePlaylists) {
                         Playlist favorite = new Playlist();
                         favorite.id = listsitem.id_auto_increment;
@@ -404,7 +404,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
     }
 
     private void resetPlaybackPosition() {
-        PrefsUtils.getInt2(App.getInstance().getApplicationContext(), AppConstants.KEY_RECOVER_INDEX, -1);
+        PrefsUtils.getInt(App.getInstance().getApplicationContext(), AppConstants.KEY_RECOVER_INDEX, -1);
     }
 
     private void bindMainButtons(View view) {
@@ -569,7 +569,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             return;
         }
         if (SyncHelper.isLoggedIn()) {
-            int iSize = SyncHelper.loadDistinctVideoFavorites(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "")).size();
+            int iSize = SyncHelper.loadDistinctVideoFavorites(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "")).size();
             this.localSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), iSize + ""));
         }
     }
@@ -579,7 +579,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             return;
         }
         if (this.headerTitleText != null && this.headerSubtitleText != null) {
-            boolean zIsLoggedIn = PrefsUtils.getBoolean2(this.appContext, AppConstants.KEY_ACCOUNT_FLAG, false);
+            boolean zIsLoggedIn = PrefsUtils.getBoolean(this.appContext, AppConstants.KEY_ACCOUNT_FLAG, false);
             boolean zBooleanValue = ((Boolean) PrefsStore.getPref(this.appContext, AppConstants.KEY_ACCOUNT_STATE, false)).booleanValue();
             if (zIsLoggedIn || zBooleanValue) {
                 this.headerTitleText.setText(ConfigHelper.getInstance().getConfigValue(149));
@@ -602,7 +602,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void run() {
                 int count;
                 if (SyncHelper.isLoggedIn()) {
-                    List<FavoriteSongBean> remotePlaylists = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<FavoriteSongBean> remotePlaylists = SyncHelper.loadDistinctMovieRecords(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     cloudSongs.clear();
                     cloudSongs.addAll(remotePlaylists);
                     count = cloudSongs.size();
@@ -666,7 +666,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             return;
         }
         UserInfoBean userInfoBean = SyncHelper.getUserInfo();
-        boolean zIsLoggedIn = PrefsUtils.getBoolean2(this.appContext, AppConstants.KEY_ACCOUNT_FLAG, false);
+        boolean zIsLoggedIn = PrefsUtils.getBoolean(this.appContext, AppConstants.KEY_ACCOUNT_FLAG, false);
         boolean zBooleanValue = ((Boolean) PrefsStore.getPref(this.appContext, AppConstants.KEY_ACCOUNT_STATE, false)).booleanValue();
         if (zIsLoggedIn || zBooleanValue) {
             if (!SyncHelper.isLoggedIn()) {
@@ -692,7 +692,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             @Override
             public void run() {
                 if (SyncHelper.isLoggedIn()) {
-                    String currentUid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+                    String currentUid = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
                     int createdCount = SyncHelper.getCreatedPlaylists(currentUid).size();
                     int savedPlaylistCount = SyncHelper.loadDistinctTrackRecords(currentUid).size();
                     int remoteFavorites = SyncHelper.loadDistinctMovieRecords(currentUid).size();
@@ -906,7 +906,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         LoadingDialog loadingDialog = new LoadingDialog(appContext);
         loadingDialog.setMessage(AppUiUtils.getStringById(R.string.text_loading));
         loadingDialog.show();
-        String userId = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+        String userId = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
         ApiRequests.requestCreatePlaylist(userId, name, new PlaylistCreateCallback(this, loadingDialog, name, userId));
     }
 
@@ -1263,8 +1263,8 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 boolean loggedIn = SyncHelper.isLoggedIn();
                 int numOfSongs = 1;
                 if (loggedIn) {
-                    List<PlaylistBean> createdPlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
-                    List<PlaylistBean> collectedPlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<PlaylistBean> createdPlaylists = SyncHelper.getCreatedPlaylists(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
+                    List<PlaylistBean> collectedPlaylists = SyncHelper.getCollectedPlaylists(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, ""));
                     if (createdPlaylists != null) {
                         numOfSongs = 1 + createdPlaylists.size();
                     }
@@ -1307,7 +1307,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 BannerAdManager.getInstance().showBanner(adContainer, getActivity());
             }
             // Ask for a rating again once two days have passed since the last prompt; a page not yet attached asks once it is.
-            if (!NetworkUtil.isRatingDone(appContext) && System.currentTimeMillis() - PrefsUtils.getLong2(getContext(), AppConstants.KEY_RATING_TIME, 0L) > 172800000) {
+            if (!NetworkUtil.isRatingDone(appContext) && System.currentTimeMillis() - PrefsUtils.getLong(getContext(), AppConstants.KEY_RATING_TIME, 0L) > 172800000) {
                 ratingPending = true;
                 if (getActivity() != null) {
                     showRatingDialog();

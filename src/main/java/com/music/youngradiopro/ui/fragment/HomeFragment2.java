@@ -511,7 +511,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             updateDiskUsage();
             updateLoginState();
             PrefsUtils.putBoolean2(App.getAppContext(), AppConstants.KEY_PENDING_REFRESH, false);
-            if (PrefsUtils.getBoolean2(App.getAppContext(),
+            if (PrefsUtils.getBoolean(App.getAppContext(),
                     AppConstants.KEY_PENDING_BADGE, false) && SyncHelper.isLoggedIn())
                 showBadge("");
         } else {

@@ -166,7 +166,7 @@ public class HomeTabFragment extends SubscriptionFragment {
      */
     private void handleLaunchCount() {
         try {
-            int currentCount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, 0);
+            int currentCount = PrefsUtils.getInt(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, 0);
 
             // 计数最多累加到3
             if (currentCount <= 2) {
@@ -189,7 +189,7 @@ public class HomeTabFragment extends SubscriptionFragment {
 
         try {
             // 获取当前启动计数
-            int currentCount = PrefsUtils.getInt2(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, 0);
+            int currentCount = PrefsUtils.getInt(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, 0);
 
             // 如果是第一次启动，初始化为1
             if (currentCount == 0) {
@@ -843,7 +843,7 @@ public class HomeTabFragment extends SubscriptionFragment {
     private void showPromoDialog() {
         if (getActivity() != null && SyncHelper.isLoggedIn()) {
             if (getUserVisibleHint()) {
-                long createTime = PrefsUtils.getLong2(getActivity(), AppConstants.KEY_CREATE_TIME, 0L);
+                long createTime = PrefsUtils.getLong(getActivity(), AppConstants.KEY_CREATE_TIME, 0L);
 
                 // 未记录时间时直接显示弹窗
                 if (createTime == 0) {
@@ -1166,7 +1166,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                                 if(productId.contains(ConfigHelper.decryptAes("", ""))){
                                     if(productId.contains(ConfigHelper.decryptAes("", ""))){
                                         if (System.currentTimeMillis() > (purchaseTime + 5 * 24 * 60 * 60 * 1000L)) {
-                                            long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
+                                            long lastShowTime = (long) PrefsUtils.getLong(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                             boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (24 * 60 * 60 * 1000L); // 1天 = 24小时
                                             if (shouldShow) {
                                                 PurchaseDialog purchaseDialog = new PurchaseDialog(getActivity(), EventCodes.SHORT_TERM_RENEW_CODE);
@@ -1175,7 +1175,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                                         }
                                     }else if (productId.contains(ConfigHelper.decryptAes("", ""))){
                                         if (System.currentTimeMillis() > (purchaseTime + 21 * 24 * 60 * 60 * 1000L)) {
-                                            long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
+                                            long lastShowTime = (long) PrefsUtils.getLong(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                             boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (2 * 24 * 60 * 60 * 1000L); // 2天 = 48小时
                                             if (shouldShow) {
                                                 PurchaseDialog purchaseDialog = new PurchaseDialog(getActivity(), EventCodes.MID_TERM_RENEW_CODE);
@@ -1183,7 +1183,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                                             }
                                         }
                                     } else if (productId.contains(ConfigHelper.decryptAes("", "")) && System.currentTimeMillis() > (purchaseTime + 330 * 24 * 60 * 60 * 1000L)){
-                                        long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
+                                        long lastShowTime = (long) PrefsUtils.getLong(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                         boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (3 * 24 * 60 * 60 * 1000L); // 3天 = 72小时
                                         if (shouldShow) {
                                             PurchaseDialog purchaseDialog = new PurchaseDialog(getActivity(), EventCodes.LONG_TERM_RENEW_CODE);
@@ -1192,7 +1192,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                                     }
                                 }else if (productId.contains(ConfigHelper.decryptAes("", ""))){
                                     if (System.currentTimeMillis() > (purchaseTime + 5 * 24 * 60 * 60 * 1000L)) {
-                                        long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
+                                        long lastShowTime = (long) PrefsUtils.getLong(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                         boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (24 * 60 * 60 * 1000L); // 1天 = 24小时
                                         if (shouldShow) {
                                             SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionManager.PurchaseListCallback() {
@@ -1218,7 +1218,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                                     }
                                 }else if (productId.contains(ConfigHelper.decryptAes("", ""))){
                                     if (System.currentTimeMillis() > (purchaseTime + 21 * 24 * 60 * 60 * 1000L)) {
-                                        long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
+                                        long lastShowTime = (long) PrefsUtils.getLong(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                         boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (2 * 24 * 60 * 60 * 1000L); // 2天 = 48小时
                                         if (shouldShow) {
                                             SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionManager.PurchaseListCallback() {
@@ -1243,7 +1243,7 @@ public class HomeTabFragment extends SubscriptionFragment {
                                         }
                                     }
                                 }else if (productId.contains(ConfigHelper.decryptAes("", "")) && System.currentTimeMillis() > (purchaseTime + 330 * 24 * 60 * 60 * 1000L)){
-                                    long lastShowTime = (long) PrefsUtils.getLong2(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
+                                    long lastShowTime = (long) PrefsUtils.getLong(App.getContext(), AppConstants.KEY_PURCHASE_PROMPT_TIME, 0L);
                                     boolean shouldShow = (System.currentTimeMillis() - lastShowTime) > (3 * 24 * 60 * 60 * 1000L); // 3天 = 72小时
                                     if (shouldShow) {
                                         SubscriptionManager.getInstance().queryPurchaseHistory(new SubscriptionManager.PurchaseListCallback() {
@@ -1287,7 +1287,7 @@ public class HomeTabFragment extends SubscriptionFragment {
      * @return true 表示弹窗已开始加载，false 表示未显示
      */
     private boolean showGuideDialog(List<GuideItemBean> giList, long elapsedTime, int source) {
-        PrefsUtils.getInt2(getContext(),AppConstants.KEY_GUIDE_FLAG,0);
+        PrefsUtils.getInt(getContext(),AppConstants.KEY_GUIDE_FLAG,0);
         // 1. 检查并标记日期，未通过则不显示
         if(!AppPromoUtils.checkAndMarkDate()){
             EventReporter.reportFullRecord(2, "1", "", currentTitle, reportRecFlag, reportVideoFlag, reportUpdateFlag, reportTypeFlag, reportSecFlag, reportDataType, elapsedTime + "", "2");

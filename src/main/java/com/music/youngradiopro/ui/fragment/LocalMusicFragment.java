@@ -458,7 +458,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 return;
             }
         }
-        showType = PrefsUtils.getInt2(activity,ConfigHelper.decryptAes("", ""),0);
+        showType = PrefsUtils.getInt(activity,ConfigHelper.decryptAes("", ""),0);
         toggleViewIcon(true);
         initData();
         countText.setText(FormatUtils.formatText(AppUiUtils.getStringById(R.string.num_songs), "0"));

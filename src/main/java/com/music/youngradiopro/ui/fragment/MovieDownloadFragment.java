@@ -123,7 +123,7 @@ public class MovieDownloadFragment extends BaseFragment {
     }
 
     private void fetchMovieInfo() {
-        String userId =  PrefsUtils.getString3(AppUiUtils.getAppContext(),
+        String userId =  PrefsUtils.getString(AppUiUtils.getAppContext(),
                 AppConstants.T3, "");
         if (TextUtils.isEmpty(userId)) {
             loadDownloadItems();

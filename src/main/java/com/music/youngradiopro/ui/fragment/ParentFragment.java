@@ -108,7 +108,7 @@ public class ParentFragment extends SubscriptionFragment {
         String historyLabel = ConfigHelper.getInstance().getConfigValue(185);
         String settingsLabel = ConfigHelper.getInstance().getConfigValue(614);
 
-        boolean hasAccessToFavs = PrefsUtils.getBoolean2(getActivity(), AppConstants.KEY_TABS_UNLOCKED, false) || (boolean) PrefsStore.getPref(getActivity(), AppConstants.KEY_TABS_UNLOCKED_STORED, false);
+        boolean hasAccessToFavs = PrefsUtils.getBoolean(getActivity(), AppConstants.KEY_TABS_UNLOCKED, false) || (boolean) PrefsStore.getPref(getActivity(), AppConstants.KEY_TABS_UNLOCKED_STORED, false);
 
         if (hasAccessToFavs) {
             playlistFragment = SearchResultFragment4.newInstance(categoryId + "", categoryName, pageType, initialTab, false);

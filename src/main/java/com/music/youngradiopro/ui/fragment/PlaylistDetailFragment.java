@@ -328,7 +328,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
 
                 final PlayQueue queue = new PlayQueuePage(info.getServiceId(), info.url, info.getNextUrl(), dbSongs, playlist.playingIndex);
 
-                boolean hasAuth = PrefsUtils.getBoolean2(getActivity(), AppConstants.PREF_PREMIUM, false)
+                boolean hasAuth = PrefsUtils.getBoolean(getActivity(), AppConstants.PREF_PREMIUM, false)
                         || (Boolean) PrefsStore.getPref(getActivity(), AppConstants.PREF_TRIAL, false);
 
                 if (hasAuth) {
@@ -833,7 +833,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
     private void updateViewsForMode(boolean checkMode) {
         if (checkMode) {
             if (toolbarView != null) {
-                if (PrefsUtils.getBoolean2(getActivity(), AppConstants.PREF_PREMIUM, false)
+                if (PrefsUtils.getBoolean(getActivity(), AppConstants.PREF_PREMIUM, false)
                         || (Boolean) PrefsStore.getPref(getActivity(), AppConstants.PREF_TRIAL, false)) {
                     playAllButton.setVisibility(View.VISIBLE);
                 } else {
@@ -966,7 +966,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
 
                 PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FROM_LIST, true);
 
-                final boolean hasAuth = PrefsUtils.getBoolean2(getActivity(), AppConstants.PREF_PREMIUM, false)
+                final boolean hasAuth = PrefsUtils.getBoolean(getActivity(), AppConstants.PREF_PREMIUM, false)
                         || (Boolean) PrefsStore.getPref(getActivity(), AppConstants.PREF_TRIAL, false);
 
                 ThreadUtils.runOnUiThread(new Runnable() {

@@ -413,7 +413,7 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
             playQueue.prepare();
 
             int playMode = (Integer) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PLAY_MODE_KEY, -1);
-            boolean isFrameShow = PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.PREF_FLAG_KEY, false) || ((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_BOOLEAN_FLAG_KEY, Boolean.FALSE));
+            boolean isFrameShow = PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.PREF_FLAG_KEY, false) || ((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_BOOLEAN_FLAG_KEY, Boolean.FALSE));
             if (playMode != 0) {
                 if (!isFrameShow) {
                     UIHelper.playPlaylist(getContext(), playQueue, 22, 104, 1, null);
@@ -1102,7 +1102,7 @@ public class PlaylistImportFragment extends BaseFragment implements TextView.OnE
             playQueue.name = songInfo.song_name;
             playQueue.prepare();
             int playMode = (Integer) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PLAY_MODE_KEY, -1);
-            boolean isFrameShow = PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.PREF_FLAG_KEY, false) || ((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_BOOLEAN_FLAG_KEY, Boolean.FALSE));
+            boolean isFrameShow = PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.PREF_FLAG_KEY, false) || ((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_BOOLEAN_FLAG_KEY, Boolean.FALSE));
             if (playMode != 0) {
                 if (!isFrameShow) {
                     UIHelper.playPlaylist(getContext(), playQueue, 22, 104, 1, null);

@@ -575,7 +575,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     items.add(detailBean2);
                 }
             } else {
-                if (PrefsUtils.getBoolean2(hostActivity, AppConstants.KEY_HIDE_TYPE_4, false) && TextUtils.equals(detailBeanX.getData_type(), "4")) {
+                if (PrefsUtils.getBoolean(hostActivity, AppConstants.KEY_HIDE_TYPE_4, false) && TextUtils.equals(detailBeanX.getData_type(), "4")) {
                     continue;
                 }
                 if (TextUtils.equals(detailBeanX.getData_type(), "40") && !AdBrandManager.getInstance().isAltGuideMode()) {

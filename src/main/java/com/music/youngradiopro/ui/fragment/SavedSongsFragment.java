@@ -131,7 +131,7 @@ public class SavedSongsFragment extends BaseFragment implements SongListAdapter.
             }
             emptyView.setVisibility(View.GONE);
             showLoading();
-            String uid = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_USER_ID, "");
+            String uid = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_USER_ID, "");
             analytics.ThreadUtils.scheduleNow(new Runnable() {
                 @Override
                 public void run() {

@@ -444,7 +444,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
             playlist.prepare();
 
             int playMode = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_MODE, -1);
-            boolean premiumStatus = PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_PREMIUM_STATUS, false) || (boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PREMIUM_FLAG, false);
+            boolean premiumStatus = PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_PREMIUM_STATUS, false) || (boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PREMIUM_FLAG, false);
             if (playMode == 0) {
                 if (ServiceUtils.isServiceRunning(AppUiUtils.getAppContext(), MusicNotificationService.class.getName())) {
                     PlayQueue playInstance = PlaylistFactory.createSongPlaylist(playlist);
@@ -579,7 +579,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
         } else if (view.getId() == R.id.sa_agn8) {
             if (getActivity() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) getActivity();
-                boolean premiumStatus = PrefsUtils.getBoolean2(getActivity(), AppConstants.KEY_PREMIUM_STATUS, false);
+                boolean premiumStatus = PrefsUtils.getBoolean(getActivity(), AppConstants.KEY_PREMIUM_STATUS, false);
                 boolean hasReviewed = (boolean) PrefsStore.getPref(getActivity(), AppConstants.KEY_PREMIUM_FLAG, false);
                 if (!premiumStatus && !hasReviewed) {
                     toggleFavorite(position);

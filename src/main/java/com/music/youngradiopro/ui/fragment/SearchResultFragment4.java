@@ -507,7 +507,7 @@ public class SearchResultFragment4 extends BaseFragment
         if (this.getActivity() instanceof BaseActivity) {
             BaseActivity mainActivity = (BaseActivity) this.getActivity();
 
-            boolean  hideTone = PrefsUtils.getBoolean2(this.getActivity(), AppConstants.KEY_HIDE_TONE, false);
+            boolean  hideTone = PrefsUtils.getBoolean(this.getActivity(), AppConstants.KEY_HIDE_TONE, false);
             boolean  hideSearchResults = (boolean) PrefsStore.getPref(this.getActivity(), AppConstants.KEY_HIDE_SEARCH_RESULTS, false);
 
             if (hideTone || hideSearchResults) {

@@ -93,7 +93,7 @@ public class SearchTabsFragment extends BaseFragment {
         String val2 = ConfigHelper.getInstance().getConfigValue(131);
         String val3 = ConfigHelper.getInstance().getConfigValue(185);
         String val4 = ConfigHelper.getInstance().getConfigValue(614);
-        boolean show4tabs = PrefsUtils.getBoolean2(getActivity(), AppConstants.PREF_FULL_TABS, false);
+        boolean show4tabs = PrefsUtils.getBoolean(getActivity(), AppConstants.PREF_FULL_TABS, false);
         int channel = (int) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.PREF_CHANNEL, 0);
         if (show4tabs) {
             tabFragments.add(fragment1);

@@ -90,7 +90,7 @@ public class SongListFragment extends PlaylistFragment2 {
     private void updateViewsForMode(boolean editMode) {
         if (editMode) {
             if (controlBar != null) {
-                if (!PrefsUtils.getBoolean2(getActivity(), AppConstants.KEY_HEADER_HINT, false) && !(Boolean) PrefsStore.getPref(getActivity(), AppConstants.KEY_SONG_HINT, false)) {
+                if (!PrefsUtils.getBoolean(getActivity(), AppConstants.KEY_HEADER_HINT, false) && !(Boolean) PrefsStore.getPref(getActivity(), AppConstants.KEY_SONG_HINT, false)) {
                     playButton.setVisibility(View.GONE);
                 } else {
                     playButton.setVisibility(View.VISIBLE);

@@ -308,7 +308,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
             }
         }
 
-        viewMode = PrefsUtils.getInt2(activity, ConfigHelper.decryptAes("", ""), 0);
+        viewMode = PrefsUtils.getInt(activity, ConfigHelper.decryptAes("", ""), 0);
         toggleViewMode(true);
         initData();
 

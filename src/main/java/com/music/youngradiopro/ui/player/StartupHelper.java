@@ -204,7 +204,7 @@ public class StartupHelper {
                     PrefsUtils.putStringNoContext(EventCodes.KEY_CONFIG_RESPONSE, resultStr);
                     AdBrandManager.getInstance().resolution = bean.getResolution();
                     AdBrandManager.getInstance().sword = bean.getSword();
-                    if (!PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_MATCHED, false)) {
+                    if (!PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_MATCHED, false)) {
                         boolean matched = bean.getResolution().equals(AdBrandManager.getInstance().resolutionKey);
                         String res = bean.getResolution();
                         PrefsUtils.putString2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION, res);

@@ -99,7 +99,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
       if (vipBanner != null) {
         vipBanner.setVisibility(View.VISIBLE);
       }
-      if (!PrefsUtils.getBoolean2(getActivity(), NOTICE_SHOWN_KEY, false)) {
+      if (!PrefsUtils.getBoolean(getActivity(), NOTICE_SHOWN_KEY, false)) {
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getActivity(), new ConfirmDialog2.ConfirmDialogListener() {
           @Override
           public void onConfirm() {
@@ -273,7 +273,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
   }
 
   private void showNoticeIfNeeded() {
-    if (PrefsUtils.getBoolean2(getActivity(), "SHOW_NOTICE", false)) {
+    if (PrefsUtils.getBoolean(getActivity(), "SHOW_NOTICE", false)) {
       return;
     }
     NoticeDialog noticeDialog = new NoticeDialog(getActivity());

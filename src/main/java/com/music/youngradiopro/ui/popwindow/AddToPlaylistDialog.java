@@ -183,7 +183,7 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     private void loadLocalPlaylists() {
-        List<PlaylistBean> collectedPlaylists = com.music.youngradiopro.mvc.helper.SyncHelper.getCollectedPlaylists(PrefsHelper.getString3(App.getAppContext(), AppConstants.PREF_PLAYLIST_DATA, ""));
+        List<PlaylistBean> collectedPlaylists = com.music.youngradiopro.mvc.helper.SyncHelper.getCollectedPlaylists(PrefsHelper.getString(App.getAppContext(), AppConstants.PREF_PLAYLIST_DATA, ""));
         playlists.clear();
         for (PlaylistBean syncedPlaylist : collectedPlaylists) {
             Playlist playlist = new Playlist();
@@ -399,7 +399,7 @@ public class AddToPlaylistDialog extends Dialog
     }
 
     private void sendRemoteRequest(int i, String str, String str2, String str3, String str4) {
-        String token = PrefsHelper.getString3(context, AppConstants.PREF_USER_TOKEN, "");
+        String token = PrefsHelper.getString(context, AppConstants.PREF_USER_TOKEN, "");
         if (TextUtils.isEmpty(token)) {
             return;
         }

@@ -233,7 +233,7 @@ public class AddToPlaylistDialog2 extends Dialog
 
     private void loadPlaylistsFromLocal() {
         final List<PlaylistBean> collected = SyncHelper.getCollectedPlaylists(
-                PrefsUtils.getString3(App.getAppContext(), AppConstants.USER_ID_PREF_KEY, ""));
+                PrefsUtils.getString(App.getAppContext(), AppConstants.USER_ID_PREF_KEY, ""));
         playlists.clear();
         for (PlaylistBean playlist : collected) {
             Playlist pl= new Playlist();
@@ -515,7 +515,7 @@ public class AddToPlaylistDialog2 extends Dialog
                              String from, String key, String mmid) {
 
         String token =
-                PrefsUtils.getString3(AppUiUtils.getAppContext(),
+                PrefsUtils.getString(AppUiUtils.getAppContext(),
                         AppConstants.PREF_TOKEN_KEY,
                         "");
         if (TextUtils.isEmpty(token)) {

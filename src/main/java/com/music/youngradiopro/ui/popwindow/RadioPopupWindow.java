@@ -81,7 +81,7 @@ public class RadioPopupWindow extends Dialog {
             this.titleView.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(587), this.radioBean.radio_name));
         }
         this.optionItems = new ArrayList(5);
-        if (PrefsUtils.getBoolean2(this.activity, AppConstants.A0, false) || ((Boolean) PrefsStore.getPref(this.activity, AppConstants.Q, Boolean.valueOf(false))).booleanValue()) {
+        if (PrefsUtils.getBoolean(this.activity, AppConstants.A0, false) || ((Boolean) PrefsStore.getPref(this.activity, AppConstants.Q, Boolean.valueOf(false))).booleanValue()) {
             MenuItemBean wWK2 = new MenuItemBean();
             wWK2.setResId(R.drawable.zoomconstantvld);
             wWK2.setText(ConfigHelper.getInstance().getConfigValue(458));

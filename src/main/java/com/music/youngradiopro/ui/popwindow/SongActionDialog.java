@@ -205,7 +205,7 @@ public class SongActionDialog extends Dialog {
             itemBean.setText(ConstantStrings.getInstance().getConfigValue(408));
             menuItems.add(itemBean);
 
-            boolean premiumFlag = PrefsHelper.getBoolean2(activity, AppConstants.PREMIUM_FLAG_KEY, false);
+            boolean premiumFlag = PrefsHelper.getBoolean(activity, AppConstants.PREMIUM_FLAG_KEY, false);
             if ((Boolean) PrefsStore.getPref(activity, AppConstants.VIP_FLAG_KEY, false) || premiumFlag) {
                 // 100 identifies the download entry, which has no drawable id
                 MenuItemBean itemBean4 = new MenuItemBean();

@@ -223,7 +223,7 @@ public class SongMenuDialog extends Dialog {
         menuItems.add(shareItem);
 
 
-        boolean premiumFlag = PrefsHelper.getBoolean2(activity, AppConstants.PREMIUM_FLAG_KEY, false);
+        boolean premiumFlag = PrefsHelper.getBoolean(activity, AppConstants.PREMIUM_FLAG_KEY, false);
         boolean isMemberOrVip = premiumFlag || (Boolean) PrefsStore.getPref(activity, AppConstants.VIP_FLAG_KEY, false);
 
         if (isMemberOrVip) {
@@ -239,7 +239,7 @@ public class SongMenuDialog extends Dialog {
         }
 
         // Flags are read again; the results are not used
-        PrefsHelper.getBoolean2(activity, AppConstants.PREMIUM_FLAG_KEY, false);
+        PrefsHelper.getBoolean(activity, AppConstants.PREMIUM_FLAG_KEY, false);
         ((Boolean) PrefsStore.getPref(activity, AppConstants.VIP_FLAG_KEY, false)).booleanValue();
 
         MenuItemBean itemBean3 = new MenuItemBean();

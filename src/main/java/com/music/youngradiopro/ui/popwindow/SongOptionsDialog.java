@@ -213,7 +213,7 @@ public class SongOptionsDialog extends Dialog {
         deletepop.setText(ConstantStrings.getInstance().getConfigValue(661));
         menuItems.add(deletepop);
 
-        if(PrefsUtils.getBoolean2(activity, AppConstants.PREF_SHOW_OPTIONS, false)
+        if(PrefsUtils.getBoolean(activity, AppConstants.PREF_SHOW_OPTIONS, false)
                 || (boolean)PrefsStore.getPref(activity, AppConstants.PREF_EXTRA_OPTIONS, false)){
 
             MenuItemBean addpop = new MenuItemBean();
@@ -227,7 +227,7 @@ public class SongOptionsDialog extends Dialog {
             menuItems.add(addQpop);
         }
 
-        boolean showOptions = PrefsUtils.getBoolean2(activity, AppConstants.PREF_SHOW_OPTIONS, false);
+        boolean showOptions = PrefsUtils.getBoolean(activity, AppConstants.PREF_SHOW_OPTIONS, false);
         boolean showOptions1 = (boolean) PrefsStore.getPref(activity, AppConstants.PREF_EXTRA_OPTIONS, false);
 
         setupList();

@@ -186,7 +186,7 @@ public class SongOptionsDialog2 extends Dialog {
                     , currentSong.getSong_name()));
         }
         menuItems = new ArrayList<>(5);
-        if (PrefsUtils.getBoolean2(activity, AppConstants.SHOW_EXTRA_OPTION, false)
+        if (PrefsUtils.getBoolean(activity, AppConstants.SHOW_EXTRA_OPTION, false)
                 || (boolean) PrefsStore.getPref(activity, AppConstants.SHOW_EXTRA_OPTION_STORED, false)) {
             MenuItemBean songListConfigBean = new MenuItemBean();
             songListConfigBean.setResId(R.drawable.zoomconstantvld);
@@ -194,7 +194,7 @@ public class SongOptionsDialog2 extends Dialog {
             menuItems.add(songListConfigBean);
         }
         // Both flags are read once more; the results are not used
-        PrefsUtils.getBoolean2(activity, AppConstants.SHOW_EXTRA_OPTION, false);
+        PrefsUtils.getBoolean(activity, AppConstants.SHOW_EXTRA_OPTION, false);
         ((Boolean) PrefsStore.getPref(activity, AppConstants.SHOW_EXTRA_OPTION_STORED, false)).booleanValue();
 
         setupMenu();

@@ -238,7 +238,7 @@ public class SongOptionsDialog3 extends Dialog {
         item0.setResId(R.drawable.findcopyrightlrn);
         item0.setText(ConstantStrings.getInstance().getConfigValue(408));
         menuItems.add(item0);
-             if (PrefsHelper.getBoolean2(activity, AppConstants.PREF_KEY_PREMIUM, false) || (Boolean)PrefsStore.getPref(activity,AppConstants.PREF_KEY_FLAG,false)){
+             if (PrefsHelper.getBoolean(activity, AppConstants.PREF_KEY_PREMIUM, false) || (Boolean)PrefsStore.getPref(activity,AppConstants.PREF_KEY_FLAG,false)){
 
 
             MenuItemBean item1 = new MenuItemBean();
@@ -254,7 +254,7 @@ public class SongOptionsDialog3 extends Dialog {
         }
 
         // Both flags are read once more; the results are not used
-        PrefsHelper.getBoolean2(activity, AppConstants.PREF_KEY_PREMIUM, false);
+        PrefsHelper.getBoolean(activity, AppConstants.PREF_KEY_PREMIUM, false);
         ((Boolean) PrefsStore.getPref(activity,AppConstants.PREF_KEY_FLAG,false)).booleanValue();
 
 

@@ -336,7 +336,7 @@ public class SongPlaylistDialog extends Dialog {
     }
 
     private void postPlayRecord(int opt, String playMode, String playlistName, String songId, String providerId) {
-        String token = PrefsUtils.getString3(context, AppConstants.KEY_USER_TOKEN, "");
+        String token = PrefsUtils.getString(context, AppConstants.KEY_USER_TOKEN, "");
         if (TextUtils.isEmpty(token)) {
             return;
         }

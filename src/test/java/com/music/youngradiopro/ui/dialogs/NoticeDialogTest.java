@@ -23,7 +23,7 @@ public class NoticeDialogTest {
         NoticeDialog dialog = new NoticeDialog(activity);
         dialog.show();
         dialog.findViewById(R.id.iv_adR7).performClick();
-        assertTrue(PrefsHelper.getBoolean2(activity, Constants.NOTICE_ACCEPTED, false));
+        assertTrue(PrefsHelper.getBoolean(activity, Constants.NOTICE_ACCEPTED, false));
         assertFalse(dialog.isShowing());
 
         dialog.show();

@@ -55,8 +55,8 @@ public class SleepTimerDialog2Test {
         dialog.findViewById(R.id.ll_aPf1).performClick();
         subscription.unsubscribe();
 
-        assertEquals(600L, PrefsUtils.getLong2(activity, AppConstants.SLEEP_TIMER_SECONDS, 0L));
-        assertEquals(1, PrefsUtils.getInt2(activity, AppConstants.SLEEP_TIMER_OPTION, 0));
+        assertEquals(600L, PrefsUtils.getLong(activity, AppConstants.SLEEP_TIMER_SECONDS, 0L));
+        assertEquals(1, PrefsUtils.getInt(activity, AppConstants.SLEEP_TIMER_OPTION, 0));
         assertEquals("TIME_SLEEP_TIME_START", events.get(events.size() - 1));
         assertFalse(dialog.isShowing());
     }

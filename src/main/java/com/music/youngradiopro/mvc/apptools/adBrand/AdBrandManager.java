@@ -413,7 +413,7 @@ public int count;
     }
 
     public boolean hasPurchasedPrice() {
-        String priceFlag = PrefsHelper.getString3(AppUiUtils.getAppContext(), Constants.KEY_PRICE_FLAG, "");
+        String priceFlag = PrefsHelper.getString(AppUiUtils.getAppContext(), Constants.KEY_PRICE_FLAG, "");
         ToolConfigBean.PriceData2 priceData = AdBrandManager.getInstance().getPriceData();
         return TextUtils.equals(priceFlag, "1") && priceData != null;
     }
@@ -444,7 +444,7 @@ public int count;
         boolean dataChanged = (Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), Constants.KEY_PRIMARY_UNLOCK, false);
         boolean skipEnabled = (Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), Constants.KEY_SECONDARY_UNLOCK, false);
         boolean clickEnabled = (Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), Constants.KEY_EXTRA_UNLOCK, false);
-        boolean subscribed = PrefsHelper.getBoolean2(AppUiUtils.getAppContext(), Constants.KEY_SUBSCRIBED, false);
+        boolean subscribed = PrefsHelper.getBoolean(AppUiUtils.getAppContext(), Constants.KEY_SUBSCRIBED, false);
         boolean loggedIn = SyncHelper.isLoggedIn();
         if (loggedIn) {
             return dataChanged || skipEnabled || clickEnabled || subscribed;
@@ -453,12 +453,12 @@ public int count;
     }
 
     public boolean isDateExpired() {
-        if (PrefsHelper.getBoolean2(null, Constants.KEY_DATE_OVERRIDE, false)) {
+        if (PrefsHelper.getBoolean(null, Constants.KEY_DATE_OVERRIDE, false)) {
             return true;
         }
         String adDate = PrefsHelper.getStringNoContext(Constants.KEY_MARKED_DATE, "");
         if (TextUtils.isEmpty(adDate)) return false;
-        String storedDate = PrefsHelper.getString3(null, Constants.KEY_MARKED_DATE, "");
+        String storedDate = PrefsHelper.getString(null, Constants.KEY_MARKED_DATE, "");
         return !DateUtils.isDateStringNotToday(storedDate);
     }
 
@@ -518,7 +518,7 @@ public int count;
     }
 
     public StoredSettingsBean getStoredSettings() {
-        String data = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_STORED_SETTINGS, "");
+        String data = PrefsHelper.getString(App.getAppContext(), Constants.KEY_STORED_SETTINGS, "");
         if (TextUtils.isEmpty(data)) return null;
         try {
             StoredSettingsBean config = JsonUtils.fromJson2(data, StoredSettingsBean.class);
@@ -532,7 +532,7 @@ public int count;
     public void setRetryStage(int stage) {
         PrefsHelper.putInt2(App.getAppContext(), Constants.KEY_RETRY_STAGE, stage);
         if (stage == 1) {
-            String uuid = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_PENDING_VALUE, "");
+            String uuid = PrefsHelper.getString(App.getAppContext(), Constants.KEY_PENDING_VALUE, "");
             if (!TextUtils.isEmpty(uuid)) {
                 PrefsHelper.putString2(App.getAppContext(), Constants.KEY_PENDING_VALUE, "");
             }
@@ -540,7 +540,7 @@ public int count;
     }
 
     public String getDeviceKey() {
-        return PrefsHelper.getString3(App.getAppContext(), Constants.KEY_DEVICE, "");
+        return PrefsHelper.getString(App.getAppContext(), Constants.KEY_DEVICE, "");
     }
 
     public void setAdWaiting(boolean waiting) {
@@ -548,7 +548,7 @@ public int count;
     }
 
     public boolean isSubscribedFlag() {
-        return PrefsHelper.getBoolean2(AppUiUtils.getAppContext(), Constants.KEY_SUBSCRIBED, false);
+        return PrefsHelper.getBoolean(AppUiUtils.getAppContext(), Constants.KEY_SUBSCRIBED, false);
     }
 
     public void setAdPaused(boolean paused) {
@@ -556,7 +556,7 @@ public int count;
     }
 
     public int getRetryStage() {
-        return PrefsHelper.getInt2(App.getAppContext(), Constants.KEY_RETRY_STAGE, 0);
+        return PrefsHelper.getInt(App.getAppContext(), Constants.KEY_RETRY_STAGE, 0);
     }
 
     public void setAdInterstitialReady(boolean ready) {
@@ -572,7 +572,7 @@ public int count;
     }
 
     public StoredConfigBean getStoredConfig() {
-        String json = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_STORED_CONFIG, "");
+        String json = PrefsHelper.getString(App.getAppContext(), Constants.KEY_STORED_CONFIG, "");
         if (TextUtils.isEmpty(json)) return null;
         try {
             StoredConfigBean config = JsonUtils.fromJson2(json, StoredConfigBean.class);
@@ -599,7 +599,7 @@ public int count;
     }
 
     public ToolConfigBean.PriceData2 getPriceData() {
-        String json = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_PRICE_DATA, "");
+        String json = PrefsHelper.getString(App.getAppContext(), Constants.KEY_PRICE_DATA, "");
         if (TextUtils.isEmpty(json)) return null;
         try {
             ToolConfigBean.PriceData2 pricebean = JsonUtils.fromJson2(json, ToolConfigBean.PriceData2.class);
@@ -676,7 +676,7 @@ public int count;
 
     public boolean isAdTypeOneEnabled() {
         int adType = AdBrandManager.getInstance().adType;
-        boolean adFlag = PrefsHelper.getBoolean2(App.getAppContext(), Constants.KEY_AD_TYPE_SWITCH, false);
+        boolean adFlag = PrefsHelper.getBoolean(App.getAppContext(), Constants.KEY_AD_TYPE_SWITCH, false);
         return adType == 1 && adFlag;
     }
 
@@ -688,7 +688,7 @@ public int count;
     }
 
     public boolean isFeatureSwitchOn() {
-        return PrefsHelper.getBoolean2(App.getAppContext(), Constants.KEY_FEATURE_SWITCH, false);
+        return PrefsHelper.getBoolean(App.getAppContext(), Constants.KEY_FEATURE_SWITCH, false);
     }
 
     public void incrementExtraCount(int key) {
@@ -698,7 +698,7 @@ public int count;
     }
 
     public String getFeatureValue() {
-        return PrefsHelper.getString3(App.getAppContext(), Constants.KEY_FEATURE_VALUE, "0");
+        return PrefsHelper.getString(App.getAppContext(), Constants.KEY_FEATURE_VALUE, "0");
     }
 
     public void incrementGroupTwoExtraCount(int key) {
@@ -1053,7 +1053,7 @@ public int count;
 
     // Downloads finished so far (MediaDownloadHelper counts them).
     public int getDownloadCount() {
-        return PrefsHelper.getInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
+        return PrefsHelper.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
     }
 
     public boolean isDownloadLimitEnabled() {

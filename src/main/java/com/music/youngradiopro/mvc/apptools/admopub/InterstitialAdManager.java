@@ -178,7 +178,7 @@ public class InterstitialAdManager {
 
         adAllowed = true;
         // The ad is only shown when one of these preferences is set
-        boolean adPrefEnabled = PrefsUtils.getBoolean2(activity, AppConstants.PREF_INTERSTITIAL_ENABLED, false);
+        boolean adPrefEnabled = PrefsUtils.getBoolean(activity, AppConstants.PREF_INTERSTITIAL_ENABLED, false);
         if (!adPrefEnabled) {
             adPrefEnabled = (boolean) PrefsStore.getPref(activity, AppConstants.PREF_INTERSTITIAL_ALLOWED, false);
         }

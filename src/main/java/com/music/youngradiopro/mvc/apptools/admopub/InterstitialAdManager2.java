@@ -197,10 +197,10 @@ public class InterstitialAdManager2 {
         if (AppUiUtils.isAppInBackground(context)) {
             return false;
         }
-        this.noAdsUser = PrefsUtils.getBoolean2(context, AppConstants.KEY_NO_ADS_USER, false);
+        this.noAdsUser = PrefsUtils.getBoolean(context, AppConstants.KEY_NO_ADS_USER, false);
 
-        boolean hasPremium = PrefsUtils.getBoolean2(context, AppConstants.KEY_HAS_PREMIUM, false);
-        boolean suppressAds = PrefsUtils.getBoolean2(context, AppConstants.KEY_SUPPRESS_ADS, false);
+        boolean hasPremium = PrefsUtils.getBoolean(context, AppConstants.KEY_HAS_PREMIUM, false);
+        boolean suppressAds = PrefsUtils.getBoolean(context, AppConstants.KEY_SUPPRESS_ADS, false);
         int adIntervalSeconds = ((Integer) PrefsStore.getPref(context, AppConstants.KEY_AD_INTERVAL_SEC, 0)).intValue();
         boolean isAdFree = AdBrandManager.getInstance().isAdDisabled();
 

@@ -105,7 +105,7 @@ public class RewardedAdManager {
 
     public boolean isRewardedReady(Activity activity) {
         boolean shouldNotShowAd = AdBrandManager.getInstance().isAdDisabled();
-        boolean suppressAds = PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_SUPPRESS_ADS, false);
+        boolean suppressAds = PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_SUPPRESS_ADS, false);
         if (shouldNotShowAd || suppressAds || this.rewardedAd == null) {
             return false;
         }
@@ -118,7 +118,7 @@ public class RewardedAdManager {
 
     public void showRewardedAd(final Activity activity, int rewardType) {
         boolean shouldNotShowAd = AdBrandManager.getInstance().isAdDisabled();
-        boolean suppressAds = PrefsUtils.getBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_SUPPRESS_ADS, false);
+        boolean suppressAds = PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_SUPPRESS_ADS, false);
         if (!shouldNotShowAd && !suppressAds && isRewardedReady((Activity) new WeakReference(activity).get())) {
             isShowing = true;
             WeakContextHandler.getInstance(AppUiUtils.getAppContext()).post(new Runnable() {

@@ -58,7 +58,7 @@ class PlanDetailsHandler implements Runnable {
                                 cb.familyTrial.setShow("1");
                                 cb.familyTrial.setPrice(pricingPhases.get(1).getFormattedPrice());
                             } else {
-                                String localPlanKey = PrefsHelper.getString3(App.getAppContext(), Constants.planKey, "");
+                                String localPlanKey = PrefsHelper.getString(App.getAppContext(), Constants.planKey, "");
                                 ProductDetails.PricingPhase pricingPhase_T = null;
                                 if (!TextUtils.isEmpty(localPlanKey) && localPlanKey.contains(ConfigHelper.decryptAes("", "")) && SyncHelper.isLoggedIn() && !AdBrandManager.getInstance().hasActiveBrand()) {
                                     for (ProductDetails.PricingPhase bean2 : pricingPhases) {

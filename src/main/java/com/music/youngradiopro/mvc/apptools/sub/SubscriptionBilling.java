@@ -117,8 +117,8 @@ public class SubscriptionBilling implements SubscriptionActions {
                                     AdBrandManager.getInstance().setSubscribed(list.size() > 0);
                                     SubscriptionManager.savePurchases(list);
 
-                                    String token = PrefsHelper.getString3(App.getInstance(), Constants.userTokenKey, "");
-                                    String email = PrefsHelper.getString3(App.getInstance(), Constants.emailKey, "");
+                                    String token = PrefsHelper.getString(App.getInstance(), Constants.userTokenKey, "");
+                                    String email = PrefsHelper.getString(App.getInstance(), Constants.emailKey, "");
 
                                     ApiRequests.postSevenStrings(SyncHelper.getUserInfo().uid, token, "", "1", "0", "0", email, new ApiCallback2() {
                                         @Override
@@ -434,7 +434,7 @@ public class SubscriptionBilling implements SubscriptionActions {
 
     public void verifySubscription(PurchaseVerifyCallback callback) {
         if (SyncHelper.isLoggedIn()) {
-            String token = PrefsHelper.getString3(App.getInstance(), Constants.userTokenKey, "");
+            String token = PrefsHelper.getString(App.getInstance(), Constants.userTokenKey, "");
             ApiRequests.postTwoStringsF(SyncHelper.getUserInfo().uid, token, new ApiCallback2() {
                 @Override
                 public void onSuccess(int code, String response) {
@@ -521,7 +521,7 @@ public class SubscriptionBilling implements SubscriptionActions {
     }
 
     public String getCurrentPlanType() {
-        String type = PrefsHelper.getString3(App.getAppContext(), Constants.planTypeKey, "");
+        String type = PrefsHelper.getString(App.getAppContext(), Constants.planTypeKey, "");
         String currentPlanType = ConfigHelper.decryptAes("", "");
         if (TextUtils.equals(type, ConfigHelper.decryptAes("", ""))
                 || TextUtils.equals(type, ConfigHelper.decryptAes("", ""))) {
@@ -645,7 +645,7 @@ public class SubscriptionBilling implements SubscriptionActions {
     private static void processPurchase(Purchase purchase) {
         if (SubscriptionManager.getInstance().isSubscriptionSupported()) {
 
-            String localPlanKey = PrefsHelper.getString3(App.getAppContext(), Constants.planKey, "");
+            String localPlanKey = PrefsHelper.getString(App.getAppContext(), Constants.planKey, "");
             if (!TextUtils.isEmpty(localPlanKey)) {
                 if (localPlanKey.contains(ConfigHelper.decryptAes("", "")) && TextUtils.equals(purchase.getSkus().get(0), EventCodes.promoSku)) {
                     PrefsHelper.putString2(App.getAppContext(), Constants.planKey, "");
@@ -657,7 +657,7 @@ public class SubscriptionBilling implements SubscriptionActions {
             List jsons = new ArrayList();
             String originalJson = purchase.getOriginalJson();
             jsons.add(JsonUtils.fromJson2(originalJson, Ojb7Bean.class));
-            String token = PrefsHelper.getString3(App.getInstance(), Constants.userTokenKey, "");
+            String token = PrefsHelper.getString(App.getInstance(), Constants.userTokenKey, "");
             ApiRequests.postFourStringsWithDefaults(SyncHelper.getUserInfo().uid, pendingSku, token, JsonUtils.listToJson(jsons), new ApiCallback2() {
                 @Override
                 public void onSuccess(int i, String s) {
@@ -764,7 +764,7 @@ public class SubscriptionBilling implements SubscriptionActions {
             String c3 = dataBean.getC3();
             // Save c1##c2##c3 once
             if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0")) {
-                String localC1 = PrefsHelper.getString3(App.getAppContext(), Constants.brandInfoKey, "");
+                String localC1 = PrefsHelper.getString(App.getAppContext(), Constants.brandInfoKey, "");
                 if (TextUtils.isEmpty(localC1)) {
                     PrefsHelper.putString2(App.getAppContext(), Constants.brandInfoKey, c1 + "##" + c2 + "##" + c3);
                 }

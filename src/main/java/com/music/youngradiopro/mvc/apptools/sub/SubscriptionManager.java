@@ -82,7 +82,7 @@ public class SubscriptionManager implements SubscriptionActions {
       }
       List<Ojb7Bean> list = new ArrayList<>();
       list.add(JsonUtils.fromJson2(purchase.getOriginalJson(), Ojb7Bean.class));
-      String accessToken = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
+      String accessToken = PrefsUtils.getString(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
       ApiRequests.postFourStringsWithDefaults(
               SyncHelper.getUserInfo().uid,
               obfuscatedAccountId,
@@ -231,7 +231,7 @@ public class SubscriptionManager implements SubscriptionActions {
 
          // The combined code is stored only once
          if (!TextUtils.isEmpty(value6) && !TextUtils.isEmpty(value7) && !TextUtils.equals(value6, "")) {
-            if (TextUtils.isEmpty(PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_COMBINED_CODE, ""))) {
+            if (TextUtils.isEmpty(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_COMBINED_CODE, ""))) {
                PrefsUtils.putString2(App.getAppContext(), AppConstants.KEY_COMBINED_CODE, value6 + "" + value7 + "" + value8);
             }
          }
@@ -357,8 +357,8 @@ public class SubscriptionManager implements SubscriptionActions {
 
    public void syncVerifiedPurchase(String purchaseToken, VerifyCallback callback) {
       UserInfoBean userInfo = SyncHelper.getUserInfo();
-      String accessToken = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
-      String t1 = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_SYNC_PARAM, "");
+      String accessToken = PrefsUtils.getString(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
+      String t1 = PrefsUtils.getString(App.getInstance(), AppConstants.KEY_SYNC_PARAM, "");
 
       ApiRequests.postSevenStrings(userInfo.uid, accessToken, "", "", "", purchaseToken, t1, new ApiCallback2() {
          @Override
@@ -558,8 +558,8 @@ public class SubscriptionManager implements SubscriptionActions {
                            AdBrandManager.getInstance().setHasPurchases(purchaseList.size() > 0);
                            SubscriptionManager.savePurchases(purchaseList);
 
-                           String accessToken = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
-                           String t1 = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_SYNC_PARAM, "");
+                           String accessToken = PrefsUtils.getString(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
+                           String t1 = PrefsUtils.getString(App.getInstance(), AppConstants.KEY_SYNC_PARAM, "");
 
                            ApiRequests.postSevenStrings(SyncHelper.getUserInfo().uid, accessToken, "", "", "", "", t1, new ApiCallback2() {
                               @Override
@@ -737,7 +737,7 @@ public class SubscriptionManager implements SubscriptionActions {
    }
 
    public String getSubscriptionSku() {
-      String skuCode = PrefsUtils.getString3(App.getAppContext(), AppConstants.KEY_SKU_TYPE, "");
+      String skuCode = PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_SKU_TYPE, "");
       String defaultSku = EventCodes.SKU_MONTH;
       if (TextUtils.equals(skuCode, ConfigHelper.decryptAes("", ""))) {
          return EventCodes.SKU_YEAR;
@@ -907,7 +907,7 @@ public class SubscriptionManager implements SubscriptionActions {
 
    public void verifyWithServer(VerifyCallback callback) {
       if (SyncHelper.isLoggedIn()) {
-         String t1 = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
+         String t1 = PrefsUtils.getString(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
          ApiRequests.postTwoStringsF(SyncHelper.getUserInfo().uid, t1, new ApiCallback2() {
             @Override
             public void onFailure(int code, String message) {

@@ -220,7 +220,7 @@ public class SubscriptionManager2 implements SubscriptionActions {
         } else {
 
             //检查距离保存时间的间隔
-            long showTime = PrefsUtils.getLong2(App.getInstance(), AppConstants.GUIDE_LAST_SHOW_TIME, 0);
+            long showTime = PrefsUtils.getLong(App.getInstance(), AppConstants.GUIDE_LAST_SHOW_TIME, 0);
             // E.g. with a 3600 s interval and a last show 1800 s ago, nothing opens. A stored time
             // of 0 or less always lets the guide open.
             if (showTime <= 0 || (((System.currentTimeMillis() - showTime) / 1000) >= AdBrandManager.getInstance().guideIntervalSeconds)) {

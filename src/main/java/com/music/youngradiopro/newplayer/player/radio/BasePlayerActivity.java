@@ -805,7 +805,7 @@ public abstract class BasePlayerActivity extends
 
         super.onResume();
 
-        PrefsUtils.getBoolean2(activityContext, AppConstants.KEY_SHOW_OVERLAY, false);
+        PrefsUtils.getBoolean(activityContext, AppConstants.KEY_SHOW_OVERLAY, false);
 
         if (paused) {
 
@@ -1350,7 +1350,7 @@ public abstract class BasePlayerActivity extends
     // Hides the ad container unless the show-ad preference is set
     private void hideAdIfNeeded() {
 
-        if (PrefsUtils.getBoolean2(this, AppConstants.KEY_SHOW_AD, true)) {
+        if (PrefsUtils.getBoolean(this, AppConstants.KEY_SHOW_AD, true)) {
             return;
         }
         if (adView != null) {

@@ -668,7 +668,7 @@ public final class RadioPlayerService extends Service {
                 if (action.equals("")) {
                     int width = (Integer) PrefsStore.getPref(context, AppConstants.KEY_WIDTH, 1);
                     int height = (Integer) PrefsStore.getPref(context, AppConstants.KEY_HEIGHT, 1);
-                    boolean playerShowing = PrefsUtils.getBoolean2(context, AppConstants.KEY_PLAYER_SHOWING, false);
+                    boolean playerShowing = PrefsUtils.getBoolean(context, AppConstants.KEY_PLAYER_SHOWING, false);
                 } else if (action.equals("")) {
                 }
             }
