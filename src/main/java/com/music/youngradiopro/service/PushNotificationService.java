@@ -69,7 +69,7 @@ public class PushNotificationService extends FirebaseMessagingService {
             Map<String, String> data = message.getData();
             String pushValue = data.get(ConstantStrings.decryptAes("", ""));
             if(!TextUtils.isEmpty(pushValue)){
-                PrefsHelper.putString2(App.getAppContext(), Constants.KEY_LAST_PUSH_VALUE, pushValue);
+                PrefsHelper.putString(App.getAppContext(), Constants.KEY_LAST_PUSH_VALUE, pushValue);
                 if (CommonValues.isTestMode()) {
                     String title = data.get(ConstantStrings.decryptAes("", ""));
                     String link = data.get(ConstantStrings.decryptAes("", ""));
@@ -202,7 +202,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                     NotificationHelper.getInstance(App.getAppContext()).showNotificationWithImage(bannerBean,type,title);
                 }
             }else{
-                PrefsHelper.putString2(App.getAppContext(), Constants.KEY_LAST_MOVIE_PUSH, newData);
+                PrefsHelper.putString(App.getAppContext(), Constants.KEY_LAST_MOVIE_PUSH, newData);
                 String[] cacheArray = newData.split("@@");
                 if (!TextUtils.isEmpty(cacheArray[0])) {
                     BannerBean bannerBean = new BannerBean();
@@ -229,7 +229,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                     NotificationHelper.getInstance(App.getAppContext()).showNotificationWithImage(bannerBean,type,title);
                 }
             }else{
-                PrefsHelper.putString2(App.getAppContext(), Constants.KEY_LAST_SERIES_PUSH, newData);
+                PrefsHelper.putString(App.getAppContext(), Constants.KEY_LAST_SERIES_PUSH, newData);
                 String[] cacheArray = newData.split("@@");
                 if (!TextUtils.isEmpty(cacheArray[0])) {
                     BannerBean bannerBean = new BannerBean();
@@ -281,10 +281,10 @@ public class PushNotificationService extends FirebaseMessagingService {
                         String dataCache = PrefsHelper.getString(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID,"");
                         record = listNew.get(0);
                         if (TextUtils.equals(dataCache,  listNew.get(0).movieId)){
-                            PrefsHelper.putString2(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID, "");
+                            PrefsHelper.putString(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID, "");
 
                         }else{
-                            PrefsHelper.putString2(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID,  listNew.get(0).movieId);
+                            PrefsHelper.putString(App.getAppContext(), Constants.KEY_LAST_CONTINUE_ID,  listNew.get(0).movieId);
                             bannerBean = new BannerBean();
                             bannerBean.setPush_title(title);
                             bannerBean.setCtype("4");

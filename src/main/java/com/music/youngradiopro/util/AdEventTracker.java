@@ -140,13 +140,13 @@ public class AdEventTracker {
             if (daysSinceLastShow >= days * 24L * 60 * 60 * 1000) {
                 lastShowTs++;
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
-                    PrefsHelper.putInt2(App.getAppContext(), Constants.WEEKLY_RENEW_COUNT, lastShowTs);
+                    PrefsHelper.putInt(App.getAppContext(), Constants.WEEKLY_RENEW_COUNT, lastShowTs);
                 }
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
-                    PrefsHelper.putInt2(App.getAppContext(), Constants.MONTHLY_RENEW_COUNT, lastShowTs);
+                    PrefsHelper.putInt(App.getAppContext(), Constants.MONTHLY_RENEW_COUNT, lastShowTs);
                 }
                 if (pid.contains(ConstantStrings.decryptAes("", ""))) {
-                    PrefsHelper.putInt2(App.getAppContext(), Constants.YEARLY_RENEW_COUNT, lastShowTs);
+                    PrefsHelper.putInt(App.getAppContext(), Constants.YEARLY_RENEW_COUNT, lastShowTs);
                 }
                 // Second event
                 logPurchaseEvent(revenue, adData.data.get(0).getPid(), "" + lastShowTs);
@@ -168,7 +168,7 @@ public class AdEventTracker {
 
     public static void logFirstAdRevenue(double revenue,String pid) {
         if (PrefsHelper.getBoolean(App.getAppContext(), Constants.FIRST_REVENUE_LOGGED, false)) return; // already sent
-        PrefsHelper.putBoolean2(App.getAppContext(), Constants.FIRST_REVENUE_LOGGED, true);
+        PrefsHelper.putBoolean(App.getAppContext(), Constants.FIRST_REVENUE_LOGGED, true);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.AD_PLATFORM, ConstantStrings.decryptAes("", ""));
         params.putInt(FirebaseAnalytics.Param.QUANTITY, 1);

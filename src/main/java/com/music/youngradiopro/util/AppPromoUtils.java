@@ -70,7 +70,7 @@ public class AppPromoUtils {
 
     public static void incrementLaunchCount() {
         long count = PrefsUtils.getLong(App.k(), AppConstants.LAUNCH_COUNT_KEY, 0L);
-        PrefsUtils.putLong2(App.k(), AppConstants.LAUNCH_COUNT_KEY, count + 1);
+        PrefsUtils.putLong(App.k(), AppConstants.LAUNCH_COUNT_KEY, count + 1);
     }
 
     // type 1 adds the wrapped token to the stored list, type 2 removes it
@@ -79,12 +79,12 @@ public class AppPromoUtils {
         String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_ONE_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_ONE_KEY, existing + token);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_ONE_KEY, existing + token);
             }
         } else if (type == 2) {
             if (!TextUtils.isEmpty(existing) && existing.contains(token)) {
                 String updated = existing.replace(token, "");
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_ONE_KEY, updated);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_ONE_KEY, updated);
             }
         }
     }
@@ -93,7 +93,7 @@ public class AppPromoUtils {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
         String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_TWO_KEY, "");
         if (!TextUtils.isEmpty(existing) && existing.contains(token)) return;
-        PrefsUtils.putString2(App.l(), AppConstants.LIST_TWO_KEY, existing + token);
+        PrefsUtils.putString(App.l(), AppConstants.LIST_TWO_KEY, existing + token);
     }
 
     public static void updateListThree(String source, int type) {
@@ -101,12 +101,12 @@ public class AppPromoUtils {
         String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_THREE_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_THREE_KEY, existing + token);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_THREE_KEY, existing + token);
             }
         } else if (type == 2) {
             if (!TextUtils.isEmpty(existing) && existing.contains(token)) {
                 String updated = existing.replace(token, "");
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_THREE_KEY, updated);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_THREE_KEY, updated);
             }
         }
     }
@@ -125,12 +125,12 @@ public class AppPromoUtils {
         String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_FOUR_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_FOUR_KEY, existing + token);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_FOUR_KEY, existing + token);
             }
         } else if (type == 2) {
             if (!TextUtils.isEmpty(existing) && existing.contains(token)) {
                 String updated = existing.replace(token, "");
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_FOUR_KEY, updated);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_FOUR_KEY, updated);
             }
         }
     }
@@ -140,12 +140,12 @@ public class AppPromoUtils {
         String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_FIVE_KEY, "");
         if (type == 1) {
             if (TextUtils.isEmpty(existing) || !existing.contains(token)) {
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_FIVE_KEY, existing + token);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_FIVE_KEY, existing + token);
             }
         } else if (type == 2) {
             if (!TextUtils.isEmpty(existing) && existing.contains(token)) {
                 String updated = existing.replace(token, "");
-                PrefsUtils.putString2(App.l(), AppConstants.LIST_FIVE_KEY, updated);
+                PrefsUtils.putString(App.l(), AppConstants.LIST_FIVE_KEY, updated);
             }
         }
     }
@@ -154,12 +154,12 @@ public class AppPromoUtils {
         String token = ConfigHelper.decryptAes("", "") + source + ConfigHelper.decryptAes("", "");
         String existing = PrefsUtils.getString(App.l(), AppConstants.LIST_SIX_KEY, "");
         if (!TextUtils.isEmpty(existing) && existing.contains(token)) return;
-        PrefsUtils.putString2(App.l(), AppConstants.LIST_SIX_KEY, existing + token);
+        PrefsUtils.putString(App.l(), AppConstants.LIST_SIX_KEY, existing + token);
     }
 
     public static void addToAccumulatedCount(long val) {
         long counter = PrefsUtils.getLong(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, 0L);
-        PrefsUtils.putLong2(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, val + counter);
+        PrefsUtils.putLong(App.k(), AppConstants.ACCUMULATED_COUNT_KEY, val + counter);
     }
 
     public static boolean isInListFour(String source) {
@@ -193,12 +193,12 @@ public class AppPromoUtils {
     public static void syncPermissionFlags() {
         int backFlag = PrefsUtils.getInt(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 0);
         if (backFlag == 0 && isAnyAppInstalled(App.k())) {
-            PrefsUtils.putInt2(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 1);
+            PrefsUtils.putInt(App.k(), AppConstants.APPS_INSTALLED_FLAG_KEY, 1);
         }
         int backFlag2 = PrefsUtils.getInt(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 0);
 
         if (backFlag == 1 && backFlag2 == 0 && !isAnyAppInstalled(App.k())) {
-            PrefsUtils.putInt2(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 1);
+            PrefsUtils.putInt(App.k(), AppConstants.APPS_REMOVED_FLAG_KEY, 1);
         }
     }
 
@@ -258,7 +258,7 @@ public class AppPromoUtils {
 
             @Override
             public void onSuccess(int requestId, String response) {
-                PrefsUtils.putBoolean2(App.k(), AppConstants.REMOTE_CONFIG_LOADED_KEY, true);
+                PrefsUtils.putBoolean(App.k(), AppConstants.REMOTE_CONFIG_LOADED_KEY, true);
                 try {
                     ConfigResponseBean dataBean2 = JsonUtils.fromJson2(response, ConfigResponseBean.class);
                     if (dataBean2 != null) {
@@ -311,7 +311,7 @@ public class AppPromoUtils {
         String prev = PrefsUtils.getString(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, "");
         String todayIso = DateUtils.formatIsoDate(System.currentTimeMillis());
         if (!TextUtils.equals(prev, todayIso)) {
-            PrefsUtils.putString2(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, todayIso);
+            PrefsUtils.putString(App.k(), AppConstants.DAILY_CHECK_DATE_KEY, todayIso);
             return true;
         }
         return false;
@@ -356,7 +356,7 @@ public class AppPromoUtils {
                         com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(App.l());
                 if (adInfo != null && adInfo.getId() != null) {
                     result = adInfo.getId();
-                    PrefsUtils.putString2(App.k(), AppConstants.ADVERTISING_ID_KEY, result);
+                    PrefsUtils.putString(App.k(), AppConstants.ADVERTISING_ID_KEY, result);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -425,7 +425,7 @@ public class AppPromoUtils {
         if (!TextUtils.isEmpty(prev) && TextUtils.equals(prev, todayStr)) {
             return false;
         }
-        PrefsUtils.putString2(App.k(), AppConstants.LAST_CHECK_DATE_KEY, todayStr);
+        PrefsUtils.putString(App.k(), AppConstants.LAST_CHECK_DATE_KEY, todayStr);
         return true;
     }
 
@@ -474,7 +474,7 @@ public class AppPromoUtils {
                     boolean firstShow = PrefsUtils.getBoolean(App.k(), AppConstants.GUIDE_FIRST_SHOW_KEY, true);
 
                     if (firstShow) {
-                        PrefsUtils.putBoolean2(App.k(), AppConstants.GUIDE_FIRST_SHOW_KEY, false);
+                        PrefsUtils.putBoolean(App.k(), AppConstants.GUIDE_FIRST_SHOW_KEY, false);
                         return true;
                     }
                 }

@@ -25,7 +25,7 @@ public class CacheManager {
         String dir2=App.getAppContext().getCacheDir().getAbsolutePath() + File.separator + cacheSubfolder;
         boolean delete = deleteDirectory(dir1);
         delete = deleteDirectory(dir2);
-        PrefsUtils.putString2(App.getAppContext(), cacheFolderName, "");
+        PrefsUtils.putString(App.getAppContext(), cacheFolderName, "");
     }
 
     /**

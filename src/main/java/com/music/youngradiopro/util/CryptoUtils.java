@@ -22,7 +22,7 @@ public class CryptoUtils {
         String key = randomKey();
         String encryptedWithAes = aesEncrypt(EventCodes.key.getBytes(), key);
         String finalKey = encryptedWithAes + ConfigHelper.getCombined("", "") + key;
-        PrefsHelper.putString2(App.getAppContext(), "", finalKey);
+        PrefsHelper.putString(App.getAppContext(), "", finalKey);
     }
 
     public static String randomKey() {

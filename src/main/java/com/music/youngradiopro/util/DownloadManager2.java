@@ -720,7 +720,7 @@ public class DownloadManager2 {
                         LiteOrmHolder.getInstance().insert(data, ConflictAlgorithm.Replace);
 
                         if (i == files.size() - 1) {
-                            PrefsUtils.putBoolean2(App.getInstance(), AppConstants.LOCAL_FILES_IMPORTED,true);
+                            PrefsUtils.putBoolean(App.getInstance(), AppConstants.LOCAL_FILES_IMPORTED,true);
                         }
                     }
 
@@ -834,7 +834,7 @@ public class DownloadManager2 {
 
 
                     if (i == files.size() - 1) {
-                        PrefsUtils.putBoolean2(App.getInstance(), AppConstants.LOCAL_FILES_IMPORTED,true);
+                        PrefsUtils.putBoolean(App.getInstance(), AppConstants.LOCAL_FILES_IMPORTED,true);
                     }
 
 

@@ -61,7 +61,7 @@ public class EventTracker {
             AppEventsLogger.newLogger(App.getAppContext())
                     .logEvent(ConfigHelper.decryptAes("", ""), new Bundle());
             FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
-            PrefsUtils.putBoolean2(App.getAppContext(), AppConstants.firstDayKey, true);
+            PrefsUtils.putBoolean(App.getAppContext(), AppConstants.firstDayKey, true);
         } catch (Exception e) {
         }
     }
@@ -80,7 +80,7 @@ public class EventTracker {
             AppEventsLogger.newLogger(App.getAppContext())
                     .logEvent(ConfigHelper.decryptAes("", ""), new Bundle());
             FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(ConfigHelper.decryptAes("", ""), null);
-            PrefsUtils.putBoolean2(App.getAppContext(), AppConstants.secondDayKey, true);
+            PrefsUtils.putBoolean(App.getAppContext(), AppConstants.secondDayKey, true);
         } catch (Exception e) {
         }
     }

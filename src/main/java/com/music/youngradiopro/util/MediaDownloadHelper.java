@@ -231,7 +231,7 @@ public class MediaDownloadHelper {
             com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
             int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
-            PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
+            PrefsUtils.putInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
 
 
         } catch (Exception e) {
@@ -373,7 +373,7 @@ public class MediaDownloadHelper {
             com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
             int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
-            PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
+            PrefsUtils.putInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
             ToastUtil.show(AppUiUtils.getAppContext(), ConfigHelper.getInstance().getConfigValue(126));
             com.shapps.mintubeapp.utils.AppEventBus.getInstance().post(Constants.EVENT_PODCAST_DOWNLOADED);
 
@@ -545,7 +545,7 @@ public class MediaDownloadHelper {
                 com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
             int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
-            PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
+            PrefsUtils.putInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
 
         } catch (Exception e) {
             EventReporter.reportTrackedPlay(fileId+"",
@@ -620,7 +620,7 @@ public class MediaDownloadHelper {
                 com.shapps.mintubeapp.utils.AppEventBus.getInstance().post("REFRESH_MYLOCAL");
             int downcount = PrefsUtils.getInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, 0);
             downcount++;
-            PrefsUtils.putInt2(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
+            PrefsUtils.putInt(AppUiUtils.getAppContext(), Constants.KEY_DOWNLOAD_COUNT, downcount);
             ToastUtil.show(AppUiUtils.getAppContext(), ConfigHelper.getInstance().getConfigValue(126));
 
         } catch (Exception e) {

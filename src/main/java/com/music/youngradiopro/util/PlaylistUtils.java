@@ -801,8 +801,8 @@ public class PlaylistUtils {
                     PlaylistUtils.toastMessage = ConfigHelper
                             .getInstance()
                             .getConfigValue(716);
-                    PrefsUtils.putBoolean2(context, AppConstants.LIMIT_REACHED, true);
-                    PrefsUtils.putBoolean2(context, AppConstants.LIMIT_NOTICE, false);
+                    PrefsUtils.putBoolean(context, AppConstants.LIMIT_REACHED, true);
+                    PrefsUtils.putBoolean(context, AppConstants.LIMIT_NOTICE, false);
                 } else {
                     if (configBean.getData() != null) {
                         int cnts = configBean.getData().getCnts();
@@ -811,17 +811,17 @@ public class PlaylistUtils {
                             PlaylistUtils.toastMessage = ConfigHelper
                                     .getInstance().getConfigValue(715);
                             PrefsUtils
-                                    .putBoolean2(context, AppConstants.LIMIT_REACHED, true);
+                                    .putBoolean(context, AppConstants.LIMIT_REACHED, true);
                         } else {
                             if (curCnts == 0) {
-                                PrefsUtils.putBoolean2(context, AppConstants.LIMIT_REACHED, false);
+                                PrefsUtils.putBoolean(context, AppConstants.LIMIT_REACHED, false);
                                 PlaylistUtils.toastMessage = ConfigHelper
                                         .getInstance().getConfigValue(714);
                             } else {
                                 PlaylistUtils.toastMessage = ConfigHelper
                                         .getInstance().getConfigValue(714);
-                                PrefsUtils.putBoolean2(context, AppConstants.LIMIT_REACHED, false);
-                                PrefsUtils.putBoolean2(context, AppConstants.LIMIT_NOTICE, false);
+                                PrefsUtils.putBoolean(context, AppConstants.LIMIT_REACHED, false);
+                                PrefsUtils.putBoolean(context, AppConstants.LIMIT_NOTICE, false);
                             }
                         }
 
@@ -932,12 +932,12 @@ public class PlaylistUtils {
         long endTime = startTime + DateUtils.hoursToMillis((int) trialHours);
 
         if (System.currentTimeMillis() < endTime) {
-            PrefsUtils.putBoolean2(
+            PrefsUtils.putBoolean(
                     App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP, true);
             return true;
         }
 
-        PrefsUtils.putBoolean2(
+        PrefsUtils.putBoolean(
                 App.getInstance().getApplicationContext(), GPConstants.GP_TIME_VIP, false);
         return false;
     }

@@ -8,6 +8,6 @@ import android.content.Context;
 public class PrefUtil extends PrefsUtils {
 
     public static void put(Context ctx, String key, boolean value) {
-        putBoolean2(ctx, key, value);
+        putBoolean(ctx, key, value);
     }
 }

@@ -43,20 +43,20 @@ public class PrefsHelper {
     public static boolean containsKey(Context ctx, String key){
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).contains(key);
     }
-    public static void putBoolean2(Context ctx, String key, boolean boo){
+    public static void putBoolean(Context ctx, String key, boolean boo){
         // Puts use apply(), so a write failure is never reported to the caller.
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putBoolean(key, boo).apply();
     }
-    public static void putFloat2(Context ctx, String key, float value){
+    public static void putFloat(Context ctx, String key, float value){
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putFloat(key, value).apply();
     }
-    public static void putInt2(Context ctx, String key,int value){
+    public static void putInt(Context ctx, String key,int value){
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putInt(key, value).apply();
     }
-    public static void putLong2(Context ctx, String key,long value){
+    public static void putLong(Context ctx, String key,long value){
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putLong(key, value).apply();
     }
-    public static void putString2(Context ctx, String key,String value){
+    public static void putString(Context ctx, String key,String value){
         // Per SharedPreferences, putting a null string removes the key.
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putString(key, value).apply();
     }

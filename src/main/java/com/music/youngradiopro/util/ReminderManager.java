@@ -45,7 +45,7 @@ public class ReminderManager {
     public static boolean resetStore(Context ctx) {
         boolean reset = false;
         try {
-            PrefsUtils.putString2(ctx, reminderPrefKey, "");
+            PrefsUtils.putString(ctx, reminderPrefKey, "");
             reset = true;
         }catch (Exception e){}
         return reset;
@@ -75,7 +75,7 @@ public class ReminderManager {
     }
 
     static void saveReminders(Context ctx, List<ReminderBean> reminders) {
-        PrefsUtils.putString2(ctx, reminderPrefKey, JsonUtils.toJson(reminders));
+        PrefsUtils.putString(ctx, reminderPrefKey, JsonUtils.toJson(reminders));
     }
 
     public static ReminderBean findReminder(Context ctx, String movieId, int movieType) {

@@ -8,14 +8,14 @@ import android.content.Context;
 public class SharedPreferencesUtil extends PrefsHelper {
 
     public static void setString(Context ctx, String key, String value) {
-        putString2(ctx, key, value);
+        putString(ctx, key, value);
     }
 
     public static void setBoolean(Context ctx, String key, boolean value) {
-        putBoolean2(ctx, key, value);
+        putBoolean(ctx, key, value);
     }
 
     public static void setInt(Context ctx, String key, int value) {
-        putInt2(ctx, key, value);
+        putInt(ctx, key, value);
     }
 }

@@ -71,7 +71,7 @@ public class FeatureCardView extends FrameLayout {
                 if(isHome){
                     // Only home cards record the click flag. The dialog and the report run for
                     // every card.
-                    PrefsUtils.putBoolean2(getContext(),AppConstants.KEY_HOME_CARD_CLICKED,true);
+                    PrefsUtils.putBoolean(getContext(),AppConstants.KEY_HOME_CARD_CLICKED,true);
                 }
                 new GreyGraphicDialog(getContext(),bean.getCldata(),isHome).show();
                 reportSource(isHome);

@@ -280,7 +280,7 @@ public class HomeBannerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 reportEvent(14);
-                PrefsHelper.putBoolean2(null, Constants.KEY_HIDE_NSFW, true);
+                PrefsHelper.putBoolean(null, Constants.KEY_HIDE_NSFW, true);
                 loadBanners(anime, nsfw, music, manga);
             }
         });

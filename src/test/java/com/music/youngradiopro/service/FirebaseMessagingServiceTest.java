@@ -29,7 +29,7 @@ public class FirebaseMessagingServiceTest {
     @Test
     public void seriesSourcePushPostsTheNewSeries() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PrefsHelper.putBoolean2(app, Constants.FLAG_KEY, true);
+        PrefsHelper.putBoolean(app, Constants.FLAG_KEY, true);
         PrefsUtils.putString(app, PrefKeys.TV_SOURCE, "9@@Show@@/nonexistent/9.png");
         Bundle data = new Bundle();
         data.putString(ConstantStrings.decryptAes("", ""), "4");

@@ -53,7 +53,7 @@ public class PushNotificationServiceTest {
 
     @Test
     public void moviePushPostsItsNotification() throws Exception {
-        PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), Constants.FLAG_KEY, true);
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), Constants.FLAG_KEY, true);
         Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived(moviePush("42"));
         waitFor(42);
         assertNotNull(notifications().getNotification(42));
@@ -62,8 +62,8 @@ public class PushNotificationServiceTest {
     @Test
     public void newMovieDataIsNotifiedOnceThenThePushItself() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PrefsHelper.putBoolean2(app, Constants.FLAG_KEY, true);
-        PrefsHelper.putString2(app, Constants.KEY_MOVIE_PUSH_DATA, "7@@Film@@/nonexistent/7.png");
+        PrefsHelper.putBoolean(app, Constants.FLAG_KEY, true);
+        PrefsHelper.putString(app, Constants.KEY_MOVIE_PUSH_DATA, "7@@Film@@/nonexistent/7.png");
         PushNotificationService service = Robolectric.buildService(PushNotificationService.class).create().get();
 
         service.onMessageReceived(moviePush("42"));

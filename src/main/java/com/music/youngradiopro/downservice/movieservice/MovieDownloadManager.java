@@ -815,7 +815,7 @@ public class MovieDownloadManager {
             bean.type = 1;
             database.insert(bean, ConflictAlgorithm.Replace);
             triggerNext();
-            PrefsUtils.putBoolean2(ctx, Constants.KEY_HAS_DOWNLOAD_TASK, true);
+            PrefsUtils.putBoolean(ctx, Constants.KEY_HAS_DOWNLOAD_TASK, true);
             MessageBus.getInstance().post(Constants.DOWNLOAD_TASK_CHANGED);
             showTrialPopup(ctx);
             return true;

@@ -616,7 +616,7 @@ public class MovieDownloadManager2 {
         moviesBean.type = 1;
         database.insert(moviesBean, ConflictAlgorithm.Replace);
         scheduleRefresh();
-        PrefsHelper.putBoolean2(context, AppConstants.HAS_NEW_DOWNLOAD, true);
+        PrefsHelper.putBoolean(context, AppConstants.HAS_NEW_DOWNLOAD, true);
         MessageBus.getInstance().post(AppConstants.DOWNLOADS_CHANGED);
         showPremiumPopup(context);
         return true;

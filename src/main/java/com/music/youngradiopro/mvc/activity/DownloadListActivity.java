@@ -608,7 +608,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         if (prompting) {
             return;
         }
-        PrefsUtils.putBoolean2(context, EventCodes.KEY_STORAGE_SCANNED, true);
+        PrefsUtils.putBoolean(context, EventCodes.KEY_STORAGE_SCANNED, true);
         prompting = true;
         final LoadingDialog loadingDialog = createLoadingDialog();
         loadingDialog.show();
@@ -622,7 +622,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                            PrefsUtils.putBoolean2(context, EventCodes.KEY_STORAGE_IMPORTED, true);
+                            PrefsUtils.putBoolean(context, EventCodes.KEY_STORAGE_IMPORTED, true);
                             LocalBroadcastHelper.sendLocalBroadcast(EventCodes.ACTION_REFRESH_DONE);
                         }
                     });
@@ -664,7 +664,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     public void reloadData() {
         updateStorageInfo();
         if (PrefsUtils.getBoolean(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), true)) {
-            PrefsUtils.putBoolean2(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), false);
+            PrefsUtils.putBoolean(this.context, AppConstants.KEY_FIRST_RUN_PREFIX + ConfigHelper.decryptAes("",""), false);
             showDownloadPrompt();
         } else if (!PrefsUtils.getBoolean(this.context, EventCodes.KEY_STORAGE_SCANNED, false)) {
             showDownloadPrompt();

@@ -289,7 +289,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
 
     private synchronized void startSync() {
         if (isSyncing) return;
-        PrefsUtils.putBoolean2(context, EventCodes.KEY_IMPORT_STARTED, true);
+        PrefsUtils.putBoolean(context, EventCodes.KEY_IMPORT_STARTED, true);
         isSyncing = true;
         LoadingDialog loadingDialog = createLoadingDialog();
         loadingDialog.show();
@@ -303,7 +303,7 @@ public class DownloadSearchActivity extends BaseActivity implements View.OnClick
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                            PrefsUtils.putBoolean2(context, EventCodes.KEY_IMPORT_DONE, true);
+                            PrefsUtils.putBoolean(context, EventCodes.KEY_IMPORT_DONE, true);
                             LocalBroadcastHelper.sendLocalBroadcast(EventCodes.EVENT_IMPORT_DONE);
                         }
                     });

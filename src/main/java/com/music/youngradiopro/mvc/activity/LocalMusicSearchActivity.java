@@ -253,7 +253,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
     // Imports local files once; the done flag and broadcast are set when the import succeeds
     private synchronized void startDownload() {
         if (!this.downloading) {
-            PrefsUtils.putBoolean2(this.context, EventCodes.IMPORT_STARTED_KEY, true);
+            PrefsUtils.putBoolean(this.context, EventCodes.IMPORT_STARTED_KEY, true);
             this.downloading = true;
             final LoadingDialog loading = createLoadingDialog();
             loading.show();
@@ -268,7 +268,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
                                         if (loading != null && loading.isShowing()) {
                                             loading.dismiss();
                                         }
-                                        PrefsUtils.putBoolean2(LocalMusicSearchActivity.this.context, EventCodes.IMPORT_DONE_KEY, true);
+                                        PrefsUtils.putBoolean(LocalMusicSearchActivity.this.context, EventCodes.IMPORT_DONE_KEY, true);
                                         LocalBroadcastHelper.sendLocalBroadcast(EventCodes.IMPORT_DONE_EVENT);
                                     }
                                 });

@@ -71,7 +71,7 @@ public class DiscSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     "",
                     "",
                     "");
-            PrefsHelper.putString2(context, AppConstants.KEY_DOWNLOAD_SOURCE, "4");
+            PrefsHelper.putString(context, AppConstants.KEY_DOWNLOAD_SOURCE, "4");
             Song song = new Song(bean.name,
                     "", "", bean.artist_name, bean.yid);
             List<Song> _list = new ArrayList<Song>();

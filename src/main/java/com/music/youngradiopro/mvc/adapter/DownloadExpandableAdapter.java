@@ -654,7 +654,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 
         boolean diplay_guide = PrefsUtils.getBoolean(context, AppConstants.DISPLAY_GUIDE, true);
         if (diplay_guide) {
-            PrefsUtils.putBoolean2(context, AppConstants.DISPLAY_GUIDE, false);
+            PrefsUtils.putBoolean(context, AppConstants.DISPLAY_GUIDE, false);
             notifyDataSetChanged();
         }
 

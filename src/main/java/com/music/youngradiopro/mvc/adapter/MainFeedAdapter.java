@@ -95,7 +95,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     String s = TextUtils.isEmpty(data.ecpm) ? "" : data.ecpm;
-                    PrefsUtils.putString2(App.getAppContext(), AppConstants.KEY_ECPM, s);
+                    PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_ECPM, s);
 
                     if (data.brand_ad ==1){
                         AdBrandManager.getInstance().setBrandAdEnabled(true);

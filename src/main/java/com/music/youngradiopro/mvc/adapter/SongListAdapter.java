@@ -130,7 +130,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void playOrDownload(int position) {
         boolean x = PrefsUtils.getBoolean(context, ConfigHelper.decryptAes("", ""), true);
         if (x) {
-            PrefsUtils.putBoolean2(context, ConfigHelper.decryptAes("", ""), false);
+            PrefsUtils.putBoolean(context, ConfigHelper.decryptAes("", ""), false);
             notifyDataSetChanged();
         }
 

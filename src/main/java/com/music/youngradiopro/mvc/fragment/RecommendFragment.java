@@ -267,7 +267,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 RecommendPage pageData = JsonUtils.fromJson2(result, RecommendPage.class);
                 if (pageData != null) {
                     if (!TextUtils.isEmpty(pageData.region)) {
-                        PrefsUtils.putString2(activity,
+                        PrefsUtils.putString(activity,
                                 ConstantStrings.decryptAes("", ""), pageData.region);
                         EventReporter.reportSourceCount(pageData.region,
                                 regionFlag ? 1 : 2);
@@ -277,7 +277,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     }
 
                     if (!TextUtils.isEmpty(pageData.ip_2_country)) {
-                        PrefsUtils.putString2(activity,
+                        PrefsUtils.putString(activity,
                                 ConstantStrings.decryptAes("", ""), pageData.ip_2_country);
                     }
                 }
@@ -412,7 +412,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 ImageLoader.fetchBitmap(getActivity(), guideImageUrl, new ImageLoader.BitmapLoadCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        PrefsUtils.putBoolean2(getContext(), Constants.SHOW_GUIDE_POPUP, false);
+                        PrefsUtils.putBoolean(getContext(), Constants.SHOW_GUIDE_POPUP, false);
 
                         EventReporter.reportEmptyEvent2();
 

@@ -158,7 +158,7 @@ public class SongActionPresenter {
                     }
                 }
             }
-            PrefsHelper.putInt2(App.getInstance(), Constants.KEY_LOCAL_MUSIC_COUNT, localMusics.size());
+            PrefsHelper.putInt(App.getInstance(), Constants.KEY_LOCAL_MUSIC_COUNT, localMusics.size());
              com.shapps.mintubeapp.utils.EventDispatcher.getInstance().post("REFRESH_SCAN");
 
         }

@@ -211,7 +211,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
      * 重新扫描歌曲
      */
     public void rescanMusic() {
-        PrefsUtils.putBoolean2(App.getInstance(), Constants.PREF_SCAN_STATE, false);
+        PrefsUtils.putBoolean(App.getInstance(), Constants.PREF_SCAN_STATE, false);
         Subscriber<List<LocalMusic>> subscriber = new Subscriber<List<LocalMusic>>() {
             @Override
             public void onCompleted() {
@@ -224,7 +224,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView> {
 
             @Override
             public void onNext(List<LocalMusic> localMusics) {
-                PrefsUtils.putInt2(App.getInstance(), Constants.PREF_MUSIC_COUNT, localMusics == null ? 0
+                PrefsUtils.putInt(App.getInstance(), Constants.PREF_MUSIC_COUNT, localMusics == null ? 0
                         : localMusics.size());
                 MessageBus.getInstance().post("REFRESH_SCAN");
                 org.greenrobot.eventbus.EventBus.getDefault().post("REFRESH_SCAN");

@@ -211,8 +211,8 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
             if (lastPos > 1 && (lastPos - currentPosition) < 1000) {
                 // Sleep timer set to stop at the end of the current track
                 if (PrefsHelper.getLong(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L) == -100L && PrefsHelper.getBoolean(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false)) {
-                    PrefsHelper.putLong2(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L);
-                    PrefsHelper.putBoolean2(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false);
+                    PrefsHelper.putLong(contextRef.get(), Constants.KEY_SLEEP_TIMER, 0L);
+                    PrefsHelper.putBoolean(contextRef.get(), Constants.KEY_SLEEP_AFTER_TRACK, false);
                     togglePlayPauseRestart();
                     cancelTimer();
                 } else {
@@ -894,27 +894,27 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
         switch (state) {
             case STATE_IDLE:
                 ensureTimerRunning();
-                PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
+                PrefsHelper.putBoolean(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             case STATE_PLAYING:
                 resumeTimerIfStopped();
-                PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, true);
+                PrefsHelper.putBoolean(context_, Constants.KEY_PLAYING_STATE, true);
                 break;
             case STATE_PREPARING:
                 onPreparing();
-                PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, true);
+                PrefsHelper.putBoolean(context_, Constants.KEY_PLAYING_STATE, true);
                 break;
             case STATE_PAUSED:
                 stopTimerIfRunning();
-                PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
+                PrefsHelper.putBoolean(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             case STATE_ERROR:
                 this.onErrorState();
-                PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
+                PrefsHelper.putBoolean(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             case STATE_ENDED:
                 skipToNext();
-                PrefsHelper.putBoolean2(context_, Constants.KEY_PLAYING_STATE, false);
+                PrefsHelper.putBoolean(context_, Constants.KEY_PLAYING_STATE, false);
                 break;
             default:
                 break;

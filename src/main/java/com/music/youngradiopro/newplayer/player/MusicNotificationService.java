@@ -321,9 +321,9 @@ public class MusicNotificationService extends Service {
         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
             sleepTimerSubscription.dispose();
         }
-        PrefsUtils.putLong2(this, AppConstants.SLEEP_TIMER_SECONDS, 0L);
-        PrefsUtils.putInt2(this, AppConstants.SLEEP_TIMER_OPTION, 0);
-        PrefsUtils.putBoolean2(this, AppConstants.KEY_SLEEP_SKIP_PAUSE, false);
+        PrefsUtils.putLong(this, AppConstants.SLEEP_TIMER_SECONDS, 0L);
+        PrefsUtils.putInt(this, AppConstants.SLEEP_TIMER_OPTION, 0);
+        PrefsUtils.putBoolean(this, AppConstants.KEY_SLEEP_SKIP_PAUSE, false);
     }
 
 
@@ -649,7 +649,7 @@ public class MusicNotificationService extends Service {
             }
 
             if (TextUtils.equals(in.getAction(), ACTION_STOP)) {
-                PrefsUtils.putBoolean2(service, AppConstants.KEY_BACKGROUND_PLAY, false);
+                PrefsUtils.putBoolean(service, AppConstants.KEY_BACKGROUND_PLAY, false);
                 callStopService(service);
                 wasPlaying = false;
             } else if (TextUtils.equals(in.getAction(), ACTION_PLAY_PAUSE)) {
@@ -942,7 +942,7 @@ public class MusicNotificationService extends Service {
 
                     @Override
                     public void onNext(Long l) {
-                        PrefsUtils.putLong2(MusicNotificationService.this, AppConstants.SLEEP_TIMER_SECONDS, sleepTimeRemaining - l);
+                        PrefsUtils.putLong(MusicNotificationService.this, AppConstants.SLEEP_TIMER_SECONDS, sleepTimeRemaining - l);
                     }
 
                     @Override
@@ -954,8 +954,8 @@ public class MusicNotificationService extends Service {
 
                     @Override
                     public void onComplete() {
-                        PrefsUtils.putInt2(MusicNotificationService.this, AppConstants.SLEEP_TIMER_OPTION, 0);
-                        PrefsUtils.putLong2(MusicNotificationService.this, AppConstants.SLEEP_TIMER_SECONDS, -100L);
+                        PrefsUtils.putInt(MusicNotificationService.this, AppConstants.SLEEP_TIMER_OPTION, 0);
+                        PrefsUtils.putLong(MusicNotificationService.this, AppConstants.SLEEP_TIMER_SECONDS, -100L);
                         //清理定时器
                         if (sleepTimerSubscription != null && !sleepTimerSubscription.isDisposed()) {
                             sleepTimerSubscription.dispose();

@@ -478,7 +478,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     private void addSongToPlaylist(boolean z) {
         if (player != null && player.playlist != null && player.playlist.getItem() != null) {
-            PrefsUtils.putBoolean2(this, AppConstants.KEY_ADD_GUIDE_SHOWN, true);
+            PrefsUtils.putBoolean(this, AppConstants.KEY_ADD_GUIDE_SHOWN, true);
             PlayQueueItem item = player.playlist.getItem();
             if (!TextUtils.isEmpty(item.getId())) {
                 Song song = new Song(item.getTitle(), "", "", item.getUploader(), item.getId());
@@ -659,7 +659,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 } else if (i == 22) {
                     recordPlayEvent(26);
                     RxBus.getDefault().post(new NoOpEvent());
-                    PrefsUtils.putBoolean2(Rsh1Activity.this, AppConstants.KEY_SHARE_TIP, false);
+                    PrefsUtils.putBoolean(Rsh1Activity.this, AppConstants.KEY_SHARE_TIP, false);
                     if (songQueue != null && !TextUtils.isEmpty(songQueue.getCurrentSong().youtube_id)) {
                         PlaylistUtils.shareSong(Rsh1Activity.this, ConfigHelper.decryptAes("", ""), songQueue.getCurrentSong().youtube_id, 2, songQueue.getCurrentSong().getSong_name());
                     } else {
@@ -1142,7 +1142,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         super.onItemAction(playlistItem);
         recordPlayEvent(34);
         if (playlistItem != null) {
-            PrefsUtils.putBoolean2(this, AppConstants.KEY_ADD_GUIDE_SHOWN, true);
+            PrefsUtils.putBoolean(this, AppConstants.KEY_ADD_GUIDE_SHOWN, true);
             if (playlistItem.getType() == 1) {
                 if (!TextUtils.isEmpty(playlistItem.getId())) {
                     Song song = new Song(playlistItem.getTitle(), "", "", playlistItem.getUploader(), playlistItem.getId());
@@ -1549,7 +1549,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 try {
                     if (new JSONObject(purchaseData).getString(ApiParamKeys.JSON_PURCHASE_STATE).equals(ApiParamKeys.PURCHASE_STATE_SUCCESS)) {
                         EventReporter.reserveSlot(8, 1, ConfigHelper.decryptAes("", ""), 1);
-                        PrefsUtils.putBoolean2(App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, true);
+                        PrefsUtils.putBoolean(App.getInstance().getApplicationContext(), GPConstants.GP_VIP_USER, true);
                         onDownloadCheck(false);
                         RxBus.getDefault().post(GPConstants.GP_BUY_VIP_REFRESH);
                         return;
@@ -1599,7 +1599,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        PrefsUtils.putBoolean2(this, AppConstants.KEY_MINI_PLAYER_SHOWN, false);
+        PrefsUtils.putBoolean(this, AppConstants.KEY_MINI_PLAYER_SHOWN, false);
         RxBus.getDefault().post(AppConstants.EVENT_OPEN_PLAYER);
         PlayerEngine.getInstance().release();
         PlayerEngine.getInstance().stop();
@@ -1675,7 +1675,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 this.downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PrefsUtils.putBoolean2(App.getInstance(), AppConstants.KEY_DOWNLOAD_GUIDE, false);
+                        PrefsUtils.putBoolean(App.getInstance(), AppConstants.KEY_DOWNLOAD_GUIDE, false);
                         applyDisplayPreference();
                         showSongOptionsDialog();
                     }
@@ -1698,7 +1698,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 public void onClick(View view) {
                     recordPlayEvent(8);
                     RxBus.getDefault().post(new NoOpEvent());
-                    PrefsUtils.putBoolean2(Rsh1Activity.this, AppConstants.KEY_SHARE_TIP, false);
+                    PrefsUtils.putBoolean(Rsh1Activity.this, AppConstants.KEY_SHARE_TIP, false);
                     if (songQueue != null && !TextUtils.isEmpty(songQueue.getCurrentSong().youtube_id)) {
                         PlaylistUtils.shareSong(Rsh1Activity.this, ConfigHelper.decryptAes("", ""), songQueue.getCurrentSong().youtube_id, 1, songQueue.getCurrentSong().song_name);
                     }
@@ -1834,7 +1834,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         EventBus.getDefault().unregister(this);
         int i = PrefsUtils.getInt(this, AppConstants.KEY_PLAYER_EXIT_COUNT, 0) + 1;
         if (!AdBrandManager.getInstance().isAdFree()) {
-            PrefsUtils.putInt2(this, AppConstants.KEY_PLAYER_EXIT_COUNT, i);
+            PrefsUtils.putInt(this, AppConstants.KEY_PLAYER_EXIT_COUNT, i);
         }
         if (this.downloadReceiver != null) {
             unregisterReceiver(this.downloadReceiver);

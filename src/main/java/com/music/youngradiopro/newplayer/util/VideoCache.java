@@ -43,7 +43,7 @@ public class VideoCache {
         String cacheDirPath2 = App.getAppContext().getCacheDir().getAbsolutePath() + File.separator + cacheDirName;
         deleteDirectory(cacheDirPath1);
         deleteDirectory(cacheDirPath2);
-        PrefsUtils.putString2(App.getAppContext(), storageKey, "");
+        PrefsUtils.putString(App.getAppContext(), storageKey, "");
     }
 
     private static boolean deleteDirectory(String path) {
@@ -119,7 +119,7 @@ public class VideoCache {
             cacheData.data = updatedList;
         }
         String updatedDataString = JsonUtils.toJson2(cacheData);
-        PrefsUtils.putString2(App.getAppContext(), storageKey, updatedDataString);
+        PrefsUtils.putString(App.getAppContext(), storageKey, updatedDataString);
     }
 
     private static VideoFileBean findCacheEntry(String id) {

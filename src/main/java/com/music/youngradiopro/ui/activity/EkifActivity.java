@@ -52,7 +52,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefsUtils.putBoolean2(this, AppConstants.KEY_SHOW_FAMILY_TIP,false);
+        PrefsUtils.putBoolean(this, AppConstants.KEY_SHOW_FAMILY_TIP,false);
         initViews();
         applyLocalizedText();
 

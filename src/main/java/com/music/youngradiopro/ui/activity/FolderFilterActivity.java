@@ -72,14 +72,14 @@ public class FolderFilterActivity extends BaseActivity implements FolderSelectAd
         boolean isFirstChecked = PrefsHelper.getBoolean(this, ConfigHelper.decode("", ""), true);
         this.primarySwitch.setChecked(isFirstChecked);
         this.primarySwitch.setOnCheckedChangeListener((toggleSwitch, isChecked) -> {
-            PrefsHelper.putBoolean2(FolderFilterActivity.this, ConfigHelper.decode("", ""), isChecked);
+            PrefsHelper.putBoolean(FolderFilterActivity.this, ConfigHelper.decode("", ""), isChecked);
         });
 
         // 第二个开关
         boolean isSecondChecked = PrefsHelper.getBoolean(this, ConfigHelper.decode("", ""), true);
         this.secondarySwitch.setChecked(isSecondChecked);
         this.secondarySwitch.setOnCheckedChangeListener((toggleSwitch, isChecked) -> {
-            PrefsHelper.putBoolean2(FolderFilterActivity.this, ConfigHelper.decode("", ""), isChecked);
+            PrefsHelper.putBoolean(FolderFilterActivity.this, ConfigHelper.decode("", ""), isChecked);
         });
 
         // 初始化文件夹列表项

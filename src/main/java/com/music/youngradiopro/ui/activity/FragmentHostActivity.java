@@ -84,7 +84,7 @@ public class FragmentHostActivity extends RxBaseActivity {
     }
 
     private void loadLocalMusic(){
-        PrefsHelper.putBoolean2(App.getInstance(), AppConstants.KEY_NEED_SCAN, false);
+        PrefsHelper.putBoolean(App.getInstance(), AppConstants.KEY_NEED_SCAN, false);
         DataManager.getInstance().getLocalMusic(1,App.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ public class FragmentHostActivity extends RxBaseActivity {
 
                     @Override
                     public void onNext(List<LocalMusic> musicLists) {
-                        PrefsHelper.putInt2(App.getInstance(),AppConstants.KEY_LOCAL_MUSIC_COUNT,musicLists == null ? 0 : musicLists.size());
+                        PrefsHelper.putInt(App.getInstance(),AppConstants.KEY_LOCAL_MUSIC_COUNT,musicLists == null ? 0 : musicLists.size());
                         RxBus.getInstance().post("REFRESH_SCAN");
                     }
                 });

@@ -1024,13 +1024,13 @@ public class LocalPlayerActivity extends BaseActivity implements
                 }, 500L);
                 break;
             case PAUSE:
-                PrefsHelper.putBoolean2(this, AppConstants.IS_PLAYING_KEY, false);
+                PrefsHelper.putBoolean(this, AppConstants.IS_PLAYING_KEY, false);
                 break;
             case PLAY:
-                PrefsHelper.putBoolean2(this, AppConstants.IS_PLAYING_KEY, true);
+                PrefsHelper.putBoolean(this, AppConstants.IS_PLAYING_KEY, true);
                 break;
             case STOP:
-                PrefsHelper.putBoolean2(this, AppConstants.IS_PLAYING_KEY, false);
+                PrefsHelper.putBoolean(this, AppConstants.IS_PLAYING_KEY, false);
                 break;
             default:
                 break;

@@ -556,7 +556,7 @@ public class LocalPlaylistActivity extends BaseActivity {
             String imageUrl = ConfigHelper.decryptAes("", "") + song.getYoutube_id() + ConfigHelper.decryptAes("", "");
             ImageLoader.loadUrlWithPlaceholderAsBitmap(this, backgroundImage, imageUrl);
             ImageLoader.loadUrlRounded(this, coverImage, imageUrl);
-            PrefsUtils.putString2(this, ConfigHelper.decryptAes("", "") + playlistId, song.getYoutube_id());
+            PrefsUtils.putString(this, ConfigHelper.decryptAes("", "") + playlistId, song.getYoutube_id());
         }
 
     }

@@ -637,7 +637,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                                 return;
                             }
                             String token = task.getResult();
-                            PrefsUtils.putString2(AppUiUtils.getAppContext(),
+                            PrefsUtils.putString(AppUiUtils.getAppContext(),
                                     AppConstants.KEY_PUSH_TOKEN, token);
                         }
                     });
@@ -789,13 +789,13 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private void migrateLegacyFlags() {
         if (PrefsUtils.getInt(this,
                 AppConstants.KEY_LEGACY_FLAG, 1) == 1) {
-            PrefsUtils.putInt2(this, AppConstants.KEY_LEGACY_FLAG, 2);
-            PrefsUtils.putInt2(this, AppConstants.KEY_LEGACY_STATE, 2);
+            PrefsUtils.putInt(this, AppConstants.KEY_LEGACY_FLAG, 2);
+            PrefsUtils.putInt(this, AppConstants.KEY_LEGACY_STATE, 2);
             return;
         }
         if ( PrefsUtils.getInt(this,
                 AppConstants.KEY_LEGACY_STATE, 1) == 2) {
-            PrefsUtils.putInt2(this, AppConstants.KEY_LEGACY_STATE, 1);
+            PrefsUtils.putInt(this, AppConstants.KEY_LEGACY_STATE, 1);
         }
     }
 
@@ -1144,7 +1144,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (ratingDialog != null && ratingDialog.isShowing()) {
             return;
         }
-        PrefsUtils.putBoolean2(this, AppConstants.ABOUT_SHOWN_KEY, false);
+        PrefsUtils.putBoolean(this, AppConstants.ABOUT_SHOWN_KEY, false);
         adView.setVisibility(View.GONE);
         ratingDialog = new AboutDialog(this, new AboutDialog.OnActionListener() {
             @Override
@@ -1553,7 +1553,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
         if (!App.cacheStore.getBoolean(AppConstants.STARTUP_FLAG_KEY, false)) {
             long currentTime = new Date().getTime();
-            PrefsUtils.putLong2(this, AppConstants.LAST_ACTIVE_TIME_KEY, currentTime);
+            PrefsUtils.putLong(this, AppConstants.LAST_ACTIVE_TIME_KEY, currentTime);
         }
 
         App.cacheStore.putBoolean(AppConstants.STARTUP_FLAG_KEY, Boolean.TRUE);
@@ -2355,7 +2355,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             String bookName = uri.getQueryParameter(ConfigHelper.decryptAes("",""));
             String chapterSeq = uri.getQueryParameter(ConfigHelper.decryptAes("",""));
             if(!TextUtils.isEmpty(type)){
-                PrefsUtils.putString2(this, AppConstants.KEY_LINK_TYPE, type);
+                PrefsUtils.putString(this, AppConstants.KEY_LINK_TYPE, type);
             }
             if(!TextUtils.isEmpty(bookType)){
                 if(bookType.trim().contains(ConfigHelper.decryptAes("",""))||
@@ -2365,20 +2365,20 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         ){
                     if(TextUtils.isEmpty(bookId)){
                         if(!bookType.contains(ConfigHelper.decryptAes("",""))&&!bookType.trim().contains(ConfigHelper.decryptAes("",""))){
-                            PrefsUtils.putString2(this,AppConstants.KEY_LINK_CATEGORY,bookType);
+                            PrefsUtils.putString(this,AppConstants.KEY_LINK_CATEGORY,bookType);
                             new PricePromptDialog(this,CommonValues.getLinkDialogConfig(),type).show();
                         }else if (TextUtils.equals(type, "2")) {
-                            PrefsUtils.putString2(this,AppConstants.KEY_LINK_CATEGORY,bookType);
+                            PrefsUtils.putString(this,AppConstants.KEY_LINK_CATEGORY,bookType);
                         }
                     }else{
                         if(!bookType.contains(ConfigHelper.decryptAes("",""))&&!bookType.trim().contains(ConfigHelper.decryptAes("",""))){
-                            PrefsUtils.putString2(this,AppConstants.KEY_LINK_CATEGORY,bookType);
+                            PrefsUtils.putString(this,AppConstants.KEY_LINK_CATEGORY,bookType);
                             if (TextUtils.isEmpty(PrefsUtils.getString(App.getContext(), AppConstants.KEY_LINK_FLAG, ""))) {
-                                PrefsUtils.putString2(this, AppConstants.KEY_LINK_FLAG, "1");
-                                PrefsUtils.putString2(this, AppConstants.KEY_PENDING_LINK_TYPE, type);
+                                PrefsUtils.putString(this, AppConstants.KEY_LINK_FLAG, "1");
+                                PrefsUtils.putString(this, AppConstants.KEY_PENDING_LINK_TYPE, type);
                             }
                         }else if (TextUtils.equals(type, "2")) {
-                            PrefsUtils.putString2(this,AppConstants.KEY_LINK_CATEGORY,bookType);
+                            PrefsUtils.putString(this,AppConstants.KEY_LINK_CATEGORY,bookType);
                         }
                         if (TextUtils.equals(bookName, ConfigHelper.decryptAes("",""))) {
                             MoviePlayerActivity.start(this, "", "", bookId);
@@ -2392,7 +2392,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             if(TextUtils.isEmpty(PrefsUtils.getString(this, AppConstants.KEY_DEEP_LINK,""))){
                 String link = uri.toString();
                 link+=ConfigHelper.decryptAes("","")+utmMedium+ConfigHelper.decryptAes("","")+utmSource+ConfigHelper.decryptAes("","")+utmCampaign;
-                PrefsUtils.putString2(this,AppConstants.KEY_DEEP_LINK,link);
+                PrefsUtils.putString(this,AppConstants.KEY_DEEP_LINK,link);
                 EventDispatcher.getInstance().post(new RefreshEvent());
             }
             categoryId = "5";
@@ -2406,7 +2406,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         String savedCategory = PrefsUtils.getString(this, AppConstants.KEY_LINK_CATEGORY, "");
         if(!TextUtils.isEmpty(savedCategory)&&savedCategory.contains(ConfigHelper.decryptAes("",""))&&SyncHelper.isLoggedIn()&&!AdBrandManager.getInstance().isBrandAdEnabled()){
             if(PrefsUtils.getBoolean(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,true)){
-                PrefsUtils.putBoolean2(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,false);
+                PrefsUtils.putBoolean(App.getContext(), AppConstants.KEY_SHOW_LINK_PROMPT,false);
                 new PricePromptDialog(this,CommonValues.getPromptDialogConfig(),"").show();
             }
         }
@@ -2452,7 +2452,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                             Uri deepLink=appLinkData.getTargetUri();
                             if (null != deepLink) {
                                 if(TextUtils.isEmpty(PrefsUtils.getString(MainActivity.this, AppConstants.KEY_DEEP_LINK,""))){
-                                    PrefsUtils.putString2(MainActivity.this, AppConstants.KEY_DEEP_LINK,deepLink.toString());
+                                    PrefsUtils.putString(MainActivity.this, AppConstants.KEY_DEEP_LINK,deepLink.toString());
                                     categoryId="3";
                                     handleSavedDeepLink();
                                     EventDispatcher.getInstance().post(new RefreshEvent());
@@ -2619,7 +2619,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                                             .subscribe();
                                 }
                                 LiteOrmHolder.getInstance().deleteAll(NoticeBean.DataBean.class);
-                                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_MIGRATE_PUSH_CACHE, false);
+                                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_MIGRATE_PUSH_CACHE, false);
                             }
 
                         }
@@ -2628,7 +2628,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             long timeStamp = DeviceInfo3.getLongSetting();
             long timeDiff = System.currentTimeMillis() - timeStamp;
             if (timeDiff < 3600000 && PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_FIRST_PUSH_CHECK, true)) {
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_FIRST_PUSH_CHECK, false);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_FIRST_PUSH_CHECK, false);
                 return;
             }
             long lastPushTime = PrefsUtils.getLong(this, AppConstants.KEY_LAST_PUSH_TIME, 0l);
@@ -2644,7 +2644,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     if (mBean != null && mBean.getData() != null) {
                         List<MessageBean.DataBean> beanList = mBean.getData().getPush();
                         if (beanList != null && beanList.size() > 0) {
-                            PrefsUtils.putLong2(MainActivity.this.getApplicationContext(), AppConstants.KEY_LAST_PUSH_TIME, beanList.get(0).getPush_time());
+                            PrefsUtils.putLong(MainActivity.this.getApplicationContext(), AppConstants.KEY_LAST_PUSH_TIME, beanList.get(0).getPush_time());
                             List<MessageBean.DataBean> arrayList = new ArrayList<>();
                             for (MessageBean.DataBean response1 : beanList) {
                                 if (!TextUtils.equals(response1.getFlag(), EncodedStrings.encodedString27) && !TextUtils.equals(response1.getFlag(), EncodedStrings.encodedString29)) {
@@ -3421,7 +3421,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         if (!TextUtils.isEmpty(base642)) {
             byte[] decodeOne = Base64.decode(base642, Base64.DEFAULT);
             String decodedStr = new String(decodeOne);
-            PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_DECODED_CONFIG, decodedStr);
+            PrefsUtils.putString(App.getInstance(), AppConstants.KEY_DECODED_CONFIG, decodedStr);
         }
 
         if (!TextUtils.isEmpty(activationCode)) {
@@ -3905,7 +3905,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     }
 
                     if (PrefsUtils.getBoolean(MainActivity.this, AppConstants.KEY_FIRST_STOP_DIALOG, true)) {
-                        PrefsUtils.putBoolean2(MainActivity.this, AppConstants.KEY_FIRST_STOP_DIALOG, false);
+                        PrefsUtils.putBoolean(MainActivity.this, AppConstants.KEY_FIRST_STOP_DIALOG, false);
 
                         if (ratingDialog != null && ratingDialog.isShowing()) {
                             return;
@@ -4348,11 +4348,11 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                         RemoteConfigBean bean = JsonUtils.fromJson2(json, RemoteConfigBean.class);
                         if (bean.getData() != null) {
                             if (!TextUtils.isEmpty(bean.getData().getLoad2())) {
-                                PrefsUtils.putString2(MainActivity.this, AppConstants.LOAD2_URL, bean.getData().getLoad2());
+                                PrefsUtils.putString(MainActivity.this, AppConstants.LOAD2_URL, bean.getData().getLoad2());
                                 ImageView imageView = new ImageView(MainActivity.this);
                                 ImageLoader.loadUrlWithPlaceholderAsBitmap(MainActivity.this, imageView, bean.getData().getLoad2());
                             }
-                            PrefsUtils.putInt2(MainActivity.this, AppConstants.LOAD1_VALUE, bean.getData().getLoad1());
+                            PrefsUtils.putInt(MainActivity.this, AppConstants.LOAD1_VALUE, bean.getData().getLoad1());
                             RemoteConfigBean.DataBean.GdNstllBean gd_nstll = bean.getData().getGd_nstll();
                             RemoteConfigBean.DataBean.D1Bean d1 = bean.getData().getD1();
                             if (d1 != null) {
@@ -4379,7 +4379,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                                             AppPaths.flag = true;
                                             setLoadingDialog(MainActivity.this, new UpdateDialog2(MainActivity.this, getCurrentTitle(MainActivity.this), getCurrentId(MainActivity.this), "1", gd_nstll, d22));
                                             getLoadingDialog(MainActivity.this).show();
-                                            PrefsUtils.putString2(MainActivity.this, AppConstants.INSTALL_DIALOG_SHOWN, "1");
+                                            PrefsUtils.putString(MainActivity.this, AppConstants.INSTALL_DIALOG_SHOWN, "1");
                                         }
                                     } else if (d22 != null && TextUtils.equals(d22.getK1(), ConfigHelper.decryptAes("",""))&&d22.getStatus()==2) {
                                         // shown only once
@@ -4387,7 +4387,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                                             AppPaths.flag = true;
                                             setLoadingDialog(MainActivity.this, new UpdateDialog2(MainActivity.this, getCurrentTitle(MainActivity.this), getCurrentId(MainActivity.this), "1", gd_nstll, d22));
                                             getLoadingDialog(MainActivity.this).show();
-                                            PrefsUtils.putString2(MainActivity.this, AppConstants.D2_DIALOG_SHOWN, "1");
+                                            PrefsUtils.putString(MainActivity.this, AppConstants.D2_DIALOG_SHOWN, "1");
                                         }
                                     }else{
                                         AppPaths.flag = true;

@@ -135,7 +135,7 @@ public class MessageListActivity extends BaseActivity implements CommentAdapter.
                         if (localList.size() > 0) {
                             localList.removeAll(duplicates);
                         }
-                        PrefsUtils.putString2(MessageListActivity.this, AppConstants.LAST_PUSH_DATE, serverList.get(0).getDate());
+                        PrefsUtils.putString(MessageListActivity.this, AppConstants.LAST_PUSH_DATE, serverList.get(0).getDate());
                         if (localList.size() == 1) {
                             localList.addAll(serverList);
                         } else {
@@ -327,9 +327,9 @@ public class MessageListActivity extends BaseActivity implements CommentAdapter.
         pageSource = getIntent().getStringExtra(ConfigHelper.decryptAes("", ""));
         initViews();
         loadLocalData(true);
-        PrefsUtils.putBoolean2(this, AppConstants.FLAG_ONE, false);
-        PrefsUtils.putBoolean2(this, AppConstants.FLAG_TWO, false);
-        PrefsUtils.putBoolean2(this, AppConstants.FLAG_THREE, false);
+        PrefsUtils.putBoolean(this, AppConstants.FLAG_ONE, false);
+        PrefsUtils.putBoolean(this, AppConstants.FLAG_TWO, false);
+        PrefsUtils.putBoolean(this, AppConstants.FLAG_THREE, false);
         EventReporter.sendIndexedEvent(!NetworkUtil.isNetworkAvailable(this) ? 1 : 0, pageSource);
         refreshTexts();
     }

@@ -630,7 +630,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
             EventReporter.reportSevenFields(category, movieId, 7, "", "", "", filterType);
             favoriteText.setText(ConfigHelper.getInstance().getConfigValue(237));
             favoriteButton.setMyImageDrawable(327);
-            PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), Constants.KEY_COLLECTION_ADDED, true);
+            PrefsHelper.putBoolean(AppUiUtils.getAppContext(), Constants.KEY_COLLECTION_ADDED, true);
         } else {
             EventReporter.reportSevenFields(category, movieId, 8, "", "", "", filterType);
             favoriteText.setText(ConfigHelper.getInstance().getConfigValue(410));

@@ -212,7 +212,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                     favoriteText.setText(ConfigHelper.getInstance().getConfigValue(782));
                     favoriteText.setTextColor(getResources().getColor(R.color.fl_akD));
                     favoriteIcon.setMyImageDrawable(309);
-                    PrefsUtils.putBoolean2(this, AppConstants.FAVORITE_FLAG_KEY, true);
+                    PrefsUtils.putBoolean(this, AppConstants.FAVORITE_FLAG_KEY, true);
                     favoriteButton.setBackground(AppUiUtils.getDrawableById(R.drawable.thencontentthr));
                     EventBus.getInstance().post(AppConstants.FAVORITE_EVENT);
                     trackAction(1);

@@ -42,7 +42,7 @@ public class O32sActivity extends RxBaseActivity {
     private String folderPath;
 
     private void loadLocalMusic() {
-        PrefsUtils.putBoolean2(App.getInstance(), AppConstants.KEY_LOCAL_SCAN_DONE, false);
+        PrefsUtils.putBoolean(App.getInstance(), AppConstants.KEY_LOCAL_SCAN_DONE, false);
         DataManager.getInstance().getLocalMusicList(1, App.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ public class O32sActivity extends RxBaseActivity {
 
                     @Override
                     public void onNext(List<LocalMusic> localMusics) {
-                        PrefsUtils.putInt2(App.getInstance(), AppConstants.KEY_LOCAL_SONG_COUNT, localMusics == null ? 0 : localMusics.size());
+                        PrefsUtils.putInt(App.getInstance(), AppConstants.KEY_LOCAL_SONG_COUNT, localMusics == null ? 0 : localMusics.size());
                         EventBus.getInstance().post("REFRESH_SCAN");
                         dismissLoadingDialog();
                         refreshAfterScan(O32sActivity.this);

@@ -25,7 +25,7 @@ class ShareImageCallback implements ImageLoader.BitmapLoadCallback {
         MovieDownloadDialog dialog = new MovieDownloadDialog(activity, bitmap);
         dialog.setListener(new ShareDialogAdapter(this));
         dialog.show();
-        PrefsUtils.putBoolean2(activity, AppConstants.KEY_SHARE_HINT_SHOWN, true);
+        PrefsUtils.putBoolean(activity, AppConstants.KEY_SHARE_HINT_SHOWN, true);
         EventReporter.reportWithStatus("1", "", ConfigHelper.decryptAes(""), "", MainActivity.getCurrentQuality(activity));
     }
 

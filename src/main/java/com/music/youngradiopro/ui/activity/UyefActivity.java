@@ -176,7 +176,7 @@ public class UyefActivity extends RxBaseActivity {
 
     @Override
     protected void onPause() {
-        PrefsUtils.putBoolean2(this, ConfigHelper.decryptAes("",""), false);
+        PrefsUtils.putBoolean(this, ConfigHelper.decryptAes("",""), false);
         super.onPause();
 
         // 广告
@@ -197,7 +197,7 @@ public class UyefActivity extends RxBaseActivity {
         loadAd();
 
         super.onResume();
-        PrefsUtils.putBoolean2(this, ConfigHelper.decryptAes("",""), true);
+        PrefsUtils.putBoolean(this, ConfigHelper.decryptAes("",""), true);
     }
 
     /**
@@ -222,7 +222,7 @@ public class UyefActivity extends RxBaseActivity {
      */
     private void loadLocalMusic() {
         // 加载本地音乐
-        PrefsUtils.putBoolean2(App.getInstance(), Constants.KEY_NEED_LOAD_LOCAL_MUSIC, false);
+        PrefsUtils.putBoolean(App.getInstance(), Constants.KEY_NEED_LOAD_LOCAL_MUSIC, false);
         DataManager.getInstance()
                 .queryLocalMusicByCategory(1, App.getInstance())
                 .subscribeOn(Schedulers.io())
@@ -238,7 +238,7 @@ public class UyefActivity extends RxBaseActivity {
 
                     @Override
                     public void onNext(List<LocalMusic> localMusics) {
-                        PrefsUtils.putInt2(App.getInstance(), Constants.KEY_LOCAL_MUSIC_COUNT,
+                        PrefsUtils.putInt(App.getInstance(), Constants.KEY_LOCAL_MUSIC_COUNT,
                                 localMusics == null ? 0 : localMusics.size());
 
                         RxBus.getInstance().post("REFRESH_SCAN");

@@ -179,7 +179,7 @@ public class VfbhActivity extends BaseActivity {
         if (SyncHelper.isLoggedIn()) return;
         boolean agreement = PrefsUtils.getBoolean(VfbhActivity.this, AppConstants.SHOW_LINK_AGREEMENT, true);
         if (agreement) {
-            PrefsUtils.putBoolean2(VfbhActivity.this, AppConstants.SHOW_LINK_AGREEMENT, false);
+            PrefsUtils.putBoolean(VfbhActivity.this, AppConstants.SHOW_LINK_AGREEMENT, false);
             LinkAgreementDialog.AgreementListener listener = new LinkAgreementDialog.AgreementListener() {
                 @Override
                 public void onDecline() {

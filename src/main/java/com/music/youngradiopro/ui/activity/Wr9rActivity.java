@@ -185,7 +185,7 @@ public class Wr9rActivity extends BaseActivity {
         if (currentCount >= perCountLimit) {
             openTarget();
         } else {
-            PrefsHelper.putInt2(this, Constants.KEY_GUIDE_CLICK_COUNT, currentCount + 1);
+            PrefsHelper.putInt(this, Constants.KEY_GUIDE_CLICK_COUNT, currentCount + 1);
             showGuide();
         }
     }
@@ -277,7 +277,7 @@ public class Wr9rActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefsHelper.putLong2(App.getInstance(), Constants.KEY_GUIDE_SHOWN_TIME, System.currentTimeMillis());
+        PrefsHelper.putLong(App.getInstance(), Constants.KEY_GUIDE_SHOWN_TIME, System.currentTimeMillis());
         SubscriptionManager2.getInstance().guideShown = true;
         source = getIntent().getIntExtra(ConfigHelper.decryptAes("", ""), 1);
         guideData = (ToolGuideBean.ToolGuideData) getIntent().getSerializableExtra(ConfigHelper.decryptAes("", ""));

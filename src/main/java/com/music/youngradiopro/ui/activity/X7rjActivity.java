@@ -366,7 +366,7 @@ public class X7rjActivity extends BaseActivity implements  MessageListAdapter.Se
 
 
 
-        PrefsUtils.putBoolean2(App.getAppContext(), AppConstants.KEY_NEW_MESSAGE, false);
+        PrefsUtils.putBoolean(App.getAppContext(), AppConstants.KEY_NEW_MESSAGE, false);
 
         applyTexts();
 

@@ -504,7 +504,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         holder.secondButtonLayout.setOnClickListener(v -> {
             EventReporter.reportIntWithLogType(2);
-            PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false);
+            PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false);
             FavoritesActivity.start(context);
             notifyDataSetChanged();
         });
@@ -641,7 +641,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 EventReporter.reportIntWithLogType(2);
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_COLLECT_HINT, false);
                 FavoritesActivity.start(context);
                 notifyDataSetChanged();
             }

@@ -51,7 +51,7 @@ class ItemActionClickListener implements View.OnClickListener {
 
             HomeContentAdapter.getItems(adapter).remove(position);
             com.shapps.mintubeapp.utils.RxBus.getInstance().post(new CountEvent(position));
-            PrefsUtils.putBoolean2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_REMOVED, true);
+            PrefsUtils.putBoolean(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_REMOVED, true);
             return;
         }
         if (!TextUtils.equals(bean.data_type, "41")) {
@@ -71,7 +71,7 @@ class ItemActionClickListener implements View.OnClickListener {
             HomeContentAdapter.getItems(adapter).set(position,HomeContentAdapter.getHeadBean(adapter));
             HomeContentAdapter.getItems(adapter).set(position + 1,HomeContentAdapter.getCurrentBean(adapter));
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
-            PrefsUtils.putBoolean2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAPPED, true);
+            PrefsUtils.putBoolean(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAPPED, true);
             com.shapps.mintubeapp.utils.RxBus.getInstance().post(new SelectionEvent2(position));
 
             return;
@@ -94,7 +94,7 @@ class ItemActionClickListener implements View.OnClickListener {
             HomeContentAdapter.getItems(adapter).set(position + 1,HomeContentAdapter.getCurrentBean(adapter));
             adapter.notifyItemRangeChanged(position,HomeContentAdapter.getItems(adapter).size() - position);
             popupWindow.dismiss();
-            PrefsUtils.putString2(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAP_TIME, DateUtils.formatCompactDate(System.currentTimeMillis()));
+            PrefsUtils.putString(HomeContentAdapter.getActivity(adapter), AppConstants.CARD_SWAP_TIME, DateUtils.formatCompactDate(System.currentTimeMillis()));
             com.shapps.mintubeapp.utils.RxBus.getInstance().post(new SelectionEvent2(position));
 
         });

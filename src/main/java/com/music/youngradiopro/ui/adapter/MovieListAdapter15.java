@@ -277,7 +277,7 @@ public class MovieListAdapter15 extends RecyclerView.Adapter<RecyclerView.ViewHo
             isFavorite = MovieDownloadManager2.getInstance().isFavorite(movieBean.movieId);
 
             if (isFavorite) {
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_HAS_FAVORITE, true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_HAS_FAVORITE, true);
             }
 
             if (isFavorite) {

@@ -178,7 +178,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             MovieDownloadManager2.getInstance().toggleSubscription(downloadedMovie);
             if (MovieDownloadManager2.getInstance().isSubscribed(downloadedMovie.movieId)) {
                 EventReporter.reportSevenFields("1", sectionId, 4, movie.getId(), movie.getTitle(), "1", sectionName);
-                PrefsUtils.putBoolean2(AppUiUtils.getContext(), AppConstants.FAVORITE_ADDED_FLAG, true);
+                PrefsUtils.putBoolean(AppUiUtils.getContext(), AppConstants.FAVORITE_ADDED_FLAG, true);
             } else {
                 EventReporter.reportSevenFields("1", sectionId, 5, movie.getId(), movie.getTitle(), "1", sectionName);
             }

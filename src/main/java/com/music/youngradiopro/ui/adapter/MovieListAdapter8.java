@@ -222,7 +222,7 @@ public class MovieListAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (MovieDownloadManager2.getInstance().isSubscribed(movie.movieId)) {
                 EventReporter.reportAdImpression(12, member.getId(), "", "", "", 3, "", "", "", "");
-                PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), PrefKeys.HAS_SUBSCRIBED_DOWNLOAD, true);
+                PrefsHelper.putBoolean(AppUiUtils.getAppContext(), PrefKeys.HAS_SUBSCRIBED_DOWNLOAD, true);
             } else {
                 EventReporter.reportAdImpression(13, member.getId(), "", "", "", 3, "", "", "", "");
             }

@@ -683,7 +683,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 EventReporter.reportAdImpression(12,itemId,"",
                         "","",3,"",
                         "","","");
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.FAVORITE_FLAG_KEY,true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.FAVORITE_FLAG_KEY,true);
             }else{
                 String itemId = item.getId();
                 EventReporter.reportAdImpression(13,itemId,"",

@@ -68,7 +68,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             MovieDownloadManager2.getInstance().toggleFavorite(activity, item, true, false);
             boolean isFav = MovieDownloadManager2.getInstance().isFavorite(item.movieId);
             if (isFav) {
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.PREF_ITEM_SAVED, true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.PREF_ITEM_SAVED, true);
             }
 
             if (isFav) {
@@ -107,7 +107,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             boolean isExist = MovieDownloadManager2.getInstance().isInHistory(earlyDownload.movieId);
             if (!isExist) {
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.PREF_ITEM_SAVED, true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.PREF_ITEM_SAVED, true);
                 AppEventBus.getInstance().post(AppConstants.EVENT_DOWNLOAD_ADDED);
                 MovieDownloadManager2.getInstance().saveHistoryEntryQuietly(earlyDownload, true, false);
             }

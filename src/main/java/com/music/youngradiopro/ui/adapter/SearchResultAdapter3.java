@@ -395,7 +395,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<RecyclerView.View
             MovieDownloadManager2.getInstance().toggleFavorite(activity, history, true, false);
             boolean result = MovieDownloadManager2.getInstance().isFavorite(history.movieId);
             if (result) {
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_MOVIE_LIST_CHANGED, true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_MOVIE_LIST_CHANGED, true);
             }
 
             if (result) {
@@ -437,7 +437,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<RecyclerView.View
             }
             boolean isExist = MovieDownloadManager2.getInstance().isInHistory(help.movieId);
             if (!isExist) {
-                PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_MOVIE_LIST_CHANGED, true);
+                PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_MOVIE_LIST_CHANGED, true);
                 EventBus.getInstance().post(AppConstants.EVENT_MOVIE_LIST_CHANGED);
                 MovieDownloadManager2.getInstance().saveHistoryEntryQuietly(help, true, false);
             }

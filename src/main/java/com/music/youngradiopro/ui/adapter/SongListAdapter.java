@@ -314,7 +314,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ItemVi
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    PrefsUtils.putBoolean2(context, AppConstants.KEY_FLAG_C, true);
+                    PrefsUtils.putBoolean(context, AppConstants.KEY_FLAG_C, true);
                     clickListener.onItemAction(v, song, position);
                     SongListAdapter.this.notifyDataSetChanged();
                 }

@@ -274,7 +274,7 @@ public class SongListAdapter4 extends RecyclerView.Adapter<SongListAdapter4.Song
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    PrefsUtils.putBoolean2(context, AppConstants.KEY_DISMISS_DOWNLOAD_ONCE, true);
+                    PrefsUtils.putBoolean(context, AppConstants.KEY_DISMISS_DOWNLOAD_ONCE, true);
                     listener.onItemButtonClick(v, song, position);
                     notifyDataSetChanged();
                 }

@@ -222,7 +222,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            PrefsUtils.putBoolean2(activity, AppConstants.KEY_DISMISS_AD_ONCE, true);
+                            PrefsUtils.putBoolean(activity, AppConstants.KEY_DISMISS_AD_ONCE, true);
                             clickListener.onItemClick2(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
                             notifyDataSetChanged();
                         }

@@ -55,7 +55,7 @@ public class ConsentDialog extends BaseDialog {
 
     private void saveCheckState() {
         if (dontAskCheck.isChecked()) {
-            PrefsUtils.putBoolean2(App.getInstance(), AppConstants.PREF_CONSENT_NO_REMIND, true);
+            PrefsUtils.putBoolean(App.getInstance(), AppConstants.PREF_CONSENT_NO_REMIND, true);
         }
     }
 

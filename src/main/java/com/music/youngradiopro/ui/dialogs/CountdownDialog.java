@@ -121,7 +121,7 @@ public class CountdownDialog extends BaseDialog {
         titleView.setText(String.format(ConfigHelper.getInstance().getConfigValue(2447),appName));
         showCountdown(remainingSeconds);
         container.setOnClickListener(v -> {
-            PrefsUtils.putLong2(App.getInstance(), AppConstants.PREF_SHARE_CLICK_TIME, System.currentTimeMillis());
+            PrefsUtils.putLong(App.getInstance(), AppConstants.PREF_SHARE_CLICK_TIME, System.currentTimeMillis());
             stopCountdown();
             dismiss();
         });

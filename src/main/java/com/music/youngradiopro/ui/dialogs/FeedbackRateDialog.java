@@ -119,7 +119,7 @@ public class FeedbackRateDialog extends BaseDialog implements DialogInterface.On
         lp.height = -2;
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
-        PrefsHelper.putBoolean2(context, Constants.FEEDBACK_SHOWN_KEY, false);
+        PrefsHelper.putBoolean(context, Constants.FEEDBACK_SHOWN_KEY, false);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class MessageDialog extends BaseDialog{
                 }else{
                     iconView.setMyImageDrawable(81);
                 }
-                PrefsUtils.putBoolean2(context, AppConstants.KEY_MESSAGE_DIALOG_CHECKED,toggled);
+                PrefsUtils.putBoolean(context, AppConstants.KEY_MESSAGE_DIALOG_CHECKED,toggled);
             }
         });
     }

@@ -70,7 +70,7 @@ public class MovieDownloadDialog extends BaseDialog {
             MovieDownloadManager2.getInstance().toggleFavorite(activity, item, true, false);
             boolean curFav = MovieDownloadManager2.getInstance().isFavorite(item.movieId);
             if (curFav) {
-                PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), Constants.MOVIE_ADDED_FLAG, true);
+                PrefsHelper.putBoolean(AppUiUtils.getAppContext(), Constants.MOVIE_ADDED_FLAG, true);
                 AppEventBus.getDefault().post(Constants.MOVIE_CHANGED_EVENT);
                 downloadButton.setMyImageDrawable(519);
                 statusText.setText(ConfigHelper.getInstance().getConfigValue(1417));
@@ -88,7 +88,7 @@ public class MovieDownloadDialog extends BaseDialog {
             MovieDownloadManager2.getInstance().toggleFavorite(activity, item, true, false);
             boolean curFav = MovieDownloadManager2.getInstance().isFavorite(item.movieId);
             if (curFav) {
-                PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), Constants.MOVIE_ADDED_FLAG, true);
+                PrefsHelper.putBoolean(AppUiUtils.getAppContext(), Constants.MOVIE_ADDED_FLAG, true);
                 downloadButton.setMyImageDrawable(519);
                 statusText.setText(ConfigHelper.getInstance().getConfigValue(1417));
             } else {

@@ -54,8 +54,8 @@ public class NoticeDialog extends BaseDialog implements DialogInterface.OnKeyLis
     }
 
     public void acceptAndDismiss() {
-        PrefsHelper.putBoolean2(activity, Constants.NOTICE_ACCEPTED, true);
-        PrefsHelper.putBoolean2(activity, SHOW_NOTICE_KEY, true);
+        PrefsHelper.putBoolean(activity, Constants.NOTICE_ACCEPTED, true);
+        PrefsHelper.putBoolean(activity, SHOW_NOTICE_KEY, true);
         dismiss();
     }
 
@@ -100,7 +100,7 @@ public class NoticeDialog extends BaseDialog implements DialogInterface.OnKeyLis
         noticeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsHelper.putBoolean2(activity, SHOW_NOTICE_KEY, isChecked);
+                PrefsHelper.putBoolean(activity, SHOW_NOTICE_KEY, isChecked);
             }
         });
         setupText();

@@ -113,11 +113,11 @@ public class NotificationPromptDialog extends BaseDialog implements DialogInterf
                 logClick("2");
                 break;
             case R.id.btn_ahc5:
-                PrefsHelper.putBoolean2(context, Constants.KEY_PROMPT_DISMISSED, true);
+                PrefsHelper.putBoolean(context, Constants.KEY_PROMPT_DISMISSED, true);
                 dismiss();
                 break;
         }
-        PrefsHelper.putBoolean2(context, Constants.KEY_PERMISSION_REQUESTED, true);
+        PrefsHelper.putBoolean(context, Constants.KEY_PERMISSION_REQUESTED, true);
     }
 
     private void handlePrimaryAction(String action) {

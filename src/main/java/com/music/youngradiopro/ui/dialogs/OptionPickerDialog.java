@@ -86,7 +86,7 @@ public class OptionPickerDialog extends BaseDialog {
     private void setClickListeners() {
         // 1. 根布局点击：记录时间，关闭对话框
         rootLayout.setOnClickListener(v -> {
-            PrefsHelper.putLong2(App.getInstance(), Constants.KEY_LAST_DISMISS_TIME, System.currentTimeMillis());
+            PrefsHelper.putLong(App.getInstance(), Constants.KEY_LAST_DISMISS_TIME, System.currentTimeMillis());
             dismiss();
         });
 

@@ -223,7 +223,7 @@ public class PackChoiceDialog extends BaseDialog implements
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         window.setGravity(Gravity.CENTER);
-        PrefsUtils.putLong2(AppUiUtils.getAppContext(), AppConstants.PACK_DIALOG_SHOW_TIME,
+        PrefsUtils.putLong(AppUiUtils.getAppContext(), AppConstants.PACK_DIALOG_SHOW_TIME,
                 System.currentTimeMillis());
         EventReporter.sendNetworkTypeEvent(categoryId, 1);
     }

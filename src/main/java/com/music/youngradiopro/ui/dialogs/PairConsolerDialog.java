@@ -44,7 +44,7 @@ public class PairConsolerDialog extends BaseDialog implements DialogInterface.On
                 if (tipListener != null) {
                     tipListener.onConfirm();
                 }
-                PrefsUtils.putBoolean2(getContext(), AppConstants.KEY_PAIR_CONSOLE_TIP_CONFIRMED, true);
+                PrefsUtils.putBoolean(getContext(), AppConstants.KEY_PAIR_CONSOLE_TIP_CONFIRMED, true);
                 EventReporter.reportSharedStatus("1", "1");
                 dismiss();
                 break;

@@ -148,7 +148,7 @@ public class PlusOptionsDialog extends BaseDialog {
         super.show();
         resizeWindow();
         trackDialogShown();
-        PrefsUtils.putBoolean2(getContext(), AppConstants.KEY_PLUS_DIALOG_SHOWN, true);
+        PrefsUtils.putBoolean(getContext(), AppConstants.KEY_PLUS_DIALOG_SHOWN, true);
     }
 
     public void initViews() {

@@ -239,7 +239,7 @@ public class PricePromptDialog extends BaseDialog {
             lp.height = -2;
             dialogWindow.setAttributes(lp);
             dialogWindow.setGravity(17);
-            PrefsHelper.putLong2(App.getAppContext(), Constants.KEY_PRICE_PROMPT_SHOW_TIME, System.currentTimeMillis());
+            PrefsHelper.putLong(App.getAppContext(), Constants.KEY_PRICE_PROMPT_SHOW_TIME, System.currentTimeMillis());
             EventReporter.sendRankEvent(TextUtils.isEmpty(mode) ? 29 : 28);
         }
     }

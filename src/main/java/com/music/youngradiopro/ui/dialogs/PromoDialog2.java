@@ -59,7 +59,7 @@ public class PromoDialog2 extends BaseDialog {
 
     public void onNeverShowClick() {
         EventReporter.reportTextPair("4", "2");
-        PrefsUtils.putBoolean2(context, AppConstants.PREF_PROMO_ENABLED + prefKeySuffix, false);
+        PrefsUtils.putBoolean(context, AppConstants.PREF_PROMO_ENABLED + prefKeySuffix, false);
         dismiss();
     }
 
@@ -85,7 +85,7 @@ public class PromoDialog2 extends BaseDialog {
         } else {
             neverShowButton.setVisibility(View.GONE);
         }
-        PrefsUtils.putBoolean2(context, AppConstants.PREF_PROMO_SHOWN + prefKeySuffix, true);
+        PrefsUtils.putBoolean(context, AppConstants.PREF_PROMO_SHOWN + prefKeySuffix, true);
         refreshContent();
     }
 

@@ -160,7 +160,7 @@ public class PurchaseDialog extends BaseDialog {
         w.setAttributes(lp);
         w.setGravity(Gravity.CENTER);
 
-        PrefsUtils.putLong2(App.getAppContext(), AppConstants.PURCHASE_POP_LAST_SHOWN, System.currentTimeMillis());
+        PrefsUtils.putLong(App.getAppContext(), AppConstants.PURCHASE_POP_LAST_SHOWN, System.currentTimeMillis());
         EventReporter.sendRankEvent(19);
     }
 }

@@ -78,7 +78,7 @@ public class RateDialog extends BaseDialog {
         rateText.setText(ConfigHelper.getInstance().getConfigValue(2163));
         titleText.setText(ConfigHelper.getInstance().getConfigValue(2164));
         laterLayout.setOnClickListener(view -> {
-            PrefsUtils.putLong2(App.getInstance(), AppConstants.RATE_LATER_TIME, System.currentTimeMillis());
+            PrefsUtils.putLong(App.getInstance(), AppConstants.RATE_LATER_TIME, System.currentTimeMillis());
             dismiss();
         });
         rateText.setOnClickListener(view -> {

@@ -106,7 +106,7 @@ public class SleepTimerDialog extends BaseDialog {
                 }
                 long sec = DateUtils.hoursToSeconds(hourTime) + DateUtils.minutesToSeconds(minTime);
                 //保存倒计时时长
-                PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, sec);
+                PrefsUtils.putLong(context, AppConstants.SLEEP_TIMER_SECONDS, sec);
                 EventBus.getInstance().post("TIME_SLEEP_TIME_START");
                 SleepTimerDialog.this.showSleepTimeToast(hourTime, minTime);
             }

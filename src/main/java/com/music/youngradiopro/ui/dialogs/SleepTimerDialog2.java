@@ -62,12 +62,12 @@ public class SleepTimerDialog2 extends BaseDialog {
                 int hr = hourOptions.get(optionOne).getTime();
                 int min = minuteOptionGroups.get(optionOne).get(optionTwo).getTime();
                 if (hr != 0 || min != 0) {
-                    PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 5);
+                    PrefsUtils.putInt(context, AppConstants.SLEEP_TIMER_OPTION, 5);
                     // store the chosen duration in seconds
                     long time = DateUtils.hoursToSeconds(hr) + DateUtils.minutesToSeconds(min);
                     int source = PrefsUtils.getBoolean(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, false) ? 1 : 2;
                     EventReporter.noopPairText(6, source, time + "");
-                    PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, time);
+                    PrefsUtils.putLong(context, AppConstants.SLEEP_TIMER_SECONDS, time);
                     EventBus.getInstance().post("TIME_SLEEP_TIME_START");
                     reportSleepTime(hr, min);
                 }
@@ -142,28 +142,28 @@ public class SleepTimerDialog2 extends BaseDialog {
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.ll_aPf1:
                         selectedOption = 2;
-                        PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 1);
+                        PrefsUtils.putInt(context, AppConstants.SLEEP_TIMER_OPTION, 1);
                         startSleepTimer(10);
                         break;
                     case R.id.rv_aLs8:
                         selectedOption = 3;
-                        PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 2);
+                        PrefsUtils.putInt(context, AppConstants.SLEEP_TIMER_OPTION, 2);
                         startSleepTimer(20);
                         break;
                     case R.id.btn_aio2:
                         selectedOption = 4;
-                        PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 3);
+                        PrefsUtils.putInt(context, AppConstants.SLEEP_TIMER_OPTION, 3);
                         startSleepTimer(30);
                         break;
                     case R.id.sa_aGT5:
                         selectedOption = 5;
-                        PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 4);
+                        PrefsUtils.putInt(context, AppConstants.SLEEP_TIMER_OPTION, 4);
                         startSleepTimer(60);
                         break;
                     case R.id.sa_adU6:
                         selectedOption = 1;
-                        PrefsUtils.putInt2(context, AppConstants.SLEEP_TIMER_OPTION, 0);
-                        PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, 0L);
+                        PrefsUtils.putInt(context, AppConstants.SLEEP_TIMER_OPTION, 0);
+                        PrefsUtils.putLong(context, AppConstants.SLEEP_TIMER_SECONDS, 0L);
                         EventBus.getInstance().post("TIME_SLEEP_TIME_STOP");
 
                         break;
@@ -190,13 +190,13 @@ public class SleepTimerDialog2 extends BaseDialog {
         saveChoiceCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                PrefsUtils.putBoolean2(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, checked);
+                PrefsUtils.putBoolean(context, AppConstants.SLEEP_TIMER_SAVE_CHOICE, checked);
             }
         });
     }
 
     private void startSleepTimer(int minutes) {
-        PrefsUtils.putLong2(context, AppConstants.SLEEP_TIMER_SECONDS, minutes * 60);
+        PrefsUtils.putLong(context, AppConstants.SLEEP_TIMER_SECONDS, minutes * 60);
         EventBus.getInstance().post("TIME_SLEEP_TIME_START");
         reportSleepTime(0, minutes);
     }

@@ -170,7 +170,7 @@ public class SubscriptionDialog extends BaseDialog {
         window.setGravity(Gravity.CENTER);
 
         // Save last dialog show time
-        PrefsUtils.putLong2(App.getAppContext(), AppConstants.KEY_LAST_DIALOG_SHOW_TIME, System.currentTimeMillis());
+        PrefsUtils.putLong(App.getAppContext(), AppConstants.KEY_LAST_DIALOG_SHOW_TIME, System.currentTimeMillis());
 
         // Report that the dialog was shown (rank 20)
         EventReporter.sendRankEvent(20);

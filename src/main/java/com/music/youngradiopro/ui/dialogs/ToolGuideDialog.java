@@ -136,7 +136,7 @@ public class ToolGuideDialog extends BaseDialog implements DialogInterface.OnKey
         window.setGravity(Gravity.CENTER);
 
         if (type == 0) {
-            PrefsUtils.putBoolean2(getContext(), AppConstants.KEY_TOOL_GUIDE_SHOWN, true);
+            PrefsUtils.putBoolean(getContext(), AppConstants.KEY_TOOL_GUIDE_SHOWN, true);
         }
     }
 }

@@ -71,12 +71,12 @@ public class UpdateDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
     private void onUpdateAction() {
         if (TextUtils.equals(promptData.getS1(), "")) {
             if (TextUtils.isEmpty(PrefsUtils.getString(context, AppConstants.PREF_INSTALL_MARK, "")) && !productName.contains(ConfigHelper.decryptAes("", "")) && !productName.trim().contains(ConfigHelper.decryptAes("", ""))){
-                PrefsUtils.putString2(context, AppConstants.PREF_INSTALL_SOURCE, ConfigHelper.decryptAes("", ""));
-                PrefsUtils.putString2(context, AppConstants.PREF_INSTALL_MARK, ConfigHelper.decryptAes("", ""));
+                PrefsUtils.putString(context, AppConstants.PREF_INSTALL_SOURCE, ConfigHelper.decryptAes("", ""));
+                PrefsUtils.putString(context, AppConstants.PREF_INSTALL_MARK, ConfigHelper.decryptAes("", ""));
             }
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.PREF_UPDATE_RECORD, "");
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.PREF_UPDATE_RECORD_EXTRA, "");
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.PREF_UPDATE_RECORD_TAG, "");
+            PrefsUtils.putString(App.getAppContext(), AppConstants.PREF_UPDATE_RECORD, "");
+            PrefsUtils.putString(App.getAppContext(), AppConstants.PREF_UPDATE_RECORD_EXTRA, "");
+            PrefsUtils.putString(App.getAppContext(), AppConstants.PREF_UPDATE_RECORD_TAG, "");
             EventBus.getInstance().post(AppConstants.EVENT_START_UPDATE);
             dismiss();
         } else {

@@ -371,7 +371,7 @@ public class DownloadManageFragment extends BaseFragment {
         }
         // 首次弹出提示对话框，之后只显示提示栏
         if (PrefsUtils.getBoolean(getActivity(), AppConstants.KEY_FIRST_SYNC_DIALOG, true)) {
-            PrefsUtils.putBoolean2(getActivity(), AppConstants.KEY_FIRST_SYNC_DIALOG, false);
+            PrefsUtils.putBoolean(getActivity(), AppConstants.KEY_FIRST_SYNC_DIALOG, false);
 
             new LinkAgreementDialog(getActivity(), ConstantStrings.getInstance().getConfigValue(1301), "9", new LinkAgreementDialog.AgreementListener() {
                 @Override

@@ -89,9 +89,9 @@ public class FeatureListFragment extends BaseFragment {
                             if(TextUtils.equals(movies20Bean.getM_type_2(),ConfigHelper.decryptAes("","")
                             )&&!firstSent){
                                 firstSent = true;
-                                PrefsUtils.putString2(getActivity(), AppConstants.KEY_FEATURED_MOVIE_FIRST, movies20Bean.getId() + "@@" + movies20Bean.getTitle() + "@@" + movies20Bean.getCover());
+                                PrefsUtils.putString(getActivity(), AppConstants.KEY_FEATURED_MOVIE_FIRST, movies20Bean.getId() + "@@" + movies20Bean.getTitle() + "@@" + movies20Bean.getCover());
                             }else if(TextUtils.equals(movies20Bean.getM_type_2(),ConfigHelper.decryptAes("",""))&&!secondSent){
-                                PrefsUtils.putString2(getActivity(), AppConstants.KEY_FEATURED_MOVIE_SECOND, movies20Bean.getId() + "@@" + movies20Bean.getTitle() + "@@" + movies20Bean.getCover());
+                                PrefsUtils.putString(getActivity(), AppConstants.KEY_FEATURED_MOVIE_SECOND, movies20Bean.getId() + "@@" + movies20Bean.getTitle() + "@@" + movies20Bean.getCover());
                                 secondSent = true;
                             }
                         }

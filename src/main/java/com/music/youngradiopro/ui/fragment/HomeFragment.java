@@ -795,7 +795,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 } else {
                     EventReporter.reportMineClick(1, 23);
                 }
-                PrefsUtils.putLong2(getContext(), AppConstants.KEY_RATING_TIME, System.currentTimeMillis());
+                PrefsUtils.putLong(getContext(), AppConstants.KEY_RATING_TIME, System.currentTimeMillis());
             }
 
             @Override
@@ -805,7 +805,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
                 } else {
                     EventReporter.reportMineClick(1, 22);
                 }
-                PrefsUtils.putLong2(getContext(), AppConstants.KEY_RATING_TIME, System.currentTimeMillis());
+                PrefsUtils.putLong(getContext(), AppConstants.KEY_RATING_TIME, System.currentTimeMillis());
                 NetworkUtil.openRatePage(getContext());
             }
         });

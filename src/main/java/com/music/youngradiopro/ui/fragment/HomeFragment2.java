@@ -510,7 +510,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             }
             updateDiskUsage();
             updateLoginState();
-            PrefsUtils.putBoolean2(App.getAppContext(), AppConstants.KEY_PENDING_REFRESH, false);
+            PrefsUtils.putBoolean(App.getAppContext(), AppConstants.KEY_PENDING_REFRESH, false);
             if (PrefsUtils.getBoolean(App.getAppContext(),
                     AppConstants.KEY_PENDING_BADGE, false) && SyncHelper.isLoggedIn())
                 showBadge("");

@@ -171,7 +171,7 @@ public class HomeTabFragment extends SubscriptionFragment {
             // 计数最多累加到3
             if (currentCount <= 2) {
                 currentCount++;
-                PrefsUtils.putInt2(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, currentCount);
+                PrefsUtils.putInt(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, currentCount);
 
                 showHintOnSecondLaunch(currentCount);
             }
@@ -194,7 +194,7 @@ public class HomeTabFragment extends SubscriptionFragment {
             // 如果是第一次启动，初始化为1
             if (currentCount == 0) {
                 currentCount = 1;
-                PrefsUtils.putInt2(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, currentCount);
+                PrefsUtils.putInt(AppUiUtils.getAppContext(), AppConstants.KEY_LAUNCH_COUNT, currentCount);
             }
 
             // 检查是否在指定启动次数时展示HintView
@@ -1291,7 +1291,7 @@ public class HomeTabFragment extends SubscriptionFragment {
         // 1. 检查并标记日期，未通过则不显示
         if(!AppPromoUtils.checkAndMarkDate()){
             EventReporter.reportFullRecord(2, "1", "", currentTitle, reportRecFlag, reportVideoFlag, reportUpdateFlag, reportTypeFlag, reportSecFlag, reportDataType, elapsedTime + "", "2");
-            PrefsUtils.putInt2(getContext(), AppConstants.KEY_GUIDE_FLAG, 1);
+            PrefsUtils.putInt(getContext(), AppConstants.KEY_GUIDE_FLAG, 1);
             return false;
         }
         if (!DateUtils.isStoredDateNotToday()) {
@@ -1332,7 +1332,7 @@ public class HomeTabFragment extends SubscriptionFragment {
         ImageLoader.fetchBitmap(getActivity(), guideItem.getGuide_img(), new ImageLoader.BitmapLoadCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                PrefsUtils.putString2(App.getContext(), AppConstants.KEY_GUIDE_SHOWN_DATE, DateUtils.formatCompactDate(System.currentTimeMillis()));
+                PrefsUtils.putString(App.getContext(), AppConstants.KEY_GUIDE_SHOWN_DATE, DateUtils.formatCompactDate(System.currentTimeMillis()));
                 String id = guideItem.getId();
                 String sid = guideItem.getS_id();
                 String eid = guideItem.getE_id();

@@ -132,7 +132,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 break;
             case R.id.rv_akh4://view类型切换
                 toggleViewIcon(false);
-                PrefsUtils.putInt2(activity,ConfigHelper.decryptAes("", ""),showType);
+                PrefsUtils.putInt(activity,ConfigHelper.decryptAes("", ""),showType);
                 initData();
                 break;
         }

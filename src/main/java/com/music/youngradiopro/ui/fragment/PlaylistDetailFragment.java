@@ -153,7 +153,7 @@ public class PlaylistDetailFragment extends PlaylistFragment2 {
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, final int position) {
         switch (view.getId()) {
             case R.id.sp_aQM1:
-                PrefsUtils.putBoolean2(getActivity(), AppConstants.PREF_PLAYLIST_TIP, true);
+                PrefsUtils.putBoolean(getActivity(), AppConstants.PREF_PLAYLIST_TIP, true);
                 adapter2.notifyDataSetChanged();
 
                 requestContactsPermissionFragment(new PermissionCallback() {

@@ -493,7 +493,7 @@ public class PlaylistFragment4 extends PlaylistFragment2 {
                                     DownloadLogger.reportError(4, "" + song.getYoutube_id());
                                 }
                                 DownloadLogger.sendFiveFieldsAlt("" + listType, "8", "" + song.getYoutube_id(), "", "" + position);
-                                PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_PLAY_SOURCE, "2");
+                                PrefsUtils.putString(App.getInstance(), AppConstants.KEY_PLAY_SOURCE, "2");
                                 Song tmp = new Song(song.getSong_name(), "", "", song.getArtist_name(), song.getYoutube_id());
                                 ArrayList<Song> list = new ArrayList<>();
                                 list.add(tmp);

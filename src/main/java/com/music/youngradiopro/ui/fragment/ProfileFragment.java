@@ -102,7 +102,7 @@ public class ProfileFragment extends SubscriptionFragment {
      */
     private void clearLogin() {
         PrefsUtils.putStringNoContext(EventCodes.KEY_USER_INFO, "");
-        PrefsUtils.putInt2(App.getAppContext(), AppConstants.KEY_SIGN_IN_STATE, 0);
+        PrefsUtils.putInt(App.getAppContext(), AppConstants.KEY_SIGN_IN_STATE, 0);
         GoogleSignInHelper helper = GoogleSignInHelper.getInstance(getActivity());
         if (helper.isSignedIn()) {
             helper.signOut();

@@ -286,7 +286,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
                     if (TextUtils.equals("42", ((ContentDetailBean) adapter.getItems().get(lastPositions[0])).data_type)) {
                         EventReporter.sendPair("6", "0");
-                        PrefsUtils.putLong2(null, AppConstants.KEY_LAST_SEEN_42, System.currentTimeMillis() / 1000);
+                        PrefsUtils.putLong(null, AppConstants.KEY_LAST_SEEN_42, System.currentTimeMillis() / 1000);
                     }
                 } catch (Exception e) {
                 }
@@ -487,7 +487,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 AdBrandManager.getInstance().eigType2 = null;
             }
         }
-        PrefsUtils.putString2(App.getAppContext(), AppConstants.KEY_IMU, data.getImu());
+        PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_IMU, data.getImu());
         if (AdBrandManager.getInstance().eig != null) {
             ImageLoader.preloadUrl(AdBrandManager.getInstance().eig.getCover());
         }

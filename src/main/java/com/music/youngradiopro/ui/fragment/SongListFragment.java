@@ -562,7 +562,7 @@ public class SongListFragment extends PlaylistFragment2 {
                 showSongOptions(item);
             }
         } else if (id == R.id.sp_aQM1) {
-            PrefsUtils.putBoolean2(getActivity(), AppConstants.KEY_EDIT_HINT, true);
+            PrefsUtils.putBoolean(getActivity(), AppConstants.KEY_EDIT_HINT, true);
             this.adapter.notifyDataSetChanged();
             requestContactsPermissionFragment(new PermissionCallback() {
                 @Override
@@ -578,7 +578,7 @@ public class SongListFragment extends PlaylistFragment2 {
                                 DownloadLogger.reportError(4, "" + item.getYoutube_id());
                             }
                             DownloadLogger.sendFiveFieldsAlt("" + fromPage, "8", "" + item.getYoutube_id(), "", "" + position);
-                            PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_PLAY_SOURCE, "2");
+                            PrefsUtils.putString(App.getInstance(), AppConstants.KEY_PLAY_SOURCE, "2");
 
                             Song songObj = new Song(item.getSong_name(), "", "", item.getArtist_name(), item.getYoutube_id());
                             List<Song> lstSong = new ArrayList<>();

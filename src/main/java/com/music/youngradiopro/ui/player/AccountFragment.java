@@ -216,7 +216,7 @@ public class AccountFragment extends Fragment {
             public void onSuccess(JSONObject response) {
                 LoginResultBean resultBean = JsonUtils.fromJson2(response.toString(), LoginResultBean.class);
                 if (resultBean.data != null && !TextUtils.isEmpty(resultBean.data.uid)) {
-                    PrefsHelper.putString2(getContext(), AppConstants.KEY_USER_ID, resultBean.data.uid);
+                    PrefsHelper.putString(getContext(), AppConstants.KEY_USER_ID, resultBean.data.uid);
                     StartupHelper.loadConfig(AccountFragment.this.getActivity());
                 }
                 saveUserInfo(role, photo != null ? photo.toString() : "");

@@ -535,7 +535,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
             }
         } else if (id == R.id.rv_akh4) {
             toggleViewMode(false);
-            PrefsUtils.putInt2(activity, ConfigHelper.decryptAes("", ""), viewMode);
+            PrefsUtils.putInt(activity, ConfigHelper.decryptAes("", ""), viewMode);
             initData();
         } else if (id == R.id.btn_abo0) {
             onReminderClicked();

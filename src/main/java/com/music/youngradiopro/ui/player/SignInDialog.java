@@ -408,7 +408,7 @@ public class SignInDialog extends BottomSheetDialog {
             public void onSuccess(JSONObject json) {
                 LoginResultBean resultBean = JsonUtils.fromJson2(json.toString(), LoginResultBean.class);
                 if (resultBean.data != null && !TextUtils.isEmpty(resultBean.data.uid)) {
-                    PrefsHelper.putString2(getContext(), AppConstants.KEY_UID, resultBean.data.uid);
+                    PrefsHelper.putString(getContext(), AppConstants.KEY_UID, resultBean.data.uid);
                     StartupHelper.loadConfig(activity);
                 }
                 saveAndFinish(account, "");

@@ -195,7 +195,7 @@ public class StartupHelper {
                 if (response != null && response.getData() != null) {
                     AdEventTracker.logIndexedEvent(1, "");
                     setLastMessage(response.getMsg());
-                    PrefsUtils.putString2(AppUiUtils.getAppContext(), AppConstants.KEY_CONFIG_MSG, response.getMsg());
+                    PrefsUtils.putString(AppUiUtils.getAppContext(), AppConstants.KEY_CONFIG_MSG, response.getMsg());
                     try {
                         AdBrandManager.getInstance().setHls(response.getData().getRs().getHLS());
                     } catch (Exception e) {
@@ -207,16 +207,16 @@ public class StartupHelper {
                     if (!PrefsUtils.getBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_MATCHED, false)) {
                         boolean matched = bean.getResolution().equals(AdBrandManager.getInstance().resolutionKey);
                         String res = bean.getResolution();
-                        PrefsUtils.putString2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION, res);
+                        PrefsUtils.putString(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION, res);
                         if (matched) {
-                            PrefsUtils.putBoolean2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_MATCHED, true);
-                            PrefsUtils.putString2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_STATE, "4");
+                            PrefsUtils.putBoolean(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_MATCHED, true);
+                            PrefsUtils.putString(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_STATE, "4");
                             AdBrandManager.getInstance().setResolutionMatched(true);
                             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_MATCH_FLAG, true);
                             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_MATCH_LEVEL, 1);
                             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_MATCH_MODE, 1);
                         } else {
-                            PrefsUtils.putString2(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_STATE, "3");
+                            PrefsUtils.putString(AppUiUtils.getAppContext(), AppConstants.KEY_RESOLUTION_STATE, "3");
                         }
                     }
 
@@ -241,10 +241,10 @@ public class StartupHelper {
                     }
                     if (SongApi.isAgreedPrivacy()) {
                         if (!TextUtils.isEmpty(bean.getApi1())) {
-                            PrefsUtils.putString2(App.getAppContext(), AppConstants.KEY_API1, bean.getApi1());
+                            PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_API1, bean.getApi1());
                         }
                         if (!TextUtils.isEmpty(bean.getDp())) {
-                            PrefsUtils.putString2(App.getAppContext(), AppConstants.KEY_DP, bean.getDp());
+                            PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_DP, bean.getDp());
                         }
                     }
                 } else {

@@ -107,7 +107,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
           }
         });
         confirmDialog2.show();
-        PrefsUtils.putBoolean2(getActivity(), NOTICE_SHOWN_KEY, true);
+        PrefsUtils.putBoolean(getActivity(), NOTICE_SHOWN_KEY, true);
       }
     } else {
       if (vipBanner != null) {

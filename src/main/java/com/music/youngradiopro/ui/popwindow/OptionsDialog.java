@@ -83,7 +83,7 @@ public class OptionsDialog extends Dialog {
                                         //先弹广告
                                         InterstitialAdManager2.getInstance().showInterstitial(mActivity, null);
                                         if(url != null) {
-                                            PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_DOWNLOAD_STARTED, "1");
+                                            PrefsUtils.putString(App.getInstance(), AppConstants.KEY_DOWNLOAD_STARTED, "1");
                                             UIHelper.downloadFileFromActivity(mActivity,url,title,null);
                                         }
                                     }
@@ -105,7 +105,7 @@ public class OptionsDialog extends Dialog {
                                     //先弹广告
                                     InterstitialAdManager2.getInstance().showInterstitial(mActivity, null);
                                     if(url != null){
-                                        PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_DOWNLOAD_STARTED, "1");
+                                        PrefsUtils.putString(App.getInstance(), AppConstants.KEY_DOWNLOAD_STARTED, "1");
                                         submitOption(3);
                                     }
                                 }

@@ -173,7 +173,7 @@ public class SongActionDialog extends Dialog {
                                 @Override
                                 public void onGranted(int requestCode) {
                                     if (currentSong != null) {
-                                        PrefsHelper.putString2(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
+                                        PrefsHelper.putString(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
                                         UIHelper.downloadFile(activity, currentSong.getYoutube_id(), currentSong.getSong_name(), callbackManager, mode, songKey);
                                     }
                                 }
@@ -270,7 +270,7 @@ public class SongActionDialog extends Dialog {
             public void call(Object event) {
                 if (event.equals(AppConstants.PENDING_ACTION_EVENT)) {
                     if (currentSong != null) {
-                        PrefsHelper.putString2(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
+                        PrefsHelper.putString(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
                         UIHelper.downloadFile(activity, currentSong.getYoutube_id(), currentSong.getSong_name(), callbackManager, mode, songKey);
                     }
                 }

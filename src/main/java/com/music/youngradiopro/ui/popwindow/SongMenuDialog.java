@@ -198,7 +198,7 @@ public class SongMenuDialog extends Dialog {
                             @Override
                             public void onGranted(int requestCode) {
                                 if (currentSong != null) {
-                                    PrefsHelper.putString2(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
+                                    PrefsHelper.putString(App.getInstance(), AppConstants.PENDING_ACTION_KEY, "");
                                     playVideo(3);
                                 }
                             }

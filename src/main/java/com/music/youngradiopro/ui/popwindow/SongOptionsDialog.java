@@ -280,7 +280,7 @@ private void loadSongs() {
             public void call(Object event) {
                 if (event.equals(AppConstants.EVENT_DOWNLOAD)) {
                     if(song != null){
-                        PrefsUtils.putString2(App.getInstance(),AppConstants.PREF_PENDING_DOWNLOAD,"");
+                        PrefsUtils.putString(App.getInstance(),AppConstants.PREF_PENDING_DOWNLOAD,"");
                         UIHelper.downloadFile(activity, song.getYoutube_id(), song.getSong_name(), callbackManager, source, sourceTag);
                     }
                 }

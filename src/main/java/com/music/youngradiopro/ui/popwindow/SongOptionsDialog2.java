@@ -125,7 +125,7 @@ public class SongOptionsDialog2 extends Dialog {
                             @Override
                             public void onGranted(int requestCode) {
                                 if (currentSong != null) {
-                                    PrefsUtils.putString2(App.getInstance(), AppConstants.PENDING_DOWNLOAD_TAG, "");
+                                    PrefsUtils.putString(App.getInstance(), AppConstants.PENDING_DOWNLOAD_TAG, "");
                                     UIHelper.downloadFile(activity, currentSong.getYoutube_id(), currentSong.getSong_name(), null, sourceType, sourceTag);
                                 }
                             }
@@ -137,7 +137,7 @@ public class SongOptionsDialog2 extends Dialog {
                             @Override
                             public void onGranted(int requestCode) {
                                 if (currentSong != null) {
-                                    PrefsUtils.putString2(App.getInstance(), AppConstants.PENDING_DOWNLOAD_TAG, "");
+                                    PrefsUtils.putString(App.getInstance(), AppConstants.PENDING_DOWNLOAD_TAG, "");
                                     playSong(3);
                                 }
                             }

@@ -167,7 +167,7 @@ public class SongOptionsDialog3 extends Dialog {
                             @Override
                             public void onGranted(int requestCode) {
                                 if (song != null) {
-                                    PrefsHelper.putString2(App.getInstance(), AppConstants.PREF_PENDING_ACTION, "");
+                                    PrefsHelper.putString(App.getInstance(), AppConstants.PREF_PENDING_ACTION, "");
                                     UIHelper.downloadFile(activity, song.getYoutube_id(), song.getSong_name(),callbackManager,pageType,extra);
                                 }
                             }
@@ -180,7 +180,7 @@ public class SongOptionsDialog3 extends Dialog {
                             @Override
                             public void onGranted(int requestCode) {
                                 if (song != null) {
-                                    PrefsHelper.putString2(App.getInstance(), AppConstants.PREF_PENDING_ACTION, "");
+                                    PrefsHelper.putString(App.getInstance(), AppConstants.PREF_PENDING_ACTION, "");
                                     downloadSong(3);
 
                                 }

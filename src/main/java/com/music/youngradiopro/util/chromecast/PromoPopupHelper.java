@@ -55,7 +55,7 @@ public class PromoPopupHelper {
 
         // Stored before the view is built, so the time is saved for every non-premium call that
         // has a live activity.
-        PrefsHelper.putLong2(App.getAppContext(), Constants.KEY_PROMO_POPUP_TIME,
+        PrefsHelper.putLong(App.getAppContext(), Constants.KEY_PROMO_POPUP_TIME,
                 System.currentTimeMillis());
 
         View popupView = LayoutInflater.from(activity).inflate(R.layout.neargraphicglss, null);

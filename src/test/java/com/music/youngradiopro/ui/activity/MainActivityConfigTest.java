@@ -55,7 +55,7 @@ public class MainActivityConfigTest {
     @Test
     public void updatePromptShowsTheCatalogsVersion() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
-        PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), Constants.NOTICE_ACCEPTED, true);
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), Constants.NOTICE_ACCEPTED, true);
         Robolectric.buildActivity(MainActivity.class).setup();
         StartTour.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 10000);
 

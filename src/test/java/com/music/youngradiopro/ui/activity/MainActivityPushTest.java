@@ -46,7 +46,7 @@ public class MainActivityPushTest {
     @Test
     public void tappedPushOpensItsScreenOnceTheNoticeIsAccepted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsHelper.putBoolean2(app, Constants.FLAG_KEY, true);
+        PrefsHelper.putBoolean(app, Constants.FLAG_KEY, true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         NoticeDialog notice = new NoticeDialog(main.get());

@@ -80,7 +80,7 @@ public class MoviePlayerActivityTest {
     public void videoHomeMovieRowOpensThePlayerWithItsMovie() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         StartTour.serve(new ApiServer(StartTour.CATALOG));
-        PrefsHelper.putBoolean2(home, Constants.NOTICE_ACCEPTED, true);
+        PrefsHelper.putBoolean(home, Constants.NOTICE_ACCEPTED, true);
         MovieListBean.DataBeanX.DataBean.Movies20Bean movie = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
         movie.id = "m102";
         movie.title = "Paper Comets";

@@ -32,7 +32,7 @@ public class MovieListAdapter13Test {
     @Test
     public void freeUserPastTheDownloadLimitIsSentToTheVipPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrefsUtils.putInt2(activity, Constants.KEY_DOWNLOAD_COUNT, 3);
+        PrefsUtils.putInt(activity, Constants.KEY_DOWNLOAD_COUNT, 3);
         MovieListBean.DataBeanX.DataBean.Movies20Bean movie = new MovieListBean.DataBeanX.DataBean.Movies20Bean();
         movie.id = "m1";
         movie.title = "Movie";

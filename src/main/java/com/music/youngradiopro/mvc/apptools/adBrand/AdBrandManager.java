@@ -315,9 +315,9 @@ public int count;
                 ResolutionResponseBean response = JsonUtils.fromJson2(data, ResolutionResponseBean.class);
                 if (response != null && response.data != null && !TextUtils.isEmpty(response.data.resolution)) {
                     if (TextUtils.equals(response.data.resolution, resolutionKey)) {
-                        PrefsHelper.putString2(App.getAppContext(), Constants.KEY_RESOLUTION, resolutionKey);
-                        PrefsHelper.putString2(activity, Constants.KEY_UNLOCK_SOURCE, "4");
-                        PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), Constants.KEY_UNLOCKED, true);
+                        PrefsHelper.putString(App.getAppContext(), Constants.KEY_RESOLUTION, resolutionKey);
+                        PrefsHelper.putString(activity, Constants.KEY_UNLOCK_SOURCE, "4");
+                        PrefsHelper.putBoolean(AppUiUtils.getAppContext(), Constants.KEY_UNLOCKED, true);
                         AdBrandManager.getInstance().setAdInterstitialReady(true);
                         PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.KEY_UNLOCK_STATE, true);
                         Intent intent = new Intent();
@@ -394,10 +394,10 @@ public int count;
     public boolean tryShowAdFor(String adPlacementId, Activity activity, int action) {
         if (activity != null) requestAdCheck(adPlacementId, activity, action);
         if (TextUtils.equals(secondaryToken, primaryKey) && TextUtils.equals(this.adPlacementId, adPlacementId)) {
-            PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), Constants.KEY_UNLOCKED, true);
+            PrefsHelper.putBoolean(AppUiUtils.getAppContext(), Constants.KEY_UNLOCKED, true);
             AdBrandManager.getInstance().setAdInterstitialReady(true);
             PrefsStore.putPref(AppUiUtils.getAppContext(), Constants.KEY_UNLOCK_STATE, true);
-            PrefsHelper.putString2(activity, Constants.KEY_UNLOCK_SOURCE, "2");
+            PrefsHelper.putString(activity, Constants.KEY_UNLOCK_SOURCE, "2");
             return true;
         }
         return false;
@@ -481,7 +481,7 @@ public int count;
     }
 
     public void saveDeviceKey(String key) {
-        PrefsHelper.putString2(App.getAppContext(), Constants.KEY_DEVICE, key);
+        PrefsHelper.putString(App.getAppContext(), Constants.KEY_DEVICE, key);
     }
 
     public void resetCounters() {
@@ -492,7 +492,7 @@ public int count;
     }
 
     public void setSubscribed(boolean subscribed) {
-        PrefsHelper.putBoolean2(AppUiUtils.getAppContext(), Constants.KEY_SUBSCRIBED, subscribed);
+        PrefsHelper.putBoolean(AppUiUtils.getAppContext(), Constants.KEY_SUBSCRIBED, subscribed);
         if (subscribed) {
             resetCounters();
         }
@@ -530,11 +530,11 @@ public int count;
     }
 
     public void setRetryStage(int stage) {
-        PrefsHelper.putInt2(App.getAppContext(), Constants.KEY_RETRY_STAGE, stage);
+        PrefsHelper.putInt(App.getAppContext(), Constants.KEY_RETRY_STAGE, stage);
         if (stage == 1) {
             String uuid = PrefsHelper.getString(App.getAppContext(), Constants.KEY_PENDING_VALUE, "");
             if (!TextUtils.isEmpty(uuid)) {
-                PrefsHelper.putString2(App.getAppContext(), Constants.KEY_PENDING_VALUE, "");
+                PrefsHelper.putString(App.getAppContext(), Constants.KEY_PENDING_VALUE, "");
             }
         }
     }
@@ -630,15 +630,15 @@ public int count;
     }
 
     public void setAdTypeSwitch(String value) {
-        PrefsHelper.putBoolean2(App.getAppContext(), Constants.KEY_AD_TYPE_SWITCH, TextUtils.equals(value, "1"));
+        PrefsHelper.putBoolean(App.getAppContext(), Constants.KEY_AD_TYPE_SWITCH, TextUtils.equals(value, "1"));
     }
 
     public void setFeatureSwitch(String value) {
-        PrefsHelper.putBoolean2(App.getAppContext(), Constants.KEY_FEATURE_SWITCH, TextUtils.equals(value, "1"));
+        PrefsHelper.putBoolean(App.getAppContext(), Constants.KEY_FEATURE_SWITCH, TextUtils.equals(value, "1"));
     }
 
     public void setFeatureValue(String value) {
-        PrefsHelper.putString2(App.getAppContext(), Constants.KEY_FEATURE_VALUE, value);
+        PrefsHelper.putString(App.getAppContext(), Constants.KEY_FEATURE_VALUE, value);
     }
 
     public SettingsDataBean getSettingsData() {

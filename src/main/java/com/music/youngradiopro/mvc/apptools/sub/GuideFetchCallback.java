@@ -40,30 +40,30 @@ class GuideFetchCallback implements ApiCallback2 {
         if (guideConfigBean == null || guideConfigBean.getData() == null) return;
         GuideConfigBean.Data data = guideConfigBean.getData();
         String link = data.getLink();
-        PrefsUtils.putString2(activity, AppConstants.GUIDE_LINK, link);
+        PrefsUtils.putString(activity, AppConstants.GUIDE_LINK, link);
 
         // Data2 is stored only when month is present. Otherwise it is cleared to "", so no earlier
         // value remains.
         if (guideConfigBean.getData().getData2() != null && guideConfigBean.getData().getData2().month != null) {
             String data2Json = JsonUtils.toJson2(guideConfigBean.getData().getData2());
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_DATA2, data2Json);
+            PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_DATA2, data2Json);
         } else {
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_DATA2, "");
+            PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_DATA2, "");
         }
 
 
         // Without P1 the previously stored GIF url is left unchanged.
         if (data.getP1() != null) {
             String musicUrl = data.getP1().getGif();
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_GIF, musicUrl);
+            PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_GIF, musicUrl);
         }
 
 
         AdBrandManager.getInstance().guideP9 = data.getP9();
 
         AdBrandManager.getInstance().guideW1 = data.getW1();
-        PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K12, data.getK12());
-        PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K13, data.getK13());
+        PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_K12, data.getK12());
+        PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_K13, data.getK13());
         // Runs after the K12 and K13 prefs are written and before guideH1 and the interval are
         // set.
         AdBrandManager.getInstance().updateAdMode(AdBrandManager.getInstance().adMode);
@@ -73,12 +73,12 @@ class GuideFetchCallback implements ApiCallback2 {
         // {"1","a","b"} stores "b". Anything else stores "".
         if (guideParts != null && guideParts.length > 0 && TextUtils.equals("1", guideParts[0])) {
             if (guideParts.length >= 3) {
-                PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, guideParts[2]);
+                PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, guideParts[2]);
             } else {
-                PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, "");
+                PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, "");
             }
         } else {
-            PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, "");
+            PrefsUtils.putString(App.getAppContext(), AppConstants.GUIDE_K3_VALUE, "");
         }
         // openGuide reads this as the minimum gap between tool guide shows.
         AdBrandManager.getInstance().guideIntervalSeconds = guideConfigBean.getData().getW2();

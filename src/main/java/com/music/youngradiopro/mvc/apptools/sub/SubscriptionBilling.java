@@ -648,9 +648,9 @@ public class SubscriptionBilling implements SubscriptionActions {
             String localPlanKey = PrefsHelper.getString(App.getAppContext(), Constants.planKey, "");
             if (!TextUtils.isEmpty(localPlanKey)) {
                 if (localPlanKey.contains(ConfigHelper.decryptAes("", "")) && TextUtils.equals(purchase.getSkus().get(0), EventCodes.promoSku)) {
-                    PrefsHelper.putString2(App.getAppContext(), Constants.planKey, "");
+                    PrefsHelper.putString(App.getAppContext(), Constants.planKey, "");
                 } else if (TextUtils.equals(purchase.getSkus().get(0), EventCodes.cancelSku)) {
-                    PrefsHelper.putString2(App.getAppContext(), Constants.planKey, "");
+                    PrefsHelper.putString(App.getAppContext(), Constants.planKey, "");
                 }
             }
 
@@ -766,7 +766,7 @@ public class SubscriptionBilling implements SubscriptionActions {
             if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0")) {
                 String localC1 = PrefsHelper.getString(App.getAppContext(), Constants.brandInfoKey, "");
                 if (TextUtils.isEmpty(localC1)) {
-                    PrefsHelper.putString2(App.getAppContext(), Constants.brandInfoKey, c1 + "##" + c2 + "##" + c3);
+                    PrefsHelper.putString(App.getAppContext(), Constants.brandInfoKey, c1 + "##" + c2 + "##" + c3);
                 }
             }
 

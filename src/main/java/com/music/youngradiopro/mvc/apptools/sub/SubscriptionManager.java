@@ -170,11 +170,11 @@ public class SubscriptionManager implements SubscriptionActions {
          for (int i = 0; i < list.size(); i++) {
             list1.add(JsonUtils.fromJson2(list.get(i).getOriginalJson(), Ojb7Bean.class));
          }
-         PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, JsonUtils.listToJson(list1));
+         PrefsUtils.putString(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, JsonUtils.listToJson(list1));
          purchases.clear();
          purchases.addAll(list);
       } else {
-         PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
+         PrefsUtils.putString(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
          purchases.clear();
       }
    }
@@ -232,7 +232,7 @@ public class SubscriptionManager implements SubscriptionActions {
          // The combined code is stored only once
          if (!TextUtils.isEmpty(value6) && !TextUtils.isEmpty(value7) && !TextUtils.equals(value6, "")) {
             if (TextUtils.isEmpty(PrefsUtils.getString(App.getAppContext(), AppConstants.KEY_COMBINED_CODE, ""))) {
-               PrefsUtils.putString2(App.getAppContext(), AppConstants.KEY_COMBINED_CODE, value6 + "" + value7 + "" + value8);
+               PrefsUtils.putString(App.getAppContext(), AppConstants.KEY_COMBINED_CODE, value6 + "" + value7 + "" + value8);
             }
          }
 

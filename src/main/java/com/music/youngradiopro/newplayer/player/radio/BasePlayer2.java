@@ -641,27 +641,27 @@ public abstract class BasePlayer2 implements
         switch (state) {
             case BasePlayer2.STATE_STOPPED -> {
                 ensureProgressUpdates();
-                PrefsUtils.putBoolean2(context, AppConstants.PREF_PLAYING, false);
+                PrefsUtils.putBoolean(context, AppConstants.PREF_PLAYING, false);
             }
             case BasePlayer2.STATE_PAUSED -> {
                 onPaused();
-                PrefsUtils.putBoolean2(context, AppConstants.PREF_PLAYING, false);
+                PrefsUtils.putBoolean(context, AppConstants.PREF_PLAYING, false);
             }
             case BasePlayer2.STATE_STARTED -> {
                 onPlaying();
-                PrefsUtils.putBoolean2(context, AppConstants.PREF_PLAYING, true);
+                PrefsUtils.putBoolean(context, AppConstants.PREF_PLAYING, true);
             }
             case BasePlayer2.STATE_BUFFERING -> {
                 onBuffering();
-                PrefsUtils.putBoolean2(context, AppConstants.PREF_PLAYING, true);
+                PrefsUtils.putBoolean(context, AppConstants.PREF_PLAYING, true);
             }
             case BasePlayer2.STATE_ERROR -> {
                 onError();
-                PrefsUtils.putBoolean2(context, AppConstants.PREF_PLAYING, false);
+                PrefsUtils.putBoolean(context, AppConstants.PREF_PLAYING, false);
             }
             case BasePlayer2.STATE_ENDED -> {
                 skipToNext();
-                PrefsUtils.putBoolean2(context, AppConstants.PREF_PLAYING, false);
+                PrefsUtils.putBoolean(context, AppConstants.PREF_PLAYING, false);
             }
         }
     }

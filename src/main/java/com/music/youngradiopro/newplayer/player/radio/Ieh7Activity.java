@@ -1307,7 +1307,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 int mv = timeOptions.get(minute).get(second).getTime();
                 if (mt == 0 && mv == 0)return;
                 long tt = DateUtils.hoursToSeconds(mt) + DateUtils.minutesToSeconds(mv);
-                PrefsUtils.putLong2(Ieh7Activity.this.context, AppConstants.SLEEP_TIMER_SECONDS, tt);
+                PrefsUtils.putLong(Ieh7Activity.this.context, AppConstants.SLEEP_TIMER_SECONDS, tt);
                 EventBus.getDefault().post("TIME_SLEEP_TIME_START");
                 showSleepTimerToast(mt, mv);
             }

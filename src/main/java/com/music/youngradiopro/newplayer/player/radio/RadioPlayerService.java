@@ -246,7 +246,7 @@ public final class RadioPlayerService extends Service {
             RadioPlayerService service = serviceRef.get();
             if (service == null) return;
             if (TextUtils.equals(intent.getAction(), RadioPlayerService.ACTION_CLOSE)) {
-                PrefsUtils.putBoolean2(service, AppConstants.KEY_PLAYER_SHOWING, false);
+                PrefsUtils.putBoolean(service, AppConstants.KEY_PLAYER_SHOWING, false);
                 service.releaseResources();
                 wasPlayingBeforeToggle = false;
             } else if (TextUtils.equals(intent.getAction(), RadioPlayerService.ACTION_TOGGLE_PLAYBACK)) {
