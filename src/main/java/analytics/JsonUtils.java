@@ -11,14 +11,6 @@ public class JsonUtils {
         return new Gson().fromJson(json, type);
     }
 
-    public static String toJson2(Object data) {
-        return new Gson().toJson(data);
-    }
-
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
-        return new Gson().fromJson(json, classOfT);
-    }
-
     public static String listToJson(List<?> list) {
         return new Gson().toJson(list);
     }

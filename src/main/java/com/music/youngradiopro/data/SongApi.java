@@ -299,7 +299,7 @@ public class SongApi {
     public static  void deleteSongs(String id,List<DeleteSongItemBean> songs,ListenerCallback<DeleteResponseBean> listener){
         long startTimestamp_three = System.currentTimeMillis();
         HashMap<String,String> params=new HashMap<>();
-        String json= JsonUtils.toJson2(songs);
+        String json= JsonUtils.toJson(songs);
         params.put(CryptoUtils.decryptAes("", ""),json);
         Call<DeleteResponseBean> call=ApiClient.getInstance().deleteSongs(id,params,ApiHelper.buildCommonParams());
         listener.setListener(new ListenerCallback.TimeListener() {
@@ -318,7 +318,7 @@ public class SongApi {
     public static  void addSongs(String id,List<AddSongItemBean> songs,ListenerCallback<AddSongsResultBean> listener){
         long startTimestamp_three = System.currentTimeMillis();
         HashMap<String,String> params=new HashMap<>();
-        String json= JsonUtils.toJson2(songs);
+        String json= JsonUtils.toJson(songs);
         params.put(CryptoUtils.decryptAes("", ""),json);
         Call<AddSongsResultBean> call=ApiClient.getInstance().addSongs(id,params,ApiHelper.buildCommonParams());
         listener.setListener(new ListenerCallback.TimeListener() {
@@ -649,7 +649,7 @@ public class SongApi {
     }
 
     public static  void syncFavorites(String uid, List<UploadVideoBean> videos, ListenerCallback<UploadResultBean> listener){
-        enqueueTimed(ApiClient.getInstance().syncFavorites(uid,JsonUtils.toJson2(videos),ApiHelper.buildCommonParams()), listener);
+        enqueueTimed(ApiClient.getInstance().syncFavorites(uid,JsonUtils.toJson(videos),ApiHelper.buildCommonParams()), listener);
     }
 
     public static  void fetchRecommend(String playlist_id, ListenerCallback<StatusBean> listener){
@@ -705,7 +705,7 @@ public class SongApi {
     }
 
     public static  void syncPlaylists(String uid, List<?> items, ListenerCallback<DeleteResponseBean> listener){
-        enqueueTimed(ApiClient.getInstance().syncPlaylists(uid, JsonUtils.toJson2(items), ApiHelper.buildCommonParams()), listener);
+        enqueueTimed(ApiClient.getInstance().syncPlaylists(uid, JsonUtils.toJson(items), ApiHelper.buildCommonParams()), listener);
     }
 
     public static  void updatePlaylistSong(String playlist_id, int fav_flag, String song_id, String youtube_id, String song_name, String duration, String views, ListenerCallback<StatusBean> listener){

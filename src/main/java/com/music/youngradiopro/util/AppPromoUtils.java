@@ -260,7 +260,7 @@ public class AppPromoUtils {
             public void onSuccess(int requestId, String response) {
                 PrefsUtils.putBoolean2(App.k(), AppConstants.REMOTE_CONFIG_LOADED_KEY, true);
                 try {
-                    ConfigResponseBean dataBean2 = JsonUtils.fromJson2(response, ConfigResponseBean.class);
+                    ConfigResponseBean dataBean2 = JsonUtils.fromJson(response, ConfigResponseBean.class);
                     if (dataBean2 != null) {
                         if (dataBean2.data != null) {
                             if (TextUtils.equals(dataBean2.data.k0, "0")) {
@@ -410,7 +410,7 @@ public class AppPromoUtils {
     public static AppConfigBean getAppConfig() {
         String appConfigJson = PrefsUtils.getStringNoContext(AppConstants.APP_CONFIG_KEY, "");
         if (!TextUtils.isEmpty(appConfigJson)) {
-            return JsonUtils.fromJson2(appConfigJson, AppConfigBean.class);
+            return JsonUtils.fromJson(appConfigJson, AppConfigBean.class);
         }
         return null;
     }

@@ -298,7 +298,7 @@ public class DownloadManager2 {
                 public void onSuccess(int responseCode, String response) {
                     idle = true;
 
-                    ParseResultBean bean = JsonUtils.fromJson2(response, ParseResultBean.class);
+                    ParseResultBean bean = JsonUtils.fromJson(response, ParseResultBean.class);
 
                             if (bean != null && bean.data.type == 4) {
                                 ThreadUtils.scheduleNow(new Runnable() {
@@ -352,7 +352,7 @@ public class DownloadManager2 {
             ApiRequests.postSwappedStrings(stripExtension(item.getYoutubeId()), regex2, new ApiCallback() {
                 @Override
                 public void onSuccess(int responseCode, String response) {
-                    ParseResultBean bean = JsonUtils.fromJson2(response, ParseResultBean.class);
+                    ParseResultBean bean = JsonUtils.fromJson(response, ParseResultBean.class);
 
 
 

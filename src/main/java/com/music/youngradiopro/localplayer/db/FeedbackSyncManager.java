@@ -100,7 +100,7 @@ public class FeedbackSyncManager {
 
             @Override
             public void onSuccess(int rspCode, String response) {
-                V4okBean responseBean = JsonUtils.fromJson2(response, V4okBean.class);
+                V4okBean responseBean = JsonUtils.fromJson(response, V4okBean.class);
                 // A response that fails to parse, or that has no data, leaves the local table
                 // unchanged.
                 if (responseBean != null && responseBean.data != null) {

@@ -101,7 +101,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(int code, String response) {
                 dismissDialog(loadingDialog);
-                UserInfoResponse bean = JsonUtils.fromJson2(response, UserInfoResponse.class);
+                UserInfoResponse bean = JsonUtils.fromJson(response, UserInfoResponse.class);
                 if (bean.data != null) {
                     UserInfoBean user = bean.data;
                     user.logtype = "2";
@@ -282,7 +282,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
 
                 dismissDialog(loadingDialog);
                 clearStatus();
-                TokenInfoBean result = JsonUtils.fromJson2(response, TokenInfoBean.class);
+                TokenInfoBean result = JsonUtils.fromJson(response, TokenInfoBean.class);
                 if (result.data != null) {
                     bindAccount(result);
                 } else {
@@ -299,7 +299,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
                     EventReporter.reportStatusEvent(1, source, ConfigHelper.decryptAes("", ""), 1);
                     PromotionDialog promotionDialog = new PromotionDialog(context, source, "1");
                     promotionDialog.setExtraFirst(CniiActivity.this.uid);
-                    TokenInfoBean errorResult = JsonUtils.fromJson2(respBody, TokenInfoBean.class);
+                    TokenInfoBean errorResult = JsonUtils.fromJson(respBody, TokenInfoBean.class);
                     TokenInfoBean.DataBean data = errorResult.data;
                     if (data != null) {
                         promotionDialog.updateContent(data.appname, data.iconlink);
@@ -334,7 +334,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onSuccess(int code, String response) {
-                UserInfoResponse bean = JsonUtils.fromJson2(response, UserInfoResponse.class);
+                UserInfoResponse bean = JsonUtils.fromJson(response, UserInfoResponse.class);
                 if (bean.data != null) {
                     UserInfoBean user = bean.data;
                     UserInfoBean userInfo = SyncHelper.getUserInfo();

@@ -26,7 +26,7 @@ public class FfvxActivity extends BaseActivity {
     private void init() {
         String pageJson = getIntent().getStringExtra(EXTRA_PAGE_JSON);
         try {
-            pageBean = JsonUtils.fromJson2(pageJson, WebPageBean.class);
+            pageBean = JsonUtils.fromJson(pageJson, WebPageBean.class);
         } catch (Exception e) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
             finish();

@@ -246,7 +246,7 @@ public class GypcActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(int tag, String responseBody) {
                 dismissDialog(loadingDialog);
                 resetAvatarState();
-                HekbBean bean = JsonUtils.fromJson2(responseBody, HekbBean.class);
+                HekbBean bean = JsonUtils.fromJson(responseBody, HekbBean.class);
                 if (bean != null && bean.status == 200) {
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(965));
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {

@@ -151,7 +151,7 @@ public class HflhActivity extends BaseActivity implements OnRefreshListener, OnL
     private void init() {
         String inputJson = getIntent().getStringExtra(EXTRA_KEY);
         try {
-            playlistInfo = JsonUtils.fromJson2(inputJson, OssqBean.class);
+            playlistInfo = JsonUtils.fromJson(inputJson, OssqBean.class);
         } catch (Exception e) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
             finish();

@@ -351,7 +351,7 @@ public class JjswActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(int successCode, String responseMessage) {
                 dismissDialog(loadingDialog);
                 showCodeError();
-                HekbBean responseBean = JsonUtils.fromJson2(responseMessage, HekbBean.class);
+                HekbBean responseBean = JsonUtils.fromJson(responseMessage, HekbBean.class);
                 if (responseBean != null && responseBean.status == 200) {
 
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(965));

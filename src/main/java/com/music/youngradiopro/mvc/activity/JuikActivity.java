@@ -152,7 +152,7 @@ public class JuikActivity extends com.music.youngradiopro.base.BaseActivity impl
             @Override
             public void onSuccess(int code, String msg) {
                 dismissLoadingDialog(); // 关闭加载对话框
-                UserInfoResponse userInfoBean = JsonUtils.fromJson2(msg, UserInfoResponse.class);
+                UserInfoResponse userInfoBean = JsonUtils.fromJson(msg, UserInfoResponse.class);
                 UserInfoBean user = userInfoBean.data;
                 EventReporter.reportStatusEvent(1, getSourceId(JuikActivity.this), ConfigHelper.decryptAes("", ""), 2);
                 if (user == null) {
@@ -250,7 +250,7 @@ public class JuikActivity extends com.music.youngradiopro.base.BaseActivity impl
                 @Override
                 public void onSuccess(int code, String message) {
                     dismissLoadingDialog();
-                    TokenInfoBean bean = JsonUtils.fromJson2(message, TokenInfoBean.class);
+                    TokenInfoBean bean = JsonUtils.fromJson(message, TokenInfoBean.class);
                     TokenInfoBean.DataBean data = bean.data;
                     if (data != null) {
                         invokeHandleUserData(JuikActivity.this, bean);
@@ -312,7 +312,7 @@ public class JuikActivity extends com.music.youngradiopro.base.BaseActivity impl
 
             @Override
             public void onSuccess(int code, String msg) {
-                UserInfoResponse userInfoBean = JsonUtils.fromJson2(msg, UserInfoResponse.class);
+                UserInfoResponse userInfoBean = JsonUtils.fromJson(msg, UserInfoResponse.class);
                 UserInfoBean newUser = userInfoBean.data;
                 if (newUser == null) {
                     ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));

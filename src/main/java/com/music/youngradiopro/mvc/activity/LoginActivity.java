@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     
                 @Override
                 public void onSuccess(int code, String responseData) {
-                    countryData = JsonUtils.fromJson2(responseData, CountryCodeBean.class);
+                    countryData = JsonUtils.fromJson(responseData, CountryCodeBean.class);
                     showCountryPopup(countryData);
                 }
             });
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(int code, String responseData) {
-                countryData = JsonUtils.fromJson2(responseData, CountryCodeBean.class);
+                countryData = JsonUtils.fromJson(responseData, CountryCodeBean.class);
                 String country = DeviceInfo3.getLocaleCountry(AppUiUtils.getAppContext());
                 if (countryData != null && countryData.data != null && countryData.data.size() > 0) {
                     for (List<String> subList : countryData.data) {
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
-                UserInfoBean userInfo = JsonUtils.fromJson2(responseData, UserInfoResultBean.class).data;
+                UserInfoBean userInfo = JsonUtils.fromJson(responseData, UserInfoResultBean.class).data;
                 if (userInfo != null) {
                     userInfo.logtype = loginSource;
                     SyncHelper.saveUserInfo(loginData, userInfo);
@@ -746,7 +746,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
 
-                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson(responseData, TokenInfoBean.class);
                     
                 if(loginData.data != null) {
                     completeLogin(loginData, "1");
@@ -803,7 +803,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
                 clearErrorViews();
-                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     EventReporter.reportErrorEvent(sourceId, 2, "2", "1", "success");
                     if (loginCountDown != null) {
@@ -833,7 +833,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
-                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     completeLogin(loginData, "1");
                 } else {
@@ -879,7 +879,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int code, String responseData) {
                 dismissDialog(loadingDialog);
                 clearErrorViews();
-                TokenInfoBean loginData = JsonUtils.fromJson2(responseData, TokenInfoBean.class);
+                TokenInfoBean loginData = JsonUtils.fromJson(responseData, TokenInfoBean.class);
                 if(loginData.data != null) {
                     EventReporter.reportErrorEvent(sourceId, 2, "2", "1", ConfigHelper.decryptAes("", ""));
                     completeLogin(loginData, "2");
@@ -1175,7 +1175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     PromotionDialog promotionDialog = new PromotionDialog(context, sourceId, "2");
                     promotionDialog.setExtraFirst(phone);
                     promotionDialog.setExtraSecond(password);
-                    TokenInfoBean.DataBean appData = JsonUtils.fromJson2(message, TokenInfoBean.class).data;
+                    TokenInfoBean.DataBean appData = JsonUtils.fromJson(message, TokenInfoBean.class).data;
                     if (appData != null) {
                         promotionDialog.updateContent(appData.appname, appData.iconlink);
                     }

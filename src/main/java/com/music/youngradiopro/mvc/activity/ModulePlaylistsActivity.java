@@ -148,7 +148,7 @@ public class ModulePlaylistsActivity extends BaseActivity implements OnRefreshLi
     private void init() {
         String json = getIntent().getStringExtra(extraKey);
         try {
-            playlistBean = JsonUtils.fromJson2(json, ModuleBean.class);
+            playlistBean = JsonUtils.fromJson(json, ModuleBean.class);
         } catch (Exception e) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("",""));
             finish();

@@ -99,7 +99,7 @@ public class PhoneNumberActivity extends com.music.youngradiopro.base.BaseActivi
 
             @Override
             public void onSuccess(int code, String result) {
-                countryInfo = JsonUtils.fromJson2(result, CountryListBean.class);
+                countryInfo = JsonUtils.fromJson(result, CountryListBean.class);
                 String currentCountry = DeviceInfo3.getLocaleCountry(AppUiUtils.getAppContext());
 
                 if (countryInfo != null && countryInfo.data != null && countryInfo.data.size() > 0) {
@@ -124,7 +124,7 @@ public class PhoneNumberActivity extends com.music.youngradiopro.base.BaseActivi
 
                 @Override
                 public void onSuccess(int code, String result) {
-                    countryInfo = JsonUtils.fromJson2(result, CountryListBean.class);
+                    countryInfo = JsonUtils.fromJson(result, CountryListBean.class);
                     showCountryPopup(countryInfo);
                 }
             });

@@ -179,7 +179,7 @@ public class SnijActivity extends BaseActivity implements OnRefreshListener, OnL
     private void init() {
         String name = getIntent().getStringExtra(EXTRA_INFO);
         try {
-            this.section = JsonUtils.fromJson2(name, Jj4qBean.class);
+            this.section = JsonUtils.fromJson(name, Jj4qBean.class);
         } catch (Exception e) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
             finish();

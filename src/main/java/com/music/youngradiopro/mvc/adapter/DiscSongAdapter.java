@@ -135,7 +135,7 @@ public class DiscSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     "",
                     "");
         } else if ("3".equals(this.playlist.data_type)) {
-            FileIntentHelper.openSongList(context, JsonUtils.toJson2(bean));
+            FileIntentHelper.openSongList(context, JsonUtils.toJson(bean));
             EventReporter.reportAccountEvent("",
                     "9",
                     playlist.data_type,

@@ -89,7 +89,7 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onSuccess(int code,String msg) {
 
-                AdConfigBean adConfigBean = JsonUtils.fromJson2(msg, AdConfigBean.class);
+                AdConfigBean adConfigBean = JsonUtils.fromJson(msg, AdConfigBean.class);
                 AdConfigBean.DataBean data = adConfigBean.data;
                 if (data != null) {
 
@@ -303,18 +303,18 @@ public class MainFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if ("".equals(openMode)) {
 
                     DownloadLogger.reportAccountEvent("", "", openMode, item.secname, item.name, "", "", "", "");
-                    FileIntentHelper.openArtistDetail(activity, JsonUtils.toJson2(item));
+                    FileIntentHelper.openArtistDetail(activity, JsonUtils.toJson(item));
                 } else if ("".equals(openMode)) {
 
                     DownloadLogger.reportAccountEvent("", "", openMode, item.secname, item.name, "", "", "", "");
-                    FileIntentHelper.openCategoryPage(activity, JsonUtils.toJson2(item));
+                    FileIntentHelper.openCategoryPage(activity, JsonUtils.toJson(item));
                 } else if ("".equals(openMode)) {
                     DownloadLogger.reportAccountEvent("", "", openMode, item.secname, item.name, "", "", "", "");
                     UIHelper.openTabsPage(activity);
                 } else if ("".equals(openMode)) {
 
                     DownloadLogger.reportAccountEvent("", "", openMode, item.secname, item.name, "", "", "", "");
-                    FileIntentHelper.openPlaylistDetail(activity, JsonUtils.toJson2(item));
+                    FileIntentHelper.openPlaylistDetail(activity, JsonUtils.toJson(item));
                 }
             }
         });

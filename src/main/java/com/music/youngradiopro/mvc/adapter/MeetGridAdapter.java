@@ -60,7 +60,7 @@ public class MeetGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 EventReporter.reportRegistration(bean.secname, bean.name, "1", "5", "", item.name, "");
                 // The whole item is serialized to JSON and passed to the album page.
-                FileIntentHelper.openAlbumPage(context, JsonUtils.toJson2(item));
+                FileIntentHelper.openAlbumPage(context, JsonUtils.toJson(item));
             }
         });
     }

@@ -343,7 +343,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if ("3".equals(pageDataBean.data_type)) {
             // Type "3" rows go straight to the player, and the report carries module_key and name
             // instead of a youtube id.
-            FileIntentHelper.openSongList(context, JsonUtils.toJson2(item));
+            FileIntentHelper.openSongList(context, JsonUtils.toJson(item));
             StatisticsUtil.reportPageEvent("", "9", pageDataBean.data_type, pageDataBean.secname, pageDataBean.name, "", "", item.module_key, item.name);
         }
     }

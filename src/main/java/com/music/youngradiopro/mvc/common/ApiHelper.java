@@ -286,7 +286,7 @@ public class ApiHelper {
                     badEntity.startTime = startTime + "";
                     badEntity.endTime = System.currentTimeMillis() + "";
 
-                    JsonUtils.toJson2(badEntity);
+                    JsonUtils.toJson(badEntity);
                 }
 
             }
@@ -359,7 +359,7 @@ public class ApiHelper {
                 String strDec = CryptoUtil.decryptAesEcbBase64(result, reqKey);
 
                 try {
-                    ApiResultBean apiResult = JsonUtils.fromJson2(strDec, ApiResultBean.class);
+                    ApiResultBean apiResult = JsonUtils.fromJson(strDec, ApiResultBean.class);
                     if (apiResult.status == 200) {
                         callback.onSuccess(apiResult.status, strDec);
                     } else {
@@ -427,7 +427,7 @@ public class ApiHelper {
             }
             ContentLengthBean lengthEntity = new ContentLengthBean();
             lengthEntity.contentLength = getContentLength(conn);
-            return JsonUtils.toJson2(lengthEntity);
+            return JsonUtils.toJson(lengthEntity);
         } catch (Exception exp) {
             exp.printStackTrace();
         } finally {

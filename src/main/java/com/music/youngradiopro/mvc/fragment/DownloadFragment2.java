@@ -369,7 +369,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         ApiRequests.postPagedWithFlag(1, 20, new ApiCallback2() {
             @Override
             public void onSuccess(int i, String str) {
-                SectionListBean bean = JsonUtils.fromJson2(str, SectionListBean.class);
+                SectionListBean bean = JsonUtils.fromJson(str, SectionListBean.class);
                 List<SectionBean> list = bean.data;
                 if (list != null && list.size() != 0) {
                     for (SectionBean item : bean.data) {
@@ -396,7 +396,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
             ApiRequests.postNonEmptyString(this.topTrackId, new ApiCallback2() {
                 @Override
                 public void onSuccess(int i, String str) {
-                    SongSheetResultBean bean = JsonUtils.fromJson2(str, SongSheetResultBean.class);
+                    SongSheetResultBean bean = JsonUtils.fromJson(str, SongSheetResultBean.class);
                     DownloadFragment2.this.songSheet = bean.data;
                     if (DownloadFragment2.this.songSheet != null) {
                         DownloadFragment2.this.songsInfo.clear();

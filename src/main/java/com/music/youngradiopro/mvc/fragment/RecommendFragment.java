@@ -264,7 +264,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 finishRefreshing();
                 finishLoading(true);
 
-                RecommendPage pageData = JsonUtils.fromJson2(result, RecommendPage.class);
+                RecommendPage pageData = JsonUtils.fromJson(result, RecommendPage.class);
                 if (pageData != null) {
                     if (!TextUtils.isEmpty(pageData.region)) {
                         PrefsUtils.putString2(activity,

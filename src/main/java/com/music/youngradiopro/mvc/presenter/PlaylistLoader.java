@@ -61,7 +61,7 @@ public class PlaylistLoader {
         @Override
         public void onSuccess(int n, String s) {
             dismissLoading(dialog);
-            PlaylistResultBean modelMy = JsonUtils.fromJson2(s, PlaylistResultBean.class);
+            PlaylistResultBean modelMy = JsonUtils.fromJson(s, PlaylistResultBean.class);
             if (modelMy != null && modelMy.data != null && !TextUtils.isEmpty(modelMy.data.playlist_id)) {
                 ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(40));
                 EventReporter.logEvent("2", "1", "2", youtubeId);

@@ -964,7 +964,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                         if (messageDialog != null && messageDialog.isShowing()) {
                             messageDialog.dismiss();
                         }
-                        InviteInfoBean inviteBean = JsonUtils.fromJson2(str, InviteInfoBean.class);
+                        InviteInfoBean inviteBean = JsonUtils.fromJson(str, InviteInfoBean.class);
                         if (inviteBean.getData() != null) {
                             AppPaths.currentArtist = inviteBean.getData().getInvite_link();
                             AppPaths.currentTitle = inviteBean.getData().getInvite_text();

@@ -105,7 +105,7 @@ public class VideoCache {
             dataList.add(cacheEntry);
             cacheData.data = dataList;
         } else {
-            cacheData = JsonUtils.fromJson2(dataString, VideoFileListBean.class);
+            cacheData = JsonUtils.fromJson(dataString, VideoFileListBean.class);
             List<VideoFileBean> dataList = cacheData.data;
             Map<String, VideoFileBean> dataMap = new HashMap<>();
             for (VideoFileBean entry : dataList) {
@@ -118,14 +118,14 @@ public class VideoCache {
             }
             cacheData.data = updatedList;
         }
-        String updatedDataString = JsonUtils.toJson2(cacheData);
+        String updatedDataString = JsonUtils.toJson(cacheData);
         PrefsUtils.putString2(App.getAppContext(), storageKey, updatedDataString);
     }
 
     private static VideoFileBean findCacheEntry(String id) {
         try {
             String dataString = PrefsUtils.getString3(App.getAppContext(), storageKey, "");
-            VideoFileListBean cacheData = JsonUtils.fromJson2(dataString, VideoFileListBean.class);
+            VideoFileListBean cacheData = JsonUtils.fromJson(dataString, VideoFileListBean.class);
             List<VideoFileBean> dataList = cacheData.data;
             for (VideoFileBean entry : dataList) {
                 if (id.equals(entry.id)) {
@@ -177,7 +177,7 @@ public class VideoCache {
             public void run() {
                 String response = ApiHelper.fetchUrlContent(baseUrl, videoUrl);
                 if (!TextUtils.isEmpty(response)) {
-                    ContentInfoBean queryResult = JsonUtils.fromJson2(response, ContentInfoBean.class);
+                    ContentInfoBean queryResult = JsonUtils.fromJson(response, ContentInfoBean.class);
                     long fileSize = Long.parseLong(queryResult.contentLength);
                     addCacheEntry(id, videoUrl, fileSize);
                     getStatusMap().put(id, "...");

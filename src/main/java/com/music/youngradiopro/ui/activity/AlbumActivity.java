@@ -974,14 +974,14 @@ public class AlbumActivity extends BaseActivity {
         com.music.youngradiopro.mvc.common.ApiRequests.getPlaylistSongs(bean.fav_plid, new ApiCallback2() {
             @Override
             public void onSuccess(int status, String body) {
-                final PlaylistSongsBean songsBean = JsonUtils.fromJson2(body, PlaylistSongsBean.class);
+                final PlaylistSongsBean songsBean = JsonUtils.fromJson(body, PlaylistSongsBean.class);
                 if (songsBean != null && songsBean.data != null && songsBean.data.songs_info != null) {
                     ThreadUtils.scheduleNow(new Runnable() {
                         @Override
                         public void run() {
                             List<SongInfoBean> songsInfo = songsBean.data.songs_info;
-                            PlaylistExtraBean extraBean = JsonUtils.fromJson2(body, PlaylistExtraBean.class);
-                            String expandStr = JsonUtils.toJson2(extraBean);
+                            PlaylistExtraBean extraBean = JsonUtils.fromJson(body, PlaylistExtraBean.class);
+                            String expandStr = JsonUtils.toJson(extraBean);
                             for (SongInfoBean song : songsInfo) {
                                 song.uid = bean.uid;
                                 song.expandStr = expandStr;

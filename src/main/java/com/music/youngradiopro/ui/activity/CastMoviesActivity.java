@@ -357,7 +357,7 @@ public class CastMoviesActivity extends BaseActivity implements OnRefreshListene
                     movieItems.clear();
                 }
                 loadingLayout.setVisibility(View.GONE);
-                CastDetailBean response = JsonUtils.fromJson2(msg, CastDetailBean.class);
+                CastDetailBean response = JsonUtils.fromJson(msg, CastDetailBean.class);
                 if (response != null && response.getData() != null) {
                     coverUrl = response.getData().getScover();
                     if (response.getData().getCast_info() != null && response.getData().getCast_info().size() > 0) {

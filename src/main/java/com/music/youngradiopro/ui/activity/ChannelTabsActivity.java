@@ -116,7 +116,7 @@ public class ChannelTabsActivity extends BaseActivity {
             @Override
             public void onSuccess(int i, String str) {
                 ChannelTabsActivity.this.loadingView.setVisibility(8);
-                ChannelPageBean bean = JsonUtils.fromJson2(str, ChannelPageBean.class);
+                ChannelPageBean bean = JsonUtils.fromJson(str, ChannelPageBean.class);
                 if (bean == null || bean.getData() == null || bean.getConf() == null || bean.getDl() == null) {
                     return;
                 }

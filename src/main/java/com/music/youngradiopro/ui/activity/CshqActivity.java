@@ -93,7 +93,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
         if (page == 1) {
             stations.clear();
         }
-        RadioCountryListBean.RadioCountryBean1 radioCountryBean = JsonUtils.fromJson2((String) PrefsStore.getPref(CshqActivity.this, AppConstants.KEY_RADIO_COUNTRY, ""), RadioCountryListBean.RadioCountryBean1.class);
+        RadioCountryListBean.RadioCountryBean1 radioCountryBean = JsonUtils.fromJson((String) PrefsStore.getPref(CshqActivity.this, AppConstants.KEY_RADIO_COUNTRY, ""), RadioCountryListBean.RadioCountryBean1.class);
 
         String code = radioCountryBean != null ? radioCountryBean.country_code : DeviceInfo3.getLocaleCountry(AppUiUtils.getAppContext());
         ApiRequests.postFiveMixed(page,20,"",keyword,code, new ApiCallback2() {
@@ -111,7 +111,7 @@ public class CshqActivity extends BaseActivity implements OnRefreshListener, OnL
             public void onSuccess(int code, String msg) {
                 dismissLoadingDialog();
 
-                ZykiBean radioListBean = JsonUtils.fromJson2(msg, ZykiBean.class);
+                ZykiBean radioListBean = JsonUtils.fromJson(msg, ZykiBean.class);
                 stations.addAll(radioListBean.data.radiolist);
                 adapter.notifyDataSetChanged();
                 finishLoadMore();

@@ -161,7 +161,7 @@ public class EkifActivity extends BaseActivity implements UserListAdapter.OnUser
                             refreshLayout.finishRefresh();
                         }
                         mails.clear();
-                        MailListBean mailBean = JsonUtils.fromJson2(msg, MailListBean.class);
+                        MailListBean mailBean = JsonUtils.fromJson(msg, MailListBean.class);
                         if (mailBean != null) {
                             remaining = mailBean.getRemain();
                             if (mailBean.getData() != null) {

@@ -82,7 +82,7 @@ public class HxrsActivity extends BaseActivity {
             @Override
             public void onSuccess(int responseCode, String rawResponse) {
                 dismissLoadingDialog();
-                RadioCountryListBean response = JsonUtils.fromJson2(rawResponse, RadioCountryListBean.class);
+                RadioCountryListBean response = JsonUtils.fromJson(rawResponse, RadioCountryListBean.class);
                 countries.addAll(response.data);
                 countryAdapter.setData(countries);
                 countryAdapter.notifyDataSetChanged();

@@ -1502,7 +1502,7 @@ public class LocalPlaylistActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, final String data) {
-                final PlaylistSongsResponseBean videoListInfo = JsonUtils.fromJson2(data, PlaylistSongsResponseBean.class);
+                final PlaylistSongsResponseBean videoListInfo = JsonUtils.fromJson(data, PlaylistSongsResponseBean.class);
                 if (videoListInfo != null) {
                     PlaylistSongsDataBean songsData = videoListInfo.data;
                     if (songsData != null && songsData.songs_info != null) {
@@ -1510,7 +1510,7 @@ public class LocalPlaylistActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 List<PlaylistSongBean> songs0 = new ArrayList<>();
-                                String expandStr = JsonUtils.toJson2((PlaylistExpandBean) JsonUtils.fromJson2(data, PlaylistExpandBean.class));
+                                String expandStr = JsonUtils.toJson((PlaylistExpandBean) JsonUtils.fromJson(data, PlaylistExpandBean.class));
                                 songs.clear();
                                 for (PlaylistSongBean item : videoListInfo.data.songs_info) {
                                     Song song = new Song();

@@ -1350,7 +1350,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
             @Override
             public void onSuccess(int code, String body) {
-                InviteResponseBean response = JsonUtils.fromJson2(body, InviteResponseBean.class);
+                InviteResponseBean response = JsonUtils.fromJson(body, InviteResponseBean.class);
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
@@ -1874,7 +1874,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
                     @Override
                     public void onSuccess(int requestCode, String json) {
-                        ConfigResponseBean resp = JsonUtils.fromJson2(json, ConfigResponseBean.class);
+                        ConfigResponseBean resp = JsonUtils.fromJson(json, ConfigResponseBean.class);
                         if (resp == null || resp.getData() == null) {
                             AdEventTracker.logIndexedEvent(3, "");
                             return;
@@ -2133,7 +2133,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     PrefsUtils.saveString(AppConstants.AD_CONFIG_RESPONSE, response);
                 }
 
-                AdConfigBean config = JsonUtils.fromJson2(response, AdConfigBean.class);
+                AdConfigBean config = JsonUtils.fromJson(response, AdConfigBean.class);
 
                 AdConfigBean.DataBean data = config.data;
 
@@ -2203,7 +2203,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     // A missing airplay block or empty bundleid overwrites the stored config with
                     // "", so an earlier config does not stay in effect.
                     if (null != data.airplay && !TextUtils.isEmpty(data.airplay.bundleid)) {
-                        String airplayStr = JsonUtils.toJson2(data.airplay);
+                        String airplayStr = JsonUtils.toJson(data.airplay);
                         PrefsUtils.putString(App.getContext(), AppConstants.AIRPLAY_CONFIG, airplayStr);
                     } else {
                         PrefsUtils.putString(App.getContext(), AppConstants.AIRPLAY_CONFIG, "");
@@ -2213,7 +2213,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     // missing. LevelPlay is started only after the config is saved, and only when
                     // the account is non-empty.
                     if (null != data.is && !TextUtils.isEmpty(data.is.getAccount())) {
-                        String isStr = JsonUtils.toJson2(data.is);
+                        String isStr = JsonUtils.toJson(data.is);
                         PrefsUtils.putString(App.getContext(), AppConstants.IS_CONFIG, isStr);
                         invokeInitLevelPlay(MainActivity.this);
                     }
@@ -2490,7 +2490,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
             @Override
             public void onSuccess(int code, String response) {
-                AdConfigBean.DataBean payload = JsonUtils.fromJson2(response, AdConfigBean.class).data;
+                AdConfigBean.DataBean payload = JsonUtils.fromJson(response, AdConfigBean.class).data;
                 if (payload != null) {
                     AdBrandManager.getInstance().levelPlayConfig = payload.is;
                     LevelPlayInitHelper.getInstance().init(MainActivity.this, new SuccessListener() {
@@ -2640,7 +2640,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
                 @Override
                 public void onSuccess(int code, String response) {
-                    PushBean mBean = JsonUtils.fromJson2(response, PushBean.class);
+                    PushBean mBean = JsonUtils.fromJson(response, PushBean.class);
                     if (mBean != null && mBean.getData() != null) {
                         List<MessageBean.DataBean> beanList = mBean.getData().getPush();
                         if (beanList != null && beanList.size() > 0) {
@@ -4345,7 +4345,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                     @Override
                     public void onSuccess(int i, String json) {
 
-                        RemoteConfigBean bean = JsonUtils.fromJson2(json, RemoteConfigBean.class);
+                        RemoteConfigBean bean = JsonUtils.fromJson(json, RemoteConfigBean.class);
                         if (bean.getData() != null) {
                             if (!TextUtils.isEmpty(bean.getData().getLoad2())) {
                                 PrefsUtils.putString2(MainActivity.this, AppConstants.LOAD2_URL, bean.getData().getLoad2());
@@ -4470,7 +4470,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             @Override
             public void onSuccess(int i, String json) {
 
-                InviteConfigBean bean = JsonUtils.fromJson2(json, InviteConfigBean.class);
+                InviteConfigBean bean = JsonUtils.fromJson(json, InviteConfigBean.class);
 
                 if (bean.getData() != null) {
                     InviteConfigBean.DataBean dataBean = bean.getData();
@@ -4541,7 +4541,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
             @Override
             public void onSuccess(int i, String json) {
-                YoutubeBaseUrlBean bean = JsonUtils.fromJson2(json, YoutubeBaseUrlBean.class);
+                YoutubeBaseUrlBean bean = JsonUtils.fromJson(json, YoutubeBaseUrlBean.class);
 
                 if (bean != null) {
 

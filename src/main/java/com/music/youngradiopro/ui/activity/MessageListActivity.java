@@ -103,7 +103,7 @@ public class MessageListActivity extends BaseActivity implements CommentAdapter.
                 if (loadingLayout != null) {
                     loadingLayout.setVisibility(View.GONE);
                 }
-                CommentListResponse resp = JsonUtils.fromJson2(message, CommentListResponse.class);
+                CommentListResponse resp = JsonUtils.fromJson(message, CommentListResponse.class);
                 if (resp != null && resp.getData() != null) {
                     List<MessageBean.DataBean> serverList = resp.getData().getList();
                     List<MessageBean.DataBean> duplicates = new ArrayList<>();

@@ -133,7 +133,7 @@ public class MovieCategoryActivity extends BaseActivity implements OnRefreshList
                     movies.clear();
                 }
                 loadingLayout.setVisibility(View.GONE);
-                PlaylistDetailBean apiResponse = JsonUtils.fromJson2(message, PlaylistDetailBean.class);
+                PlaylistDetailBean apiResponse = JsonUtils.fromJson(message, PlaylistDetailBean.class);
                 if (apiResponse == null || apiResponse.getData() == null) {
                     recyclerView.setVisibility(View.GONE);
                     retryButton.setVisibility(View.VISIBLE);

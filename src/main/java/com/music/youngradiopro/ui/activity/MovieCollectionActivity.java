@@ -469,7 +469,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
                         movies.clear();
                     }
                     loadingLayout.setVisibility(View.GONE);
-                    PlaylistDetailBean mbean = JsonUtils.fromJson2(responseJson, PlaylistDetailBean.class);
+                    PlaylistDetailBean mbean = JsonUtils.fromJson(responseJson, PlaylistDetailBean.class);
                     if (mbean != null && mbean.getData() != null) {
                         bindHeader(mbean.getData());
                         applyFilterSelection(mbean.getData().getMlist_filter());
@@ -506,7 +506,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
                         movies.clear();
                     }
                     loadingLayout.setVisibility(View.GONE);
-                    PlaylistDetailBean mbean = JsonUtils.fromJson2(responseJson, PlaylistDetailBean.class);
+                    PlaylistDetailBean mbean = JsonUtils.fromJson(responseJson, PlaylistDetailBean.class);
                     if (mbean != null && mbean.getData() != null) {
                         bindHeader(mbean.getData());
                         applyFilterSelection(mbean.getData().getTlist_filter());

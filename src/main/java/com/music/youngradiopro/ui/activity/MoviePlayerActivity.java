@@ -489,7 +489,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         ApiRequests.loadInviteConfig(new ApiCallback2() {
             @Override
             public void onSuccess(int resultCode, String body) {
-                InviteConfigBean inviteConfig = JsonUtils.fromJson2(body, InviteConfigBean.class);
+                InviteConfigBean inviteConfig = JsonUtils.fromJson(body, InviteConfigBean.class);
                 if (inviteConfig.getData() != null) {
                     if (inviteConfig.getData().getInvite() != null) {
                         InviteConfigBean.DataBean.InviteBean inviteBean = inviteConfig.getData().getInvite();
@@ -1302,7 +1302,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 new ApiCallback2() {
                     @Override
                     public void onSuccess(int resultCode, String result) {
-                        PlaylistDetailBean responseBean = JsonUtils.fromJson2(result, PlaylistDetailBean.class);
+                        PlaylistDetailBean responseBean = JsonUtils.fromJson(result, PlaylistDetailBean.class);
                         if (responseBean != null) {
                             if (responseBean.getData() != null) {
                                 List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_info = responseBean.getData().getMovies_info();

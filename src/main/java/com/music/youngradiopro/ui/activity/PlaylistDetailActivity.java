@@ -671,7 +671,7 @@ public class PlaylistDetailActivity extends BaseActivity {
                 songs.add(tempSong);
             }
             try {
-                PlaylistCacheBean thePlaylist = JsonUtils.fromJson2(tracks.get(0).expandStr, PlaylistCacheBean.class);
+                PlaylistCacheBean thePlaylist = JsonUtils.fromJson(tracks.get(0).expandStr, PlaylistCacheBean.class);
                 playlistInfo.fav_flag = thePlaylist.data.fav_flag;
                 playlistInfo.playlist_cover = thePlaylist.data.playlist_cover;
                 playlistInfo.playlist_creator = thePlaylist.data.playlist_creator;
@@ -756,7 +756,7 @@ public class PlaylistDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, final String arg) {
                 hideLoading();
-                PlaylistResponseBean bean2 = JsonUtils.fromJson2(arg, PlaylistResponseBean.class);
+                PlaylistResponseBean bean2 = JsonUtils.fromJson(arg, PlaylistResponseBean.class);
 
                 if (bean2 != null && bean2.data != null && bean2.data.songs_info != null) {
                     playlistInfo = bean2.data;
@@ -764,8 +764,8 @@ public class PlaylistDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             List<LocalSongRecordBean> records = new ArrayList<>();
-                            final PlaylistCacheBean playlist = JsonUtils.fromJson2(arg, PlaylistCacheBean.class);
-                            String jsonStr = JsonUtils.toJson2(playlist);
+                            final PlaylistCacheBean playlist = JsonUtils.fromJson(arg, PlaylistCacheBean.class);
+                            String jsonStr = JsonUtils.toJson(playlist);
                             songs.clear();
                             for (PlaylistSongBean bean : playlistInfo.songs_info) {
                                 Song tmpSong = new Song();

@@ -606,7 +606,7 @@ public class PlaylistPlayerActivity extends BaseActivity implements Player.Liste
             @Override
             public void onSuccess(int code, String response) {
                 PlaylistSongsBean playlistBean =
-                        JsonUtils.fromJson2(response, PlaylistSongsBean.class);
+                        JsonUtils.fromJson(response, PlaylistSongsBean.class);
                 if (playlistBean.data != null) {
                     if (null != playlistBean.data.songs_info && playlistBean.data.songs_info.size() > 0) {
                         coverUrlTemplate = playlistBean.data.cover;
@@ -699,7 +699,7 @@ public class PlaylistPlayerActivity extends BaseActivity implements Player.Liste
             @Override
             public void onSuccess(int code, String response) {
 
-                SongStreamBean songStreamBean = JsonUtils.fromJson2(response, SongStreamBean.class);
+                SongStreamBean songStreamBean = JsonUtils.fromJson(response, SongStreamBean.class);
                 if (songStreamBean != null && songStreamBean.data != null && !TextUtils.isEmpty(songStreamBean.data.m4a)) {
                     playUrl(songStreamBean.data.m4a);
                 } else {

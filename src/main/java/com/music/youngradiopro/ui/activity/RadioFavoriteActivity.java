@@ -205,7 +205,7 @@ public class RadioFavoriteActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int code, String response) {
                     RadioFavoriteActivity.this.dismissLoadingDialog();
-                    RadioListBean bean = JsonUtils.fromJson2(response, RadioListBean.class);
+                    RadioListBean bean = JsonUtils.fromJson(response, RadioListBean.class);
                     allRadios.addAll(bean.data);
                     adapter.setData(allRadios);
                     adapter.notifyDataSetChanged();

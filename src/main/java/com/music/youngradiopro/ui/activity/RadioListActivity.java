@@ -72,13 +72,13 @@ public class RadioListActivity extends BaseActivity {
     private void loadRadios() {
         showLoadingDialog(0);
         retryButton.setVisibility(View.GONE);
-        RadioCountryBean.RadioCountryBean1 radioCountryBean = JsonUtils.fromJson2((String) PrefsStore.getPref(this,AppConstants.RADIO_COUNTRY_KEY,""),RadioCountryBean.RadioCountryBean1.class);
+        RadioCountryBean.RadioCountryBean1 radioCountryBean = JsonUtils.fromJson((String) PrefsStore.getPref(this,AppConstants.RADIO_COUNTRY_KEY,""),RadioCountryBean.RadioCountryBean1.class);
         String countryCode = radioCountryBean!=null ? radioCountryBean.country_code : DeviceInfo3.getLocaleCountry(AppUiUtils.getAppContext());
         ApiRequests.postIntAndString(page - 1,countryCode, new ApiCallback2() {
             @Override
             public void onSuccess(int code, String msg) {
                 dismissLoadingDialog();
-                RadioListBean radioListBean = JsonUtils.fromJson2(msg,RadioListBean.class);
+                RadioListBean radioListBean = JsonUtils.fromJson(msg,RadioListBean.class);
                 items.addAll(radioListBean.data);
                 adapter.notifyDataSetChanged();
             }

@@ -218,7 +218,7 @@ public class SeriesEpisodesActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(int responseCode, String rawResponse) {
-                episodeData = JsonUtils.fromJson2(rawResponse, EpisodeListBean.class);
+                episodeData = JsonUtils.fromJson(rawResponse, EpisodeListBean.class);
                 episodeAdapter.setEpisodes(episodeData.data.eps_list);
                 episodeAdapter.notifyDataSetChanged();
                 System.out.println();

@@ -518,7 +518,7 @@ public class SongListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, String response) {
-                PlaylistSongsBean playlistResponse = JsonUtils.fromJson2(response, PlaylistSongsBean.class);
+                PlaylistSongsBean playlistResponse = JsonUtils.fromJson(response, PlaylistSongsBean.class);
 
                 if (playlistResponse.data != null && playlistResponse.data.songs_info != null && playlistResponse.data.songs_info.size() > 0) {
                     for (int i = 0; i < playlistResponse.data.songs_info.size(); i++) {

@@ -676,7 +676,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onSuccess(int code, String content) {
-                CommentResultBean bean = JsonUtils.fromJson2(content, CommentResultBean.class);
+                CommentResultBean bean = JsonUtils.fromJson(content, CommentResultBean.class);
                 if (bean != null && bean.getData() != null) {
                     comments.add(0, bean.getData());
                     notifyDataSetChanged();

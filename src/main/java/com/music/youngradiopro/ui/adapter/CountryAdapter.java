@@ -104,7 +104,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             root.setOnClickListener(v -> {
                 int position = getLayoutPosition();
                 RadioCountryBean1 country = countries.get(position);
-                String json = JsonUtils.toJson2(country);
+                String json = JsonUtils.toJson(country);
                 PrefsStore.putPref(context, AppConstants.RADIO_COUNTRY, json);
                 EventReporter.reportTextAndInt(country.country_name, 2);
                 // Sync country data and navigate back

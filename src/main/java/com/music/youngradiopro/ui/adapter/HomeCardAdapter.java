@@ -381,7 +381,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
             @Override
             public void onSuccess(int code, String json) {
                 try {
-                    Xb1eBean bean = JsonUtils.fromJson2(json, Xb1eBean.class);
+                    Xb1eBean bean = JsonUtils.fromJson(json, Xb1eBean.class);
                     if (bean != null && bean.data != null && bean.data.list != null&&!bean.data.list.isEmpty()) {
                         mList.addAll(bean.data.list);
                         if (dialog != null) {

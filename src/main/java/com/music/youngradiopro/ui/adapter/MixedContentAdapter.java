@@ -440,7 +440,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onSuccess(int code, String msg) {
                 tabRow.setVisibility(View.GONE);
-                CastWorksBean starList = JsonUtils.fromJson2(msg, CastWorksBean.class);
+                CastWorksBean starList = JsonUtils.fromJson(msg, CastWorksBean.class);
                 if (starList != null && starList.getData() != null) {
                     final List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = starList.getData().getCast_movie();
                     final List<MovieListBean.DataBeanX.DataBean.Movies20Bean> mtv = starList.getData().getCast_tvshow();

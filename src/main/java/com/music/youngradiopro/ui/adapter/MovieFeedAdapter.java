@@ -184,7 +184,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onSuccess(int code, String msg) {
-                CommentResponseBean replyBean = JsonUtils.fromJson2(msg, CommentResponseBean.class);
+                CommentResponseBean replyBean = JsonUtils.fromJson(msg, CommentResponseBean.class);
                 if (replyBean != null && replyBean.getData() != null) {
                     items.get(position).getReply().add(0, replyBean.getData());
                     notifyItemChanged(position);

@@ -380,7 +380,7 @@ public class SongGridAdapter extends RecyclerView.Adapter<SongGridAdapter.GridVi
             @Override
             public void onSuccess(int code, String body) {
                 try {
-                    Xb1eBean response = JsonUtils.fromJson2(body, Xb1eBean.class);
+                    Xb1eBean response = JsonUtils.fromJson(body, Xb1eBean.class);
                     if (response != null && response.data != null && response.data.list != null) {
                         relatedList.addAll(response.data.list);
                         //刷新对话框中的列表

@@ -206,7 +206,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
             public void onSuccess(int code, String responseData) {
                 try {
                     // 解析返回的JSON数据
-                    Xb1eBean response = JsonUtils.fromJson2(responseData, Xb1eBean.class);
+                    Xb1eBean response = JsonUtils.fromJson(responseData, Xb1eBean.class);
                     // 如果响应或其数据为空，则直接返回，不执行后续操作
                     if (response == null) return;
                     if (response.data == null) return;

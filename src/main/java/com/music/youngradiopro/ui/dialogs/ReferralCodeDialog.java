@@ -105,7 +105,7 @@ public class ReferralCodeDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onSuccess(int i, String response) {
                     dismissDialog(loadingDialog);
-                    StatusBean statusBean = JsonUtils.fromJson2(response, StatusBean.class);
+                    StatusBean statusBean = JsonUtils.fromJson(response, StatusBean.class);
                     if (statusBean == null || statusBean.status != 200) {
                         ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
                         return;

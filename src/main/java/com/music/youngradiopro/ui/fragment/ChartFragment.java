@@ -131,7 +131,7 @@ public class ChartFragment extends BaseFragment {
 
     private void loadFromCache(String saveData) {
         try {
-            ChartBean.DataBean data = JsonUtils.fromJson2(saveData, ChartBean.DataBean.class);
+            ChartBean.DataBean data = JsonUtils.fromJson(saveData, ChartBean.DataBean.class);
 
             if (data != null && data.getHot_songs() != null && data.getHot_songs().size() > 0) {
                 bindHotSongs(data.getHot_songs().get(0));
@@ -366,7 +366,7 @@ public class ChartFragment extends BaseFragment {
             // Cache the received data
             try {
                 String file_name = EventCodes.CHART_CACHE_KEY;
-                String saveData = JsonUtils.toJson2(data);
+                String saveData = JsonUtils.toJson(data);
                 PreferencesUtils.putString3(file_name, saveData);
             } catch (Exception e) {
             }

@@ -57,7 +57,7 @@ public class FeedbackListFragment extends BaseFragment {
         ApiRequests.postEmptyY2(new ApiCallback2() {
             @Override
             public void onSuccess(int code, String response) {
-                V4okBean bean = JsonUtils.fromJson2(response, V4okBean.class);
+                V4okBean bean = JsonUtils.fromJson(response, V4okBean.class);
                 if (bean == null || bean.data == null) {
                     showItems(new ArrayList<>());
                     return;

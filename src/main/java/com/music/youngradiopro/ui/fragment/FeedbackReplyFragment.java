@@ -121,7 +121,7 @@ public class FeedbackReplyFragment extends BaseFragment {
 
     private void parseReplies(String responseString) {
         replies.clear();
-        FeedbackReplyBean replyResp = JsonUtils.fromJson2(responseString, FeedbackReplyBean.class);
+        FeedbackReplyBean replyResp = JsonUtils.fromJson(responseString, FeedbackReplyBean.class);
         if (replyResp == null || (replyResp.status != 200) || replyResp.data == null || replyResp.data.fb == null || replyResp.data.reply == null) {
             return;
         }

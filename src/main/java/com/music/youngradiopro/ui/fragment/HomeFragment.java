@@ -385,7 +385,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
 
                 @Override
                 public void onSuccess(int i, String str) {
-                    SongListResponseBean videosGetSongsBean = JsonUtils.fromJson2(str, SongListResponseBean.class);
+                    SongListResponseBean videosGetSongsBean = JsonUtils.fromJson(str, SongListResponseBean.class);
                     if (videosGetSongsBean == null || videosGetSongsBean.data == null || videosGetSongsBean.data.list.size() <= 0) {
                         savedSongCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), ""));
                     } else {
@@ -973,7 +973,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         @Override
         public void onSuccess(int i, String str) {
             fragment.dismissDialog(dialog);
-            CreatePlaylistResponseBean imagesUploadImageBean = JsonUtils.fromJson2(str, CreatePlaylistResponseBean.class);
+            CreatePlaylistResponseBean imagesUploadImageBean = JsonUtils.fromJson(str, CreatePlaylistResponseBean.class);
             if (imagesUploadImageBean != null && imagesUploadImageBean.data != null && !TextUtils.isEmpty(imagesUploadImageBean.data.playlist_id)) {
                 ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(40));
                 EventReporter.reportCreatePlaylist("2", "1", "2", name);

@@ -70,7 +70,7 @@ class PageLoadTask implements Runnable {
 
         @Override
         public void onSuccess(int code, final String content) {
-            final PlaylistResponse response = JsonUtils.fromJson2(content, PlaylistResponse.class);
+            final PlaylistResponse response = JsonUtils.fromJson(content, PlaylistResponse.class);
             if (response == null || response.data == null || response.data.song_list == null
                     || response.data.song_list.isEmpty()) {
                 ThreadUtils.runOnMainThread(new LoadErrorRunnable(task));

@@ -98,7 +98,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
                     finishRefresh();
                     finishLoadMore(true);
                     loadingLayout.setVisibility(View.GONE);
-                    PagedListBean bean = JsonUtils.fromJson2(responseBody, PagedListBean.class);
+                    PagedListBean bean = JsonUtils.fromJson(responseBody, PagedListBean.class);
                     if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                         dataList.addAll(bean.getData());
                         adapter.setItems(dataList);

@@ -35,7 +35,7 @@ class PlaylistCreateCallback implements ApiCallback2 {
     @Override
     public void onSuccess(int code, String response) {
         dialog.dismiss();
-        CreatePlaylistBean bean = JsonUtils.fromJson2(response, CreatePlaylistBean.class);
+        CreatePlaylistBean bean = JsonUtils.fromJson(response, CreatePlaylistBean.class);
         if (bean == null || bean.data == null || TextUtils.isEmpty(bean.data.playlist_id)) {
             ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(121));
             EventReporter.reportNoopQuad("2", "1", "1", playlistName);

@@ -45,7 +45,7 @@ class PlaylistLoadCallback implements ApiCallback2 {
         EventReporter.reportShare(
             "success", openType,
             PlaylistImportFragment.getCurrentUrl(task.fragment));
-        PlaylistImportBean playlistInfo = JsonUtils.fromJson2(content, PlaylistImportBean.class);
+        PlaylistImportBean playlistInfo = JsonUtils.fromJson(content, PlaylistImportBean.class);
         if (playlistInfo == null
                 || playlistInfo.data == null
                 || playlistInfo.data.song_list == null

@@ -386,7 +386,7 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshListener,
 
                             loadingView.setVisibility(View.GONE);
 
-                            ScheduleResponseBean bean = analytics.JsonUtils.fromJson2(response, ScheduleResponseBean.class);
+                            ScheduleResponseBean bean = analytics.JsonUtils.fromJson(response, ScheduleResponseBean.class);
                             if (bean != null && bean.getData() != null) {
                                 if (bean.getData().getConf() != null && pageIndex == 1 && isInitial) {
                                     try {

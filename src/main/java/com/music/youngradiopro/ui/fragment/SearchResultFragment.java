@@ -186,7 +186,7 @@ public class SearchResultFragment extends BaseFragment implements
                     items.clear();
                 }
 
-                SearchMovieBean featuredResponse = JsonUtils.fromJson2(data, SearchMovieBean.class);
+                SearchMovieBean featuredResponse = JsonUtils.fromJson(data, SearchMovieBean.class);
                 if (featuredResponse != null && featuredResponse.data.mtt_list != null
                         && featuredResponse.data.mtt_list.size() > 0) {
 

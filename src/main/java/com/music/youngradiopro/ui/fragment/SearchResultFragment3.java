@@ -499,7 +499,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
                 if (swipeRefreshLayout != null)
                     swipeRefreshLayout.setRefreshing(false);
                 EventReporter.skipReportText((System.currentTimeMillis() - startTime) + "");
-                SearchYoutubeBean searchY = JsonUtils.fromJson2(result, SearchYoutubeBean.class);
+                SearchYoutubeBean searchY = JsonUtils.fromJson(result, SearchYoutubeBean.class);
                 if (null != searchY.data
                         && null != searchY.data.song) {
                     loadState = 1;

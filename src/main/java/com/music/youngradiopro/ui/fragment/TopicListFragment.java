@@ -236,7 +236,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
                 finishRefresh();
                 finishLoading(true);
                 loadingLayout.setVisibility(View.GONE);
-                TopicListBean bean = JsonUtils.fromJson2(result, TopicListBean.class);
+                TopicListBean bean = JsonUtils.fromJson(result, TopicListBean.class);
                 if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
                     finishLoading(false);
                     if (load && !TextUtils.isEmpty(sourceTag)) {

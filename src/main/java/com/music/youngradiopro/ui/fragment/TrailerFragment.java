@@ -146,7 +146,7 @@ public class TrailerFragment extends BaseLazyFragment implements OnRefreshListen
                 TrailerFragment.this.finishRefresh();
                 TrailerFragment.this.finishLoadMore(true);
                 TrailerFragment.this.loadingLayout.setVisibility(View.GONE);
-                TrailerListBean bean = JsonUtils.fromJson2(result, TrailerListBean.class);
+                TrailerListBean bean = JsonUtils.fromJson(result, TrailerListBean.class);
                 if (bean == null || bean.getData() == null || bean.getData().getTrailer() == null) {
                     TrailerFragment.this.finishLoadMore(false);
                     if (logResult) {

@@ -133,7 +133,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(int code, String response) {
-                UserInfoResponse responseBean = JsonUtils.fromJson2(response, UserInfoResponse.class);
+                UserInfoResponse responseBean = JsonUtils.fromJson(response, UserInfoResponse.class);
                 if (responseBean.data != null) {
                     UserInfoBean userAccount = SyncHelper.getUserInfo();
                     TokenInfoBean explainUidBean = new TokenInfoBean();

@@ -139,7 +139,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
                     finishLoadMore();
                     finishRefresh(true);
                     loadingLayout.setVisibility(View.GONE);
-                    videoData = JsonUtils.fromJson2(datas, ChartListBean.class);
+                    videoData = JsonUtils.fromJson(datas, ChartListBean.class);
                     if (videoData != null && videoData.data != null && videoData.data.size() > 0) {
                         adapter.setChartList(videoData.data);
                         adapter.notifyDataSetChanged();

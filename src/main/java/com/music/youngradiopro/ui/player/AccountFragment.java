@@ -214,7 +214,7 @@ public class AccountFragment extends Fragment {
         StartupHelper.requestJson(werwe, role, success, we, new StartupHelper.JsonCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                LoginResultBean resultBean = JsonUtils.fromJson2(response.toString(), LoginResultBean.class);
+                LoginResultBean resultBean = JsonUtils.fromJson(response.toString(), LoginResultBean.class);
                 if (resultBean.data != null && !TextUtils.isEmpty(resultBean.data.uid)) {
                     PrefsHelper.putString2(getContext(), AppConstants.KEY_USER_ID, resultBean.data.uid);
                     StartupHelper.loadConfig(AccountFragment.this.getActivity());

@@ -406,7 +406,7 @@ public class SignInDialog extends BottomSheetDialog {
         StartupHelper.requestJson(mobile, email, password, "0", new StartupHelper.JsonCallback() {
             @Override
             public void onSuccess(JSONObject json) {
-                LoginResultBean resultBean = JsonUtils.fromJson2(json.toString(), LoginResultBean.class);
+                LoginResultBean resultBean = JsonUtils.fromJson(json.toString(), LoginResultBean.class);
                 if (resultBean.data != null && !TextUtils.isEmpty(resultBean.data.uid)) {
                     PrefsHelper.putString2(getContext(), AppConstants.KEY_UID, resultBean.data.uid);
                     StartupHelper.loadConfig(activity);

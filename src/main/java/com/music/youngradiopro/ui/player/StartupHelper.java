@@ -138,7 +138,7 @@ public class StartupHelper {
 
             @Override
             public void onSuccess(int code, String message) {
-                CountryListBean bean = JsonUtils.fromJson2(message, CountryListBean.class);
+                CountryListBean bean = JsonUtils.fromJson(message, CountryListBean.class);
                 if (callback != null) {
                     callback.onSuccess(bean);
                 }
@@ -191,7 +191,7 @@ public class StartupHelper {
 
             @Override
             public void onSuccess(int code, String resultStr) {
-                ConfigResponse response = JsonUtils.fromJson2(resultStr, ConfigResponse.class);
+                ConfigResponse response = JsonUtils.fromJson(resultStr, ConfigResponse.class);
                 if (response != null && response.getData() != null) {
                     AdEventTracker.logIndexedEvent(1, "");
                     setLastMessage(response.getMsg());

@@ -229,7 +229,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
         if (page == 1) {
           videoList.clear();
         }
-        VideoListBean baseEntity = JsonUtils.fromJson2(error, VideoListBean.class);
+        VideoListBean baseEntity = JsonUtils.fromJson(error, VideoListBean.class);
         if (baseEntity != null) {
           List<VideoListBean.VideoBean> infolist_t = baseEntity.data.infolist_t;
           if (infolist_t != null && infolist_t.size() > 0) {

@@ -143,7 +143,7 @@ public class EpisodePopupWindow {
 
             @Override
             public void onSuccess(int a, String data) {
-                AxooBean beanSearch = JsonUtils.fromJson2(data, AxooBean.class);
+                AxooBean beanSearch = JsonUtils.fromJson(data, AxooBean.class);
                 QnviBean historyBean = MovieDownloadManager.getInstance().findHistoryByMovieId(movieId);
                 // mark the episode last played from history
                 for (AxooBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 e : beanSearch.data.eps_list) {

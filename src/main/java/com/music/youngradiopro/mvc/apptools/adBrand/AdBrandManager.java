@@ -312,7 +312,7 @@ public int count;
 
             @Override
             public void onSuccess(int code, String data) {
-                ResolutionResponseBean response = JsonUtils.fromJson2(data, ResolutionResponseBean.class);
+                ResolutionResponseBean response = JsonUtils.fromJson(data, ResolutionResponseBean.class);
                 if (response != null && response.data != null && !TextUtils.isEmpty(response.data.resolution)) {
                     if (TextUtils.equals(response.data.resolution, resolutionKey)) {
                         PrefsHelper.putString2(App.getAppContext(), Constants.KEY_RESOLUTION, resolutionKey);
@@ -521,7 +521,7 @@ public int count;
         String data = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_STORED_SETTINGS, "");
         if (TextUtils.isEmpty(data)) return null;
         try {
-            StoredSettingsBean config = JsonUtils.fromJson2(data, StoredSettingsBean.class);
+            StoredSettingsBean config = JsonUtils.fromJson(data, StoredSettingsBean.class);
             return config;
         } catch (Exception e) {
             e.printStackTrace();
@@ -575,7 +575,7 @@ public int count;
         String json = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_STORED_CONFIG, "");
         if (TextUtils.isEmpty(json)) return null;
         try {
-            StoredConfigBean config = JsonUtils.fromJson2(json, StoredConfigBean.class);
+            StoredConfigBean config = JsonUtils.fromJson(json, StoredConfigBean.class);
             return config;
         } catch (Exception e) {
             e.printStackTrace();
@@ -602,7 +602,7 @@ public int count;
         String json = PrefsHelper.getString3(App.getAppContext(), Constants.KEY_PRICE_DATA, "");
         if (TextUtils.isEmpty(json)) return null;
         try {
-            ToolConfigBean.PriceData2 pricebean = JsonUtils.fromJson2(json, ToolConfigBean.PriceData2.class);
+            ToolConfigBean.PriceData2 pricebean = JsonUtils.fromJson(json, ToolConfigBean.PriceData2.class);
             return pricebean;
         } catch (Exception e) {
             e.printStackTrace();
@@ -642,7 +642,7 @@ public int count;
     }
 
     public SettingsDataBean getSettingsData() {
-        SettingsResponseBean response = JsonUtils.fromJson2(PrefsHelper.getStringNoContext(Constants.KEY_SETTINGS_RESPONSE, ""), SettingsResponseBean.class);
+        SettingsResponseBean response = JsonUtils.fromJson(PrefsHelper.getStringNoContext(Constants.KEY_SETTINGS_RESPONSE, ""), SettingsResponseBean.class);
         if (response == null || response.getData() == null) return null;
         return response.getData();
     }

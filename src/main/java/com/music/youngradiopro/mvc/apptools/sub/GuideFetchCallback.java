@@ -35,7 +35,7 @@ class GuideFetchCallback implements ApiCallback2 {
 
     @Override
     public void onSuccess(int statusCode, String responseBody) {
-        GuideConfigBean guideConfigBean = JsonUtils.fromJson2(responseBody, GuideConfigBean.class);
+        GuideConfigBean guideConfigBean = JsonUtils.fromJson(responseBody, GuideConfigBean.class);
         // Unparseable JSON or missing data stops before anything is stored.
         if (guideConfigBean == null || guideConfigBean.getData() == null) return;
         GuideConfigBean.Data data = guideConfigBean.getData();
@@ -45,7 +45,7 @@ class GuideFetchCallback implements ApiCallback2 {
         // Data2 is stored only when month is present. Otherwise it is cleared to "", so no earlier
         // value remains.
         if (guideConfigBean.getData().getData2() != null && guideConfigBean.getData().getData2().month != null) {
-            String data2Json = JsonUtils.toJson2(guideConfigBean.getData().getData2());
+            String data2Json = JsonUtils.toJson(guideConfigBean.getData().getData2());
             PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_DATA2, data2Json);
         } else {
             PrefsUtils.putString2(App.getAppContext(), AppConstants.GUIDE_DATA2, "");

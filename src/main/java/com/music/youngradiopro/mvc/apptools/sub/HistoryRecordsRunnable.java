@@ -20,7 +20,7 @@ class HistoryRecordsRunnable implements Runnable {
     public void run() {
         if (records != null) {
             for (PurchaseHistoryRecord record : records) {
-                historyListener.connection.purchases.add(JsonUtils.fromJson2(record.getOriginalJson(), PurchaseRecord.class));
+                historyListener.connection.purchases.add(JsonUtils.fromJson(record.getOriginalJson(), PurchaseRecord.class));
             }
         }
         historyListener.connection.listener.getBillData(historyListener.connection.purchases);

@@ -21,7 +21,7 @@ class PurchaseHistoryHandler implements Runnable {
         if (records != null && records.size() > 0) {
             for (int i = 0; i < records.size(); i++) {
                 PurchaseHistoryRecord record = (PurchaseHistoryRecord) records.get(i);
-                callback.loader.purchaseList.add(JsonUtils.fromJson2(record.getOriginalJson(), Ojb7Bean.class));
+                callback.loader.purchaseList.add(JsonUtils.fromJson(record.getOriginalJson(), Ojb7Bean.class));
             }
         }
         callback.loader.listener.onPurchasesLoaded(callback.loader.purchaseList);

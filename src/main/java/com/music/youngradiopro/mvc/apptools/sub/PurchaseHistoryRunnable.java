@@ -22,7 +22,7 @@ class PurchaseHistoryRunnable implements Runnable {
             for (int i = 0; i < records.size(); i++) {
                 PurchaseHistoryRecord record = (PurchaseHistoryRecord) records.get(i);
                 responseListener.connectionListener.purchaseList.add(
-                        JsonUtils.fromJson2(record.getOriginalJson(), Ojb7Bean.class));
+                        JsonUtils.fromJson(record.getOriginalJson(), Ojb7Bean.class));
             }
         }
         responseListener.connectionListener.callback.onProductsLoaded(responseListener.connectionListener.purchaseList);

@@ -123,7 +123,7 @@ public class SubscriptionBilling implements SubscriptionActions {
                                     ApiRequests.postSevenStrings(SyncHelper.getUserInfo().uid, token, "", "1", "0", "0", email, new ApiCallback2() {
                                         @Override
                                         public void onSuccess(int code, String response) {
-                                            IphoBean iphobean = JsonUtils.fromJson2(response, IphoBean.class);
+                                            IphoBean iphobean = JsonUtils.fromJson(response, IphoBean.class);
                                             if (iphobean != null) {
                                                 String typeCode = "0";
                                                 String pid = "";
@@ -438,7 +438,7 @@ public class SubscriptionBilling implements SubscriptionActions {
             ApiRequests.postTwoStringsF(SyncHelper.getUserInfo().uid, token, new ApiCallback2() {
                 @Override
                 public void onSuccess(int code, String response) {
-                    IphoBean iphobean = JsonUtils.fromJson2(response, IphoBean.class);
+                    IphoBean iphobean = JsonUtils.fromJson(response, IphoBean.class);
                     if (iphobean != null) {
                         applyResponseBean(iphobean, 1);
                         if (callback != null && iphobean.getData() != null) {
@@ -656,12 +656,12 @@ public class SubscriptionBilling implements SubscriptionActions {
 
             List jsons = new ArrayList();
             String originalJson = purchase.getOriginalJson();
-            jsons.add(JsonUtils.fromJson2(originalJson, Ojb7Bean.class));
+            jsons.add(JsonUtils.fromJson(originalJson, Ojb7Bean.class));
             String token = PrefsHelper.getString3(App.getInstance(), Constants.userTokenKey, "");
             ApiRequests.postFourStringsWithDefaults(SyncHelper.getUserInfo().uid, pendingSku, token, JsonUtils.listToJson(jsons), new ApiCallback2() {
                 @Override
                 public void onSuccess(int i, String s) {
-                    IphoBean iphobean = JsonUtils.fromJson2(s, IphoBean.class);
+                    IphoBean iphobean = JsonUtils.fromJson(s, IphoBean.class);
                     if (iphobean != null) {
                         applyResponseBean(iphobean, 0);
                     }

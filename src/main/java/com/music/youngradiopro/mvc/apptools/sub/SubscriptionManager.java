@@ -81,7 +81,7 @@ public class SubscriptionManager implements SubscriptionActions {
          return;
       }
       List<Ojb7Bean> list = new ArrayList<>();
-      list.add(JsonUtils.fromJson2(purchase.getOriginalJson(), Ojb7Bean.class));
+      list.add(JsonUtils.fromJson(purchase.getOriginalJson(), Ojb7Bean.class));
       String accessToken = PrefsUtils.getString3(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, "");
       ApiRequests.postFourStringsWithDefaults(
               SyncHelper.getUserInfo().uid,
@@ -91,7 +91,7 @@ public class SubscriptionManager implements SubscriptionActions {
               new ApiCallback2() {
                  @Override
                  public void onSuccess(int responseCode, String responseBody) {
-                    IphoBean iphoBean = JsonUtils.fromJson2(responseBody, IphoBean.class);
+                    IphoBean iphoBean = JsonUtils.fromJson(responseBody, IphoBean.class);
                     if (iphoBean != null) {
                        applyAccountInfo(iphoBean, 0);
                     }
@@ -168,7 +168,7 @@ public class SubscriptionManager implements SubscriptionActions {
       if (list != null && list.size() > 0) {
          List<Ojb7Bean> list1 = new ArrayList<>();
          for (int i = 0; i < list.size(); i++) {
-            list1.add(JsonUtils.fromJson2(list.get(i).getOriginalJson(), Ojb7Bean.class));
+            list1.add(JsonUtils.fromJson(list.get(i).getOriginalJson(), Ojb7Bean.class));
          }
          PrefsUtils.putString2(App.getInstance(), AppConstants.KEY_PURCHASES_JSON, JsonUtils.listToJson(list1));
          purchases.clear();
@@ -370,7 +370,7 @@ public class SubscriptionManager implements SubscriptionActions {
 
          @Override
          public void onSuccess(int code, String responseBody) {
-            IphoBean iphoBean = JsonUtils.fromJson2(responseBody, IphoBean.class);
+            IphoBean iphoBean = JsonUtils.fromJson(responseBody, IphoBean.class);
             if (iphoBean != null) {
                String pid = "";
                String t1Value = "";
@@ -564,7 +564,7 @@ public class SubscriptionManager implements SubscriptionActions {
                            ApiRequests.postSevenStrings(SyncHelper.getUserInfo().uid, accessToken, "", "", "", "", t1, new ApiCallback2() {
                               @Override
                               public void onSuccess(int code, String responseBody) {
-                                 IphoBean iphoBean = JsonUtils.fromJson2(responseBody, IphoBean.class);
+                                 IphoBean iphoBean = JsonUtils.fromJson(responseBody, IphoBean.class);
                                  if (iphoBean != null) {
                                     String pid = "";
                                     String t1Value = "";
@@ -918,7 +918,7 @@ public class SubscriptionManager implements SubscriptionActions {
 
             @Override
             public void onSuccess(int code, String responseBody) {
-               IphoBean iphoBean = (IphoBean) JsonUtils.fromJson2(responseBody, IphoBean.class);
+               IphoBean iphoBean = (IphoBean) JsonUtils.fromJson(responseBody, IphoBean.class);
                if (iphoBean != null) {
                   SubscriptionManager.applyAccountInfo(iphoBean, 1);
                   if (callback != null && iphoBean.getData() != null) {

@@ -318,7 +318,7 @@ public final class DeferredMediaSource implements MediaSource {
 
                 @Override
                 public void onSuccess(int code, String message) {
-                    ParseResultBean result = JsonUtils.fromJson2(message, ParseResultBean.class);
+                    ParseResultBean result = JsonUtils.fromJson(message, ParseResultBean.class);
                     if (result != null) {
                         if (result.data == null || TextUtils.isEmpty(result.data.mp4)) {
                             handleFailure(null, callback);

@@ -24,7 +24,7 @@ class ResponseCallback implements ApiCallback {
 
     @Override
     public void onSuccess(int code, String message) {
-        ParseResultBean result = JsonUtils.fromJson2(message, ParseResultBean.class);
+        ParseResultBean result = JsonUtils.fromJson(message, ParseResultBean.class);
         if (result != null) {
             if (result.data.type == 4) {
                 ThreadUtils.scheduleNow(new ResponseRunnable(this, result));

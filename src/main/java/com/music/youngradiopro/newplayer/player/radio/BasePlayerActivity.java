@@ -644,7 +644,7 @@ public abstract class BasePlayerActivity extends
                 public void onSuccess(int code, String message) {
 
                     FavoriteBean favoriteBean =
-                            JsonUtils.fromJson2(message, FavoriteBean.class);
+                            JsonUtils.fromJson(message, FavoriteBean.class);
 
                     if (favoriteBean != null && favoriteBean.data != null) {
 

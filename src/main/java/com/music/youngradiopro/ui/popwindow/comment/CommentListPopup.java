@@ -113,7 +113,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                     public void onSuccess(int code, String response) {
                         finishRefresh();
                         loadingBar.setVisibility(View.GONE);
-                        CommentListBean commentResponse = JsonUtils.fromJson2(response, CommentListBean.class);
+                        CommentListBean commentResponse = JsonUtils.fromJson(response, CommentListBean.class);
                         if (commentResponse != null && commentResponse.getData() != null) {
                             commentItems.addAll(commentResponse.getData());
                             commentAdapter.setComments(commentItems);
@@ -216,7 +216,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                     }
                     @Override
                     public void onSuccess(int code, String response) {
-                        CommentAddBean commentAddResponse = JsonUtils.fromJson2(response, CommentAddBean.class);
+                        CommentAddBean commentAddResponse = JsonUtils.fromJson(response, CommentAddBean.class);
                         if (commentAddResponse != null && commentAddResponse.getData()!= null) {
                             commentItems.add(0, commentAddResponse.getData());
                             commentAdapter.setComments(commentItems);

@@ -192,7 +192,7 @@ public class LoginPopup extends BasePopupWindow {
             @Override
             public void onSuccess(int code, String json) {
                 dismissLoading(dialog);
-                TokenInfoBean loginResult = JsonUtils.fromJson2(json, TokenInfoBean.class);
+                TokenInfoBean loginResult = JsonUtils.fromJson(json, TokenInfoBean.class);
                 if (loginResult.data != null) {
                     submitBean(loginResult, "1");
                 } else {
@@ -220,7 +220,7 @@ public class LoginPopup extends BasePopupWindow {
                     @Override
                     public void onSuccess(int code, String json) {
                         dismissLoading(dialog);
-                        TokenInfoBean loginResult = JsonUtils.fromJson2(json, TokenInfoBean.class);
+                        TokenInfoBean loginResult = JsonUtils.fromJson(json, TokenInfoBean.class);
                         if (loginResult.data != null) {
                             submitBean(loginResult, "1");
                         } else {
@@ -247,7 +247,7 @@ public class LoginPopup extends BasePopupWindow {
             @Override
             public void onSuccess(int code, String json) {
                 dismissLoading(dialog);
-                UserInfoResultBean userLoginResponse = JsonUtils.fromJson2(json, UserInfoResultBean.class);
+                UserInfoResultBean userLoginResponse = JsonUtils.fromJson(json, UserInfoResultBean.class);
                 UserInfoBean userInfo = userLoginResponse.data;
                 if (userInfo != null) {
                     userInfo.logtype = loginType;
