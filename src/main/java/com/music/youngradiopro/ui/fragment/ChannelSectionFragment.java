@@ -246,7 +246,7 @@ public class ChannelSectionFragment extends BaseFragment implements
                 }
                 
                 // 解析响应数据
-                SectionListBean pageBean = JsonParser.fromJson2(json,SectionListBean.class);
+                SectionListBean pageBean = JsonParser.fromJson(json,SectionListBean.class);
 
                 // 如果有数据，渲染页面,否则标记没有更多数据
                 if(pageBean!=null && pageBean.getData() !=null &&pageBean.getData().size() >0){
@@ -567,7 +567,7 @@ public class ChannelSectionFragment extends BaseFragment implements
             ApiRequests.fetchStarsPage(detail.page,9,detail.mlist_id,detail.filter_no, new ApiCallback2() {
                 @Override
                 public void onSuccess(int code, String response) {
-                    PlaylistDetailBean playlistDetailBean = JsonParser.fromJson2(response, PlaylistDetailBean.class);
+                    PlaylistDetailBean playlistDetailBean = JsonParser.fromJson(response, PlaylistDetailBean.class);
                     if (playlistDetailBean != null && playlistDetailBean.getData()!=null) {
                         detail.page++;
                         List<MovieListBean.DataBeanX.DataBean.Movies20Bean> stars_info = playlistDetailBean.getData().getStars_info();
@@ -596,7 +596,7 @@ public class ChannelSectionFragment extends BaseFragment implements
             ApiRequests.fetchMoviesPage(detail.page,9,detail.mlist_id,detail.filter_no, new ApiCallback2() {
                 @Override
                 public void onSuccess(int code, String response) {
-                    PlaylistDetailBean playlistDetailBean = JsonParser.fromJson2(response, PlaylistDetailBean.class);
+                    PlaylistDetailBean playlistDetailBean = JsonParser.fromJson(response, PlaylistDetailBean.class);
                     if (playlistDetailBean != null && playlistDetailBean.getData()!=null) {
                         detail.page++;
                         List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies_info = playlistDetailBean.getData().getMovies_info();
@@ -626,7 +626,7 @@ public class ChannelSectionFragment extends BaseFragment implements
             ApiRequests.fetchTvShowsPage(detail.page,9,detail.mlist_id,detail.filter_no, new ApiCallback2() {
                 @Override
                 public void onSuccess(int code, String response) {
-                    PlaylistDetailBean playlistDetailBean = JsonParser.fromJson2(response, PlaylistDetailBean.class);
+                    PlaylistDetailBean playlistDetailBean = JsonParser.fromJson(response, PlaylistDetailBean.class);
                     if (playlistDetailBean != null && playlistDetailBean.getData()!=null) {
                         detail.page++;
                         List<MovieListBean.DataBeanX.DataBean.Movies20Bean> tvshow_info = playlistDetailBean.getData().getTvshow_info();

@@ -168,7 +168,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                     loadingView.setVisibility(View.GONE);
                     resetLoading();
                     finishLoading(true);
-                    MovieScreenResultBean res = JsonParser.fromJson2(msg, MovieScreenResultBean.class);
+                    MovieScreenResultBean res = JsonParser.fromJson(msg, MovieScreenResultBean.class);
                     if (res != null && res.data != null && res.data.minfo != null) {
                         appendSearchResults(res.data.minfo);
                     }
@@ -205,7 +205,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
                     if (page == 1) {
                         items.clear();
                     }
-                    HomeFeedBean res = JsonParser.fromJson2(msg, HomeFeedBean.class);
+                    HomeFeedBean res = JsonParser.fromJson(msg, HomeFeedBean.class);
                     if (res == null || res.getData() == null || res.getData().size() == 0 || res.getData().size() == 0) {
                         finishLoading(false);
                         if (digisto)
@@ -461,7 +461,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
                 @Override
                 public void onSuccess(int code, String msg) {
-                    PlaylistDetailBean res = JsonParser.fromJson2(msg, PlaylistDetailBean.class);
+                    PlaylistDetailBean res = JsonParser.fromJson(msg, PlaylistDetailBean.class);
                     if (res == null || res.getData() == null) {
                         return;
                     }
@@ -491,7 +491,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
                 @Override
                 public void onSuccess(int code, String msg) {
-                    PlaylistDetailBean res = JsonParser.fromJson2(msg, PlaylistDetailBean.class);
+                    PlaylistDetailBean res = JsonParser.fromJson(msg, PlaylistDetailBean.class);
                     if (res == null || res.getData() == null) {
                         return;
                     }
@@ -521,7 +521,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
                 @Override
                 public void onSuccess(int code, String msg) {
-                    PlaylistDetailBean res = JsonParser.fromJson2(msg, PlaylistDetailBean.class);
+                    PlaylistDetailBean res = JsonParser.fromJson(msg, PlaylistDetailBean.class);
                     if (res == null || res.getData() == null) {
                         return;
                     }
@@ -551,7 +551,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
                 @Override
                 public void onSuccess(int code, String msg) {
-                    PlaylistDetailBean res = JsonParser.fromJson2(msg, PlaylistDetailBean.class);
+                    PlaylistDetailBean res = JsonParser.fromJson(msg, PlaylistDetailBean.class);
                     if (res == null || res.getData() == null) {
                         return;
                     }
@@ -581,7 +581,7 @@ public class ContentFeedFragment extends BaseFragment implements OnRefreshListen
 
                 @Override
                 public void onSuccess(int code, String msg) {
-                    PlaylistDetailBean res = JsonParser.fromJson2(msg, PlaylistDetailBean.class);
+                    PlaylistDetailBean res = JsonParser.fromJson(msg, PlaylistDetailBean.class);
                     if (res == null || res.getData() == null) {
                         return;
                     }

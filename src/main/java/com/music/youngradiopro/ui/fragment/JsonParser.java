@@ -18,10 +18,6 @@ public class JsonParser {
         return gson.fromJson(json, type);
     }
 
-    public static <T> T fromJson2(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
-    }
-
     public static String toJson(Object obj) {
         return gson.toJson(obj);
     }

@@ -143,7 +143,7 @@ public class MovieDownloadFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int status, String response) {
-                movieInfo = JsonParser.fromJson2(response, PlaylistDetailBean.class);
+                movieInfo = JsonParser.fromJson(response, PlaylistDetailBean.class);
                 loadDownloadItems();
             }
         });

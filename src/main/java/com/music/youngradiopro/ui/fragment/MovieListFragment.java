@@ -291,7 +291,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
                 loadingView.setVisibility(View.GONE);
                 stopRefreshing();
                 updateLoadMoreState(true);
-                MovieFilterBean categoryResponse = JsonParser.fromJson2(body, MovieFilterBean.class);
+                MovieFilterBean categoryResponse = JsonParser.fromJson(body, MovieFilterBean.class);
                 if (categoryResponse != null
                         && categoryResponse.getConf() != null) {
                     List<MovieFilterBean.ConfBean> serverCategories = categoryResponse.getConf();
@@ -445,7 +445,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
                 if (currentPage == 1) {
                     movieItems.clear();
                 }
-                MovieFilterBean classics = JsonParser.fromJson2(response, MovieFilterBean.class);
+                MovieFilterBean classics = JsonParser.fromJson(response, MovieFilterBean.class);
                 if (classics != null && classics.getData() != null) {
                     emptyView.setVisibility(View.GONE);
                     ArrayList<MovieListBean.DataBeanX.DataBean.Movies20Bean> data = classics.getData();

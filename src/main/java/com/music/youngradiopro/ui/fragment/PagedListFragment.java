@@ -147,7 +147,7 @@ public class PagedListFragment extends BaseFragment implements OnRefreshListener
                 finishRefreshOnly();
                 finishRefreshAndLoad(true);
                 loadingLayout.setVisibility(View.GONE);
-                TopicListBean homeFeatureBean = JsonParser.fromJson2(data, TopicListBean.class);
+                TopicListBean homeFeatureBean = JsonParser.fromJson(data, TopicListBean.class);
                 if (homeFeatureBean != null && homeFeatureBean.getData() != null && homeFeatureBean.getData().size() > 0) {
                     if(reportComplete){
                         if(!TextUtils.isEmpty(topicName)){

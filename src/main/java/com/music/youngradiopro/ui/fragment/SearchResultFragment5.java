@@ -75,7 +75,7 @@ public class SearchResultFragment5 extends BaseFragment implements MovieFeedAdap
                 public void onSuccess(int code, String response) {
                     hideLoading();
                     stopLoading();
-                    SearchResultBean bean = JsonParser.fromJson2(response, SearchResultBean.class);
+                    SearchResultBean bean = JsonParser.fromJson(response, SearchResultBean.class);
                     if (bean != null && bean.getData().getListData() != null && bean.getData().getWord() != null) {
                         words.addAll(bean.getData().getWord());
                     }

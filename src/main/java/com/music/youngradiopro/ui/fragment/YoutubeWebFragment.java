@@ -1261,7 +1261,7 @@ public class YoutubeWebFragment extends BaseFragment {
                                 EventReporter.reportParseResult("success",
                                         fragment.actionMode == 3 ? 1 : fragment.actionMode == 2 ? 2 : fragment.actionMode == 4 ? 3 : 0,
                                         fragment.currentUrl);
-                                PlaylistResponseBean bean = JsonParser.fromJson2(data, PlaylistResponseBean.class);
+                                PlaylistResponseBean bean = JsonParser.fromJson(data, PlaylistResponseBean.class);
                                 if (bean != null && bean.data != null && bean.data.song_list != null && bean.data.song_list.size() >= 1) {
                                     fragment.retriesLeft = 5;
                                     if (fragment.actionMode == 4){
