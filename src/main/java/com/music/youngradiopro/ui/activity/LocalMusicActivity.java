@@ -317,7 +317,7 @@ public class LocalMusicActivity extends MvpActivity<LPlayListPresenter> implemen
 
 
     @Override
-    public void onItemClick2(int position, LocalMusic data, View view) {
+    public void onItemClick(int position, LocalMusic data, View view) {
         if (view != null) {
             switch (view.getId()) {
                 case R.id.dDtZ:

@@ -128,7 +128,7 @@ public class PlaylistSongsActivity extends MvpActivity<PlayListPresenter> implem
     }
 
     @Override
-    public void onItemClick2(int position, LocalMusic data, View view) {
+    public void onItemClick(int position, LocalMusic data, View view) {
         if (view != null) {
             int id = view.getId();
             if (id == R.id.ll_aeq5) {

@@ -36,7 +36,7 @@ public class CardListAdapter extends BaseRecyclerAdapter<AnxzBean.DataBean> {
             public void onClick(View v) {
                 try {
                     if (listener != null) {
-                        listener.onItemClick2(position, item, v);
+                        listener.onItemClick(position, item, v);
                         return;
                     }
                 } catch (Exception e) {

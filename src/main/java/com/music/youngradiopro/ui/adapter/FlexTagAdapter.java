@@ -32,7 +32,7 @@ public class FlexTagAdapter extends BaseRecyclerAdapter<HomeResponseBean.DataBea
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
-                    clickListener.onItemClick2(position, item, view);
+                    clickListener.onItemClick(position, item, view);
                 }
             }
         });

@@ -25,7 +25,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<Folder> {
             @Override
             public void onClick(View v) {
                 if (listener!=null){
-                    listener.onItemClick2(position,item,v);
+                    listener.onItemClick(position,item,v);
                 }
             }
         });
@@ -36,7 +36,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<Folder> {
             @Override
             public void onClick(View v) {
                 if (listener!=null){
-                    listener.onItemClick2(position,item,v);
+                    listener.onItemClick(position,item,v);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class GossipAdapter extends BaseRecyclerAdapter<SuggestBean.GossipBean.Re
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick2(position, item, v);
+                        listener.onItemClick(position, item, v);
                     }
                 }
             });

@@ -14,5 +14,5 @@ public interface ItemClickListener<T> {
      * @param data     被点击项的数据对象
      * @param view     被点击的视图
      */
-    void onItemClick2(int position, T data, View view);
+    void onItemClick(int position, T data, View view);
 }

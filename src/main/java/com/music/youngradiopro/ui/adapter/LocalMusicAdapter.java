@@ -68,7 +68,7 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
             @Override
             public void onClick(View v) {
                 if (null != clickListener) {
-                    clickListener.onItemClick2(position, item,v);
+                    clickListener.onItemClick(position, item,v);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class LocalMusicAdapter extends BaseRecyclerAdapter<LocalMusic> {
             @Override
             public void onClick(View v) {
                 if (null != clickListener) {
-                    clickListener.onItemClick2(position, item,v);
+                    clickListener.onItemClick(position, item,v);
                 }
             }
         });

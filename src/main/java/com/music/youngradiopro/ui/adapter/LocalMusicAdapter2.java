@@ -98,7 +98,7 @@ public class LocalMusicAdapter2 extends BaseRecyclerAdapter<LocalMusic> {
             @Override
             public void onClick(View v) {
                 if (LocalMusicAdapter2.this.selectionListener!=null){
-                    LocalMusicAdapter2.this.selectionListener.onItemClick2(position, item, v);
+                    LocalMusicAdapter2.this.selectionListener.onItemClick(position, item, v);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class LocalMusicAdapter2 extends BaseRecyclerAdapter<LocalMusic> {
             @Override
             public void onClick(View v) {
                 if (LocalMusicAdapter2.this.selectionListener!=null){
-                    LocalMusicAdapter2.this.selectionListener.onItemClick2(position, item, v);
+                    LocalMusicAdapter2.this.selectionListener.onItemClick(position, item, v);
                 }
 
             }

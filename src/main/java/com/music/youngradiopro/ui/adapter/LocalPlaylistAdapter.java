@@ -31,7 +31,7 @@ public class LocalPlaylistAdapter extends BaseRecyclerAdapter<LocalPlayList> {
     holder.setOnClickListener(R.id.rv_aJO2, new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (listener != null) {
-          listener.onItemClick2(position, item, v);
+          listener.onItemClick(position, item, v);
         }
       }
     });

@@ -201,7 +201,7 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
                 if (null != moreListener) {
                     // The listener gets the position and item from bind time, plus the tapped
                     // view.
-                    moreListener.onItemClick2(position, item, v);
+                    moreListener.onItemClick(position, item, v);
                 }
             }
         });

@@ -38,7 +38,7 @@ public class PlaylistAdapter3 extends BaseRecyclerAdapter<RecommendBean.Recommen
             @Override
             public void onClick(View v) {
                 if(listener!=null){
-                    listener.onItemClick2(position,item,v);
+                    listener.onItemClick(position,item,v);
                 }
             }
         });

@@ -54,7 +54,7 @@ public class RecommendPlaylistAdapter extends BaseRecyclerAdapter<RecommendPlayl
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick2(i, item, view);
+                    listener.onItemClick(i, item, view);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class ShareItemAdapter extends BaseRecyclerAdapter<ShareInfo> {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick2(position, item, v);
+                    clickListener.onItemClick(position, item, v);
                 }
             }
         });

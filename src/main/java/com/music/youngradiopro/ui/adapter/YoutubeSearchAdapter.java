@@ -118,7 +118,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            clickListener.onItemClick2(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
+                            clickListener.onItemClick(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                     public void onClick(View v) {
                         if (clickListener != null) {
                             PrefsUtils.putBoolean2(activity, AppConstants.KEY_DISMISS_AD_ONCE, true);
-                            clickListener.onItemClick2(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
+                            clickListener.onItemClick(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
                             notifyDataSetChanged();
                         }
                     }

@@ -88,7 +88,7 @@ public class AddToPlaylistDialog extends BaseDialog {
         adapter = new LocalPlaylistAdapter(context, playLists);
         adapter.setOnItemClickListener(new ItemClickListener<LocalPlayList>() {
             @Override
-            public void onItemClick2(final int position, final LocalPlayList playlist, final android.view.View view) {
+            public void onItemClick(final int position, final LocalPlayList playlist, final android.view.View view) {
                 saveMusicToPlaylist(playlist.getId(), playlist.getName());
             }
         });

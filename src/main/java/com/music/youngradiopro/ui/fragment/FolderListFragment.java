@@ -161,7 +161,7 @@ public class FolderListFragment extends BaseFragment<FolderPresenter> implements
     }
 
     @Override
-    public void onItemClick2(final int position, final Folder s, View view) {
+    public void onItemClick(final int position, final Folder s, View view) {
 
         int i = view.getId();
         if (i == R.id.sp_adf9) {

@@ -100,7 +100,7 @@ public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> im
         this.adapter = new LocalMusicAdapter(this.mActivity, this.data);
         this.adapter.setOnItemChildClickListener(new ItemClickListener<LocalMusic>() {
             @Override
-            public void onItemClick2(int pos, LocalMusic music, View view) {
+            public void onItemClick(int pos, LocalMusic music, View view) {
                 if (music == null) {
                     return;
                 }

@@ -130,7 +130,7 @@ public class LocalFolderFragment extends BaseMvpFragment<FolderPresenter>  imple
     }
 
     @Override
-    public void onItemClick2(int i, Folder folder, View view) {
+    public void onItemClick(int i, Folder folder, View view) {
         switch (view.getId()) {
             case R.id.rv_afj5:
                 if (this.presenter != null && folder != null) {

@@ -268,7 +268,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
             adapter = new LocalMusicAdapter(activity, musicList);
             adapter.setOnItemChildClickListener(new ItemClickListener<LocalMusic>() {
                 @Override
-                public void onItemClick2(int position, LocalMusic music, View view) {
+                public void onItemClick(int position, LocalMusic music, View view) {
                     if (music != null) {
                         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, false);
                         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_STATE, 0);

@@ -101,7 +101,7 @@ public class LocalMusicFragment2 extends BaseMvpFragment<LocalMusicPresenter> im
 
         adapter.setOnItemChildClickListener(new ItemClickListener<LocalMusic>() {
             @Override
-            public void onItemClick2(int position, LocalMusic localMusic, View view) {
+            public void onItemClick(int position, LocalMusic localMusic, View view) {
                 if (localMusic == null) {
                     return;
                 }

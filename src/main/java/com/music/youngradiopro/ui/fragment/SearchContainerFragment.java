@@ -478,7 +478,7 @@ public class SearchContainerFragment extends BaseFragment implements TextView.On
     }
 
     @Override
-    public void onItemClick2(int position, GossipResponse.GossipBean.ResultsBean resultsBean, View via) {
+    public void onItemClick(int position, GossipResponse.GossipBean.ResultsBean resultsBean, View via) {
         // A missing result or key is ignored with no report and no search.
         if (resultsBean != null && resultsBean.getKey() != null) {
             EventReporter.reportSearchEntrance("1", resultsBean.getKey());

@@ -152,9 +152,9 @@ public class SearchFragment extends BaseFragment implements SimpleTextWatcher, I
     }
 
     @Override
-    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean resultsBean, View view) {
+    public void onItemClick(int position, SuggestBean.GossipBean.ResultsBean resultsBean, View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick2(position, resultsBean, view);
+            itemClickListener.onItemClick(position, resultsBean, view);
 
         }
     }

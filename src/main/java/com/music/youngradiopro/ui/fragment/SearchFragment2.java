@@ -131,7 +131,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
     }
 
     @Override
-    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean item, View view) {
+    public void onItemClick(int position, SuggestBean.GossipBean.ResultsBean item, View view) {
     if (item != null) {
         if (item.getKey() != null) {
             EventReporter.sendPlayStatEvent(9, sourceType, item.getKey(), 0, 1);

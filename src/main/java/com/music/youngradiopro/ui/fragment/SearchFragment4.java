@@ -332,7 +332,7 @@ public class SearchFragment4 extends SubscriptionFragment implements TextView.On
     }
 
     @Override
-    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean bean, View view) {
+    public void onItemClick(int position, SuggestBean.GossipBean.ResultsBean bean, View view) {
         if (bean == null || bean.getKey() == null) {
             return;
         }

@@ -210,7 +210,7 @@ public class SearchFragment5 extends BaseFragment implements TextView.OnEditorAc
     }
 
     @Override
-    public void onItemClick2(int priority, SearchSuggestBean.GossipBean.ResultsBean item, View view) {
+    public void onItemClick(int priority, SearchSuggestBean.GossipBean.ResultsBean item, View view) {
         if (item == null || item.getKey() == null) {
             return;
         }

@@ -561,7 +561,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
     }
 
     @Override
-    public void onItemClick2(int position, SearchYoutubeBeanNew2 youtube2, View view) {
+    public void onItemClick(int position, SearchYoutubeBeanNew2 youtube2, View view) {
         if (view.getId() == R.id.ll_aeq5) {
             if (youtube2 != null) {
                 if (youtube2.id != 0 && youtube2.youtube_id != null) {

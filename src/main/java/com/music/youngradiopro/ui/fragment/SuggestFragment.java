@@ -173,10 +173,10 @@ public class SuggestFragment extends BaseFragment implements SimpleTextWatcher,
     }
 
     @Override
-    public void onItemClick2(int position, SuggestBean.GossipBean.ResultsBean o, View v) {
+    public void onItemClick(int position, SuggestBean.GossipBean.ResultsBean o, View v) {
         // Clicks are dropped when no listener has been set.
         if (listener != null) {
-            listener.onItemClick2(position, o, v);
+            listener.onItemClick(position, o, v);
         }
     }
 }

@@ -135,7 +135,7 @@ public class MessagePopup extends Dialog implements ItemClickListener<AnxzBean.D
         }
     }
 
-    public void onItemClick2(int i, AnxzBean.DataBean dataBean, View view) {
+    public void onItemClick(int i, AnxzBean.DataBean dataBean, View view) {
         if (isShowing()) {
             dismiss();
         }

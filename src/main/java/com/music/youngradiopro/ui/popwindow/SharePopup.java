@@ -183,7 +183,7 @@ public class SharePopup extends PopupWindow implements ItemClickListener<ShareIn
     }
 
     @Override
-    public void onItemClick2(int position, ShareInfo item, View view) {
+    public void onItemClick(int position, ShareInfo item, View view) {
         try {
             dismiss();
             ShareHandler shareHandler = ShareHandlerFactory.createShareHandler(item.getCode());
