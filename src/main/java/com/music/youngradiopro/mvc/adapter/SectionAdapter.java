@@ -124,7 +124,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         BannerAdManager.getInstance().showMrecWithCallback(adLayout, new BannerAdManager.BannerLoadCallback() {
 
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showRemoveDialog(activity, adLayout, 1, holder);
             }
         }, activity);

@@ -119,7 +119,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartBean.DataBea
     public void loadAd(final RelativeLayout layout, final RecyclerView.ViewHolder holder) {
           BannerAdManager.getInstance().showMrecWithCallback(layout, new BannerAdManager.BannerLoadCallback() {
                     @Override
-                    public void onAdLoaded2() {
+                    public void onAdLoaded() {
                         showRemoveDialog(activity, layout, 1, holder);
                     }
                 }

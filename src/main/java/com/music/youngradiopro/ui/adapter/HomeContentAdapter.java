@@ -1364,7 +1364,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void loadAd(RelativeLayout layout, RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(layout, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 attachAdCloseView(activity, layout, 1, holder);
             }
         }, activity);

@@ -540,7 +540,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void loadAd(RelativeLayout mrecLayout, final RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(mrecLayout, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showRemoveAd(activity,mrecLayout,1,holder);
             }
 

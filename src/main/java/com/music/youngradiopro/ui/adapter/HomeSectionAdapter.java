@@ -334,7 +334,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             adLayout,
             new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2(){
+            public void onAdLoaded(){
              // 广告加载成功
             showRemovableAd(activity, adLayout, 1, holder);
              }

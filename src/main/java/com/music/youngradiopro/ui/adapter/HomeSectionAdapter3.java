@@ -406,7 +406,7 @@ public class HomeSectionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     public void loadAdInto(RelativeLayout adContainer, RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showDismissibleAd(activity, adContainer, 1, holder);
             }
         }, activity);

@@ -696,7 +696,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void loadAd(final RelativeLayout container, final RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(container, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showAdDialog(activity,container,1,holder);
             }
         }, activity);

@@ -115,7 +115,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void loadAd(RelativeLayout adContainer, RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showAdOptions(activity, adContainer, 1, holder);
             }
         }, activity);

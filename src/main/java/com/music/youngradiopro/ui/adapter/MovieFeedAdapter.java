@@ -140,7 +140,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindBannerAd(final RelativeLayout adContainer, final RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showDismissableAd(activity, adContainer, 1, holder);
             }
         }, activity);

@@ -314,7 +314,7 @@ public class MultiTypeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void loadAd(final RelativeLayout adContainer, final RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showRemovableAd(activity, adContainer, 1,holder);
             }
         }, activity);

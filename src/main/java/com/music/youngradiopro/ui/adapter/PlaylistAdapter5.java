@@ -158,7 +158,7 @@ public class PlaylistAdapter5 extends BaseMultiItemQuickAdapter<PlaylistResponse
         BannerAdManager.getInstance().showMrecWithCallback(container, new BannerAdManager.BannerLoadCallback() {
 
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showAd(activity,container,1,holder);
             }
 

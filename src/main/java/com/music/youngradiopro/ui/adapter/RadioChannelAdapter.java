@@ -128,7 +128,7 @@ public class RadioChannelAdapter extends BaseMultiItemQuickAdapter<RadioBean, Ba
     public void loadAd(RelativeLayout container, BaseViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(container, new BannerAdManager.BannerLoadCallback() {
                     @Override
-                    public void onAdLoaded2() {
+                    public void onAdLoaded() {
 
                         showRemoveDialog(activity, container,1,holder);
 

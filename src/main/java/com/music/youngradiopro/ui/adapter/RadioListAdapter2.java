@@ -94,7 +94,7 @@ public class  RadioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void loadAd(final RelativeLayout itemLayout, final RecyclerView.ViewHolder viewHolder) {
         BannerAdManager.getInstance().showMrecWithCallback(itemLayout, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showItemMenu(activity, itemLayout, 1, viewHolder);
             }
         }, activity);

@@ -142,7 +142,7 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         BannerAdManager.getInstance().showMrecWithCallback(container, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
 
             }
         }, activity);

@@ -274,7 +274,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public void loadAd(RelativeLayout adContainer,RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showRemovableAd(activity,adContainer, 1,holder);
             }
         },activity);

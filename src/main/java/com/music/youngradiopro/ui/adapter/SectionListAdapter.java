@@ -351,7 +351,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void loadAdInto(RelativeLayout adContainer, RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showDismissibleAd(activity, adContainer, 1, holder);
             }
         }, activity);

@@ -245,7 +245,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
     public void loadAdInto(final RelativeLayout layout,final BaseViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(layout, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showDismissibleAd(activity, layout, 1,holder);
             }
         }, activity);

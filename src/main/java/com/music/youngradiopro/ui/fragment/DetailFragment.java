@@ -47,7 +47,7 @@ public class DetailFragment extends BaseFragment {
     private void setupViews() {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 if (getActivity() != null) {
                     PremiumPromptHelper.addDismissButton(getActivity(), adContainer, 2, new View.OnClickListener() {
                         @Override

@@ -102,7 +102,7 @@ public class MovieDetailFragment2 extends BaseFragment {
     private void setupAdsAndLists() {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 if (getActivity() != null) {
                     PremiumPromptHelper.addDismissButton(getActivity(),adContainer, 2, new View.OnClickListener() {
                         @Override

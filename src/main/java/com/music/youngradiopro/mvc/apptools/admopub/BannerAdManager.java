@@ -55,7 +55,7 @@ public class BannerAdManager {
     }
 
     public interface BannerLoadCallback {
-        void onAdLoaded2();
+        void onAdLoaded();
     }
 
     private void loadBannerWithActivity(LevelPlayBannerAdView bannerAdView, Activity activity) {
@@ -343,7 +343,7 @@ public class BannerAdManager {
                             bannerAdContainer.setVisibility(View.VISIBLE);
 
                             if (callback != null) {
-                                callback.onAdLoaded2();
+                                callback.onAdLoaded();
                             }
 
                             // Set after the callback. A second view loading later for the same
