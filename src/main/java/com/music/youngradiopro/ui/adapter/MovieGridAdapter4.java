@@ -171,7 +171,7 @@ public class MovieGridAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.infoLayout = (LinearLayout) itemView.findViewById(R.id.rv_aGZ8);
 
             int width = (screenWidth - 160) / 2;
-            int height = (int) DeviceInfo3.dpToPx(activity, (float) 102);
+            int height = (int) DeviceInfo3.dpToPx(activity, 102f);
 
             ViewGroup.LayoutParams containerParams = this.container.getLayoutParams();
             containerParams.width = width;

@@ -160,7 +160,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.badgeText = (TextView) itemView.findViewById(R.id.ll_aGB9);
             this.titleText = (TextView) itemView.findViewById(R.id.rv_anY9);
             ViewGroup.LayoutParams params = this.container.getLayoutParams();
-            params.width = (int) ((screenWidth / 2) - DeviceInfo3.dpToPx(activity, (float) 20));
+            params.width = (int) ((screenWidth / 2) - DeviceInfo3.dpToPx(activity, 20f));
             this.container.setLayoutParams(params);
         }
     }
