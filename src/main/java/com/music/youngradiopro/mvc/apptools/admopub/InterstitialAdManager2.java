@@ -311,7 +311,7 @@ public class InterstitialAdManager2 {
                 public void run() {
                     if (InterstitialAdManager2.this.interstitialAd != null && InterstitialAdManager2.this.isAdReady() && App.resumedActivity != null) {
                         InterstitialAdManager2.this.interstitialAd.showAd(App.resumedActivity);
-                        InterstitialAdManager2.this.lastShownTime = System.currentTimeMillis() + ((long) 30000);
+                        InterstitialAdManager2.this.lastShownTime = System.currentTimeMillis() + 30000L;
                     }
                 }
             });
@@ -331,7 +331,7 @@ public class InterstitialAdManager2 {
                 public void run() {
                     if (InterstitialAdManager2.this.interstitialAd != null && InterstitialAdManager2.this.isAdReady() && App.resumedActivity != null) {
                         InterstitialAdManager2.this.interstitialAd.showAd(App.resumedActivity);
-                        InterstitialAdManager2.this.lastShownTime = System.currentTimeMillis() + ((long) 30000);
+                        InterstitialAdManager2.this.lastShownTime = System.currentTimeMillis() + 30000L;
                     }
                 }
             });
