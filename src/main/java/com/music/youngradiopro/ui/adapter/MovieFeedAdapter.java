@@ -140,7 +140,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindBannerAd(final RelativeLayout adContainer, final RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adContainer, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showDismissableAd(activity, adContainer, 1, holder);
             }
         }, activity);
@@ -184,7 +184,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onSuccess(int code, String msg) {
-                CommentResponseBean replyBean = JsonUtils.fromJson2(msg, CommentResponseBean.class);
+                CommentResponseBean replyBean = JsonUtils.fromJson(msg, CommentResponseBean.class);
                 if (replyBean != null && replyBean.getData() != null) {
                     items.get(position).getReply().add(0, replyBean.getData());
                     notifyItemChanged(position);

@@ -118,7 +118,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            clickListener.onItemClick2(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
+                            clickListener.onItemClick(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
                     public void onClick(View v) {
                         if (clickListener != null) {
                             PrefsUtils.putBoolean(activity, AppConstants.KEY_DISMISS_AD_ONCE, true);
-                            clickListener.onItemClick2(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
+                            clickListener.onItemClick(holder.getLayoutPosition() - getHeaderLayoutCount(), item, v);
                             notifyDataSetChanged();
                         }
                     }
@@ -245,7 +245,7 @@ public class YoutubeSearchAdapter extends BaseMultiItemQuickAdapter<SearchYoutub
     public void loadAdInto(final RelativeLayout layout,final BaseViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(layout, new BannerAdManager.BannerLoadCallback() {
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 showDismissibleAd(activity, layout, 1,holder);
             }
         }, activity);

@@ -499,7 +499,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
                 if (swipeRefreshLayout != null)
                     swipeRefreshLayout.setRefreshing(false);
                 EventReporter.skipReportText((System.currentTimeMillis() - startTime) + "");
-                SearchYoutubeBean searchY = JsonUtils.fromJson2(result, SearchYoutubeBean.class);
+                SearchYoutubeBean searchY = JsonUtils.fromJson(result, SearchYoutubeBean.class);
                 if (null != searchY.data
                         && null != searchY.data.song) {
                     loadState = 1;
@@ -561,7 +561,7 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
     }
 
     @Override
-    public void onItemClick2(int position, SearchYoutubeBeanNew2 youtube2, View view) {
+    public void onItemClick(int position, SearchYoutubeBeanNew2 youtube2, View view) {
         if (view.getId() == R.id.ll_aeq5) {
             if (youtube2 != null) {
                 if (youtube2.id != 0 && youtube2.youtube_id != null) {
