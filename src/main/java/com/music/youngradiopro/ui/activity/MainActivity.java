@@ -280,19 +280,19 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     public ToggleScrollViewPager viewPager;
     private boolean isResumed = false;
     private HomeTabFragment homeFragment;
-    private RecommendFragment homeFragment2;
-    private SubscriptionFragment2 downloadFragment;
-    private TrendingFragment fragmentB;
-    private SubscriptionFragment3 fragmentH;
-    private MovieTabsFragment fragmentG;
-    private LocalMusicFragment chartFragment;
-    private SearchFragment aboutFragment;
-    private LocalMusicFragment pagerAdapter;
+    private RecommendFragment recommendFragment;
+    private SubscriptionFragment2 subscriptionFragment;
+    private TrendingFragment trendingFragment;
+    private SubscriptionFragment3 subscriptionFragment3;
+    private MovieTabsFragment movieTabsFragment;
+    private LocalMusicFragment localMusicTabFragment;
+    private SearchFragment searchTabFragment;
+    private LocalMusicFragment localMusicPageFragment;
 
-    private HomeFragment2 activityBean;
-    private RadioFragment fragmentC;
-    private VideoListFragment dialogController;
-    private ArgFragment radioFragment;
+    private HomeFragment2 homeFragment2;
+    private RadioFragment radioTabFragment;
+    private VideoListFragment videoListFragment;
+    private ArgFragment argFragment;
     private int currentTab = 0;
     public static int currentPage = 0;
 
@@ -463,13 +463,13 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 backgroundImage.setVisibility(View.VISIBLE);
                 bottomPanelJ.setVisibility(View.GONE);
                 FileIntentHelper.updatePlayingIndicator(backgroundImage);
-                if (homeFragment2 != null) {
-                    homeFragment2.onDataLoaded();
+                if (recommendFragment != null) {
+                    recommendFragment.onDataLoaded();
                 }
             }
 
-            if (homeFragment2 != null) {
-                homeFragment2.onPageChanged(page);
+            if (recommendFragment != null) {
+                recommendFragment.onPageChanged(page);
             }
 
             if(page == 0){
@@ -492,8 +492,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 overlayLayout.setVisibility(View.GONE);
                 bottomBar.setVisibility(View.GONE);
                 bottomPanelJ.setVisibility(View.GONE);
-                if(fragmentB!=null){
-                    fragmentB.logImpression();
+                if(trendingFragment!=null){
+                    trendingFragment.logImpression();
                 }
                 if (AdBrandManager.getInstance().isSubscribed()) {
                     titleView.setVisibility(View.GONE);
@@ -524,13 +524,13 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 backgroundImage.setVisibility(View.VISIBLE);
                 bottomPanelJ.setVisibility(View.GONE);
                 FileIntentHelper.updatePlayingIndicator(backgroundImage);
-                if (homeFragment2 != null) {
-                    homeFragment2.onDataLoaded();
+                if (recommendFragment != null) {
+                    recommendFragment.onDataLoaded();
                 }
             }
 
-            if (homeFragment2 != null) {
-                homeFragment2.onPageChanged(page);
+            if (recommendFragment != null) {
+                recommendFragment.onPageChanged(page);
             }
 
             if(page== 1 ||page == 3 || page == 4){
@@ -547,8 +547,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 overlayLayout.setVisibility(View.GONE);
                 bottomBar.setVisibility(View.GONE);
                 bottomPanelJ.setVisibility(View.GONE);
-                if(fragmentB!=null){
-                    fragmentB.logImpression();
+                if(trendingFragment!=null){
+                    trendingFragment.logImpression();
                 }
                 if (AdBrandManager.getInstance().isSubscribed()) {
                     titleView.setVisibility(View.GONE);
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             adLabelText.setVisibility(View.GONE);
             bannerContainer.setVisibility(View.GONE);
             toggleSearchPanel(false);
-            if(activityBean!=null){
+            if(homeFragment2!=null){
                 EventDispatcher.getInstance().post(new NoOpEvent());
             }
             titleView.setText(ConfigHelper.getInstance().getConfigValue(539));
@@ -1024,10 +1024,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         int currentItem = viewPager.getCurrentItem();
         PagerAdapter pagerAdapter = viewPager.getAdapter();
         if (pagerAdapter != null && pagerAdapter instanceof FragmentListPagerAdapter) {
-            Fragment 当前页fragment = ((FragmentListPagerAdapter) pagerAdapter).getItem(currentItem);
-            if (当前页fragment instanceof MovieTabsFragment) {
+            Fragment currentFragment = ((FragmentListPagerAdapter) pagerAdapter).getItem(currentItem);
+            if (currentFragment instanceof MovieTabsFragment) {
                 fragmentType = 7;
-            } else if (当前页fragment instanceof TrendingFragment) {
+            } else if (currentFragment instanceof TrendingFragment) {
                 fragmentType = 4;
             } else {
                 fragmentType = 5;
@@ -1477,8 +1477,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             LocalBroadcastHelper.sendLocalBroadcast(EventCodes.RESULT_REFRESH);
         } else if (requestCode == 256) {
             if (ShareHandlerFactory.shareAvailable) {
-                if (activityBean != null) {
-                    activityBean.onActivityResult(requestCode, resultCode, data);
+                if (homeFragment2 != null) {
+                    homeFragment2.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
@@ -2036,7 +2036,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     static HomeFragment2 getRecommendFragment(MainActivity activity) {
-        return activity.activityBean;
+        return activity.homeFragment2;
     }
 
     private void initOnce() {
@@ -2073,7 +2073,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     static RadioFragment getMenuFragment(MainActivity activity) {
-        return activity.fragmentC;
+        return activity.radioTabFragment;
     }
 
     // Puts every tab icon back to its default image and every tab label back to the default colour
@@ -3106,21 +3106,21 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         durationText.setTextColor(ContextCompat.getColor(this, R.color.rl_aIE));
         durationText.setText(AppUiUtils.getString(R.string.Trailer));
 
-        fragments.add(dialogController = new VideoListFragment());
+        fragments.add(videoListFragment = new VideoListFragment());
 
-        if (chartFragment == null) {
-            chartFragment = new LocalMusicFragment();
+        if (localMusicTabFragment == null) {
+            localMusicTabFragment = new LocalMusicFragment();
         }
-        fragments.add(chartFragment);
+        fragments.add(localMusicTabFragment);
 
-        if (aboutFragment == null) {
-            fragments.add(aboutFragment = SearchFragment.newInstance());
+        if (searchTabFragment == null) {
+            fragments.add(searchTabFragment = SearchFragment.newInstance());
         }
 
-        if (fragmentH == null) {
-            fragmentH = new SubscriptionFragment3();
+        if (subscriptionFragment3 == null) {
+            subscriptionFragment3 = new SubscriptionFragment3();
         }
-        fragments.add(fragmentH);
+        fragments.add(subscriptionFragment3);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         List<Fragment> mFragments = getSupportFragmentManager().getFragments();
@@ -3251,15 +3251,15 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     private void showPage2(int position) {
         backIcon.setImageResource(R.drawable.pagesentinelntr);
         counterLabel.setText(AppUiUtils.getString(R.string.text_audio));
-        if (homeFragment2 != null) {
-            homeFragment2.onPageChanged(position);
+        if (recommendFragment != null) {
+            recommendFragment.onPageChanged(position);
         }
         counterLabelB.setText(AppUiUtils.getString(R.string.MSearch));
         labelD.setText(AppUiUtils.getString(R.string.Premium));
 
-        if (aboutFragment == null) {
-            aboutFragment = SearchFragment.newInstance();
-            fragmentList.add(aboutFragment);
+        if (searchTabFragment == null) {
+            searchTabFragment = SearchFragment.newInstance();
+            fragmentList.add(searchTabFragment);
         }
         toggleSearchPanel(false);
         titleView.setVisibility(View.VISIBLE);
@@ -3274,8 +3274,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         backIcon.setVisibility(View.GONE);
         if (position == 0) {
             titleView.setText(AppUiUtils.getString(R.string.Trailer));
-            if (homeFragment2 != null) {
-                homeFragment2.resetAndReload();
+            if (recommendFragment != null) {
+                recommendFragment.resetAndReload();
             }
         } else if (position == 1) {
             titleView.setText(AppUiUtils.getString(R.string.text_audio));
@@ -3550,27 +3550,27 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         addLeadingFragments();
 
 
-        if (activityBean == null) {
-            activityBean = new HomeFragment2();
+        if (homeFragment2 == null) {
+            homeFragment2 = new HomeFragment2();
         }
-        fragmentList.add(activityBean);
+        fragmentList.add(homeFragment2);
 
-        if (radioFragment == null) {
-            radioFragment = ArgFragment.newInstance(
+        if (argFragment == null) {
+            argFragment = ArgFragment.newInstance(
                     false
             );
         }
-        fragmentList.add(radioFragment);
+        fragmentList.add(argFragment);
 
-        if (fragmentG == null) {
-            fragmentG = MovieTabsFragment.newInstance(moviesMode != 0,"0");
+        if (movieTabsFragment == null) {
+            movieTabsFragment = MovieTabsFragment.newInstance(moviesMode != 0,"0");
         }
-        fragmentList.add(fragmentG);
+        fragmentList.add(movieTabsFragment);
 
-        if (downloadFragment == null) {
-            downloadFragment = SubscriptionFragment2.newInstance(false, 7,  "");
+        if (subscriptionFragment == null) {
+            subscriptionFragment = SubscriptionFragment2.newInstance(false, 7,  "");
         }
-        fragmentList.add(downloadFragment);
+        fragmentList.add(subscriptionFragment);
 
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -3682,18 +3682,18 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 bottomPanelJ.setVisibility(View.GONE);
                 castInfoLayout.setVisibility(View.GONE);
                 adPlaceholder.setVisibility(View.VISIBLE);
-                if (fragmentB == null) {
-                    fragmentB = new TrendingFragment();
+                if (trendingFragment == null) {
+                    trendingFragment = new TrendingFragment();
                 }
-                fragmentList.add(fragmentB);
+                fragmentList.add(trendingFragment);
             }
 
             bottomPanelG.setVisibility(View.VISIBLE);
             bottomPanelH.setVisibility(View.GONE);
-            if (homeFragment2 == null) {
-                homeFragment2 = new RecommendFragment();
+            if (recommendFragment == null) {
+                recommendFragment = new RecommendFragment();
             }
-            fragmentList.add(homeFragment2);
+            fragmentList.add(recommendFragment);
 
         } else {
             bannerContainer.setVisibility(View.GONE);
@@ -3703,10 +3703,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
 
             bottomPanelG.setVisibility(View.GONE);
             bottomPanelH.setVisibility(View.VISIBLE);
-            if (homeFragment2 == null) {
-                homeFragment2 = new RecommendFragment();
+            if (recommendFragment == null) {
+                recommendFragment = new RecommendFragment();
             }
-            fragmentList.add(homeFragment2);
+            fragmentList.add(recommendFragment);
             boolean isOpen = (Boolean) PrefsStore.getPref(this, AppConstants.KEY_AD_OPEN,false);
             AdBrandManager.getInstance().setAdEnabled(isOpen);
             if (AdBrandManager.getInstance().isAdAvailable()) {
@@ -3721,10 +3721,10 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 bottomPanelJ.setVisibility(View.GONE);
                 castInfoLayout.setVisibility(View.GONE);
                 adPlaceholder.setVisibility(View.VISIBLE);
-                if (fragmentB == null) {
-                    fragmentB = new TrendingFragment();
+                if (trendingFragment == null) {
+                    trendingFragment = new TrendingFragment();
                 }
-                fragmentList.add(fragmentB);
+                fragmentList.add(trendingFragment);
             }
         }
     }
@@ -4894,8 +4894,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void updateUi() {
-        if (activityBean != null) {
-            activityBean.updateDiskUsage();
+        if (homeFragment2 != null) {
+            homeFragment2.updateDiskUsage();
         }
     }
 
@@ -4904,8 +4904,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void reloadPages() {
-        if (homeFragment2 != null) {
-            homeFragment2.resetAndReload();
+        if (recommendFragment != null) {
+            recommendFragment.resetAndReload();
         }
     }
 
