@@ -2035,7 +2035,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         AdBrandManager.getInstance().adsCleared = true;
     }
 
-    static HomeFragment2 getRecommendFragment(MainActivity activity) {
+    static HomeFragment2 getHomeFragment2(MainActivity activity) {
         return activity.homeFragment2;
     }
 
@@ -2072,7 +2072,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         }
     }
 
-    static RadioFragment getMenuFragment(MainActivity activity) {
+    static RadioFragment getRadioTabFragment(MainActivity activity) {
         return activity.radioTabFragment;
     }
 
@@ -3604,8 +3604,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
         bottomPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getMenuFragment(MainActivity.this) != null) {
-                    getMenuFragment(MainActivity.this).showSourcePicker();
+                if (getRadioTabFragment(MainActivity.this) != null) {
+                    getRadioTabFragment(MainActivity.this).showSourcePicker();
                 }
             }
         });
@@ -3804,8 +3804,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
             @Override
             public void call(Object event) {
                 if (event instanceof ThumbnailEvent) {
-                    if (getRecommendFragment(MainActivity.this) != null) {
-                        getRecommendFragment(MainActivity.this).updateLoginState();
+                    if (getHomeFragment2(MainActivity.this) != null) {
+                        getHomeFragment2(MainActivity.this).updateLoginState();
                     }
                     return;
                 } else if (event instanceof ProgressEvent) {
@@ -3815,15 +3815,15 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                             adLabelText.setVisibility(View.VISIBLE);
                         }
                         if (PrefsUtils.getBoolean2(App.getAppContext(), AppConstants.KEY_SHOW_FRAGMENT_BADGE, true)) {
-                            if (getRecommendFragment(MainActivity.this) != null) {
-                                getRecommendFragment(MainActivity.this).showBadge("");
+                            if (getHomeFragment2(MainActivity.this) != null) {
+                                getHomeFragment2(MainActivity.this).showBadge("");
                             }
                         }
                     } else {
                         adLabelText.setVisibility(View.VISIBLE);
 
-                        if (getRecommendFragment(MainActivity.this) != null) {
-                            getRecommendFragment(MainActivity.this).showBadge(progress + "");
+                        if (getHomeFragment2(MainActivity.this) != null) {
+                            getHomeFragment2(MainActivity.this).showBadge(progress + "");
                         }
                     }
                     return;
@@ -4927,8 +4927,8 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
     }
 
     private void openMenu() {
-        if (getMenuFragment(this) != null) {
-            getMenuFragment(this).showSourcePicker();
+        if (getRadioTabFragment(this) != null) {
+            getRadioTabFragment(this).showSourcePicker();
         }
     }
 
