@@ -175,9 +175,8 @@ public class AudioFolderActivity extends BaseActivity implements FolderSelectAda
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.dEEr) {
-            // -1 equals RESULT_OK. It is returned on every back press, whether or not anything was
-            // toggled.
-            setResult(-1);
+            // RESULT_OK is returned on every back press, whether or not anything was toggled.
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -169,7 +169,7 @@ public class MessageListActivity extends BaseActivity implements CommentAdapter.
         bindClickListeners();
         loadingLayout.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         dataList = new ArrayList<>();
         adapter = new CommentAdapter(this, dataList, pageSource);
