@@ -81,11 +81,11 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.displayedSongs.clear();
         this.displayedSongs.addAll(this.allSongs);
         if (TextUtils.isEmpty(keyword.trim())) {
-            this.searchEntry.setVisibility(8);
+            this.searchEntry.setVisibility(View.GONE);
             this.songAdapter.notifyDataSetChanged();
             return;
         }
-        this.searchEntry.setVisibility(0);
+        this.searchEntry.setVisibility(View.VISIBLE);
         String result = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), keyword);
         this.searchHintView.setText(result);
         this.searchHintView.getPaint().setFlags(8);
@@ -235,12 +235,12 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.favoriteSongs.clear();
         this.downloadItems.clear();
         if (songs.size() == 0) {
-            this.resultList.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.resultList.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.resultList.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.resultList.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         this.allSongs.addAll(songs);
         this.playableSongs.addAll(MediaListUtils.filterDownloadedVideos(songs));
         this.favoriteSongs.addAll(MediaListUtils.filterNotDownloadedVideos(songs));

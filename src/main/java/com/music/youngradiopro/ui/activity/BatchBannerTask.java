@@ -1,5 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
+import android.view.View;
+
 import com.music.youngradiopro.view.PushBannerManager;
 
 import java.util.List;
@@ -17,6 +19,6 @@ class BatchBannerTask implements Runnable {
     public void run() {
         List bannerList = banners.size() > 7 ? banners.subList(0, 7) : banners;
         PushBannerManager.getInstance().showBatchBanners(activity, bannerList);
-        activity.hintText.setVisibility(0);
+        activity.hintText.setVisibility(View.VISIBLE);
     }
 }

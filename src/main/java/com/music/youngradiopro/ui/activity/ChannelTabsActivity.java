@@ -103,19 +103,19 @@ public class ChannelTabsActivity extends BaseActivity {
     }
 
     private void fetchContent() {
-        this.loadingView.setVisibility(0);
-        this.errorLayout.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.errorLayout.setVisibility(View.VISIBLE);
         com.music.youngradiopro.mvc.common.ApiRequests.postTwoStringsTwoInts("100", "100", 1, 30, new ApiCallback2() {
             @Override
             public void onFailure(int i, String str) {
-                ChannelTabsActivity.this.loadingView.setVisibility(0);
-                ChannelTabsActivity.this.errorLayout.setVisibility(8);
-                ChannelTabsActivity.this.retryButton.setVisibility(0);
+                ChannelTabsActivity.this.loadingView.setVisibility(View.VISIBLE);
+                ChannelTabsActivity.this.errorLayout.setVisibility(View.GONE);
+                ChannelTabsActivity.this.retryButton.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(int i, String str) {
-                ChannelTabsActivity.this.loadingView.setVisibility(8);
+                ChannelTabsActivity.this.loadingView.setVisibility(View.GONE);
                 ChannelPageBean bean = JsonUtils.fromJson2(str, ChannelPageBean.class);
                 if (bean == null || bean.getData() == null || bean.getConf() == null || bean.getDl() == null) {
                     return;

@@ -103,26 +103,26 @@ public class SubscriptionInfoActivity extends BaseActivity {
     private void updateViews(boolean z) {
         if (AdBrandManager.getInstance().isSubscribed()) {
             if (SyncHelper.isVipUser()) {
-                this.upgradeText.setVisibility(0);
+                this.upgradeText.setVisibility(View.VISIBLE);
             } else if (SubscriptionManager.getInstance().getFirstPurchase() == null) {
-                this.upgradeText.setVisibility(8);
+                this.upgradeText.setVisibility(View.GONE);
             } else {
-                this.upgradeText.setVisibility(0);
+                this.upgradeText.setVisibility(View.VISIBLE);
             }
         } else {
-            this.upgradeText.setVisibility(0);
+            this.upgradeText.setVisibility(View.VISIBLE);
         }
         if (SyncHelper.isLoggedIn()) {
-            this.userInfoLayout.setVisibility(0);
-            this.loginHintView.setVisibility(8);
+            this.userInfoLayout.setVisibility(View.VISIBLE);
+            this.loginHintView.setVisibility(View.GONE);
             if (SyncHelper.getUserInfo().bb) {
-                this.userNameText.setVisibility(0);
-                this.userContactText.setVisibility(0);
-                this.redeemLayout.setVisibility(8);
+                this.userNameText.setVisibility(View.VISIBLE);
+                this.userContactText.setVisibility(View.VISIBLE);
+                this.redeemLayout.setVisibility(View.GONE);
             } else if (!SyncHelper.getUserInfo().ubt && !SyncHelper.getUserInfo().tbu) {
-                this.userNameText.setVisibility(8);
-                this.userContactText.setVisibility(8);
-                this.redeemLayout.setVisibility(0);
+                this.userNameText.setVisibility(View.GONE);
+                this.userContactText.setVisibility(View.GONE);
+                this.redeemLayout.setVisibility(View.VISIBLE);
             }
             ImageLoader.loadUrlFaded(this, this.avatarImage, SyncHelper.getUserInfo().user_face, R.drawable.signconsultslsh);
             this.userNameText.setText(SyncHelper.getUserInfo().user_name);
@@ -132,15 +132,15 @@ public class SubscriptionInfoActivity extends BaseActivity {
                 this.userContactText.setText(SyncHelper.getUserInfo().phone);
             }
         } else {
-            this.userInfoLayout.setVisibility(8);
-            this.loginHintView.setVisibility(0);
+            this.userInfoLayout.setVisibility(View.GONE);
+            this.loginHintView.setVisibility(View.VISIBLE);
         }
         int i = this.sourceType;
         String str = "2";
         String str2 = "0";
         if (i == 0) {
-            this.renewRow.setVisibility(8);
-            this.renewLayout.setVisibility(8);
+            this.renewRow.setVisibility(View.GONE);
+            this.renewLayout.setVisibility(View.GONE);
             List<Purchase> purchaseList = SubscriptionManager.getInstance().getPurchaseList();
             if (purchaseList.size() > 0) {
                 Purchase purchase = purchaseList.get(0);
@@ -153,11 +153,11 @@ public class SubscriptionInfoActivity extends BaseActivity {
                     this.priceText.setText(formatPlanName);
                 }
                 if (purchase.isAutoRenewing()) {
-                    this.upgradeText.setVisibility(0);
-                    this.manageButton.setVisibility(8);
+                    this.upgradeText.setVisibility(View.VISIBLE);
+                    this.manageButton.setVisibility(View.GONE);
                 } else {
-                    this.upgradeText.setVisibility(8);
-                    this.manageButton.setVisibility(0);
+                    this.upgradeText.setVisibility(View.GONE);
+                    this.manageButton.setVisibility(View.VISIBLE);
                 }
             } else if (AdBrandManager.getInstance().hasSubscription() && !SyncHelper.isLoggedIn()) {
                 String formatPlanName2 = formatPlanName(SubscriptionManager.getInstance().getSubscriptionSku());
@@ -165,9 +165,9 @@ public class SubscriptionInfoActivity extends BaseActivity {
                     this.priceText.setText(formatPlanName2);
                 }
             } else {
-                this.userNameText.setVisibility(0);
-                this.userContactText.setVisibility(0);
-                this.redeemLayout.setVisibility(8);
+                this.userNameText.setVisibility(View.VISIBLE);
+                this.userContactText.setVisibility(View.VISIBLE);
+                this.redeemLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(SyncHelper.getUserInfo().pid)) {
                     String formatPlanName3 = formatPlanName(SyncHelper.getUserInfo().pid);
                     if (!TextUtils.isEmpty(formatPlanName3)) {
@@ -183,8 +183,8 @@ public class SubscriptionInfoActivity extends BaseActivity {
                     } else {
                         this.expiresText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(877), DateUtils.formatEnglishMonthDayYear(Long.parseLong(!TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) ? SyncHelper.getUserInfo().expires_date_ms : str2))));
                     }
-                    this.renewRow.setVisibility(0);
-                    this.renewLayout.setVisibility(0);
+                    this.renewRow.setVisibility(View.VISIBLE);
+                    this.renewLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else if (SyncHelper.isLoggedIn()) {
@@ -197,11 +197,11 @@ public class SubscriptionInfoActivity extends BaseActivity {
                     this.priceText.setText(formatPlanName4);
                 }
             }
-            this.renewRow.setVisibility(8);
-            this.renewLayout.setVisibility(8);
+            this.renewRow.setVisibility(View.GONE);
+            this.renewLayout.setVisibility(View.GONE);
             if (TextUtils.equals(SyncHelper.getUserInfo().sub, "0")) {
-                this.renewRow.setVisibility(0);
-                this.renewLayout.setVisibility(0);
+                this.renewRow.setVisibility(View.VISIBLE);
+                this.renewLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(SyncHelper.getUserInfo().expires_date_ms) || TextUtils.equals("0", SyncHelper.getUserInfo().expires_date_ms)) {
                     this.expiresText.setText(ConfigHelper.getInstance().getConfigValue(1148));
                 } else {
@@ -243,9 +243,9 @@ public class SubscriptionInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess() {
-                        SubscriptionInfoActivity.this.userNameText.setVisibility(0);
-                        SubscriptionInfoActivity.this.userContactText.setVisibility(0);
-                        SubscriptionInfoActivity.this.redeemLayout.setVisibility(8);
+                        SubscriptionInfoActivity.this.userNameText.setVisibility(View.VISIBLE);
+                        SubscriptionInfoActivity.this.userContactText.setVisibility(View.VISIBLE);
+                        SubscriptionInfoActivity.this.redeemLayout.setVisibility(View.GONE);
                         ToastUtil.showShortToast(ConfigHelper.getInstance().getConfigValue(972));
                     }
                 });
