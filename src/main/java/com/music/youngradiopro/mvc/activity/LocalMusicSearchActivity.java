@@ -1,6 +1,8 @@
 package com.music.youngradiopro.mvc.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +74,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) LocalMusicSearchActivity.this.getSystemService("input_method")).showSoftInput(LocalMusicSearchActivity.this.searchBox, 0);
+                ((InputMethodManager) LocalMusicSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(LocalMusicSearchActivity.this.searchBox, 0);
             }
         }, 500);
     }
@@ -88,7 +90,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.searchEntry.setVisibility(View.VISIBLE);
         String result = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), keyword);
         this.searchHintView.setText(result);
-        this.searchHintView.getPaint().setFlags(8);
+        this.searchHintView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.searchHintView.getPaint().setAntiAlias(true);
         this.filteredSongs.clear();
         for (DownloadVideoBean song : this.displayedSongs) {
