@@ -126,7 +126,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         if (song.getYoutubeId().indexOf("/") == -1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
         }
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.valueOf(true));
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.TRUE);
         UIHelper.playStreamWithAds(this.context, song.getAddress(), 3, song.getId(), 0, 106, 3, this.downloadItems);
         PrefsUtils.getBoolean2(this.context, AppConstants.PREF_CONFIG_OPEN, false);
     }
@@ -209,9 +209,9 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
 
     private void addToPlaylist(int position) {
         DownloadVideoBean song = this.displayedSongs.get(position);
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_DIALOG_FLAG, Boolean.valueOf(true));
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_DIALOG_FLAG, Boolean.TRUE);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.valueOf(true));
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.TRUE);
         CardBean entry = new CardBean();
         entry.source = this.sourceType;
         entry.pagetype = 1;

@@ -1055,7 +1055,7 @@ public abstract class BasePlayerActivity extends
             playPauseButton.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             int type = (int) PrefsStore.
-                    getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_TYPE, Integer.valueOf(1));
+                    getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_TYPE, 1);
             boolean isAudioOnly = (boolean) PrefsStore.
                     getPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_ONLY, true);
             if (isAudioOnly) {
