@@ -544,19 +544,19 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     protected void updatePlaybackState(int state) {
         try {
             switch (state) {
-                case 124:
+                case BasePlayerController.STATE_PLAYING:
                     pauseButton.setImageResource(com.music.youngradiopro.R.drawable.signcriterionbcom);
                     break;
-                case 126:
+                case BasePlayerController.STATE_PAUSED:
                     pauseButton.setImageResource(com.music.youngradiopro.R.drawable.turnwelcomeqot);
                     break;
             }
 
 
             switch (state) {
-                case 124:
-                case 126:
-                case 128:
+                case BasePlayerController.STATE_PLAYING:
+                case BasePlayerController.STATE_PAUSED:
+                case BasePlayerController.STATE_ENDED:
                     pauseButton.setClickable(true);
                     pauseButton.setVisibility(View.VISIBLE);
                     loadingIndicator.setVisibility(View.GONE);
@@ -637,9 +637,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     public void refreshCurrentTrack() {
         if (player.isPlaying()) {
             player.togglePlayPauseRestart();
-            updatePlaybackState(125);
+            updatePlaybackState(BasePlayerController.STATE_PREPARING);
         } else {
-            updatePlaybackState(125);
+            updatePlaybackState(BasePlayerController.STATE_PREPARING);
         }
         if (player != null && player.getPlaylist() != null && player.getPlaylist().getItem() != null && player.getPlaylist().getItem().getTitle() != null) {
             updateTitleAndDuration(DownloadManager2.getInstance().stripSuffix(player.getPlaylist().getItem().getTitle()), player.getPlayer().getDuration());
@@ -672,7 +672,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     @Override
     public void onPlaybackStateChanged(int state, int repeatMode, boolean shuffleEnabled, PlaybackParameters parameters) {
         updatePlaybackState(state);
-        if (state == 125 && !player.isPlaying()) {
+        if (state == BasePlayerController.STATE_PREPARING && !player.isPlaying()) {
             player.togglePlayPauseRestart();
         }
         updatePlayState(repeatMode, shuffleEnabled);

@@ -350,20 +350,20 @@ public class LockScreenPlayerActivity extends BaseActivity implements PlaybackLi
 
     protected void updatePlaybackState(int state) {
         switch (state) {
-            case 126:
+            case BasePlayerController.STATE_PAUSED:
                 playButton.setImageResource(R.drawable.turnwelcomeqot);
                 break;
 
-            case 124:
+            case BasePlayerController.STATE_PLAYING:
                 playButton.setImageResource(R.drawable.signcriterionbcom);
                 break;
 
         }
 
         // in any other state the player is busy, so a progress bar replaces the button
-        if (state == 124
-                || state == 126
-                || state == 128) {
+        if (state == BasePlayerController.STATE_PLAYING
+                || state == BasePlayerController.STATE_PAUSED
+                || state == BasePlayerController.STATE_ENDED) {
             playButton.setClickable(true);
             playButton.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);

@@ -410,23 +410,24 @@ public class MyLockScreenActivity  extends BaseActivity implements PlaybackListe
     }
 
     /**
-     * States 124 and 126 each set their own pause-button icon. 124, 126 and 128 show a clickable
-     * button and hide the progress bar. Every other state shows the progress bar instead.
+     * STATE_PLAYING and STATE_PAUSED each set their own pause-button icon. Those two and STATE_ENDED
+     * show a clickable button and hide the progress bar. Every other state shows the progress bar
+     * instead.
      * INVISIBLE keeps the button's layout space so the controls do not shift.
      */
     protected void onStateChanged(int state) {
         switch(state) {
 
-            case 124:
+            case BasePlayerController.STATE_PLAYING:
                 ivPauseMusic.setImageResource(R.drawable.r22event_period);
                 break;
-            case 126:
+            case BasePlayerController.STATE_PAUSED:
                 ivPauseMusic.setImageResource(R.drawable.o20loading_history);
                 break;
         }
 
 
-        if (state == 124 || state == 126 || state == 128) {
+        if (state == BasePlayerController.STATE_PLAYING || state == BasePlayerController.STATE_PAUSED || state == BasePlayerController.STATE_ENDED) {
             ivPauseMusic.setClickable(true);
             ivPauseMusic.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);

@@ -1260,17 +1260,17 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     protected void updatePlaybackState(int state) {
         super.updatePlaybackState(state);
         switch (state) {
-            case 124:
+            case BasePlayerController.STATE_PLAYING:
                 if (audioPanel != null) {
                     audioPanel.showPlaying();
                 }
                 return;
-            case 126:
+            case BasePlayerController.STATE_PAUSED:
                 if (audioPanel != null) {
                     audioPanel.showPaused();
                 }
                 return;
-            case 128:
+            case BasePlayerController.STATE_ENDED:
                 if (audioPanel != null) {
                     audioPanel.showBuffering();
                 }

@@ -1038,17 +1038,17 @@ public abstract class BasePlayerActivity extends
     protected void updateButtonState(int playbackState) {
 
         switch (playbackState) {
-            case 126:
+            case BasePlayer2.STATE_PAUSED:
                 playPauseButton.setImageResource(R.drawable.turnwelcomeqot);
                 break;
-            case 124:
+            case BasePlayer2.STATE_STARTED:
                 playPauseButton.setImageResource(R.drawable.signcriterionbcom);
                 break;
 
         }
 
         // Only these states make the button usable; otherwise remote sources show the loading bar
-        if (playbackState == 126 || playbackState == 124 || playbackState == 128)
+        if (playbackState == BasePlayer2.STATE_PAUSED || playbackState == BasePlayer2.STATE_STARTED || playbackState == BasePlayer2.STATE_ENDED)
          {
 
             playPauseButton.setClickable(true);
@@ -1306,9 +1306,9 @@ public abstract class BasePlayerActivity extends
         if (player.isPlaying()) {
 
             player.togglePlayback();
-            updateButtonState(125);
+            updateButtonState(BasePlayer2.STATE_BUFFERING);
         } else {
-            updateButtonState(125);
+            updateButtonState(BasePlayer2.STATE_BUFFERING);
         }
 
         if (player != null && player.getPlaylist() != null && player.getPlaylist().getItem() != null) {
@@ -1328,7 +1328,7 @@ public abstract class BasePlayerActivity extends
 
         updateButtonState(playbackState);
 
-        if (playbackState == 125) {
+        if (playbackState == BasePlayer2.STATE_BUFFERING) {
 
             if (!player.isPlaying()) {
 

@@ -1023,14 +1023,14 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     protected void updateButtonState(int id) {
         super.updateButtonState(id);
         QueueView queueView1;
-        if (id == 128) {
+        if (id == BasePlayer2.STATE_ENDED) {
             queueView1 = playlistView;
             if (queueView1 != null) {
                 queueView1.showLoading();
                 return;
             }
-        } else if (id != 126) {
-            if (id == 124) {
+        } else if (id != BasePlayer2.STATE_PAUSED) {
+            if (id == BasePlayer2.STATE_STARTED) {
                 queueView1 = playlistView;
                 if (queueView1 != null) {
                     queueView1.showPlaying();
