@@ -115,8 +115,8 @@ public abstract class BasePlayer2 implements
     public static final String EXTRA_INSERT_AFTER_CURRENT = ConfigHelper.decryptAes("", "");
 
     public static boolean playWhenReadyDefault = true;
-    protected PlaylistAdapter sessionHelper;
-    protected MediaSourceManager playbackController;
+    protected PlaylistAdapter playlistAdapter;
+    protected MediaSourceManager mediaSourceManager;
     protected PlayQueue playlist;
     private StreamInfo currentStreamInfo;
     protected Toast errorToast;
@@ -216,15 +216,15 @@ public abstract class BasePlayer2 implements
     protected void loadQueue(@NonNull PlayQueue newPlayQueue) {
         this.playlist = newPlayQueue;
         newPlayQueue.init();
-        this.playbackController = new MediaSourceManager(getPlayer(), this, this.playlist);
-        if (this.sessionHelper != null) {
-            this.sessionHelper.dispose();
+        this.mediaSourceManager = new MediaSourceManager(getPlayer(), this, this.playlist);
+        if (this.playlistAdapter != null) {
+            this.playlistAdapter.dispose();
         }
         Context context = contextRef.get();
         if (context == null) {
             return;
         }
-        this.sessionHelper = new PlaylistAdapter(context, this.playlist);
+        this.playlistAdapter = new PlaylistAdapter(context, this.playlist);
     }
 
     public void createPlayer() {
@@ -570,9 +570,9 @@ public abstract class BasePlayer2 implements
     }
 
     protected void stopPlaybackController() {
-        if (this.playbackController != null) {
-            this.playbackController.rebuildSources();
-            this.playbackController.emitPosition();
+        if (this.mediaSourceManager != null) {
+            this.mediaSourceManager.rebuildSources();
+            this.mediaSourceManager.emitPosition();
         }
     }
     public MediaSource createMediaSource5(String url, String overrideExtension) {
@@ -715,8 +715,8 @@ public abstract class BasePlayer2 implements
         if (playlist != null) {
             playlist.dispose();
         }
-        if (playbackController != null) {
-            playbackController.release();
+        if (mediaSourceManager != null) {
+            mediaSourceManager.release();
         }
         if (notifier != null) {
             notifier.stop();
@@ -758,8 +758,8 @@ public abstract class BasePlayer2 implements
         this.playlist.setRecovery(queuePos, windowPos);
     }
 
-    public PlaylistAdapter getSessionHelper() {
-        return sessionHelper;
+    public PlaylistAdapter getPlaylistAdapter() {
+        return playlistAdapter;
     }
 
     public void setRepeatMode(int repeatMode) {
@@ -944,10 +944,10 @@ public abstract class BasePlayer2 implements
         int currentWindowIndex = exoPlayer.getCurrentWindowIndex();
         if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && currentWindowIndex != playlist.getIndex()) {
             // Auto go to next item
-            if (playbackController == null) {
+            if (mediaSourceManager == null) {
                 return;
             }
-            if (playbackController.state == PlayerStatus.ERROR) {
+            if (mediaSourceManager.state == PlayerStatus.ERROR) {
                 return;
             }
             this.playlist.offsetIndex(1);

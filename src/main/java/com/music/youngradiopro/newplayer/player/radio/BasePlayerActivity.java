@@ -396,7 +396,7 @@ public abstract class BasePlayerActivity extends
 
 
                 BasePlayer2 currentPlayer = player;
-                if (currentPlayer == null || currentPlayer.getPlaylist() == null || currentPlayer.getSessionHelper() == null || currentPlayer.getPlayer() == null) {
+                if (currentPlayer == null || currentPlayer.getPlaylist() == null || currentPlayer.getPlaylistAdapter() == null || currentPlayer.getPlayer() == null) {
                     unbindPlayerService();
                     finish();
                     return;
@@ -457,11 +457,11 @@ public abstract class BasePlayerActivity extends
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.setAdapter(player.getSessionHelper());
+        recyclerView.setAdapter(player.getPlaylistAdapter());
 
         recyclerView.setClickable(true);
         recyclerView.setLongClickable(true);
-        player.getSessionHelper().setItemListener(createPlaylistListener());
+        player.getPlaylistAdapter().setItemListener(createPlaylistListener());
     }
 
     // Drag-only callback for reordering playlist items
@@ -965,8 +965,8 @@ public abstract class BasePlayerActivity extends
                     // Ignore repeated clicks within one second
                     if (currentTime - lastMoreClickTime > 1000L) {
                         lastMoreClickTime = currentTime;
-                        if (player != null && player.getSessionHelper() != null) {
-                            player.getSessionHelper().refreshItems();
+                        if (player != null && player.getPlaylistAdapter() != null) {
+                            player.getPlaylistAdapter().refreshItems();
                         }
                     }
 

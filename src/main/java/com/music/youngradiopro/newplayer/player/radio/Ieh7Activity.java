@@ -593,14 +593,14 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void showSongPopup(String id, String title, PlayQueueItem item, boolean enabled, String cover) {
-        OptionsDialog popup = new OptionsDialog(this, id, title, item, enabled, cover);
-        popup.setListener(new OptionsDialog.OnOptionSelectedListener() {
+        OptionsDialog optionsDialog = new OptionsDialog(this, id, title, item, enabled, cover);
+        optionsDialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int position) {
             }
         });
-        if (!popup.isShowing()) {
-            popup.show();
+        if (!optionsDialog.isShowing()) {
+            optionsDialog.show();
         }
     }
 
@@ -987,7 +987,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     protected void setupRecyclerView() {
         super.setupRecyclerView();
         if (playlistView != null && player != null) {
-            playlistView.setItems(player.getSessionHelper().getItems(), player.getPlaylist().getIndex());
+            playlistView.setItems(player.getPlaylistAdapter().getItems(), player.getPlaylist().getIndex());
         }
     }
 
@@ -1020,17 +1020,17 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     @Override
-    protected void updateButtonState(int id) {
-        super.updateButtonState(id);
+    protected void updateButtonState(int playbackState) {
+        super.updateButtonState(playbackState);
         QueueView queueView1;
-        if (id == BasePlayer2.STATE_ENDED) {
+        if (playbackState == BasePlayer2.STATE_ENDED) {
             queueView1 = playlistView;
             if (queueView1 != null) {
                 queueView1.showLoading();
                 return;
             }
-        } else if (id != BasePlayer2.STATE_PAUSED) {
-            if (id == BasePlayer2.STATE_STARTED) {
+        } else if (playbackState != BasePlayer2.STATE_PAUSED) {
+            if (playbackState == BasePlayer2.STATE_STARTED) {
                 queueView1 = playlistView;
                 if (queueView1 != null) {
                     queueView1.showPlaying();
@@ -1824,7 +1824,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             if (title == null || title.length() < 1) {
                 current.setTitle(currentItem.getTitle());
                 current.setUploader(currentItem.getTitle());
-                player.getSessionHelper().notifyDataSetChanged();
+                player.getPlaylistAdapter().notifyDataSetChanged();
             }
         }
         Song currentSongNew = songCollection.getCurrentSongNew(currentItem.getId());
