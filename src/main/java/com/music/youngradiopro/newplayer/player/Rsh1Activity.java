@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -808,7 +809,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 controlsLayout.setVisibility(View.GONE);
             }
             launchPending = false;
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
         launchPending = false;
@@ -830,11 +831,11 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 coverView.setVisibility(0);
             }
             applyMediaType(MedioType.Video);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
         applyMediaType(MedioType.Audio);
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void refreshBannerAd() {
@@ -1727,7 +1728,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                                 player.playNextQuietly();
                                 player.playPrevious();
                             }
-                            getWindow().addFlags(128);
+                            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             coverArt.setMyImageDrawable(298);
                             return;
                         }

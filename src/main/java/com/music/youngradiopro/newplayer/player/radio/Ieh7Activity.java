@@ -17,6 +17,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -909,7 +910,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                          player.moveToNextIndex();
                         player.moveToPreviousIndex();
                     }
-                    Ieh7Activity.this.getWindow().addFlags(128);
+                    Ieh7Activity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
                 ToastUtils.show(Ieh7Activity.this, ConfigHelper.getInstance().getText(23));
@@ -1333,10 +1334,10 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 sLastMediaMode = mediaMode;
                 if (autoRotate) {
                     setMediaType(MedioType.Video);
-                    getWindow().addFlags(128);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     setMediaType(MedioType.Audio);
-                    getWindow().clearFlags(128);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }, 200L);
