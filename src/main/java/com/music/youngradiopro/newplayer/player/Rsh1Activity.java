@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -771,20 +773,20 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         (this.orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int degrees) {
-                if (degrees != -1) {
+                if (degrees != OrientationEventListener.ORIENTATION_UNKNOWN) {
                     View list = playlistView;
                     if (list != null && list.getVisibility() == 0) {
                         return;
                     }
-                    if (activityContext.getResources().getConfiguration().orientation == 2 && degrees <= 350 && degrees >= 10) {
+                    if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && degrees <= 350 && degrees >= 10) {
                         if (degrees > 80 && degrees < 100) {
                             if (isVideoShown() && autoRotate) {
-                                setRequestedOrientation(8);
+                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                                 return;
                             }
                         } else if ((degrees <= 170 || degrees >= 190) && degrees > 260 && degrees < 280 && isVideoShown()
                                 && autoRotate) {
-                            setRequestedOrientation(0);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     }
                 }
@@ -1887,7 +1889,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     protected void onResume() {
         super.onResume();
         resumed = true;
-        if (this.activityContext.getResources().getConfiguration().orientation != 2) {
+        if (this.activityContext.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             loadAdForResume();
         }
         PrefsStore.putPref(this, AppConstants.KEY_LAST_PAGE, 2);

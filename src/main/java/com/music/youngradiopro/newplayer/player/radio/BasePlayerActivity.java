@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -879,9 +880,9 @@ public abstract class BasePlayerActivity extends
     @Override
     public void onBackPressed() {
 
-        if (activityContext.getResources().getConfiguration().orientation == 2) {
+        if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
 
             super.onBackPressed();
@@ -982,18 +983,18 @@ public abstract class BasePlayerActivity extends
             } else if (view.getId() == playlistView.getId()) {
 
             } else if (view.getId() == landscapeButton.getId()) {
-                if (activityContext.getResources().getConfiguration().orientation == 1) {
-                    setRequestedOrientation(0);
+                if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 onOrientationToggled(true);
             } else if (view.getId() == portraitButton.getId()) {
-                if (activityContext.getResources().getConfiguration().orientation == 2) {
-                    setRequestedOrientation(1);
+                if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 onOrientationToggled(false);
             } else if (view.getId() == durationText.getId()) {
-                if (activityContext.getResources().getConfiguration().orientation == 2) {
-                    setRequestedOrientation(1);
+                if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         } catch (Exception e) {
@@ -1006,7 +1007,7 @@ public abstract class BasePlayerActivity extends
 
     public void showControlsTemporarily() {
 
-        if (activityContext.getResources().getConfiguration().orientation == 2) {
+        if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             Message msg = hideHandler.obtainMessage(1);
 
@@ -1209,7 +1210,7 @@ public abstract class BasePlayerActivity extends
     }
 
     public void setControlsVisible(boolean visible) {
-        if (activityContext.getResources().getConfiguration().orientation == 2) {
+        if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (visible) {
                 sidePanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);

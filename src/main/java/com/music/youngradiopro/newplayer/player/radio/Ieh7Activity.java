@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -367,22 +368,22 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
-                if (orientation == -1) return;
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
                 // no rotation while the queue list is open
                 if (recyclerView != null && recyclerView.getVisibility() == 0) return;
                 if (orientation <= 350 && orientation >= 10) {
                     if (orientation > 80 && orientation < 100) {
                         if (canChangeOrientation() && autoRotate) {
-                            setRequestedOrientation(8);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             return;
                         }
                     } else if ((orientation <= 170 || orientation >= 190) && orientation > 260 && orientation < 280
                             && canChangeOrientation() && autoRotate) {
-                        setRequestedOrientation(0);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         return;
                     }
                 } else if (canChangeOrientation() && autoRotate) {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         };
@@ -859,7 +860,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         findViewById(R.id.iv_afH1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context.getResources().getConfiguration().orientation == 1) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     View view2 = playerOverlay;
                     if (view2 != null) {
                         view2.getVisibility();
@@ -868,7 +869,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                     logPlaybackEvent(1);
                     finish();
                 }
-                if (context.getResources().getConfiguration().orientation == 2) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
