@@ -262,7 +262,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                             }
                             playerContainer.removeAllViews();
                             playerContainer.addView(playerView);
-                            RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(-1, -1);
+                            RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             playerContainer.getChildAt(0).setLayoutParams(newParams);
                         }
                         attachPlayerView();

@@ -1633,7 +1633,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             this.placeholderView = findViewById(R.id.rv_aOF8);
             this.nativeAdHolder = (LinearLayout) findViewById(R.id.iv_aKT8);
             this.nativeAdLayout = new NativeAdLayout(this);
-            this.nativeAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.nativeAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             this.speedButton = (ImageButton) findViewById(R.id.rv_aOF7);
             this.bottomButtons = (LinearLayout) findViewById(R.id.btn_afl8);
             this.sleepLayout = (RelativeLayout) findViewById(R.id.sp_aCm7);

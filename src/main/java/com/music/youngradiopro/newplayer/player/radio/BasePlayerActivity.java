@@ -271,26 +271,26 @@ public abstract class BasePlayerActivity extends
         seekLayout = findViewById(R.id.sp_ahJ2);
         seekLayoutParams = (RelativeLayout.LayoutParams) seekLayout.getLayoutParams();
 
-        fullParams = new RelativeLayout.LayoutParams(-1, -1);
+        fullParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         sidePanel = findViewById(R.id.btn_aoT0);
         sidePanelParams = (RelativeLayout.LayoutParams) sidePanel.getLayoutParams();
 
-        sidePanelEndParams = new RelativeLayout.LayoutParams(-2, sidePanelParams.height);
+        sidePanelEndParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, sidePanelParams.height);
         sidePanelEndParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sidePanelEndParams.setMargins(0, 0, AppUiUtils.dpToPx(this, 5.0F), 0);
 
         seekPanel = findViewById(R.id.sp_agT4);
         seekPanelParams = (RelativeLayout.LayoutParams) seekPanel.getLayoutParams();
 
-        seekPanelBottomParams = new RelativeLayout.LayoutParams(-1, seekPanelParams.height);
+        seekPanelBottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, seekPanelParams.height);
         seekPanelBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         seekPanelBottomParams.setMargins(0, 0, 0, 5);
 
         controlsPanel = findViewById(R.id.iv_aLp2);
         controlsPanelParams = (RelativeLayout.LayoutParams) controlsPanel.getLayoutParams();
 
-        controlsPanelCenterParams = new RelativeLayout.LayoutParams(-1, controlsPanelParams.height);
+        controlsPanelCenterParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, controlsPanelParams.height);
         controlsPanelCenterParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         titleLayout = rootView.findViewById(R.id.sp_aat4);

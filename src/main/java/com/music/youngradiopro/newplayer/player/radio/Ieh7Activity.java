@@ -803,7 +803,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         bannerContainer =  findViewById(R.id.rv_aOF8);
         nativeAdContainer =  findViewById(R.id.iv_aKT8);
         facebookAdLayout = new NativeAdLayout(this);
-        facebookAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        facebookAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         videoToggleButton =  findViewById(R.id.fl_aeK8);
         videoToggleButton.setMyImageDrawable(423);
         speedButton =  findViewById(R.id.rv_aOF7);
