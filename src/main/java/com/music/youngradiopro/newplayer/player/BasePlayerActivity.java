@@ -206,7 +206,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         return new PlaylistItemRenderer.PlaylistItemListener() {
             @Override
             public void onItemClick(PlayQueueItem playItem, View view) {
-                if (playlistView.getVisibility() == 0) {
+                if (playlistView.getVisibility() == View.VISIBLE) {
                     int newIndex = player.playlist.indexOf(playItem);
                     if (newIndex != player.playlist.getIndex()) {
                         refreshCurrentTrack();
@@ -221,21 +221,21 @@ public abstract class BasePlayerActivity extends AppCompatActivity
 
             @Override
             public void onItemTouch(PlaylistItemViewHolder holder) {
-                if (playlistView.getVisibility() == 0 && dragHelper != null)
+                if (playlistView.getVisibility() == View.VISIBLE && dragHelper != null)
                     dragHelper.startDrag(holder);
             }
 
             @Override
             public void onItemLongClick(PlayQueueItem item, View view) {
                 int slot = player.getPlaylist().indexOf(item);
-                if (playlistView.getVisibility() == 0 && slot != -1) {
+                if (playlistView.getVisibility() == View.VISIBLE && slot != -1) {
                     showItemMenu(item, view);
                 }
             }
 
             @Override
             public void onDownloadClick(PlayQueueItem item, View view) {
-                if (playlistView.getVisibility() == 0) {
+                if (playlistView.getVisibility() == View.VISIBLE) {
                     requestStoragePermission(new PermissionManager.PermissionCallback() {
                         @Override
                         public void onGranted(int requestId) {

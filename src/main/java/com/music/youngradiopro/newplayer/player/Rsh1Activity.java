@@ -490,8 +490,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 DialogHelper.showPopupListWithCallback(this, arrayList, 6, new DialogHelper.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        coverImage.setVisibility(8);
-                        progressBar.setVisibility(0);
+                        coverImage.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -775,7 +775,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             public void onOrientationChanged(int degrees) {
                 if (degrees != OrientationEventListener.ORIENTATION_UNKNOWN) {
                     View list = playlistView;
-                    if (list != null && list.getVisibility() == 0) {
+                    if (list != null && list.getVisibility() == View.VISIBLE) {
                         return;
                     }
                     if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && degrees <= 350 && degrees >= 10) {
@@ -800,7 +800,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (launchPending) {
             if (mediaMode == 1) {
                 if (coverView != null) {
-                    coverView.setVisibility(0);
+                    coverView.setVisibility(View.VISIBLE);
                 }
                 applyMediaType(MedioType.Video);
             } else if (mediaMode == 0) {
@@ -830,7 +830,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         }
         if (autoRotate) {
             if (coverView != null) {
-                coverView.setVisibility(0);
+                coverView.setVisibility(View.VISIBLE);
             }
             applyMediaType(MedioType.Video);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -871,7 +871,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                     @Override
                     public void run() {
                         if (typingView != null) {
-                            typingView.setVisibility(8);
+                            typingView.setVisibility(View.GONE);
                         }
                     }
                 }, 2000L);
@@ -1947,7 +1947,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     public void recordPlayEvent(int action) {
         int controlsShown = 0;
-        if (controlsLayout != null && controlsLayout.getVisibility() == 0) {
+        if (controlsLayout != null && controlsLayout.getVisibility() == View.VISIBLE) {
             controlsShown = 1;
         }
         String songId;
@@ -2025,7 +2025,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 });
                 return;
             }
-            if (intent != null && badgeText.getVisibility() == 0) {
+            if (intent != null && badgeText.getVisibility() == View.VISIBLE) {
                 int remaining = Integer.valueOf(badgeText.getText().toString()).intValue() - 1;
                 if (remaining == 0) {
                     badgeText.setVisibility(View.GONE);
@@ -2044,8 +2044,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
                         @Override
                         public void onFinish() {
-                            coverImage.setVisibility(0);
-                            progressView.setVisibility(8);
+                            coverImage.setVisibility(View.VISIBLE);
+                            progressView.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                             coverImage.setMyImageDrawable(441);
                         }

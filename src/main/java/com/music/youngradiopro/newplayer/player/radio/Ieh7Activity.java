@@ -224,15 +224,15 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent == null || downloadCountText.getVisibility() != 0) {
+            if (intent == null || downloadCountText.getVisibility() != View.VISIBLE) {
                 return;
             }
             int count = Integer.valueOf(downloadCountText.getText().toString()) - 1;
             if (count == 0) {
-                downloadCountText.setVisibility(8);
+                downloadCountText.setVisibility(View.GONE);
                 return;
             }
-            downloadCountText.setVisibility(0);
+            downloadCountText.setVisibility(View.VISIBLE);
             downloadCountText.setText("" + count);
         }
 
@@ -307,7 +307,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     protected void onPlaylistToggled() {
         super.onPlaylistToggled();
         logPlaybackEvent(10);
-        if (recyclerView != null && recyclerView.getVisibility() == 0) {
+        if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
             if (recyclerView !=null) {
                 recyclerView.setVisibility(View.GONE);
             }
@@ -325,7 +325,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             }
             controlsHidden = true;
 
-        } else if (lyricsContainer != null && lyricsContainer.getVisibility() == 0) {
+        } else if (lyricsContainer != null && lyricsContainer.getVisibility() == View.VISIBLE) {
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
@@ -370,7 +370,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             public void onOrientationChanged(int orientation) {
                 if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
                 // no rotation while the queue list is open
-                if (recyclerView != null && recyclerView.getVisibility() == 0) return;
+                if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) return;
                 if (orientation <= 350 && orientation >= 10) {
                     if (orientation > 80 && orientation < 100) {
                         if (canChangeOrientation() && autoRotate) {
@@ -828,7 +828,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 if (relativeLayout != null) {
                     isDownloading = true;
                     nativeAdContainer.removeAllViews();
-                    closeAdButton.setVisibility(8);
+                    closeAdButton.setVisibility(View.GONE);
                     releaseAds();
                 }
             }
@@ -837,9 +837,9 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         playlistView = findViewById(R.id.rv_aql1);
         downloadButton = (ImageButton)  findViewById(R.id.btn_aGG5);
         if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
-            downloadCountText.setVisibility(8);
+            downloadCountText.setVisibility(View.GONE);
         } else {
-            downloadCountText.setVisibility(0);
+            downloadCountText.setVisibility(View.VISIBLE);
             downloadCountText.setText("" + LocalCache.getInstance().getDownloadTaskCount());
         }
         downloadLayout.setOnClickListener(new View.OnClickListener() {
@@ -952,11 +952,11 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         loadBannerAd();
         Song currentSong = songCollection.getCurrentSong();
         if (!(currentSong.getType() == 1)) {
-            speedButton.setVisibility(8);
+            speedButton.setVisibility(View.GONE);
 
         }
         if (currentSong.getType() == 2) {
-            videoToggleButton.setVisibility(8);
+            videoToggleButton.setVisibility(View.GONE);
         }
 
         IntentFilter iFilter = new IntentFilter();
@@ -1556,13 +1556,13 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             return;
         }
         if (!(lyricSongTitle == null || lyricSongId == null || player.playlist.getItem().getTitle() == null || player.playlist.getItem().getId() == null|| !lyricSongTitle.equals(player.playlist.getItem().getTitle()) || !lyricSongId.equals(player.playlist.getItem().getId())) && lyricSource == 1) {
-            lyricsText.setVisibility(0);
-            lyricsPlaceholder.setVisibility(8);
-            lyricsCloseButton.setVisibility(0);
+            lyricsText.setVisibility(View.VISIBLE);
+            lyricsPlaceholder.setVisibility(View.GONE);
+            lyricsCloseButton.setVisibility(View.VISIBLE);
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
-            lyricsContainer.setVisibility(8);
+            lyricsContainer.setVisibility(View.GONE);
             return;
         }
         showLoadingDialog(0);
@@ -1576,13 +1576,13 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 String lyric = response.getData().getLyric();
                 lyricsText.setText(lyric);
                 lyricSource = 1;
-                lyricsText.setVisibility(0);
-                lyricsPlaceholder.setVisibility(8);
-                lyricsCloseButton.setVisibility(0);
+                lyricsText.setVisibility(View.VISIBLE);
+                lyricsPlaceholder.setVisibility(View.GONE);
+                lyricsCloseButton.setVisibility(View.VISIBLE);
                 if (recyclerView != null) {
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                 }
-                lyricsContainer.setVisibility(8);
+                lyricsContainer.setVisibility(View.GONE);
                 dismissLoading();
             }
 
