@@ -161,10 +161,10 @@ public class PlaylistImportActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void launchWithTitleAndSubtitle(Context context, String str, String str2) {
+    public static void launchWithTitleAndSubtitle(Context context, String title, String subtitle) {
         Intent intent = new Intent(context, PlaylistImportActivity.class);
-        intent.putExtra(ConfigHelper.decode("", ""), str);
-        intent.putExtra(ConfigHelper.decode("", ""), str2);
+        intent.putExtra(ConfigHelper.decode("", ""), title);
+        intent.putExtra(ConfigHelper.decode("", ""), subtitle);
         context.startActivity(intent);
     }
 
