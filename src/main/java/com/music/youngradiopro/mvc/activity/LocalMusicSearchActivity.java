@@ -1,6 +1,8 @@
 package com.music.youngradiopro.mvc.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +74,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) LocalMusicSearchActivity.this.getSystemService("input_method")).showSoftInput(LocalMusicSearchActivity.this.searchBox, 0);
+                ((InputMethodManager) LocalMusicSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(LocalMusicSearchActivity.this.searchBox, 0);
             }
         }, 500);
     }
@@ -81,14 +83,14 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.displayedSongs.clear();
         this.displayedSongs.addAll(this.allSongs);
         if (TextUtils.isEmpty(keyword.trim())) {
-            this.searchEntry.setVisibility(8);
+            this.searchEntry.setVisibility(View.GONE);
             this.songAdapter.notifyDataSetChanged();
             return;
         }
-        this.searchEntry.setVisibility(0);
+        this.searchEntry.setVisibility(View.VISIBLE);
         String result = FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(571), keyword);
         this.searchHintView.setText(result);
-        this.searchHintView.getPaint().setFlags(8);
+        this.searchHintView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.searchHintView.getPaint().setAntiAlias(true);
         this.filteredSongs.clear();
         for (DownloadVideoBean song : this.displayedSongs) {
@@ -124,7 +126,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         if (song.getYoutubeId().indexOf("/") == -1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
         }
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.valueOf(true));
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.TRUE);
         UIHelper.playStreamWithAds(this.context, song.getAddress(), 3, song.getId(), 0, 106, 3, this.downloadItems);
         PrefsUtils.getBoolean(this.context, AppConstants.PREF_CONFIG_OPEN, false);
     }
@@ -207,9 +209,9 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
 
     private void addToPlaylist(int position) {
         DownloadVideoBean song = this.displayedSongs.get(position);
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_DIALOG_FLAG, Boolean.valueOf(true));
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_DIALOG_FLAG, Boolean.TRUE);
         PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_POSITION, 0);
-        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.valueOf(true));
+        PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.PREF_PLAY_FLAG, Boolean.TRUE);
         CardBean entry = new CardBean();
         entry.source = this.sourceType;
         entry.pagetype = 1;
@@ -235,12 +237,12 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         this.favoriteSongs.clear();
         this.downloadItems.clear();
         if (songs.size() == 0) {
-            this.resultList.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.resultList.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.resultList.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.resultList.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         this.allSongs.addAll(songs);
         this.playableSongs.addAll(MediaListUtils.filterDownloadedVideos(songs));
         this.favoriteSongs.addAll(MediaListUtils.filterNotDownloadedVideos(songs));

@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -166,9 +167,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity
 
     private void setFullscreen(boolean z) {
         if (z) {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -205,7 +206,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
         return new PlaylistItemRenderer.PlaylistItemListener() {
             @Override
             public void onItemClick(PlayQueueItem playItem, View view) {
-                if (playlistView.getVisibility() == 0) {
+                if (playlistView.getVisibility() == View.VISIBLE) {
                     int newIndex = player.playlist.indexOf(playItem);
                     if (newIndex != player.playlist.getIndex()) {
                         refreshCurrentTrack();
@@ -220,21 +221,21 @@ public abstract class BasePlayerActivity extends AppCompatActivity
 
             @Override
             public void onItemTouch(PlaylistItemViewHolder holder) {
-                if (playlistView.getVisibility() == 0 && dragHelper != null)
+                if (playlistView.getVisibility() == View.VISIBLE && dragHelper != null)
                     dragHelper.startDrag(holder);
             }
 
             @Override
             public void onItemLongClick(PlayQueueItem item, View view) {
                 int slot = player.getPlaylist().indexOf(item);
-                if (playlistView.getVisibility() == 0 && slot != -1) {
+                if (playlistView.getVisibility() == View.VISIBLE && slot != -1) {
                     showItemMenu(item, view);
                 }
             }
 
             @Override
             public void onDownloadClick(PlayQueueItem item, View view) {
-                if (playlistView.getVisibility() == 0) {
+                if (playlistView.getVisibility() == View.VISIBLE) {
                     requestStoragePermission(new PermissionManager.PermissionCallback() {
                         @Override
                         public void onGranted(int requestId) {
@@ -261,7 +262,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
                             }
                             playerContainer.removeAllViews();
                             playerContainer.addView(playerView);
-                            RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(-1, -1);
+                            RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             playerContainer.getChildAt(0).setLayoutParams(newParams);
                         }
                         attachPlayerView();
@@ -544,19 +545,19 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     protected void updatePlaybackState(int state) {
         try {
             switch (state) {
-                case 124:
+                case BasePlayerController.STATE_PLAYING:
                     pauseButton.setImageResource(com.music.youngradiopro.R.drawable.signcriterionbcom);
                     break;
-                case 126:
+                case BasePlayerController.STATE_PAUSED:
                     pauseButton.setImageResource(com.music.youngradiopro.R.drawable.turnwelcomeqot);
                     break;
             }
 
 
             switch (state) {
-                case 124:
-                case 126:
-                case 128:
+                case BasePlayerController.STATE_PLAYING:
+                case BasePlayerController.STATE_PAUSED:
+                case BasePlayerController.STATE_ENDED:
                     pauseButton.setClickable(true);
                     pauseButton.setVisibility(View.VISIBLE);
                     loadingIndicator.setVisibility(View.GONE);
@@ -637,9 +638,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     public void refreshCurrentTrack() {
         if (player.isPlaying()) {
             player.togglePlayPauseRestart();
-            updatePlaybackState(125);
+            updatePlaybackState(BasePlayerController.STATE_PREPARING);
         } else {
-            updatePlaybackState(125);
+            updatePlaybackState(BasePlayerController.STATE_PREPARING);
         }
         if (player != null && player.getPlaylist() != null && player.getPlaylist().getItem() != null && player.getPlaylist().getItem().getTitle() != null) {
             updateTitleAndDuration(DownloadManager2.getInstance().stripSuffix(player.getPlaylist().getItem().getTitle()), player.getPlayer().getDuration());
@@ -672,7 +673,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity
     @Override
     public void onPlaybackStateChanged(int state, int repeatMode, boolean shuffleEnabled, PlaybackParameters parameters) {
         updatePlaybackState(state);
-        if (state == 125 && !player.isPlaying()) {
+        if (state == BasePlayerController.STATE_PREPARING && !player.isPlaying()) {
             player.togglePlayPauseRestart();
         }
         updatePlayState(repeatMode, shuffleEnabled);

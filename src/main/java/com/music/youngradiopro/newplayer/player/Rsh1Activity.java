@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -17,6 +19,7 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -487,8 +490,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 DialogHelper.showPopupListWithCallback(this, arrayList, 6, new DialogHelper.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        coverImage.setVisibility(8);
-                        progressBar.setVisibility(0);
+                        coverImage.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -770,20 +773,20 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         (this.orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int degrees) {
-                if (degrees != -1) {
+                if (degrees != OrientationEventListener.ORIENTATION_UNKNOWN) {
                     View list = playlistView;
-                    if (list != null && list.getVisibility() == 0) {
+                    if (list != null && list.getVisibility() == View.VISIBLE) {
                         return;
                     }
-                    if (activityContext.getResources().getConfiguration().orientation == 2 && degrees <= 350 && degrees >= 10) {
+                    if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && degrees <= 350 && degrees >= 10) {
                         if (degrees > 80 && degrees < 100) {
                             if (isVideoShown() && autoRotate) {
-                                setRequestedOrientation(8);
+                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                                 return;
                             }
                         } else if ((degrees <= 170 || degrees >= 190) && degrees > 260 && degrees < 280 && isVideoShown()
                                 && autoRotate) {
-                            setRequestedOrientation(0);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     }
                 }
@@ -797,7 +800,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         if (launchPending) {
             if (mediaMode == 1) {
                 if (coverView != null) {
-                    coverView.setVisibility(0);
+                    coverView.setVisibility(View.VISIBLE);
                 }
                 applyMediaType(MedioType.Video);
             } else if (mediaMode == 0) {
@@ -808,7 +811,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 controlsLayout.setVisibility(View.GONE);
             }
             launchPending = false;
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
         launchPending = false;
@@ -827,14 +830,14 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
         }
         if (autoRotate) {
             if (coverView != null) {
-                coverView.setVisibility(0);
+                coverView.setVisibility(View.VISIBLE);
             }
             applyMediaType(MedioType.Video);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
         applyMediaType(MedioType.Audio);
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void refreshBannerAd() {
@@ -868,7 +871,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                     @Override
                     public void run() {
                         if (typingView != null) {
-                            typingView.setVisibility(8);
+                            typingView.setVisibility(View.GONE);
                         }
                     }
                 }, 2000L);
@@ -1260,17 +1263,17 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     protected void updatePlaybackState(int state) {
         super.updatePlaybackState(state);
         switch (state) {
-            case 124:
+            case BasePlayerController.STATE_PLAYING:
                 if (audioPanel != null) {
                     audioPanel.showPlaying();
                 }
                 return;
-            case 126:
+            case BasePlayerController.STATE_PAUSED:
                 if (audioPanel != null) {
                     audioPanel.showPaused();
                 }
                 return;
-            case 128:
+            case BasePlayerController.STATE_ENDED:
                 if (audioPanel != null) {
                     audioPanel.showBuffering();
                 }
@@ -1630,7 +1633,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             this.placeholderView = findViewById(R.id.rv_aOF8);
             this.nativeAdHolder = (LinearLayout) findViewById(R.id.iv_aKT8);
             this.nativeAdLayout = new NativeAdLayout(this);
-            this.nativeAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.nativeAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             this.speedButton = (ImageButton) findViewById(R.id.rv_aOF7);
             this.bottomButtons = (LinearLayout) findViewById(R.id.btn_afl8);
             this.sleepLayout = (RelativeLayout) findViewById(R.id.sp_aCm7);
@@ -1727,7 +1730,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                                 player.playNextQuietly();
                                 player.playPrevious();
                             }
-                            getWindow().addFlags(128);
+                            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             coverArt.setMyImageDrawable(298);
                             return;
                         }
@@ -1886,7 +1889,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
     protected void onResume() {
         super.onResume();
         resumed = true;
-        if (this.activityContext.getResources().getConfiguration().orientation != 2) {
+        if (this.activityContext.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             loadAdForResume();
         }
         PrefsStore.putPref(this, AppConstants.KEY_LAST_PAGE, 2);
@@ -1944,7 +1947,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
     public void recordPlayEvent(int action) {
         int controlsShown = 0;
-        if (controlsLayout != null && controlsLayout.getVisibility() == 0) {
+        if (controlsLayout != null && controlsLayout.getVisibility() == View.VISIBLE) {
             controlsShown = 1;
         }
         String songId;
@@ -2022,7 +2025,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
                 });
                 return;
             }
-            if (intent != null && badgeText.getVisibility() == 0) {
+            if (intent != null && badgeText.getVisibility() == View.VISIBLE) {
                 int remaining = Integer.valueOf(badgeText.getText().toString()).intValue() - 1;
                 if (remaining == 0) {
                     badgeText.setVisibility(View.GONE);
@@ -2041,8 +2044,8 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
 
                         @Override
                         public void onFinish() {
-                            coverImage.setVisibility(0);
-                            progressView.setVisibility(8);
+                            coverImage.setVisibility(View.VISIBLE);
+                            progressView.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                             coverImage.setMyImageDrawable(441);
                         }

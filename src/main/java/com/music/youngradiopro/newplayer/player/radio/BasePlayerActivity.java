@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -270,26 +271,26 @@ public abstract class BasePlayerActivity extends
         seekLayout = findViewById(R.id.sp_ahJ2);
         seekLayoutParams = (RelativeLayout.LayoutParams) seekLayout.getLayoutParams();
 
-        fullParams = new RelativeLayout.LayoutParams(-1, -1);
+        fullParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         sidePanel = findViewById(R.id.btn_aoT0);
         sidePanelParams = (RelativeLayout.LayoutParams) sidePanel.getLayoutParams();
 
-        sidePanelEndParams = new RelativeLayout.LayoutParams(-2, sidePanelParams.height);
+        sidePanelEndParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, sidePanelParams.height);
         sidePanelEndParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sidePanelEndParams.setMargins(0, 0, AppUiUtils.dpToPx(this, 5.0F), 0);
 
         seekPanel = findViewById(R.id.sp_agT4);
         seekPanelParams = (RelativeLayout.LayoutParams) seekPanel.getLayoutParams();
 
-        seekPanelBottomParams = new RelativeLayout.LayoutParams(-1, seekPanelParams.height);
+        seekPanelBottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, seekPanelParams.height);
         seekPanelBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         seekPanelBottomParams.setMargins(0, 0, 0, 5);
 
         controlsPanel = findViewById(R.id.iv_aLp2);
         controlsPanelParams = (RelativeLayout.LayoutParams) controlsPanel.getLayoutParams();
 
-        controlsPanelCenterParams = new RelativeLayout.LayoutParams(-1, controlsPanelParams.height);
+        controlsPanelCenterParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, controlsPanelParams.height);
         controlsPanelCenterParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         titleLayout = rootView.findViewById(R.id.sp_aat4);
@@ -396,7 +397,7 @@ public abstract class BasePlayerActivity extends
 
 
                 BasePlayer2 currentPlayer = player;
-                if (currentPlayer == null || currentPlayer.getPlaylist() == null || currentPlayer.getSessionHelper() == null || currentPlayer.getPlayer() == null) {
+                if (currentPlayer == null || currentPlayer.getPlaylist() == null || currentPlayer.getPlaylistAdapter() == null || currentPlayer.getPlayer() == null) {
                     unbindPlayerService();
                     finish();
                     return;
@@ -457,11 +458,11 @@ public abstract class BasePlayerActivity extends
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.setAdapter(player.getSessionHelper());
+        recyclerView.setAdapter(player.getPlaylistAdapter());
 
         recyclerView.setClickable(true);
         recyclerView.setLongClickable(true);
-        player.getSessionHelper().setItemListener(createPlaylistListener());
+        player.getPlaylistAdapter().setItemListener(createPlaylistListener());
     }
 
     // Drag-only callback for reordering playlist items
@@ -879,9 +880,9 @@ public abstract class BasePlayerActivity extends
     @Override
     public void onBackPressed() {
 
-        if (activityContext.getResources().getConfiguration().orientation == 2) {
+        if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
 
             super.onBackPressed();
@@ -965,8 +966,8 @@ public abstract class BasePlayerActivity extends
                     // Ignore repeated clicks within one second
                     if (currentTime - lastMoreClickTime > 1000L) {
                         lastMoreClickTime = currentTime;
-                        if (player != null && player.getSessionHelper() != null) {
-                            player.getSessionHelper().refreshItems();
+                        if (player != null && player.getPlaylistAdapter() != null) {
+                            player.getPlaylistAdapter().refreshItems();
                         }
                     }
 
@@ -982,18 +983,18 @@ public abstract class BasePlayerActivity extends
             } else if (view.getId() == playlistView.getId()) {
 
             } else if (view.getId() == landscapeButton.getId()) {
-                if (activityContext.getResources().getConfiguration().orientation == 1) {
-                    setRequestedOrientation(0);
+                if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 onOrientationToggled(true);
             } else if (view.getId() == portraitButton.getId()) {
-                if (activityContext.getResources().getConfiguration().orientation == 2) {
-                    setRequestedOrientation(1);
+                if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 onOrientationToggled(false);
             } else if (view.getId() == durationText.getId()) {
-                if (activityContext.getResources().getConfiguration().orientation == 2) {
-                    setRequestedOrientation(1);
+                if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         } catch (Exception e) {
@@ -1006,7 +1007,7 @@ public abstract class BasePlayerActivity extends
 
     public void showControlsTemporarily() {
 
-        if (activityContext.getResources().getConfiguration().orientation == 2) {
+        if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             Message msg = hideHandler.obtainMessage(1);
 
@@ -1038,24 +1039,24 @@ public abstract class BasePlayerActivity extends
     protected void updateButtonState(int playbackState) {
 
         switch (playbackState) {
-            case 126:
+            case BasePlayer2.STATE_PAUSED:
                 playPauseButton.setImageResource(R.drawable.turnwelcomeqot);
                 break;
-            case 124:
+            case BasePlayer2.STATE_STARTED:
                 playPauseButton.setImageResource(R.drawable.signcriterionbcom);
                 break;
 
         }
 
         // Only these states make the button usable; otherwise remote sources show the loading bar
-        if (playbackState == 126 || playbackState == 124 || playbackState == 128)
+        if (playbackState == BasePlayer2.STATE_PAUSED || playbackState == BasePlayer2.STATE_STARTED || playbackState == BasePlayer2.STATE_ENDED)
          {
 
             playPauseButton.setClickable(true);
             playPauseButton.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             int type = (int) PrefsStore.
-                    getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_TYPE, Integer.valueOf(1));
+                    getPref(AppUiUtils.getAppContext(), AppConstants.KEY_PLAY_TYPE, 1);
             boolean isAudioOnly = (boolean) PrefsStore.
                     getPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_ONLY, true);
             if (isAudioOnly) {
@@ -1209,7 +1210,7 @@ public abstract class BasePlayerActivity extends
     }
 
     public void setControlsVisible(boolean visible) {
-        if (activityContext.getResources().getConfiguration().orientation == 2) {
+        if (activityContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (visible) {
                 sidePanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
@@ -1306,9 +1307,9 @@ public abstract class BasePlayerActivity extends
         if (player.isPlaying()) {
 
             player.togglePlayback();
-            updateButtonState(125);
+            updateButtonState(BasePlayer2.STATE_BUFFERING);
         } else {
-            updateButtonState(125);
+            updateButtonState(BasePlayer2.STATE_BUFFERING);
         }
 
         if (player != null && player.getPlaylist() != null && player.getPlaylist().getItem() != null) {
@@ -1328,7 +1329,7 @@ public abstract class BasePlayerActivity extends
 
         updateButtonState(playbackState);
 
-        if (playbackState == 125) {
+        if (playbackState == BasePlayer2.STATE_BUFFERING) {
 
             if (!player.isPlaying()) {
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -222,15 +224,15 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent == null || downloadCountText.getVisibility() != 0) {
+            if (intent == null || downloadCountText.getVisibility() != View.VISIBLE) {
                 return;
             }
             int count = Integer.valueOf(downloadCountText.getText().toString()) - 1;
             if (count == 0) {
-                downloadCountText.setVisibility(8);
+                downloadCountText.setVisibility(View.GONE);
                 return;
             }
-            downloadCountText.setVisibility(0);
+            downloadCountText.setVisibility(View.VISIBLE);
             downloadCountText.setText("" + count);
         }
 
@@ -305,7 +307,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     protected void onPlaylistToggled() {
         super.onPlaylistToggled();
         logPlaybackEvent(10);
-        if (recyclerView != null && recyclerView.getVisibility() == 0) {
+        if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
             if (recyclerView !=null) {
                 recyclerView.setVisibility(View.GONE);
             }
@@ -323,7 +325,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             }
             controlsHidden = true;
 
-        } else if (lyricsContainer != null && lyricsContainer.getVisibility() == 0) {
+        } else if (lyricsContainer != null && lyricsContainer.getVisibility() == View.VISIBLE) {
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
@@ -366,22 +368,22 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
-                if (orientation == -1) return;
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
                 // no rotation while the queue list is open
-                if (recyclerView != null && recyclerView.getVisibility() == 0) return;
+                if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) return;
                 if (orientation <= 350 && orientation >= 10) {
                     if (orientation > 80 && orientation < 100) {
                         if (canChangeOrientation() && autoRotate) {
-                            setRequestedOrientation(8);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             return;
                         }
                     } else if ((orientation <= 170 || orientation >= 190) && orientation > 260 && orientation < 280
                             && canChangeOrientation() && autoRotate) {
-                        setRequestedOrientation(0);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         return;
                     }
                 } else if (canChangeOrientation() && autoRotate) {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         };
@@ -593,14 +595,14 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     private void showSongPopup(String id, String title, PlayQueueItem item, boolean enabled, String cover) {
-        OptionsDialog popup = new OptionsDialog(this, id, title, item, enabled, cover);
-        popup.setListener(new OptionsDialog.OnOptionSelectedListener() {
+        OptionsDialog optionsDialog = new OptionsDialog(this, id, title, item, enabled, cover);
+        optionsDialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int position) {
             }
         });
-        if (!popup.isShowing()) {
-            popup.show();
+        if (!optionsDialog.isShowing()) {
+            optionsDialog.show();
         }
     }
 
@@ -801,7 +803,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         bannerContainer =  findViewById(R.id.rv_aOF8);
         nativeAdContainer =  findViewById(R.id.iv_aKT8);
         facebookAdLayout = new NativeAdLayout(this);
-        facebookAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        facebookAdLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         videoToggleButton =  findViewById(R.id.fl_aeK8);
         videoToggleButton.setMyImageDrawable(423);
         speedButton =  findViewById(R.id.rv_aOF7);
@@ -826,7 +828,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 if (relativeLayout != null) {
                     isDownloading = true;
                     nativeAdContainer.removeAllViews();
-                    closeAdButton.setVisibility(8);
+                    closeAdButton.setVisibility(View.GONE);
                     releaseAds();
                 }
             }
@@ -835,9 +837,9 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         playlistView = findViewById(R.id.rv_aql1);
         downloadButton = (ImageButton)  findViewById(R.id.btn_aGG5);
         if (LocalCache.getInstance().getDownloadTaskCount() == 0) {
-            downloadCountText.setVisibility(8);
+            downloadCountText.setVisibility(View.GONE);
         } else {
-            downloadCountText.setVisibility(0);
+            downloadCountText.setVisibility(View.VISIBLE);
             downloadCountText.setText("" + LocalCache.getInstance().getDownloadTaskCount());
         }
         downloadLayout.setOnClickListener(new View.OnClickListener() {
@@ -858,7 +860,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         findViewById(R.id.iv_afH1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context.getResources().getConfiguration().orientation == 1) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     View view2 = playerOverlay;
                     if (view2 != null) {
                         view2.getVisibility();
@@ -867,7 +869,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                     logPlaybackEvent(1);
                     finish();
                 }
-                if (context.getResources().getConfiguration().orientation == 2) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
@@ -909,7 +911,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                          player.moveToNextIndex();
                         player.moveToPreviousIndex();
                     }
-                    Ieh7Activity.this.getWindow().addFlags(128);
+                    Ieh7Activity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
                 ToastUtils.show(Ieh7Activity.this, ConfigHelper.getInstance().getText(23));
@@ -950,11 +952,11 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         loadBannerAd();
         Song currentSong = songCollection.getCurrentSong();
         if (!(currentSong.getType() == 1)) {
-            speedButton.setVisibility(8);
+            speedButton.setVisibility(View.GONE);
 
         }
         if (currentSong.getType() == 2) {
-            videoToggleButton.setVisibility(8);
+            videoToggleButton.setVisibility(View.GONE);
         }
 
         IntentFilter iFilter = new IntentFilter();
@@ -987,7 +989,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     protected void setupRecyclerView() {
         super.setupRecyclerView();
         if (playlistView != null && player != null) {
-            playlistView.setItems(player.getSessionHelper().getItems(), player.getPlaylist().getIndex());
+            playlistView.setItems(player.getPlaylistAdapter().getItems(), player.getPlaylist().getIndex());
         }
     }
 
@@ -1020,17 +1022,17 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
     }
 
     @Override
-    protected void updateButtonState(int id) {
-        super.updateButtonState(id);
+    protected void updateButtonState(int playbackState) {
+        super.updateButtonState(playbackState);
         QueueView queueView1;
-        if (id == 128) {
+        if (playbackState == BasePlayer2.STATE_ENDED) {
             queueView1 = playlistView;
             if (queueView1 != null) {
                 queueView1.showLoading();
                 return;
             }
-        } else if (id != 126) {
-            if (id == 124) {
+        } else if (playbackState != BasePlayer2.STATE_PAUSED) {
+            if (playbackState == BasePlayer2.STATE_STARTED) {
                 queueView1 = playlistView;
                 if (queueView1 != null) {
                     queueView1.showPlaying();
@@ -1333,10 +1335,10 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 sLastMediaMode = mediaMode;
                 if (autoRotate) {
                     setMediaType(MedioType.Video);
-                    getWindow().addFlags(128);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     setMediaType(MedioType.Audio);
-                    getWindow().clearFlags(128);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }, 200L);
@@ -1554,13 +1556,13 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             return;
         }
         if (!(lyricSongTitle == null || lyricSongId == null || player.playlist.getItem().getTitle() == null || player.playlist.getItem().getId() == null|| !lyricSongTitle.equals(player.playlist.getItem().getTitle()) || !lyricSongId.equals(player.playlist.getItem().getId())) && lyricSource == 1) {
-            lyricsText.setVisibility(0);
-            lyricsPlaceholder.setVisibility(8);
-            lyricsCloseButton.setVisibility(0);
+            lyricsText.setVisibility(View.VISIBLE);
+            lyricsPlaceholder.setVisibility(View.GONE);
+            lyricsCloseButton.setVisibility(View.VISIBLE);
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
-            lyricsContainer.setVisibility(8);
+            lyricsContainer.setVisibility(View.GONE);
             return;
         }
         showLoadingDialog(0);
@@ -1574,13 +1576,13 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
                 String lyric = response.getData().getLyric();
                 lyricsText.setText(lyric);
                 lyricSource = 1;
-                lyricsText.setVisibility(0);
-                lyricsPlaceholder.setVisibility(8);
-                lyricsCloseButton.setVisibility(0);
+                lyricsText.setVisibility(View.VISIBLE);
+                lyricsPlaceholder.setVisibility(View.GONE);
+                lyricsCloseButton.setVisibility(View.VISIBLE);
                 if (recyclerView != null) {
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                 }
-                lyricsContainer.setVisibility(8);
+                lyricsContainer.setVisibility(View.GONE);
                 dismissLoading();
             }
 
@@ -1824,7 +1826,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
             if (title == null || title.length() < 1) {
                 current.setTitle(currentItem.getTitle());
                 current.setUploader(currentItem.getTitle());
-                player.getSessionHelper().notifyDataSetChanged();
+                player.getPlaylistAdapter().notifyDataSetChanged();
             }
         }
         Song currentSongNew = songCollection.getCurrentSongNew(currentItem.getId());
