@@ -89,7 +89,7 @@ public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> im
             return;
         }
         // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-        this.rlGetPer.setVisibility(8);
+        this.rlGetPer.setVisibility(View.GONE);
         this.listDevice.setLayoutManager(new LinearLayoutManager(this.mActivity));
         this.listDevice.setRefreshEnabled(false);
         this.listDevice.setLoadMoreEnabled(false);
@@ -150,7 +150,7 @@ public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> im
                     this.data.addAll(folderSongs);
                     // A non-null list hides the empty view even when no song matched. Only a null
                     // list shows it.
-                    this.tvEmpty.setVisibility(8);
+                    this.tvEmpty.setVisibility(View.GONE);
                     this.adapter.setBitmapCache(this.mPresenter.getMapList());
                     this.adapter.setData(this.data);
                     // The header count comes from the arguments, not from how many songs matched.
@@ -159,7 +159,7 @@ public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> im
                 }
                 this.tvSongnum.setText(StringFormatUtil.format(LanguageManager.getInstance().getText(642), "0"));
                 this.adapter.setData(null);
-                this.tvEmpty.setVisibility(0);
+                this.tvEmpty.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -183,7 +183,7 @@ public class FolderSongsFragment extends BaseFragment<DeviceStoragePresenter> im
             this.mFolderName = getArguments().getString("FOLDERNAMEPATH");
             this.mSongCount = getArguments().getInt("FOLDERSONGCOUNT");
         }
-        this.ll_manager.setVisibility(8);
+        this.ll_manager.setVisibility(View.GONE);
     }
 
     @Override

@@ -192,54 +192,54 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         if (localPlaylistCount != null && cloudPlaylistCount != null) {
             if (PrefsUtils.getBoolean2(appContext, EventCodes.KEY_SHOW_COUNTS, false)) {
                 if (list.size() == 0) {
-                    localPlaylistCount.setVisibility(8);
+                    localPlaylistCount.setVisibility(View.GONE);
                 } else {
-                    localPlaylistCount.setVisibility(0);
+                    localPlaylistCount.setVisibility(View.VISIBLE);
                     localPlaylistCount.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list.size() + ""));
                 }
                 if (list2.size() == 0) {
-                    cloudPlaylistCount.setVisibility(8);
+                    cloudPlaylistCount.setVisibility(View.GONE);
                 } else {
-                    cloudPlaylistCount.setVisibility(0);
+                    cloudPlaylistCount.setVisibility(View.VISIBLE);
                     cloudPlaylistCount.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list2.size() + ""));
                 }
             } else {
-                localPlaylistCount.setVisibility(8);
-                cloudPlaylistCount.setVisibility(8);
+                localPlaylistCount.setVisibility(View.GONE);
+                cloudPlaylistCount.setVisibility(View.GONE);
             }
         }
         boolean zBooleanValue3 = ((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_BADGE, false)).booleanValue();
         boolean zBooleanValue4 = ((Boolean) PrefsStore.getPref(AppUiUtils.getAppContext(), AppConstants.KEY_VIDEO_BADGE, false)).booleanValue();
         if (localFavoriteBadge != null && cloudFavoriteBadge != null) {
             if (list.size() == 0) {
-                localFavoriteBadge.setVisibility(8);
-                cloudFavoriteBadge.setVisibility(8);
+                localFavoriteBadge.setVisibility(View.GONE);
+                cloudFavoriteBadge.setVisibility(View.GONE);
             } else if (list3.size() == 0) {
                 if (zBooleanValue3) {
-                    localFavoriteBadge.setVisibility(0);
+                    localFavoriteBadge.setVisibility(View.VISIBLE);
                 }
-                cloudFavoriteBadge.setVisibility(8);
+                cloudFavoriteBadge.setVisibility(View.GONE);
             } else {
-                localFavoriteBadge.setVisibility(8);
-                cloudFavoriteBadge.setVisibility(0);
+                localFavoriteBadge.setVisibility(View.GONE);
+                cloudFavoriteBadge.setVisibility(View.VISIBLE);
                 cloudFavoriteBadge.setText(formatBadge(list3.size() + ""));
             }
         }
         if (cloudPlaylistBadge != null && cloudHistoryBadge != null) {
             if (list2.size() == 0) {
-                cloudPlaylistBadge.setVisibility(8);
-                cloudHistoryBadge.setVisibility(8);
+                cloudPlaylistBadge.setVisibility(View.GONE);
+                cloudHistoryBadge.setVisibility(View.GONE);
                 return;
             }
             if (list4.size() == 0) {
                 if (zBooleanValue4) {
-                    cloudPlaylistBadge.setVisibility(0);
+                    cloudPlaylistBadge.setVisibility(View.VISIBLE);
                 }
-                cloudHistoryBadge.setVisibility(8);
+                cloudHistoryBadge.setVisibility(View.GONE);
                 return;
             }
-            cloudPlaylistBadge.setVisibility(8);
-            cloudHistoryBadge.setVisibility(0);
+            cloudPlaylistBadge.setVisibility(View.GONE);
+            cloudHistoryBadge.setVisibility(View.VISIBLE);
             cloudHistoryBadge.setText(formatBadge(list4.size() + ""));
         }
     }
@@ -409,7 +409,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
 
     private void bindMainButtons(View view) {
         if (AdBrandManager.shownFlag) {
-            this.favoriteCountText.setVisibility(4);
+            this.favoriteCountText.setVisibility(View.INVISIBLE);
         }
         this.shareText.setOnClickListener(this);
         this.favoritesLayout.setOnClickListener(this);
@@ -451,7 +451,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         if (playableMediaBeans == null || playableMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_AUDIO_BADGE, false);
         }
-        this.localFavoriteBadge.setVisibility(8);
+        this.localFavoriteBadge.setVisibility(View.GONE);
         this.appContext.startActivity(new Intent(this.appContext, DownloadsActivity.class));
         EventReporter.reportEvent("", "");
         if (SyncHelper.isLoggedIn()) {
@@ -467,7 +467,7 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         if (videoMediaBeans == null || videoMediaBeans.size() < 1) {
             PrefsStore.putPref(AppUiUtils.getAppContext(), AppConstants.KEY_VIDEO_BADGE, false);
         }
-        this.cloudPlaylistBadge.setVisibility(8);
+        this.cloudPlaylistBadge.setVisibility(View.GONE);
         this.appContext.startActivity(new Intent(this.appContext, DownloadsActivity.class));
         EventReporter.reportEvent("", "");
         if (SyncHelper.isLoggedIn()) {
@@ -510,14 +510,14 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         boolean zIsSelected = this.playlistToggleIcon.isSelected();
         this.playlistToggleIcon.setSelected(!zIsSelected);
         if (!zIsSelected) {
-            this.playlistList.setVisibility(0);
-            this.createPlaylistLayout.setVisibility(0);
-            this.recentSongsLayout.setVisibility(0);
+            this.playlistList.setVisibility(View.VISIBLE);
+            this.createPlaylistLayout.setVisibility(View.VISIBLE);
+            this.recentSongsLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.playlistList.setVisibility(8);
-        this.createPlaylistLayout.setVisibility(8);
-        this.recentSongsLayout.setVisibility(8);
+        this.playlistList.setVisibility(View.GONE);
+        this.createPlaylistLayout.setVisibility(View.GONE);
+        this.recentSongsLayout.setVisibility(View.GONE);
     }
 
     private void togglePlaylistSection() {
@@ -529,16 +529,16 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         boolean zIsSelected = this.downloadToggleIcon.isSelected();
         this.downloadToggleIcon.setSelected(!zIsSelected);
         if (!zIsSelected) {
-            this.downloadList.setVisibility(0);
+            this.downloadList.setVisibility(View.VISIBLE);
         } else {
-            this.downloadList.setVisibility(8);
+            this.downloadList.setVisibility(View.GONE);
         }
     }
 
     private void openLoginScreen() {
         TextView promoBadge = this.promoBadge;
         if (promoBadge != null) {
-            promoBadge.setVisibility(8);
+            promoBadge.setVisibility(View.GONE);
             PrefsStore.putPref(this.appContext, ConfigHelper.decryptAes("", ""), false);
         }
         UIHelper.openLoginPage(this.appContext, "");
@@ -670,15 +670,15 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
         boolean zBooleanValue = ((Boolean) PrefsStore.getPref(this.appContext, AppConstants.KEY_ACCOUNT_STATE, false)).booleanValue();
         if (zIsLoggedIn || zBooleanValue) {
             if (!SyncHelper.isLoggedIn()) {
-                this.userCardLayout.setVisibility(8);
+                this.userCardLayout.setVisibility(View.GONE);
                 return;
             }
-            this.userCardLayout.setVisibility(0);
+            this.userCardLayout.setVisibility(View.VISIBLE);
             ImageLoader.loadUrlNoContextSized(this.userAvatar, userInfoBean.user_face, R.drawable.signconsultslsh);
             this.userNameText.setText(userInfoBean.user_name);
             return;
         }
-        this.userCardLayout.setVisibility(8);
+        this.userCardLayout.setVisibility(View.GONE);
     }
 
     private void refreshStatsReport(final boolean refreshAll) {
@@ -1333,9 +1333,9 @@ public class HomeFragment extends SubscriptionFragment implements View.OnClickLi
             public void onNext(List<LocalMusic> list) {
                 if (localMusicCountText != null) {
                     if (list.size() == 0) {
-                        localMusicCountText.setVisibility(8);
+                        localMusicCountText.setVisibility(View.GONE);
                     } else {
-                        localMusicCountText.setVisibility(0);
+                        localMusicCountText.setVisibility(View.VISIBLE);
                         localMusicCountText.setText(FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(403), list.size() + ""));
                     }
                 }

@@ -305,11 +305,11 @@ public class SearchHomeFragment
 
     private void setContentVisible(boolean visible) {
         if (visible) {
-            this.contentLayout.setVisibility(0);
-            this.songList.setVisibility(0);
+            this.contentLayout.setVisibility(View.VISIBLE);
+            this.songList.setVisibility(View.VISIBLE);
         } else {
-            this.contentLayout.setVisibility(8);
-            this.songList.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
+            this.songList.setVisibility(View.GONE);
         }
     }
 
