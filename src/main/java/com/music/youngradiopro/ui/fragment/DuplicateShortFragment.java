@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -432,8 +433,8 @@ public class DuplicateShortFragment extends BaseFragment implements SongListAdap
                         })
                         .setNegativeButton(ConfigHelper.getInstance().getConfigValue(589), null)
                         .show();
-        dialog.getButton(-1).setTextColor(-16777216);
-        dialog.getButton(-2).setTextColor(-16777216);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     @Override
