@@ -382,7 +382,7 @@ public class SearchFragment2 extends SubscriptionFragment implements
         recordSearchKeyword(str);
         SearchResultFragment2 rstFragment = SearchResultFragment2.newInstance(sourceType + ""
                 , str, i, 0);
-        rstFragment.setPresenter(this);
+        rstFragment.setSearchFragment(this);
         getChildFragmentManager().beginTransaction().replace(R.id.sa_aOb1, rstFragment)
                 .commitAllowingStateLoss();
         if (StoragePaths.pathList.contains(str)) return;

@@ -121,7 +121,7 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     private int boardCount = 0; // board 计数
     boolean analyticsSent = false; // 分析数据是否已发送
     private String headerLink; // 标题链接
-    private SearchFragment2 presenter;
+    private SearchFragment2 searchFragment;
     private TabbedListFragment parentContainer; // 父容器
     private LoadState dataSource; // 数据源
     private List<SearchSectionBean> sections; // 区域列表
@@ -759,8 +759,8 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
         ListPrefStore.putList(hostActivity, AppConstants.KEY_SEARCH_WORDS, savedKeywords);
     }
 
-    public void setPresenter(SearchFragment2 presenter) {
-        this.presenter = presenter;
+    public void setSearchFragment(SearchFragment2 searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
     /**
@@ -913,9 +913,9 @@ public class SearchResultFragment2 extends BaseFragment implements OnRefreshList
     public void onShareClick(String s) {
         position = 0;
         badgeType = 0;
-        if (presenter != null) {
+        if (searchFragment != null) {
             SearchFragment2.searchMode = 6;
-            presenter.search(s, 6);
+            searchFragment.search(s, 6);
         }
         EventReporter.sendDetailedEvent(9, s, categoryId, keyword, 4, badgeType, position, "1");
     }
