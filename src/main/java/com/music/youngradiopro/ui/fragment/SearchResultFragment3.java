@@ -647,12 +647,12 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
 
     private void showSongMenu(Song song) {
         BannerAdManager.getInstance().destroyBanner();
-        final SongOptionsDialog3 samplePlaylistPopup = new SongOptionsDialog3(getActivity(), callbackManager, song, 104, 4);
-        samplePlaylistPopup.setListener(new SongOptionsDialog3.SongOptionsListener() {
+        final SongOptionsDialog3 optionsDialog = new SongOptionsDialog3(getActivity(), callbackManager, song, 104, 4);
+        optionsDialog.setListener(new SongOptionsDialog3.SongOptionsListener() {
             @Override
             public void onResult(boolean result) {
-                if (samplePlaylistPopup.isShowing()) {
-                    samplePlaylistPopup.dismiss();
+                if (optionsDialog.isShowing()) {
+                    optionsDialog.dismiss();
                 }
             }
 
@@ -671,30 +671,30 @@ public class SearchResultFragment3 extends SubscriptionFragment implements BaseQ
 
             }
         });
-        samplePlaylistPopup.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        optionsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null)
                     listener.refreshContent();
             }
         });
-        samplePlaylistPopup.setPageType(1);
-        samplePlaylistPopup.setExtra(sourceId);
-        if (!samplePlaylistPopup.isShowing()) {
-            samplePlaylistPopup.show();
+        optionsDialog.setPageType(1);
+        optionsDialog.setExtra(sourceId);
+        if (!optionsDialog.isShowing()) {
+            optionsDialog.show();
         }
     }
 
     private void showPlaylistPopup(String youtubeId, String title, PlayQueueItem type, boolean isAd, String imageUrl) {
-        OptionsDialog samplePlaylistPopup = new OptionsDialog(
+        OptionsDialog optionsDialog = new OptionsDialog(
                 getActivity(), youtubeId, title, type, isAd, imageUrl);
-        samplePlaylistPopup.setListener(new OptionsDialog.OnOptionSelectedListener() {
+        optionsDialog.setListener(new OptionsDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int option) {
             }
         });
-        if (!samplePlaylistPopup.isShowing()) {
-            samplePlaylistPopup.show();
+        if (!optionsDialog.isShowing()) {
+            optionsDialog.show();
         }
     }
 
