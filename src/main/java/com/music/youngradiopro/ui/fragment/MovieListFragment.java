@@ -343,11 +343,11 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
                     adBean.type = 2;
                     movieItems.add(adBean);
 
-                    ContentDetailBean contentDetailBean1 = new ContentDetailBean();
-                    contentDetailBean1.type = 8;
-                    contentDetailBean1.featureData = new ArrayList<>();
-                    contentDetailBean1.featureData.addAll(movies.subList(9, movies.size()));
-                    movieItems.add(contentDetailBean1);
+                    ContentDetailBean restBean = new ContentDetailBean();
+                    restBean.type = 8;
+                    restBean.featureData = new ArrayList<>();
+                    restBean.featureData.addAll(movies.subList(9, movies.size()));
+                    movieItems.add(restBean);
                 } else {
                     ContentDetailBean contentDetailBean = new ContentDetailBean();
                     contentDetailBean.type = 8;

@@ -282,39 +282,39 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
             if (datas.size() >= 9) {
                 for (int i = 0; i < 3; i++) {
                     if (datas.get(i).getS_mlist().size() > 0) {
-                        ContentDetailBean contentDetailBean1 = new ContentDetailBean();
-                        contentDetailBean1.type = 14;
-                        contentDetailBean1.featureData = new ArrayList<>();
-                        contentDetailBean1.featureData.addAll(datas.get(i).getS_mlist());
-                        contentDetailBean1.moreTitle = datas.get(i).getStar_name();
-                        contentDetailBean1.mlist_id = datas.get(i).getId();
-                        contentDetailBean1.cover = datas.get(i).getCover();
-                        contentDetailBean1.filter_no = i;
-                        items.add(contentDetailBean1);
+                        ContentDetailBean starBean = new ContentDetailBean();
+                        starBean.type = 14;
+                        starBean.featureData = new ArrayList<>();
+                        starBean.featureData.addAll(datas.get(i).getS_mlist());
+                        starBean.moreTitle = datas.get(i).getStar_name();
+                        starBean.mlist_id = datas.get(i).getId();
+                        starBean.cover = datas.get(i).getCover();
+                        starBean.filter_no = i;
+                        items.add(starBean);
                     }
                 }
-                ContentDetailBean contentDetailBean2 = new ContentDetailBean();
-                contentDetailBean2.type = 8;
-                contentDetailBean2.featureData = new ArrayList<>();
-                contentDetailBean2.featureData.addAll(datas.subList(items.size(), 9));
-                items.add(contentDetailBean2);
-                ContentDetailBean contentDetailBean3 = new ContentDetailBean();
-                contentDetailBean3.type = 2;
-                items.add(contentDetailBean3);
-                ContentDetailBean contentDetailBean4 = new ContentDetailBean();
-                contentDetailBean4.type = 8;
-                contentDetailBean4.featureData = new ArrayList<>();
-                contentDetailBean4.featureData.addAll(datas.subList(9, datas.size()));
-                items.add(contentDetailBean4);
+                ContentDetailBean gridBean = new ContentDetailBean();
+                gridBean.type = 8;
+                gridBean.featureData = new ArrayList<>();
+                gridBean.featureData.addAll(datas.subList(items.size(), 9));
+                items.add(gridBean);
+                ContentDetailBean adBean = new ContentDetailBean();
+                adBean.type = 2;
+                items.add(adBean);
+                ContentDetailBean restBean = new ContentDetailBean();
+                restBean.type = 8;
+                restBean.featureData = new ArrayList<>();
+                restBean.featureData.addAll(datas.subList(9, datas.size()));
+                items.add(restBean);
             } else {
-                ContentDetailBean contentDetailBean1 = new ContentDetailBean();
-                contentDetailBean1.type = 8;
-                contentDetailBean1.featureData = new ArrayList<>();
-                contentDetailBean1.featureData.addAll(datas);
-                items.add(contentDetailBean1);
-                ContentDetailBean contentDetailBean2 = new ContentDetailBean();
-                contentDetailBean2.type = 2;
-                items.add(contentDetailBean2);
+                ContentDetailBean gridBean = new ContentDetailBean();
+                gridBean.type = 8;
+                gridBean.featureData = new ArrayList<>();
+                gridBean.featureData.addAll(datas);
+                items.add(gridBean);
+                ContentDetailBean adBean = new ContentDetailBean();
+                adBean.type = 2;
+                items.add(adBean);
             }
         } else {
             if (items.size() == 2) {
