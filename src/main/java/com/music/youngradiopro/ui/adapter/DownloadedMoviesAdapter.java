@@ -87,10 +87,10 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         if (download.videofrom == 2) {
             if (TextUtils.isEmpty(download.s_update) || TextUtils.equals(download.s_update, "0")) {
-                viewHolder.updateText.setVisibility(8);
+                viewHolder.updateText.setVisibility(View.GONE);
                 return;
             }
-            viewHolder.updateText.setVisibility(0);
+            viewHolder.updateText.setVisibility(View.VISIBLE);
             if (TextUtils.equals(download.s_update, "1")) {
                 viewHolder.updateText.setText(ConfigHelper.getInstance().getConfigValue(1332));
             } else if (TextUtils.equals(download.s_update, "2")) {
@@ -100,7 +100,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.updateText.setText(ConfigHelper.getInstance().getConfigValue(1329));
             }
         } else {
-            viewHolder.updateText.setVisibility(8);
+            viewHolder.updateText.setVisibility(View.GONE);
             if (TextUtils.equals(download.s_update, "1")) {
                 viewHolder.episodeText.setText(ConfigHelper.getInstance().getConfigValue(1330) + " " + download.s_quality);
             } else if (TextUtils.equals(download.s_update, "2")) {

@@ -97,17 +97,17 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         helper.setText(R.id.rv_aHe7, song.getArtist_name());
         // 0 and 8 are View.VISIBLE and View.GONE. Edit mode swaps the number and ll_aig0 for the
         // select button.
-        helper.getView(R.id.ll_aig0).setVisibility(!this.editMode ? 0 : 8);
-        helper.getView(R.id.sa_apM8).setVisibility(!this.editMode ? 8 : 0);
-        helper.getView(R.id.rv_aIs4).setVisibility(!this.editMode ? 0 : 8);
+        helper.getView(R.id.ll_aig0).setVisibility(!this.editMode ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.sa_apM8).setVisibility(!this.editMode ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.rv_aIs4).setVisibility(!this.editMode ? View.VISIBLE : View.GONE);
         // Either preference is enough to show the download controls
         boolean isShow = PrefsUtils.getBoolean2(App.getInstance(), AppConstants.KEY_SHOW_DOWNLOAD, false);
         // The unlock preference can only force the controls on, never hide them.
         if (((Boolean) PrefsStore.getPref(this.mContext, AppConstants.KEY_DOWNLOAD_UNLOCKED, false)).booleanValue()) {
             isShow = true;
         }
-        helper.getView(R.id.sp_aQM1).setVisibility(isShow ? 0 : 8);
-        helper.getView(R.id.rv_aOF8).setVisibility(isShow ? 0 : 8);
+        helper.getView(R.id.sp_aQM1).setVisibility(isShow ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.rv_aOF8).setVisibility(isShow ? View.VISIBLE : View.GONE);
         IconImageView downloadFlag = (IconImageView) helper.getView(R.id.sp_aQM1);
         Map<String, DownloadVideoBean> map = this.playInfoMap;
         // Drawable 441 is used only when the map holds an entry for the song's youtube id. A null
@@ -122,9 +122,9 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         boolean shzianMp3 = PrefsUtils.getBoolean2(this.mContext, AppConstants.KEY_HIDE_MP3, false);
         if (isShow) {
             if (shzianMp3) {
-                helper.getView(R.id.rv_aOF8).setVisibility(8);
+                helper.getView(R.id.rv_aOF8).setVisibility(View.GONE);
             } else {
-                helper.getView(R.id.rv_aOF8).setVisibility(0);
+                helper.getView(R.id.rv_aOF8).setVisibility(View.VISIBLE);
             }
         }
         final IconImageView selectButton = (IconImageView) helper.getView(R.id.sa_apM8);

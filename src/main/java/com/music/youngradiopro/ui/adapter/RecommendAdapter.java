@@ -59,20 +59,20 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 activity, viewHolder.bannerView,item.getCover(), R.drawable.wellstts);
 
         if ("0".equals(item.getFlag())) {
-            viewHolder.iconView.setVisibility(8);
-            viewHolder.badgeText.setVisibility(8);
+            viewHolder.iconView.setVisibility(View.GONE);
+            viewHolder.badgeText.setVisibility(View.GONE);
         } else if ("1".equals(item.getFlag())) {
 
             ImageLoader.loadUrlAsBitmapSized(
                     activity, viewHolder.iconView,appInfo.getIcon(), R.drawable.wellstts);
-            viewHolder.iconView.setVisibility(0);
-            viewHolder.badgeText.setVisibility(8);
+            viewHolder.iconView.setVisibility(View.VISIBLE);
+            viewHolder.badgeText.setVisibility(View.GONE);
         } else if ("2".equals(item.getFlag())) {
             ImageLoader.loadUrlAsBitmapSized(
                     activity, viewHolder.iconView,appInfo.getIcon(), R.drawable.wellstts);
             viewHolder.badgeText.setText(ConfigHelper.getInstance().getConfigValue(444));
-            viewHolder.iconView.setVisibility(0);
-            viewHolder.badgeText.setVisibility(0);
+            viewHolder.iconView.setVisibility(View.VISIBLE);
+            viewHolder.badgeText.setVisibility(View.VISIBLE);
         }
         viewHolder.container.setOnClickListener(v -> {
             // 上报点击事件
