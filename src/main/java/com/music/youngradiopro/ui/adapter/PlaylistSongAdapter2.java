@@ -95,8 +95,7 @@ public class PlaylistSongAdapter2 extends BaseMultiItemQuickAdapter<Song, BaseVi
         helper.setText(R.id.rv_aIs4, "" + (check - check2));
         helper.setText(R.id.rl_aiU0, song.getSong_name());
         helper.setText(R.id.rv_aHe7, song.getArtist_name());
-        // 0 and 8 are View.VISIBLE and View.GONE. Edit mode swaps the number and ll_aig0 for the
-        // select button.
+        // Edit mode swaps the number and ll_aig0 for the select button.
         helper.getView(R.id.ll_aig0).setVisibility(!this.editMode ? View.VISIBLE : View.GONE);
         helper.getView(R.id.sa_apM8).setVisibility(!this.editMode ? View.GONE : View.VISIBLE);
         helper.getView(R.id.rv_aIs4).setVisibility(!this.editMode ? View.VISIBLE : View.GONE);
