@@ -360,7 +360,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.recyclerView = (RecyclerView) view.findViewById(R.id.rl_aJG1);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomeSectionAdapter.this.activity);
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so history scrolls sideways.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.historyAdapter = new RatedMovieAdapter(HomeSectionAdapter.this.activity, 0);
             this.recyclerView.setAdapter(this.historyAdapter);

@@ -224,7 +224,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.listRecycler = (AutoScrollRecyclerView) itemView.findViewById(R.id.rl_aJG1);
             this.titleView = (TextView) itemView.findViewById(R.id.iv_aht2);
             LinearLayoutManager horiztalLayoutManaget = new LinearLayoutManager(MixedContentAdapter.this.activity);
-            horiztalLayoutManaget.setOrientation(0);
+            horiztalLayoutManaget.setOrientation(RecyclerView.HORIZONTAL);
             listRecycler.setLayoutManager(horiztalLayoutManaget);
             listAdapter = new SearchListAdapter(activity);
             listRecycler.setAdapter(listAdapter);
@@ -367,7 +367,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.castRecycler = (AutoScrollRecyclerView) itemView.findViewById(R.id.fl_aEO2);
             this.titleView = (TextView) itemView.findViewById(R.id.iv_aht2);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            manager.setOrientation(0);
+            manager.setOrientation(RecyclerView.HORIZONTAL);
             castRecycler.setLayoutManager(manager);
             castRowAdapter = new SearchMovieAdapter(MixedContentAdapter.this.activity);
             castRecycler.setAdapter(castRowAdapter);
@@ -375,12 +375,12 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             movieAdapter = new SearchResultAdapter9(MixedContentAdapter.this.activity);
             movieRecycler.setAdapter(movieAdapter);
             LinearLayoutManager movieManager = new LinearLayoutManager(activity);
-            movieManager.setOrientation(0);
+            movieManager.setOrientation(RecyclerView.HORIZONTAL);
             movieRecycler.setLayoutManager(movieManager);
             tvAdapter = new SearchResultAdapter9(activity);
             tvRecycler.setAdapter(tvAdapter);
             LinearLayoutManager tvManager = new LinearLayoutManager(activity);
-            tvManager.setOrientation(0);
+            tvManager.setOrientation(RecyclerView.HORIZONTAL);
             tvRecycler.setLayoutManager(tvManager);
             movieTabButton.setOnClickListener(new View.OnClickListener() {
                 @Override
