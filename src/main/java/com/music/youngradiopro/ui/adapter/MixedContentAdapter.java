@@ -223,9 +223,9 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             this.listRecycler = (AutoScrollRecyclerView) itemView.findViewById(R.id.rl_aJG1);
             this.titleView = (TextView) itemView.findViewById(R.id.iv_aht2);
-            LinearLayoutManager horiztalLayoutManaget = new LinearLayoutManager(MixedContentAdapter.this.activity);
-            horiztalLayoutManaget.setOrientation(RecyclerView.HORIZONTAL);
-            listRecycler.setLayoutManager(horiztalLayoutManaget);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(MixedContentAdapter.this.activity);
+            horizontalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+            listRecycler.setLayoutManager(horizontalLayoutManager);
             listAdapter = new SearchListAdapter(activity);
             listRecycler.setAdapter(listAdapter);
         }
