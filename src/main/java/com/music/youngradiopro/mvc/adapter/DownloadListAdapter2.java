@@ -182,26 +182,26 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * the holder may be recycled; each branch below shows only what it needs.
 	 */
 	private void setDownFileType_progress(int position, DownloadViewHolder holder) {
-		final DownloadVideoBean downItem2 = downAudioList.get(position);
+		final DownloadVideoBean downItem = downAudioList.get(position);
 		holder.errorText.setVisibility(View.GONE);
 		holder.progressText.setVisibility(View.GONE);
 		holder.errorIcon.setVisibility(View.GONE);
-		holder.fileNameText.setText(downItem2.getFileName());
+		holder.fileNameText.setText(downItem.getFileName());
 		// The tags tie these views to the item id, so updateProgress writes only to a holder still
 		// showing that item.
-		holder.progressBar.setTag(downItem2.getYoutubeId());
+		holder.progressBar.setTag(downItem.getYoutubeId());
 
-		if (!TextUtils.isEmpty(downItem2.getYoutubeId())) {
-			holder.progressBar.setProgress( downItem2.getProgress() );
+		if (!TextUtils.isEmpty(downItem.getYoutubeId())) {
+			holder.progressBar.setProgress( downItem.getProgress() );
 		}
-		long completeSize = downItem2.getByte_downed();
-		long totalSize = downItem2.getBytes_total();
+		long completeSize = downItem.getByte_downed();
+		long totalSize = downItem.getBytes_total();
 		String strSizeComplete_ = FileSizeFormatter.formatSize(context, completeSize);
 		String strSizeTotal = FileSizeFormatter.formatSize(context, totalSize);
-		holder.progressText.setTag(downItem2.getYoutubeId());
+		holder.progressText.setTag(downItem.getYoutubeId());
 		// The tag was set just above, so this text is filled only when the id is non-null.
 		if (holder.progressText.getTag() != null
-				&& holder.progressText.getTag().equals(downItem2.getYoutubeId())) {
+				&& holder.progressText.getTag().equals(downItem.getYoutubeId())) {
 			holder.progressText
 					.setText(StringFormatUtil.format(LanguageManager.getInstance().getString(277),strSizeComplete_,strSizeTotal));
 		}
@@ -209,8 +209,8 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		// hqdefault.jpg in the same folder, e.g. "/sdcard/x/song.mp3" gives
 		// "/sdcard/x/hqdefault.jpg".
 		String coverPath = "";
-		if(!TextUtils.isEmpty(downItem2.getAddress())){
-			Uri uri = Uri.parse( "" + downItem2.getAddress());
+		if(!TextUtils.isEmpty(downItem.getAddress())){
+			Uri uri = Uri.parse( "" + downItem.getAddress());
 			String cover_dirPath_tem = uri.getPath();
 			File file2 = new File(cover_dirPath_tem);
 			if (file2.exists()) {
@@ -225,18 +225,18 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		holder.statusText.setVisibility(View.VISIBLE);
 		// Items with videofrom 2 skip every type branch and always reach the last branch, which
 		// goes by downStatus instead of type.
-		if(downItem2.getVideofrom() != 2 && downItem2.type == 1){
-			holder.statusText.setTag(downItem2.getYoutubeId());
+		if(downItem.getVideofrom() != 2 && downItem.type == 1){
+			holder.statusText.setTag(downItem.getYoutubeId());
 			holder.statusText.setText(LanguageManager.getInstance().getString(107));
-			holder.progressText.setTag(downItem2.getYoutubeId());
+			holder.progressText.setTag(downItem.getYoutubeId());
 			if (holder.progressText.getTag() != null
 					&& holder.progressText.getTag().toString()
-					.equals(downItem2.getYoutubeId())) {
+					.equals(downItem.getYoutubeId())) {
 				holder.progressText.setVisibility(View.GONE);
 			}
 			holder.statusText.setTextColor(context.getResources().getColor(
 					R.color.aAh));
-		}else if(downItem2.getVideofrom() != 2 && downItem2.type == 7){
+		}else if(downItem.getVideofrom() != 2 && downItem.type == 7){
 			holder.errorText.setVisibility(View.VISIBLE);
 			holder.errorIcon.setVisibility(View.VISIBLE);
 			holder.errorText.setText(LanguageManager.getInstance().getString(313));
@@ -244,24 +244,24 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 			holder.statusText.setVisibility(View.GONE);
 			holder.statusText.setTextColor(context.getResources().getColor(
 					R.color.aAh));
-		}else if(downItem2.getVideofrom() != 2 && downItem2.type == 2){
-			holder.statusText.setTag(downItem2.getYoutubeId());
+		}else if(downItem.getVideofrom() != 2 && downItem.type == 2){
+			holder.statusText.setTag(downItem.getYoutubeId());
 			holder.statusText.setText(LanguageManager.getInstance().getString(135));
-			holder.progressText.setTag(downItem2.getYoutubeId());
+			holder.progressText.setTag(downItem.getYoutubeId());
 			if (holder.progressText.getTag() != null
 					&& holder.progressText.getTag().toString()
-					.equals(downItem2.getYoutubeId())) {
+					.equals(downItem.getYoutubeId())) {
 				holder.progressText.setVisibility(View.GONE);
 			}
 			holder.statusText.setTextColor(context.getResources().getColor(
 					R.color.aAh));
-		}else if(downItem2.getVideofrom() != 2 && downItem2.type == 5){
-			holder.statusText.setTag(downItem2.getYoutubeId());
+		}else if(downItem.getVideofrom() != 2 && downItem.type == 5){
+			holder.statusText.setTag(downItem.getYoutubeId());
 			holder.statusText.setText(LanguageManager.getInstance().getString(33));
-			holder.progressText.setTag(downItem2.getYoutubeId());
+			holder.progressText.setTag(downItem.getYoutubeId());
 			if (holder.progressText.getTag() != null
 					&& holder.progressText.getTag().toString()
-					.equals(downItem2.getYoutubeId())) {
+					.equals(downItem.getYoutubeId())) {
 				holder.progressText.setVisibility(View.GONE);
 			}
 			holder.statusText.setTextColor(context.getResources().getColor(
@@ -269,12 +269,12 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 			// Status 33 is shown when the error info contains any entry of error_type_info.
 			// Otherwise, including null or empty info, 639 is shown. The return ends the bind
 			// because this is its last step.
-			String error_Analytical_Info = downItem2.error_Analytical_Info;
+			String error_Analytical_Info = downItem.error_Analytical_Info;
 			if (!TextUtils.isEmpty(error_Analytical_Info)) {
 				String[] error_type_info = context.getResources().getStringArray(R.array.error_type_info);
 				for (String string : error_type_info) {
 					if (string != null) {
-						if (error_Analytical_Info.contains(string) || downItem2.error_Analytical_Info.isEmpty()) {
+						if (error_Analytical_Info.contains(string) || downItem.error_Analytical_Info.isEmpty()) {
 							holder.statusText.setText(LanguageManager.getInstance().getString(33));
 							return;
 						}
@@ -282,36 +282,36 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				}
 			}
 			holder.statusText.setText(LanguageManager.getInstance().getString(639));
-		}else if(downItem2.getVideofrom() == 2 || downItem2.type == 3){
+		}else if(downItem.getVideofrom() == 2 || downItem.type == 3){
 			holder.statusText.setTextColor(context.getResources().getColor(
 					R.color.aAh));
-			holder.statusText.setTag(downItem2.getYoutubeId());
+			holder.statusText.setTag(downItem.getYoutubeId());
 			// Speed is shown only while status is 2 and the total size is known (greater than 0).
-			if (downItem2.getDownStatus() == 2 && totalSize > 0) {
+			if (downItem.getDownStatus() == 2 && totalSize > 0) {
 
 				holder.statusText.setVisibility(View.VISIBLE);
-				long speed = downItem2.getSpeed();
+				long speed = downItem.getSpeed();
 				// For example, formatBytes(speed) followed by "/s".
 				holder.statusText.setText(AppUiUtils
 						.formatFileSize(speed)
 						+ "/s");
 				holder.progressText.setVisibility(View.VISIBLE);
 
-				updateProgress(position, holder, downItem2);
-			} else if (downItem2.getDownStatus() == 8) {
+				updateProgress(position, holder, downItem);
+			} else if (downItem.getDownStatus() == 8) {
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.statusText.setText(LanguageManager.getInstance().getString(245));
 				holder.progressText.setVisibility(View.VISIBLE);
-			} else if (downItem2.getDownStatus() == 1) {
+			} else if (downItem.getDownStatus() == 1) {
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.statusText.setText(LanguageManager.getInstance().getString(481));
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.progressText.setVisibility(View.GONE);
-				updateProgress(position, holder, downItem2);
-			} else if (downItem2.getDownStatus() == 16 || downItem2.getDownStatus() == 700) {
+				updateProgress(position, holder, downItem);
+			} else if (downItem.getDownStatus() == 16 || downItem.getDownStatus() == 700) {
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.GONE);
-				String error_Analytical_Info = downItem2.error_Analytical_Info;
+				String error_Analytical_Info = downItem.error_Analytical_Info;
 				if (error_Analytical_Info != null) {
 					if (error_Analytical_Info.contains("No space left on device")) {
 						holder.statusText.setText(LanguageManager.getInstance().getString(445));
@@ -328,14 +328,14 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				holder.errorText.setVisibility(View.VISIBLE);
 				holder.progressText.setVisibility(View.GONE);
 
-			} else if (downItem2.getDownStatus() == 500) {
+			} else if (downItem.getDownStatus() == 500) {
 				holder.errorText.setVisibility(View.VISIBLE);
 				holder.errorText.setText(LanguageManager.getInstance().getString(472));
 				holder.progressText.setVisibility(View.GONE);
 				holder.statusText.setVisibility(View.GONE);
 
 
-			} else if (downItem2.getDownStatus() == 300) {
+			} else if (downItem.getDownStatus() == 300) {
 				holder.errorText.setVisibility(View.VISIBLE);
 				holder.errorIcon.setVisibility(View.VISIBLE);
 				holder.errorText.setText(LanguageManager.getInstance().getString(313));
@@ -479,56 +479,56 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 	 * type 6, then the type 1/7 toggle.
 	 */
 	private void setProgressClick(View v, int position) {
-		DownloadVideoBean downItem2 = downAudioList.get(position);
+		DownloadVideoBean downItem = downAudioList.get(position);
 		// For type 3 whose file already exists, the item is marked finished and saved before the
 		// rebind. Otherwise the service is asked to toggle it.
-		if (downItem2.type == 3 && downItem2.getDownStatus() != 16 && downItem2.getDownStatus() != 1 && downItem2.getDownStatus() != 500) {
-			File file = new File(downItem2.getAddress());
+		if (downItem.type == 3 && downItem.getDownStatus() != 16 && downItem.getDownStatus() != 1 && downItem.getDownStatus() != 500) {
+			File file = new File(downItem.getAddress());
 			if (file.exists()){
-				downItem2.type = 6;
-				downItem2.setDownStatus(8);
-				LiteOrmHelper.getInstance().update(downItem2, ConflictAlgorithm.Replace);
+				downItem.type = 6;
+				downItem.setDownStatus(8);
+				LiteOrmHelper.getInstance().update(downItem, ConflictAlgorithm.Replace);
 				notifyItemChanged(position, 0);
 				return;
 			}
-			sendDownloadService(downItem2, position);
-		} else if (downItem2.type == 5) {
+			sendDownloadService(downItem, position);
+		} else if (downItem.type == 5) {
 			String[] strings = context.getResources().getStringArray(R.array.error_type_info);
-			if (downItem2.error_Analytical_Info == null){
-				downItem2.type = 1;
+			if (downItem.error_Analytical_Info == null){
+				downItem.type = 1;
 				notifyItemChanged(position, 0);
-				DownloadController.getInstance().startDownload(context, downItem2);
+				DownloadController.getInstance().startDownload(context, downItem);
 				return;
 			}
 
 			for (String string : strings) {
-				if (downItem2.error_Analytical_Info.contains(string) || downItem2.error_Analytical_Info.isEmpty()) {
-					downItem2.type = 1;
+				if (downItem.error_Analytical_Info.contains(string) || downItem.error_Analytical_Info.isEmpty()) {
+					downItem.type = 1;
 					notifyItemChanged(position, 0);
-					DownloadController.getInstance().startDownload(context, downItem2);
+					DownloadController.getInstance().startDownload(context, downItem);
 					return;
 				}
 			}
-			String titleNoSuffix = formatFileName(downItem2.fileName);
+			String titleNoSuffix = formatFileName(downItem.fileName);
 			UIHelper.openQueryPageWithKeyword(context, titleNoSuffix);
 			listener.onItemViewClickListener(v, position);
-		} else if (downItem2.getDownStatus() == 16) {
-			sendDownloadErrorService(downItem2, position);
-		} else if (downItem2.getDownStatus() == 1) {
-			sendDownloadWattingService(downItem2, position);
-		} else if (downItem2.getDownStatus() == 500) {
-			sendDownloadErrorService(downItem2, position);
-		} else if (downItem2.type == 6) {
-			downItem2.setDownStatus(8);
+		} else if (downItem.getDownStatus() == 16) {
+			sendDownloadErrorService(downItem, position);
+		} else if (downItem.getDownStatus() == 1) {
+			sendDownloadWattingService(downItem, position);
+		} else if (downItem.getDownStatus() == 500) {
+			sendDownloadErrorService(downItem, position);
+		} else if (downItem.type == 6) {
+			downItem.setDownStatus(8);
 			notifyItemChanged(position, 0);
-		} else if (downItem2.type == 1 || downItem2.type == 7) {
-			if (downItem2.type == 1){
-				downItem2.type = 7;
-				LiteOrmHelper.getInstance().update(downItem2, ConflictAlgorithm.Replace);
+		} else if (downItem.type == 1 || downItem.type == 7) {
+			if (downItem.type == 1){
+				downItem.type = 7;
+				LiteOrmHelper.getInstance().update(downItem, ConflictAlgorithm.Replace);
 				notifyItemChanged(position, 0);
 			} else {
-				downItem2.type = 1;
-				LiteOrmHelper.getInstance().update(downItem2, ConflictAlgorithm.Replace);
+				downItem.type = 1;
+				LiteOrmHelper.getInstance().update(downItem, ConflictAlgorithm.Replace);
 				notifyItemChanged(position, 0);
 				DownloadController.getInstance().resumeQueue();
 			}
