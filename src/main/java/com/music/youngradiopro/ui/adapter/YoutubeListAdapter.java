@@ -93,13 +93,13 @@ public class YoutubeListAdapter extends BaseMultiItemQuickAdapter<SearchYoutubeR
 		// The click is reported before the popup opens. The context must be an Activity for this
 		// cast.
 		StatisticsUtil.reportMoreClick(mSource, 5, "", CountryChartFragment.dataType);
-		SongOptionsDialog2 popup = new SongOptionsDialog2((Activity) context, item,
+		SongOptionsDialog2 optionsDialog = new SongOptionsDialog2((Activity) context, item,
 				mSource, 3);
 		SongListConfigBean params = new SongListConfigBean();
 		params.isFromHome = true;
 		params.youtubeId = item.youtube_id;
-		popup.setSourceInfo(params);
-		popup.setListener(new SongOptionsDialog2.SongOptionsListener() {
+		optionsDialog.setSourceInfo(params);
+		optionsDialog.setListener(new SongOptionsDialog2.SongOptionsListener() {
 
 			@Override
 			public void onStarted() {
@@ -114,16 +114,16 @@ public class YoutubeListAdapter extends BaseMultiItemQuickAdapter<SearchYoutubeR
 			// Only onConfirmed acts; the other two leave the popup as it is.
 			@Override
 			public void onConfirmed(boolean isDissmiss) {
-				if (popup.isShowing()) {
-					popup.dismiss();
+				if (optionsDialog.isShowing()) {
+					optionsDialog.dismiss();
 				}
 			}
 
 
 		});
 		// Guards against showing the same popup twice.
-		if (!popup.isShowing()) {
-			popup.show();
+		if (!optionsDialog.isShowing()) {
+			optionsDialog.show();
 		}
 	}
 
