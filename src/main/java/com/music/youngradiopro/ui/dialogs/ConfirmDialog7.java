@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -96,7 +97,7 @@ public class ConfirmDialog7 extends BaseDialog {
             lp.width = (DeviceInfo3.getScreenWidth(this.context) / 5) * 4;
             lp.height = -2;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setGravity(17);
+            dialogWindow.setGravity(Gravity.CENTER);
             updateTexts();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -90,7 +91,7 @@ public class OpenActivityDialog extends Dialog implements View.OnClickListener {
         params.width = DeviceInfo3.getScreenWidth(context) / 4 * 3;
         params.height = -2;
         window.setAttributes(params);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         EventReporter.noopTrackInt(2);
     }
 }

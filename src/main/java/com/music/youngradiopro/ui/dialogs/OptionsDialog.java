@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -135,7 +136,7 @@ public class OptionsDialog extends BaseDialog implements DialogInterface.OnKeyLi
             lp.width = (DeviceInfo3.getScreenWidth(context) / 5) * 4;
             lp.height = -2;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setGravity(17);
+            dialogWindow.setGravity(Gravity.CENTER);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -238,7 +239,7 @@ public class PricePromptDialog extends BaseDialog {
             }
             lp.height = -2;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setGravity(17);
+            dialogWindow.setGravity(Gravity.CENTER);
             PrefsHelper.putLong2(App.getAppContext(), Constants.KEY_PRICE_PROMPT_SHOW_TIME, System.currentTimeMillis());
             EventReporter.sendRankEvent(TextUtils.isEmpty(mode) ? 29 : 28);
         }

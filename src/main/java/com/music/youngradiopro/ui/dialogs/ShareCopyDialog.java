@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -135,7 +136,7 @@ public class ShareCopyDialog extends BaseDialog implements DialogInterface.OnKey
             params.width = (DeviceInfo3.getScreenWidth(context) / 5) * 4;
             params.height = -2;
             window.setAttributes(params);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             EventReporter.reportCode(statType);
             if (!TextUtils.isEmpty(popupHint)) {
                 copyButton.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -657,7 +658,7 @@ public class AddToPlaylistDialog extends Dialog
         attributes.width = -1;
         attributes.height = -2;
         window.setAttributes(attributes);
-        window.setGravity(81);
+        window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     public interface SongsAddedListener {

@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.popwindow;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -152,6 +153,6 @@ public class MessagePopup extends Dialog implements ItemClickListener<AnxzBean.D
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = DeviceInfo3.getScreenWidth(this.context);
         window.setAttributes(attributes);
-        window.setGravity(81);
+        window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 }

@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.popwindow;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -132,7 +133,7 @@ public class RadioPopupWindow extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = DeviceInfo3.getScreenWidth(activity);
         window.setAttributes(attributes);
-        window.setGravity(81);
+        window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     public interface RadioPopupListener {
