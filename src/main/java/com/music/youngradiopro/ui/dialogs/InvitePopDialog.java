@@ -37,12 +37,10 @@ public class InvitePopDialog extends BaseDialog implements DialogInterface.OnKey
     private String code;
     private TextView codeView;
     private TextView text3View;
-    private Context context10;
     private TextView shareButton;
 
     public InvitePopDialog(Context context, InviteConfigBean.DataBean.InviteBean invite) {
         super(context, R.style.NoBackGroundDialog);
-        this.context10 = context;
         this.invite = invite;
         if (invite.getPop() != null) {
             this.pop = invite.getPop();
@@ -56,19 +54,19 @@ public class InvitePopDialog extends BaseDialog implements DialogInterface.OnKey
         String text2 = pop.getText2();
         String text3 = pop.getText3();
         if (!TextUtils.isEmpty(text1) && !TextUtils.isEmpty(text2) && !TextUtils.isEmpty(text3)) {
-            ClipboardManager cmb = (ClipboardManager) context10.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("", text1 + text2 + text3);
             cmb.setPrimaryClip(clip);
-            Toast.makeText(context10, ConstantStrings.decryptAes("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ConstantStrings.decryptAes("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void copyCode() {
         if (TextUtils.isEmpty(code)) return;
-        ClipboardManager cmb3 = (ClipboardManager) context10.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb3 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip3 = ClipData.newPlainText("", code);
         cmb3.setPrimaryClip(clip3);
-        Toast.makeText(context10, ConstantStrings.decryptAes("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, ConstantStrings.decryptAes("", ""), Toast.LENGTH_SHORT).show();
         dismiss();
     }
 
@@ -157,9 +155,9 @@ public class InvitePopDialog extends BaseDialog implements DialogInterface.OnKey
         intent.putExtra(android.content.Intent.EXTRA_TEXT, sb.toString());
 
         try {
-            if (context10 instanceof Activity &&
-                    !((Activity) context10).isFinishing()) {
-                context10.startActivity(
+            if (context instanceof Activity &&
+                    !((Activity) context).isFinishing()) {
+                context.startActivity(
                         android.content.Intent.createChooser(
                                 intent,
                                 AppUiUtils.getStringById(R.string.app_name)
@@ -232,8 +230,8 @@ public class InvitePopDialog extends BaseDialog implements DialogInterface.OnKey
 
     @Override
     public void show() {
-        if (this.context10 instanceof Activity) {
-            Activity activity = (Activity) this.context10;
+        if (this.context instanceof Activity) {
+            Activity activity = (Activity) this.context;
             if (activity.isFinishing()) {
                 return;
             }
@@ -242,7 +240,7 @@ public class InvitePopDialog extends BaseDialog implements DialogInterface.OnKey
         Window window = this.getWindow();
         if (window != null) {
             WindowManager.LayoutParams lParams = window.getAttributes();
-            lParams.width = (int) (DeviceInfo3.getScreenWidth(this.context10) * 0.85);
+            lParams.width = (int) (DeviceInfo3.getScreenWidth(this.context) * 0.85);
             lParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lParams);
             window.setGravity(Gravity.CENTER);
