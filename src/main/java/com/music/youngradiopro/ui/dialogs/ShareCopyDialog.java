@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.dialogs;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class ShareCopyDialog extends BaseDialog implements DialogInterface.OnKey
         if (id == R.id.iv_ahX4) {
             content += "\n" + subText;
             EventReporter.reportIntPair3(2, statType);
-            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(content);
             ToastUtil.show(activity, ConfigHelper.getInstance().getConfigValue(542));
             dismiss();
