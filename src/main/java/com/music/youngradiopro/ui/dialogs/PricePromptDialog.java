@@ -2,6 +2,7 @@ package com.music.youngradiopro.ui.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -247,7 +248,7 @@ public class PricePromptDialog extends BaseDialog {
 
     public void setupViews() {
         // underline the cancel text
-        tv_sel_fide_black.getPaint().setFlags(8);
+        tv_sel_fide_black.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_sel_fide_black.getPaint().setAntiAlias(true);
         tv_sel_fide_black.setText(ConfigHelper.getInstance().getConfigValue(1426));
         content.setText(ConfigHelper.getInstance().getConfigValue(1428));
