@@ -248,8 +248,8 @@ public class SongOptionsDialog2 extends Dialog {
                 dialog.show();
             }
         } else {
-            SongPlaylistDialog dialogPopup = new SongPlaylistDialog(activity, currentSong, null);
-            dialogPopup.setListener(new SongPlaylistDialog.FavoriteListener() {
+            SongPlaylistDialog playlistDialog = new SongPlaylistDialog(activity, currentSong, null);
+            playlistDialog.setListener(new SongPlaylistDialog.FavoriteListener() {
                 @Override
                 public void onFavoriteResult(boolean isAdded) {
                     dismiss();
@@ -258,8 +258,8 @@ public class SongOptionsDialog2 extends Dialog {
                     }
                 }
             });
-            if (!dialogPopup.isShowing()) {
-                dialogPopup.show();
+            if (!playlistDialog.isShowing()) {
+                playlistDialog.show();
             }
         }
     }
