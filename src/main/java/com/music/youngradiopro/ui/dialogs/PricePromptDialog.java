@@ -2,8 +2,10 @@ package com.music.youngradiopro.ui.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -238,7 +240,7 @@ public class PricePromptDialog extends BaseDialog {
             }
             lp.height = -2;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setGravity(17);
+            dialogWindow.setGravity(Gravity.CENTER);
             PrefsHelper.putLong(App.getAppContext(), Constants.KEY_PRICE_PROMPT_SHOW_TIME, System.currentTimeMillis());
             EventReporter.sendRankEvent(TextUtils.isEmpty(mode) ? 29 : 28);
         }
@@ -246,7 +248,7 @@ public class PricePromptDialog extends BaseDialog {
 
     public void setupViews() {
         // underline the cancel text
-        tv_sel_fide_black.getPaint().setFlags(8);
+        tv_sel_fide_black.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_sel_fide_black.getPaint().setAntiAlias(true);
         tv_sel_fide_black.setText(ConfigHelper.getInstance().getConfigValue(1426));
         content.setText(ConfigHelper.getInstance().getConfigValue(1428));

@@ -2,10 +2,12 @@ package com.music.youngradiopro.ui.dialogs;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -69,7 +71,7 @@ public class ShareCopyDialog extends BaseDialog implements DialogInterface.OnKey
         if (id == R.id.iv_ahX4) {
             content += "\n" + subText;
             EventReporter.reportIntPair3(2, statType);
-            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(content);
             ToastUtil.show(activity, ConfigHelper.getInstance().getConfigValue(542));
             dismiss();
@@ -135,7 +137,7 @@ public class ShareCopyDialog extends BaseDialog implements DialogInterface.OnKey
             params.width = (DeviceInfo3.getScreenWidth(context) / 5) * 4;
             params.height = -2;
             window.setAttributes(params);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             EventReporter.reportCode(statType);
             if (!TextUtils.isEmpty(popupHint)) {
                 copyButton.setVisibility(View.GONE);
