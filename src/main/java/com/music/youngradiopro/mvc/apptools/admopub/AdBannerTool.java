@@ -31,11 +31,11 @@ public class AdBannerTool {
     private static AdBannerTool instance;
     private String TAG = getClass().getSimpleName();
 
-    private MaxAdView moPubView;
-    private MaxAdView moPubView2;
-    private MaxAdView moPubView3;
-    private MaxAdView moPubView4;
-    private MaxAdView moPubView5;
+    private MaxAdView maxAdView;
+    private MaxAdView maxAdView2;
+    private MaxAdView maxAdView3;
+    private MaxAdView maxAdView4;
+    private MaxAdView maxAdView5;
 
     public static AdBannerTool getInstance() {
         if (instance == null) {
@@ -167,56 +167,56 @@ public class AdBannerTool {
     }
 
     public void destroyAd() {
-        if (moPubView != null) {
-            if (moPubView.getParent() != null) {
-                ((ViewGroup) moPubView.getParent()).removeView(moPubView);
+        if (maxAdView != null) {
+            if (maxAdView.getParent() != null) {
+                ((ViewGroup) maxAdView.getParent()).removeView(maxAdView);
             }
-            moPubView.destroy();
-            moPubView = null;
+            maxAdView.destroy();
+            maxAdView = null;
         }
     }
 
     public void destroyAd2() {
-        View mNativeAd = moPubView2;
+        View mNativeAd = maxAdView2;
         if (mNativeAd != null) {
             if (mNativeAd.getParent() != null) {
                 ((ViewGroup) mNativeAd.getParent()).removeView(mNativeAd);
             }
 
-            moPubView2.destroy();
-            moPubView2 = null;
+            maxAdView2.destroy();
+            maxAdView2 = null;
         }
 
     }
 
     public void destroyAd3() {
-        if (moPubView3 != null) {
-            if (moPubView3.getParent() != null) {
-                ((ViewGroup) moPubView3.getParent()).removeView(moPubView3);
+        if (maxAdView3 != null) {
+            if (maxAdView3.getParent() != null) {
+                ((ViewGroup) maxAdView3.getParent()).removeView(maxAdView3);
             }
-            moPubView3.destroy();
-            moPubView3 = null;
+            maxAdView3.destroy();
+            maxAdView3 = null;
         }
     }
 
     public void destroyAd4() {
-        if (moPubView4 != null) {
-            if (moPubView4.getParent() != null) {
-                ((ViewGroup) moPubView4.getParent()).removeView(moPubView4);
+        if (maxAdView4 != null) {
+            if (maxAdView4.getParent() != null) {
+                ((ViewGroup) maxAdView4.getParent()).removeView(maxAdView4);
             }
-            moPubView4.destroy();
-            moPubView4 = null;
+            maxAdView4.destroy();
+            maxAdView4 = null;
         }
     }
 
 
     public void destroyAd5() {
-        if (moPubView5 != null) {
-            if (moPubView5.getParent() != null) {
-                ((ViewGroup) moPubView5.getParent()).removeView(moPubView5);
+        if (maxAdView5 != null) {
+            if (maxAdView5.getParent() != null) {
+                ((ViewGroup) maxAdView5.getParent()).removeView(maxAdView5);
             }
-            moPubView5.destroy();
-            moPubView5 = null;
+            maxAdView5.destroy();
+            maxAdView5 = null;
         }
     }
 
@@ -232,25 +232,25 @@ public class AdBannerTool {
             return;
         }
         Reference<Activity> activity = new WeakReference<>(mActivity);
-        if (moPubView == null) {
-            moPubView = new MaxAdView(AppConstant.AD_UNITID_BANNER, activity.get());
+        if (maxAdView == null) {
+            maxAdView = new MaxAdView(AppConstant.AD_UNITID_BANNER, activity.get());
 
             int mHeight = UiUtils.getResource().getDimensionPixelSize(R.dimen.banner_height);
-            moPubView.setLayoutParams(new FrameLayout.LayoutParams(
+            maxAdView.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, mHeight));
 
-            moPubView.setBackgroundColor(UiUtils.getColor(R.color.agL));
+            maxAdView.setBackgroundColor(UiUtils.getColor(R.color.agL));
 
-            loadBannerAd(moPubView, mActivity);
+            loadBannerAd(maxAdView, mActivity);
         }
 
 
-        if (moPubView.getParent() != null) {
-            ((ViewGroup) moPubView.getParent()).removeView(moPubView);
+        if (maxAdView.getParent() != null) {
+            ((ViewGroup) maxAdView.getParent()).removeView(maxAdView);
         }
         mNativeMain.removeAllViews();
 
-        mNativeMain.addView(moPubView);
+        mNativeMain.addView(maxAdView);
 
         mNativeMain.setVisibility(View.VISIBLE);
         startRefreshBanner();
@@ -268,26 +268,26 @@ public class AdBannerTool {
             return;
         }
         Reference<Activity> activity = new WeakReference<>(mActivity);
-        if (moPubView2 == null) {
+        if (maxAdView2 == null) {
             Reference<MaxAdViewAdListener> AdListenerReference = new WeakReference<>(AdListener);
 
-            moPubView2 = new MaxAdView(AppConstant.AD_BANNER_MOVIE,activity.get());
+            maxAdView2 = new MaxAdView(AppConstant.AD_BANNER_MOVIE,activity.get());
 
-            moPubView2.setListener(AdListenerReference.get());
+            maxAdView2.setListener(AdListenerReference.get());
 
             int mHeight = UiUtils.getResource().getDimensionPixelSize(R.dimen.banner_height);
-            moPubView2.setLayoutParams(new FrameLayout.LayoutParams(
+            maxAdView2.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, mHeight));
-            loadBannerAd(moPubView2, mActivity);
+            loadBannerAd(maxAdView2, mActivity);
         } else {
-            moPubView2.setListener(AdListener);
+            maxAdView2.setListener(AdListener);
 
-            if (moPubView2.getParent() != null) {
-                ((ViewGroup) moPubView2.getParent()).removeView(moPubView2);
+            if (maxAdView2.getParent() != null) {
+                ((ViewGroup) maxAdView2.getParent()).removeView(maxAdView2);
             }
             mNativeMain.removeAllViews();
 
-            mNativeMain.addView(moPubView2);
+            mNativeMain.addView(maxAdView2);
 
             mNativeMain.setVisibility(View.VISIBLE);
         }
@@ -306,25 +306,25 @@ public class AdBannerTool {
             return;
         }
         Reference<Activity> activity = new WeakReference<>(mActivity);
-        if (moPubView3 == null) {
+        if (maxAdView3 == null) {
             Reference<MaxAdViewAdListener> AdListenerReference = new WeakReference<>(AdListener);
 
-            moPubView3 = new MaxAdView(AppConstant.AD_BANNER_NATIVE, MaxAdFormat.MREC,activity.get() );
-            moPubView3.setListener(AdListenerReference.get());
+            maxAdView3 = new MaxAdView(AppConstant.AD_BANNER_NATIVE, MaxAdFormat.MREC,activity.get() );
+            maxAdView3.setListener(AdListenerReference.get());
             int widthPx = AppLovinSdkUtils.dpToPx(mActivity, 300);
             int heightPx = AppLovinSdkUtils.dpToPx(mActivity, 250);
-            moPubView3.setLayoutParams(new FrameLayout.LayoutParams(widthPx, heightPx));
-            moPubView3.setBackgroundColor(UiUtils.getColor(R.color.agL));
-            loadMRECAd(moPubView3);
+            maxAdView3.setLayoutParams(new FrameLayout.LayoutParams(widthPx, heightPx));
+            maxAdView3.setBackgroundColor(UiUtils.getColor(R.color.agL));
+            loadMRECAd(maxAdView3);
         }
 
 
-        if (moPubView3.getParent() != null) {
-            ((ViewGroup) moPubView3.getParent()).removeView(moPubView3);
+        if (maxAdView3.getParent() != null) {
+            ((ViewGroup) maxAdView3.getParent()).removeView(maxAdView3);
         }
         mNativeMain.removeAllViews();
 
-        mNativeMain.addView(moPubView3);
+        mNativeMain.addView(maxAdView3);
 
         mNativeMain.setVisibility(View.VISIBLE);
     }
@@ -434,28 +434,28 @@ public class AdBannerTool {
             return;
         }
         Reference<Activity> activity = new WeakReference<>(mActivity);
-        if (moPubView5 == null) {
+        if (maxAdView5 == null) {
             Reference<MaxAdViewAdListener> AdListenerReference = new WeakReference<>(AdListener);
-            if (moPubView5 == null) {
-                moPubView5 = new MaxAdView(AppConstant.AD_BANNER_MOVIE,activity.get());
-                moPubView5.setListener(AdListenerReference.get());
+            if (maxAdView5 == null) {
+                maxAdView5 = new MaxAdView(AppConstant.AD_BANNER_MOVIE,activity.get());
+                maxAdView5.setListener(AdListenerReference.get());
 
                 int mHeight = UiUtils.getResource().getDimensionPixelSize(R.dimen.banner_height);
-                        moPubView5.setLayoutParams(new FrameLayout.LayoutParams(
+                        maxAdView5.setLayoutParams(new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT, mHeight));
             } else {
-               moPubView5.setListener(AdListener);
+               maxAdView5.setListener(AdListener);
             }
-            loadBannerAd(moPubView5, mActivity);
+            loadBannerAd(maxAdView5, mActivity);
         }
 
 
-        if (moPubView5.getParent() != null) {
-            ((ViewGroup) moPubView5.getParent()).removeView(moPubView5);
+        if (maxAdView5.getParent() != null) {
+            ((ViewGroup) maxAdView5.getParent()).removeView(maxAdView5);
         }
         mNativeMain.removeAllViews();
 
-        mNativeMain.addView(moPubView5);
+        mNativeMain.addView(maxAdView5);
 
         mNativeMain.setVisibility(View.VISIBLE);
     }
@@ -476,31 +476,31 @@ public class AdBannerTool {
         }
         Reference<Activity> activity = new WeakReference<>(mActivity);
 
-        if (moPubView4 == null) {
-            moPubView4 =  new MaxAdView(AppConstant.AD_BANNER_NATIVE, MaxAdFormat.MREC,activity.get());
+        if (maxAdView4 == null) {
+            maxAdView4 =  new MaxAdView(AppConstant.AD_BANNER_NATIVE, MaxAdFormat.MREC,activity.get());
             int widthPx = AppLovinSdkUtils.dpToPx(activity.get(), 300);
             int heightPx = AppLovinSdkUtils.dpToPx(activity.get(), 250);
-            moPubView4.setLayoutParams(new FrameLayout.LayoutParams(
+            maxAdView4.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
 
-            moPubView4.setBackgroundColor(UiUtils.getColor(R.color.agL));
+            maxAdView4.setBackgroundColor(UiUtils.getColor(R.color.agL));
 
-            loadMRECAd(moPubView4);
+            loadMRECAd(maxAdView4);
         }else {
             relativeLayoutMrec.setVisibility(View.VISIBLE);
         }
 
 
-        if (moPubView4.getParent() != null) {
-            ((ViewGroup) moPubView4.getParent()).removeView(moPubView4);
+        if (maxAdView4.getParent() != null) {
+            ((ViewGroup) maxAdView4.getParent()).removeView(maxAdView4);
         }
         relativeLayoutMrec.removeAllViews();
 
-        relativeLayoutMrec.addView(moPubView4);
+        relativeLayoutMrec.addView(maxAdView4);
 
-        moPubView4.setListener(AdListener);
+        maxAdView4.setListener(AdListener);
 
-        moPubView4.startAutoRefresh();
+        maxAdView4.startAutoRefresh();
     }
 
 
@@ -508,80 +508,80 @@ public class AdBannerTool {
 
 
     public void startAd2() {
-        if (moPubView2 != null && moPubView2.getParent() != null) {
-            moPubView2.startAutoRefresh();
+        if (maxAdView2 != null && maxAdView2.getParent() != null) {
+            maxAdView2.startAutoRefresh();
         }
     }
 
 
     public void startAd3() {
-        if (moPubView3 != null && moPubView3.getParent() != null) {
-            moPubView3.startAutoRefresh();
+        if (maxAdView3 != null && maxAdView3.getParent() != null) {
+            maxAdView3.startAutoRefresh();
         }
     }
 
     public void startAd5() {
-        if (moPubView5 != null && moPubView5.getParent() != null) {
-            moPubView5.startAutoRefresh();
+        if (maxAdView5 != null && maxAdView5.getParent() != null) {
+            maxAdView5.startAutoRefresh();
         }
     }
 
 
     public void startRefreshBanner() {
-        if (moPubView != null && moPubView.getParent() != null) {
-            moPubView.startAutoRefresh();
+        if (maxAdView != null && maxAdView.getParent() != null) {
+            maxAdView.startAutoRefresh();
         }
     }
 
 
     public void stopAd2() {
-        if (moPubView2 != null) {
-            moPubView2.setExtraParameter(LanguageStringUtils.myDecryptNB(
+        if (maxAdView2 != null) {
+            maxAdView2.setExtraParameter(LanguageStringUtils.myDecryptNB(
                     new byte[]{}, new byte[]{}),
                     LanguageStringUtils.myDecryptNB(
                             new byte[]{}, new byte[]{}));
-            moPubView2.stopAutoRefresh();
+            maxAdView2.stopAutoRefresh();
         }
     }
 
     public void stopAd3() {
-        if (moPubView3 != null) {
-            moPubView3.setExtraParameter(LanguageStringUtils.myDecryptNB(
+        if (maxAdView3 != null) {
+            maxAdView3.setExtraParameter(LanguageStringUtils.myDecryptNB(
                     new byte[]{}, new byte[]{}),
                     LanguageStringUtils.myDecryptNB(
                             new byte[]{}, new byte[]{}));
-            moPubView3.stopAutoRefresh();
+            maxAdView3.stopAutoRefresh();
         }
     }
 
 
     public void stopAd5() {
-        if (moPubView5 != null) {
-            moPubView5.setExtraParameter(LanguageStringUtils.myDecryptNB(
+        if (maxAdView5 != null) {
+            maxAdView5.setExtraParameter(LanguageStringUtils.myDecryptNB(
                     new byte[]{}, new byte[]{}),
                     LanguageStringUtils.myDecryptNB(
                             new byte[]{}, new byte[]{}));
-            moPubView5.stopAutoRefresh();
+            maxAdView5.stopAutoRefresh();
         }
     }
 
     public void stopDialogAd() {
-        if (moPubView4 != null) {
-            moPubView4.setExtraParameter(LanguageStringUtils.myDecryptNB(
+        if (maxAdView4 != null) {
+            maxAdView4.setExtraParameter(LanguageStringUtils.myDecryptNB(
                     new byte[]{}, new byte[]{}),
                     LanguageStringUtils.myDecryptNB(
                             new byte[]{}, new byte[]{}));
-            moPubView4.stopAutoRefresh();
+            maxAdView4.stopAutoRefresh();
         }
     }
 
     public void stopRefreshBanner() {
-        if (moPubView != null && moPubView.getParent() != null) {
-            moPubView.setExtraParameter(LanguageStringUtils.myDecryptNB(
+        if (maxAdView != null && maxAdView.getParent() != null) {
+            maxAdView.setExtraParameter(LanguageStringUtils.myDecryptNB(
                     new byte[]{}, new byte[]{}),
                     LanguageStringUtils.myDecryptNB(
                             new byte[]{}, new byte[]{}));
-            moPubView.stopAutoRefresh();
+            maxAdView.stopAutoRefresh();
         }
     }
 
