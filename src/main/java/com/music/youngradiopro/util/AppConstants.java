@@ -41,7 +41,7 @@ public final class AppConstants {
     public static final String ARG_SOURCE_TYPE = "ARG_SOURCE_TYPE";
     public static final String ARG_TYPE = "ARG_TYPE";
     public static final String BUNDLE_ID = "BUNDLE_ID";
-    public static final String C1 = "C1";
+    public static final String RADIO_COUNTRY_JSON = "C1";
     public static final String CARD_REMOVED = "CARD_REMOVED";
     public static final String CARD_SWAPPED = "CARD_SWAPPED";
     public static final String CARD_SWAP_TIME = "CARD_SWAP_TIME";
@@ -611,10 +611,10 @@ public final class AppConstants {
     public static final String USER_ID_KEY = "USER_ID_KEY";
     public static final String USER_ID_PREF_KEY = "USER_ID_PREF_KEY";
     public static final String USER_TYPE_KEY = "USER_TYPE_KEY";
-    public static final String V4 = "V4";
+    public static final String ARG_SEARCH_KEYWORD = "V4";
     public static final String VIDEO_FAVORITES_KEY = "VIDEO_FAVORITES_KEY";
     public static final String VIP_FLAG_KEY = "VIP_FLAG_KEY";
-    public static final String W4 = "W4";
+    public static final String ARG_RADIO_SOURCE_TYPE = "W4";
     public static final String WARN_TIP_SHOWN = "WARN_TIP_SHOWN";
     public static final String firstDayKey = "firstDayKey";
     public static final String hotWords = "hotWords";

@@ -85,7 +85,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
 
 
         UvyyBean.RadioCountryBean1 bean = JsonParser.fromJson((String) PrefsStore.getPref(getActivity(),
-                AppConstants.C1, ""), UvyyBean.RadioCountryBean1.class);
+                AppConstants.RADIO_COUNTRY_JSON, ""), UvyyBean.RadioCountryBean1.class);
         String countryCode;
         if (bean != null) {
             countryCode = bean.country_code;
@@ -152,7 +152,7 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
 
     public static RadioListFragment newInstance(String keyword) {
         Bundle args = new Bundle();
-        args.putString(AppConstants.V4, keyword);
+        args.putString(AppConstants.ARG_SEARCH_KEYWORD, keyword);
         RadioListFragment fragment = new RadioListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -161,8 +161,8 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
 
     public static RadioListFragment newInstance(String keyword, int sourceType) {
         Bundle args = new Bundle();
-        args.putString(AppConstants.V4, keyword);
-        args.putInt(AppConstants.W4, sourceType);
+        args.putString(AppConstants.ARG_SEARCH_KEYWORD, keyword);
+        args.putInt(AppConstants.ARG_RADIO_SOURCE_TYPE, sourceType);
         RadioListFragment fragment = new RadioListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -184,8 +184,8 @@ public class RadioListFragment extends SubscriptionFragment implements BaseQuick
 
 
         if (getArguments() != null) {
-            keyword = getArguments().getString(AppConstants.V4);
-            sourceType = getArguments().getInt(AppConstants.W4);
+            keyword = getArguments().getString(AppConstants.ARG_SEARCH_KEYWORD);
+            sourceType = getArguments().getInt(AppConstants.ARG_RADIO_SOURCE_TYPE);
         }
 
         if (getContext() != null) {

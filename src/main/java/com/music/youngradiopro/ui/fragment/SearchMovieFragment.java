@@ -47,7 +47,7 @@ public class SearchMovieFragment extends BaseFragment implements OnRefreshListen
 
     public static SearchMovieFragment newInstance(String keyword) {
         Bundle args = new Bundle();
-        args.putString(AppConstants.V4, keyword);
+        args.putString(AppConstants.ARG_SEARCH_KEYWORD, keyword);
         SearchMovieFragment fragment = new SearchMovieFragment();
         fragment.setArguments(args);
         return fragment;
@@ -168,7 +168,7 @@ public class SearchMovieFragment extends BaseFragment implements OnRefreshListen
         super.onActivityCreated(savedInstanceState);
 
         if (getArguments() != null) {
-            keyword = getArguments().getString(AppConstants.V4);
+            keyword = getArguments().getString(AppConstants.ARG_SEARCH_KEYWORD);
         }
 
         initViews();
