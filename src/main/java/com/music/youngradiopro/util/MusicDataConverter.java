@@ -411,7 +411,7 @@ public class MusicDataConverter {
             } else {
                 // Every other entry gets a duration of 0, which avoids opening a retriever per
                 // file.
-                music.setDuration(Long.valueOf("0"));
+                music.setDuration(0);
             }
 
             music.setPath(entries.get(i).getAbsPath());
