@@ -102,7 +102,7 @@ public class OptionsPickerView<T> {
         }
         picker.setValue(Math.min(selected, picker.getMaxValue()));
         picker.setWrapSelectorWheel(builder.cyclic);
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             picker.setTextColor(builder.textColorCenter);
             picker.setTextSize(builder.contentTextSize * picker.getResources().getDisplayMetrics().scaledDensity);
         }

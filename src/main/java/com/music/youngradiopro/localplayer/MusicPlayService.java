@@ -19,7 +19,7 @@ public class MusicPlayService extends Service {
         intent.setAction(action);
         // From API 26, a service started while the app is in the background must use
         // startForegroundService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -25,7 +25,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
                 downIntent.putExtra("downloadType", "ALL_STOP");
                 // From API 26 a background start must go through startForegroundService, and the
                 // service must then call startForeground promptly. Any start failure is swallowed.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(downIntent);
                 } else {
                     context.startService(downIntent);
@@ -38,7 +38,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
                     Intent downIntent = new Intent(context, DownloadFileService.class);
                     downIntent.putExtra("downloadType", 800);
                     downIntent.setAction("NOTWORK");
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(downIntent);
                     } else {
                         context.startService(downIntent);

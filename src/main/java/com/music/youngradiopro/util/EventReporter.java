@@ -690,14 +690,14 @@ public static void reserveSlot(int i1, int i2, String s3, int i4) {
         }
 
         List<StorageVolume> storageVolumes = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           storageVolumes = storageManager.getStorageVolumes();
         }
 
         if (storageVolumes != null) {
 
             for (StorageVolume storageVolume : storageVolumes) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (storageVolume.isRemovable()) {
                         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                             return true;

@@ -139,7 +139,7 @@ public class MediaButtonController {
         mediaReceiver = new MediaButtonReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(mediaReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             //再适配者旧版本进行注册

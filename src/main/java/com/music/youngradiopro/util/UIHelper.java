@@ -265,7 +265,7 @@ public class UIHelper {
 
 
     //Start the service if not running already
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       context.startForegroundService(PlayerIntents.getStartIntent(context, MusicNotificationService.class, playQueue));
     } else {
       context.startService(PlayerIntents.getStartIntent(context, MusicNotificationService.class, playQueue));
@@ -347,14 +347,14 @@ public class UIHelper {
     BasePlayerController.userStarted = true;
     if (isPlay) {
       //Start the service if not running already
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         context.startForegroundService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue));
       } else {
         context.startService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue));
       }
     } else {
       //Start the service if not running already
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         context.startForegroundService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
       } else {
         context.startService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
@@ -402,7 +402,7 @@ public class UIHelper {
     BasePlayerController.shouldResume = false;
 
     //Start the service if not running already
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       context.startForegroundService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
     } else {
       context.startService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
@@ -429,14 +429,14 @@ public class UIHelper {
 
     if (isPlay) {
       //Start the service if not running already
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         context.startForegroundService(PlayerIntents.getPlayIntent(context, RadioPlayerService.class, playQueue));
       } else {
         context.startService(PlayerIntents.getPlayIntent(context, RadioPlayerService.class, playQueue));
       }
     } else {
       //Start the service if not running already
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         context.startForegroundService(PlayerIntents.getLoadIntent(context, RadioPlayerService.class, playQueue));
       } else {
         context.startService(PlayerIntents.getLoadIntent(context, RadioPlayerService.class, playQueue));
@@ -459,7 +459,7 @@ public class UIHelper {
 
   public static void startServiceWithAd(
        Context context, PlayQueue playQueue, int mediaMode, int listType) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       context.startForegroundService(PlayerIntents.getResumeIntent(context, MusicNotificationService.class, playQueue));
     } else {
       context.startService(PlayerIntents.getResumeIntent(context, MusicNotificationService.class, playQueue));

@@ -569,7 +569,7 @@ public class DownloadService extends Service {
     private void removeNotification() {
         if (notificationManager != null) {
             foregroundMode = false;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
             } else {
                 notificationManager.cancel(2);
@@ -581,7 +581,7 @@ public class DownloadService extends Service {
 
     private final void createNotificationChannel3() {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int runningCount = countRunningTasks( );
                 String stringById = AppUiUtils.getStringById(R.string.app_name);
                 ConfigHelper confignew = ConfigHelper.getInstance( );
@@ -1044,7 +1044,7 @@ public class DownloadService extends Service {
     }
 
     private void showForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             foregroundMode = true;
             Notification notification = buildNotification( );
             startForeground(notificationId, notification);
@@ -1094,7 +1094,7 @@ public class DownloadService extends Service {
         intent.setFlags(536870912);
         intent.setAction(AppConstants.ACTION_OPEN_MAIN);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, notificationId, intent, 67108864);
         } else {
             pendingIntent = PendingIntent.getActivity(this, notificationId, intent, 268435456);
@@ -1107,7 +1107,7 @@ public class DownloadService extends Service {
         // 向notify提示服务中添加一个提示块
         notificationManager = (NotificationManager) getSystemService("notification");
         String NOTIFICATION_CHANNEL_ID = "2";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, appName, 3);
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
@@ -1126,7 +1126,7 @@ public class DownloadService extends Service {
             createNotificationChannel3( );
             Intent intent = new Intent(this, MainActivity.class);
             PendingIntent pendingIntent = null;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
             } else {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);

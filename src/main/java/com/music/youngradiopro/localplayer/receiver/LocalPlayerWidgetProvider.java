@@ -38,7 +38,7 @@ public class LocalPlayerWidgetProvider extends AppWidgetProvider {
             PlayerEngine.getInstance().release();
         } else if (TextUtils.equals(command, ACTION_OPEN_APP)) {
             Intent launchIntent = UIHelper.createMainIntent(context);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(launchIntent);

@@ -188,7 +188,7 @@ public class LocalMusicSearchActivity extends BaseActivity implements View.OnCli
         Intent intent = new Intent(this.context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_STOP_DOWNLOAD);
         intent.putExtra(ConfigHelper.decryptAes("",""), task);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.context.startForegroundService(intent);
         } else {
             this.context.startService(intent);

@@ -255,7 +255,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(ConfigHelper.decryptAes("", ""), downTask);
         intent.setAction(action);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

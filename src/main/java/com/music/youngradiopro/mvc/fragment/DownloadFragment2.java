@@ -500,7 +500,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
         Intent intent = new Intent(getActivity(), DownloadService.class);
         intent.setAction(DownloadService.ACTION_DELETE);
         intent.putExtra(ConfigHelper.decryptAes("", ""), task);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.activity.startForegroundService(intent);
         } else {
             this.activity.startService(intent);

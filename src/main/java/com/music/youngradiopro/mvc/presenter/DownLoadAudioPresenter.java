@@ -438,7 +438,7 @@ public class DownLoadAudioPresenter  {
         intent.putExtra(DownloadFileService.MYDLOADTYPE,DownloadFileService.ACTION_ALL_START);
 
         //8.0更改后台启动 后台服务只能在前台使用
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -452,7 +452,7 @@ public class DownLoadAudioPresenter  {
 
 
          //8.0更改后台启动 后台服务只能在前台使用
-         if (android.os.Build.VERSION.SDK_INT >= 26) {
+         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
              context.startForegroundService(intent);
          } else {
              context.startService(intent);

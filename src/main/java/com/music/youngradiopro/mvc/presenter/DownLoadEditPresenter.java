@@ -107,7 +107,7 @@ public class DownLoadEditPresenter {
         intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), (Serializable) fileInfos);
 
         //8.0更改后台启动 后台服务只能在前台使用
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -121,7 +121,7 @@ public class DownLoadEditPresenter {
         intent.putExtra(LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}), fileInfo);
 
         //8.0更改后台启动 后台服务只能在前台使用
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

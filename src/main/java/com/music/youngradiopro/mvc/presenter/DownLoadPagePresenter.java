@@ -51,7 +51,7 @@ public class DownLoadPagePresenter {
         Intent service = new Intent(context, DownloadFileService.class);
         service.setAction(DownloadFileService.ACTION_ALL_START2);
         service.putExtra(DownloadFileService.MYDLOADTYPE, DownloadFileService.ACTION_ALL_START);
-        if ((Build.VERSION.SDK_INT >= 26)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
             context.startForegroundService(service);
         } else {
             context.startService(service);
@@ -62,7 +62,7 @@ public class DownLoadPagePresenter {
         Intent service = new Intent(context, DownloadFileService.class);
         service.setAction(DownloadFileService.ACTION_ALL_STOP);
         service.putExtra(DownloadFileService.MYDLOADTYPE, DownloadFileService.ACTION_ALL_STOP);
-        if ((Build.VERSION.SDK_INT >= 26)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
             context.startForegroundService(service);
         } else {
             context.startService(service);

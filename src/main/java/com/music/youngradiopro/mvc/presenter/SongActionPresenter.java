@@ -327,7 +327,7 @@ public class SongActionPresenter {
         Intent intent = new Intent(activity, DownloadService.class);
         intent.setAction(DownloadService.ACTION_START);
         intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_COMMAND, DownloadService.COMMAND_START);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startForegroundService(intent);
         } else {
             activity.startService(intent);
@@ -341,7 +341,7 @@ public class SongActionPresenter {
         Intent intent = new Intent(activity, DownloadService.class);
         intent.setAction(DownloadService.ACTION_STOP);
         intent.putExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_COMMAND, DownloadService.ACTION_STOP);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startForegroundService(intent);
         } else {
             activity.startService(intent);

@@ -198,7 +198,7 @@ public class MusicNotificationService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.setPriority(Integer.MAX_VALUE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(screenReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(screenReceiver, filter);

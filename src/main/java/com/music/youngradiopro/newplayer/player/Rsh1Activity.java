@@ -1778,7 +1778,7 @@ public final class Rsh1Activity extends BasePlayerActivity implements ViewPager.
             intentFilter.addAction(BasePlayerActivity.secondaryKey);
             DownloadBroadCastReceiver receiver = new DownloadBroadCastReceiver();
             this.downloadReceiver = receiver;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(receiver, intentFilter, 2);
             } else {
                 registerReceiver(receiver, intentFilter);

@@ -1206,7 +1206,7 @@ public class MainActivity extends BaseActivity implements PlaybackListener, call
                 com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY,
                 com.music.youngradiopro.downservice.DownloadService.ACTION_STOP_ALL
         );
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService((downloadIntent));
         } else {
             startService(downloadIntent);

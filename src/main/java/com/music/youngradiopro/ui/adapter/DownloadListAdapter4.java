@@ -242,7 +242,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_REMOVE_TASK);
         intent.putExtra(AppStrings.decryptAes("", ""), downloadService);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -290,7 +290,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(DownloadService.ACTION_START_TASK);
         intent.putExtra(AppStrings.decryptAes("", ""), downloadService);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -534,7 +534,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(AppStrings.decryptAes("", ""), downloadService);
         intent.setAction(action);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -630,7 +630,7 @@ public class DownloadListAdapter4 extends RecyclerView.Adapter<RecyclerView.View
         Intent downloadService = new Intent(context, DownloadService.class);
         downloadService.setAction(DownloadService.ACTION_START_ALL);
         downloadService.putExtra(DownloadService.EXTRA_KEY, DownloadService.ACTION_START_ALL);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(downloadService);
         } else {
             context.startService(downloadService);

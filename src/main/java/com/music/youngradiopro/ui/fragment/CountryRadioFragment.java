@@ -247,7 +247,7 @@ public class CountryRadioFragment extends BaseFragment implements OnRefreshListe
         countryReceiver =new CountryReceiver() ;
         IntentFilter filter = new IntentFilter(HxrsActivity.CLASS_NAME);
         if(getActivity()!=null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().registerReceiver(countryReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 getActivity().registerReceiver(countryReceiver, filter);

@@ -447,7 +447,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
         isReady = true;
 
         searchInput.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissionLayout.setVisibility(View.VISIBLE);
                 return;

@@ -369,13 +369,13 @@ public class PlaylistSongsFragment extends BaseListFragment {
      */
     private static void openNormalBackgroundPlayer(final Context context, final PlayQueue playQueue, final boolean append) {
         if (append) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
             } else {
                 context.startService(PlayerIntents.getLoadIntent(context, MusicNotificationService.class, playQueue));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue));
             } else {
                 context.startService(PlayerIntents.getPlayIntent(context, MusicNotificationService.class, playQueue));

@@ -86,7 +86,7 @@ public class RadioFragment extends BaseFragment implements OnRefreshListener, On
         receiver = new CountryReceiver();
         IntentFilter filter = new IntentFilter(HxrsActivity.CLASS_NAME);
         if (getActivity() != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 getActivity().registerReceiver(receiver, filter);

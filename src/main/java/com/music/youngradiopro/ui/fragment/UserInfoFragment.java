@@ -109,7 +109,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             avatarUri = FileProvider7.getUriForFile(getActivity(), avatarFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, avatarUri);

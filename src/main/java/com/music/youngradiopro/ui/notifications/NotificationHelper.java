@@ -225,7 +225,7 @@ public class NotificationHelper {
             notificationIntent.putExtra(Constants.EXTRA_PAGE, 7);
             notificationIntent.putExtra(Constants.EXTRA_FROM_NOTICE, 1);
             PendingIntent contentIntent;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 contentIntent = PendingIntent.getActivity(context, 6, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 contentIntent = PendingIntent.getActivity(context, 6, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -256,7 +256,7 @@ public class NotificationHelper {
             notificationIntent.putExtra(Constants.EXTRA_PAGE, 7);
             notificationIntent.putExtra(Constants.EXTRA_NOTICE_BEAN, banner);
             PendingIntent contentIntent;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 contentIntent = PendingIntent.getActivity(context, 6, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 contentIntent = PendingIntent.getActivity(context, 6, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

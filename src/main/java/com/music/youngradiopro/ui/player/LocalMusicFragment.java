@@ -145,7 +145,7 @@ public class LocalMusicFragment extends BaseMvpFragment<LocalMusicPresenter> imp
                 onGranted(101);
             }
         }
-        if (requestCode == 100 && Build.VERSION.SDK_INT < 33) {
+        if (requestCode == 100 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 if ((Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission))

@@ -961,7 +961,7 @@ public final class Ieh7Activity extends Rz1pActivity implements ViewPager.OnPage
         iFilter.addAction(DownloadService.EXTRA_ID);
         DownloadBroadCastReceiver downloadBroadCastReceiver = new DownloadBroadCastReceiver();
         downloadReceiver = downloadBroadCastReceiver;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(downloadBroadCastReceiver, iFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(downloadBroadCastReceiver, iFilter);

@@ -405,7 +405,7 @@ public final class RadioPlayerService extends Service {
         this.rebuildNotification();
         this.notificationManager = (NotificationManager) this.getSystemService("");
         this.playerHelper = new NotificationHelper(this);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("", "", NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(false);
             channel.setVibrationPattern(new long[]{0L});
@@ -553,7 +553,7 @@ public final class RadioPlayerService extends Service {
     }
     public void openMainActivity(Context context) {
         Intent goToMainIntent = UIHelper.createMainIntentAlt(context);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             goToMainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(goToMainIntent);
@@ -561,7 +561,7 @@ public final class RadioPlayerService extends Service {
     @SuppressLint("WrongConstant")
     private void bindClickIntents(RemoteViews rv) {
         Intent goToMainIntent = UIHelper.createMainIntentAlt(this);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             goToMainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
