@@ -445,7 +445,7 @@ public class DownloadService extends Service {
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
-        } else { pendingIntent = PendingIntent.getActivity(this, 0, intent2, 0x10000000);}
+        } else { pendingIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT);}
         String channelId = ConfigHelper.decryptAes("", "");
         String channelName = AppUiUtils.getStringById( R.string.app_name);
         String text= FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(157), pendingCount, completedCount);

@@ -6,6 +6,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
@@ -587,9 +588,9 @@ public class DownloadService extends Service {
                 ConfigHelper confignew = ConfigHelper.getInstance( );
                 String str = confignew.getConfigValue(157);
                 String formatText = FormatUtils.formatText(str, runningCount, completedCount);
-                NotificationChannel channel3 = new NotificationChannel(this.NOTIFICATION_CHANNEL_ID, runningCount == 0 ? stringById : ConfigHelper.getInstance( ).getConfigValue(171), 3);
+                NotificationChannel channel3 = new NotificationChannel(this.NOTIFICATION_CHANNEL_ID, runningCount == 0 ? stringById : ConfigHelper.getInstance( ).getConfigValue(171), NotificationManager.IMPORTANCE_DEFAULT);
                 channel3.setDescription(runningCount != 0 ? formatText : stringById);
-                Object systemService = getSystemService("notification");
+                Object systemService = getSystemService(Context.NOTIFICATION_SERVICE);
                 if (systemService != null) {
                     ((NotificationManager) systemService).createNotificationChannel(channel3);
                 }
@@ -1091,13 +1092,13 @@ public class DownloadService extends Service {
             }
         }
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction(AppConstants.ACTION_OPEN_MAIN);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, notificationId, intent, 67108864);
+            pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, notificationId, intent, 268435456);
+            pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         String appName = AppUiUtils.getStringById(R.string.app_name);
         ConfigHelper configInstance = ConfigHelper.getInstance( );
@@ -1105,17 +1106,17 @@ public class DownloadService extends Service {
         String formatText = FormatUtils.formatText(configValue, runningCount, completedCount);
 
         // 向notify提示服务中添加一个提示块
-        notificationManager = (NotificationManager) getSystemService("notification");
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String NOTIFICATION_CHANNEL_ID = "2";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, appName, 3);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
             notificationBuilder = new NotificationCompat.Builder(this);
             notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID).setContentTitle(ConfigHelper.getInstance( ).getConfigValue(171)).setContentIntent(pendingIntent).setContentText(formatText).setAutoCancel(false).setOngoing(true).setSmallIcon(R.drawable.longconflictsmll).build();
             notification = notificationBuilder.build();
         } else {
-            notification = new NotificationCompat.Builder(this).setContentTitle(ConfigHelper.getInstance( ).getConfigValue(171)).setContentIntent(pendingIntent).setContentText(formatText).setPriority(0).setAutoCancel(false).setOngoing(true).setSmallIcon(R.drawable.longconflictsmll).build();
+            notification = new NotificationCompat.Builder(this).setContentTitle(ConfigHelper.getInstance( ).getConfigValue(171)).setContentIntent(pendingIntent).setContentText(formatText).setPriority(NotificationCompat.PRIORITY_DEFAULT).setAutoCancel(false).setOngoing(true).setSmallIcon(R.drawable.longconflictsmll).build();
         }
         notificationId=notificationId+1;
         return notification;
@@ -1127,7 +1128,7 @@ public class DownloadService extends Service {
             Intent intent = new Intent(this, MainActivity.class);
             PendingIntent pendingIntent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+                pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
             }
@@ -1137,7 +1138,7 @@ public class DownloadService extends Service {
             ConfigHelper confignew = ConfigHelper.getInstance( );
             String str = confignew.getConfigValue(157);
             String formatText = FormatUtils.formatText(str, runningCount, completedCount);
-            Notification build = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.longconflictsmll).setContentTitle(runningCount == 0 ? stringById : ConfigHelper.getInstance( ).getConfigValue(171)).setContentText(runningCount != 0 ? formatText : stringById).setContentIntent(pendingIntent).setPriority(0).build();
+            Notification build = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.longconflictsmll).setContentTitle(runningCount == 0 ? stringById : ConfigHelper.getInstance( ).getConfigValue(171)).setContentText(runningCount != 0 ? formatText : stringById).setContentIntent(pendingIntent).setPriority(NotificationCompat.PRIORITY_DEFAULT).build();
             NotificationManagerCompat from = NotificationManagerCompat.from(this);
             from.notify(notificationId + 2, build);
             startForeground(notificationId + 2, build);
