@@ -5,6 +5,7 @@ import analytics.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -694,7 +695,7 @@ public class MovieDownloadManager {
         LinearLayout getVipBtn = popupView.findViewById(R.id.ll_aPy4);
         TextView getVipTv = popupView.findViewById(R.id.rv_aAK5);
         TextView closeTv = popupView.findViewById(R.id.ll_aFj7);
-        closeTv.getPaint().setFlags(8);
+        closeTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         int remaining = 2 - shownCount;
         String suffix = remaining == 1 ? " time" : " times";
         titleTv.setText(String.format(ConfigHelper.getInstance().getConfigValue(791), remaining + suffix));
