@@ -252,26 +252,26 @@ public class DownloadService extends Service {
 
 
             } else if (intent.getAction().equals(ACTION_RESUME)) {
-                DownloadInfo downloadInfo1 = taskMap.get(downloadInfo.youtubeId);
-                if (downloadInfo1 != null) {
-                    if (downloadInfo1.status == 2) {
-                        DownloadManager2.cancelTask(downloadInfo1.youtubeId);
-                        downloadInfo1.status = 300;
+                DownloadInfo queuedInfo = taskMap.get(downloadInfo.youtubeId);
+                if (queuedInfo != null) {
+                    if (queuedInfo.status == 2) {
+                        DownloadManager2.cancelTask(queuedInfo.youtubeId);
+                        queuedInfo.status = 300;
                         startPendingDownloads();
-                    } else if (downloadInfo1.status == 1) {
-                        downloadInfo1.status = 300;
-                        sendTaskMessage(downloadInfo1, 7);
+                    } else if (queuedInfo.status == 1) {
+                        queuedInfo.status = 300;
+                        sendTaskMessage(queuedInfo, 7);
                     } else {
                         if (DownloadManager2.hasRunningTasks()) {
-                            downloadInfo1.status = 1;
-                            sendTaskMessage(downloadInfo1, 6);
+                            queuedInfo.status = 1;
+                            sendTaskMessage(queuedInfo, 6);
                         } else {
-                            downloadInfo1.status = 1;
-                            sendTaskMessage(downloadInfo1, 6);
+                            queuedInfo.status = 1;
+                            sendTaskMessage(queuedInfo, 6);
                         }
                         startPendingDownloads();
                     }
-                    DownloadRecordUpdater.getInstance(this).updateTitle(downloadInfo1);
+                    DownloadRecordUpdater.getInstance(this).updateTitle(queuedInfo);
                 } else {
                     downloadInfo.status = 300;
                     taskMap.put(downloadInfo.youtubeId, downloadInfo);
@@ -281,10 +281,10 @@ public class DownloadService extends Service {
                 intent.getStringExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY);
                 LinkedHashMap<String, DownloadInfo> tempTaskQueues = new LinkedHashMap<>();
                 tempTaskQueues.putAll(taskMap);
-                for (DownloadInfo downloadInfo1 : tempTaskQueues.values()) {
-                    downloadInfo1.status = 300;
-                    DownloadManager2.cancelTask(downloadInfo1.youtubeId);
-                    DownloadRecordUpdater.getInstance(this).updateTitle(downloadInfo1);
+                for (DownloadInfo queuedInfo : tempTaskQueues.values()) {
+                    queuedInfo.status = 300;
+                    DownloadManager2.cancelTask(queuedInfo.youtubeId);
+                    DownloadRecordUpdater.getInstance(this).updateTitle(queuedInfo);
                 }
                 sendTaskMessage((DownloadInfo) null, 1793);
                 taskMap.putAll(tempTaskQueues);
@@ -351,10 +351,10 @@ public class DownloadService extends Service {
                     @Override
                     public void run() {
                         for (int i = 0; i < downloadInfos.size(); i++) {
-                            DownloadInfo downloadInfo1 = downloadInfos.get(i);
-                            LocalCache.getInstance().removeDownloadTask(downloadInfo1.youtubeId);
-                            taskMap.remove(downloadInfo1.youtubeId);
-                            DownloadManager2.cancelTask(downloadInfo1.youtubeId);
+                            DownloadInfo deletedInfo = downloadInfos.get(i);
+                            LocalCache.getInstance().removeDownloadTask(deletedInfo.youtubeId);
+                            taskMap.remove(deletedInfo.youtubeId);
+                            DownloadManager2.cancelTask(deletedInfo.youtubeId);
                         }
                     }
                 });
