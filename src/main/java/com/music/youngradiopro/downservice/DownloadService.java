@@ -884,18 +884,18 @@ public class DownloadService extends Service {
     private void uploadDownloadRecord(final DownloadInfo info) {
         if (SyncHelper.isLoggedIn()) {
             String uid = SyncHelper.getCurrentUid();
-            ArrayList<UploadVideoBean> ytbDBeans = new ArrayList<>();
-            UploadVideoBean ytbDBean1 = new UploadVideoBean();
-            ytbDBean1.title = FileUtils.getTitleFromFileName(info.name);
-            ytbDBean1.yid = com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId);
-            ytbDBean1.video_type = info.videoType;
-            ytbDBean1.artist = ConfigHelper.decryptAes("", "");
-            ytbDBean1.path = ConfigHelper.decryptAes("", "");
-            ytbDBean1.definition = ConfigHelper.decryptAes("", "");
-            ytbDBean1.size = FileUtils.formatStorageSize(App.getAppContext(), info.totalSize);
-            ytbDBean1.date = DateUtils.formatDateTimeSeconds((new Date().getTime()));
-            ytbDBeans.add(ytbDBean1);
-            SongApi.syncFavorites(uid, ytbDBeans, new ListenerCallback<UploadResultBean>() {
+            ArrayList<UploadVideoBean> uploadBeans = new ArrayList<>();
+            UploadVideoBean uploadBean = new UploadVideoBean();
+            uploadBean.title = FileUtils.getTitleFromFileName(info.name);
+            uploadBean.yid = com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId);
+            uploadBean.video_type = info.videoType;
+            uploadBean.artist = ConfigHelper.decryptAes("", "");
+            uploadBean.path = ConfigHelper.decryptAes("", "");
+            uploadBean.definition = ConfigHelper.decryptAes("", "");
+            uploadBean.size = FileUtils.formatStorageSize(App.getAppContext(), info.totalSize);
+            uploadBean.date = DateUtils.formatDateTimeSeconds((new Date().getTime()));
+            uploadBeans.add(uploadBean);
+            SongApi.syncFavorites(uid, uploadBeans, new ListenerCallback<UploadResultBean>() {
                 @Override
                 public void onFailure(Call<UploadResultBean> call, Throwable t) {
                     super.onFailure(call, t);
@@ -910,18 +910,18 @@ public class DownloadService extends Service {
                         if (videoBeans.size() == 0) {
                             return;
                         }
-                        UploadVideoBean ytbDBean1 = videoBeans.get(0);
+                        UploadVideoBean uploadedBean = videoBeans.get(0);
                         final SongItemBean yeVideoBean = new SongItemBean();
                         yeVideoBean.uid = uid;
-                        yeVideoBean.artist = ytbDBean1.artist;
-                        yeVideoBean.date = ytbDBean1.date;
+                        yeVideoBean.artist = uploadedBean.artist;
+                        yeVideoBean.date = uploadedBean.date;
                         yeVideoBean.definition = ConfigHelper.decryptAes("", "");
-                        yeVideoBean.id = "" + ytbDBean1.id;
-                        yeVideoBean.path = ConfigHelper.decryptAes("", "") + ytbDBean1.yid + ConfigHelper.decryptAes("", "");
-                        yeVideoBean.size = ytbDBean1.size;
-                        yeVideoBean.title = ytbDBean1.title;
-                        yeVideoBean.video_type = ytbDBean1.video_type;
-                        yeVideoBean.ytbid = ytbDBean1.yid;
+                        yeVideoBean.id = "" + uploadedBean.id;
+                        yeVideoBean.path = ConfigHelper.decryptAes("", "") + uploadedBean.yid + ConfigHelper.decryptAes("", "");
+                        yeVideoBean.size = uploadedBean.size;
+                        yeVideoBean.title = uploadedBean.title;
+                        yeVideoBean.video_type = uploadedBean.video_type;
+                        yeVideoBean.ytbid = uploadedBean.yid;
 
                         ThreadUtils.scheduleNow(new Runnable() {
                             @Override
