@@ -115,14 +115,14 @@ public class MovieAnalysisUtils {
         mhandle.sendMessage(msg);
     }
 
-    private DownloadItem getFileMovieInfo(DownloadBean mData1) {
+    private DownloadItem getFileMovieInfo(DownloadBean downloadBean) {
         DownloadItem task = new DownloadItem();
-        task.status = mData1.downStatus;
-        task.name = mData1.fileName;
-        task.url = mData1.downUrl;
-        task.movieId = mData1.getMovie_id();
-        task.path = mData1.path;
-        task.rights = mData1.getSpare3();
+        task.status = downloadBean.downStatus;
+        task.name = downloadBean.fileName;
+        task.url = downloadBean.downUrl;
+        task.movieId = downloadBean.getMovie_id();
+        task.path = downloadBean.path;
+        task.rights = downloadBean.getSpare3();
         return task;
     }
 
@@ -237,9 +237,9 @@ public class MovieAnalysisUtils {
         }
     }
 
-    private void sendError(DownloadBean mData1, String errType) {
+    private void sendError(DownloadBean downloadBean, String errType) {
 
-        openStart(mData1);
+        openStart(downloadBean);
 
     }
 }

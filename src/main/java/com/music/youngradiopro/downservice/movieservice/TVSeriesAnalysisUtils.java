@@ -131,15 +131,15 @@ public class TVSeriesAnalysisUtils {
         return strlist.length > 0 ? strlist[0] : tvId;
     }
 
-    private DownloadItem getFileMovieInfo(TvSeriesDownloadBean mData1) {
+    private DownloadItem getFileMovieInfo(TvSeriesDownloadBean downloadBean) {
         DownloadItem task = new DownloadItem();
-        task.status = mData1.downStatus;
-        String mname = mData1.getList_id() + "&&" + mData1.getTvId() + "&&" + mData1.listTitle + "&&" + mData1.fileName + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{});
+        task.status = downloadBean.downStatus;
+        String mname = downloadBean.getList_id() + "&&" + downloadBean.getTvId() + "&&" + downloadBean.listTitle + "&&" + downloadBean.fileName + LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{});
         task.name = mname;
-        task.url = mData1.downUrl;
-        task.movieId = mData1.getTvId();
-        task.path = mData1.path;
-        task.rights = mData1.getSpare3();
+        task.url = downloadBean.downUrl;
+        task.movieId = downloadBean.getTvId();
+        task.path = downloadBean.path;
+        task.rights = downloadBean.getSpare3();
         return task;
     }
 
@@ -233,9 +233,9 @@ public class TVSeriesAnalysisUtils {
         }
     }
 
-    private void sendError(TvSeriesDownloadBean mData1, String errType) {
+    private void sendError(TvSeriesDownloadBean downloadBean, String errType) {
 
-        openStart(mData1);
+        openStart(downloadBean);
 
     }
 }
