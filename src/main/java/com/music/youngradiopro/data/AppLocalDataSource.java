@@ -927,7 +927,7 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super List<SearchMovieBean.SearchMovieDetailBean2>> subscriber) {
                 if (playList != null && playList.size()>0) {
                     for (int i = 0;i < playList.size();i++)
-                        mLiteOrm.delete((Object) playList.get(i));
+                        mLiteOrm.delete(playList.get(i));
                 }
                 subscriber.onCompleted();
             }
