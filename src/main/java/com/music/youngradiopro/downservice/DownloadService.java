@@ -252,26 +252,26 @@ public class DownloadService extends Service {
 
 
             } else if (intent.getAction().equals(ACTION_RESUME)) {
-                DownloadInfo downloadInfo1 = taskMap.get(downloadInfo.youtubeId);
-                if (downloadInfo1 != null) {
-                    if (downloadInfo1.status == 2) {
-                        DownloadManager2.cancelTask(downloadInfo1.youtubeId);
-                        downloadInfo1.status = 300;
+                DownloadInfo queuedInfo = taskMap.get(downloadInfo.youtubeId);
+                if (queuedInfo != null) {
+                    if (queuedInfo.status == 2) {
+                        DownloadManager2.cancelTask(queuedInfo.youtubeId);
+                        queuedInfo.status = 300;
                         startPendingDownloads();
-                    } else if (downloadInfo1.status == 1) {
-                        downloadInfo1.status = 300;
-                        sendTaskMessage(downloadInfo1, 7);
+                    } else if (queuedInfo.status == 1) {
+                        queuedInfo.status = 300;
+                        sendTaskMessage(queuedInfo, 7);
                     } else {
                         if (DownloadManager2.hasRunningTasks()) {
-                            downloadInfo1.status = 1;
-                            sendTaskMessage(downloadInfo1, 6);
+                            queuedInfo.status = 1;
+                            sendTaskMessage(queuedInfo, 6);
                         } else {
-                            downloadInfo1.status = 1;
-                            sendTaskMessage(downloadInfo1, 6);
+                            queuedInfo.status = 1;
+                            sendTaskMessage(queuedInfo, 6);
                         }
                         startPendingDownloads();
                     }
-                    DownloadRecordUpdater.getInstance(this).updateTitle(downloadInfo1);
+                    DownloadRecordUpdater.getInstance(this).updateTitle(queuedInfo);
                 } else {
                     downloadInfo.status = 300;
                     taskMap.put(downloadInfo.youtubeId, downloadInfo);
@@ -281,10 +281,10 @@ public class DownloadService extends Service {
                 intent.getStringExtra(com.music.youngradiopro.downservice.movieservice.DownloadService.EXTRA_KEY);
                 LinkedHashMap<String, DownloadInfo> tempTaskQueues = new LinkedHashMap<>();
                 tempTaskQueues.putAll(taskMap);
-                for (DownloadInfo downloadInfo1 : tempTaskQueues.values()) {
-                    downloadInfo1.status = 300;
-                    DownloadManager2.cancelTask(downloadInfo1.youtubeId);
-                    DownloadRecordUpdater.getInstance(this).updateTitle(downloadInfo1);
+                for (DownloadInfo queuedInfo : tempTaskQueues.values()) {
+                    queuedInfo.status = 300;
+                    DownloadManager2.cancelTask(queuedInfo.youtubeId);
+                    DownloadRecordUpdater.getInstance(this).updateTitle(queuedInfo);
                 }
                 sendTaskMessage((DownloadInfo) null, 1793);
                 taskMap.putAll(tempTaskQueues);
@@ -351,10 +351,10 @@ public class DownloadService extends Service {
                     @Override
                     public void run() {
                         for (int i = 0; i < downloadInfos.size(); i++) {
-                            DownloadInfo downloadInfo1 = downloadInfos.get(i);
-                            LocalCache.getInstance().removeDownloadTask(downloadInfo1.youtubeId);
-                            taskMap.remove(downloadInfo1.youtubeId);
-                            DownloadManager2.cancelTask(downloadInfo1.youtubeId);
+                            DownloadInfo deletedInfo = downloadInfos.get(i);
+                            LocalCache.getInstance().removeDownloadTask(deletedInfo.youtubeId);
+                            taskMap.remove(deletedInfo.youtubeId);
+                            DownloadManager2.cancelTask(deletedInfo.youtubeId);
                         }
                     }
                 });
@@ -445,7 +445,7 @@ public class DownloadService extends Service {
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
-        } else { pendingIntent = PendingIntent.getActivity(this, 0, intent2, 0x10000000);}
+        } else { pendingIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT);}
         String channelId = ConfigHelper.decryptAes("", "");
         String channelName = AppUiUtils.getStringById( R.string.app_name);
         String text= FormatUtils.formatText(ConfigHelper.getInstance().getConfigValue(157), pendingCount, completedCount);
@@ -884,18 +884,18 @@ public class DownloadService extends Service {
     private void uploadDownloadRecord(final DownloadInfo info) {
         if (SyncHelper.isLoggedIn()) {
             String uid = SyncHelper.getCurrentUid();
-            ArrayList<UploadVideoBean> ytbDBeans = new ArrayList<>();
-            UploadVideoBean ytbDBean1 = new UploadVideoBean();
-            ytbDBean1.title = FileUtils.getTitleFromFileName(info.name);
-            ytbDBean1.yid = com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId);
-            ytbDBean1.video_type = info.videoType;
-            ytbDBean1.artist = ConfigHelper.decryptAes("", "");
-            ytbDBean1.path = ConfigHelper.decryptAes("", "");
-            ytbDBean1.definition = ConfigHelper.decryptAes("", "");
-            ytbDBean1.size = FileUtils.formatStorageSize(App.getAppContext(), info.totalSize);
-            ytbDBean1.date = DateUtils.formatDateTimeSeconds((new Date().getTime()));
-            ytbDBeans.add(ytbDBean1);
-            SongApi.syncFavorites(uid, ytbDBeans, new ListenerCallback<UploadResultBean>() {
+            ArrayList<UploadVideoBean> uploadBeans = new ArrayList<>();
+            UploadVideoBean uploadBean = new UploadVideoBean();
+            uploadBean.title = FileUtils.getTitleFromFileName(info.name);
+            uploadBean.yid = com.music.youngradiopro.util.DownloadManager2.getInstance().stripExtension(info.youtubeId);
+            uploadBean.video_type = info.videoType;
+            uploadBean.artist = ConfigHelper.decryptAes("", "");
+            uploadBean.path = ConfigHelper.decryptAes("", "");
+            uploadBean.definition = ConfigHelper.decryptAes("", "");
+            uploadBean.size = FileUtils.formatStorageSize(App.getAppContext(), info.totalSize);
+            uploadBean.date = DateUtils.formatDateTimeSeconds((new Date().getTime()));
+            uploadBeans.add(uploadBean);
+            SongApi.syncFavorites(uid, uploadBeans, new ListenerCallback<UploadResultBean>() {
                 @Override
                 public void onFailure(Call<UploadResultBean> call, Throwable t) {
                     super.onFailure(call, t);
@@ -910,18 +910,18 @@ public class DownloadService extends Service {
                         if (videoBeans.size() == 0) {
                             return;
                         }
-                        UploadVideoBean ytbDBean1 = videoBeans.get(0);
+                        UploadVideoBean uploadedBean = videoBeans.get(0);
                         final SongItemBean yeVideoBean = new SongItemBean();
                         yeVideoBean.uid = uid;
-                        yeVideoBean.artist = ytbDBean1.artist;
-                        yeVideoBean.date = ytbDBean1.date;
+                        yeVideoBean.artist = uploadedBean.artist;
+                        yeVideoBean.date = uploadedBean.date;
                         yeVideoBean.definition = ConfigHelper.decryptAes("", "");
-                        yeVideoBean.id = "" + ytbDBean1.id;
-                        yeVideoBean.path = ConfigHelper.decryptAes("", "") + ytbDBean1.yid + ConfigHelper.decryptAes("", "");
-                        yeVideoBean.size = ytbDBean1.size;
-                        yeVideoBean.title = ytbDBean1.title;
-                        yeVideoBean.video_type = ytbDBean1.video_type;
-                        yeVideoBean.ytbid = ytbDBean1.yid;
+                        yeVideoBean.id = "" + uploadedBean.id;
+                        yeVideoBean.path = ConfigHelper.decryptAes("", "") + uploadedBean.yid + ConfigHelper.decryptAes("", "");
+                        yeVideoBean.size = uploadedBean.size;
+                        yeVideoBean.title = uploadedBean.title;
+                        yeVideoBean.video_type = uploadedBean.video_type;
+                        yeVideoBean.ytbid = uploadedBean.yid;
 
                         ThreadUtils.scheduleNow(new Runnable() {
                             @Override
