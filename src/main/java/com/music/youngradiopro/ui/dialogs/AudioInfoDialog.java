@@ -90,8 +90,6 @@ public class AudioInfoDialog extends BaseDialog {
             player.prepare();
             double time = player.getDuration();
 
-            player.release();
-
             durationView.setText(TimeFormatter.formatDuration((long) (time / 1000)));
 
         } catch (Exception e) {

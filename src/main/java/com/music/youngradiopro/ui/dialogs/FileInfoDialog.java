@@ -111,7 +111,6 @@ public class FileInfoDialog extends BaseDialog {
             mediaPlayer.prepare();
             // For example, 215500 ms gives 215.5, which the cast below truncates to 215.
             double duration = mediaPlayer.getDuration() / 1000.0;
-            mediaPlayer.release();
             tvTime.setText(Localization.getDurationString((long) duration));
         } catch (Exception e) {
             e.printStackTrace();
