@@ -35,7 +35,6 @@ public class FileWriteOrReadUtils {
                     // "a\r\nb" becomes "a\nb\n".
                     result += line + "\n";
                 }
-                instream.close();
             } catch (IOException e) {
 
             } finally {
@@ -101,7 +100,6 @@ public class FileWriteOrReadUtils {
                     // Uses the platform default charset, which is UTF-8 on Android.
                     stream.write(strContent.getBytes());
                     stream.flush();
-                    stream.close();
                 } catch (Exception e) {
                 } finally {
                     if (stream != null) {
