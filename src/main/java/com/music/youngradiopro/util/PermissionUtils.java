@@ -387,10 +387,6 @@ public class PermissionUtils {
                         }
                     });
                     dialog.show();
-                } else {
-                    if (!dialog.isShowing()) {
-                        dialog.show();
-                    }
                 }
             } else {
                 grant.onPermissionGranted(permissionsId);
@@ -453,10 +449,6 @@ public class PermissionUtils {
                         }
                     });
                     dialog.show();
-                } else {
-                    if (!dialog.isShowing()) {
-                        dialog.show();
-                    }
                 }
             } else {
                 grant.onPermissionGranted(permissionsId);
