@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.music.youngradiopro.R;
@@ -28,5 +29,17 @@ public class WebViewActivityTest {
 
         WebView web = activity.findViewById(R.id.sa_aLT6);
         assertEquals("http://127.0.0.1/help.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSecurePageLoadsNoPlainResources() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.start(host, "https://127.0.0.1/help.html");
+        Intent started = shadowOf(host).getNextStartedActivity();
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+
+        WebView web = activity.findViewById(R.id.sa_aLT6);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }
