@@ -48,7 +48,7 @@ public class ApiHelper {
     }
 
     public static String getDefaultHost() {
-        String default1 = "http://www.api-host.example";
+        String default1 = "https://www.api-host.example";
         return PrefsHelper.getString(App.getAppContext(), Constants.DEFAULT_HOST, default1);
     }
 
@@ -125,7 +125,7 @@ public class ApiHelper {
     public static String defaultType = "7";
 
     public static String getApiHost() {
-        return ApiRequests.readStoredFlag() ? PrefsHelper.getString(App.getAppContext(), Constants.API_HOST, "http://www.api-host.example") : getDefaultHost();
+        return ApiRequests.readStoredFlag() ? PrefsHelper.getString(App.getAppContext(), Constants.API_HOST, "https://www.api-host.example") : getDefaultHost();
 
     }
 
