@@ -499,7 +499,7 @@ public class MovieDownloadManager2 {
                 .setUrlRedirect(false)
                 .setTimeOut(30000, 30 * 1000, 60 * 1000)
                 .setConcurrentCount(3)
-                .setIgnoreAllCertErrors(true)
+                .setIgnoreAllCertErrors(false)
                 .buildConfig();
         VideoDownloadManager.getInstance().initConfig(proxy);
     }
