@@ -175,6 +175,7 @@ public class GypcActivity extends BaseActivity implements View.OnClickListener {
         submitButton.setOnClickListener(this);
         passwordToggle.setOnClickListener(this);
         confirmToggle.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
 
         populateTexts();
         addTextWatchers();

@@ -208,12 +208,14 @@ public class JjswActivity extends BaseActivity implements View.OnClickListener {
         passwordToggle.setOnClickListener(this);
         confirmToggle.setOnClickListener(this);
         sendCodeText.setOnClickListener(this);
+        clearCodeButton.setOnClickListener(this);
 
         bindTexts();
         addInputWatchers();
     }
 
     private void startCountdown() {
+        sendCodeText.setClickable(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
