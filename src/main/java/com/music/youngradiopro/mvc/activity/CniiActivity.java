@@ -158,6 +158,7 @@ public class CniiActivity extends BaseActivity implements View.OnClickListener {
         submitButton = findViewById(R.id.fl_akT4);
         agreementText = findViewById(R.id.sp_aHC9);
         backButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         agreementText.setOnClickListener(this);
 
