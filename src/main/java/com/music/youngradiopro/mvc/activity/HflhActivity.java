@@ -153,8 +153,11 @@ public class HflhActivity extends BaseActivity implements OnRefreshListener, OnL
         try {
             playlistInfo = JsonUtils.fromJson(inputJson, OssqBean.class);
         } catch (Exception e) {
+        }
+        if (playlistInfo == null) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("", ""));
             finish();
+            return;
         }
         setupToolbarWithTitle(playlistInfo.name);
         thumbImage.setVisibility(View.VISIBLE);
@@ -207,6 +210,7 @@ public class HflhActivity extends BaseActivity implements OnRefreshListener, OnL
             }
         });
         init();
+        if (playlistInfo == null) return;
         setupRecyclerView();
         loadPlaylists();
         setLocalizedText();
@@ -221,7 +225,7 @@ public class HflhActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     protected void onDestroy() {
-        EventReporter.reportRegistration("", playlistInfo.name, "2", "1", "", "", "");
+        if (playlistInfo != null) EventReporter.reportRegistration("", playlistInfo.name, "2", "1", "", "", "");
         super.onDestroy();
     }
 }
