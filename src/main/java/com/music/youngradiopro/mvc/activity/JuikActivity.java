@@ -113,6 +113,7 @@ public class JuikActivity extends com.music.youngradiopro.base.BaseActivity impl
 
 
     private void startCountdown() {
+        this.sendCodeButton.setClickable(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
