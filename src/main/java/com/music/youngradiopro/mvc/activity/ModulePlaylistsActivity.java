@@ -150,8 +150,12 @@ public class ModulePlaylistsActivity extends BaseActivity implements OnRefreshLi
         try {
             playlistBean = JsonUtils.fromJson(json, ModuleBean.class);
         } catch (Exception e) {
+            playlistBean = null;
+        }
+        if (playlistBean == null) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("",""));
             finish();
+            return;
         }
         setupToolbarWithTitle(playlistBean.name);
         animView.setVisibility(View.VISIBLE);
@@ -206,6 +210,9 @@ public class ModulePlaylistsActivity extends BaseActivity implements OnRefreshLi
             }
         });
         init();
+        if (playlistBean == null) {
+            return;
+        }
         initRecyclerView();
         loadPlaylist();
         setLocalizedText();
@@ -213,7 +220,9 @@ public class ModulePlaylistsActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     protected void onDestroy() {
-        DownloadLogger.reportRegistration("", playlistBean.name, "2", "1", "", "", "");
+        if (playlistBean != null) {
+            DownloadLogger.reportRegistration("", playlistBean.name, "2", "1", "", "", "");
+        }
         super.onDestroy();
     }
 

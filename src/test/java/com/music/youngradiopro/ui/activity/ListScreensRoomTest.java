@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** Before any answer, the list screens give their list its room and show no Retry. */
+/** Before any answer, the list screens give their list its room and show no Retry; the module screen closes on an extra it can't read. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensRoomTest {
 
@@ -71,6 +71,13 @@ public class ListScreensRoomTest {
         StartTour.idleUntil(() -> online.datas.size() == 2, 5000);
         online.findViewById(R.id.deMn).performClick();
         half(online, R.id.dGdc, 2);
+    }
+
+    @Test
+    public void moduleScreenWithAMalformedExtraCloses() {
+        Intent module = new Intent(RuntimeEnvironment.getApplication(), ModulePlaylistsActivity.class).putExtra(ModulePlaylistsActivity.extraKey, "[]");
+        ModulePlaylistsActivity screen = Robolectric.buildActivity(ModulePlaylistsActivity.class, module).setup().destroy().get();
+        assertTrue(screen.isFinishing());
     }
 
     private static void half(Activity screen, int list, int shown) throws Exception {
