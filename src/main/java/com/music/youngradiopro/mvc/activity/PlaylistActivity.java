@@ -86,6 +86,9 @@ public class PlaylistActivity extends BaseInitialActivity
         setContentView(R.layout.q22needs_minimum);
         ButterKnife.bind(this);
         init();
+        if (pageDataModuleBean == null) {
+            return;
+        }
         initView();
         loadData();
     }
@@ -95,8 +98,12 @@ public class PlaylistActivity extends BaseInitialActivity
         try {
             pageDataModuleBean = JsonUtils.fromJson(param, HomeMusicItem.class);
         } catch (Exception e) {
+            pageDataModuleBean = null;
+        }
+        if (pageDataModuleBean == null) {
             ToastUtil.show("param error");
             finish();
+            return;
         }
         initToolBar(pageDataModuleBean.name);
         imvRight.setVisibility(View.VISIBLE);
@@ -261,7 +268,9 @@ public class PlaylistActivity extends BaseInitialActivity
     @Override
     protected void onDestroy() {
         // The close action is logged before super.onDestroy runs.
-        StatisticsUtil.logPageAction("", pageDataModuleBean.name, "2", "1", "", "", "");
+        if (pageDataModuleBean != null) {
+            StatisticsUtil.logPageAction("", pageDataModuleBean.name, "2", "1", "", "", "");
+        }
         super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.ui.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The search result pages, the movie search and the online playlist give each refresh layout its list, so the library shows no "content view is empty" text. */
+/** The search result pages, the movie search and the online playlist give each refresh layout its list, so the library shows no "content view is empty" text; the playlist screen closes without its extra. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshListScreensTest {
 
@@ -29,6 +30,12 @@ public class RefreshListScreensTest {
         assertFalse(showsWarning(Robolectric.buildActivity(EucrActivity.class, results).setup().get()));
         assertFalse(showsWarning(Robolectric.buildActivity(MovieSearchActivity.class).setup().get()));
         assertFalse(showsWarning(Robolectric.buildActivity(PlaylistActivity.class, playlist).setup().get()));
+    }
+
+    @Test
+    public void playlistScreenWithoutItsExtraCloses() {
+        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class).setup().destroy().get();
+        assertTrue(screen.isFinishing());
     }
 
     private static boolean showsWarning(Activity activity) {
