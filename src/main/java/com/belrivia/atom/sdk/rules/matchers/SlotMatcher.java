@@ -248,6 +248,7 @@ public class SlotMatcher extends BaseMatcher {
         if (!success) {
             if (callback != null) {
                 callback.accept(false);
+                return;
             }
         }
 
