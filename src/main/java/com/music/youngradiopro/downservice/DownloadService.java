@@ -336,24 +336,26 @@ public class DownloadService extends Service {
                     startPendingDownloads();
                 }
             } else if (intent.getAction().equals(ACTION_DELETE)) {
+                taskMap.remove(downloadInfo.youtubeId);
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
                         LocalCache.getInstance().removeDownloadTask(downloadInfo.youtubeId);
-                        taskMap.remove(downloadInfo.youtubeId);
                         DownloadManager2.cancelTask(downloadInfo.youtubeId);
                         com.music.youngradiopro.util.DownloadManager2.getInstance().refreshQueue();
                     }
                 });
             } else if (intent.getAction().equals(ACTION_DELETE_ALL)) {
                 List<DownloadInfo> downloadInfos = (List<DownloadInfo>) intent.getSerializableExtra(ConfigHelper.decryptAes("", ""));
+                for (int i = 0; i < downloadInfos.size(); i++) {
+                    taskMap.remove(downloadInfos.get(i).youtubeId);
+                }
                 ThreadUtils.scheduleNow(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < downloadInfos.size(); i++) {
                             DownloadInfo deletedInfo = downloadInfos.get(i);
                             LocalCache.getInstance().removeDownloadTask(deletedInfo.youtubeId);
-                            taskMap.remove(deletedInfo.youtubeId);
                             DownloadManager2.cancelTask(deletedInfo.youtubeId);
                         }
                     }
