@@ -150,7 +150,6 @@ public class ModulePlaylistsActivity extends BaseActivity implements OnRefreshLi
         try {
             playlistBean = JsonUtils.fromJson(json, ModuleBean.class);
         } catch (Exception e) {
-            playlistBean = null;
         }
         if (playlistBean == null) {
             ToastUtils.showShortToast(ConfigHelper.decryptAes("",""));

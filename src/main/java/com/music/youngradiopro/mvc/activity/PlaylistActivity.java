@@ -98,7 +98,6 @@ public class PlaylistActivity extends BaseInitialActivity
         try {
             pageDataModuleBean = JsonUtils.fromJson(param, HomeMusicItem.class);
         } catch (Exception e) {
-            pageDataModuleBean = null;
         }
         if (pageDataModuleBean == null) {
             ToastUtil.show("param error");
