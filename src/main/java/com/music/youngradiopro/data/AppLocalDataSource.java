@@ -2700,7 +2700,7 @@ class AppLocalDataSource implements AppContract {
 
                         MusicJoinPlayListDao daoJoin = DBManager.get().getMusicJoinPlayListDao();
                         if (daoJoin != null) {
-                            daoJoin.deleteAll();
+                            daoJoin.queryBuilder().where(MusicJoinPlayListDao.Properties.PlayylistId.eq(playlists.get(0).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
                         }
                         List<MusicJoinPlayList> mListSongAndList = new ArrayList<>();
                         long playlistId = playlists.get(0).getId();

@@ -1,0 +1,46 @@
+package com.music.youngradiopro.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.storage.StorageManager;
+
+import com.litesuits.orm.LiteOrm;
+import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.localplayer.LocalPlayList;
+import com.music.youngradiopro.localplayer.MusicJoinPlayList;
+import com.music.youngradiopro.localplayer.db.DBManager;
+import com.music.youngradiopro.localplayer.db.greendao.MusicJoinPlayListDao;
+import com.music.youngradiopro.util.LanguageStringUtils;
+import com.music.youngradiopro.util.PointEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLocalDataSourceTest {
+
+    @Test
+    public void rescanKeepsTheSongsOfUserPlaylists() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        // the scan's event asks for the storage service under its hidden name; give it the service a device returns
+        Field storage = PointEvent.class.getDeclaredField("storageManager");
+        storage.setAccessible(true);
+        storage.set(null, RuntimeEnvironment.getApplication().getSystemService(StorageManager.class));
+        DBManager.get().getLocalPlayListDao().insert(new LocalPlayList(null, LanguageStringUtils.newInstance().getMyString(385), null, 1, null));
+        LocalPlayList mine = new LocalPlayList(null, "Mine", null, 0, null);
+        DBManager.get().getLocalPlayListDao().insert(mine);
+        DBManager.get().getMusicJoinPlayListDao().insert(new MusicJoinPlayList(null, mine.getId(), 7L));
+
+        new AppLocalDataSource(RuntimeEnvironment.getApplication(), LiteOrm.newCascadeInstance(RuntimeEnvironment.getApplication(), "imusic.db"))
+                .scanLocalMusics(2, RuntimeEnvironment.getApplication()).toBlocking().first();
+
+        assertEquals(1, DBManager.get().getMusicJoinPlayListDao().queryBuilder()
+                .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(mine.getId())).count());
+    }
+}
