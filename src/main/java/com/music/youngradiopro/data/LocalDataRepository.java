@@ -3249,7 +3249,7 @@ class LocalDataRepository implements MusicRepository {
                             musicIds.add(((MusicJoinPlayList) joins.get(i)).getMusicId());
                         }
                     }
-                    List muticsList = localMusicDao.queryBuilder().list();
+                    List muticsList = localMusicDao.queryBuilder().where(LocalMusicDao.Properties.Id.in(musicIds)).list();
                     if (muticsList != null && muticsList.size() > 0) {
                         ((Observer) subscriber).onNext(muticsList);
                     } else {

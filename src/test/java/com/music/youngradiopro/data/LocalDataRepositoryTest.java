@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.litesuits.orm.LiteOrm;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.PlaylistBean;
+import com.music.youngradiopro.localplayer.LocalMusic;
+import com.music.youngradiopro.localplayer.MusicJoinPlayList;
+import com.music.youngradiopro.localplayer.db.LocalDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,18 @@ public class LocalDataRepositoryTest {
         assertEquals(1, words.size());
         assertTrue(repo.deleteAllPlaylistBeans().toBlocking().first());
         assertFalse(repo.deleteAllPlaylistBeans().toBlocking().first());
+    }
+
+    @Test
+    public void playlistMusicIsOnlyTheSongsOfThatPlaylist() {
+        LocalDatabase db = LocalDatabase.getInstance();
+        db.getLocalMusicDao().insert(new LocalMusic(null, null, "a.mp3", "/sdcard/a.mp3", 1000L, 10L, 1L, null));
+        LocalMusic b = new LocalMusic(null, null, "b.mp3", "/sdcard/b.mp3", 1000L, 10L, 1L, null);
+        db.getLocalMusicDao().insert(b);
+        db.getMusicJoinPlayListDao().insert(new MusicJoinPlayList(null, 5L, b.getId()));
+
+        List<LocalMusic> songs = repo.getMusicByPlaylistId(5L).toBlocking().first();
+        assertEquals(1, songs.size());
+        assertEquals("/sdcard/b.mp3", songs.get(0).getLocalPath());
     }
 }
