@@ -33,7 +33,7 @@ public class DownloadRecordUpdater {
         if (mDownloadItems != null && mDownloadItems.size() > 0) {
             mDownloadItems.get(0).downStatus = item.status;
         }
-        liteOrm.delete(mDownloadItems);
+        liteOrm.update(mDownloadItems, ConflictAlgorithm.Replace);
     }
 
     public void updateTitle(DownloadInfo item) {

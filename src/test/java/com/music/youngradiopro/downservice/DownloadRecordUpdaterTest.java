@@ -2,6 +2,7 @@ package com.music.youngradiopro.downservice;
 
 import static org.junit.Assert.assertEquals;
 
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.mvc.presenter.MediaListUtils;
@@ -37,5 +38,21 @@ public class DownloadRecordUpdaterTest {
         assertEquals(1, done.size());
         assertEquals("qRow1mp3", done.get(0).getYoutubeId());
         assertEquals("none", done.get(0).error_Analytical_Info);
+    }
+
+    @Test
+    public void statusChangeUpdatesTheRecord() {
+        DownloadVideoBean queued = new DownloadVideoBean();
+        queued.setYoutubeId("qRow2mp3");
+        LiteOrmHolder.getInstance().insert(queued);
+
+        DownloadInfo info = new DownloadInfo();
+        info.youtubeId = "qRow2mp3";
+        info.status = 8;
+        DownloadRecordUpdater.getInstance(RuntimeEnvironment.getApplication()).updateStatus(info);
+
+        List<DownloadVideoBean> rows = LiteOrmHolder.getInstance().query(QueryBuilder.create(DownloadVideoBean.class).whereIn("youtube_id", "qRow2mp3"));
+        assertEquals(1, rows.size());
+        assertEquals(8, rows.get(0).downStatus);
     }
 }
