@@ -2174,7 +2174,7 @@ class AppLocalDataSource implements AppContract {
                             listId.add(listJoin.get(i).getMusicId());
                         }
                     }
-                    listLocalMusic = localMusicDao.queryBuilder().list();
+                    listLocalMusic = localMusicDao.queryBuilder().where(LocalMusicDao.Properties.Id.in(listId)).list();
                     if (listLocalMusic != null && listLocalMusic.size() > 0) {
                         subscriber.onNext(listLocalMusic);
                     } else {

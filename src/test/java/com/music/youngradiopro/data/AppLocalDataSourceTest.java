@@ -6,6 +6,7 @@ import android.os.storage.StorageManager;
 
 import com.litesuits.orm.LiteOrm;
 import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.localplayer.LocalPlayList;
 import com.music.youngradiopro.localplayer.MusicJoinPlayList;
 import com.music.youngradiopro.localplayer.db.DBManager;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -42,5 +44,18 @@ public class AppLocalDataSourceTest {
 
         assertEquals(1, DBManager.get().getMusicJoinPlayListDao().queryBuilder()
                 .where(MusicJoinPlayListDao.Properties.PlayylistId.eq(mine.getId())).count());
+    }
+
+    @Test
+    public void playlistMusicIsOnlyTheSongsOfThatPlaylist() {
+        DBManager.get().getLocalMusicDao().insert(new LocalMusic(null, null, "a.mp3", "/sdcard/a.mp3", 1000L, 10L, 1L, null));
+        LocalMusic b = new LocalMusic(null, null, "b.mp3", "/sdcard/b.mp3", 1000L, 10L, 1L, null);
+        DBManager.get().getLocalMusicDao().insert(b);
+        DBManager.get().getMusicJoinPlayListDao().insert(new MusicJoinPlayList(null, 5L, b.getId()));
+
+        List<LocalMusic> songs = new AppLocalDataSource(RuntimeEnvironment.getApplication(), LiteOrm.newCascadeInstance(RuntimeEnvironment.getApplication(), "imusic.db"))
+                .queryPlayListMusic(5L).toBlocking().first();
+        assertEquals(1, songs.size());
+        assertEquals("/sdcard/b.mp3", songs.get(0).getLocalPath());
     }
 }
