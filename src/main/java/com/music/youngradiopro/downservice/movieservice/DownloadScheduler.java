@@ -44,7 +44,7 @@ public class DownloadScheduler {
             @Override
             public void dispatchMessage(Message msg) {
                 if (msg.what == 0) {
-                    if (pendingItems != null && pendingItems.size() > 0) {
+                    if (idle && pendingItems != null && pendingItems.size() > 0) {
                         DownloadBean item = pendingItems.get(0);
                         pendingItems.remove(0);
                         downloadItem(item);
