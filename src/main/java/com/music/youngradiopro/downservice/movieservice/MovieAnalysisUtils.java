@@ -35,7 +35,7 @@ public class MovieAnalysisUtils {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (mlist != null && mlist.size() > 0) {
+                    if (isOpen && mlist != null && mlist.size() > 0) {
                         DownloadBean mDownloadBean = mlist.get(0);
                         mlist.remove(0);
 
