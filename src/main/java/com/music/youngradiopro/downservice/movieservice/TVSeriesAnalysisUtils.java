@@ -34,7 +34,7 @@ public class TVSeriesAnalysisUtils {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (mlist != null && mlist.size() > 0) {
+                    if (isOpen && mlist != null && mlist.size() > 0) {
                         TvSeriesDownloadBean mDownloadBean = mlist.get(0);
                         mlist.remove(0);
 
