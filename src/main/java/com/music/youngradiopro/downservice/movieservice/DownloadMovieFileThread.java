@@ -130,6 +130,7 @@ public class DownloadMovieFileThread implements Callable<String> {
 
 			@Override
 			public void onFailed(int status, String msg) {
+				DownloadMovieThreadManager.removeThread(DownloadMovieFileThread.this);
 				downloadComplete(RESULT_interrupted,msg);
 			}
 		});
