@@ -170,6 +170,7 @@ public class DownloadFileThread implements Callable<String> {
 
             @Override
             public void onFailed(int key, String obj) {
+                DownloadThreadManager.removeThread(DownloadFileThread.this);
                 downloadComplete(RESULT_interrupted, obj);
             }
         });
