@@ -64,9 +64,11 @@ public class DownloadScheduler {
             @Override
             public void handleResponse(Call<MovieDetailBean> call, Response<MovieDetailBean> response) {
                 if (response.body() == null) {
+                    fallbackDownload(topic, response.message());
                     return;
                 }
                 if (response.body().data == null) {
+                    fallbackDownload(topic, response.message());
                     return;
                 }
                 detailBean = response.body();

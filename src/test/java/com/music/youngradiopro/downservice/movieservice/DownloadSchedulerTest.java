@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +36,21 @@ public class DownloadSchedulerTest {
         bean.downUrl = CLOSED + "/" + id + ".mp4";
         bean.path = RuntimeEnvironment.getApplication().getCacheDir() + "/" + id + ".mp4";
         return bean;
+    }
+
+    /** Starts a server that answers each request with HTTP 500 and no body, and returns its address. */
+    static HttpServer failingServer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    static String address(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Runs the main looper until the download service has been started the given number of times, for at most 10 s. */
@@ -56,5 +74,15 @@ public class DownloadSchedulerTest {
         DownloadScheduler.getInstance().enqueue(movie("sched-2"));
 
         assertEquals(2, startedServices(2).size());
+    }
+
+    @Test
+    public void aMovieWhoseDetailRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
+        HttpServer server = failingServer();
+        StartTour.pointAt(address(server));
+        DownloadScheduler.getInstance().enqueue(movie("sched-3"));
+
+        assertEquals(1, startedServices(1).size());
+        server.stop(0);
     }
 }
