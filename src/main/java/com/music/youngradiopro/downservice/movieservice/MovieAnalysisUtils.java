@@ -182,6 +182,8 @@ public class MovieAnalysisUtils {
                     if (movieHomeBean != null && movieHomeBean.data != null) {
                         UserHelper.toServiceLogout(movieHomeBean.data.logout);
                     }
+                } else {
+                    sendError(data, response.message());
                 }
             }
         });

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +34,15 @@ public class MovieAnalysisUtilsTest {
         MovieAnalysisUtils.getInstance().addErrorMData(DownloadSchedulerTest.movie("analysis-2"));
 
         assertEquals(2, DownloadSchedulerTest.startedServices(2).size());
+    }
+
+    @Test
+    public void aFailedMovieWhoseDetailRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
+        HttpServer server = DownloadSchedulerTest.failingServer();
+        pointAt(DownloadSchedulerTest.address(server));
+        MovieAnalysisUtils.getInstance().addErrorMData(DownloadSchedulerTest.movie("analysis-3"));
+
+        assertEquals(1, DownloadSchedulerTest.startedServices(1).size());
+        server.stop(0);
     }
 }
