@@ -198,6 +198,8 @@ public class TVSeriesAnalysisUtils {
                     } else {
                         sendError(data, LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
                     }
+                } else {
+                    sendError(data, response.message());
                 }
             }
         });

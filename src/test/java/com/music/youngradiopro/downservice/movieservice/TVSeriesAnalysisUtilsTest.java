@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.TvSeriesDownloadBean;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,5 +32,15 @@ public class TVSeriesAnalysisUtilsTest {
         TVSeriesAnalysisUtils.getInstance().addErrorMData(episode("tv-2"));
 
         assertEquals(2, DownloadSchedulerTest.startedServices(2).size());
+    }
+
+    @Test
+    public void aFailedEpisodeWhoseLinkRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
+        HttpServer server = DownloadSchedulerTest.failingServer();
+        MovieAnalysisUtilsTest.pointAt(DownloadSchedulerTest.address(server));
+        TVSeriesAnalysisUtils.getInstance().addErrorMData(episode("tv-3"));
+
+        assertEquals(1, DownloadSchedulerTest.startedServices(1).size());
+        server.stop(0);
     }
 }
