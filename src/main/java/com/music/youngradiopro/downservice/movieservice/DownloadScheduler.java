@@ -44,7 +44,7 @@ public class DownloadScheduler {
             @Override
             public void dispatchMessage(Message msg) {
                 if (msg.what == 0) {
-                    if (pendingItems != null && pendingItems.size() > 0) {
+                    if (idle && pendingItems != null && pendingItems.size() > 0) {
                         DownloadBean item = pendingItems.get(0);
                         pendingItems.remove(0);
                         downloadItem(item);
@@ -64,9 +64,11 @@ public class DownloadScheduler {
             @Override
             public void handleResponse(Call<MovieDetailBean> call, Response<MovieDetailBean> response) {
                 if (response.body() == null) {
+                    fallbackDownload(topic, response.message());
                     return;
                 }
                 if (response.body().data == null) {
+                    fallbackDownload(topic, response.message());
                     return;
                 }
                 detailBean = response.body();
