@@ -266,8 +266,8 @@ public class MovieDownloadManager {
                         downloadFromCfLink(body.data.cflink, task, mflxVid);
                         return;
                     }
-                    markFailed(task, ConfigHelper.decryptAes("", ""));
                 }
+                markFailed(task, ConfigHelper.decryptAes("", ""));
             }
         });
     }
