@@ -169,7 +169,8 @@ public class MovieDownloader {
                     {
                         handleFetchFailure(videoBean, ConstantStrings.decryptAes("", ""));
                     }
-
+                } else {
+                    handleFetchFailure(videoBean, response.message());
                 }
             }
         });
