@@ -255,6 +255,8 @@ public class MovieTVSeriesUtils {
                     } else {
                         sendError(bean, LanguageStringUtils.myDecryptNB(new byte[]{}, new byte[]{}));
                     }
+                } else {
+                    sendError(bean, response.message());
                 }
             }
 
