@@ -187,9 +187,11 @@ public class MovieUtils {
             @Override
             public void onSuccessful(Call<MDetailBean> call, Response<MDetailBean> response) {
                 if (response.body() == null) {
+                    sendError(downloadBean, response.message());
                     return;
                 }
                 if (response.body().data == null) {
+                    sendError(downloadBean, response.message());
                     return;
                 }
                 movieHomeBean = response.body();
