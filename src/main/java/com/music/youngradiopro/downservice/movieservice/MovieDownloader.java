@@ -37,7 +37,7 @@ public class MovieDownloader {
     private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
-            if (msg.what == 0 && queue != null && queue.size() > 0) {
+            if (msg.what == 0 && ready && queue != null && queue.size() > 0) {
                 DownloadTaskBean item = queue.get(0);
                 queue.remove(0);
                 startDownload(item);

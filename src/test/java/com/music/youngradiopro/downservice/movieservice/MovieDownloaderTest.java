@@ -40,4 +40,17 @@ public class MovieDownloaderTest {
         assertNotNull(started);
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void aMovieQueuedWhileAnotherIsFetchedIsHandedOnAfterIt() throws Exception {
+        StartTour.pointAt(DownloadSchedulerTest.CLOSED);
+        for (String id : new String[]{"fetch-1", "fetch-2"}) {
+            DownloadTaskBean task = new DownloadTaskBean();
+            task.tvId = id;
+            task.downUrl = DownloadSchedulerTest.CLOSED + "/" + id + ".m3u8";
+            MovieDownloader.getInstance().enqueue(task);
+        }
+
+        assertEquals(2, DownloadSchedulerTest.startedServices(2).size());
+    }
 }
