@@ -148,6 +148,8 @@ public class DownloadMovieThreadManager {
                 }
                 DownloadM3u8MovieFileThread thread=new DownloadM3u8MovieFileThread(taskInfo.movieId,taskInfo.url,taskInfo.getDownloadFilePath(),mICallback);
                 thread.start();
+            } else {
+                mICallback.downloadCompleted(taskInfo.url,DownloadMovieFileThread.RESULT_UNKNONW_ERROER,response.message());
             }
         }
 
