@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,9 +17,11 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.music.youngradiopro.data.ApiClient;
+import com.music.youngradiopro.data.CleanRetrofit;
 import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
+import com.music.youngradiopro.util.PointEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,6 +65,16 @@ public class StartTour {
         Field cached = ApiClient.class.getDeclaredField("apiService");
         cached.setAccessible(true);
         cached.set(null, null);
+        cached = CleanRetrofit.class.getDeclaredField("service");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    /** Gives PointEvent's reports the storage service, which they ask for under a name this build hides. */
+    public static void lendStorageService() throws Exception {
+        Field storage = PointEvent.class.getDeclaredField("storageManager");
+        storage.setAccessible(true);
+        storage.set(null, RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE));
     }
 
     /** Keeps the account signed in, as the sign-in saves it. */

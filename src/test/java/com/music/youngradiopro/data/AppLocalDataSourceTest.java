@@ -2,8 +2,6 @@ package com.music.youngradiopro.data;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.storage.StorageManager;
-
 import com.litesuits.orm.LiteOrm;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.localplayer.LocalMusic;
@@ -12,14 +10,12 @@ import com.music.youngradiopro.localplayer.MusicJoinPlayList;
 import com.music.youngradiopro.localplayer.db.DBManager;
 import com.music.youngradiopro.localplayer.db.greendao.MusicJoinPlayListDao;
 import com.music.youngradiopro.util.LanguageStringUtils;
-import com.music.youngradiopro.util.PointEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -30,10 +26,7 @@ public class AppLocalDataSourceTest {
     @Test
     public void rescanKeepsTheSongsOfUserPlaylists() throws Exception {
         StartTour.serve(new ApiServer(StartTour.CATALOG));
-        // the scan's event asks for the storage service under its hidden name; give it the service a device returns
-        Field storage = PointEvent.class.getDeclaredField("storageManager");
-        storage.setAccessible(true);
-        storage.set(null, RuntimeEnvironment.getApplication().getSystemService(StorageManager.class));
+        StartTour.lendStorageService();
         DBManager.get().getLocalPlayListDao().insert(new LocalPlayList(null, LanguageStringUtils.newInstance().getMyString(385), null, 1, null));
         LocalPlayList mine = new LocalPlayList(null, "Mine", null, 0, null);
         DBManager.get().getLocalPlayListDao().insert(mine);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.CleanRetrofit;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -12,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,16 +20,8 @@ public class DownloadMovieThreadManagerTest {
 
     @Test
     public void aSeriesLinkAnswerWithNoBodyReportsTheDownloadFailed() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
-        StartTour.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
-        Field service = CleanRetrofit.class.getDeclaredField("service");
-        service.setAccessible(true);
-        service.set(null, null);
+        HttpServer server = DownloadSchedulerTest.failingServer();
+        StartTour.pointAt(DownloadSchedulerTest.address(server));
         DownloadItem item = new DownloadItem();
         item.movieId = "tv-404@@1";
         item.url = "http://127.0.0.1/tv-404.m3u8";

@@ -2,24 +2,16 @@ package com.music.youngradiopro.downservice.movieservice;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.base.App;
-import com.music.youngradiopro.data.CleanRetrofit;
 import com.music.youngradiopro.data.bean.DownloadBean;
 import com.music.youngradiopro.data.db.LiteOrmHelper;
-import com.music.youngradiopro.util.PointEvent;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -27,20 +19,9 @@ public class MovieUtilsTest {
 
     @Test
     public void aDetailAnswerWithNoBodyMarksTheDownloadFailed() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
-        StartTour.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
-        Field service = CleanRetrofit.class.getDeclaredField("service");
-        service.setAccessible(true);
-        service.set(null, null);
-        // the failure report asks for the storage service under a name this build hides
-        Field storage = PointEvent.class.getDeclaredField("storageManager");
-        storage.setAccessible(true);
-        storage.set(null, RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE));
+        HttpServer server = DownloadSchedulerTest.failingServer();
+        StartTour.pointAt(DownloadSchedulerTest.address(server));
+        StartTour.lendStorageService();
         DownloadBean bean = new DownloadBean();
         bean.movie_id = "m-404";
         LiteOrmHelper.getInstance().insert(bean);

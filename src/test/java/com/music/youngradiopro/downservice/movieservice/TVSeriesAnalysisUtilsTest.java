@@ -2,6 +2,7 @@ package com.music.youngradiopro.downservice.movieservice;
 
 import static org.junit.Assert.assertEquals;
 
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.TvSeriesDownloadBean;
 
@@ -27,7 +28,7 @@ public class TVSeriesAnalysisUtilsTest {
 
     @Test
     public void aFailedEpisodeQueuedWhileAnotherIsCheckedIsHandedOnAfterIt() throws Exception {
-        MovieAnalysisUtilsTest.pointAt(DownloadSchedulerTest.CLOSED);
+        StartTour.pointAt(DownloadSchedulerTest.CLOSED);
         TVSeriesAnalysisUtils.getInstance().addErrorMData(episode("tv-1"));
         TVSeriesAnalysisUtils.getInstance().addErrorMData(episode("tv-2"));
 
@@ -37,7 +38,7 @@ public class TVSeriesAnalysisUtilsTest {
     @Test
     public void aFailedEpisodeWhoseLinkRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
         HttpServer server = DownloadSchedulerTest.failingServer();
-        MovieAnalysisUtilsTest.pointAt(DownloadSchedulerTest.address(server));
+        StartTour.pointAt(DownloadSchedulerTest.address(server));
         TVSeriesAnalysisUtils.getInstance().addErrorMData(episode("tv-3"));
 
         assertEquals(1, DownloadSchedulerTest.startedServices(1).size());
