@@ -59,10 +59,7 @@ public class SearchSongsFragmentTest {
         SwipeRefreshLayout pull = search.findViewById(R.id.dJEM);
         pull.setRefreshing(true);
         ((SearchSongsFragment) search.getSupportFragmentManager().findFragmentById(R.id.dfCq)).onRefresh();
-        for (int i = 0; i < 100 && pull.isRefreshing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTour.idleUntil(() -> !pull.isRefreshing(), 5000);
         RecyclerView list = search.findViewById(R.id.dCQB);
         assertEquals(2, ((YoutubeListAdapter) list.getAdapter()).getData().size());
     }
