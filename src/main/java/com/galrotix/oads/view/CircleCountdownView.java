@@ -96,9 +96,7 @@ public class CircleCountdownView extends View {
      * 开始倒计时，时长 seconds 秒
      */
     public final void startCountdown(int seconds) {
-        if (animator != null) {
-            animator.cancel();
-        }
+        cancelCountdown(true);
         countdownText = String.valueOf(seconds);
         finished = false;
         animator = ValueAnimator.ofFloat(1f, 0f);
