@@ -108,7 +108,7 @@ public class PlayerEngine {
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 state = STATE_IDLE;
-                return !playlist.isEmpty() && nextIndex(true, 1) == index;
+                return playlist.size() == 1 || (!playlist.isEmpty() && PlayModeEnum.valueOf(LogInitializer.getPlayMode()) == PlayModeEnum.SINGLE);
             });
         }
         return mediaPlayer;
