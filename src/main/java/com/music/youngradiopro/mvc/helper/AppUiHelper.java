@@ -22,7 +22,6 @@ import com.music.youngradiopro.util.ServiceUtils;
 import com.music.youngradiopro.util.TimeUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 /**
  * 应用的某些常用UI的简单封装
@@ -92,7 +91,6 @@ public class AppUiHelper {
      * 取得文件大小
      */
     public static long getFileSize(File file) {
-        FileInputStream fis = null;
         long filesize = 0;
         if (file.exists()) {
             try {
@@ -103,14 +101,6 @@ public class AppUiHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return filesize;
