@@ -21,7 +21,6 @@ import com.music.youngradiopro.util.FileUtils;
 import com.music.youngradiopro.util.ServiceUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 public class FileIntentHelper {
 
@@ -29,8 +28,6 @@ public class FileIntentHelper {
     public static long getFileLength(File file) {
         long size = 0;
         if (file.exists()) {
-            FileInputStream fis = null;
-
             try {
                 if (file.getAbsolutePath().contains(ConfigHelper.decryptAes("", ""))) {
                     size = file.length();
@@ -40,14 +37,6 @@ public class FileIntentHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                try {
-                    if (fis != null) {
-                        fis.close();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             }
         }
         return size;
