@@ -208,7 +208,7 @@ public class AlbumActivity extends BaseActivity {
 
 
         if (favoriteButton != null) {
-            favoriteButton.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener selectAllListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     favoriteButton.setSelected(!favoriteButton.isSelected());
@@ -222,22 +222,9 @@ public class AlbumActivity extends BaseActivity {
                         songAdapter.selectAll(isSelected);
                     }
                 }
-            });
-
-            favoriteLabel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    favoriteButton.setSelected(!favoriteButton.isSelected());
-                    if (favoriteButton.isSelected()) {
-                        favoriteButton.setMyImageDrawable(272);
-                    } else {
-                        favoriteButton.setMyImageDrawable(352);
-                    }
-                    if (songAdapter != null) {
-                        songAdapter.selectAll(favoriteButton.isSelected());
-                    }
-                }
-            });
+            };
+            favoriteButton.setOnClickListener(selectAllListener);
+            favoriteLabel.setOnClickListener(selectAllListener);
         }
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
