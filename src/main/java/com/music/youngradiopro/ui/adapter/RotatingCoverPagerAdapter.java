@@ -158,20 +158,10 @@ public class RotatingCoverPagerAdapter extends PagerAdapter {
         }
 
         //检查默认角标要旋转
-        if (playlist.getIndex() == position && view != null) {
+        if (playlist.getIndex() == position) {
             // The page for the queue's current index starts spinning as soon as it is attached,
             // and it takes over the rotationAnimator field.
-            if (rotationAnimator != null) {
-                rotationAnimator.cancel();
-            }
-            rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
-            rotationAnimator.setDuration(20 * 1000);
-            rotationAnimator.setInterpolator(new LinearInterpolator());
-            rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-
-            if (rotationAnimator != null) {
-                rotationAnimator.start();
-            }
+            startRotation(position);
         }
         return view;
     }
