@@ -396,29 +396,26 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
 
                     // The count stays 0 when the guest favorite playlist or its song list is null.
                     int size = 0;
-                    final boolean isCloud = UserManager.isLogin();
-                    List<FavoriteSong> loaded = null;
-                    Playlist guestList = null;
-                    if (isCloud) {
+                    final List<FavoriteSong> loadedFavorites;
+                    final Playlist guestFavorites;
+                    if (UserManager.isLogin()) {
                         String userId = PrefUtil.getString(App.getAppContext(), "PERSONAL_UID", "");
-                        List<FavoriteSong> myFavorates = UserManager.getFavoriteSongs(userId);
-
-                        loaded = new ArrayList<>(myFavorates);
-                        size = loaded.size();
+                        loadedFavorites = UserManager.getFavoriteSongs(userId);
+                        guestFavorites = null;
+                        size = loadedFavorites.size();
 
                     } else {
+                        loadedFavorites = null;
                         // Reloaded here as well, because updatePlaylistUi's own background reload
                         // may not have finished yet.
                         DataSource.favoritePlayList = PlaylistDbHelper.findSecondaryPlaylist();
-                        guestList = DataSource.favoritePlayList;
-                        if (guestList != null && guestList.songs != null) {
-                            size = guestList.songs.size();
+                        guestFavorites = DataSource.favoritePlayList;
+                        if (guestFavorites != null && guestFavorites.songs != null) {
+                            size = guestFavorites.songs.size();
                         }
                     }
 
                     final int song = size;
-                    final List<FavoriteSong> loadedFavorites = loaded;
-                    final Playlist guestFavorites = guestList;
 
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -434,7 +431,7 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
                             // entry, at index song - 1.
                             if (song != 0) {
                                 String cover = "";
-                                if (isCloud) {
+                                if (loadedFavorites != null) {
                                     cover = "https://i.ytimg.com/vi/" + loadedFavorites.get(song - 1).youtube_id
                                             + "/mqdefault.jpg";
                                 } else {
