@@ -454,14 +454,14 @@ public class MyLibraryFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 final int size;
-                final List<FavoriteSong> loaded = new ArrayList<>();
+                final List<FavoriteSong> loaded;
                 final boolean loggedIn = UserManager.isLoggedIn();
                 if (loggedIn) {
                     // 已登录：读取收藏歌曲表
-                    List<FavoriteSong> favoriteSongs = UserManager.getFavoriteSongs(PrefUtil.getString(App.getAppContext(), "PERSONAL_UID", ""));
-                    loaded.addAll(favoriteSongs);
+                    loaded = UserManager.getFavoriteSongs(PrefUtil.getString(App.getAppContext(), "PERSONAL_UID", ""));
                     size = loaded.size();
                 } else {
+                    loaded = null;
                     // 未登录：读取本地 favorite 播放单
                     Playlist favoritePlaylist = PlaylistDbHelper.findSecondaryPlaylist();
                     DataSource.favoritePlayList = favoritePlaylist;
