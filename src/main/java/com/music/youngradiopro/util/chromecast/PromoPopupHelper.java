@@ -35,20 +35,6 @@ import com.music.youngradiopro.util.UIHelper;
  */
 public class PromoPopupHelper {
 
-    /**
-     * Shared by every showDelayedPopup call, and only the most recent handler is kept. Install,
-     * close and the timer itself all cancel and clear it.
-     */
-    private static Handler pendingHandler;
-
-    static Handler getPendingHandler() {
-        return pendingHandler;
-    }
-
-    static void setPendingHandler(Handler handler) {
-        pendingHandler = handler;
-    }
-
     public static void showPromoPopup(final Activity activity) {
         if (AdBrandManager.getInstance().isPremium()) return;
         if (activity == null || activity.isFinishing()) return;
@@ -276,15 +262,11 @@ public class PromoPopupHelper {
                 DownloadLogger.reportLogin("2", "2");
                 // Removes the pending auto-open so it cannot fire after this dismiss.
                 handler.removeCallbacksAndMessages(null);
-                if (getPendingHandler() == handler) {
-                    setPendingHandler(null);
-                }
                 popupWindow.dismiss();
             }
         });
 
         // Opens the promoted app automatically after 5 seconds unless cancelled
-        setPendingHandler(handler);
         // A handler on the main looper runs this on the UI thread whatever thread called.
         // videoType, msg and keyword are read inside the Runnable, so they must stay effectively
         // final.
@@ -295,12 +277,6 @@ public class PromoPopupHelper {
                     StoragePaths.openUrl(activity, AppInfoHelper.buildReportParams(promoAppBean.link3, promoAppBean.bundleid, "1", promoAppBean.link2,
                             videoType, msg, keyword, key));
                 }
-                // Clearing the shared handler here lets later install or close clicks skip the
-                // cancel.
-                handler.removeCallbacksAndMessages(null);
-                if (getPendingHandler() == handler) {
-                    setPendingHandler(null);
-                }
                 popupWindow.dismiss();
             }
         }, 5000);
@@ -310,9 +286,6 @@ public class PromoPopupHelper {
             public void onClick(View v) {
                 DownloadLogger.reportLogin("2", "2");
                 handler.removeCallbacksAndMessages(null);
-                if (getPendingHandler() == handler) {
-                    setPendingHandler(null);
-                }
                 popupWindow.dismiss();
             }
         });
