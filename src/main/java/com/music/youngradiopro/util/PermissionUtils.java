@@ -120,6 +120,18 @@ public class PermissionUtils {
     private static FlowCommandDialog dialog;
 
     /**
+     * Clears dialog when the dialog it still holds is dismissed; a newer dialog is left alone.
+     */
+    private static final DialogInterface.OnDismissListener CLEAR_DIALOG_ON_DISMISS = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface d) {
+            if (dialog == d) {
+                dialog = null;
+            }
+        }
+    };
+
+    /**
      * Returns the permissions from the input that are not granted, in input order. The list is
      * empty when all of them are granted.
      */
@@ -378,14 +390,7 @@ public class PermissionUtils {
                                 }
                             });
                     dialog.setOwnerActivity(activity);
-                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface d) {
-                            if (dialog == d) {
-                                dialog = null;
-                            }
-                        }
-                    });
+                    dialog.setOnDismissListener(CLEAR_DIALOG_ON_DISMISS);
                     dialog.show();
                 }
             } else {
@@ -440,14 +445,7 @@ public class PermissionUtils {
                                 }
                             });
                     dialog.setOwnerActivity(fragment.getActivity());
-                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface d) {
-                            if (dialog == d) {
-                                dialog = null;
-                            }
-                        }
-                    });
+                    dialog.setOnDismissListener(CLEAR_DIALOG_ON_DISMISS);
                     dialog.show();
                 }
             } else {
