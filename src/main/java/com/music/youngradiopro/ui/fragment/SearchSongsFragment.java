@@ -535,10 +535,10 @@ public class SearchSongsFragment extends BaseFragment implements BaseQuickAdapte
      */
     protected void showErrorView() {
         if (mLayoutLoading != null) mLayoutLoading.setVisibility(View.GONE);
-        if (mRecyclerview != null && searchAdapter != null && searchAdapter.getItemCount() <= 0)
-            mRecyclerview.setVisibility(View.GONE);
-        if (error != null && searchAdapter != null && searchAdapter.getItemCount() <= 0)
-            error.setVisibility(View.VISIBLE);
+        if (searchAdapter != null && searchAdapter.getItemCount() <= 0) {
+            if (mRecyclerview != null) mRecyclerview.setVisibility(View.GONE);
+            if (error != null) error.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
