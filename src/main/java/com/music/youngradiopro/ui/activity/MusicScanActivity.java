@@ -43,7 +43,6 @@ public class MusicScanActivity extends BaseActivity {
     @BindView(R.id.djgj)
     TextView tv_title;
     private String openSourse;
-    private Subscription scanSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -86,14 +85,6 @@ public class MusicScanActivity extends BaseActivity {
         return null;
     }
 
-    @Override
-    protected void onDestroy() {
-        if (scanSubscription != null) {
-            scanSubscription.unsubscribe();
-        }
-        super.onDestroy();
-    }
-
     /**
      * Three outcomes. Without permission, it requests code 1 and shows nothing. On the first run,
      * it scans. Afterwards, it places a new fragment into dfCq on every call.
@@ -125,7 +116,7 @@ public class MusicScanActivity extends BaseActivity {
         // The flag is cleared before the scan starts, so a failed or interrupted scan is never
         // repeated and the next initView goes straight to the fragment.
         PrefUtil.putBoolean(App.getAppContext(), "SCAN_FIRST_TIME2", false);
-        scanSubscription = AppRepository.getInstance().scanAndCreatePlayList(1, App.getAppContext())
+        addSubscription(AppRepository.getInstance().scanAndCreatePlayList(1, App.getAppContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<LocalMusic>>() {
@@ -150,6 +141,6 @@ public class MusicScanActivity extends BaseActivity {
                         dismissProgressDialog();
                         initView();
                     }
-                });
+                }));
     }
 }
