@@ -3,7 +3,7 @@ package com.music.youngradiopro.util;
 import android.content.Context;
 
 /**
- * The default preferences of PrefsUtils with the long and untyped forms its callers use.
+ * The default preferences of PrefsUtils with the untyped put its callers use.
  */
 public class PrefUtil extends PrefsUtils {
 
