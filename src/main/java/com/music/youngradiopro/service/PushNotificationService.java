@@ -446,7 +446,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                             } else {
                                 bannerBean.setPush_title(pushSTitle);
                                 bannerBean.setCtype("5");
-                                bannerBean.setFb_Id(bannerBean.getMid());
+                                bannerBean.setFb_Id(TextUtils.isEmpty(bannerBean.getMid()) ? bannerBean.getTTid() : bannerBean.getMid());
                             }
                             cacheList.add(bannerBean);
                         }

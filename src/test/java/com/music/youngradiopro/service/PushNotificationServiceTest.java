@@ -12,6 +12,9 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.music.youngradiopro.base.App;
+import com.music.youngradiopro.data.bean.HistoryEntryBean;
+import com.music.youngradiopro.data.db.LiteOrmHolder;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager;
 import com.music.youngradiopro.receiver.EncodedStrings;
 import com.music.youngradiopro.util.ConstantStrings;
 import com.music.youngradiopro.util.Constants;
@@ -82,5 +85,19 @@ public class PushNotificationServiceTest {
         Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived(moviePush("42"));
         waitFor(42);
         assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void seriesUpdateWithoutEpisodeIsNotifiedUnderTheSeriesId() throws Exception {
+        HistoryEntryBean entry = new HistoryEntryBean();
+        entry.movieId = "77000";
+        entry.videofrom = 2;
+        LiteOrmHolder.getInstance().insert(entry);
+        String id = MovieDownloadManager.getInstance().stripSuffix(entry.movieId);
+        Bundle data = new Bundle();
+        data.putString(ConstantStrings.decryptAes("", ""), "[{\"id\":\"" + id + "\",\"eps\":\"S2\"}]");
+        PushNotificationService.showRecommendations("8", new RemoteMessage(data));
+        waitFor(Integer.parseInt(id));
+        assertNotNull(notifications().getNotification(Integer.parseInt(id)));
     }
 }
