@@ -719,7 +719,7 @@ public class DownloadService extends Service {
                 if (msg != null && taskMap != null) {
                     copyMap.putAll(taskMap);
                     for (DownloadItem downloadTask : copyMap.values( )) {
-                        if (msg.equals(500)) {
+                        if (msg.equals("500")) {
                             //需要把所有下载失败flag(500) 或者无文件flag(800)，改回待下载的flag(1)
                             if (downloadTask.status == 500 || downloadTask.status == 800) {
                                 downloadTask.status = 1;

@@ -586,7 +586,7 @@ public class MyMFileService extends Service {
                         //now copied to a temporary variable and also changed it is status
                         for (Wa81Bean wa81Bean : list.values()) {
                             //错误
-                            if(ss.equals(500)){
+                            if(ss.equals("500")){
                                 if (wa81Bean.status == 500 || wa81Bean.status == 800) {
                                     wa81Bean.status = 1;
                                     sendTaskMessage(wa81Bean, 8);
