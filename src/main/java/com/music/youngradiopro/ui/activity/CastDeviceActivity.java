@@ -199,7 +199,10 @@ public class CastDeviceActivity extends BaseActivity {
 
                 @Override
                 public void run() {
+                    discoveredDevices.remove(device);
                     deviceItems.remove(device);
+                    deviceAdapter.setDevices(deviceItems);
+                    deviceAdapter.notifyDataSetChanged();
                 }
             });
         }
