@@ -383,10 +383,14 @@ public class DownloadListPresenter {
 
         DownPageBean muisc_pageBean = buildGroup(muisc, ConfigHelper.getInstance().getConfigValue(461));
 
+        DownPageBean splits_pageBean = buildGroup(splits, ConfigHelper.getInstance().getConfigValue(607));
+
         result.add(multi_pageBean);
 
 
         result.add(muisc_pageBean);
+
+        result.add(splits_pageBean);
 
 
         return result;
