@@ -199,9 +199,11 @@ public class DownloadListPresenter {
 
         String name = file.getName();
 
-        String prefixAndsuffix = name.substring(0, name.lastIndexOf("."));
+        int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
 
-        String suffix = name.substring(name.lastIndexOf("."));
+        String prefixAndsuffix = name.substring(0, dot);
+
+        String suffix = name.substring(dot);
 
         final File parentFile = file.getParentFile();
 

@@ -150,6 +150,7 @@ public class LocalFilePresenter2 {
 
         String fileName = file.getName();
         int dotIndex = fileName.lastIndexOf(".");
+        if (dotIndex < 0) dotIndex = fileName.length();
         String nameWithoutExt = fileName.substring(0, dotIndex);
         String extension = fileName.substring(dotIndex);
         File parentDir = file.getParentFile();
