@@ -199,9 +199,11 @@ public class DownloadListPresenter {
 
         String name = file.getName();
 
-        String prefixAndsuffix = name.substring(0, name.lastIndexOf("."));
+        int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
 
-        String suffix = name.substring(name.lastIndexOf("."));
+        String prefixAndsuffix = name.substring(0, dot);
+
+        String suffix = name.substring(dot);
 
         final File parentFile = file.getParentFile();
 
@@ -383,10 +385,14 @@ public class DownloadListPresenter {
 
         DownPageBean muisc_pageBean = buildGroup(muisc, ConfigHelper.getInstance().getConfigValue(461));
 
+        DownPageBean splits_pageBean = buildGroup(splits, ConfigHelper.getInstance().getConfigValue(607));
+
         result.add(multi_pageBean);
 
 
         result.add(muisc_pageBean);
+
+        result.add(splits_pageBean);
 
 
         return result;
