@@ -189,6 +189,7 @@ public class QkacActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout layout) {
+        this.pageIndex = 1;
         loadData();
     }
 
@@ -204,7 +205,6 @@ public class QkacActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout layout) {
-        this.pageIndex = 1;
         loadData();
     }
 }

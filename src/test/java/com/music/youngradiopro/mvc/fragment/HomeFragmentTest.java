@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.mvc.activity.QkacActivity;
 import com.music.youngradiopro.mvc.activity.SnijActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
@@ -47,6 +49,23 @@ public class HomeFragmentTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertTrue(screen.findViewById(R.id.sa_aEK7).getBottom() <= screen.findViewById(R.id.iv_afb7).getTop());
     }
+
+    /** Load more on a module's grid screen adds the next page under the first instead of fetching the first again. */
+    @Test
+    public void loadMoreOnTheGridAddsAPage() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        QkacActivity screen = Robolectric.buildActivity(QkacActivity.class, new Intent(RuntimeEnvironment.getApplication(), QkacActivity.class)
+                .putExtra(QkacActivity.EXTRA_INFO, MODULE)).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.rl_aJG1);
+        StartTour.idleUntil(() -> grid.getAdapter().getItemCount() == 2, 10000);
+        screen.onLoadMore(screen.findViewById(R.id.iv_afb7));
+        StartTour.idleUntil(() -> grid.getAdapter().getItemCount() > 2, 10000);
+
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    /** The home feed's playlists module, as its see-more hands it on. */
+    private static final String MODULE = "{\"open_mode_value\":\"home_playlists\",\"module_key\":\"2\",\"playlist_key\":\"list\",\"name\":\"Playlists\"}";
 
     /** The shown see-more label of a feed row on screen, or null. */
     private static View seeMore(RecyclerView feed) {
