@@ -223,6 +223,7 @@ public class SnijActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout layout) {
+        this.pageIndex = 1;
         loadData();
     }
 
@@ -238,7 +239,6 @@ public class SnijActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout layout) {
-        this.pageIndex = 1;
         loadData();
     }
 }

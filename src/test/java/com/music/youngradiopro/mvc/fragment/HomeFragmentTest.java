@@ -64,6 +64,20 @@ public class HomeFragmentTest {
         assertEquals(4, grid.getAdapter().getItemCount());
     }
 
+    /** Load more on a module's list screen adds the next page's row under the first page's rows instead of replacing them. */
+    @Test
+    public void loadMoreOnTheListAddsAPage() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        SnijActivity screen = Robolectric.buildActivity(SnijActivity.class, new Intent(RuntimeEnvironment.getApplication(), SnijActivity.class)
+                .putExtra(SnijActivity.EXTRA_INFO, MODULE)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rl_aJG1);
+        StartTour.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000);
+        screen.onLoadMore(screen.findViewById(R.id.iv_afb7));
+        StartTour.idleUntil(() -> list.getAdapter().getItemCount() > 2, 10000);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     /** The home feed's playlists module, as its see-more hands it on. */
     private static final String MODULE = "{\"open_mode_value\":\"home_playlists\",\"module_key\":\"2\",\"playlist_key\":\"list\",\"name\":\"Playlists\"}";
 
