@@ -51,8 +51,6 @@ public class AdRewardedVideoTool {
     }
 
     private void loadAmazonAd(Activity activity) {
-
-        MaxRewardedAd.getInstance(AppConstant.AD_UNITID_REWARDED_VIDEO, activity).loadAd();
         if (rewardedAd == null) {
             rewardedAd = MaxRewardedAd.getInstance(AppConstant.AD_UNITID_REWARDED_VIDEO, activity);
             DTBAdSize.DTBVideo videoAdSize = new DTBAdSize.DTBVideo(320, 480, UiUtils.getString(R.string.amazon_RewardedAdSlotId));
