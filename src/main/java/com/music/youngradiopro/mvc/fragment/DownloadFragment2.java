@@ -985,7 +985,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
             Message msg = Message.obtain();
             msg.what = -1;
             if (this.messageHandler != null) {
-                this.messageHandler.sendMessageAtTime(msg, 4000);
+                this.messageHandler.sendMessageDelayed(msg, 4000);
             }
         } else if (value.equals(Constants.EVENT_START_PLAYER)) {
             startPlayerSession();
@@ -995,7 +995,7 @@ public class DownloadFragment2 extends BaseFragment implements DownloadExpandabl
             Message msg = Message.obtain();
             msg.what = -1;
             if (this.messageHandler != null) {
-                this.messageHandler.sendMessageAtTime(msg, 1000);
+                this.messageHandler.sendMessageDelayed(msg, 1000);
             }
         }
     }
