@@ -530,27 +530,27 @@ public class ChannelSectionFragment extends BaseFragment implements
     }
 
     /**
-     * 清除预设数据，页码加一后加载
+     * 清除预设数据，从第一页重新加载
      * 
      * @param refreshLayout 刷新布局
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presetData = null;
-        page ++;
+        page = 1;
         loadData7();
 
     }
 
     /**
-     * 清除预设数据，从第一页重新加载
+     * 清除预设数据，页码加一后加载
      * 
      * @param refreshLayout 刷新布局
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presetData = null;
-        page = 1;
+        page ++;
         loadData7();
     }
 
