@@ -16,7 +16,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
 
     @Override
     public void showLoading() {
-        dismissLoadingDialog();
+        showLoadingDialogWithMessage("");
     }
 
     public void hideLoading() {
@@ -25,7 +25,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
 
     @Override
     public void showError() {
-        showLoadingDialogWithMessage("");
+        dismissLoadingDialog();
     }
 
     @Override
