@@ -49,10 +49,7 @@ public class PlayListPresenter extends BasePresenter<LocalMusicView2> {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        long pId = (playlistId != 1L)
-                                ? -1L
-                                : 1L;
-                        loadPlaylistMusics(pId);
+                        loadPlaylistMusics(playlistId);
                     }
                 }));
     }

@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.youngradiopro.R;
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.localplayer.LocalMusic;
+import com.music.youngradiopro.localplayer.LocalPlayList;
+import com.music.youngradiopro.localplayer.db.LocalDatabase;
+import com.music.youngradiopro.mvp.presenters.PlayListPresenter;
 import com.music.youngradiopro.ui.adapter.LocalMusicAdapter2;
 import com.music.youngradiopro.util.UIHelper;
 
@@ -47,5 +53,21 @@ public class PlaylistSongsActivityTest {
 
         assertTrue(adapter.getSelectedMusic().isEmpty());
         assertEquals(1, handedOn.size());
+    }
+
+    @Test
+    public void addingSongsToAPlaylistShowsThatPlaylistsSongs() throws Exception {
+        LocalDatabase db = LocalDatabase.getInstance();
+        LocalMusic song = new LocalMusic(null, null, "a.mp3", "/sdcard/a.mp3", 1000L, 10L, 1L, null);
+        db.getLocalMusicDao().insert(song);
+        db.getLocalPlayListDao().insert(new LocalPlayList(7L, "Mine", null, 0, null));
+        PlaylistSongsActivity activity = Robolectric.buildActivity(PlaylistSongsActivity.class).setup().get();
+        LocalMusicAdapter2 adapter = (LocalMusicAdapter2) ((RecyclerView) activity.findViewById(R.id.rv_aOG4)).getAdapter();
+        List<LocalMusic> shown = adapter.getDatas();
+
+        new PlayListPresenter(activity, activity).addMusicsToPlaylist(7L, Collections.singletonList(song));
+        StartTour.idleUntil(() -> adapter.getDatas() != shown, 5000);
+
+        assertEquals(1, adapter.getDatas().size());
     }
 }
