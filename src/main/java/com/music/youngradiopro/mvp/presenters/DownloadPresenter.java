@@ -112,10 +112,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView> {
             for (int i = 0; i < downloads.size(); i++) {
                 DownloadVideoBean download = downloads.get(i);
                 File fileVideo = new File(download.getAddress());
-                DataManager.getInstance().deleteDownload(download)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                DataManager.getInstance().deleteDownload(download).subscribe();
 
                 FileUtils.deletePath(fileVideo.getParent());
             }
