@@ -174,7 +174,7 @@ public class SyncHelper {
 
     public static void notifySyncResults(boolean emitEvent) {
         UserInfoBean userInfo = getUserInfo();
-        if (userInfo != null) {
+        if (userInfo != null && isLoggedIn()) {
             boolean mydlSynced = userInfo.isSuccess_Sync_Mydl;
             boolean mydlSaved = userInfo.isSuccess_SaveToDb_Mydl;
             if (mydlSynced) {
@@ -218,7 +218,7 @@ public class SyncHelper {
 
     public static void applySyncState() {
         UserInfoBean userInfo = getUserInfo();
-        if (userInfo != null) {
+        if (userInfo != null && isLoggedIn()) {
             boolean mydlSynced = userInfo.isSuccess_Sync_Mydl;
             if (mydlSynced) {
                 PlaylistSyncPresenter.replaceDownloadList(true);
@@ -235,7 +235,7 @@ public class SyncHelper {
 
     public static void syncOrNotify(ApiCallback2 callback) {
         UserInfoBean userInfo = getUserInfo();
-        if (userInfo == null) {
+        if (userInfo == null || !isLoggedIn()) {
             if (callback != null) {
                 callback.onSuccess(200, "");
             }
@@ -250,6 +250,8 @@ public class SyncHelper {
             if (collectSynced) {
                 PlaylistSyncPresenter.refreshFavoritePlaylistSongs(true);
                 PlaylistSyncPresenter.refreshPlaylists(true, callback);
+            } else if (callback != null) {
+                callback.onSuccess(200, "");
             }
         }
     }
