@@ -117,8 +117,10 @@ public class DownLoadAudioPresenter  {
                             LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count();
                     if (count > 0) {
 
+                        music.setId(((LocalMusic) localMusicDao.queryBuilder().where(
+                                LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).unique()).getId());
                         music.setLeaderId(folderId);
-                        localMusicDao.insertInTx(music);
+                        localMusicDao.updateInTx(music);
 
                     } else {
 
