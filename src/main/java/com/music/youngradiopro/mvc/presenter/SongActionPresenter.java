@@ -101,8 +101,9 @@ public class SongActionPresenter {
                 }
                 if (!TextUtils.isEmpty(music.getLocalPath())) {
                     if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count() > 0) {
+                        music.setId(((LocalMusic) musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).unique()).getId());
                         music.setLeaderId(folderId);
-                        musicDao.insertInTx(music);
+                        musicDao.updateInTx(music);
                     } else {
                         music.setLeaderId(folderId);
                         musicDao.insertInTx(music);
