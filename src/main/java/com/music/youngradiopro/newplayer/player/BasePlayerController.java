@@ -385,9 +385,7 @@ public abstract class BasePlayerController implements Player.Listener, PlaybackC
     public void skipToNext() {
         if (this.playlist.getIndex() < this.playlist.size() - 1) {
             this.playlist.offsetIndex(1);
-        }
-
-        if (this.playlist.getIndex() == this.playlist.size() - 1) {
+        } else if (this.playlist.getIndex() == this.playlist.size() - 1) {
             this.playlist.setIndex(0);
         }
 

@@ -43,6 +43,8 @@ public class MusicNotificationServiceTest {
         player.skipToNext();
         assertEquals(2, player.getPlaylist().getIndex());
         player.skipToNext();
+        assertEquals(3, player.getPlaylist().getIndex());
+        player.skipToNext();
         assertEquals(0, player.getPlaylist().getIndex());
         player.playPrevious();
         assertEquals(3, player.getPlaylist().getIndex());

@@ -347,8 +347,7 @@ public abstract class BasePlayer2 implements
     public void skipToNext() {
         if (this.playlist.getIndex() < this.playlist.size() - 1) {
             this.playlist.offsetIndex(1);
-        }
-        if (this.playlist.getIndex() == this.playlist.size() - 1) {
+        } else if (this.playlist.getIndex() == this.playlist.size() - 1) {
             this.playlist.setIndex(0);
         }
         if (isProgressActive()) {
