@@ -179,7 +179,7 @@ public class MusicNotificationService extends Service {
         bigView = new RemoteViews("com.music.youngradiopro", R.layout.edgenetworkoffc);
         bindPendingIntents(smallView);
         bindPendingIntents(bigView);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, AppUiUtils.getStringById(R.string.app_name))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "123")
                 .setOngoing(true)
                 .setSmallIcon(R.drawable.longconflictsmll)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.music.youngradiopro.data.SongApi;
@@ -48,6 +51,21 @@ public class MusicNotificationServiceTest {
         assertEquals(0, player.getPlaylist().getIndex());
         player.playPrevious();
         assertEquals(3, player.getPlaylist().getIndex());
+        controller.destroy();
+    }
+
+    @Test
+    public void theForegroundNotificationOfAStartCommandIsOnACreatedChannel() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Playlist playlist = new Playlist();
+        playlist.songs.add(new Song("song", "", "", "artist", "id"));
+
+        UIHelper.openPlayerWithPlaylist(app, playlist, 0, false, 1, 0, 0, "");
+        ServiceController<MusicNotificationService> controller = Robolectric.buildService(MusicNotificationService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Notification shown = shadowOf(controller.get()).getLastForegroundNotification();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
         controller.destroy();
     }
 }
