@@ -135,7 +135,7 @@ public final class DeferredMediaSource implements MediaSource {
             @Override
             public void onResponse(Call<Mp4LinkBean> call, Response<Mp4LinkBean> response) {
                 super.onResponse(call, response);
-                if (!response.isSuccessful()) {
+                if (!response.isSuccessful() || response.body() == null) {
                     item.fromSource = 0;
                     item.fromMediaType = ConfigHelper.decryptAes("", "");
                     DeferredMediaSource.this.reportStats(DownloadManager2.getInstance().stripExtension(item.getId()), response.message(), 1);
@@ -152,12 +152,11 @@ public final class DeferredMediaSource implements MediaSource {
                                 return;
                             }
                         }
-                    } else {
-                        item.fromSource = 0;
-                        item.fromMediaType = ConfigHelper.decryptAes("", "");
-                        DeferredMediaSource.this.reportStats(DownloadManager2.getInstance().stripExtension(item.getId()), bean.getMsg(), 1);
-                        DeferredMediaSource.this.resolveViaStream(callback);
                     }
+                    item.fromSource = 0;
+                    item.fromMediaType = ConfigHelper.decryptAes("", "");
+                    DeferredMediaSource.this.reportStats(DownloadManager2.getInstance().stripExtension(item.getId()), bean.getMsg(), 1);
+                    DeferredMediaSource.this.resolveViaStream(callback);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.music.youngradiopro.newplayer.player.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.DownloadVideoBean;
 import com.music.youngradiopro.data.bean.Playlist;
 import com.music.youngradiopro.data.bean.Song;
@@ -17,6 +19,7 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.PlayerBinder;
+import com.music.youngradiopro.util.CryptoUtil;
 import com.music.youngradiopro.util.UIHelper;
 
 import org.junit.Test;
@@ -25,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -63,6 +69,35 @@ public class MediaSourceManagerTest {
         playlist.songs.add(new Song("River Song", "", "", "Lena Park", "aRiver01"));
         UIHelper.openPlayerWithPlaylist(app, playlist, 1, false, 0, 0, 0, "");
         assertEquals(row.getAddress(), playedUri(app));
+    }
+
+    @Test
+    public void aLinkAnswerWithoutDataFallsBackToTheOtherLookups() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            // status 200 with no link, sealed as ApiClient reads it
+            byte[] body = CryptoUtil.encryptAesEcbBase64("{\"status\":\"200\",\"data\":[]}".getBytes(),
+                    CryptoUtil.md5HexPadded("69").substring(0, 16)).getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        StartTour.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        DeferredMediaSource.retryLog.clear();
+        Playlist playlist = new Playlist();
+        playlist.songs.add(new Song("Brook Song", "", "", "Lena Park", "aBrook01"));
+
+        UIHelper.openPlayerWithPlaylist(app, playlist, 1, false, 0, 0, 0, "");
+        Intent started = shadowOf(app).getNextStartedService();
+        ServiceController<MusicNotificationService> controller =
+                Robolectric.buildService(MusicNotificationService.class, started).create().startCommand(0, 1);
+        // the stream lookup that the fallback starts fails here too and ends in handleFailure
+        StartTour.idleUntil(() -> !DeferredMediaSource.retryLog.isEmpty(), 15000);
+        assertFalse(DeferredMediaSource.retryLog.isEmpty());
+        controller.destroy();
+        server.stop(0);
     }
 
     public static String playedUri(Activity app) throws Exception {
