@@ -724,7 +724,7 @@ public abstract class BasePlayer2 implements
     }
 
     public void setSpeed(float speed) {
-        setSpeedAndPitch(getSpeed(), speed);
+        setSpeedAndPitch(speed, getPitch());
     }
 
     public PlayerNotifier getNotifier() {
@@ -732,7 +732,7 @@ public abstract class BasePlayer2 implements
     }
 
     public void setPitch(float pitch) {
-        setSpeedAndPitch(pitch, getPitch());
+        setSpeedAndPitch(getSpeed(), pitch);
     }
 
     public int getState() {

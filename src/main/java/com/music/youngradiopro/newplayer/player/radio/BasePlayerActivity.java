@@ -692,7 +692,7 @@ public abstract class BasePlayerActivity extends
                     @Override
 
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        player.setPitch(value);
+                        player.setSpeed(value);
                         return true;
                     }
                 });
@@ -717,7 +717,7 @@ public abstract class BasePlayerActivity extends
                     @Override
 
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        player.setSpeed(value);
+                        player.setPitch(value);
                         return true;
                     }
                 });

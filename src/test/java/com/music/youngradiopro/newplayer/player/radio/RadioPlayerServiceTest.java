@@ -42,4 +42,17 @@ public class RadioPlayerServiceTest {
         assertEquals(2, item.getType());
         assertEquals("http://radio.test/station.mp3", item.getUrl());
     }
+
+    @Test
+    public void speedAndPitchEachReachTheirOwnPlaybackParameter() {
+        RadioPlayerService service = Robolectric.buildService(RadioPlayerService.class).get();
+        RadioPlayerService.RadioPlayer player = service.new RadioPlayer(service);
+        player.createPlayer();
+
+        player.setSpeed(1.5f);
+        player.setPitch(0.9f);
+        assertEquals(1.5f, player.getSpeed(), 0f);
+        assertEquals(0.9f, player.getPitch(), 0f);
+        player.release();
+    }
 }
