@@ -156,7 +156,7 @@ public final class StreamInfoLoader {
 
     public static boolean hasCauseOfType(Throwable throwable, Class<?>... classes) {
         for (Class<?> clazz : classes) {
-            if (throwable.getClass().isAssignableFrom(clazz)) {
+            if (clazz.isAssignableFrom(throwable.getClass())) {
                 return true;
             }
         }
@@ -167,7 +167,7 @@ public final class StreamInfoLoader {
                 return false;
             }
             for (Class<?> clazz : classes) {
-                if (tmp.getClass().isAssignableFrom(clazz)) {
+                if (clazz.isAssignableFrom(tmp.getClass())) {
                     return true;
                 }
             }
