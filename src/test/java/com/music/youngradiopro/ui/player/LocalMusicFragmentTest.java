@@ -140,6 +140,7 @@ public class LocalMusicFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LocalMusicFragment page = openAudioPage(main);
         RecyclerView songs = list(page.getView(), R.id.sa_anj5);
+        StartTour.idleUntil(() -> songs.getAdapter().getItemCount() == 2, 5000);
         assertEquals(2, songs.getAdapter().getItemCount());
 
         songs.getChildAt(0).findViewById(R.id.sp_adf9).performClick();
