@@ -113,12 +113,11 @@ public class DownLoadAudioPresenter  {
                 }
 
                 if (!TextUtils.isEmpty(music.getLocalPath())) {
-                    long count = localMusicDao.queryBuilder().where(
-                            LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count();
-                    if (count > 0) {
+                    LocalMusic stored = (LocalMusic) localMusicDao.queryBuilder().where(
+                            LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).unique();
+                    if (stored != null) {
 
-                        music.setId(((LocalMusic) localMusicDao.queryBuilder().where(
-                                LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).unique()).getId());
+                        music.setId(stored.getId());
                         music.setLeaderId(folderId);
                         localMusicDao.updateInTx(music);
 

@@ -100,8 +100,9 @@ public class SongActionPresenter {
                     }
                 }
                 if (!TextUtils.isEmpty(music.getLocalPath())) {
-                    if (musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).count() > 0) {
-                        music.setId(((LocalMusic) musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).unique()).getId());
+                    LocalMusic stored = (LocalMusic) musicDao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(music.getLocalPath())).unique();
+                    if (stored != null) {
+                        music.setId(stored.getId());
                         music.setLeaderId(folderId);
                         musicDao.updateInTx(music);
                     } else {
