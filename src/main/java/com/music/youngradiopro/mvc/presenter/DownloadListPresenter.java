@@ -199,7 +199,8 @@ public class DownloadListPresenter {
 
         String name = file.getName();
 
-        int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) dot = name.length();
 
         String prefixAndsuffix = name.substring(0, dot);
 
