@@ -85,7 +85,7 @@ public class LocalMusicFragmentTest {
         }
     }
 
-    private static File[] storeTwoSongs(Application app) throws Exception {
+    public static File[] storeTwoSongs(Application app) throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         File folder = new File(app.getFilesDir(), "Music");
         folder.mkdirs();
