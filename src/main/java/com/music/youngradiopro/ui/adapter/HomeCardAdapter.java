@@ -412,9 +412,9 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardVi
 
         Random random = new Random();
         int secondaryCount = random.nextInt(2);
-        AefvBean randomAd = secondaryCount >= 0 && secondaryCount < primaryInfo.cadata.size()
-                ? primaryInfo.cadata.get(secondaryCount)
-                : primaryInfo.cadata.get(0);
+        AefvBean randomAd = secondaryCount >= 0 && secondaryCount < adList.size()
+                ? adList.get(secondaryCount)
+                : adList.get(0);
 
         VideoAdDialog dialog = new VideoAdDialog(C,"4", stations, clickedItem,info.cldata, randomAd, "",styleType, layoutType, new VideoAdDialog.DialogListener() {
             @Override
