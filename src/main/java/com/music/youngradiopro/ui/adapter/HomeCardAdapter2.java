@@ -159,6 +159,8 @@ public class HomeCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.titleText.setText(bean.title);
         if (bean.videofrom==1){
             holder.infoRow.setVisibility(View.GONE);
+        }else {
+            holder.infoRow.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadUrl(AppUiUtils.getAppContext(), holder.thumbnail, bean.postUrl, R.drawable.ideaincrementspll);
         if (TextUtils.isEmpty(bean.getNew_flag())){
