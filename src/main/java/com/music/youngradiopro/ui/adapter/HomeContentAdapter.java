@@ -2181,6 +2181,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void playFromUrl(String url) {
             if (activePlayer != null) {
+                activePlayer.removeListener(primaryListener);
                 MediaSource source = buildMediaSource(url, null);
                 activePlayer.prepare(source, true, false);
                 activePlayer.setPlayWhenReady(true);

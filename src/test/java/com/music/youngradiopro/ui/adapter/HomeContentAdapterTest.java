@@ -1,14 +1,20 @@
 package com.music.youngradiopro.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.ContentDetailBean;
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -61,5 +68,39 @@ public class HomeContentAdapterTest {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.fl_aqM2).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rl_afO3).getVisibility());
         assertEquals("1", ((TextView) holder.itemView.findViewById(R.id.rv_aHI9)).getText().toString());
+    }
+
+    @Test
+    public void whenBothLinksFailTheFallbackIsTriedOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        HomeContentAdapter adapter = new HomeContentAdapter(activity, 0, "home", 2);
+        ContentDetailBean row = new ContentDetailBean();
+        row.type = 17;
+        row.link1 = "file:///no/such/first.mp4";
+        row.link2 = "file:///no/such/second.mp4";
+        adapter.setItems(Collections.singletonList(row));
+        ExoPlayer player = new ExoPlayer.Builder(activity).build();
+        adapter.setPlayer(player);
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 17);
+        adapter.onBindViewHolder(holder, 0);
+        int[] errors = {0};
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                errors[0]++;
+            }
+        });
+        for (int waited = 0; waited < 20000 && errors[0] < 2; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals(2, errors[0]);
+        assertNotNull(player.getPlayerError());
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        player.release();
     }
 }
