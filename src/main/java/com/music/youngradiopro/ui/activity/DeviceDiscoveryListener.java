@@ -31,6 +31,7 @@ class DeviceDiscoveryListener implements DiscoveryManagerListener {
                 if (existing.getServices().size() < 1) {
                     activity.castDevices.remove(existing);
                     activity.castDevices.add(device);
+                    break;
                 } else {
                     if (TextUtils.equals(existing.getIpAddress(), device.getIpAddress()) &&
                             TextUtils.equals(existing.getFriendlyName(), device.getFriendlyName()) &&
