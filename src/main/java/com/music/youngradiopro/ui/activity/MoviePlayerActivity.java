@@ -421,8 +421,13 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                         }
 
                     } catch (Exception e) {
-                        loadingBar.setVisibility(View.GONE);
-                        retryButton.setVisibility(View.VISIBLE);
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingBar.setVisibility(View.GONE);
+                                retryButton.setVisibility(View.VISIBLE);
+                            }
+                        });
 
                     }
                 }
