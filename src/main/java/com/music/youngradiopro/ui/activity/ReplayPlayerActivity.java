@@ -911,6 +911,7 @@ public class ReplayPlayerActivity extends BaseActivity implements Player.Listene
     }
 
     private void refreshEpisode() {
+        progressRestored = false;
         if (episodeAdapter != null) {
             episodeAdapter.setSelectedReplayId(replayId);
             episodeAdapter.notifyItemChanged(currentEpisodeIndex);
