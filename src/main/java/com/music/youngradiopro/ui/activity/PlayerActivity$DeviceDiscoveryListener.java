@@ -40,6 +40,8 @@ class PlayerActivity$DeviceDiscoveryListener implements DiscoveryManagerListener
                 if (connectableDevice2.getServices().size() < 1) {
                     this.activity.castDevices.remove(connectableDevice2);
                     this.activity.castDevices.add(connectableDevice);
+                    i = i2;
+                    break;
                 } else if (TextUtils.equals(connectableDevice2.getIpAddress(), connectableDevice.getIpAddress()) && TextUtils.equals(connectableDevice2.getFriendlyName(), connectableDevice.getFriendlyName()) && !discoveryManager.isServiceIntegrationEnabled() && TextUtils.equals(connectableDevice2.getServiceId(), connectableDevice.getServiceId())) {
                     this.activity.castDevices.remove(connectableDevice2);
                     this.activity.castDevices.add(connectableDevice);
