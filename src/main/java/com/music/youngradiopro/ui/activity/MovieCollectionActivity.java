@@ -615,7 +615,7 @@ public class MovieCollectionActivity extends BaseActivity implements OnRefreshLi
         String cover = (String) posterImage.getTag();
         int total = (int) totalText.getTag();
         String desc = (String) descText.getTag();
-        String browser = (String) descText.getTag();
+        String browser = (String) browserText.getTag();
         TopicBean item = new TopicBean();
         item.movieId = movieId;
         item.title = movieTitle;

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
+import com.music.youngradiopro.data.bean.TopicBean;
+import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.util.ConfigHelper;
 
 import org.junit.Test;
@@ -24,8 +26,9 @@ import apiserver.ApiServer;
 
 /**
  * A movie collection started as the home feed's banner starts it lists the stand-in's two movies as rows on the
- * default screen; category tabs started as a home-feed board starts them show the stand-in's categories. Both screens
- * read their extras under one hidden key, so the id they send is the last extra they were given.
+ * default screen, and saving it keeps the header's description and browser count; category tabs started as a
+ * home-feed board starts them show the stand-in's categories. Both screens read their extras under one hidden key,
+ * so the id they send is the last extra they were given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieCollectionActivityTest {
@@ -45,6 +48,22 @@ public class MovieCollectionActivityTest {
         assertEquals("Paper Comets", ((TextView) list.getChildAt(1).findViewById(R.id.sa_aoW5)).getText().toString());
         // the header scrolls away above the list, which keeps more than half of the 470 dp screen
         assertTrue(list.getHeight() > 235);
+    }
+
+    @Test
+    public void aSavedCollectionKeepsItsBrowserCount() throws Exception {
+        StartTour.serve(new ApiServer(StartTour.CATALOG));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MovieCollectionActivity.launch(home, "", "Harbor and Paper", ConfigHelper.decode("", ""), "1", "3", "");
+        MovieCollectionActivity screen = Robolectric.buildActivity(MovieCollectionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rl_aAa4);
+        StartTour.idleUntil(() -> list.getChildCount() == 2, 10000);
+
+        screen.findViewById(R.id.ll_aGm9).performClick();
+
+        TopicBean saved = MovieDownloadManager2.getInstance().getCollectionItems().get(0);
+        assertEquals("Two quiet films", saved.desc);
+        assertEquals("1200", saved.browser);
     }
 
     @Test
