@@ -541,9 +541,9 @@ public class PlaylistSearchActivity extends BaseActivity {
                                             Playlist onePlaylist = new Playlist(song);
                                             onePlaylist.name = song.song_name;
                                             onePlaylist.prepare();
-                                            onePlaylist.playingIndex = SongApi.playQueue.playingIndex + 1;
                                             Playlist currentPlaylist = SongApi.playQueue;
                                             if (currentPlaylist != null) {
+                                                onePlaylist.playingIndex = SongApi.playQueue.playingIndex + 1;
                                                 currentPlaylist.addSong(song, SongApi.playQueue.playingIndex + 1);
                                                 SongApi.playQueue.playingIndex++;
                                             }
@@ -553,9 +553,9 @@ public class PlaylistSearchActivity extends BaseActivity {
                                         Playlist pagePlaylist = new Playlist(song);
                                         pagePlaylist.name = song.song_name;
                                         pagePlaylist.prepare();
-                                        pagePlaylist.playingIndex = SongApi.playQueue.playingIndex + 1;
                                         Playlist currentPlaylist2 = SongApi.playQueue;
                                         if (currentPlaylist2 != null) {
+                                            pagePlaylist.playingIndex = SongApi.playQueue.playingIndex + 1;
                                             currentPlaylist2.addSong(song, SongApi.playQueue.playingIndex + 1);
                                             SongApi.playQueue.playingIndex++;
                                         }
