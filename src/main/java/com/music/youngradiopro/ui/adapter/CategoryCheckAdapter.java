@@ -95,6 +95,7 @@ public class CategoryCheckAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 holder.checkBox.setSelected(!holder.checkBox.isSelected());
+                dataList.get(position).isChecked = holder.checkBox.isSelected();
                 if (holder.checkBox.isSelected()) {
                     holder.titleView.setTextColor(context.getResources().getColor(R.color.sa_aDH));
                 } else {
