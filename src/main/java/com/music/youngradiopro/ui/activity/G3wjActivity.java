@@ -51,6 +51,10 @@ public class G3wjActivity extends MvpActivity<SongListPresenter> implements Musi
                     } else {
                         selectAllIcon.setMyImageDrawable(352);
                     }
+                    selectAllButton.setText(ConfigHelper.getInstance().getString(selectAllIcon.isSelected() ? 589 : 540));
+                    if (musicAdapter != null) {
+                        musicAdapter.selectAll(selectAllIcon.isSelected());
+                    }
                     break;
                 }
                 case R.id.sp_aPw9: {
