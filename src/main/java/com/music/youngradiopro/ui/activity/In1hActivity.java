@@ -1345,7 +1345,7 @@ public class In1hActivity extends BaseActivity {
         findViewById(com.music.youngradiopro.R.id.iv_aES0).setOnClickListener(listener);
         findViewById(com.music.youngradiopro.R.id.sa_aff3).setOnClickListener(listener);
         findViewById(com.music.youngradiopro.R.id.sp_aNu4).setOnClickListener(listener);
-        findViewById(com.music.youngradiopro.R.id.rv_aCG0);
+        findViewById(com.music.youngradiopro.R.id.rv_aCG0).setOnClickListener(listener);
         findViewById(com.music.youngradiopro.R.id.sp_anD7).setOnClickListener(listener);
         findViewById(com.music.youngradiopro.R.id.fl_aFf7).setOnClickListener(listener);
         findViewById(com.music.youngradiopro.R.id.rl_ajT5).setOnClickListener(listener);
