@@ -92,7 +92,10 @@ public class V3g8Activity extends BaseActivity {
         }
         try {
             Class<?> clz = page.getClz();
-            Fragment fragment = (Fragment) clz.newInstance();
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+            if (fragment == null) {
+                fragment = (Fragment) clz.newInstance();
+            }
             updateButtonVisibility(fragment);
 
             Bundle bundle = intent.getBundleExtra(EXTRA_BUNDLE);
