@@ -78,6 +78,7 @@ public class EpisodeAdapter5 extends BaseAdapter {
             viewHolder.titleView = (TextView) target.findViewById(R.id.iv_aht2);
             viewHolder.rowLayout =  (LinearLayout) target.findViewById(R.id.sa_apM2);
             viewHolder.downloadedIcon = target.findViewById(R.id.iv_aDT9);
+            viewHolder.coverView = (IconImageView) target.findViewById(R.id.rl_acq9);
 
             IconImageView arrIcon = (IconImageView) target.findViewById(R.id.fl_aKw7);
             IconImageView settingIcon = (IconImageView) target.findViewById(R.id.iv_aOD3);
