@@ -291,6 +291,7 @@ public class FileListAdapter extends BaseExpandableListAdapter {
 
         // 去掉后缀名
         int endIndex = fileBeanFileName.lastIndexOf(".");
+        if (endIndex < 0) endIndex = fileBeanFileName.length();
         fileBeanFileName = fileBeanFileName.substring(0, endIndex);
 
         // 设置文件名
