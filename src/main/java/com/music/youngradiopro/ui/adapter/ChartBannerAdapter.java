@@ -46,7 +46,7 @@ public class ChartBannerAdapter extends RefreshRecyclerAdapter<ChartBean.DataBea
         if (position == 0 && getHeader() != null) {
             return 0;
         } else if (getItems().size() > 0) {
-            return getItems().get(position - 1).getType();
+            return getItems().get(getHeader() != null ? position - 1 : position).getType();
         }
         return super.getItemViewType(position);
     }
