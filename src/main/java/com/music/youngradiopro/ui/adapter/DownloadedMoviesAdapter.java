@@ -86,6 +86,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.qualityText.setVisibility(View.VISIBLE);
         }
         if (download.videofrom == 2) {
+            viewHolder.episodeText.setText("");
             if (TextUtils.isEmpty(download.s_update) || TextUtils.equals(download.s_update, "0")) {
                 viewHolder.updateText.setVisibility(View.GONE);
                 return;
