@@ -52,7 +52,7 @@ public class FeedbackAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void bindReply(ReplyHolder holder, int position) {
         FeedbackReplyBean.DataDTO.ReplyDTO item = replies.get(position);
         holder.titleView.setText(item.title);
-        if(TextUtils.isEmpty(item.title)) holder.titleView.setVisibility(View.GONE);
+        holder.titleView.setVisibility(TextUtils.isEmpty(item.title) ? View.GONE : View.VISIBLE);
         holder.contentView.setText(item.content);
     }
 
