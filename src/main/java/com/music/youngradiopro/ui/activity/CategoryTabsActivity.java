@@ -157,8 +157,10 @@ public class CategoryTabsActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
 
         // Select the appropriate tab
-        currentTitle = confBeans.get(defaultIndex).getTitle();
-        currentId = confBeans.get(defaultIndex).getId();
+        if (confBeans.size() > 0) {
+            currentTitle = confBeans.get(defaultIndex).getTitle();
+            currentId = confBeans.get(defaultIndex).getId();
+        }
         viewPager.setCurrentItem(defaultIndex);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

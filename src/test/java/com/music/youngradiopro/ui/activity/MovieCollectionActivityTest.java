@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.music.youngradiopro.R;
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.util.ConfigHelper;
+import com.music.youngradiopro.util.CryptoUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
 /**
  * A movie collection started as the home feed's banner starts it lists the stand-in's two movies as rows on the
- * default screen; category tabs started as a home-feed board starts them show the stand-in's categories. Both screens
+ * default screen; category tabs started as a home-feed board starts them show the stand-in's categories, and an answer
+ * with no tabs hides their loading with no retry. Both screens
  * read their extras under one hidden key, so the id they send is the last extra they were given.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +69,32 @@ public class MovieCollectionActivityTest {
         assertEquals("Drama", tabs.getTabAt(0).getText().toString());
         assertEquals("Family", tabs.getTabAt(1).getText().toString());
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.btn_akZ4)).getCurrentItem());
+    }
+
+    @Test
+    public void categoryTabsWithNoTabsHideTheirLoading() throws Exception {
+        HttpServer server = answering(() -> "{\"status\":200,\"data\":[],\"conf\":[]}");
+        CategoryTabsActivity screen = Robolectric.buildActivity(CategoryTabsActivity.class).setup().get();
+        View loading = screen.findViewById(R.id.btn_aEu6);
+        StartTour.idleUntil(() -> loading.getVisibility() == View.GONE, 10000);
+
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.sa_aFs6).getVisibility());
+        server.stop(0);
+    }
+
+    /** Starts a server that answers each request, sealed as the app's server seals it, with the given JSON (HTTP 500 while it gives null), and points the app at it. */
+    static HttpServer answering(Supplier<String> json) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String answer = json.get();
+            byte[] body = answer == null ? new byte[0] : CryptoUtil.encryptAesEcbBase64(answer.getBytes(StandardCharsets.UTF_8), CryptoUtil.md5HexPadded("69").substring(0, 16)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        StartTour.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
     }
 }
