@@ -65,6 +65,12 @@ public class CountrySearchActivity extends BaseActivity {
                 finish();
             }
         });
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadCountries();
+            }
+        });
         searchInput.setOnCancelClickListener(new SearchEditText.OnCancelClickListener() {
             @Override
             public void onCancelClick() {
