@@ -162,6 +162,7 @@ public class MovieCategoryActivity extends BaseActivity implements OnRefreshList
             loadMovies();
         });
         findViewById(R.id.iv_aCz5).setOnClickListener(v -> finish());
+        headerButton.setOnClickListener(v -> finish());
         findViewById(R.id.sp_aOi9).setOnClickListener(v -> {
             EventReporter.reportIntAndText(3, "4");
             AppUiUtils.hideKeyboard(this, filterView);
