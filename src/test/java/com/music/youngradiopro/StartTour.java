@@ -21,7 +21,9 @@ import com.music.youngradiopro.data.CleanRetrofit;
 import com.music.youngradiopro.data.bean.TokenInfoBean;
 import com.music.youngradiopro.mvc.helper.SyncHelper;
 import com.music.youngradiopro.mvc.model.UserInfoBean;
+import com.music.youngradiopro.util.CryptoUtil;
 import com.music.youngradiopro.util.PointEvent;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,8 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * The program's start under Robolectric: starts the stand-in API server on this machine and points the app's
@@ -68,6 +73,21 @@ public class StartTour {
         cached = CleanRetrofit.class.getDeclaredField("service");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    /** Starts a server that answers each request, sealed as the app's server seals it, with the given JSON (HTTP 500 while it gives null), and points the app at it. */
+    public static HttpServer answering(Supplier<String> json) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String answer = json.get();
+            byte[] body = answer == null ? new byte[0] : CryptoUtil.encryptAesEcbBase64(answer.getBytes(StandardCharsets.UTF_8), CryptoUtil.md5HexPadded("69").substring(0, 16)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
     }
 
     /** Gives PointEvent's reports the storage service, which they ask for under a name this build hides. */

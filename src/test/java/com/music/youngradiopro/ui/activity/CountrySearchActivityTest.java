@@ -24,7 +24,7 @@ public class CountrySearchActivityTest {
     @Test
     public void retryLoadsTheCountries() throws Exception {
         AtomicBoolean up = new AtomicBoolean();
-        HttpServer server = MovieCollectionActivityTest.answering(() -> up.get() ? "{\"status\":200,\"data\":[{\"country_name\":\"Norway\",\"country_code\":\"NO\"}]}" : null);
+        HttpServer server = StartTour.answering(() -> up.get() ? "{\"status\":200,\"data\":[{\"country_name\":\"Norway\",\"country_code\":\"NO\"}]}" : null);
         CountrySearchActivity screen = Robolectric.buildActivity(CountrySearchActivity.class).setup().get();
         View retry = screen.findViewById(R.id.sa_aFs6);
         RecyclerView list = screen.findViewById(R.id.rl_aJG1);

@@ -17,7 +17,6 @@ import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.data.bean.TopicBean;
 import com.music.youngradiopro.downservice.movieservice.MovieDownloadManager2;
 import com.music.youngradiopro.util.ConfigHelper;
-import com.music.youngradiopro.util.CryptoUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -26,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.Supplier;
 
 /**
  * A movie collection started as the home feed's banner starts it lists the stand-in's two movies as rows on the
@@ -91,7 +86,7 @@ public class MovieCollectionActivityTest {
 
     @Test
     public void categoryTabsWithNoTabsHideTheirLoading() throws Exception {
-        HttpServer server = answering(() -> "{\"status\":200,\"data\":[],\"conf\":[]}");
+        HttpServer server = StartTour.answering(() -> "{\"status\":200,\"data\":[],\"conf\":[]}");
         CategoryTabsActivity screen = Robolectric.buildActivity(CategoryTabsActivity.class).setup().get();
         View loading = screen.findViewById(R.id.btn_aEu6);
         StartTour.idleUntil(() -> loading.getVisibility() == View.GONE, 10000);
@@ -99,20 +94,5 @@ public class MovieCollectionActivityTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.sa_aFs6).getVisibility());
         server.stop(0);
-    }
-
-    /** Starts a server that answers each request, sealed as the app's server seals it, with the given JSON (HTTP 500 while it gives null), and points the app at it. */
-    static HttpServer answering(Supplier<String> json) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String answer = json.get();
-            byte[] body = answer == null ? new byte[0] : CryptoUtil.encryptAesEcbBase64(answer.getBytes(StandardCharsets.UTF_8), CryptoUtil.md5HexPadded("69").substring(0, 16)).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 500 : 200, body.length == 0 ? -1 : body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        StartTour.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
-        return server;
     }
 }

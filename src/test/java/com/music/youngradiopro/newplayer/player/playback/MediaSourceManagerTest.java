@@ -19,7 +19,6 @@ import com.music.youngradiopro.data.db.LiteOrmHolder;
 import com.music.youngradiopro.localplayer.LocalMusic;
 import com.music.youngradiopro.newplayer.player.MusicNotificationService;
 import com.music.youngradiopro.newplayer.player.PlayerBinder;
-import com.music.youngradiopro.util.CryptoUtil;
 import com.music.youngradiopro.util.UIHelper;
 
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ServiceController;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -73,17 +71,8 @@ public class MediaSourceManagerTest {
 
     @Test
     public void aLinkAnswerWithoutDataFallsBackToTheOtherLookups() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            // status 200 with no link, sealed as ApiClient reads it
-            byte[] body = CryptoUtil.encryptAesEcbBase64("{\"status\":\"200\",\"data\":[]}".getBytes(),
-                    CryptoUtil.md5HexPadded("69").substring(0, 16)).getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        StartTour.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        // status 200 with no link, sealed as ApiClient reads it
+        HttpServer server = StartTour.answering(() -> "{\"status\":\"200\",\"data\":[]}");
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         DeferredMediaSource.retryLog.clear();
         Playlist playlist = new Playlist();
