@@ -91,10 +91,13 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == 0 && headerView != null) {
             return TYPE_HEADER;
         }
+        if (position == getItemCount() - 1 && footerView != null) {
+            return TYPE_FOOTER;
+        }
         if (sections.size() > 0 && headerView != null && footerView != null) {
-            return sections.get(position - 2).type;
-        } else if (sections.size() > 0 && footerView != null) {
             return sections.get(position - 1).type;
+        } else if (sections.size() > 0 && footerView != null) {
+            return sections.get(position).type;
         } else if (sections.size() > 0 && headerView != null) {
             return sections.get(position - 1).type;
         } else if (sections.size() > 0) {
@@ -129,8 +132,8 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (headerView != null && footerView != null) {
-            position = position - 2;
-        } else if (headerView != null || footerView != null) {
+            position = position - 1;
+        } else if (headerView != null) {
             position = position - 1;
         }
 
@@ -160,6 +163,8 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             case TYPE_HEADER:
                 return new HeaderViewHolder(headerView);
+            case TYPE_FOOTER:
+                return new HeaderViewHolder(footerView);
             case 0:
                 view = inflater.inflate(R.layout.herepermanentrson, parent, false);
                 return new GridRowViewHolder(view);
