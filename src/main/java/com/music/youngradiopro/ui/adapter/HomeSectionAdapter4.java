@@ -139,7 +139,7 @@ public class HomeSectionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
     holder.container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.getIntExtra(ConfigHelper.decryptAes("", ""), 3);
+        intent.putExtra(ConfigHelper.decryptAes("", ""), 3);
         context.startActivity(intent);
       }
     });
