@@ -44,7 +44,7 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
     Dialog dialog;
 
     /**
-     * On confirm, the row at the position captured at bind time is removed once the call emits.
+     * On confirm, the row at its position at the menu tap is removed once the call emits.
      * The dialog closes on completion and on error.
      */
     private void showDeleteDialog(int position, long id) {
@@ -182,7 +182,7 @@ public class LocalPlaylistAdapter2 extends BaseRecyclerAdapter<LocalPlayList> {
                                 dialog.show();
                             }
                         } else if (itemId == R.id.btn_ait3) {
-                            showDeleteDialog(position, item.getId());
+                            showDeleteDialog(helper.getAdapterPosition(), item.getId());
                         }
                         // Returning true marks every menu click as handled, including items other
                         // than these two.
