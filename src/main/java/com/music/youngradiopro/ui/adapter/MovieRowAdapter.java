@@ -521,7 +521,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myViewHolder.status2.setBackground(activity.getResources().getDrawable(R.drawable.gigathousandloct));
                 myViewHolder.status2.setText(gridHotHotStarBean.getCnts()+" "+ConfigHelper.getInstance().getConfigValue(740));
                 myViewHolder.status2.setTypeface(Typeface.DEFAULT);
-                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                myViewHolder.image2.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
