@@ -187,7 +187,7 @@ public class MovieSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.typeText.setText(ConfigHelper.getInstance().getConfigValueApp(1455));
             holder.downloadContainer.setVisibility(View.GONE);
             holder.actionLayout.setVisibility(View.VISIBLE);
-            if (MovieDownloadManager2.getInstance().isFavorite(movie.id + ConfigHelper.decryptAes("", ""))) {
+            if (MovieDownloadManager2.getInstance().isFavorite(movie.id + ConfigHelper.decryptAes("", "") + "2")) {
                 holder.downloadIcon.setMyImageDrawable(560);
                 holder.downloadLabel.setText(ConfigHelper.getInstance().getConfigValueApp(1417));
             } else {
