@@ -138,6 +138,8 @@ public class MultiTypeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case TYPE_HEADER:
                 return new HeaderViewHolder(headerView);
+            case TYPE_FOOTER:
+                return new HeaderViewHolder(footerView);
             case 1:
                 view = inflater.inflate(R.layout.nullrepaintrond, parent, false);
                 return new SeasonViewHolder(view);
