@@ -83,6 +83,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         items.clear();
         if (items2 != null && items2.size() > 0) {
             items.addAll(items2);
+            items.removeIf(group -> group.getData().isEmpty());
         }
 
     }
