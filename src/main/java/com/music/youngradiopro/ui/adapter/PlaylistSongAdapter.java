@@ -93,11 +93,10 @@ public class PlaylistSongAdapter extends BaseMultiItemQuickAdapter<Song, BaseVie
 
             }
         });
-        // These child clicks go to the adapter's item child click listener. The toggle also keeps
-        // its own listener, set above.
+        // These child clicks go to the adapter's item child click listener. The toggle keeps its
+        // own listener, set above.
         helper.addOnClickListener(R.id.ll_aeq5);
         helper.addOnClickListener(R.id.sp_aQM1);
-        helper.addOnClickListener(R.id.sa_apM8);
 
         // Deselecting with selectAll(false) keeps the keys with the value false, so the stored
         // value is used, not just the key's presence.
