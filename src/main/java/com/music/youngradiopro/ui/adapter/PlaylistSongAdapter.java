@@ -62,6 +62,8 @@ public class PlaylistSongAdapter extends BaseMultiItemQuickAdapter<Song, BaseVie
         // The tag holds the data index (layout position minus headers), and the click listener
         // reads it back as the key in selectedMap.
         imageView.setTag(helper.getLayoutPosition() - getHeaderLayoutCount());
+        // Registered before the toggle's own listener below, which replaces the one this sets.
+        helper.addOnClickListener(R.id.sa_apM8);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,8 +95,7 @@ public class PlaylistSongAdapter extends BaseMultiItemQuickAdapter<Song, BaseVie
 
             }
         });
-        // These child clicks go to the adapter's item child click listener. The toggle keeps its
-        // own listener, set above.
+        // These child clicks go to the adapter's item child click listener.
         helper.addOnClickListener(R.id.ll_aeq5);
         helper.addOnClickListener(R.id.sp_aQM1);
 
