@@ -74,7 +74,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setHolder_SearHolder(PlaylistHolder holder, int position) {
         final PlaylistGroupBean.DataBeanX bean = datas.get(position);
-        // Each group's getData() must be non-empty, or get(0) throws.
+        // setDatas leaves out groups whose getData() is empty, so get(0) has an entry.
         final PlaylistGroupBean.DataBeanX.DataBean dataBean=datas.get(position).getData().get(0);
         ImageLoader.loadImage(context, holder.coverView, dataBean.getCover(), R.drawable.y16voice_noblemen);
         holder.nameView.setText(bean.getName());
@@ -132,6 +132,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.datas.clear();
         if (datas!=null&&datas.size()>0) {
             this.datas.addAll(datas);
+            this.datas.removeIf(group -> group.getData().isEmpty());
         }
     }
 }
