@@ -277,7 +277,7 @@ public class SearchResultAdapter3 extends RecyclerView.Adapter<RecyclerView.View
             holder.typeText.setText(ConfigHelper.getInstance().getConfigValue(1455));
             holder.downloadContainer.setVisibility(View.GONE);
             holder.actionContainer.setVisibility(View.VISIBLE);
-            if (MovieDownloadManager2.getInstance().isFavorite(item.id + ConfigHelper.decryptAes("", ""))) {
+            if (MovieDownloadManager2.getInstance().isFavorite(item.id + ConfigHelper.decryptAes("", "") + "2")) {
                 holder.downloadIcon.setMyImageDrawable(560);
                 holder.downloadLabel.setText(ConfigHelper.getInstance().getConfigValue(1417));
             } else {
