@@ -91,6 +91,7 @@ public class MovieListAdapter10 extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if (TextUtils.isEmpty(movie.getRate())) {
 			holder1.ratingLayout.setVisibility(View.GONE);
 		} else {
+			holder1.ratingLayout.setVisibility(View.VISIBLE);
 			if (movie.getRate().length() == 1) {
 				movie.setRate(movie.getRate() + ".0");
 			}
