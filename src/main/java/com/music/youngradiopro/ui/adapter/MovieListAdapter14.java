@@ -60,6 +60,8 @@ public class MovieListAdapter14 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (movieItem.videofrom == 1) {
             movieViewHolder.badgeLayout.setVisibility(View.GONE);
+        } else {
+            movieViewHolder.badgeLayout.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.loadUrl(AppUiUtils.getAppContext(), movieViewHolder.posterImage, movieItem.postUrl, R.drawable.ideaincrementspll);
