@@ -232,6 +232,8 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.infoView.setText(name);
             } else {
                 holder.updateBadge.setVisibility(View.VISIBLE);
+                holder.updateBadge.setText("");
+                holder.infoView.setText("");
                 if (TextUtils.equals(item.s_update, "1")) {
                     holder.updateBadge.setText(ConfigHelper.getInstance().getConfigValue(1332));
                 } else if (TextUtils.equals(item.s_update, "2")) {
