@@ -131,7 +131,7 @@ public class MovieListAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.ratingContainer.setVisibility(View.VISIBLE);
             holder.downloadButton.setVisibility(View.VISIBLE);
         }
-        if (bean.getRate().length() == 1) {
+        if (!TextUtils.isEmpty(bean.getRate()) && bean.getRate().length() == 1) {
             bean.setRate(bean.getRate() + ".0");
         }
         holder.rateText.setText(bean.getRate());
