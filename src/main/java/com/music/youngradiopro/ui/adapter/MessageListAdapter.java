@@ -179,6 +179,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBean.DataBean
             selectedItems.clear();
             selectedItems.addAll(allItems);
             for (int i = 0; i < allItems.size(); i++) {
+                allItems.get(i).setSelect(true);
                 selectedStates.put(
                         i,
                         true
@@ -187,6 +188,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBean.DataBean
         } else {
             selectedItems.clear();
             for (int i = 0; i < allItems.size(); i++) {
+                allItems.get(i).setSelect(false);
                 selectedStates.put(
                         i,
                         false
