@@ -86,6 +86,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (TextUtils.isEmpty(movie.rate)) {
             holder.ratingContainer.setVisibility(View.GONE);
         } else {
+            holder.ratingContainer.setVisibility(View.VISIBLE);
             if (movie.rate.length() == 1) {
                 movie.rate = movie.rate + ".0" ;
             }
