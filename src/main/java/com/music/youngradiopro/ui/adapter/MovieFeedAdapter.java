@@ -187,7 +187,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 CommentResponseBean replyBean = JsonUtils.fromJson(msg, CommentResponseBean.class);
                 if (replyBean != null && replyBean.getData() != null) {
                     items.get(position).getReply().add(0, replyBean.getData());
-                    notifyItemChanged(position);
+                    notifyItemChanged(headerView != null ? position + 1 : position);
                     ToastUtils.showShortToast(ConfigHelper.getInstance().getConfigValue(1247));
                 }
             }
@@ -256,11 +256,12 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         if (position == 0 && headerView != null) return TYPE_HEADER;
         if (position == getItemCount() - 1 && footerView != null) return TYPE_FOOTER;
-        return items.size() > 0 ? items.get(position).type : super.getItemViewType(position);
+        return items.size() > 0 ? items.get(headerView != null ? position - 1 : position).type : super.getItemViewType(position);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (headerView != null) position = position - 1;
         if (holder instanceof FeatureHolder) {
             bindFeatureRow((FeatureHolder) holder, position);
         } else if (holder instanceof MovieRowHolder) {
@@ -1258,7 +1259,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             reply.setLiked(TextUtils.equals(reply.getLiked(), "0") ? "1" : "0");
             resourceType = "2";
         }
-        notifyItemChanged(position);
+        notifyItemChanged(headerView != null ? position + 1 : position);
 
         if (TextUtils.equals(likeState, "1")) {
             if (activity instanceof MoviePlayerActivity) {
