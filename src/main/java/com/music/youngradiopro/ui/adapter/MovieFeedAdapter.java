@@ -199,7 +199,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 container.removeAllViews();
-                items.remove(holder.getLayoutPosition());
+                items.remove(headerView != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition());
                 notifyDataSetChanged();
                 EventReporter.sendPairEvent(2, 7);
             }
