@@ -180,7 +180,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.cover1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isFastClick()) return;
