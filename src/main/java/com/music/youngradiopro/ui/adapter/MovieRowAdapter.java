@@ -134,7 +134,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             myViewHolder.status0.setVisibility(View.GONE);
             myViewHolder.image0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             myViewHolder.image0.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.nestoverallprfx));
-            myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            myViewHolder.image0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ClickThrottle.isFastClick()) {
@@ -163,7 +163,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myViewHolder.status0.setBackground(activity.getResources().getDrawable(R.drawable.gigathousandloct));
                 myViewHolder.status0.setText(gridHotHotStarBean.getCnts()+" "+ConfigHelper.getInstance().getConfigValue(740));
                 myViewHolder.status0.setTypeface(Typeface.DEFAULT);
-                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                myViewHolder.image0.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -215,7 +215,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                myViewHolder.image0.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
