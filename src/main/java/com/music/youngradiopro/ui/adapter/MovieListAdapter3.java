@@ -80,6 +80,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (TextUtils.isEmpty(movie.getRate())) {
             holder.downloadLayout.setVisibility(View.GONE);
         } else {
+            holder.downloadLayout.setVisibility(View.VISIBLE);
             // 评分就固定是一位小数
             if (movie.getRate().length() == 1) {
                 movie.setRate(movie.getRate() + ".0");
