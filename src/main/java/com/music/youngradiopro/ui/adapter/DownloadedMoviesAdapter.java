@@ -92,6 +92,7 @@ public class DownloadedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
             viewHolder.updateText.setVisibility(View.VISIBLE);
+            viewHolder.updateText.setText("");
             if (TextUtils.equals(download.s_update, "1")) {
                 viewHolder.updateText.setText(ConfigHelper.getInstance().getConfigValue(1332));
             } else if (TextUtils.equals(download.s_update, "2")) {

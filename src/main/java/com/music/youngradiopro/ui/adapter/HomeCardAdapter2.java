@@ -311,6 +311,7 @@ public class HomeCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.epsText.setVisibility(View.VISIBLE);
         }
         if (bean.videofrom==2) {
+            holder.statusText.setText("");
             if (TextUtils.equals(bean.s_update,"3")) {
                 holder.statusText.setText(ConfigHelper.getInstance().getConfigValue(1330)+" "+bean.s_ss_eps);
             }
