@@ -7,8 +7,10 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.MovieListBean;
+import com.music.youngradiopro.ui.activity.MovieCategoryActivity;
 import com.music.youngradiopro.ui.activity.MoviePlayerActivity;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import java.util.List;
 public class MovieRowAdapterTest {
 
     @Test
-    public void categoryInTheThirdCellLeavesTheFirstMovieOpeningItsDetail() {
+    public void eachCellOpensItsOwnItem() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<MovieListBean.DataBeanX.DataBean.Movies20Bean> movies = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -43,9 +45,12 @@ public class MovieRowAdapterTest {
 
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(holder, 0);
-        holder.itemView.performClick();
+        holder.itemView.findViewById(R.id.sa_aQm1).performClick();
 
         assertEquals(MoviePlayerActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        holder.itemView.findViewById(R.id.btn_acZ9).performClick();
+        assertEquals(MovieCategoryActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
