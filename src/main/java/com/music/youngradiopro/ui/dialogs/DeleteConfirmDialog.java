@@ -33,12 +33,12 @@ public class DeleteConfirmDialog extends Dialog {
         deleteButton.setText(deleteText);
         cancelButton.setText(cancelText);
 
-        deleteButton.setOnClickListener(v -> dismiss());
-        cancelButton.setOnClickListener(v -> {
+        deleteButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDelete();
             }
             dismiss();
         });
+        cancelButton.setOnClickListener(v -> dismiss());
     }
 }
