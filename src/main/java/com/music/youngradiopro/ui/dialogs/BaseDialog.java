@@ -135,7 +135,7 @@ public abstract class BaseDialog extends Dialog {
                 loadingDialog.setMessageRes(message);
             }
 
-            if (!((Activity) context).isFinishing()) {
+            if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
                 loadingDialog.show();
             }
 

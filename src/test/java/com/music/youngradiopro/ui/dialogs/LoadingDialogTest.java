@@ -1,9 +1,11 @@
 package com.music.youngradiopro.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,5 +31,12 @@ public class LoadingDialogTest {
 
         dialog.setMessageText("");
         assertEquals(View.GONE, message.getVisibility());
+    }
+
+    @Test
+    public void dialogOnAThemeWrapperAsksForLoadingWithoutCrashing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InfoDialog dialog = new InfoDialog(new ContextThemeWrapper(activity, R.style.NoBackGroundDialog));
+        assertFalse(dialog.showLoading(R.string.text_loading).isShowing());
     }
 }
