@@ -152,7 +152,7 @@ public abstract class BaseDialog extends Dialog {
             loadingDialog.setCancelable(isCancelable());
             loadingDialog.setCanceledOnTouchOutside(isCancelable());
             loadingDialog.setMessage(text);
-            if (!((Activity) context).isFinishing()) {
+            if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
                 loadingDialog.show();
             }
 

@@ -38,5 +38,6 @@ public class LoadingDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InfoDialog dialog = new InfoDialog(new ContextThemeWrapper(activity, R.style.NoBackGroundDialog));
         assertFalse(dialog.showLoading(R.string.text_loading).isShowing());
+        assertFalse(dialog.showLoadingWithText("Loading songs").isShowing());
     }
 }
