@@ -64,7 +64,7 @@ public class FlowCommandDialog extends BaseDialog implements DialogInterface.OnK
     }
 
     public void refreshTexts() {
-        messageView.setText(ConfigHelper.getInstance().getConfigValue(505));
+        messageView.setText(TextUtils.isEmpty(message) ? ConfigHelper.getInstance().getConfigValue(505) : message);
         secondaryView.setText(ConfigHelper.getInstance().getConfigValue(643));
     }
 
