@@ -118,6 +118,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.epsView.setText(dataBean.pub_date);
             holder.newFlagLayout.setVisibility(View.VISIBLE);
         } else {
+            holder.newFlagLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(dataBean.new_flag)) {
                 holder.epsView.setTextColor(context.getResources().getColor(R.color.rv_aGk));
                 holder.epsView.setTypeface(Typeface.DEFAULT);
