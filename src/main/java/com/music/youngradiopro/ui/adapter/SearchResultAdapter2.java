@@ -244,6 +244,8 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             params.setFullSpan(true);
             view.setLayoutParams(params);
             return new AdViewHolder(view);
+        }else if(viewType==-1){
+            return new EmptyViewHolder(new View(activity));
         }else {
             // main item
             View view = inflater.inflate(R.layout.menucls, parent, false);
