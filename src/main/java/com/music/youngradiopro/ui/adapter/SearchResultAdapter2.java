@@ -137,6 +137,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             holder.qualityBadge.setVisibility(View.VISIBLE);
             holder.qualityBadge.setText(ConfigHelper.getInstance().getConfigValue(736));
         } else {
+            holder.tagLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(item.new_flag)){
                 holder.subtitle.setTextColor(activity.getResources().getColor(R.color.rv_aGk));
                 holder.subtitle.setTypeface(Typeface.DEFAULT);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.youngradiopro.R;
 import com.music.youngradiopro.base.App;
 import com.music.youngradiopro.data.bean.SearchMovieBean;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +46,22 @@ public class SearchResultAdapter2Test {
         assertEquals(2, list.getChildCount());
         list.getChildAt(1).performClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void rowRecycledFromAMovieToASeriesHidesTheTagLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchMovieBean.SearchMovieDetailBean2 movie = new SearchMovieBean.SearchMovieDetailBean2();
+        movie.data_type = 1;
+        SearchMovieBean.SearchMovieDetailBean2 series = new SearchMovieBean.SearchMovieDetailBean2();
+        series.data_type = 2;
+        SearchResultAdapter2 adapter = new SearchResultAdapter2(activity);
+        adapter.setItems(Arrays.asList(movie, series));
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rl_aII6).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rl_aII6).getVisibility());
     }
 }
