@@ -112,7 +112,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
     private void loadCovers(GridViewHolder holder, int layoutType, List<CwlwBean> items) {
         if (items == null) return;
         if ((layoutType == 1) || layoutType == 2) {
-            int startPos = holder.getLayoutPosition() * 2;
+            int startPos = holder.getLayoutPosition() * 3;
             CwlwBean item1 = items.get(startPos);
             CwlwBean item2 = items.get(startPos + 1);
             CwlwBean item3 = items.get(startPos + 2);
@@ -120,7 +120,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
             ImageLoader.loadUrl(context, holder.cover2, item2.getCover(), R.drawable.slowautomaticrng);
             ImageLoader.loadUrl(context, holder.cover3, item3.getCover(), R.drawable.slowautomaticrng);
         } else if (layoutType == 3) {
-            int startPos = holder.getLayoutPosition() * 2;
+            int startPos = holder.getLayoutPosition() * 3;
             CwlwBean item1 = items.get(startPos);
             CwlwBean item2 = items.get(startPos + 1);
             CwlwBean item3 = items.get(startPos + 2);
@@ -128,7 +128,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
             ImageLoader.loadUrl(context, holder.cover5, item2.getCover(), R.drawable.slowautomaticrng);
             ImageLoader.loadUrl(context, holder.cover6, item3.getCover(), R.drawable.slowautomaticrng);
         } else if (layoutType == 4) {
-            int startPos = holder.getLayoutPosition() * 2;
+            int startPos = holder.getLayoutPosition() * 3;
             CwlwBean item1 = items.get(startPos);
             CwlwBean item2 = items.get(startPos + 1);
             CwlwBean item3 = items.get(startPos + 2);
