@@ -53,7 +53,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
     }
 
     public void onFirstItemClick(int layoutType, List<CwlwBean> items, KbifBean channelInfo) {
-        int tmpposition = layoutType==1?boundHolder.getLayoutPosition():1+boundHolder.getLayoutPosition()*2;
+        int tmpposition = layoutType==1?boundHolder.getLayoutPosition():1+boundHolder.getLayoutPosition()*3;
         CwlwBean item = items.get(tmpposition);
         showChoiceDialog(layoutType, items, item, channelInfo);
 
@@ -69,7 +69,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
 
     public void onItemSelected(int layoutType, List<CwlwBean> items, KbifBean channelInfo) {
         try {
-            int tmpposition = boundHolder.getLayoutPosition() * 2;
+            int tmpposition = boundHolder.getLayoutPosition() * 3;
             CwlwBean item = items.get(tmpposition);
             showChoiceDialog(layoutType, items, item, channelInfo);
             //点击
@@ -289,7 +289,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
                     @Override
                     public void onClick(View v) {
                         try {
-                            int position = holder.getLayoutPosition() * 2;
+                            int position = holder.getLayoutPosition() * 3;
                             CwlwBean item = items.get(position);
                             showChoiceDialog(type, items, item, channelInfo);
                             reportEvent("2");
@@ -300,7 +300,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = holder.getLayoutPosition() * 2+1;
+                        int position = holder.getLayoutPosition() * 3+1;
                         CwlwBean item = items.get(position);
                         showChoiceDialog(type, items, item, channelInfo);
                         reportEvent("2");
@@ -310,7 +310,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = holder.getLayoutPosition() * 2+2;
+                        int position = holder.getLayoutPosition() * 3+2;
                         CwlwBean item = items.get(position);
                         showChoiceDialog(type, items, item, channelInfo);
                         reportEvent("2");
@@ -320,7 +320,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
         holder.cover1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getLayoutPosition() *2;
+                int position = holder.getLayoutPosition() *3;
                 CwlwBean item = items.get(position);
                 showChoiceDialog(type, items, item, channelInfo);
                 //点击
@@ -334,7 +334,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
         holder.cover2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = type==1?holder.getLayoutPosition():1+holder.getLayoutPosition() * 2 ;
+                int position = type==1?holder.getLayoutPosition():1+holder.getLayoutPosition() * 3 ;
                 CwlwBean item = items.get(position);
                 showChoiceDialog(type, items, item, channelInfo);
                 //点击
@@ -349,7 +349,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
         holder.cover3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = type==1?holder.getLayoutPosition():1+holder.getLayoutPosition() * 2 ;
+                int position = type==1?holder.getLayoutPosition():2+holder.getLayoutPosition() * 3 ;
                 CwlwBean item = items.get(position);
                 showChoiceDialog(type, items, item, channelInfo);
                 reportEvent("1");
@@ -365,7 +365,7 @@ public class SongGridAdapter2 extends RecyclerView.Adapter<SongGridAdapter2.Grid
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = holder.getLayoutPosition() * 2;
+                        int position = holder.getLayoutPosition() * 3;
                         CwlwBean item = items.get(position);
                         showChoiceDialog(type, items, item, channelInfo);
                         reportEvent("2");

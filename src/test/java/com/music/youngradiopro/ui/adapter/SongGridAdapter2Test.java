@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,5 +56,18 @@ public class SongGridAdapter2Test {
         assertEquals(2, adapter.getItemCount());
         assertEquals("cover3", coverOf(row.itemView, R.id.sa_aAg6));
         assertEquals("cover5", coverOf(row.itemView, R.id.sp_aaA5));
+    }
+
+    @Test
+    public void tappingTheThirdCoverOfTheSecondRowOpensTheSixthSong() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<CwlwBean> list = songs(6);
+        list.get(5).unc = "1";
+        SongGridAdapter2 adapter = new SongGridAdapter2(activity, 3, list, new KbifBean());
+        SongGridAdapter2.GridViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(row, 1);
+
+        row.itemView.findViewById(R.id.btn_aBS0).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.fl_aef2).getVisibility());
     }
 }
