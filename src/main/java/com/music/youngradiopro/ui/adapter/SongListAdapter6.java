@@ -140,17 +140,15 @@ public class SongListAdapter6 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * A null list keeps the current songs. Only indices 0 to size-1 of the resulting list are
-     * notified as changed.
+     * A null list keeps the current songs. The whole list is notified as changed, since its size
+     * may differ.
      */
     public void replaceSongs(List<? extends SongItemBean> newSongs) {
         if (newSongs != null) {
             songs.clear();
             songs.addAll(newSongs);
         }
-        for (int i = 0; i < songs.size(); i++) {
-            notifyItemChanged(i);
-        }
+        notifyDataSetChanged();
     }
 
     private class SongViewHolder extends RecyclerView.ViewHolder {
