@@ -39,6 +39,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setData(List<MovieListBean.DataBeanX> topics) {
         this.items.clear();
         for (MovieListBean.DataBeanX topic : topics) {
+            if (topic.getData().isEmpty()) continue;
             MovieListBean.DataBeanX.DataBean data = (MovieListBean.DataBeanX.DataBean) topic.getData().get(0);
             TopicBean item = new TopicBean();
             item.movieId = data.getNew_conf_value();
