@@ -20,8 +20,7 @@ public class DownloadMovieThreadManagerTest {
 
     @Test
     public void aSeriesLinkAnswerWithNoBodyReportsTheDownloadFailed() throws Exception {
-        HttpServer server = DownloadSchedulerTest.failingServer();
-        StartTour.pointAt(DownloadSchedulerTest.address(server));
+        HttpServer server = StartTour.answering(() -> null);
         DownloadItem item = new DownloadItem();
         item.movieId = "tv-404@@1";
         item.url = "http://127.0.0.1/tv-404.m3u8";

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.music.youngradiopro.StartTour;
 import com.music.youngradiopro.base.App;
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,32 +36,16 @@ public class DownloadSchedulerTest {
         return bean;
     }
 
-    /** Starts a server that answers each request with HTTP 500 and no body, and returns its address. */
-    static HttpServer failingServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        return server;
-    }
-
-    static String address(HttpServer server) {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
     /** Runs the main looper until the download service has been started the given number of times, for at most 10 s. */
     static List<Intent> startedServices(int expected) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = new ArrayList<>();
-        for (int i = 0; i < 200 && started.size() < expected; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        StartTour.idleUntil(() -> {
             for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
                 started.add(next);
             }
-        }
+            return started.size() >= expected;
+        }, 10000);
         return started;
     }
 
@@ -78,8 +60,7 @@ public class DownloadSchedulerTest {
 
     @Test
     public void aMovieWhoseDetailRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
-        HttpServer server = failingServer();
-        StartTour.pointAt(address(server));
+        HttpServer server = StartTour.answering(() -> null);
         DownloadScheduler.getInstance().enqueue(movie("sched-3"));
 
         assertEquals(1, startedServices(1).size());

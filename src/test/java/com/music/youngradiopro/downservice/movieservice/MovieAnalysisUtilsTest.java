@@ -27,8 +27,7 @@ public class MovieAnalysisUtilsTest {
 
     @Test
     public void aFailedMovieWhoseDetailRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
-        HttpServer server = DownloadSchedulerTest.failingServer();
-        StartTour.pointAt(DownloadSchedulerTest.address(server));
+        HttpServer server = StartTour.answering(() -> null);
         MovieAnalysisUtils.getInstance().addErrorMData(DownloadSchedulerTest.movie("analysis-3"));
 
         assertEquals(1, DownloadSchedulerTest.startedServices(1).size());

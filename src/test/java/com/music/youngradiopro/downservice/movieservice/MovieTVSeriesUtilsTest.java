@@ -19,8 +19,7 @@ public class MovieTVSeriesUtilsTest {
 
     @Test
     public void aLinkAnswerWithNoBodyGivesTheDownloadSlotBack() throws Exception {
-        HttpServer server = DownloadSchedulerTest.failingServer();
-        StartTour.pointAt(DownloadSchedulerTest.address(server));
+        HttpServer server = StartTour.answering(() -> null);
         StartTour.lendStorageService();
         MovieTVSeriesUtils utils = MovieTVSeriesUtils.getInstance();
         int before = utils.nowNum;

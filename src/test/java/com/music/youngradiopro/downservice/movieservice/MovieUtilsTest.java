@@ -19,8 +19,7 @@ public class MovieUtilsTest {
 
     @Test
     public void aDetailAnswerWithNoBodyMarksTheDownloadFailed() throws Exception {
-        HttpServer server = DownloadSchedulerTest.failingServer();
-        StartTour.pointAt(DownloadSchedulerTest.address(server));
+        HttpServer server = StartTour.answering(() -> null);
         StartTour.lendStorageService();
         DownloadBean bean = new DownloadBean();
         bean.movie_id = "m-404";

@@ -37,8 +37,7 @@ public class TVSeriesAnalysisUtilsTest {
 
     @Test
     public void aFailedEpisodeWhoseLinkRequestFailsWithNoBodyIsStillHandedOn() throws Exception {
-        HttpServer server = DownloadSchedulerTest.failingServer();
-        StartTour.pointAt(DownloadSchedulerTest.address(server));
+        HttpServer server = StartTour.answering(() -> null);
         TVSeriesAnalysisUtils.getInstance().addErrorMData(episode("tv-3"));
 
         assertEquals(1, DownloadSchedulerTest.startedServices(1).size());
