@@ -94,14 +94,8 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == getItemCount() - 1 && footerView != null) {
             return TYPE_FOOTER;
         }
-        if (sections.size() > 0 && headerView != null && footerView != null) {
-            return sections.get(position - 1).type;
-        } else if (sections.size() > 0 && footerView != null) {
-            return sections.get(position).type;
-        } else if (sections.size() > 0 && headerView != null) {
-            return sections.get(position - 1).type;
-        } else if (sections.size() > 0) {
-            return sections.get(position).type;
+        if (sections.size() > 0) {
+            return sections.get(headerView != null ? position - 1 : position).type;
         }
         return super.getItemViewType(position);
     }
@@ -131,9 +125,7 @@ public class HomeSectionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (headerView != null && footerView != null) {
-            position = position - 1;
-        } else if (headerView != null) {
+        if (headerView != null) {
             position = position - 1;
         }
 
